@@ -1,0 +1,65 @@
+package account;
+
+import app.api.ApiEndpoints;
+import app.http.ApiClient;
+
+import com.selratia.base.api.model.AccountInfo;
+import com.selratia.base.api.model.AccountPlan;
+import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.ResourceSchema;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.VoicePreference;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AccountDataLoader {
+    public final ApiClient clientFactory;
+    public final ApiEndpoints environmentStore;
+    public final Gson gson;
+
+    public AccountDataLoader(Gson gson, ApiEndpoints environmentStore, ApiClient clientFactory) {
+        this.clientFactory = clientFactory;
+        this.environmentStore = environmentStore;
+        this.gson = gson;
+    }
+
+    /**
+     * Never fails on the startup call: any error, non-success response or null body falls back to
+     * MobileStartup.EMPTY, while account and user always come from the authentication result.
+     */
+    public final SyncUserResult loadAccountData(AuthenticationResult2.AuthenticationSuccess authentication) {
+        Intrinsics.checkNotNullParameter(authentication, "authentication");
+        MobileStartup mobileStartup;
+        try {
+            ApiClient clientFactory = this.clientFactory;
+            ApiEndpoints environmentStore = this.environmentStore;
+            ApiClient.ApiResponse request = clientFactory.request(ApiEndpoints.startup.url(environmentStore.getDomain()));
+            request.header("X-Selratia-Token", authentication.token);
+            String sessionUuid = authentication.sessionUuid;
+            // The device header is sent only when the session has a UUID.
+            if (sessionUuid != null) {
+                request.header("X-Basecrm-Device-UUID", sessionUuid);
+            }
+            mobileStartup = null;
+            if (request.isSuccessful()) {
+                mobileStartup = (MobileStartup) this.gson.d(MobileStartup.class, request.body());
+            }
+            mobileStartup = mobileStartup != null ? mobileStartup : MobileStartup.EMPTY;
+        } catch (Throwable th) {
+            mobileStartup = MobileStartup.EMPTY;
+        }
+        List<Stage2> leadsStatuses = mobileStartup.leadsStatuses;
+        List<ResourceSchema> validationRules = mobileStartup.validationRulesConfigurations;
+        AccountPlan subscription = mobileStartup.subscription;
+        VoicePreference voicePreferences = mobileStartup.voicePreferences;
+        AccountInfo mapAccountInfo = mobileStartup.mapAccountInfo;
+        UserProfile2 account = authentication.account;
+        User2 user = authentication.user;
+        return new SyncUserResult(account, user, leadsStatuses, validationRules, subscription, voicePreferences, mapAccountInfo);
+    }
+}

@@ -1,0 +1,281 @@
+package account;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import app.agenda.Builders;
+import app.filters.FilterableModel;
+import app.almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+import app.sync3.SubscriptionSyncHelper;
+import app.sync3.VoiceCallStateUpdater;
+
+import com.selratia.base.api.model.AccountInfo;
+import com.selratia.base.api.model.AccountPlan;
+import com.selratia.base.api.model.ResourceSchema;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.VoicePreference;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.api.model.WorkingListDefinition;
+import com.selratia.base.api.model.WorkingListStatus;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.migrations.EventsTable;
+import com.selratia.base.provider.migrations.MigrationDependencies;
+import com.selratia.base.provider.migrations.SmartFilterDefaults;
+import com.selratia.base.telderen.And;
+import com.selratia.base.telderen.Any;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.telderen.Filter;
+import com.selratia.base.telderen.NoOp;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.values.Ids;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ResettableSupplier;
+import com.selratia.base.util.UriQueryUtils;
+
+import contacts.vcard.VCardImportToggle;
+
+import cursor.SafeCursor;
+import cursor.SortOrder;
+
+import app.loaders2.Batch;
+import app.loaders2.BatchOperations2;
+import app.loaders2.ContentBuilderFactory;
+import app.loaders2.ContentInsertBuilder;
+import app.loaders2.ContentOperation;
+import app.loaders2.ContentUpdate;
+import app.loaders2.ContentValuesHelper;
+import app.loaders2.DeleteBuilder;
+import app.loaders2.QueryBuilder;
+
+import filters2.SmartFilterCodec;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import provider.uris.CurrentUserTable;
+import provider.uris.UserUris;
+
+import uritools.FuxListener;
+
+public final class AccountSyncer {
+    public final Context context;
+    public final MigrationDependencies migrations;
+    public final ContentResolver contentResolver;
+    public final SharedPreferences preferences;
+
+    public AccountSyncer(MigrationDependencies migrations, ContentResolver contentResolver, SharedPreferences preferences, Context context) {
+        this.migrations = migrations;
+        this.contentResolver = contentResolver;
+        this.preferences = preferences;
+        this.context = context;
+    }
+
+    /**
+     * Enables sync for the two listed authorities, turns contacts sync off, then rewrites the
+     * stored account data in one batch and creates default saved lists.
+     */
+    public final void syncAccount(Account androidAccount, SyncUserResult accountResult) {
+        Intrinsics.checkNotNullParameter(androidAccount, "androidAccount");
+        for (String str : new String[]{"com.selratia.base.provider.PjProvider", "com.selratia.base.DATA_GATHERING"}) {
+            ContentResolver.setIsSyncable(androidAccount, str, 1);
+            ContentResolver.setSyncAutomatically(androidAccount, str, true);
+        }
+        ContentResolver.setIsSyncable(androidAccount, "com.android.contacts", 0);
+
+        // Replace the stored account and mark the signed-in user as the current one.
+        BatchOperations2 operations = new BatchOperations2();
+        // Deleting all rows before the inserts makes this a full replace; reordering the four
+        // operations would lose the new user or profile.
+        Builders resultHandler = new Builders(22);
+        operations.resultHandler = resultHandler;
+        Uri accountsUri = ProviderContract.UsersTable.CONTENT_URI;
+        DeleteBuilder deleteAccounts = new DeleteBuilder(accountsUri);
+        Uri usersUri = CurrentUserTable.CONTENT_URI;
+        ContentUpdate resetCurrentUser = new ContentUpdate(usersUri);
+        Integer notCurrentUser = 0;
+        // Every user row is reset first so only the inserted user ends with is_current_user = 1.
+        ContentValuesHelper.put(resetCurrentUser.values, notCurrentUser, "is_current_user");
+        ContentInsertBuilder insertUser = ContentBuilderFactory.insert(usersUri);
+        User2 user = accountResult.user;
+        ContentValues userValues = DatabaseTypeAdapters.adapters.toContentValues(user);
+        ContentValues insertUserValues = insertUser.values;
+        insertUserValues.putAll(userValues);
+        ContentValuesHelper.put(insertUserValues, 1, "is_current_user");
+        ContentInsertBuilder insertProfile = ContentBuilderFactory.insert(accountsUri);
+        UserProfile2 profile = accountResult.profile;
+        ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(profile);
+        insertProfile.values.putAll(profileValues);
+        Batch batch = operations.begin(deleteAccounts, resetCurrentUser, insertUser, insertProfile);
+
+        List<Stage2> leadStatuses = accountResult.leadStatuses;
+        // An empty list keeps the stored statuses rather than wiping them; validation rules follow
+        // the same rule below.
+        if (!leadStatuses.isEmpty()) {
+            batch.append(new DeleteBuilder(ProviderContract.LeadStatusUris.CONTENT_URI));
+            ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatuses, 10));
+            for (Stage2 leadStatus : leadStatuses) {
+                ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.LeadStatusUris.CONTENT_URI);
+                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(leadStatus);
+                insert.values.putAll(values);
+                arrayList.add(insert);
+            }
+            batch.appendAll(arrayList);
+        }
+        List<ResourceSchema> validationRules = accountResult.validationRules;
+        if (!validationRules.isEmpty()) {
+            batch.append(new DeleteBuilder(ProviderContract.ValidationRules.CONTENT_URI));
+            ArrayList<ContentOperation> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validationRules, 10));
+            for (ResourceSchema configuration : validationRules) {
+                ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.ValidationRules.CONTENT_URI);
+                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(configuration);
+                insert.values.putAll(values);
+                arrayList2.add(insert);
+            }
+            batch.appendAll(arrayList2);
+        }
+        AccountPlan accountPlan = accountResult.subscription;
+        // A null plan, as from MobileStartup.EMPTY, leaves subscription data untouched; related
+        // rows are cleared before the delete and reinserted after the insert.
+        if (accountPlan != null) {
+            SubscriptionSyncHelper.deleteRelated(accountPlan, batch);
+            SubscriptionSyncHelper.clearRelated(accountPlan, batch);
+            Uri subscriptionsUri = ProviderContract.Subscriptions.CONTENT_URI;
+            batch.append(new DeleteBuilder(subscriptionsUri));
+            Intrinsics.checkNotNullExpressionValue(subscriptionsUri, "CONTENT_URI");
+            ContentInsertBuilder insert = ContentBuilderFactory.insert(FuxListener.withSyncAdapter(subscriptionsUri));
+            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(accountPlan);
+            insert.values.putAll(values);
+            batch.append(insert);
+            SubscriptionSyncHelper.insertRelated(accountPlan, batch);
+            SubscriptionSyncHelper.updateRelated(accountPlan, batch);
+        }
+        VoicePreference voicePreference = accountResult.voicePreferences;
+        if (voicePreference != null) {
+            Uri voicePreferencesUri = ProviderContract.VoicePreferences.CONTENT_URI;
+            batch.append(new DeleteBuilder(voicePreferencesUri));
+            ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withSyncAdapter(voicePreferencesUri));
+            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(voicePreference);
+            insert.values.putAll(values);
+            batch.append(insert);
+        }
+        AccountInfo accountInfo = accountResult.mapAccountInfo;
+        if (accountInfo != null) {
+            Uri accountInfoUri = UserUris.CONTENT_URI;
+            batch.append(new DeleteBuilder(accountInfoUri));
+            ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withSyncAdapter(accountInfoUri));
+            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(accountInfo);
+            insert.values.putAll(values);
+            batch.append(insert);
+        }
+        // All queued writes go to the resolver here in one apply; nothing above touches storage.
+        batch.apply(this.contentResolver);
+
+        // Cached switch values are reset so later reads see the new account data.
+        Iterator iterator = CachedValues.SWITCH_FIELDS.iterator();
+        while (iterator.hasNext()) {
+            ((ResettableSupplier) iterator.next()).reset();
+        }
+
+        // Create the default saved lists for contacts, deals and leads.
+        boolean premium = profile.get_premium();
+        MigrationDependencies migrationDependencies = this.migrations;
+        Iterable<FilterableModel> models = su.l_2.l(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD});
+        ArrayList<WorkingList> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
+        EventsTable eventsTable = migrationDependencies.databaseHelper;
+        for (FilterableModel filterableModel : models) {
+            // Only contacts, deals and leads get a default list; any other model stops the sync.
+            if (!su.l_2.l(new FilterableModel[]{FilterableModel.LEAD, FilterableModel.DEAL, FilterableModel.CONTACT}).contains(filterableModel)) {
+                throw new IllegalStateException("Check failed.");
+            }
+            int nameResId = SmartFilterDefaults.forModel(filterableModel).getNameResId();
+            String string = migrationDependencies.context.getString(nameResId);
+            String strM = filterableModel.getTypeName();
+            String strC = SmartFilterDefaults.forModel(filterableModel).getKey();
+            List columns = (List) su.z_2.m(filterableModel, SmartFilterDefaults.columns(premium));
+            List sorting = (List) su.z_2.m(filterableModel, (Map) SmartFilterDefaults.SORTING);
+            Operation operation;
+            switch (filterableModel) {
+                case DEAL:
+                case CONTACT:
+                    operation = NoOp.INSTANCE;
+                    break;
+                case LEAD:
+                    {
+                        // Leads default to the qualified statuses, when there are any.
+                        Uri leadStatusUri = ProviderContract.LeadStatusUris.CONTENT_URI;
+                        QueryBuilder query = new QueryBuilder(leadStatusUri);
+                        query.projection("id");
+                        // Leads filter on qualified statuses ordered by position; this reads the
+                        // rows written by the batch above, so it must run after apply.
+                        query.selection.where("is_unqualified = ?", new Integer[]{0});
+                        query.orderBy = "position";
+                        Collection listP = ((SafeCursor) query.perform(eventsTable.context)).map(new SortOrder("id", 2)).toList();
+                        Intrinsics.checkNotNullExpressionValue(listP, "toList(...)");
+                        // With no qualified statuses the lead list gets no filter at all instead
+                        // of an empty id set.
+                        if (listP.isEmpty()) {
+                            listP = null;
+                        }
+                        if (listP != null) {
+                            Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
+                            operation = new And(new Operation[]{new Filter(attribute, new Any(new Ids(listP)))});
+                            break;
+                        }
+                        operation = NoOp.INSTANCE;
+                        break;
+                    }
+                case TASK:
+                case USER:
+                case DUMMY_MODEL:
+                    throw new IllegalArgumentException("Unsupported filterable model: " + filterableModel);
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            QuadeNex quadeNex = new QuadeNex(filterableModel, columns, sorting, operation, null, null, 112);
+            SmartFilterCodec smartFilterCodec = migrationDependencies.stats;
+            WorkingListDefinition workingListDefinitionE = DataSetSpecs.toDefinition(quadeNex, smartFilterCodec);
+            String strK = SmartFilterCodec.gson.toJson(workingListDefinitionE);
+            WorkingListStatus workingListStatus = WorkingListStatus.SAVED;
+            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNull(strM);
+            Intrinsics.checkNotNull(strK);
+            arrayList3.add(new WorkingList(string, null, strM, strC, true, null, strK, null, workingListStatus, true, 32, null));
+        }
+        // Each list is inserted on its own, outside the batch.
+        for (WorkingList masterList : arrayList3) {
+            Intrinsics.checkNotNullParameter(masterList, "masterList");
+            ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.insert(ProviderContract.SolleVio.CONTENT_URI);
+            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(masterList);
+            contentInsertBuilder.values.putAll(values);
+            contentInsertBuilder.perform(eventsTable.context);
+        }
+        SharedPreferences.Editor editorEdit = this.preferences.edit();
+        // Clearing this flag marks the first full sync as still to be done for the new user.
+        editorEdit.putBoolean("first_sync_completed", false);
+        editorEdit.putString("current_user", user.email);
+        editorEdit.apply();
+        // These follow-ups run only when the matching data arrived in this sync.
+        if (accountPlan != null) {
+            VCardImportToggle.update(this.context);
+        }
+        if (voicePreference != null) {
+            new VoiceCallStateUpdater().update();
+        }
+    }
+}

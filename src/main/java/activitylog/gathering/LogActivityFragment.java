@@ -1,0 +1,265 @@
+package activitylog.gathering;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import clicks.IndexedClickListener;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.Visit;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CursorReader;
+import com.selratia.base.util.TaskUtils;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import common.BaseFragment;
+
+import app.consent.ConsentStore;
+
+import consumers.IndexedConsumer;
+
+import eo.y_2;
+
+import app.locationpicker2.DistanceMeasurer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import loaders.TransformingCursorLoader;
+
+import logging.SilentExceptionLogger;
+
+import app.location.LocationUtils;
+
+import mappers.CountRowMapper;
+
+import org.joda.time.DateTime;
+
+import account.QueryParams;
+
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+import app.reactive.RxUtils;
+
+import app.gms.errors.r_2;
+
+import utils.BooleanUtils;
+
+/**
+ * Offers an indefinite snackbar to log an activity when the device is near the saved coordinates,
+ * and hides it once unsent visits from today exist.
+ */
+public final class LogActivityFragment extends BaseFragment {
+    public mn.i_2 locationProviderClient;
+    public Snackbar snackbar;
+    public Location lastLocation;
+    public LatLng coordinates;
+    /**
+     * Once true the snackbar is never shown again; kept across recreation through the saved state.
+     */
+    public boolean dismissed;
+    public Uri uri;
+    public DistanceMeasurer distanceCalculator;
+    public SilentExceptionLogger silentExceptionLogger;
+    public androidx.appcompat.widget.h_2 googleMapsConsentStateModel;
+    public final qt.a_2 disposables = new qt.a_2(0);
+
+    public final Snackbar createSnackbar() {
+        // Without an attached activity there is no view to anchor to, so no snackbar is made and
+        // later showing is skipped.
+        if (!isAdded()) {
+            return null;
+        }
+        Snackbar snackbar = Snackbar.make(requireActivity().findViewById(R.id.layout_with_toolbar),
+                R.string.log_activity_snackbar_title_lead, -2);
+        snackbar.setAction(R.string.log_activity_snackbar_action, new IndexedClickListener(29, this));
+        Snackbar.Callback callback = new Snackbar.Callback() {
+            @Override
+            public final void onDismissed(Snackbar transientBottomBar, int event) {
+                // Dismissed by swipe or by its action
+                if (event == 0 || event == 1) {
+                    LogActivityFragment.this.dismissed = true;
+                }
+            }
+        };
+        // The callback list is created lazily and may still be null here.
+        if (snackbar.u == null) {
+            snackbar.u = new ArrayList<>();
+        }
+        snackbar.u.add(callback);
+        return snackbar;
+    }
+
+    /**
+     * Shows the snackbar only if it was not dismissed, is not already showing, and both a last
+     * location and target coordinates are known.
+     */
+    public final void showSnackbarIfNearby(Snackbar snackbar) {
+        if (!dismissed) {
+            com.google.android.material.snackbar.h_2 snackbarManager = com.google.android.material.snackbar.h_2.b();
+            com.google.android.material.snackbar.h_2.b_2 managerCallback = snackbar.w;
+            boolean isCurrent;
+            // The snackbar manager's state is read under its own lock.
+            synchronized (snackbarManager.a) {
+                isCurrent = snackbarManager.c(managerCallback);
+            }
+            if (!isCurrent) {
+                Location lastLocation = this.lastLocation;
+                if (lastLocation != null) {
+                    LatLng position = LocationUtils.toLatLng(lastLocation);
+                    LatLng coordinates = this.coordinates;
+                    if (coordinates != null) {
+                        DistanceMeasurer distanceCalculator = this.distanceCalculator;
+                        // Only offered when the current position is close to the saved coordinates
+                        if (distanceCalculator.distanceBetween(position, coordinates) < 50.0F) {
+                            snackbar.m();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Must run before the loader starts, since the load result reads this field.
+        this.snackbar = createSnackbar();
+        LoaderManager.getInstance(this).initLoader(0, null, new UnsentCountLoaderCallbacks());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = requireContext();
+        int locationServicesConstant = rn.c_2.a;
+        rm.a_2.d_2.c_2 noOptions = rm.a_2.d_2.l;
+        rm.c_2.a_2 settings = rm.c_2.a_2.c;
+        rm.a_2 api = mn.i_2.k;
+        this.locationProviderClient = new mn.i_2(context, null, api, noOptions, settings);
+        Parcelable parcelable = requireArguments().getParcelable("key_arg_uri");
+        this.uri = (Uri) parcelable;
+        // Restores dismissal and coordinates so a rotation does not reshow a snackbar already
+        // dismissed.
+        if (bundle != null) {
+            this.dismissed = bundle.getBoolean("key_dismissed");
+            this.coordinates = (LatLng) bundle.getParcelable("key_coordinates");
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("key_dismissed", this.dismissed);
+        outState.putParcelable("key_coordinates", this.coordinates);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        androidx.appcompat.widget.h_2 consentStateModel = this.googleMapsConsentStateModel;
+        // The location is requested only when Google Maps consent is given; otherwise nothing is
+        // requested and the snackbar is never shown.
+        if (BooleanUtils.isTrue(((ConsentStore) consentStateModel.n).getConsent())) {
+            rm.c_2 client = this.locationProviderClient;
+            nt.j_2 single;
+            try {
+                r_2.a_2 callBuilder = r_2.a();
+                callBuilder.a = mn.d_2.n;
+                callBuilder.d = 2414;
+                y_2 lastLocation = client.e(0, callBuilder.a());
+                single = TaskUtils.toSingle(lastLocation, null);
+            } catch (SecurityException e) {
+                single = au.d_2.m;
+            }
+            LocationResultHandler onLocation = new LocationResultHandler(this, 0);
+            IndexedConsumer locationConsumer = new IndexedConsumer(19, onLocation);
+            LocationResultHandler onError = new LocationResultHandler(this, 1);
+            IndexedConsumer errorConsumer = new IndexedConsumer(20, onError);
+            au.b_2 observer = new au.b_2<>(locationConsumer, errorConsumer);
+            single.a(observer);
+            // Registered so onStop can dispose the pending location request.
+            RxUtils.add(disposables, observer);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Disposes pending location requests so results do not reach a stopped fragment.
+        disposables.f();
+    }
+
+    /**
+     * Counts visits from today onward; any such visit hides the offer.
+     */
+    public final class UnsentCountLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
+        @Override
+        public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
+            LogActivityFragment fragment = LogActivityFragment.this;
+            Uri uri = fragment.uri;
+            Uri visitsUri = ProviderContract.Visits.CONTENT_URI;
+            Uri modelUri = ProviderContract.withModel(uri, Visit.class);
+            ArrayList list = new ArrayList<>();
+            SelectionBuilder selection = new SelectionBuilder();
+            ProjectionBuilder projection = new ProjectionBuilder();
+            String[] columns = {"COUNT (*) AS _CNT"};
+            Collections.addAll(projection.columns, columns);
+            // Lower bound is computed once, when the loader is created.
+            selection.where("visited_at>= ?", new Long[]{new DateTime().O().b()});
+            Context context = fragment.requireContext();
+            return new TransformingCursorLoader<>(context,
+                    new QueryParams(modelUri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
+                    i1_2.p(list), new v2_2(CountRowMapper.INSTANCE));
+        }
+
+        @Override
+        public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+            // A COUNT query always returns one row, so an empty cursor is treated as a broken
+            // invariant.
+            if (!cursor.moveToFirst()) {
+                throw new IllegalStateException("This loader should never return empty data" + loader);
+            }
+            Integer unsentCount = CursorReader.getNullableInt(cursor, "_CNT");
+            // Zero leaves the state unchanged so the snackbar may still be offered later.
+            if (unsentCount.intValue() > 0) {
+                LogActivityFragment fragment = LogActivityFragment.this;
+                BaseTransientBottomBar currentSnackbar = fragment.snackbar;
+                if (currentSnackbar != null) {
+                    com.google.android.material.snackbar.h_2 snackbarManager = com.google.android.material.snackbar.h_2.b();
+                    com.google.android.material.snackbar.h_2.b_2 managerCallback = currentSnackbar.w;
+                    boolean isCurrent;
+                    synchronized (snackbarManager.a) {
+                        isCurrent = snackbarManager.c(managerCallback);
+                    }
+                    if (isCurrent) {
+                        BaseTransientBottomBar shownSnackbar = fragment.snackbar;
+                        // A snackbar currently showing is dismissed; dismissed is not set on this
+                        // path.
+                        shownSnackbar.b(3);
+                        return;
+                    }
+                }
+                // If the snackbar is not showing, it is marked dismissed so it never appears
+                // later.
+                fragment.dismissed = true;
+            }
+        }
+
+        @Override
+        public final void onLoaderReset(Loader<Cursor> loader) {
+        }
+    }
+}

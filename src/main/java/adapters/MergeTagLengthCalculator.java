@@ -1,0 +1,67 @@
+package adapters;
+
+import mergetags.CoreMergeTag;
+import mergetags.ExtraMergeTag;
+import app.mailmerge.tags.MergeTag;
+import app.mailmerge.tags.StaticMergeTag;
+
+import app.collectionutil.Intrinsics;
+import jvminternal.SpreadBuilder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import collectionutil.CollectionUtils3;
+import collectionutil.CollectionsKt;
+import collectionutil.ListFactory;
+
+/**
+ * Works out the longest representation length across core, extra and the supplied custom-field
+ * merge tags.
+ */
+public final class MergeTagLengthCalculator {
+
+    public int maxTagLength;
+    public Object mergeTags;
+
+    public MergeTagLengthCalculator(List<StaticMergeTag> customFieldMergeTags) {
+        Intrinsics.checkNotNullParameter(customFieldMergeTags, "customFieldMergeTags");
+        // The custom tags are copied into a list first because computeMaxLength reads them through
+        // buildAllTags.
+        mergeTags = CollectionsKt.toList(customFieldMergeTags);
+        computeMaxLength();
+    }
+
+    public List<MergeTag> buildAllTags() {
+        // Capacity 3 matches the three spread sources added below.
+        SpreadBuilder spreadBuilder = new SpreadBuilder(3);
+        spreadBuilder.addSpread(CoreMergeTag.values());
+        spreadBuilder.addSpread(ExtraMergeTag.values());
+        spreadBuilder.addSpread(((Collection<StaticMergeTag>) (List<StaticMergeTag>) mergeTags).toArray(new StaticMergeTag[0]));
+        ArrayList<Object> spreadList = spreadBuilder.list;
+        return ListFactory.listOf(spreadList.toArray(new MergeTag[spreadList.size()]));
+    }
+
+    // Stores the length of the longest merge tag representation.
+    public void computeMaxLength() {
+        final Iterable<MergeTag> allMergeTags = buildAllTags();
+
+        // The size hint falls back to 10 when the iterable has no known size.
+        final List<Integer> mergeTagLengths = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(allMergeTags, 10));
+        for (MergeTag tag : allMergeTags) {
+            mergeTagLengths.add(tag.getRepresentation().length());
+        }
+
+        final Integer maxLength = CollectionsKt.maxOrNull(mergeTagLengths);
+        // maxOrNull gives null only for an empty list, so this throws if no tags exist at all.
+        Intrinsics.checkNotNull(maxLength);
+        maxTagLength = maxLength;
+    }
+
+    /**
+     * This constructor leaves mergeTags null and maxTagLength 0; buildAllTags then throws on the
+     * null cast.
+     */
+    public MergeTagLengthCalculator() {}
+}

@@ -1,0 +1,88 @@
+package agenda;
+
+import app.agenda.SortComparator;
+import com.selratia.base.api.model.CalendarSettings;
+import com.selratia.base.api.model.UserAvailabilitySlot;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.ui.appointments.model.UserInfo;
+import com.selratia.base.util.SelectorFunction;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.n_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.u1_2;
+import com.google.common.collect.w2_2;
+import com.google.common.collect.y2_2;
+
+import checks.Preconditions;
+import objects.FilterNullability;
+import time.TimeRange;
+
+import java.util.Collection;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.Interval;
+import org.joda.time.Minutes;
+import org.joda.time.base.BaseSingleFieldPeriod;
+
+/**
+ * Splits each user's availability into appointment-length slots and groups users by identical
+ * slot.
+ */
+public final class AppointmentGrouping {
+
+    /**
+     * Returns one group per distinct time range, listing every user free for it.
+     */
+    public static r0_2 groupAppointments(Duration appointmentDuration, Collection users, Iterable userSlotsResults, y2_2 availability) {
+        n_2 grouper = new n_2<>();
+
+        l1_2 settings = w2_2.h(userSlotsResults, new SelectorFunction(26));
+        r0_2 allUsers = r0_2.i(users);
+        Set availableUserIds = availability.keySet();
+        FilterNullability.SetMembership inAvailability = new FilterNullability.SetMembership<>(availableUserIds);
+        ValueMapper availabilityIdMapper = new ValueMapper(17);
+        // Keeps only users that have availability entries.
+        r0_2 usersWithAvailability = allUsers.c(new FilterNullability.Composition<>(inAvailability, availabilityIdMapper));
+        u1_2 settingsUserIds = settings.keySet();
+        FilterNullability.SetMembership inSettings = new FilterNullability.SetMembership<>(settingsUserIds);
+        ValueMapper settingsIdMapper = new ValueMapper(17);
+        // Of those, only users with calendar settings are processed, since settings supply the
+        // slot step.
+        for (UserInfo user : (r0_2<UserInfo>) usersWithAvailability.c(new FilterNullability.Composition<>(inSettings, settingsIdMapper))) {
+            Iterable slotResponse = availability.get(user.getId());
+            // Duration in whole minutes, e.g. 1,800,000 ms gives 30; toIntExact fails if it
+            // overflows an int.
+            BaseSingleFieldPeriod slotDuration = Minutes.minutes(Preconditions.toIntExact(appointmentDuration.b() / 60000L));
+            Long userId = user.getId();
+            // Slots start every appointmentFrequency minutes, so with 30-minute appointments and a
+            // frequency of 15 slots overlap.
+            BaseSingleFieldPeriod timeIncrement = Minutes.minutes(Preconditions.toIntExact(Duration.l(((CalendarSettings) settings.get(userId)).appointmentFrequency).b() / 60000L));
+            // A sorted set drops duplicate intervals produced by overlapping availability slots.
+            TreeSet availableSlots = new TreeSet<>(new SortComparator(9));
+
+            for (UserAvailabilitySlot slot : (Iterable<UserAvailabilitySlot>) slotResponse) {
+                DateTime possibleStart = new DateTime(slot.slotFrom);
+                DateTime maxEnd = new DateTime(slot.slotTo);
+
+                // A slot is added only while it ends no later than the window end, e.g. 9:00 to
+                // 10:00 with 30-minute slots every 30 gives 9:00 and 9:30.
+                while (!possibleStart.G(slotDuration.j()).g(maxEnd)) {
+                    availableSlots.add(new Interval(new DateTime(possibleStart).K().u(null), new DateTime(possibleStart.G(slotDuration.j())).K().u(null)));
+                    possibleStart = possibleStart.G(timeIncrement.j());
+                }
+            }
+
+            for (TimeRange slot : (TreeSet<TimeRange>) availableSlots) {
+                // The same range collects several users, which forms the groups.
+                grouper.put(slot, user);
+            }
+        }
+
+        return r0_2.i(grouper.c().entrySet()).s(new ParticipantGrouper());
+    }
+
+
+}

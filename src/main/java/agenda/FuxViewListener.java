@@ -1,0 +1,27 @@
+package agenda;
+
+import com.getbase.fuxview.FUXView;
+
+import fuxcallbacks.FuxListener;
+
+public final class FuxViewListener extends FuxListener {
+    public final TimeSlotFuxController controller;
+
+    public FuxViewListener(TimeSlotFuxController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onFuxNext(FUXView fuxView) {
+        TimeSlotFuxController.showSecondSlide(controller);
+    }
+
+    @Override
+    public void onFuxDismissed(FUXView fuxView) {
+        // A dismissal caused by rotation or another configuration change does not move on to the
+        // second slide.
+        if (!fuxView.getActivity().isChangingConfigurations()) {
+            TimeSlotFuxController.showSecondSlide(controller);
+        }
+    }
+}

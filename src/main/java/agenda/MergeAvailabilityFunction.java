@@ -1,0 +1,46 @@
+package agenda;
+
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.util.SelectorFunction;
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.m3_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.r_2;
+import com.google.common.collect.w2_2;
+
+import java.text.Collator;
+import java.util.HashMap;
+
+import time.TimeSlot;
+
+public final class MergeAvailabilityFunction implements Function<TimeSlot, GroupedAppointments> {
+    public final l1_2<TimeSlot, GroupedAppointments> mFirstMap;
+
+    public final l1_2<TimeSlot, GroupedAppointments> mSecondMap;
+
+    public MergeAvailabilityFunction(l1_2<TimeSlot, GroupedAppointments> firstMap, l1_2<TimeSlot, GroupedAppointments> secondMap) {
+        this.mFirstMap = firstMap;
+        this.mSecondMap = secondMap;
+    }
+
+    @Override
+    public GroupedAppointments apply(TimeSlot key) {
+        final GroupedAppointments first = mFirstMap.get(key), second = mSecondMap.get(key);
+        if (first == null || second == null) {
+            return first != null ? new GroupedAppointments(key, first.items, m3_2.v) : second;
+
+        }
+        final HashMap merged = new HashMap<>();
+        // Items are deduplicated by mapped key; when both sides share a key, the second map's item
+        // wins because it is put last.
+        merged.putAll(w2_2.h(first.items, new ValueMapper(17)));
+        merged.putAll(w2_2.h(second.items, new ValueMapper(17)));
+        r0_2 items = r0_2.i(merged.values());
+        Ordering sorter = Ordering.a(Collator.getInstance());
+        // Merged items are sorted by the selected value using the locale's collator, and the
+        // second side's participants are kept.
+        return new GroupedAppointments(key, items.r(new r_2<>(new SelectorFunction(27), sorter)), second.participants);
+    }
+}

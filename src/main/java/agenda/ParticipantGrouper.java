@@ -1,0 +1,42 @@
+package agenda;
+
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.util.SelectorFunction;
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.r_2;
+
+import java.text.Collator;
+import java.util.Map;
+
+import time.TimeRange;
+
+/**
+ * Turns one time range and its users into a GroupedAppointments with users sorted by name.
+ */
+public final class ParticipantGrouper implements Function {
+
+    public final r_2 ordering;
+
+    public ParticipantGrouper()
+    {
+        // Locale-aware collator so names sort as users of the locale expect.
+        Ordering collatorOrdering = Ordering.from(Collator.getInstance());
+        SelectorFunction nameSelector = new SelectorFunction(27);
+        ordering = new r_2<>(nameSelector, collatorOrdering);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Map.Entry entry = (Map.Entry) o;
+        TimeRange key = (TimeRange) entry.getKey();
+        Iterable users = (Iterable) entry.getValue();
+        j3_2 sortedUsers = i1_2.z(ordering, users);
+        // Participants are derived from the sorted users, so their order follows the name
+        // ordering.
+        return new GroupedAppointments(key, sortedUsers, r0_2.i(sortedUsers).s(new ValueMapper(17)).q());
+    }
+}

@@ -1,0 +1,40 @@
+package agenda.map;
+
+import com.selratia.base.ui.appointments.map.AgendaMapFragment;
+import com.selratia.base.ui.map.representation.model.MapCameraPersister;
+
+import core.UnitResult;
+import functions.NoArgFunction;
+import app.map2.GoogleMapWrapper;
+import runtime.LambdaBase;
+import runtime.NullChecks;
+
+public final class CameraPositionUpdater extends LambdaBase implements NoArgFunction {
+    public final GoogleMapWrapper map;
+    public final AgendaMapFragment fragment;
+
+    public CameraPositionUpdater(AgendaMapFragment agendaMapFragment, GoogleMapWrapper googleMapWrapper) {
+        super(0);
+        this.fragment = agendaMapFragment;
+        this.map = googleMapWrapper;
+    }
+
+    @Override // functions.NoArgFunction
+    public final Object invoke() {
+        AgendaMapFragment agendaMapFragment = this.fragment;
+        GoogleMapWrapper googleMapWrapper = this.map;
+        // Publishes the visible area first, so subscribers update even if the persister is not yet
+        // set.
+        agendaMapFragment.visibleAreaSubject.onNext(AgendaMapFragment.getVisibleAreaData(googleMapWrapper));
+        MapCameraPersister mapCameraPersister = agendaMapFragment.cameraPositionProvider;
+        if (mapCameraPersister != null) {
+            // The position is stored under the default camera id.
+            mapCameraPersister.persist(MapCameraPersister.CameraIdentifier.DefaultCamera.INSTANCE, googleMapWrapper.getCameraPosition2());
+            return UnitResult.VALUE;
+        }
+        // An unset provider is a lifecycle error; throwUninitialized reports it and the throw null
+        // only ends the path.
+        NullChecks.throwUninitialized("cameraPositionProvider");
+        throw null;
+    }
+}

@@ -1,0 +1,101 @@
+package agenda.map;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.maps.models.GeoAppointment;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.google.common.collect.CursorListMapper;
+import com.google.common.collect.ImmutableList;
+
+import core.Lazies;
+import core.LazyValue;
+import functions.NoArgFunction;
+import functions.SingleArgFunction;
+import loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import observables.EventStream;
+import orm.EntityOrm;
+import account.QueryParams;
+import runtime.LambdaBase;
+import runtime.NullChecks;
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+import uris.UriBuilder;
+import uris.UriTemplate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormatter;
+
+public final class GeoAppointmentLoader implements GeoAppointmentSource {
+    public final EntityOrm entityStore;
+    public final LazyValue lazyHelper;
+
+    /**
+     * Lazily makes the loader observable keyed by this class name, so it is built on first
+     * loadDay.
+     */
+    public static final class CanonicalNameProvider extends LambdaBase implements NoArgFunction {
+        public final LoaderObservableFactory factory;
+
+        public CanonicalNameProvider(LoaderObservableFactory loaderObservableFactory) {
+            super(0);
+            this.factory = loaderObservableFactory;
+        }
+
+        @Override // functions.NoArgFunction
+        public final Object invoke() {
+            String canonicalName = GeoAppointmentLoader.class.getCanonicalName();
+            return this.factory.create(canonicalName);
+        }
+    }
+
+    public final class DayQuery extends LambdaBase implements SingleArgFunction {
+        public final DateTime day;
+
+        public DayQuery(DateTime dateTime) {
+            super(1);
+            this.day = dateTime;
+        }
+
+        @Override // functions.SingleArgFunction
+        public final Object invoke(Object obj) {
+            Context context = (Context) obj;
+            NullChecks.checkParameter(context, "context");
+            DateTimeFormatter dateFormatter = ProviderContract.AppointmentColumns.dateFormatter;
+            DateTime dateTime = this.day;
+            UriTemplate template = ProviderTables.indexLookup.pathFor("geoappointments_on_day");
+            String formattedDay = ProviderContract.AppointmentColumns.dateFormatter.print(dateTime);
+            // The URI ends with the formatted day, e.g. .../geoappointments_on_day/<day>.
+            Uri uri = ((UriBuilder.PathBuilder) ((UriBuilder.PathBuilder) template).appendPath(formattedDay)).build();
+            ArrayList list = new ArrayList<>();
+            SelectionBuilder selectionBuilder = new SelectionBuilder();
+            ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+            StringBuilder sb = new StringBuilder();
+            // All-day appointments come first, then by start, end and name.
+            sb.append("\n          all_day DESC,\n          start_at ASC,\n          end_at ASC,\n          name ASC\n        ");
+            // The selection and extra list are empty, so rows are limited only by the day in the
+            // URI.
+            return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), sb.toString(), 9), ImmutableList.copyOf(list), new CursorListMapper(new MultiCallback(GeoAppointmentLoader.this.entityStore, GeoAppointment.class))).createLoader(context);
+        }
+    }
+
+    public GeoAppointmentLoader(LoaderObservableFactory loaderObservableFactory, EntityOrm entityOrm) {
+        this.entityStore = entityOrm;
+        this.lazyHelper = Lazies.of(new CanonicalNameProvider(loaderObservableFactory));
+    }
+
+    @Override // agenda.map.GeoAppointmentSource
+    public final EventStream<List<GeoAppointment>> loadDay(DateTime dateTime) {
+        NullChecks.checkParameter(dateTime, "day");
+        // The day's hashCode is the loader id, so each day gets its own loader; two days with the
+        // same hash would share one.
+        return ((LoaderObservable) this.lazyHelper.getValue()).observeLoader(dateTime.hashCode(), false, new DayQuery(dateTime));
+    }
+}

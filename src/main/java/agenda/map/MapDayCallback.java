@@ -1,0 +1,35 @@
+package agenda.map;
+
+import com.selratia.base.ui.appointments.map.AgendaMapHolder;
+
+import functions.SingleArgFunction;
+
+import org.joda.time.DateTime;
+
+import runtime.LambdaBase;
+
+public final class MapDayCallback extends LambdaBase implements SingleArgFunction {
+    // 0 loads the appointments of a day; any other value requests the map permissions.
+    public final int actionId;
+    public final AgendaMapHolder mapHolder;
+
+    public MapDayCallback(AgendaMapHolder agendaMapHolder, int actionId) {
+        super(1);
+        this.actionId = actionId;
+        this.mapHolder = agendaMapHolder;
+    }
+
+    @Override // functions.SingleArgFunction
+    public final Object invoke(Object obj) {
+        int id = this.actionId;
+        AgendaMapHolder agendaMapHolder = this.mapHolder;
+        switch (id) {
+            case 0:
+                // The argument must be a DateTime here; in the other branch it is ignored.
+                DateTime it = (DateTime) obj;
+                return agendaMapHolder.appointmentSource.loadDay(it);
+            default:
+                return agendaMapHolder.permissions.request();
+        }
+    }
+}

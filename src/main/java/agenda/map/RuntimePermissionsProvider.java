@@ -1,0 +1,57 @@
+package agenda.map;
+
+import androidx.fragment.app.FragmentActivity;
+
+import access.Permission;
+import app.dataset.FunctionAdapter;
+import functions.SingleArgFunction;
+import observables.EventStream;
+import permissions.FragmentInjector;
+import permissions.SqliteVersionHolder;
+import runtime.LambdaBase;
+import runtime.NullChecks;
+import app.permission.AndroidPermissionResult;
+import app.permission.MapEvent;
+import app.permission.RuntimePermissionsProcessor;
+
+public final class RuntimePermissionsProvider implements RuntimePermissions {
+    public final FragmentActivity activity;
+    public final RuntimePermissionsProcessor permissionsProcessor;
+
+    /**
+     * Maps each AndroidPermissionResult to its resultType; one shared instance serves all
+     * requests.
+     */
+    public static final class PermissionResultMapper extends LambdaBase implements SingleArgFunction {
+        public static final PermissionResultMapper mapper = new PermissionResultMapper(1);
+
+        public PermissionResultMapper(int arity) {
+            super(arity);
+        }
+
+        @Override // functions.SingleArgFunction
+        public final Object invoke(Object obj) {
+            return ((AndroidPermissionResult) obj).resultType;
+        }
+    }
+
+    public RuntimePermissionsProvider(FragmentActivity fragmentActivity, RuntimePermissionsProcessor runtimePermissionsProcessor) {
+        NullChecks.checkParameter(fragmentActivity, "activity");
+        NullChecks.checkParameter(runtimePermissionsProcessor, "runtimePermissionsProcessor");
+        this.activity = fragmentActivity;
+        this.permissionsProcessor = runtimePermissionsProcessor;
+    }
+
+    @Override // agenda.map.RuntimePermissions
+    public final boolean isGranted() {
+        // Only checks the current grant; it shows no prompt.
+        return FragmentInjector.hasPermission(Permission.MAPS, this.activity);
+    }
+
+    @Override // agenda.map.RuntimePermissions
+    public final EventStream<MapEvent> request() {
+        Permission permission = Permission.MAPS;
+        // The emitted events carry only the result type of each permission result.
+        return SqliteVersionHolder.requestPermission(this.permissionsProcessor, this.activity, permission).map(new FunctionAdapter(23, PermissionResultMapper.mapper));
+    }
+}

@@ -1,0 +1,122 @@
+package analytics;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.selratia.base.util.DelegatingExecutor;
+
+import app.content.sources.SwitchFunction;
+
+import app.reactive.DataSourceProvider;
+
+import executors.TaskExecutor;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlincollections.MapsKt;
+
+import kotlincore.Pair2;
+import kotlincore.Unit;
+
+import kotlinfunctions.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import app.filters4.DispatchingCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import remoteconfig.RemoteConfig;
+
+import tasks.Task;
+import tasks.Tasks;
+
+public final class RemoteConfigRepository {
+    public final RemoteConfig config;
+    /**
+     * Guarded by this. It is non-null only while a fetch chain is pending and is set back to null
+     * when that chain completes.
+     */
+    public Task<Boolean> fetchTask;
+    public final SharedPreferences preferences;
+    public final DataSourceProvider settings;
+
+    // Clears the reload flag once the fetched config has been applied.
+    public final class ClearReloadFlag extends Lambda implements Function1 {
+        public ClearReloadFlag() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            Boolean bool = (Boolean) obj;
+            SharedPreferences sharedPreferences = RemoteConfigRepository.this.preferences;
+            SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+            Intrinsics.checkNotNull(editorEdit);
+            editorEdit.putBoolean("should_reload_remote_config", false);
+            editorEdit.apply();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public RemoteConfigRepository(RemoteConfig remoteConfig, DataSourceProvider dataSourceProvider, SharedPreferences sharedPreferences) {
+        this.config = remoteConfig;
+        this.settings = dataSourceProvider;
+        this.preferences = sharedPreferences;
+    }
+
+    public final Task<Boolean> fetchConfig() {
+        // Defaults are stored as strings: ask_for_review becomes "false" and
+        // ask_for_review_min_sessions becomes "10".
+        Pair2 reviewPair = new Pair2<>("ask_for_review", Boolean.FALSE);
+        Pair2 minSessionsPair = new Pair2<>("ask_for_review_min_sessions", 10);
+        Map defaultsMap = MapsKt.mapOf(new Pair2[]{reviewPair, minSessionsPair});
+        RemoteConfig remoteConfig = this.config;
+        HashMap map = new HashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) defaultsMap.entrySet()) {
+            Object value = entry.getValue();
+            // byte[] values are decoded with the platform default charset; all other values use
+            // toString.
+            if (value instanceof byte[]) {
+                map.put((String) entry.getKey(), new String((byte[]) value));
+            } else {
+                map.put((String) entry.getKey(), value.toString());
+            }
+        }
+        Task task;
+        try {
+            com.google.firebase.remoteconfig.internal.b_2.a_2 builder = com.google.firebase.remoteconfig.internal.b_2.b();
+            builder.a = new JSONObject(map);
+            com.google.firebase.remoteconfig.internal.b_2 defaults = new com.google.firebase.remoteconfig.internal.b_2(builder.a, builder.b, builder.c, builder.d, builder.e);
+            task = remoteConfig.defaultsCache.put(defaults).onSuccessTask(TaskExecutor.INSTANCE, new SwitchFunction(24));
+        } catch (JSONException e10) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e10);
+            // If the defaults cannot become JSON, the chain continues with a null result, so the
+            // fetch still runs.
+            task = Tasks.forResult(null);
+        }
+        // Order is: store defaults, fetch (kind 1), then load both caches (kind 2). Each step runs
+        // only after the previous one succeeds. A failure skips the later steps and
+        // ClearReloadFlag, so the flag stays set and the next load forces a fetch.
+        Task chainedTask = task.onSuccessTask(new DelegatingExecutor(1, this), new ReloadCallback(this, 1)).onSuccessTask(new DelegatingExecutor(1, this), new ReloadCallback(this, 2));
+        // The reload flag is cleared only when the whole chain succeeds.
+        return chainedTask.addOnSuccessListener(new DelegatingExecutor(1, this), new DispatchingCallback(2, new ClearReloadFlag()));
+    }
+
+    /**
+     * synchronized makes the null check and the assignment atomic, so concurrent callers receive
+     * the same pending task.
+     */
+    public final synchronized Task<Boolean> loadConfig() {
+        if (this.fetchTask == null) {
+            (this.fetchTask = fetchConfig()).addOnCompleteListener(new DelegatingExecutor(1, this), new ReloadCallback(this, 0));
+        }
+        Task<Boolean> task = this.fetchTask;
+        Intrinsics.checkNotNull(task);
+        return task;
+    }
+}

@@ -1,0 +1,246 @@
+package animation.listeners;
+
+import android.view.MotionEvent;
+
+import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardView$a;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineStageFinder;
+import com.selratia.base.pipelines.PipelineStageInfo;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.list.ListSpecBlueprint;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.IntentFragment;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+
+import ev.Function2;
+
+import app.collectionutil.Intrinsics;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.lambdas.MultiStepLambda;
+
+import nv.o_2;
+
+import op.l_2;
+import op.n_2;
+import op.q_2;
+
+import rx.internal.operators.l2_2;
+
+import su.i_2;
+
+import vu.Continuation;
+import vu.CoroutineContext;
+import vu.EmptyCoroutineContext;
+
+import xu.BaseContinuationImpl;
+import xu.ContinuationImpl;
+
+import app.attributes3.SwitchingFunction;
+
+import app.calllog.CrashReportScheduler;
+
+public class MiscUtils {
+    /**
+     * Writes count question marks joined by commas, for example 3 gives "?,?,?"; zero or a
+     * negative count writes nothing.
+     */
+    public static final void appendPlaceholders(int count, StringBuilder sb) {
+        for (int index = 0; index < count; index++) {
+            sb.append("?");
+            if (index < count - 1) {
+                sb.append(",");
+            }
+        }
+    }
+
+    /**
+     * Orders false before true: (true, false) gives 1 and (false, true) gives -1.
+     */
+    public static int compareBooleans(boolean first, boolean second) {
+        if (first == second) {
+            return 0;
+        }
+        return first ? 1 : -1;
+    }
+
+    public static Continuation createCoroutineFrom(Function2 function2, Continuation<Object> continuation, Continuation<Object> continuation2) {
+        Intrinsics.f(function2, "<this>");
+        if (function2 instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) function2).create(continuation, continuation2);
+        }
+        CoroutineContext context = continuation2.getContext();
+        // The empty context takes a different wrapper from any other context.
+        if (context == EmptyCoroutineContext.m) {
+            return new wu.b_2(function2, continuation2, continuation);
+        }
+        return new wu.c_2(continuation2, context, function2, continuation);
+    }
+
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot((double) (x2 - x1), (double) (y2 - y1));
+    }
+
+    public static t.b_2 getDelegate(t.a_2 cardViewDelegate) {
+        return (t.b_2) ((CardView$a) cardViewDelegate).a;
+    }
+
+    public static final String getFirstWord(User2 user2) {
+        Intrinsics.f(user2, "<this>");
+        String str = user2.name;
+        Intrinsics.e(str, "name");
+        // Trims the name, splits it on spaces and returns the trimmed first piece, for example "
+        // Ann Lee " gives "Ann".
+        return o_2.Z0((String) o_2.U0(o_2.Z0(str).toString(), new String[]{" "}, 0, 6).get(0)).toString();
+    }
+
+    public static final List stageOrDefault(PipelineInfo pipelineInfo, long stageId) {
+        List<PipelineStageInfo> list = pipelineInfo.stages;
+        // A LOST or UNQUALIFIED stage yields a list holding only that id.
+        if (stageId == PipelineStageFinder.findStageIdByCategory(list, ProviderContract.PipelineCategory.LOST) || stageId == PipelineStageFinder.findStageIdByCategory(list, ProviderContract.PipelineCategory.UNQUALIFIED)) {
+            return i_2.h(Long.valueOf(stageId));
+        }
+        return rn.SqliteVersionHolder.a(pipelineInfo, stageId);
+    }
+
+    public static ApiException toApiException(Status status) {
+        ApiException apiException;
+        // A status that carries a resolution becomes a ResolvableApiException, so callers can
+        // start that resolution.
+        if (status.hasResolution()) {
+            apiException = new ResolvableApiException(status);
+        } else {
+            apiException = new ApiException(status);
+        }
+        return apiException;
+    }
+
+    public void setRadius(t.a_2 cardViewDelegate, float padding) {
+        t.b_2 delegate = getDelegate(cardViewDelegate);
+        CardView$a cardView = (CardView$a) cardViewDelegate;
+        boolean useCompatPadding = cardView.this$0.getUseCompatPadding();
+        boolean preventCornerOverlap = cardView.this$0.getPreventCornerOverlap();
+        // The drawable is rebuilt and redrawn only when the padding or a card flag changed;
+        // padding is recomputed every time.
+        if (!(padding == delegate.e && delegate.f == useCompatPadding && delegate.g == preventCornerOverlap)) {
+            delegate.e = padding;
+            delegate.f = useCompatPadding;
+            delegate.g = preventCornerOverlap;
+            delegate.b(null);
+            delegate.invalidateSelf();
+        }
+        updatePadding(cardViewDelegate);
+    }
+
+    public void updatePadding(t.a_2 cardViewDelegate) {
+        CardView$a cardView = (CardView$a) cardViewDelegate;
+        // Without compat padding the insets are all zero.
+        if (!cardView.this$0.getUseCompatPadding()) {
+            cardViewDelegate.a(0, 0, 0, 0);
+            return;
+        }
+        float padding = getDelegate(cardViewDelegate).e;
+        float radius = getDelegate(cardViewDelegate).a;
+        CardView view = cardView.this$0;
+        // Both insets are rounded up to whole pixels; the first goes to left and right, the second
+        // to top and bottom.
+        int ceil = (int) Math.ceil((double) t.c_2.a(padding, radius, view.getPreventCornerOverlap()));
+        int ceil2 = (int) Math.ceil((double) t.c_2.b(padding, radius, view.getPreventCornerOverlap()));
+        cardViewDelegate.a(ceil, ceil2, ceil, ceil2);
+    }
+
+    /**
+     * Returns the largest distance from (x, y) to a corner of the width by height box; for (0, 0)
+     * in 3 by 4 this is 5.
+     */
+    public static float maxDistanceToCorner(float x, float y, float width, float height) {
+        float distance = distance(x, y, 0.0f, 0.0f);
+        float distance2 = distance(x, y, width, 0.0f);
+        float distance3 = distance(x, y, width, height);
+        float distance4 = distance(x, y, 0.0f, height);
+        // Ties are settled toward the later corners in the order top-right, bottom-right,
+        // bottom-left.
+        if (!(distance > distance2 && distance > distance3 && distance > distance4)) {
+            if (distance2 > distance3 && distance2 > distance4) {
+                return distance2;
+            }
+            if (distance3 > distance4) {
+                return distance3;
+            }
+            return distance4;
+        }
+        return distance;
+    }
+
+    public static boolean hasSource(MotionEvent motionEvent, int source) {
+        // True only when every bit of source is set in the event's source.
+        if ((motionEvent.getSource() & source) == source) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void setSyncEnabled(boolean enabled) {
+        CrashReportScheduler scheduler = BaseApplication.instance.component.crashReportScheduler();
+        if (enabled) {
+            // Both branches lock on the scheduler, so enabling and disabling cannot interleave;
+            // enabling again while active does nothing.
+            synchronized (scheduler) {
+                if (!scheduler.subscriptions.c()) {
+                    scheduler.subscriptions.a(scheduler.changeSource.observeChanges().M(scheduler.createCrashScheduler()).v(new l2_2<>(TimeUnit.SECONDS, ox.a_2.a().a)).K(new SwitchingFunction(16, scheduler)));
+                    return;
+                }
+                return;
+            }
+        }
+        synchronized (scheduler) {
+            if (scheduler.subscriptions.c()) {
+                scheduler.subscriptions.b();
+                // The looper is quit only when subscriptions were active.
+                scheduler.looper.quit();
+            }
+        }
+    }
+
+    public static final void registerBlueprint(IntentFragment intentFragment, ListSpecBlueprint listSpecBlueprint) {
+        Intrinsics.f(listSpecBlueprint, "specBlueprint");
+        CursorHelpers.edit(intentFragment, new MultiStepLambda(28, listSpecBlueprint));
+    }
+
+    public static Continuation intercept(Continuation<Object> continuation) {
+        ContinuationImpl continuationImpl;
+        Intrinsics.f(continuation, "<this>");
+        if (continuation instanceof ContinuationImpl) {
+            continuationImpl = (ContinuationImpl) continuation;
+        } else {
+            continuationImpl = null;
+        }
+        // Falls back to the given continuation when it is not a ContinuationImpl or has no
+        // intercepted form.
+        if (continuationImpl != null) {
+            Continuation<Object> intercepted = continuationImpl.intercepted();
+            if (intercepted != null) {
+                return intercepted;
+            }
+        }
+        return continuation;
+    }
+
+    public static String replaceOrFallback(String first, String second, String fallback) {
+        n_2 joinerHelper = new n_2(" ");
+        String joined = new l_2(joinerHelper, joinerHelper, 0).c(first, second);
+        // Returns the space-joined pair, or the fallback when that check on the joined text holds.
+        if (!q_2.a(joined)) {
+            return joined;
+        }
+        return fallback;
+    }
+}

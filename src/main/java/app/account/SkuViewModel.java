@@ -1,0 +1,29 @@
+package app.account;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import com.selratia.base.auth.sku.LoginResult;
+
+import disposables.DisposeHelper;
+
+import observers.ResultObserver;
+
+public final class SkuViewModel extends ViewModel
+{
+    public r_2<LoginResult> skuLiveData;
+    public ResultObserver subscription;
+
+    /**
+     * Disposes the pending subscription when cleared. A null subscription means none was started.
+     */
+    @Override
+    public final void onCleared()
+    {
+        ResultObserver subscription = this.subscription;
+        if(subscription != null)
+        {
+            DisposeHelper.dispose(subscription);
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package app.adapters;
+
+import android.database.Cursor;
+import android.widget.TextView;
+
+import actions.AddAction;
+
+import app.filters.DealConsumptionRateAttributeData;
+import app.filters.FilterAttribute;
+import app.filters.FilterNodeVisitor;
+
+import app.attributes3.AttributeFilters;
+
+import binding.ModelBinding;
+
+import app.cards.attributes.CardAttribute;
+
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Stage;
+import com.selratia.base.filtering.model.ownership.ActionBarFilterByGroups;
+import com.selratia.base.filtering.model.ownership.ActionBarFilterByOwnership;
+import com.selratia.base.filtering.model.ownership.ActionBarFilterByPeople;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.appointments.map.ClusterTransform;
+import com.selratia.base.ui.appointments.map.LabelTransform;
+import com.selratia.base.ui.appointments.map.MapMarkers;
+import com.selratia.base.ui.appointments.map.MarkerTransform;
+import com.selratia.base.util.CursorHelpers;
+import com.google.common.base.Function;
+import com.google.gson.i_2;
+
+import cursors.SafeCursor;
+
+import groups.Group;
+
+import handlers.Handler2;
+
+import holders.ValueHolder;
+
+import inject.CheckedProvider;
+import inject.DoubleCheckedProvider;
+import inject.SingleCheckedProvider;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import app.locationpicker3.ListResultConstructor;
+import app.locationpicker3.LocationPickerPresenter;
+
+import mappers.BiMapper;
+import mappers.Mapper;
+
+import app.notes.filters.AvailableTagsFactory;
+import app.notes.filters.NewViewActionFactory;
+import app.notes.filters.NoteFilterAction;
+
+import optional.AbsentValue;
+import optional.OptionalValues;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+
+import orm.CursorMapper;
+import orm.CursorOrm;
+
+import sql.WhereClauses;
+
+/**
+ * One class serving several functional interfaces; classId picks which mapping call and apply
+ * perform, and is fixed at construction.
+ */
+public final class DispatchFunction implements Function, CardAttribute.EmptyBinder, Mapper, BiMapper, Handler2 {
+    public final int classId;
+
+    /**
+     * Two-argument form ignores classId and always builds a location picker list result from both
+     * arguments.
+     */
+    @Override
+    public Object call(Object obj, Object obj2) {
+        return (LocationPickerPresenter.ListResult) ListResultConstructor.INSTANCE.construct(obj, obj2);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Ids 7, 8 and 9 map markers; any other id ignores the argument and returns the location
+        // add action.
+        switch (classId) {
+            case 7:
+                return (MapMarkers.Marker.Cluster) ClusterTransform.INSTANCE.invoke(obj);
+            case 8:
+                return (MapMarkers.Marker) MarkerTransform.INSTANCE.invoke(obj);
+            case 9:
+                return (MapMarkers.Marker.Label) LabelTransform.INSTANCE.invoke(obj);
+            default:
+                return AddAction.LOCATION;
+        }
+    }
+
+    public DispatchFunction(int classId) {
+        this.classId = classId;
+    }
+
+    /**
+     * Hash helpers fold one field into a running hash as (fieldHash + hash) * multiplier, so call
+     * order changes the result. Example: hash 1, multiplier 31, true gives (1231 + 1) * 31 =
+     * 38192.
+     */
+    public static int hashBoolean(int hash, int multiplier, boolean value) {
+        return (Boolean.hashCode(value) + hash) * multiplier;
+    }
+
+    /**
+     * Throws on a null decimal, since hashCode is called on it directly.
+     */
+    public static int hashDecimal(BigDecimal bigDecimal, int hash, int multiplier) {
+        return (bigDecimal.hashCode() + hash) * multiplier;
+    }
+
+    public static int hashDateTime(DateTime dateTime, int hash, int multiplier) {
+        return (dateTime.hashCode() + hash) * multiplier;
+    }
+
+    /**
+     * Double-checked provider over the component's switching provider for the given id.
+     */
+    public static CheckedProvider createSingle(ApplicationComponentImpl applicationComponentImpl, int id) {
+        return DoubleCheckedProvider.of(new ApplicationComponentImpl.SwitchingProvider<>(applicationComponentImpl, id));
+    }
+
+    /**
+     * getClass on orm acts only as a null check; the returned binding uses bindingOrm, not orm.
+     */
+    public static ModelBinding newBinding(CursorOrm orm, CursorOrm bindingOrm, Class modelClass) {
+        orm.getClass();
+        return new ModelBinding(bindingOrm, modelClass);
+    }
+
+    /**
+     * The builder is changed in place and its full text returned, including anything appended
+     * before.
+     */
+    public static String appendLong(StringBuilder builder, long value, char separator) {
+        builder.append(value);
+        builder.append(separator);
+        return builder.toString();
+    }
+
+    public static String appendDateTime(StringBuilder builder, DateTime dateTime, char separator) {
+        builder.append(dateTime);
+        builder.append(separator);
+        return builder.toString();
+    }
+
+    /**
+     * Both getClass calls only reject null arguments; the cursor is otherwise unused and the
+     * mapper depends only on orm and modelClass.
+     */
+    public static CursorMapper getAdapterFor(CursorOrm orm, Class modelClass, SafeCursor safeCursor) {
+        orm.getClass();
+        CursorMapper mapperFor = orm.mapperFor(modelClass);
+        safeCursor.getClass();
+        return mapperFor;
+    }
+
+    public static CardAttribute createFilterForId(int resource) {
+        CardAttribute.Builder builder = CardAttribute.Builder.create();
+        builder.setResource(resource);
+        return builder.build();
+    }
+
+    public static CardAttribute createFilterForIds(int resource, int emptyResource) {
+        CardAttribute.Builder builder = CardAttribute.Builder.create();
+        builder.setResource(resource);
+        builder.setEmptyResource(emptyResource);
+        return builder.build();
+    }
+
+    /**
+     * Produces table.column with the operator and one bound placeholder, so the caller must supply
+     * exactly one argument.
+     */
+    public static WhereClauses.Condition buildQuery(String table, String column, String operator) {
+        WhereClauses.Condition qualifiedColumn = WhereClauses.qualifiedColumn(table, column);
+        qualifiedColumn.setOperator(operator);
+        qualifiedColumn.placeholder();
+        return qualifiedColumn;
+    }
+
+    /**
+     * Uses a from/to range instead of a placeholder, so no bound argument is added.
+     */
+    public static WhereClauses.Condition buildQueryWithColumns(String table, String column, String operator, String from, String to) {
+        WhereClauses.Condition qualifiedColumn = WhereClauses.qualifiedColumn(table, column);
+        qualifiedColumn.setOperator(operator);
+        qualifiedColumn.setRange(from, to);
+        return qualifiedColumn;
+    }
+
+    /**
+     * Like createSingle, but wrapped in a single-checked provider instead of a double-checked one.
+     */
+    public static CheckedProvider toObservableSingle(ApplicationComponentImpl applicationComponentImpl, int id) {
+        return SingleCheckedProvider.of(new ApplicationComponentImpl.SwitchingProvider<>(applicationComponentImpl, id));
+    }
+
+    /**
+     * The visitor results must be Booleans. The cast to DealConsumptionRateAttributeData happens
+     * only when the data is not empty, so other visitables are safe only while empty.
+     */
+    @Override
+    public void bind(TextView textView, FilterAttribute.Visitable visitable) {
+        FilterNodeVisitor isNullAttributeData = AttributeFilters.IS_NULL_ATTRIBUTE_DATA;
+        Object isNullResult = visitable.accept(isNullAttributeData);
+        boolean isNull = (Boolean) isNullResult;
+        FilterAttribute.Visitor isAttributeDataEmpty = AttributeFilters.IS_ATTRIBUTE_DATA_EMPTY;
+        Object isEmptyResult = visitable.accept(isAttributeDataEmpty);
+        boolean wonWithData = !((Boolean) isEmptyResult).booleanValue()
+                && ((DealConsumptionRateAttributeData) visitable).getPipelineStageCategory() == ProviderContract.PipelineCategory.WON;
+        // The "deal not won" text shows only for non-null data that is not a won deal with data;
+        // every other case gets the generic not-applicable text.
+        textView.setText(!isNull && !wonWithData
+                ? com.selratia.base.R.string.deal_card_consumption_not_applicable_deal_not_won
+                : com.selratia.base.R.string.deal_card_value_not_applicable);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Unlisted ids fall to the default branch, which casts to i_2 and throws
+        // ClassCastException for other input.
+        switch (classId) {
+            case 0:
+                return ActionBarFilterByGroups.from((Group) obj);
+            case 1:
+                return ActionBarFilterByOwnership.from((PermissionItemType) obj);
+            case 2:
+                return ActionBarFilterByPeople.from((Cursor) obj);
+            case 3:
+                return ((ValueHolder) obj).value;
+            case 11:
+                {
+                    Cursor cursor = (Cursor) obj;
+                    // Reads the first row only; the moveToFirst result is not checked, so an empty
+                    // cursor reaches the getters with no valid row.
+                    cursor.moveToFirst();
+                    int textMessagesCount = CursorHelpers.getInteger(cursor, "text_messages_count");
+                    // Returns calls plus text messages; unboxing throws if the calls count is
+                    // null.
+                    return CursorHelpers.getInteger(cursor, "calls_count").intValue() + textMessagesCount;
+                }
+            case 12:
+                {
+                    List list = (List) obj;
+                    // Only the first element is kept; an empty list gives the absent value.
+                    return list.isEmpty() ? AbsentValue.INSTANCE : OptionalValues.of((Long) list.get(0));
+                }
+            case 14:
+                {
+                    AvailableTagsFactory factory = AvailableTagsFactory.INSTANCE;
+                    return (NoteFilterAction.AvailableTags) factory.invoke(obj);
+                }
+            case 15:
+                {
+                    NewViewActionFactory factory = NewViewActionFactory.INSTANCE;
+                    return (NoteFilterAction.NewView) factory.invoke(obj);
+                }
+            case 23:
+                return ((Product2) obj).value;
+            case 26:
+                return Stage.of((Integer) obj);
+            default:
+                return Duration.l(((i_2) obj).f());
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package app.adapters2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b0_2;
+
+import app.actions.ActionsPresenter;
+import app.analytics.GatheringReporter;
+import animation.listeners.ViewUtils;
+import app.callbacks.DaldeTiaPresenter;
+import app.callbacks.StageViewContext;
+import app.dashboard.ItemCountRelay;
+import app.injection.AppComponent;
+import app.injection.Supplier2;
+import app.list.filters.ActivityResultParser;
+import app.list.filters.CombinedItemIntentParser;
+import app.list.filters.ContactIntentParser;
+import app.list.filters.HybridUriItemIntentParser;
+import app.list.filters.ListEventListener;
+import app.list.filters.SmartListComponent;
+import app.nameFilter.NameFilterFragment;
+import app.deals.stages.WorkingListSource;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.DealSmartListStagesComponent;
+import com.selratia.base.FilterComponentImpl;
+import com.selratia.base.R;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.ui.deals.stagescontroller.DealSmartListStagesControllerModule;
+import com.selratia.base.ui.deals.stagescontroller.DaldeTiaControllerMvp$DaldeTiaControllerState;
+import com.selratia.base.ui.list.ActivityResult;
+import com.selratia.base.ui.list.FilterByNameModule;
+import com.selratia.base.ui.list.ListActivityLauncher;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.IntentFragment;
+
+import daldetia.DaldeTiaController;
+import daldetia.DaldeTiaView;
+import daldetia.PipelinesRepository;
+
+/**
+ * Screen for deal pipeline stages. It also serves the filter component to children through
+ * Supplier2.get().
+ */
+public final class DaldeTiaFragment extends IntentFragment implements Supplier2 {
+    public ActivityResultParser activityResultParser;
+    public ListEventListener navigator;
+    public DaldeTiaController presenter;
+    public DaldeTiaView view;
+    /**
+     * The component is built lazily, on first use, from the activity's component. The activity
+     * must be attached before onCreate or get() runs.
+     */
+    public final ru.k_2 componentLazy = ru.e_2.b(new ComponentInitializer());
+
+    // Builds the filter component from the hosting activity's component.
+    public final class ComponentInitializer extends fv.l_2 implements ev.a_2 {
+        public ComponentInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            AppComponent component = BaseApplication.getComponent(DaldeTiaFragment.this.getActivity());
+            FilterByNameModule filterByNameModule = new FilterByNameModule();
+            ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+            return new FilterComponentImpl(activityComponent.appComponent, activityComponent.self, filterByNameModule);
+        }
+    }
+
+    /**
+     * Adds the name filter fragment for the deal name attribute to the sticky filter container.
+     */
+    public static final class StickyFilterTransaction extends fv.l_2 implements ev.l_2 {
+        public static final StickyFilterTransaction instance = new StickyFilterTransaction(1);
+
+        public StickyFilterTransaction(int arity) {
+            super(arity);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            b0_2 transaction = (b0_2) o;
+            fv.k_2.f(transaction, "$this$transaction");
+            NameFilterFragment nameFilterFragment = new NameFilterFragment();
+            ViewUtils.setAttribute(nameFilterFragment, new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
+            // h() replaces whatever fragment is already in the container.
+            transaction.h(R.id.sticky_name_filter_container, nameFilterFragment, null);
+            return ru.n_2.a;
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // The filter is added only on a fresh start. After recreation the fragment manager
+        // restores it, and adding it again would duplicate it.
+        if (bundle == null) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            fv.k_2.e(childFragmentManager, "getChildFragmentManager(...)");
+            CursorHelpers.performFragmentTransaction(childFragmentManager, StickyFilterTransaction.instance);
+        }
+        DaldeTiaView daldeTiaView = this.view;
+        if (daldeTiaView != null) {
+            daldeTiaView.onBackPressed();
+        } else {
+            fv.k_2.l("view");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        ActivityResultParser activityResultParser = this.activityResultParser;
+        if (activityResultParser == null) {
+            fv.k_2.l("activityResultParser");
+            throw null;
+        }
+        // Only ItemCreated results are handled here. The new item's uri is passed to the
+        // navigator, and every other result falls through to the superclass.
+        ActivityResult parseResult = activityResultParser.parseResult(requestCode, resultCode, intent);
+        if (parseResult instanceof ActivityResult.ItemCreated) {
+            ListEventListener listEventListener = this.navigator;
+            if (listEventListener != null) {
+                listEventListener.onHybridUriSelected(((ActivityResult.ItemCreated) parseResult).getHybridUri());
+                return;
+            } else {
+                fv.k_2.l("navigator");
+                throw null;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        SmartListComponent smartListComponent = (SmartListComponent) this.componentLazy.getValue();
+        // Restores the presenter state that onSaveInstanceState saved under "presenter_state". It
+        // is null on first creation.
+        DaldeTiaControllerMvp$DaldeTiaControllerState savedState = bundle != null
+                ? (DaldeTiaControllerMvp$DaldeTiaControllerState) bundle.getParcelable("presenter_state") : null;
+        DealSmartListStagesComponent stagesComponent = smartListComponent.createStagesController(new DealSmartListStagesControllerModule(this, savedState));
+        DealSmartListStagesControllerModule module = stagesComponent.module;
+        FragmentManager fragmentManager = module.provideFragmentManager();
+        fn.b_2.t(fragmentManager);
+        WorkingListSource workingListSource = stagesComponent.workingListSource();
+        StageFragmentFactory fragmentFactory = module.provideDealListFragmentProvider(new DealListFragmentFactory(workingListSource));
+        fn.b_2.t(fragmentFactory);
+        // The pager adapter built here is not kept.
+        new StagesPagerAdapter(fragmentManager, fragmentFactory);
+        DaldeTiaView stagesView = stagesComponent.stagesViewProvider.get();
+        PipelinesRepository pipelinesRepository = stagesComponent.pipelinesRepositoryProvider.get();
+        ActivityComponentImpl activityComponent = stagesComponent.activityComponent;
+        Activity activity = activityComponent.activityModule.provideActivity();
+        fn.b_2.t(activity);
+        ApplicationComponentImpl appComponent = stagesComponent.appComponent;
+        GatheringReporter gatheringReporter = appComponent.gatheringReporterProvider.get();
+        WorkingListSource contextWorkingListSource = stagesComponent.workingListSource();
+        StageViewContext stageViewContext = new StageViewContext(activity, gatheringReporter, contextWorkingListSource);
+        DaldeTiaControllerMvp$DaldeTiaControllerState providedState = module.providesState();
+        ActionsPresenter actionsPresenter = activityComponent.actionsPresenter();
+        Fragment fragment = module.provideFragment();
+        fn.b_2.t(fragment);
+        HybridUriItemIntentParser hybridUriParser = module.providesHybridUriItemIntentParser();
+        fn.b_2.t(hybridUriParser);
+        ContactIntentParser contactParser = module.providesContactItemIntentParser();
+        fn.b_2.t(contactParser);
+        CombinedItemIntentParser itemIntentParser = new CombinedItemIntentParser(hybridUriParser, contactParser);
+        ListEventListener presenterNavigator = module.providesNavigator(new ListActivityLauncher(fragment, itemIntentParser));
+        fn.b_2.t(presenterNavigator);
+        ItemCountRelay itemCountRelay = appComponent.itemCountRelayProvider.get();
+        // The presenter receives the restored state through module.providesState().
+        DaldeTiaController daldeTiaController = module.providePresenter(new DaldeTiaPresenter(stagesView, pipelinesRepository, stageViewContext, providedState, actionsPresenter, presenterNavigator, itemCountRelay));
+        fn.b_2.t(daldeTiaController);
+        this.presenter = daldeTiaController;
+        // stagesViewProvider.get() is called again here. This field may not be the same instance
+        // that was passed to the presenter, unless the provider is scoped.
+        this.view = stagesComponent.stagesViewProvider.get();
+        Fragment resultFragment = module.provideFragment();
+        fn.b_2.t(resultFragment);
+        HybridUriItemIntentParser resultHybridUriParser = module.providesHybridUriItemIntentParser();
+        fn.b_2.t(resultHybridUriParser);
+        ContactIntentParser resultContactParser = module.providesContactItemIntentParser();
+        fn.b_2.t(resultContactParser);
+        CombinedItemIntentParser resultItemIntentParser = new CombinedItemIntentParser(resultHybridUriParser, resultContactParser);
+        // Builds the activity result parser from its own launcher and intent parsers. It must
+        // recognise the same item intents that the navigator launches.
+        ActivityResultParser resultParser = module.providesActivityResultParser(new ListActivityLauncher(resultFragment, resultItemIntentParser));
+        fn.b_2.t(resultParser);
+        this.activityResultParser = resultParser;
+        Fragment navigatorFragment = module.provideFragment();
+        fn.b_2.t(navigatorFragment);
+        HybridUriItemIntentParser navigatorHybridUriParser = module.providesHybridUriItemIntentParser();
+        fn.b_2.t(navigatorHybridUriParser);
+        ContactIntentParser navigatorContactParser = module.providesContactItemIntentParser();
+        fn.b_2.t(navigatorContactParser);
+        CombinedItemIntentParser navigatorItemIntentParser = new CombinedItemIntentParser(navigatorHybridUriParser, navigatorContactParser);
+        ListEventListener listEventListener = module.providesNavigator(new ListActivityLauncher(navigatorFragment, navigatorItemIntentParser));
+        fn.b_2.t(listEventListener);
+        this.navigator = listEventListener;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        fv.k_2.f(inflater, "inflater");
+        DaldeTiaView daldeTiaView = this.view;
+        if (daldeTiaView != null) {
+            return daldeTiaView.createView(inflater, container);
+        }
+        fv.k_2.l("view");
+        throw null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        DaldeTiaView daldeTiaView = this.view;
+        if (daldeTiaView != null) {
+            daldeTiaView.showProgress();
+        } else {
+            fv.k_2.l("view");
+            throw null;
+        }
+    }
+
+    /**
+     * The presenter state is saved so onCreate can pass it back to the module after recreation.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        fv.k_2.f(outState, "outState");
+        super.onSaveInstanceState(outState);
+        DaldeTiaController daldeTiaController = this.presenter;
+        if (daldeTiaController != null) {
+            outState.putParcelable("presenter_state", daldeTiaController.getState());
+        } else {
+            fv.k_2.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        DaldeTiaController daldeTiaController = this.presenter;
+        if (daldeTiaController != null) {
+            daldeTiaController.start();
+        } else {
+            fv.k_2.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        DaldeTiaController daldeTiaController = this.presenter;
+        if (daldeTiaController != null) {
+            daldeTiaController.stop();
+        } else {
+            fv.k_2.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        fv.k_2.f(view, "view");
+        DaldeTiaView daldeTiaView = this.view;
+        if (daldeTiaView != null) {
+            daldeTiaView.attachView(view);
+        } else {
+            fv.k_2.l("view");
+            throw null;
+        }
+    }
+
+    @Override // app.injection.Supplier2
+    public final Object get() {
+        return this.componentLazy.getValue();
+    }
+}

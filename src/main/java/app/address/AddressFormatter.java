@@ -1,0 +1,7 @@
+package app.address;
+
+import com.selratia.base.maps.PostalAddress;
+
+public interface AddressFormatter {
+    String format(PostalAddress query);
+}

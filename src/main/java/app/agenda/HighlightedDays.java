@@ -1,0 +1,71 @@
+package app.agenda;
+
+import com.selratia.base.widget.WeekView;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.joda.time.DateTimeZone;
+import org.joda.time.Interval;
+import org.joda.time.LocalDate;
+import org.joda.time.MutableDateTime;
+import org.joda.time.base.BaseInterval;
+
+/**
+ * Marks calendar days that overlap any of the held intervals; intervals is expected to be sorted
+ * by start so the loop can stop early.
+ */
+public final class HighlightedDays implements WeekView.DayPredicate {
+    public static final Builders EMPTY_BOUNDS = new Builders(0);
+    public List<Interval> intervals;
+
+    public HighlightedDays() {
+        i1_2.b_2 unused = i1_2.n;
+        // Starts empty, so no day is highlighted until intervals is replaced.
+        intervals = j3_2.q;
+    }
+
+    public static class Bounds {
+        @nw.a_2("start_at")
+        public xw.f_2 startAt;
+        @nw.a_2("end_at")
+        public xw.f_2 endAt;
+    }
+
+    @Override
+    public final boolean isHighlighted(MutableDateTime mutableDateTime) {
+        LocalDate date = mutableDateTime.i().k().J();
+        AtomicReference<Map<String, DateTimeZone>> zoneNames = xw.c_2.a;
+        DateTimeZone zone = DateTimeZone.g();
+        // The day spans from local midnight to the next midnight in the default zone, so it is not
+        // always 24 hours long across DST changes.
+        BaseInterval day = new Interval(date.x(zone), date.t().x(zone));
+        for (BaseInterval interval : this.intervals) {
+            long dayStart = day.c();
+            long dayEnd = day.f();
+            if (interval == null) {
+                // a missing interval stands for the current instant
+                AtomicReference<Map<String, DateTimeZone>> zoneNames2 = xw.c_2.a;
+                long now = System.currentTimeMillis();
+                if (dayStart < now && now < dayEnd) {
+                    return true;
+                }
+            } else if (dayStart < interval.f() && interval.c() < dayEnd) {
+                return true;
+            }
+            // an empty interval starting exactly at the day's start
+            if (interval.c() == day.c() && fn.b_2.M(interval.f(), interval.c()) == 0L) {
+                return true;
+            }
+            // Once an interval starts at or after the day's end, later intervals in sorted order
+            // cannot overlap either.
+            if (interval.c() >= day.f()) {
+                break;
+            }
+        }
+        return false;
+    }
+}

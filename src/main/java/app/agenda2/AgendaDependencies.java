@@ -1,0 +1,23 @@
+package app.agenda2;
+
+import android.app.Activity;
+
+import app.analytics.GatheringReporter;
+import app.collectionutil.Intrinsics;
+import app.tracking.Analytics;
+
+public final class AgendaDependencies {
+    public final GatheringReporter interactions;
+    public final Activity activity;
+    public final Analytics analytics;
+
+    public AgendaDependencies(Activity activity, Analytics analytics, GatheringReporter interactionGatheringReporter) {
+        // Fails as soon as any argument is null, before any field is assigned.
+        Intrinsics.checkParameter(interactionGatheringReporter, "interactions");
+        Intrinsics.checkParameter(activity, "activity");
+        Intrinsics.checkParameter(analytics, "analytics");
+        this.interactions = interactionGatheringReporter;
+        this.activity = activity;
+        this.analytics = analytics;
+    }
+}

@@ -1,0 +1,58 @@
+package app.agenda2;
+
+import app.appointments.ui.InviteeListItem;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.cursors.SafeCursor;
+import app.functions.Function1;
+import app.orm.CursorMapper;
+import app.query.QueryBuilder;
+
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+
+public final class InviteesQuery extends Lambda implements Function1<InviteeQuery.InviteeParams, InvitablesResult> {
+
+    public final InviteeQuery owner;
+
+    public InviteesQuery(InviteeQuery inviteeQuery) {
+        super(1);
+        this.owner = inviteeQuery;
+    }
+
+    @Override
+    public InvitablesResult invoke(InviteeQuery.InviteeParams params) {
+        Intrinsics.checkParameter(params, "params");
+        QueryBuilder builder = new QueryBuilder(params.baseUri);
+        {
+            String filterValue = params.filterValue;
+            QueryBuilder filterBuilder = null;
+            if (filterValue != null) {
+                // The filter is passed as a bound argument wrapped in % wildcards, which gives a
+                // contains match on header. A null filter queries everything.
+                String[] filters = new String[]{"%" + filterValue + "%"};
+                builder.selection.append("header LIKE ?", filters);
+                filterBuilder = builder;
+            }
+            SafeCursor cursor = (SafeCursor) (filterBuilder != null ? filterBuilder : builder).query(this.owner.resolver);
+            CursorMapper<InviteeListItem> mapper = this.owner.provider.getMapper(InviteeListItem.class);
+            FluentIterable<InviteeListItem> inviteeList;
+            try {
+                ArrayList<InviteeListItem> list = new ArrayList<>();
+                // Iterates until moveToPosition fails. The cursor is closed even if mapping
+                // throws.
+                for (int i = 0; cursor.moveToPosition(i); i++) {
+                    list.add(mapper.fromCursor(cursor, mapper.newInstance()));
+                }
+                inviteeList = FluentIterable.from(list);
+            } finally {
+                cursor.close();
+            }
+            ImmutableList<InviteeListItem> inviteeListImmutable = inviteeList.toList();
+            Intrinsics.checkNotNull(inviteeListImmutable);
+            return new InvitablesResult(inviteeListImmutable, params.offlineFallbackData);
+        }
+    }
+}

@@ -1,0 +1,574 @@
+package app.agenda2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import app.loaders.CallbackAdapter;
+
+import account.QueryParams;
+
+import filters.OperationsKt;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.engage.enrollment.EnrollmentStore;
+import com.selratia.base.engage.enrollment.EnrollmentReducer;
+import com.selratia.base.engage.enrollment.StateChange;
+import com.selratia.base.files.downloader.FunctionAdapter;
+import com.selratia.base.files.downloader.DownloadStarter;
+import com.selratia.base.files.downloader.DefaultStateMapper;
+import com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider.OptionsCursorMapper;
+import com.selratia.base.filtering2.filter_ui_parts_providers.ProductFilterPartsProvider;
+import com.selratia.base.filtering2.filter_ui_parts_providers.DealIdsQuery;
+import com.selratia.base.telderen.Any;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.NoOp;
+import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
+import com.selratia.base.ui.products.model.ProductTemplatesRepository;
+import com.selratia.base.ui.products.model.ProductsByLocalIdQuery;
+import com.selratia.base.ui.products.model.DealIdsByProductGrouper;
+import com.selratia.base.util.Optional;
+import com.selratia.base.util.OptionalKt;
+import com.selratia.base.util.CurrencyFormatter;
+import com.selratia.base.voice.GsmCallReceiverData;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import app.mitavan.CustomerGoalResultData;
+import app.mitavan.CustomerGoalDisplay;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.almetec.QuadeNex;
+
+import org.joda.time.Days;
+import org.joda.time.Instant;
+import org.joda.time.LocalDate;
+
+import runtime.Unit;
+
+import rx.internal.operators.s0_2;
+
+import su.q_2;
+import su.s_2;
+
+import filter.ui.SimpleValuesPresenter;
+import filter.ui.FilterSelection;
+import filter.ui.WithWithoutUiPart;
+
+import app.attributes3.LoadedCardsData;
+import app.attributes3.LoadedData;
+
+import zt.i0_2;
+import zt.j1_2;
+
+// Single-argument function that runs the body selected by caseIndex on the captured receiver.
+public final class LambdaDispatcher extends Lambda implements functions.Function1 {
+    public final int caseIndex;
+    public final Object receiver;
+
+    /**
+     * caseIndex picks the body in invoke. receiver must be of the type that case casts it to, or
+     * the cast throws ClassCastException.
+     */
+    public LambdaDispatcher(int caseIndex, Object receiver) {
+        // Arity 1 matches Function1.
+        super(1);
+        this.caseIndex = caseIndex;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        String nullString = null;
+        Object target = receiver;
+        switch (this.caseIndex) {
+            case 0: {
+                Uri[] uris = new Uri[1];
+                Intrinsics.f(uris[0] = (Uri) input, "uri");
+                return ((InviteeQuery) target).notifier.notifyUris(uris, false).A(Unit.INSTANCE);
+            }
+            case 1: {
+                Intent intent = (Intent) input;
+                Intrinsics.f(intent, "$this$startService");
+                intent.putExtra("data_key", (GsmCallReceiverData) target);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                app.dispatch2.EmailSetupRequest request = (app.dispatch2.EmailSetupRequest) input;
+                Intrinsics.f(request, "request");
+                com.selratia.base.emails.setup.EmailProfileSetupRepository repository = (com.selratia.base.emails.setup.EmailProfileSetupRepository) target;
+                com.selratia.base.emails.setup.EmailProfileSetupApi api = repository.api;
+                String postponeId = request.getPostponeId();
+                Intrinsics.c(postponeId);
+                du.l_2 setupSingle = api.fetchSetup(postponeId);
+                com.selratia.base.emails.setup.SetupResultMapper mapper = new com.selratia.base.emails.setup.SetupResultMapper(repository, request);
+                CallbackAdapter argCallback = new CallbackAdapter(7, mapper);
+                // The fetched setup is mapped with the request first. DispatchLambda then acts on
+                // the mapped result.
+                du.j_2 mappedSetup = new du.j_2<>(setupSingle, argCallback);
+                app.dispatch2.DispatchLambda dispatch = new app.dispatch2.DispatchLambda(0, repository, request);
+                CallbackAdapter dispatchCallback = new CallbackAdapter(8, dispatch);
+                return new yt.i_2(mappedSetup, dispatchCallback);
+            }
+            case 3: {
+                LoadedCardsData loadedCards = (LoadedCardsData) input;
+                Intrinsics.c(loadedCards);
+                QuadeNex spec = (QuadeNex) target;
+                boolean hasFilter = !Intrinsics.a(OperationsKt.simplifyOperation(spec.filter), NoOp.INSTANCE);
+                boolean isActive = helpers.ArrayUtils.isActive(spec);
+                return new LoadedData(loadedCards, hasFilter, isActive);
+            }
+            case 4: {
+                events.DialogEvent event = (events.DialogEvent) input;
+                ((dialogs.NameInputDialog) target).p2(true);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                Intrinsics.f((Unit) input, "it");
+                dialogs.TitlesProvider titlesProvider = (dialogs.TitlesProvider) target;
+                Uri uri = com.selratia.base.provider.ProviderContract.SavedItems.CONTENT_URI;
+                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
+                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                selection.where("archived_at IS NULL");
+                titlesProvider.session.getClass();
+                selection.where("user_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getUserId() } );
+                selection.where("account_id =?",  new Long [] { com.selratia.base.util.SessionPreferences.getAccountId() } );
+                String[] titleArray = { "title" };
+                Collections.addAll(projection.columns, titleArray);
+                ContentResolver resolver = titlesProvider.contentResolver;
+                cursors.SafeCursor safeCursor;
+                try {
+                    // lets the compiler accept the RemoteException catch below
+                    if (false) throw (RemoteException) null;
+                    sqlbuilder.QueryExecutor queryExecutor = new sqlbuilder.QueryExecutor(1, resolver);
+                    Cursor cursor = queryExecutor.query(uri, projection.build(), selection.build(), selection.buildArgs(), null);
+                    safeCursor = new cursors.SafeCursor(cursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                return app.error.AppUtils.readAll(safeCursor, new cursors.SortOrder("title", 0));
+            }
+            case 6: Intrinsics.f((Attribute) input, "it"); return (app.filters.FilterAttribute) target;
+            case 7: {
+                Cursor cursor = (Cursor) input; Intrinsics.f(cursor, "it");
+                Object result = ((app.onboarding.MultiCallback<? extends Object>) target).apply(cursor);
+                Intrinsics.c(result);
+                return result;
+            }
+            case 8: Intrinsics.f((SQLiteDatabase) input, "$this$executeExclusively"); return ((functions.Function0) target).invoke();
+            case 9: {
+                Optional template = (Optional) input; Intrinsics.f(template, "template");
+                Long id = ((app.sequence.model.AutoEmailActionProperties) target).getId();
+                Object value = OptionalKt.orNull(template);
+                return new runtime.Pair<>(id, value);
+            }
+            case 10: {
+                app.enrollment2.EnrollmentStep step = (app.enrollment2.EnrollmentStep) input; Intrinsics.f(step, "it");
+                int enrollmentsCount = ((com.selratia.base.engage.fetcher.EnrollmentPreviewData) target).getEnrollmentsCount();
+                return OptionalKt.toOptional(new app.enrollment2.EnrollmentPreview(enrollmentsCount, step));
+            }
+            case 11: {
+                com.selratia.base.engage.enrollment.SequenceStepsState originalState = (com.selratia.base.engage.enrollment.SequenceStepsState) input; Intrinsics.f(originalState, "originalState");
+                StateChange stateChange = new StateChange(originalState,  null);
+                EnrollmentStore reducerOwner = (EnrollmentStore) target;
+                nt.Flowable flowable = reducerOwner.changes;
+                EnrollmentReducer reducer = new EnrollmentReducer(reducerOwner);
+                return flowable.z(stateChange, new com.selratia.base.engage.enrollment.LambdaAdapter(4, reducer));
+            }
+            case 12: {
+                Intrinsics.f((Unit) input, "it");
+                com.selratia.base.engage.fetcher.SequenceFetcherArgs args = (com.selratia.base.engage.fetcher.SequenceFetcherArgs) target;
+                Uri uri = com.selratia.base.provider.ProviderContract.SequenceUris.LIST_URI;
+                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
+                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                ContentResolver resolver = args.contentResolver;
+                cursors.SafeCursor safeCursor;
+                try {
+                    // lets the compiler accept the RemoteException catch below
+                    if (false) throw (RemoteException) null;
+                    sqlbuilder.QueryExecutor queryExecutor = new sqlbuilder.QueryExecutor(1, resolver);
+                    Cursor cursor = queryExecutor.query(uri, projection.build(), selection.build(), selection.buildArgs(), null);
+                    safeCursor = new cursors.SafeCursor(cursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                app.jobs.MicroOrm orm = args.microOrm;
+                return app.error.AppUtils.readAll(safeCursor, new app.onboarding.MultiCallback(orm, com.selratia.base.engage.fetcher.SequenceListDetails.class));
+            }
+            case 13: {
+                com.selratia.base.files.downloader.DownloadRequest downloadRequest = (com.selratia.base.files.downloader.DownloadRequest) input;
+                Intrinsics.f(downloadRequest, "downloadRequest");
+                com.selratia.base.files.downloader.DownloadDependencies deps = (com.selratia.base.files.downloader.DownloadDependencies) target;
+                deps.getClass();
+                app.background.TaskCallable task = new app.background.TaskCallable(2, deps, downloadRequest);
+                int bufferSize = nt.Flowable.m;
+                nt.Flowable flowable = new zt.y_2(task);
+                DownloadStarter starter = new DownloadStarter(deps);
+                FunctionAdapter starterAdapter = new FunctionAdapter(starter, 0);
+                int bufferSize1 = nt.Flowable.m;
+                nt.Flowable startFlowable = flowable.r(starterAdapter, bufferSize1, bufferSize1);
+                nt.Flowable flowable3 = deps.stateStore.observe(downloadRequest.id);
+                com.selratia.base.files.downloader.DownloadPredicates predicates = com.selratia.base.files.downloader.DownloadPredicates.INSTANCE;
+                nt.Flowable flowable4 = flowable3.q(new FunctionAdapter(predicates,1));
+                DefaultStateMapper stateMapper = DefaultStateMapper.INSTANCE;
+                i0_2 communication = flowable4.v(new FunctionAdapter(stateMapper,2));
+                startFlowable.getClass();
+                // Merging lets state updates arrive while the start stream is still running.
+                j1_2 merged = new j1_2<>(startFlowable, communication);
+                com.selratia.base.files.downloader.DownloadResultHandler resultHandler = new com.selratia.base.files.downloader.DownloadResultHandler(deps, downloadRequest);
+                FunctionAdapter resultAdapter = new FunctionAdapter(resultHandler, 3);
+                vt.a_2.i_2 emptyConsumer = vt.a_2.d;
+                vt.a_2.h_2 emptyAction = vt.a_2.c;
+                // The hooks are layered in order: the result handler on each item, then the error
+                // handler, then the completion action.
+                zt.k_2 withResult = new zt.k_2<>(merged, resultAdapter, emptyConsumer, emptyAction);
+                com.selratia.base.files.downloader.DownloadTaskFunction taskFunction = new com.selratia.base.files.downloader.DownloadTaskFunction(3, downloadRequest, deps);
+                FunctionAdapter taskAdapter = new FunctionAdapter(taskFunction, 4);
+                zt.k_2 withErrorHandling = new zt.k_2<>(withResult, emptyConsumer, taskAdapter, emptyAction);
+                com.selratia.base.files.downloader.DownloadCompletionAction completionAction = new com.selratia.base.files.downloader.DownloadCompletionAction(deps, 2);
+                zt.k_2 withCompletion = new zt.k_2<>(withErrorHandling, emptyConsumer, emptyConsumer, completionAction);
+                return new zt.d0_2<>(withCompletion);
+            }
+            case 14: {
+                Context context = (Context) input;
+                Intrinsics.f(context, "context");
+                com.selratia.base.filtering2.filter_ui_parts_providers.SmartFilterPartsProvider provider = (com.selratia.base.filtering2.filter_ui_parts_providers.SmartFilterPartsProvider) target;
+                com.selratia.base.telderen.AttributeIdentifier identifier = provider.identifier;
+                Intrinsics.f(identifier, "identifier");
+                Uri uri;
+                if (((identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute.INSTANCE) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute.INSTANCE)) {
+                    uri = com.selratia.base.provider.ProviderContract.Leads.CONTENT_URI;
+                    Intrinsics.e(uri, "CONTENT_URI");
+                } else if (((identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute.INSTANCE) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute.INSTANCE)) {
+                    uri = com.selratia.base.provider.ProviderContract.Contacts.RAW_URI;
+                    Intrinsics.e(uri, "RAW_URI");
+                } else {
+                    // Only the four deal address attributes reach the deals table. Any identifier
+                    // that is not a lead, contact or deal address attribute throws here.
+                    if (((identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute.INSTANCE) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute.INSTANCE)) ? true : identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute.INSTANCE)) ? false : !identifier.equals(com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute.INSTANCE)) {
+                        String message = "Invalid AttributeIdentifier: " + identifier;
+                        throw new IllegalStateException(message);
+                    }
+                    uri = com.selratia.base.provider.ProviderContract.Deals.CONTENT_URI;
+                    Intrinsics.e(uri, "CONTENT_URI");
+                }
+                com.selratia.base.telderen.AttributeIdentifier attributeIdentifier = provider.identifier;
+                Intrinsics.f(attributeIdentifier, "attributeIdentifier");
+                String column;
+                // Every model shares the same column names, so one column choice covers all three
+                // entity types.
+                if (!(attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCityAttribute) && !(attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCityAttribute) && !(attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCityAttribute)) {
+                    if ((attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadRegionAttribute) || (attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactRegionAttribute) || (attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealRegionAttribute)) {
+                        column = "region";
+                    } else if ((attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadZipAttribute) || (attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactZipAttribute) || (attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealZipAttribute)) {
+                        column = "zip";
+                    } else if ((attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCountryAttribute) || (attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCountryAttribute) || (attributeIdentifier instanceof com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCountryAttribute)) {
+                        column = "country";
+                    } else {
+                        String message = "Invalid AttributeIdentifier: " + attributeIdentifier;
+                        throw new IllegalStateException(message);
+                    }
+                } else {
+                    column = "city";
+                }
+                ArrayList<Object> list = new ArrayList<>();
+                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
+                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                // DISTINCT with an alias keeps the column name the same, so the sort order and
+                // readers can use the plain name.
+                String[] distinctArray = { "DISTINCT " + column + " AS " + column };
+                Collections.addAll(projection.columns, distinctArray);
+                // Null and empty strings are left out, so the list never offers a blank choice.
+                // Rows with deleted_flag set are skipped too.
+                selection.where(column.concat(" IS NOT NULL"), new Any[0]);
+                selection.where(column.concat(" != ''"), new Any[0]);
+                selection.where("deleted_flag=0", new Any[0]);
+                // Sorted with the locale-aware collation, so names appear in the user's
+                // alphabetical order.
+                String s = column.concat(" COLLATE LOCALIZED");
+                cursors.SortOrder order = new cursors.SortOrder(column, 0);
+                String[] projectionArray = projection.build();
+                String selectionText = selection.build();
+                String[] selectionArgs = selection.buildArgs();
+                QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  s, 9);
+                i1_2 copy = i1_2.p(list);
+                v2_2 v2 = new v2_2(order);
+                return new cursorloaders.ObservableQuery<>(params, copy, v2).observe(context);
+            }
+            case 15: {
+                List list = (List) input; Intrinsics.c(list);
+                Iterable iterable = (Iterable) list;
+                com.selratia.base.filtering2.filter_ui_parts_providers.CurrencyUiPartsProvider currencyProvider = (com.selratia.base.filtering2.filter_ui_parts_providers.CurrencyUiPartsProvider) target;
+                return q_2.Z(new com.selratia.base.filtering2.filter_ui_parts_providers.LocalizedNameComparator(0, currencyProvider), iterable);
+            }
+            case 16: {
+                List list = (List) input; bx.m_2 observable;
+                if (list.isEmpty()) {
+                    s_2 empty = s_2.m;
+                    observable = new rx.internal.util.f_2<>(empty);
+                } else {
+                    observable = ((ProductFilterPartsProvider) target).queries.observe(3, true, new DealIdsQuery(list));
+                } return observable;
+            }
+            case 17: {
+                Context context = (Context) input; Intrinsics.f(context, "context");
+                com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider provider = (com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider) target;
+                Uri uri = provider.uri;
+                ArrayList<Object> list = new ArrayList<>();
+                sqlbuilder.SelectionBuilder selection = new sqlbuilder.SelectionBuilder();
+                sqlbuilder.ProjectionBuilder projection = new sqlbuilder.ProjectionBuilder();
+                String[] placeholderArgs = new String[1];
+                placeholderArgs[0] = String.valueOf(app.filter3.FilterAttributeUris.getId(provider.attribute));
+                selection.where("id = ?", placeholderArgs);
+                OptionsCursorMapper cursorMapper = com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.LongOptionsPartsProvider.CURSOR_MAPPER;
+                com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.DelegatingFunction delegating = new com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.DelegatingFunction(cursorMapper, 8);
+                String[] projectionArray = projection.build();
+                String selectionText = selection.build();
+                String[] selectionArgs = selection.buildArgs();
+                QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  nullString, 9);
+                i1_2 copy = i1_2.p(list);
+                v2_2 v2 = new v2_2(delegating);
+                return new cursorloaders.QueryLoader<>(context, params, copy, v2);
+            }
+            case 18: Intrinsics.f((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).relatedTypes().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
+            case 19: Intrinsics.f((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); ((com.selratia.base.notifications.local.NotificationDismisser) target).getClass(); return !app.notifications3.NotificationType.isHandled(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).type);
+            
+            case 20: {
+                Boolean runNow = (Boolean) input; Intrinsics.c(runNow);
+                bx.m_2 observable;
+                if (runNow) {
+                    Boolean falseValue = Boolean.FALSE;
+                    observable = new rx.internal.util.f_2<>(falseValue);
+                } else {
+                    com.selratia.base.sync.SyncCompletionTracker tracker = (com.selratia.base.sync.SyncCompletionTracker) target;
+                    s0_2<Object> operator = s0_2.a_2.a;
+                    bx.m_2 observable1 = tracker.syncState.statusUpdates.v(operator);
+                    com.selratia.base.sync.SyncStatusIsRunning running = com.selratia.base.sync.SyncStatusIsRunning.INSTANCE;
+                    observable = observable1.w(new com.selratia.base.provider.phonelookup.PhoneLookupFunction(2, running));
+                }
+                return observable;
+            }
+            case 21: Intrinsics.f((Unit) input, "it"); return (app.telephony.ImportRequest) target;
+            case 22: {
+                Deal deal = (Deal) input; Intrinsics.f(deal, "input");
+                return helpers.ArrayUtils.createEntry( null, deal, (Context) ((com.selratia.base.permissions.inverse.InversePermissionSource) target).host);
+            }
+            case 23: {
+                CustomerGoalResultData result = (CustomerGoalResultData) input;
+                CustomerGoalDisplay display = ((com.selratia.base.ui.details.fragments.ContactDetailsFragment) target).customerGoalViewController;
+                // The view controller is set later than this callback is built, so a missing one
+                // fails loudly here instead of dropping the result.
+                if (display == null) { Intrinsics.l("customerGoalViewController"); throw null; }
+                Intrinsics.c(result);
+                int status = result.status.ordinal();
+                app.mitavan.CustomerGoalViewHolder holder = display.viewHolder;
+                switch (status) {
+                    case 0: {
+                            holder.showStatus(com.selratia.base.R.string.customer_goal_loading_status);
+                        }
+                    break;
+                    default : {
+                    View rootView = holder.rootView;
+                    switch (status) {
+                        case 1: {
+                            app.mitavan.CustomerGoalData data = result.data;
+                            // With no data or no goal value, the inner break is skipped and
+                            // control falls to the "no goals" status below. Only a fully built
+                            // goal leaves through the break.
+                            if (data != null) {
+                                BigDecimal goalValue = data.goalValue;
+                                if (goalValue != null) {
+                                    HashMap instances = com.selratia.base.util.CurrencyCode.CACHE;
+                                    com.selratia.base.util.CurrencyCode currencyCode = com.selratia.base.util.CurrencyCode.Factory.of(data.currencyCode);
+                                    Resources resources = display.resources;
+                                    Currency currency = currencyCode.toCurrency();
+                                    com.selratia.base.util.DecimalFormatter formatter;
+                                    if (currency != null) {
+                                        formatter = new CurrencyFormatter(resources, currency, 2); }
+                                    else {
+                                        relations.CompanyRelations relations = new relations.CompanyRelations(12, false);
+                                        formatter = relations;
+                                        relations.formatter = new app.currency3.ShortNumberFormatter(resources);
+                                    }
+                                    // A zero goal gives 0% for both bars. Dividing by zero would
+                                    // throw an ArithmeticException.
+                                    BigDecimal decimal = BigDecimal.ZERO;
+                                    int soldIsZero = goalValue.compareTo(decimal) == 0 ? 1 : 0;
+                                    BigDecimal soldValue = data.soldValue;
+                                    int soldProgress;
+                                    if (soldIsZero != 0) {
+                                        soldProgress = 0; }
+                                    else { Intrinsics.c(soldValue);
+                                        // Percent of the goal sold: the quotient is rounded
+                                        // HALF_UP to 2 decimals, then scaled by 100. For example,
+                                        // 37 sold of 80 gives 0.4625, then 0.46, then 46. A sale
+                                        // above the goal gives more than 100.
+                                        soldProgress = soldValue.divide(goalValue, 2, RoundingMode.HALF_UP).scaleByPowerOfTen(2).intValue(); }
+                                    int forecastIsZero = goalValue.compareTo(decimal) == 0 ? 1 : 0;
+                                    BigDecimal forecastedValue = data.forecastedValue;
+                                    int forecastedProgress;
+                                    if (forecastIsZero != 0) {
+                                        forecastedProgress = 0; }
+                                    else { Intrinsics.c(forecastedValue);
+                                        // Same rounding as the sold bar. For example, 90 forecast
+                                        // of 80 gives 1.125, then 1.13, then 113.
+                                        forecastedProgress = forecastedValue.divide(goalValue, 2, RoundingMode.HALF_UP).scaleByPowerOfTen(2).intValue(); }
+                                    String forecastedText = resources.getString(com.selratia.base.R.string.customer_goal_value_fulfilment, formatter.format(forecastedValue), formatter.format(goalValue));
+                                    Intrinsics.e(forecastedText, "getString(...)");
+                                    String soldText = formatter.format(soldValue);
+                                    Intrinsics.e(soldText, "getSoldValue(...)");
+                                    LocalDate startDate = data.startDate;
+                                    Instant startInstant = startDate.x(null).i();
+                                    LocalDate endDate = data.endDate;
+                                    Instant endInstant = endDate.x(null).i();
+                                    Object value = display.rangeFormatter.getValue();
+                                    Intrinsics.e(value, "getValue(...)");
+                                    String dateRange = ((app.timeformat.FormatterFactory.RangeFormatter) value).format(startInstant, endInstant, display.formatStyle);
+                                    Intrinsics.e(dateRange, "format(...)");
+                                    // Share of the goal period that has passed. For example, 10
+                                    // days elapsed of 40 gives 0.25. Before the start date the day
+                                    // count is not positive, so the marker stays at 0.
+                                    int totalDays = Days.l(startDate, endDate).j();
+                                    int elapsedDays = Days.l(startDate, new LocalDate()).j();
+                                    float timelineProgress;
+                                    if (elapsedDays > 0) {
+                                        timelineProgress = (float) elapsedDays / totalDays; }
+                                    else timelineProgress = 0.0F;
+                                    String ownerName = data.ownerName;
+                                    CustomerGoalDisplay.GoalDisplayedData displayed = new CustomerGoalDisplay.GoalDisplayedData(soldProgress, forecastedProgress, forecastedText, soldText, dateRange, timelineProgress, ownerName);
+                                    // The values passed to setVisibility are 0 VISIBLE, 4
+                                    // INVISIBLE and 8 GONE. Content is shown and the status text
+                                    // is hidden but still takes its space.
+                                    rootView.setVisibility(0); holder.contentView.setVisibility(0);
+                                    holder.statusView.setVisibility(4);
+                                    holder.ownerText.setText(ownerName);
+                                    ProgressBar progressBar = holder.progressBar;
+                                        progressBar.setProgress(soldProgress);
+                                        progressBar.setSecondaryProgress(forecastedProgress);
+                                    holder.periodText.setText(dateRange); holder.soldText.setText(soldText); holder.forecastText.setText(forecastedText);
+                                    WeakHashMap<View, u0.i0_2> animatorMap = u0.b0_2.a;
+                                    int sdk = Build.VERSION.SDK_INT;
+                                    // The marker offset needs the bar's measured width. Before
+                                    // layout the width is 0, so the move is deferred to a global
+                                    // layout listener that gets the displayed data.
+                                    if (u0.b0_2.g_2.c(progressBar)) {
+                                        View progressMarker = holder.timeMarker;
+                                        float x = progressMarker.getX();
+                                        int width = progressBar.getWidth();
+                                        // The offset is added to the marker's current x, so each
+                                        // call moves it further by width times progress.
+                                        progressMarker.setX( (float) width * timelineProgress + x);
+                                    } else {
+                                        app.mitavan.GoalProgressLayoutListener listener = new app.mitavan.GoalProgressLayoutListener(progressBar, holder, displayed);
+                                        progressBar.getViewTreeObserver().addOnGlobalLayoutListener(listener); }
+                                    break; } }
+                            holder.showStatus(com.selratia.base.R.string.customer_goal_no_goals_status);
+                        }
+                        break;
+                        case 2: {
+                            holder.showStatus(com.selratia.base.R.string.customer_goal_failed_status);
+                            }
+                        break;
+                        case 3: {
+                            // Status 3 removes the whole goal block from the layout.
+                            rootView.setVisibility(8);
+                        }
+                    break; } } }
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                boolean booleanValue = (Boolean) input;
+                com.selratia.base.ui.filtering2.single_filter_ui.view.DateRangeFilterUiModel model = (com.selratia.base.ui.filtering2.single_filter_ui.view.DateRangeFilterUiModel) target;
+                filter.ui.ValueSelectionPresenter presenter = model.presenter;
+                presenter.enabled = booleanValue;
+                app.filter3.FilterValues.RangeValues range;
+                if (booleanValue) {
+                    range = model.rangeSubject.W(); }
+                else { range = app.filter3.FilterValues.EMPTY_RANGE; }
+                Intrinsics.c(range);
+                // A new RangeValues is published, not the subject's own instance.
+                app.filter3.FilterValues.RangeValues rangeCopy = new app.filter3.FilterValues.RangeValues<>(range.from, range.to);
+                // The selection is pushed before the change notice, so listeners of changes read
+                // the new value.
+                presenter.selections.onNext(rangeCopy);
+                presenter.changes.onNext(presenter.id);
+                return Unit.INSTANCE;
+               }
+            case 25: {
+                String text = (String) input; Intrinsics.f(text, "it");
+                filter.ui.SearchListPresenter presenter = ((com.selratia.base.ui.filtering2.single_filter_ui.view.MultiSelectFilterModels) target).presenter;
+                presenter.getClass();
+                presenter.query = text;
+                presenter.refresh();
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                String text = (String) input; Intrinsics.f(text, "it");
+                SimpleValuesPresenter presenter = (SimpleValuesPresenter) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).part;
+                presenter.getClass();
+                String value = nv.m_2.w0(text) ? nullString : text;
+                app.filter3.FilterValues.SingleValue single = new app.filter3.FilterValues.SingleValue<>(value);
+                presenter.selections.onNext(single);
+                presenter.changes.onNext(presenter.id);
+                return Unit.INSTANCE;
+            }
+            case 27: {
+                app.filter3.DateFilterMode mode = (app.filter3.DateFilterMode) input;
+                WithWithoutUiPart part = (WithWithoutUiPart) ((com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterPartModels) target).part;
+                part.mode = mode;
+                app.filter3.FilterValues.WithWithoutValue withWithout = new app.filter3.FilterValues.WithWithoutValue(part.mode);
+                FilterSelection.ValuesSelection selection = new FilterSelection.ValuesSelection(withWithout);
+                part.selections.onNext(selection);
+                part.changes.onNext(part.id);
+                return Unit.INSTANCE; }
+            case 28: {
+                com.selratia.base.ui.map.representation.model.EntityTypeSpecs specs = (com.selratia.base.ui.map.representation.model.EntityTypeSpecs) input;
+                com.selratia.base.ui.map.representation.model.MapDataHolder holder = ((HybridGeoDataSource) target).dataHolder;
+                Intrinsics.c(specs);
+                holder.getClass();
+                dorsarel.MapMode mode = holder.config.mode;
+                switch (mode) {
+                    case LEAD_LOCATION_PICKER: NoOp op = NoOp.INSTANCE;
+                        List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = specs.specs;
+                        Intrinsics.f(entitySpecs, "specs");
+                        Intrinsics.f(op, "geoFilters");
+                        com.selratia.base.ui.map.representation.model.FiltersState filtersState = specs.filtersState;
+                        Intrinsics.f(filtersState, "filtersState");
+                        specs = new com.selratia.base.ui.map.representation.model.EntityTypeSpecs(entitySpecs, op, filtersState);
+                        break;
+                    case MAP: break;
+                    default: throw new NoWhenBranchMatchedException(); }
+                return specs; }
+            // Any caseIndex above 28 lands here. It loads products for the local ids, groups deal
+            // ids by product, then maps the result with the same id list.
+            default: {
+                List list = (List) input;
+                bx.m_2 observable = ((ProductTemplatesRepository) target).queries.observe(2, true, new ProductsByLocalIdQuery(list));
+                DealIdsByProductGrouper grouper = DealIdsByProductGrouper.INSTANCE;
+                bx.m_2 observable1 = observable.w(new com.selratia.base.ui.products.model.LambdaAdapter(grouper, 17));
+                com.selratia.base.engage.EngageMappingFunction mapping = new com.selratia.base.engage.EngageMappingFunction(2, list);
+                return observable1.w(new com.selratia.base.ui.products.model.LambdaAdapter(mapping, 18));
+            } }
+    }
+}

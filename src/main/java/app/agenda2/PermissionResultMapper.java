@@ -1,0 +1,28 @@
+package app.agenda2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.permissions.DirectPermissionsResult;
+
+import com.selratia.base.util.Optional;
+import com.selratia.base.util.OptionalKt;
+
+public final class PermissionResultMapper extends Lambda implements Function1<DirectPermissionsResult, Optional<DirectPermissionsResult>> {
+
+    /**
+     * This is a shared stateless instance with arity 1.
+     */
+    public static final PermissionResultMapper INSTANCE = new PermissionResultMapper(1);
+
+    public PermissionResultMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Optional<DirectPermissionsResult> invoke(DirectPermissionsResult result) {
+        Intrinsics.checkParameter(result, "result");
+        // Wraps the result in an Optional, so an absent result can be told apart later.
+        return OptionalKt.fromNullable(result);
+    }
+}

@@ -1,0 +1,33 @@
+package app.alarms;
+
+import android.net.Uri;
+
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.work.WorkScheduler;
+
+import com.selratia.base.provider.ProviderContract;
+
+import java.util.Set;
+
+import su.b0_2;
+
+public final class AlarmChangeObserver {
+    public final ContentChangeSource dataSource;
+    public final WorkScheduler eventSource;
+    public final DataSourceProvider clock;
+    public final mu.d_2 subject;
+    public qt.b_2 subscription;
+    /**
+     * Only appointment and task content changes are of interest, since alarms come from those two
+     * tables.
+     */
+    public static final Set<Uri> WATCHED_URIS = b0_2.n(new Uri[]{ProviderContract.AppointmentContract.CONTENT_URI, ProviderContract.TaskContract.CONTENT_URI});
+
+    public AlarmChangeObserver(ContentChangeSource dataSource, WorkScheduler eventSource, DataSourceProvider clock) {
+        this.dataSource = dataSource;
+        this.eventSource = eventSource;
+        this.clock = clock;
+        this.subject = new mu.c_2<>().I();
+    }
+}

@@ -1,0 +1,41 @@
+package app.alarms;
+
+import app.loaders2.ContentOperation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import su.p_2;
+import su.q_2;
+
+/**
+ * Fans each query out to the appointment and task sources and merges the answers.
+ */
+public final class CompositeAlarmSource implements AlarmSource {
+    public final List<AlarmSource> sources;
+
+    public CompositeAlarmSource(ContentAlarmSource contentAlarmSource, OwnerAlarmSource ownerAlarmSource) {
+        this.sources = su.l_2.l(new AlarmSource[]{contentAlarmSource, ownerAlarmSource});
+    }
+
+    @Override // app.alarms.AlarmSource
+    public final List<ContentOperation> getAlarms(long currentTime, long newAlarmTime) {
+        ArrayList<ContentOperation> alarms = new ArrayList<>();
+        for (AlarmSource alarmSource : this.sources) {
+            p_2.s(alarms, alarmSource.getAlarms(currentTime, newAlarmTime));
+        }
+        return alarms;
+    }
+
+    @Override // app.alarms.AlarmSource
+    public final Long getNextAlarmTime(long time) {
+        ArrayList<Long> alarmTimes = new ArrayList<>();
+        for (AlarmSource alarmSource : this.sources) {
+            Long alarmTime = alarmSource.getNextAlarmTime(time);
+            if (alarmTime != null) {
+                alarmTimes.add(alarmTime);
+            }
+        }
+        return (Long) q_2.O(alarmTimes);
+    }
+}

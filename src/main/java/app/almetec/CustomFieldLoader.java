@@ -1,0 +1,76 @@
+package app.almetec;
+
+import account.QueryParams;
+import android.content.Context;
+import android.net.Uri;
+import app.dispatch.CallbackDispatcher;
+import app.sync4.CrossProcessSyncStorage;
+import com.selratia.base.engage.EngageValueFunction;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import helpers.StringBuilderHelper;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import loaders.ContentLoader;
+import mw.j_2;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+/**
+ * Builds the content loader that queries one custom field table for the given definition class.
+ */
+public final class CustomFieldLoader extends fv.l_2 implements ev.l_2<Context, ContentLoader> {
+
+    public final Uri uri;
+    public final CustomFieldInfoFetcher fetcher;
+    public final Class<? extends CustomFieldsSource.CustomField> infoClass;
+
+    public CustomFieldLoader(Uri uri, CustomFieldInfoFetcher fetcher, Class<? extends CustomFieldsSource.CustomField> infoClass) {
+        super(1);
+        this.uri = uri;
+        this.fetcher = fetcher;
+        this.infoClass = infoClass;
+    }
+
+    @Override
+    public ContentLoader invoke(Context context) {
+        ContentLoader loader;
+        ArrayList notificationType = (ArrayList) EngageValueFunction.createList(context, "context");
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        j_2 projectionProvider = this.fetcher.projectionProvider;
+        // The columns come from the projection provider for the definition class, so that class
+        // decides what is read.
+        String[] columns = projectionProvider.b(this.infoClass);
+        // The info class projection is extended with the "id" column
+        Object[] columnsWithId = Arrays.copyOf(columns, columns.length + 1);
+        columnsWithId[columns.length] = "id";
+        // This cast works because copyOf keeps the runtime type of the source array, which is
+        // String[].
+        columns = (String[]) columnsWithId;
+
+        Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columns, columns.length));
+
+        // The callback gets both the fetcher and the definition class, which tie each result to
+        // the class it was loaded for.
+        CallbackDispatcher callback = new CallbackDispatcher(27, this.fetcher, this.infoClass);
+
+        String[] projection = projectionBuilder.build();
+        // The selection builder is left empty, so every row of the table is queried.
+        String selection = selectionBuilder.getSelection();
+        String[] selectionArgs = selectionBuilder.getSelectionArgs();
+        QueryParams queryParams = new QueryParams(this.uri, projection, selection, selectionArgs, null, 9);
+        i1_2 element = i1_2.p(notificationType);
+
+        v2_2 firstFunction = new v2_2(callback);
+        StringBuilderHelper helper = new StringBuilderHelper(27);
+        v2_2 secondFunction = new v2_2(helper);
+
+        CrossProcessSyncStorage storage = new CrossProcessSyncStorage(firstFunction, secondFunction);
+
+        loader = new ContentLoader(context, queryParams, element, storage);
+
+        return loader;
+    }
+}

@@ -1,0 +1,25 @@
+package app.almetec;
+
+import filters.FilterKey;
+import java.util.Map;
+
+/**
+ * Picks the definition for one field out of the model's definitions, keyed by the Long that the
+ * filter key yields.
+ */
+public final class FieldInfoLookup extends fv.l_2 implements ev.l_2<CustomFieldsSource.CustomFieldMap, CustomFieldsSource.CustomField> {
+    public final FilterKey lookupKey;
+
+    public FieldInfoLookup(FilterKey key) {
+        super(1);
+        this.lookupKey = key;
+    }
+
+    @Override
+    public CustomFieldsSource.CustomField invoke(CustomFieldsSource.CustomFieldMap map) {
+        Long key = this.lookupKey.getKey();
+        Map<Long, ? extends CustomFieldsSource.CustomField> backingMap = map.backingMap;
+        // Returns null when no definition exists for the key.
+        return backingMap.get(key);
+    }
+}

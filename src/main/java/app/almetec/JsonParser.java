@@ -1,0 +1,13 @@
+package app.almetec;
+
+import com.google.gson.JsonObject;
+import app.filters.FilterAttribute;
+import reactive.Observable;
+
+/**
+ * Parses one JSON record into a stream of filter attribute results.
+ */
+public interface JsonParser {
+
+    Observable<Result<FilterAttribute.Visitable>> parse(JsonObject json);
+}

@@ -1,0 +1,20 @@
+package app.almetec;
+
+import app.filters.FilterAttribute;
+import app.filters.LocalDateValue;
+import com.google.gson.JsonElement;
+import org.joda.time.LocalDate;
+
+public final class LocalDateValueReader implements CustomFieldParser.ValueReader {
+
+    public static final LocalDateValueReader INSTANCE = new LocalDateValueReader();
+
+    @Override
+    public FilterAttribute.Visitable readValue(JsonElement fieldElement) {
+        String string = fieldElement.getAsString();
+        // Parses the string with the shared formatter; a text it cannot parse throws and ends up
+        // as a parsing error.
+        LocalDate localDate = org.joda.time.format.g_2.b0.b(string);
+        return new LocalDateValue(localDate);
+    }
+}

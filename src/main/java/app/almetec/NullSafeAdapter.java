@@ -1,0 +1,26 @@
+package app.almetec;
+
+import app.filters.FilterAttribute;
+import app.filters.NoEnrollmentAttributeData;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+
+/**
+ * Maps JSON null to the no-enrollment placeholder before the wrapped reader sees it, so the
+ * delegate never receives JSON null.
+ */
+public final class NullSafeAdapter implements ValueParser.ValueReader {
+
+    public final ValueParser.ValueReader delegate;
+    public NullSafeAdapter(ValueParser.ValueReader delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final FilterAttribute.Visitable readValue(JsonElement json) {
+        return json instanceof JsonNull ?
+
+                (FilterAttribute.Visitable) NoEnrollmentAttributeData.instance:
+                this.delegate.readValue(json);
+    }
+}

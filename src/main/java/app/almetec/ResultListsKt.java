@@ -1,0 +1,46 @@
+package app.almetec;
+
+import app.collectionutil.Intrinsics;
+import collections.CollectionSizes;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ResultListsKt {
+    /**
+     * Returns the unwrapped values of the Success results in input order; failures are dropped.
+     */
+    public static final ArrayList successes(Iterable iterable) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        ArrayList arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (next instanceof Result.Success) {
+                arrayList.add(next);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(((Result.Success) it2.next()).value);
+        }
+        return arrayList2;
+    }
+
+    /**
+     * Returns the Failure results themselves, still wrapped, in input order.
+     */
+    public static final ArrayList failures(Iterable iterable) {
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        ArrayList arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (next instanceof Result.Failure) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+}

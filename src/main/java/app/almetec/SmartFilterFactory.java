@@ -1,0 +1,288 @@
+package app.almetec;
+
+import app.filters.EnrollmentScope;
+import app.filters.FilterableModel;
+import app.onboarding.MultiCallback;
+import com.selratia.base.api.model.FileUpload;
+import com.selratia.base.api.model.Label;
+import com.selratia.base.api.model.PipelineStage;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier;
+import com.selratia.base.telderen.Actionable;
+import com.selratia.base.telderen.Collaborators;
+import com.selratia.base.telderen.DaysSinceLastCommunicationAccount;
+import com.selratia.base.telderen.LastOrCompanyName;
+import com.selratia.base.telderen.LastVisitCreator;
+import com.selratia.base.telderen.LastVisitDate;
+import com.selratia.base.telderen.LastTalvaVio;
+import com.selratia.base.telderen.LastVisitRepLocationVerificationStatus;
+import com.selratia.base.telderen.LastVisitSummary;
+import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.NextTask;
+import com.selratia.base.telderen.Owner;
+import com.selratia.base.telderen.PermissionGroup;
+import com.selratia.base.telderen.PermissionTeam;
+import com.selratia.base.telderen.SmartAttributesKt;
+import com.selratia.base.telderen.Tags;
+import com.selratia.base.engage.fetcher.TemplateDetails;
+import com.selratia.base.util.LoaderObservableFactory;
+
+import provider.uris.CurrentUserTable;
+
+import app.sequence.model.EnrollmentPlan;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds the parser for one filter attribute. Generic attributes are matched first, then
+ * attributes specific to the filterable model; unmatched attributes yield null.
+ */
+public final class SmartFilterFactory implements ParserFactory {
+    /**
+     * Each fetcher is keyed by a property read from its model class, so the model type and the id
+     * property passed to its constructor must match.
+     */
+    public final ContentObservableProvider<PipelineStage> dealObjects;
+    public final ContentObservableProvider<User2> companyFetcher;
+    public final CustomFieldInfoFetcher provider;
+    public final ContentObservableProvider<TemplateDetails> goalFetcher;
+    public final ContentObservableProvider<Label> stageFetcher;
+    public final ContentObservableProvider<Stage2> contactFetcher;
+    public final ContentObservableProvider<FileUpload> userFetcher;
+    public final ContentObservableProvider<EnrollmentPlan> activityFetcher;
+
+    /**
+     * Every fetcher gets its own observable from the factory, all created under the same tag.
+     */
+    public SmartFilterFactory(MultiCallback multiCallback, CustomFieldInfoFetcher customFieldInfoFetcher) {
+        super();
+        provider = customFieldInfoFetcher;
+        // The cast assumes the callback's observable factory is a LoaderObservableFactory; any
+        // other type throws ClassCastException here.
+        LoaderObservableFactory observableFactory = (LoaderObservableFactory) multiCallback.observableFactory;
+        // Pipeline stages are keyed by their server id through ModelIdProperty.
+        dealObjects = new ContentObservableProvider(ProviderContract.PipelineStageUris.CONTENT_URI, ModelIdProperty.MODEL_ID, observableFactory.create("SupremeObjectsFetcher"), PipelineStage.class);
+        // File uploads are keyed by userId, a primitive long, so every record has a key.
+        userFetcher = new ContentObservableProvider(ProviderContract.FileUploadUris.CONTENT_URI, UserIdProperty.USER_ID, observableFactory.create("SupremeObjectsFetcher"), FileUpload.class);
+        // Current-user rows are mapped to User2 and keyed by their own id field.
+        companyFetcher = new ContentObservableProvider(CurrentUserTable.CONTENT_URI, ContactIdProperty.CONTACT_ID, observableFactory.create("SupremeObjectsFetcher"), User2.class);
+        // Lead status rows are mapped to Stage2 and keyed by serverId through RecordIdProperty.
+        contactFetcher = new ContentObservableProvider(ProviderContract.LeadStatusUris.CONTENT_URI, RecordIdProperty.RECORD_ID, observableFactory.create("SupremeObjectsFetcher"), Stage2.class);
+        // Labels are keyed by serverId through ActivityIdProperty.
+        stageFetcher = new ContentObservableProvider(ProviderContract.LabelUris.CONTENT_URI, ActivityIdProperty.ACTIVITY_ID, observableFactory.create("SupremeObjectsFetcher"), Label.class);
+        // Sequences are mapped to EnrollmentPlan and keyed by their id.
+        activityFetcher = new ContentObservableProvider(ProviderContract.SequenceUris.CONTENT_URI, EntityIdProperty.ENTITY_ID, observableFactory.create("SupremeObjectsFetcher"), EnrollmentPlan.class);
+        // Template details are keyed through the accessor getId() instead of a field.
+        goalFetcher = new ContentObservableProvider(ProviderContract.TemplateDetailsUris.CONTENT_URI, FetchedIdProperty.FETCHED_ID, observableFactory.create("SupremeObjectsFetcher"), TemplateDetails.class);
+    }
+
+    /**
+     * Returns null when neither the shared attributes nor the branch for the given model recognise
+     * the attribute. Callers must handle that result.
+     */
+    @Override
+    public final AbstractHybridParser create(Attribute attribute, FilterableModel filterableModel) {
+        // Smart attributes are checked first, so a smart attribute that equals a later identifier
+        // always gets SmartAttributeParser.
+        if (su.q_2.y(SmartAttributesKt.SMART_ATTRIBUTES, attribute.getIdentifier())) {
+            return new SmartAttributeParser(SmartAttributesKt.toAttributeJson(attribute));
+        } else if (attribute.getIdentifier() instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) {
+            return new CustomFieldParser(this.provider, attribute, filterableModel);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Tags.INSTANCE)) {
+            return TagsParser.INSTANCE;
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Owner.INSTANCE)) {
+            // The Owner and LastVisitCreator attributes both get a UserAttributeParser, which
+            // reads from the same two fetchers.
+            return new UserAttributeParser(attribute, this.userFetcher, this.companyFetcher);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Collaborators.INSTANCE)) {
+            return new CollaboratorsParser(this.userFetcher, this.companyFetcher);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Actionable.INSTANCE)) {
+            return new ActionableParser(filterableModel);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), PermissionTeam.INSTANCE)
+                || Intrinsics.areEqual(attribute.getIdentifier(), PermissionGroup.INSTANCE)) {
+            // Team and group values are objects, and the filter reads their "name" member.
+            return new NestedStringParser(attribute.getName(), "name");
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Location2.INSTANCE)) {
+            return LocationParser.INSTANCE;
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastTalvaVio.INSTANCE)) {
+            return new TalvaVioParser(this.stageFetcher);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitDate.INSTANCE)) {
+            // The field name is fixed here, not taken from attribute.getName().
+            return new DateStringParser("last_visit_date");
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitSummary.INSTANCE)) {
+            return createNamedFilter(attribute);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitCreator.INSTANCE)) {
+            return new UserAttributeParser(attribute, this.userFetcher, this.companyFetcher);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastVisitRepLocationVerificationStatus.INSTANCE)) {
+            return new RepLocationVerificationParser(filterableModel);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), NextTask.INSTANCE)) {
+            return new NextTaskParser(this.companyFetcher);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), DaysSinceLastCommunicationAccount.INSTANCE)) {
+            return new CommunicationParser(this.companyFetcher);
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastOrCompanyName.INSTANCE)) {
+            return CompanyNameParser.INSTANCE;
+        }
+        // This point is reached only when none of the model-independent attributes matched.
+        switch (filterableModel) {
+            case CONTACT:
+                if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCityAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCountryAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactDescriptionAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactEmailAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactFacebookAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactFaxAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactLinkedinAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactRegionAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactSkypeAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactStreetAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactTitleAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactTwitterAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactWebsiteAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactZipAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactParentCompanyNameAttribute.INSTANCE)) {
+                    // Plain text contact fields compare string values taken from the attribute's
+                    // own field name.
+                    return createNamedFilter(attribute);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactIsOrganisationAttribute.INSTANCE)) {
+                    // The is-organisation flag is read as a JSON boolean and then wrapped back
+                    // into a filter value.
+                    return new MappedFieldParser(attribute.getName(), GetAsBooleanFunction.INSTANCE,
+                            BooleanWrapFunction.INSTANCE);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCreatedAtAttribute.INSTANCE)) {
+                    return new DateStringParser(attribute.getName());
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactPhoneNumbersAttribute.INSTANCE)) {
+                    return new ContactPhonesParser(attribute.getName(), "Contact");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingCountryAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingCityAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingZipCodeAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingStreetAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactBillingRegionAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingCountryAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingCityAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingZipCodeAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingStreetAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingRegionAttribute.INSTANCE)) {
+                    // The attribute name is "<object>.<field>"; both parts are passed on separately
+                    return new NestedStringParser((String) nv.o_2.U0(attribute.getName(),
+                            new String[]{"."}, 0, 6).get(0), (String) nv.o_2.U0(attribute.getName(),
+                            new String[]{"."}, 0, 6).get(1));
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactNameAttribute.INSTANCE)) {
+                    // Contact name and company name use fixed field names, not the attribute name.
+                    return new NamedEntityParser("name");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCompanyNameAttribute.INSTANCE)) {
+                    return new NamedEntityParser("company_name");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactCustomerStatusAttribute.INSTANCE)) {
+                    return CustomerStatusParser.INSTANCE;
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactProspectStatusAttribute.INSTANCE)) {
+                    return ProspectStatusParser.instance;
+                }
+                // A contact attribute that matches none of the branches above falls through to
+                // return null.
+                break;
+            case DEAL:
+                // The non-short-circuit | combines already computed booleans, so the result equals
+                // || here; every test in the group is just evaluated.
+                if ((Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCityAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealNameAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealRegionAttribute.INSTANCE))
+                        | (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCountryAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCurrencyAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealEstimatedWinLikelihoodAttribute.INSTANCE))
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealZipAttribute.INSTANCE)) {
+                    return this.createNamedFilter(attribute);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealHotAttribute.INSTANCE)) {
+                    return new MappedFieldParser(attribute.getName(),
+                            GetAsBooleanFunction.INSTANCE, BooleanWrapFunction.INSTANCE);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealSourceAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLossReasonAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealUnqualifiedReasonAttribute.INSTANCE)) {
+                    // Source and the reason attributes are nested objects that are filtered by
+                    // their "name".
+                    return new NestedStringParser(attribute.getName(), "name");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE)) {
+                    return new MoneyParser();
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealStageAttribute.INSTANCE)) {
+                    // Stage, consumption and consumption rate all resolve through the pipeline
+                    // stage fetcher.
+                    return new StageLookupParser(dealObjects);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCompanyAttribute.INSTANCE)) {
+                    // Company and contact both key on the JSON name of the attribute instead of
+                    // attribute.getName().
+                    return new ContactHybridIdParser(SmartAttributesKt.toAttributeJson(attribute).getName());
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealContactAttribute.INSTANCE)) {
+                    return new ContactHybridIdParser(
+                            SmartAttributesKt.toAttributeJson(attribute).getName());
+                } else if ((Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealEstimatedCloseDateAttribute.INSTANCE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCloseDateAttribute.INSTANCE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealAddedAtAttribute.INSTANCE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE)
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealLastStageChangeAtAttribute.INSTANCE))
+                        | Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealCreatedAtAttribute.INSTANCE)) {
+                    return new DateStringParser(SmartAttributesKt.toAttributeJson(attribute).getName());
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealProductsAttribute.INSTANCE)) {
+                    return ProductNamesParser.instance;
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealBookingPeriodStartAtAttribute.INSTANCE)) {
+                    // Start and end use different wrap functions even though they read the same
+                    // booking period.
+                    return new BookingPeriodParser(DateTimeWrapFunction.INSTANCE, "start_at");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealBookingPeriodEndAtAttribute.INSTANCE)) {
+                    return new BookingPeriodParser(DateTimeHolderWrapFunction.INSTANCE, "end_at");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealConsumptionAttribute.INSTANCE)) {
+                    return new WonDealValueParser(this.dealObjects);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), DealAttributeIdentifier.DealConsumptionRateAttribute.INSTANCE)) {
+                    return new StageConsumptionParser(dealObjects);
+                }
+                break;
+            case LEAD:
+                // Text lead fields share the string parser. The deep nesting of brackets does not
+                // change the result, because every operand is joined by ||.
+                if ((((((((((((((((Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadAddressCountryAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCityAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCountryAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFacebookAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFirstNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLinkedinAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadRegionAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadSkypeAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStreetAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadTitleAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadTwitterAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadWebsiteAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadZipAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE)) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadDescriptionAttribute.INSTANCE) || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadEmailAttribute.INSTANCE)) {
+                    return this.createNamedFilter(attribute);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE)) {
+                    return CompanyParser.INSTANCE;
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadSourceAttribute.INSTANCE)
+                        || Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadUnqualifiedReasonAttribute.INSTANCE)) {
+                    return new NestedStringParser(attribute.getName(), "name");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE)) {
+                    // Lead status values are resolved through the lead status fetcher, whose
+                    // records are Stage2.
+                    return new StatusParser(contactFetcher);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE)) {
+                    return new DateStringParser(attribute.getName());
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadPhoneNumbersAttribute.INSTANCE)) {
+                    return new ContactPhonesParser(attribute.getName(), "Lead");
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadCreatedAtAttribute.INSTANCE)) {
+                    return new DateStringParser(attribute.getName());
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE)) {
+                    // The two enrollment attributes share one fetcher and differ only in the scope
+                    // they pass.
+                    return new EnrollmentParser(activityFetcher, EnrollmentScope.ACTIVE_ONLY);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE)) {
+                    return new EnrollmentParser(activityFetcher, EnrollmentScope.FINISHED_ONLY);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNextEmailAttribute.INSTANCE)) {
+                    // Next email and next email account build the same parser from the
+                    // current-user and template-details fetchers.
+                    return new SeldeVanValidator(companyFetcher, goalFetcher);
+                } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadNextEmailAccountAttribute.INSTANCE)) {
+                    return new SeldeVanValidator(companyFetcher, goalFetcher);
+                }
+                break;
+            default:
+                break;
+        }
+        // Unknown models and unmatched attributes both end here.
+        return null;
+    }
+
+    /**
+     * Creates a parser that compares a field as a string: the JSON element is read with
+     * getAsString and the result is wrapped in a StringValue.
+     */
+    public static MappedFieldParser createNamedFilter(Attribute attribute) {
+        return new MappedFieldParser(attribute.getName(), AsStringFunction.AS_STRING, ModelFromStringFunction.MODEL_FROM_STRING);
+    }
+}

@@ -1,0 +1,22 @@
+package app.almetec;
+
+import app.filters.FilterAttribute;
+import app.filters.NumericAttributeData;
+import com.selratia.base.api.model.Stage2;
+
+public final class StatusMapper extends fv.l_2 implements ev.l_2<Stage2, Result<? extends FilterAttribute.Visitable>> {
+
+    public static final StatusMapper INSTANCE = new StatusMapper(1);
+
+    public StatusMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Result<FilterAttribute.Visitable> invoke(Stage2 stage) {
+        // Takes the unqualified flag, name and position of the stage; always succeeds, so a null
+        // stage from the lookup is not turned into a failure here.
+        NumericAttributeData numericAttributeData = new NumericAttributeData(stage.isUnqualified, stage.name, stage.position);
+        return new Result.Success<>(numericAttributeData);
+    }
+}

@@ -1,0 +1,311 @@
+package app.appointments.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.agenda.Builders;
+import app.visits.minimap.DelegatingCallback;
+import com.selratia.base.R;
+import com.selratia.base.ui.EmptyViewController;
+import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.util.Optional;
+import app.agenda2.DirectPermissionsMapper;
+import app.agenda2.InviteeQuery;
+import app.agenda2.InviteesQuery;
+import invitables.OwnerToOptional;
+import invitables.ProviderFunction;
+import app.agenda2.UriSelector;
+import loaders.LambdaDispatcher;
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+
+/**
+ * Lists lead and contact invitables for the picker hosting it, filtered by name, and toggles their
+ * selection in that picker.
+ */
+public final class AppointmentInvitablesFragment extends HiltBaseFragment implements AppointmentInvitablesPicker.SelectionListener
+{
+    public DataSourceProvider rx2Schedulers;
+
+    /**
+     * Holds the subscription made in onStart; cleared in onStop so no load outlives the started
+     * state.
+     */
+    public final qt.a_2 disposables = new qt.a_2(0);
+    public InviteeQuery invitablesProvider;
+    public InviteeListAdapter adapter;
+    public EmptyViewController emptyView;
+    public EditText nameFilterText;
+    public AppointmentInvitablesPicker appointmentInvitablesPicker;
+
+    @Override
+    public final void onSelectionChanged()
+    {
+        // Selection lives in the picker, so a change only needs a rebind; getView then re-derives
+        // each row's checked state.
+        BaseAdapter baseAdapter = this.adapter;
+        if (baseAdapter == null) {
+            fv.k_2.l("adapter");
+            throw null;
+        }
+        baseAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onListItemClick(ListView l, View v, int position, long id)
+    {
+        fv.k_2.f(l, "l");
+        fv.k_2.f(v, "v");
+        SectionedListAdapter adapter2 = this.adapter;
+        if (adapter2 != null) {
+            // the name filter is the single header row of the list
+            InviteeListItem inviteeListItem = (InviteeListItem) adapter2.getItem(position - 1);
+            // Null for section header rows, which are not selectable.
+            if (inviteeListItem != null) {
+                AppointmentInvitablesPicker appointmentInvitablesPicker2 = this.appointmentInvitablesPicker;
+                if (appointmentInvitablesPicker2 != null) {
+                    Uri uri = inviteeListItem.getUri();
+                    appointmentInvitablesPicker2.toggleSelection(uri);
+                    return;
+                }
+                fv.k_2.l("appointmentInvitablesPicker");
+                throw null;
+            }
+            return;
+        }
+        fv.k_2.l("adapter");
+        throw null;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle)
+    {
+        super.onActivityCreated(bundle);
+        // The grouper is static on the adapter; the local only forces the adapter class to load.
+        Object sectionGrouper = InviteeListAdapter.SECTION_GROUPER;
+        Context context = requireContext();
+        fv.k_2.e(context, "requireContext(...)");
+        f2();
+        ListView listView = this.q;
+        fv.k_2.e(listView, "getListView(...)");
+        FilterTextHolder filterTextHolder = new FilterTextHolder();
+        SelectionHolder selectionHolder = new SelectionHolder();
+        // Built here rather than in onCreateView because the list view must already exist to be
+        // handed to the adapter.
+        InviteeListAdapter inviteeListAdapter = new InviteeListAdapter(context, listView, filterTextHolder, selectionHolder);
+        this.adapter = inviteeListAdapter;
+        setListAdapter(inviteeListAdapter);
+    }
+
+    @Override
+    public final void onAttach(Activity activity)
+    {
+        fv.k_2.f(activity, "activity");
+        super.onAttach(activity);
+        AppointmentInvitablesPicker appointmentInvitablesPicker2;
+        // The host activity must be the picker; a different host fails at attach with a message
+        // naming the required interface.
+        try {
+            appointmentInvitablesPicker2 = (AppointmentInvitablesPicker) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.getClass().getName() + " must implement "
+                    + AppointmentInvitablesPicker.class.getName());
+        }
+        this.appointmentInvitablesPicker = appointmentInvitablesPicker2;
+        // Registered here and removed in onDetach, so the fragment hears selection changes only
+        // while attached.
+        appointmentInvitablesPicker2.addListener(this);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    {
+        fv.k_2.f(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_list_mixed_invitees, viewGroup, false);
+        ListView listView = (ListView) inflate.findViewById(android.R.id.list);
+        View inflate2 = layoutInflater.inflate(R.layout.name_filter, viewGroup, false);
+        // Header views in a ListView need AbsListView layout params; copying the list's own params
+        // keeps the width and height it already has.
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(listView.getLayoutParams());
+        inflate2.setLayoutParams(layoutParams);
+        View findViewById = inflate2.findViewById(R.id.filter_by_name);
+        fv.k_2.e(findViewById, "findViewById(...)");
+        EditText editText = (EditText) findViewById;
+        this.nameFilterText = editText;
+        // Restores the filter typed before recreation; the key matches the one written in
+        // onSaveInstanceState.
+        if (bundle != null) {
+            String string = bundle.getString("filter_by_name");
+            if (this.nameFilterText != null) {
+                editText.setText(string);
+            } else {
+                fv.k_2.l("nameFilterText");
+                throw null;
+            }
+        }
+        // Added as a non-selectable header, which is why click and checked positions are shifted
+        // by one.
+        listView.addHeaderView(inflate2, null, false);
+        return inflate;
+    }
+
+    @Override
+    public final void onDetach()
+    {
+        super.onDetach();
+        AppointmentInvitablesPicker appointmentInvitablesPicker2 = this.appointmentInvitablesPicker;
+        if (appointmentInvitablesPicker2 != null) {
+            appointmentInvitablesPicker2.removeListener(this);
+        } else {
+            fv.k_2.l("appointmentInvitablesPicker");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle)
+    {
+        String str;
+        fv.k_2.f(bundle, "outState");
+        // A null Editable is stored as a null string and restores as an empty field.
+        EditText editText = this.nameFilterText;
+        if (editText != null) {
+            Editable text = editText.getText();
+            if (text != null) {
+                str = text.toString();
+            } else {
+                str = null;
+            }
+            bundle.putString("filter_by_name", str);
+            super.onSaveInstanceState(bundle);
+            return;
+        }
+        fv.k_2.l("nameFilterText");
+        throw null;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        super.onStart();
+        InviteeQuery inviteeQuery = this.invitablesProvider;
+        if (inviteeQuery == null) {
+            fv.k_2.l("invitablesProvider");
+            throw null;
+        }
+        Bundle arguments = getArguments();
+        Long ownerId;
+        // Without an owner_id argument the list is built for the current user.
+        if (arguments != null && arguments.containsKey("owner_id")) {
+            ownerId = arguments.getLong("owner_id", 0L);
+        } else {
+            ownerId = null;
+        }
+        EditText editText = this.nameFilterText;
+        if (editText == null) {
+            fv.k_2.l("nameFilterText");
+            throw null;
+        }
+        js.l_2 textChanges = new js.l_2(editText);
+        DelegatingCallback toFilterText = new DelegatingCallback(11, EditableToNullableString.instance);
+        nt.m_2 filterTexts = new cu.q_2<>(textChanges, toFilterText);
+        DataSourceProvider schedulers = inviteeQuery.permissions;
+        nt.q_2 owner;
+        if (ownerId != null) {
+            long currentUserId = inviteeQuery.currentUser.getId();
+            // The current user needs no lookup, so both it and a missing id yield an empty owner.
+            if (ownerId.longValue() != currentUserId) {
+                // another user's invitables: load that user in the background
+                du.p_2 ownerRequest = inviteeQuery.userRepository.getById(ownerId).j(schedulers.getSecondary());
+                LambdaDispatcher toOptional = new LambdaDispatcher(5, OwnerToOptional.INSTANCE);
+                owner = new du.l_2<>(ownerRequest, toOptional);
+            } else {
+                owner = nt.q_2.g(Optional.None.INSTANCE);
+            }
+        } else {
+            owner = nt.q_2.g(Optional.None.INSTANCE);
+        }
+        DirectPermissionsMapper lambda = new DirectPermissionsMapper(inviteeQuery);
+        LambdaDispatcher flatMapSingle = new LambdaDispatcher(1, lambda);
+        // Each owner is mapped to its permissions before the uris and provider lookup are derived
+        // from it.
+        nt.f_2 owners = ObservableExtensionsKt.toFlowable(new du.l_2<>(owner, flatMapSingle).k());
+        nt.f_2 uris = owners.v(new LambdaDispatcher(2, UriSelector.INSTANCE));
+        ProviderFunction providerFunction = new ProviderFunction(0, inviteeQuery);
+        // Re-emits whenever the owner, its provider data or the filter text changes; LATEST drops
+        // intermediate keystrokes when the consumer is slow.
+        nt.f_2 combined = nt.f_2.h(owners, uris.G(new LambdaDispatcher(3, providerFunction)),
+                filterTexts.j(nt.a_2.LATEST), new Builders(10));
+        fv.k_2.e(combined, "combineLatest(...)");
+        vt.a_2.l_2 identity = vt.a_2.a;
+        // Suppresses repeated identical combinations so an unchanged query is not rerun.
+        nt.f_2 distinct = new zt.i_2<>(combined, identity, vt.b_2.a);
+        nt.p_2 responseScheduler = schedulers.getSecondary();
+        int bufferSize = nt.f_2.m;
+        // The query runs on the secondary scheduler; results are then handed to the cache
+        // scheduler before reaching the adapter.
+        nt.f_2 observedInBackground = distinct.y(responseScheduler, bufferSize);
+        InviteesQuery inviteesQuery = new InviteesQuery(inviteeQuery);
+        nt.f_2 invitees = observedInBackground.v(new LambdaDispatcher(4, inviteesQuery));
+        DataSourceProvider dataSourceProvider = this.rx2Schedulers;
+        if (dataSourceProvider == null) {
+            fv.k_2.l("rx2Schedulers");
+            throw null;
+        }
+        zt.l0_2 schedule = invitees.y(dataSourceProvider.getCache(), bufferSize);
+        ContactEditLambda lambda2 = new ContactEditLambda(19, this);
+        DelegatingCallback onNext = new DelegatingCallback(12, lambda2);
+        vt.a_2.i_2 onError = vt.a_2.d;
+        vt.a_2.h_2 onComplete = vt.a_2.c;
+        gu.e_2 subscription = ObservableExtensionsKt.subscribe(new zt.k_2<>(schedule, onNext, onError, onComplete),
+                new DelegatingCallback(13, this));
+        // Tied to onStop's clear, so each start makes exactly one live subscription.
+        RxUtils.add(this.disposables, subscription);
+    }
+
+    @Override
+    public final void onStop()
+    {
+        super.onStop();
+        this.disposables.f();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle)
+    {
+        fv.k_2.f(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentActivity activity = getActivity();
+        Integer icon = R.drawable.ic_material_contacts_72dp;
+        this.emptyView = new EmptyViewController(activity, view, icon, R.string.empty_title_invitable_list, 0);
+        f2();
+        // Mode 2 is multiple choice, letting several rows stay checked at once.
+        this.q.setChoiceMode(2);
+    }
+
+    /** Lets the adapter read the current name filter. */
+    public final class FilterTextHolder
+    {
+        public final AppointmentInvitablesFragment fragment = AppointmentInvitablesFragment.this;
+    }
+
+    /** Lets the adapter read the picker's current selection. */
+    public final class SelectionHolder
+    {
+        public final AppointmentInvitablesFragment fragment = AppointmentInvitablesFragment.this;
+    }
+}

@@ -1,0 +1,156 @@
+package app.appointments.ui;
+
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.contactfields.AddressField;
+import app.contactfields.BooleanField;
+import app.contactfields.CustomField;
+import app.contactfields.DateField;
+import app.contactfields.SpinnerField;
+import app.customfields.CustomFieldType;
+import com.selratia.base.api.model.CalendarsIntegration;
+import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.provider.PhoneNumberLabel;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.base.Function;
+import com.google.common.collect.i2_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.y2_2;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import mapping.CursorMappers;
+import microorm.CursorMapper;
+import microorm.MicroOrm;
+import onboarding.MultiCallbackRequest;
+import optional.Absent;
+import optional.Optional;
+import optional.Present;
+import provider.ModelRegistry;
+import provider.UriBuilder;
+import provider.UriRequest;
+import query.QueryBuilder;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * One Function whose behaviour is chosen by mode: 0 loads calendars of an integration, 1 pairs
+ * calendars with their integration, 2 builds a custom field view, any other mode reads a phone
+ * label string.
+ */
+public final class DispatchingFunction implements Function {
+    public final int mode;
+    public final FragmentActivity activity;
+
+    public DispatchingFunction(FragmentActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        FragmentActivity activity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                // An absent integration yields an empty list instead of a query.
+                Optional optional = (Optional) input;
+                AbstractCollection collection;
+                if (optional.isPresent()) {
+                    long integrationId = ((CalendarsIntegration) optional.get()).id;
+                    Uri integrationsUri = ProviderContract.CalendarIntegrations.CONTENT_URI;
+                    ModelRegistry registry = ProviderTables.indexLookup;
+                    Uri integrationUri = ((ModelRegistry.EntityUriBuilder) registry.builderFor(CalendarsIntegration.class)).withId(integrationId).build();
+                    UriBuilder calendarsBuilder = registry.builderFor(Calendar2.class);
+                    UriRequest uriRequest = registry.requestFor(integrationUri);
+                    Uri calendarsUri = ((UriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).filteredBy(uriRequest)).build();
+                    SafeCursor cursor = (SafeCursor) new QueryBuilder(calendarsUri).query(activity);
+                    CursorMapper mapper = CursorMappers.forModel(DatabaseTypeAdapters.adapters, Calendar2.class, cursor);
+                    r0_2 calendars;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        // Rows are read by position until moveToPosition fails, which covers an
+                        // empty cursor; the cursor is closed even if mapping throws.
+                        for (int i = 0; cursor.moveToPosition(i); i++) {
+                            list.add(mapper.readRow(cursor, mapper.createInstance()));
+                        }
+                        calendars = r0_2.i(list);
+                    } finally {
+                        cursor.close();
+                    }
+                    collection = calendars.p();
+                } else {
+                    collection = new ArrayList<>();
+                }
+                return collection;
+            }
+            case 1: {
+                y2_2 calendarsByIntegration = (y2_2) input;
+                Uri uri = ProviderContract.CalendarIntegrations.CONTENT_URI;
+                SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(activity);
+                SortOrder sortOrder = new SortOrder("id", 2);
+                MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                i2_2 integrationsById = cursor.groupBy(sortOrder, new MultiCallbackRequest(microOrm, CalendarsIntegration.class));
+                com.google.common.collect.i_2 builder = i2_2.v();
+                for (Long integrationId : (Set<Long>) calendarsByIntegration.keySet()) {
+                    // Integrations missing from the local table are dropped, so their calendars
+                    // never reach the result.
+                    if (integrationsById.q.containsKey(integrationId)) {
+                        // Only the first integration grouped under an id is used.
+                        CalendarsIntegration calendarsIntegration = (CalendarsIntegration) integrationsById.get(integrationId).iterator().next();
+                        builder.l(calendarsByIntegration.get(integrationId), calendarsIntegration);
+                    }
+                }
+                return builder;
+            }
+            case 2: {
+                CustomField customField = (CustomField) input;
+                String str = customField.type;
+                Optional optional2 = Absent.INSTANCE;
+                // An unknown type name makes fromTypeName throw; it is swallowed and the method
+                // returns null.
+                try {
+                    optional2 = new Present<>(CustomFieldType.Companion.fromTypeName(str));
+                } catch (IllegalArgumentException unused) {
+                }
+                if (optional2.isPresent()) {
+                    switch ((CustomFieldType) optional2.get()) {
+                        case TEXT:
+                            // The third argument is an input-type flag set passed to AddressField;
+                            // TEXT adds a multi-line flag to the plain text class.
+                            return new AddressField(activity, customField, 131073);
+                        case STRING:
+                            return new AddressField(activity, customField, 1);
+                        case NUMBER:
+                            return new AddressField(activity, customField, 2);
+                        case PHONE:
+                            return new AddressField(activity, customField, 3);
+                        case URL:
+                            return new AddressField(activity, customField, 16);
+                        case EMAIL:
+                            return new AddressField(activity, customField, 32);
+                        case BOOLEAN:
+                            return new BooleanField(activity, customField);
+                        case DATE:
+                        case DATETIME:
+                            return new DateField(activity, customField);
+                        case ADDRESS:
+                            return new AddressField(activity, customField);
+                        case LIST:
+                            return new SpinnerField(activity, customField);
+                        default:
+                            break;
+                    }
+                }
+                // Callers must handle null for unrecognised or unsupported field types.
+                return null;
+            }
+            default:
+                return activity.getString(((PhoneNumberLabel) input).getLabelResId());
+        }
+    }
+}

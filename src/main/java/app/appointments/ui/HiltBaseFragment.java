@@ -1,0 +1,100 @@
+package app.appointments.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selratia.base.util.ArgumentsIntentFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt wiring for the invitables fragment: lazily built component manager, wrapped context and
+ * one-time attach callback.
+ */
+public abstract class HiltBaseFragment extends ArgumentsIntentFragment implements at.b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean contextCreated;
+    public volatile FragmentComponentManager componentManager;
+    public boolean injected = false;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object v() {
+        // Double-checked locking; the volatile field makes the manager safely visible once it is
+        // built.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.v();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the flag from initContext allows the wrapper to be
+        // returned.
+        if (super.getContext() == null && !this.contextCreated) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        boolean sameActivity = true;
+        // A fragment attached to a second, different activity is rejected; the first attach always
+        // passes.
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+            sameActivity = false;
+        }
+        lr.b_2.L(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        // The injected flag keeps the listener callback to once across both onAttach overloads.
+        if (!this.injected) {
+            this.injected = true;
+            ((InvitablesFragmentListener) v()).onInvitablesFragmentAttached((AppointmentInvitablesFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((InvitablesFragmentListener) v()).onInvitablesFragmentAttached((AppointmentInvitablesFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get a wrapped context linked to this fragment's component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,37 @@
+package app.appointments.ui;
+
+import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.ui.emails.CollatingComparator;
+
+import app.telderen.fetchers.ValueMapper;
+import app.agenda.SortComparator;
+import text.FuxListener;
+
+public final class IntegrationFunctions {
+    public static final SwitchFunction NAME_FORMATTER = new SwitchFunction(0);
+    /**
+     * Orders calendars by title; the cast means any item that is not a Calendar2 throws
+     * ClassCastException.
+     */
+    public static final CollatingComparator TITLE_FUNCTION = new CollatingComparator() {
+        @Override
+        public final String keyOf(Object obj) {
+            return ((Calendar2) obj).title;
+        }
+    };
+    public static final DisplayNameExtractor DISPLAY_NAME_FUNCTION = new DisplayNameExtractor();
+    public static final SortComparator SORT_BY_ID = new SortComparator(13);
+    public static final ValueMapper CALENDAR_FILTER = new ValueMapper(28);
+    public static final ValueMapper PRIMARY_FILTER = new ValueMapper(29);
+
+    /**
+     * Orders calendars by their owner name after FuxListener.normalize, so sorting goes by the
+     * normalized form, not the raw text.
+     */
+    public static final class DisplayNameExtractor extends CollatingComparator {
+        @Override
+        public final String keyOf(Object obj) {
+            return FuxListener.normalize(((Calendar2) obj).ownerName);
+        }
+    }
+}

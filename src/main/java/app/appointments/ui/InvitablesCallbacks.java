@@ -1,0 +1,12 @@
+package app.appointments.ui;
+
+public interface InvitablesCallbacks
+{
+    void onCancel();
+
+    void onDone();
+
+    void onOwnerSelected(long ownerId);
+
+    void onRetry();
+}

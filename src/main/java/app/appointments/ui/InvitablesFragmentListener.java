@@ -1,0 +1,6 @@
+package app.appointments.ui;
+
+public interface InvitablesFragmentListener
+{
+    void onInvitablesFragmentAttached(AppointmentInvitablesFragment appointmentInvitablesFragment);
+}

@@ -1,0 +1,106 @@
+package app.appointments.ui;
+
+import android.net.Uri;
+
+import app.agenda.Builders;
+
+import com.selratia.base.provider.ProviderContract;
+
+import app.engage.DispatchingFunction;
+
+import mapping.ApiField;
+
+import app.types.EntityType2;
+
+import app.database2.HashCodes;
+
+public final class InviteeListItem
+{
+    @ApiField("_id")
+    private final long _id;
+    @ApiField("header")
+    public final String header;
+    @ApiField("invitable_type")
+    public final String invitableType;
+    @ApiField("is_organisation")
+    public final boolean organisation;
+    @ApiField("subheader")
+    public final String subheader;
+
+    public InviteeListItem(String header, String subheader, long id, String type, boolean organisation)
+    {
+        fv.k_2.f(header, "header");
+        fv.k_2.f(type, "type");
+        this.header = header;
+        this.subheader = subheader;
+        this._id = id;
+        this.invitableType = type;
+        this.organisation = organisation;
+    }
+
+    public final Uri getUri()
+    {
+        switch (EntityType2.Companion.fromValue(this.invitableType)) {
+            case LEAD:
+                return ProviderContract.LeadUris.forId(this._id);
+            case CONTACT:
+                return ProviderContract.ContactUris.forId(this._id);
+            case USER:
+            case UNMATCHED:
+                break;
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object obj)
+    {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InviteeListItem)) {
+            return false;
+        }
+        InviteeListItem inviteeListItem = (InviteeListItem) obj;
+        if (!fv.k_2.a(this.header, inviteeListItem.header)) {
+            return false;
+        }
+        if (!fv.k_2.a(this.subheader, inviteeListItem.subheader)) {
+            return false;
+        }
+        if (this._id != inviteeListItem._id) {
+            return false;
+        }
+        if (!fv.k_2.a(this.invitableType, inviteeListItem.invitableType)) {
+            return false;
+        }
+        return this.organisation == inviteeListItem.organisation;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // Uses the same fields as equals, combined with the usual multiplier of 31, so equal items
+        // hash alike.
+        int hashCode = this.header.hashCode() * 31;
+        String str = this.subheader;
+        int subheaderHash = str == null ? 0 : str.hashCode();
+        int combined = DispatchingFunction.hashStep(HashCodes.combineLong((hashCode + subheaderHash) * 31, 31, this._id), 31, this.invitableType);
+        return Boolean.hashCode(this.organisation) + combined;
+    }
+
+    @Override
+    public final String toString()
+    {
+        StringBuilder sb = new StringBuilder("InviteeListItem(header=");
+        sb.append(this.header);
+        sb.append(", subheader=");
+        sb.append(this.subheader);
+        sb.append(", _id=");
+        sb.append(this._id);
+        sb.append(", type=");
+        sb.append(this.invitableType);
+        sb.append(", isOrganisation=");
+        return Builders.appendAndClose(sb, this.organisation, ')');
+    }
+}

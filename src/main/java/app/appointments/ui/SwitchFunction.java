@@ -1,0 +1,348 @@
+package app.appointments.ui;
+
+import android.database.Cursor;
+import android.util.Base64;
+import android.util.JsonReader;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import contacts2.AccountState;
+import app.appointments.ui.CalendarItem;
+import app.calltoaction.ActionItemState;
+import collections.CollectionsKt;
+import collections.EmptyMap;
+import collections.MapsKt;
+import com.selratia.base.R;
+import com.selratia.base.api.model.CalendarsIntegration;
+import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.customfields.CustomFieldChoice;
+import com.selratia.base.filtering.model.ActionBarFilter;
+import com.selratia.base.filtering.ui.util.FilterValueItem;
+import com.selratia.base.ui.appointments.view.TimeSpanView;
+import com.selratia.base.ui.dashboard.DashboardActivity;
+import com.selratia.base.ui.mentions.MentionsEditText;
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.p2_2;
+import com.google.common.collect.y2_2;
+import com.google.firebase.perf.FirebasePerfRegistrar;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import app.formstate.CalendarWrapper;
+import app.formstate.EditTextWrapper;
+import app.formstate.MentionsFieldPresenter;
+import app.formstate.SerializableWrapper;
+import app.formstate.SpinnerWrapper;
+import app.formstate.StateStore;
+import app.formstate.TextViewWrapper;
+import app.formstate.ValueHolder;
+import functions.Func1;
+import app.map.markers.LastVisitsRepository;
+import app.onboarding.ChildView;
+import app.onboarding.OnboardingEffect;
+import optional.Fallbacks;
+import reactive.BiMapper;
+import reactive.Mapper;
+import app.reporting.periods.SalesAccountRevenueFragment;
+import reportmodel.BuildIdInfo;
+import reportmodel.FileEntry;
+import reports.ReportJsonTransform;
+import strings.StringConcat;
+import texts.TextChecks;
+import tuples.Pair;
+import app.ui.main.DateTimePickers;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One class implementing many callback interfaces; mode selects the branch inside each method.
+ */
+public final class SwitchFunction implements Function, Mapper, StateStore.ExternalChangeListener, StateStore.ReloadListener,
+        ComponentFactory, Func1, ActivityResultCallback, BiMapper, ReportJsonTransform.ObjectParser {
+    public final int mode;
+
+    public SwitchFunction(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object apply(Object obj, Object obj2) {
+        switch (mode) {
+            case 21: {
+                OnboardingEffect onboardingEffect = (OnboardingEffect) obj;
+                ChildView childView = (ChildView) obj2;
+                return new Pair<>(onboardingEffect, childView);
+            }
+            default: {
+                Boolean featureEnabled = (Boolean) obj;
+                Boolean canExecuteAction = (Boolean) obj2;
+                // The action is executable only when the feature is enabled as well.
+                return new ActionItemState(featureEnabled, featureEnabled && canExecuteAction);
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (mode) {
+            case 0: {
+                y2_2 multimap = (y2_2) obj;
+                Iterator iterator = multimap.keySet().iterator();
+                while (iterator.hasNext()) {
+                    // Removes every integration whose status is not exactly "active", mutating the
+                    // given multimap in place.
+                    if (!((CalendarsIntegration) iterator.next()).status.equals("active")) {
+                        iterator.remove();
+                    }
+                }
+                return multimap;
+            }
+            case 1: {
+                y2_2 multimap2 = (y2_2) obj;
+                ArrayList arrayList = new ArrayList<>();
+                for (Map.Entry entry2 : (Set<Map.Entry>) multimap2.c().entrySet()) {
+                    CalendarsIntegration calendarsIntegration = (CalendarsIntegration) entry2.getKey();
+                    Ordering ordering2 = Ordering.a(IntegrationFunctions.SORT_BY_ID);
+                    Iterable iterable = (Iterable) entry2.getValue();
+                    // Calendars are copied to an array and sorted by id, so output order within
+                    // one integration is stable.
+                    Object[] array2 = (iterable instanceof Collection ? (Collection) iterable : p2_2.b(iterable.iterator())).toArray();
+                    Arrays.sort(array2, ordering2);
+                    for (Calendar2 calendar : (Iterable<Calendar2>) (Iterable) p2_2.a(Arrays.asList(array2))) {
+                        CalendarItem calendarItem = new CalendarItem();
+                        calendarItem.localId = calendar.localId;
+                        calendarItem.title = calendar.title;
+                        calendarItem.ownerName = calendar.ownerName;
+                        calendarItem.primary = calendar.primary;
+                        // An empty display name falls back to the account name.
+                        calendarItem.accountName = Fallbacks.firstNonNull(TextChecks.emptyToNull(calendarsIntegration.displayName),
+                                calendarsIntegration.accountName);
+                        arrayList.add(calendarItem);
+                    }
+                }
+                return arrayList;
+            }
+            case 2:
+                return ((CalendarItem) obj).accountName;
+            case 4:
+                return String.valueOf(((CustomFieldChoice) obj).id);
+            case 5:
+                return ((CustomFieldChoice) obj).value;
+            case 8: {
+                EditText editText = (EditText) obj;
+                return new EditTextWrapper(editText);
+            }
+            case 9: {
+                MentionsEditText mentionsEditText = (MentionsEditText) obj;
+                return new MentionsFieldPresenter(mentionsEditText);
+            }
+            case 10: {
+                TextView textView = (TextView) obj;
+                return new TextViewWrapper<>(textView);
+            }
+            case 11: {
+                Spinner spinner = (Spinner) obj;
+                // Spinner state starts at position 0.
+                Integer initialPosition = 0;
+                return new SpinnerWrapper(initialPosition, spinner);
+            }
+            case 12: {
+                DateTimePickers dateTimePickers = (DateTimePickers) obj;
+                return new CalendarWrapper(null, dateTimePickers);
+            }
+            case 13: {
+                ValueHolder valueHolder = (ValueHolder) obj;
+                return new SerializableWrapper<>(null, valueHolder);
+            }
+            case 17:
+                return ((ActionBarFilter) obj).isSelected() ? R.string.filtering_active_header : R.string.filtering_inactive_header;
+            case 18:
+                return ((FilterValueItem) obj).getLabel().toLowerCase();
+            case 19:
+                return ((FilterValueItem) obj).getValue();
+            case 20:
+                // The long is read as a value with six decimal places, e.g. 12345678 becomes
+                // 12.345678.
+                return BigDecimal.valueOf(((Long) obj).longValue(), 6);
+            case 25: {
+                Cursor cursor = (Cursor) obj;
+                return AccountState.Companion.fromCursor(cursor);
+            }
+            case 26: {
+                List list = (List) obj;
+                Map map;
+                if (list != null) {
+                    Iterable iterable = (Iterable) list;
+                    // Capacity is sized from the list with a floor of 16; later visits with the
+                    // same lead id replace earlier ones while keeping first insertion order.
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    int initialCapacity = capacity < 16 ? 16 : capacity;
+                    map = new LinkedHashMap<>(initialCapacity);
+                    for (LastVisitsRepository.LocalVisit visit : (Iterable<LastVisitsRepository.LocalVisit>) iterable) {
+                        map.put(visit.leadId(), visit);
+                    }
+                } else {
+                    // A null list yields an empty map instead of throwing.
+                    map = EmptyMap.INSTANCE;
+                }
+                return map;
+            }
+            default: {
+                List list = (List) obj;
+                Map map;
+                if (list != null) {
+                    Iterable iterable = (Iterable) list;
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    int initialCapacity = capacity < 16 ? 16 : capacity;
+                    map = new LinkedHashMap<>(initialCapacity);
+                    for (LastVisitsRepository.LocalVisit visit : (Iterable<LastVisitsRepository.LocalVisit>) iterable) {
+                        map.put(visit.leadId(), visit);
+                    }
+                } else {
+                    map = EmptyMap.INSTANCE;
+                }
+                return map;
+            }
+        }
+    }
+
+    @Override
+    public Object call(Object obj) {
+        int step = TimeSpanView.SPAN_STEP;
+        return null;
+    }
+
+    @Override
+    public Object call(Object obj, Object obj2) {
+        return (SalesAccountRevenueFragment.State) SalesAccountRevenueFragment.SalesAccountPreferences.INSTANCE.merge(obj, obj2);
+    }
+
+    public static String concat(String str, String str2, String str3) {
+        return new StringBuilder(str).append(str2).append(str3).toString();
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        Boolean granted = (Boolean) obj;
+        List<DashboardActivity.Tab> tabs = DashboardActivity.TABS;
+    }
+
+    @Override
+    public Object parse(JsonReader reader) throws IOException {
+        String missing = "";
+        String value = null;
+        switch (mode) {
+            case 28: {
+                reader.beginObject();
+                String libraryName = null;
+                String buildId = null;
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
+                    switch (name) {
+                        case "libraryName":
+                            libraryName = reader.nextString();
+                            if (libraryName == null) {
+                                throw new NullPointerException("Null libraryName");
+                            }
+                            continue;
+                        case "arch":
+                            value = reader.nextString();
+                            if (value == null) {
+                                throw new NullPointerException("Null arch");
+                            }
+                            continue;
+                        case "buildId":
+                            buildId = reader.nextString();
+                            if (buildId == null) {
+                                throw new NullPointerException("Null buildId");
+                            }
+                            continue;
+                        default:
+                            reader.skipValue();
+                            continue;
+                    }
+                }
+                reader.endObject();
+                // Every absent required key is collected first, so one exception names all of
+                // them, e.g. " arch libraryName".
+                if (value == null) {
+                    missing = " arch";
+                }
+                if (libraryName == null) {
+                    missing = missing.concat(" libraryName");
+                }
+                if (buildId == null) {
+                    missing = StringConcat.concat(missing, " buildId");
+                }
+                if (!missing.isEmpty()) {
+                    throw new IllegalStateException("Missing required properties:".concat(missing));
+                }
+                return new BuildIdInfo(value, libraryName, buildId);
+            }
+            default: {
+                reader.beginObject();
+                byte[] contents = null;
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
+                    if (!name.equals("filename")) {
+                        if (!name.equals("contents")) {
+                            reader.skipValue();
+                            continue;
+                        }
+                        // Flag 2 decodes Base64 with no line wrapping.
+                        contents = Base64.decode(reader.nextString(), 2);
+                        if (contents == null) {
+                            throw new NullPointerException("Null contents");
+                        }
+                        continue;
+                    }
+                    value = reader.nextString();
+                    if (value == null) {
+                        throw new NullPointerException("Null filename");
+                    }
+                }
+                reader.endObject();
+                if (value == null) {
+                    missing = " filename";
+                }
+                if (contents == null) {
+                    missing = missing.concat(" contents");
+                }
+                if (!missing.isEmpty()) {
+                    throw new IllegalStateException("Missing required properties:".concat(missing));
+                }
+                return new FileEntry(value, contents);
+            }
+        }
+    }
+
+    @Override
+    public void onExternalChange() {
+    }
+
+    @Override
+    public void onReload() {
+    }
+
+    @Override
+    public Object create(ComponentContainer container) {
+        return FirebasePerfRegistrar.a(container);
+    }
+
+    public static float scaleOffset(float f, float f2, float f3, float f4) {
+        // Maps f into a new range: shift by f2, scale by f3, add f4, e.g. (5 - 1) * 2 + 3 = 11.
+        return (f - f2) * f3 + f4;
+    }
+}

@@ -1,0 +1,23 @@
+package app.appointments.ui;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selratia.base.ListActivityInjector;
+
+/**
+ * Creates only AppointmentActionsViewModel; any other class fails the requirement check.
+ */
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public final ListActivityInjector.InstanceProvider provider;
+    public ViewModelFactory(ListActivityInjector.InstanceProvider provider) { this.provider = provider; }
+
+    @Override
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        if (!modelClass.equals(AppointmentActionsViewModel.class)) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        // The cast is unchecked; it holds only because of the class check above.
+        return (T) provider.get();
+    }
+}

@@ -1,0 +1,57 @@
+package app.attributes2;
+
+import checks.Preconditions;
+import app.filtering3.ManageAction;
+import app.filtering3.ManageActionButton;
+import filtering.ManageActionState;
+import filters2.SmartFilterCodec;
+import java.util.List;
+import telderen.worklist.FilterOperationsKt;
+
+/**
+ * Holds the codec and preconditions it depends on, plus two fixed sets of states for the manage
+ * action buttons.
+ */
+public final class FieldStates {
+
+    public final SmartFilterCodec owner;
+    public final Preconditions resolver;
+
+    /**
+     * The filterOperations argument is accepted but never stored, so passing it has no effect on
+     * this object.
+     */
+    public FieldStates(SmartFilterCodec owner, FilterOperationsKt filterOperations, Preconditions resolver) {
+        this.owner = owner;
+        this.resolver = resolver;
+    }
+
+    /**
+     * Undo, Save and SaveAs are enabled here, while ClearFilters, SaveAsSmartList, Delete and
+     * Discard are hidden. Both lists contain the same seven actions, each exactly once.
+     */
+    public static final List<ManageActionButton> defaultStates = su.l_2.l(new ManageActionButton[]{
+            new ManageActionButton(ManageAction.UndoAction.instance, ManageActionState.ENABLED),
+            new ManageActionButton(ManageAction.SaveAction.instance, ManageActionState.ENABLED),
+            new ManageActionButton(ManageAction.SaveAsAction.instance, ManageActionState.ENABLED),
+            new ManageActionButton(ManageAction.ClearFiltersAction.instance, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.SaveAsSmartListAction.instance, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.DeleteAction.instance, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.DiscardAction.instance, ManageActionState.HIDDEN)});
+
+
+    /**
+     * This is the inverse of defaultStates for SaveAsSmartList and Discard, which are enabled
+     * while every other action is hidden. Only the order of the entries differs from
+     * defaultStates, so code that reads the lists by position would see different actions at the
+     * same index.
+     */
+    public static final List<ManageActionButton> hiddenStates = su.l_2.l(new ManageActionButton[]{
+            new ManageActionButton(ManageAction.UndoAction.instance, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.SaveAction.instance, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.SaveAsAction.instance, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.ClearFiltersAction.instance, ManageActionState.HIDDEN),
+            new ManageActionButton(ManageAction.DeleteAction.instance, ManageActionState.HIDDEN),
+                new ManageActionButton(ManageAction.SaveAsSmartListAction.instance, ManageActionState.ENABLED),
+                new ManageActionButton(ManageAction.DiscardAction.instance, ManageActionState.ENABLED)});
+}

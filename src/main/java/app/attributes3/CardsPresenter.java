@@ -1,0 +1,73 @@
+package app.attributes3;
+
+import com.selratia.base.util.ConnectivityMonitor;
+
+import dataset.DataSetCache;
+import app.dataset.QuadeNexStateFetcher;
+import app.dataset.RefreshSignal;
+import app.dataset.VisibleRange;
+
+/**
+ * Holds the dependencies and mutable view state shared by the cards screen; the fragment fills
+ * lifecycleToken and refreshAction after construction, so both are null until onActivityCreated
+ * runs.
+ */
+public final class CardsPresenter {
+
+	public final QuadeNexStateFetcher cardsStore;
+	public final DataSetCache cardsCache;
+
+	public final WorkingListActions actions;
+
+	public final ValueTransform tracker;
+
+	public final FilterDataSource screenFactory;
+
+	public final ConnectivityMonitor networkInfo;
+
+	public final RefreshSignal refreshClicks;
+
+	public final CardsConfig entityConfig;
+
+	/**
+	 * Starts empty so the pager adapter can read a card count before any data arrives.
+	 */
+	public LoadedData state = new LoadedData(0);
+	/**
+	 * Page ranges requested by the pager are pushed here and combined with the loaded cards in
+	 * onStart.
+	 */
+	public final px.a_2<VisibleRange> pageRequests = px.a_2.V(null, false);
+	public HorizontalCardsFragment.Callbacks lifecycleToken;
+	/**
+	 * Cleared in onStop, which drops every binding made in onStart.
+	 */
+	public final qx.b_2 subscriptions = new qx.b_2();
+
+	public SwitchingFunction refreshAction;
+
+	public CardsPresenter(final QuadeNexStateFetcher cardsStore,
+	                      final DataSetCache cardsCache,
+	                      final WorkingListActions actions,
+	                      final ValueTransform tracker,
+	                      final FilterDataSource screenFactory,
+	                      final ConnectivityMonitor networkInfoProvider,
+	                      final RefreshSignal refreshClicksHandler,
+	                      final CardsConfig entityConfig) {
+
+		this.cardsStore = cardsStore;
+		this.cardsCache = cardsCache;
+		this.actions = actions;
+
+		this.tracker = tracker;
+
+		this.screenFactory = screenFactory;
+
+		this.networkInfo = networkInfoProvider;
+		this.refreshClicks = refreshClicksHandler;
+
+		this.entityConfig = entityConfig;
+
+	}
+
+}

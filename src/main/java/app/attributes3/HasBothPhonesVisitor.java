@@ -1,0 +1,17 @@
+package app.attributes3;
+
+import app.filters.ContactPhoneAttribute;
+import kotlin.jvm.internal.Intrinsics;
+import utils.CollectionEmptyCheck;
+
+public final class HasBothPhonesVisitor extends BaseAttributeVisitor {
+    /**
+     * True only when both the mobile and the phone collections are non-null and non-empty.
+     */
+    @Override
+    public Object visit(final ContactPhoneAttribute data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        return (!CollectionEmptyCheck.isNullOrEmpty(data.getMobile()))
+                && (!CollectionEmptyCheck.isNullOrEmpty(data.getPhone()));
+    }
+}

@@ -1,0 +1,371 @@
+package app.attributes3;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selratia.base.R;
+import com.selratia.base.telderen.CardData;
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.ViewUtils;
+import app.dataset.VisibleRange;
+import java.lang.ref.WeakReference;
+import kotlin.NoWhenBranchMatchedException;
+import app.lambdas.DispatchLambda;
+import zalvozo.TraceHandle;
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+import rendering.CardsRendering;
+import rx.internal.operators.z0_2;
+
+/**
+ * Pages through cards of one entity type, building one fragment of getFragmentClass per card and
+ * feeding it data from the presenter state.
+ */
+public abstract class HorizontalCardsFragment<T extends Parcelable> extends IntentFragment {
+
+	public abstract Class<? extends ActionFragment<T>> getFragmentClass();
+
+	public abstract CardsPresenter createPresenter();
+	public abstract T createCardItem(CardData cardData);
+	public abstract CardsRendering.Renderer createCardsRenderer();
+
+	public abstract void setNavigationEnabled(boolean backwardNavigationEnabled, boolean forwardNavigationEnabled, boolean addActionEnabled);
+	public abstract void refreshCards();
+
+	public ViewPager viewPager;
+	public CardsPresenter presenter;
+	public CardNumberIndicator cardNumberIndicator;
+
+	public op.p_2<HybridId> currentItem = (op.p_2<HybridId>) (op.p_2) op.a_2.m;
+
+	public CardsPagerAdapter pagerAdapter;
+	public final PageChangeDispatcher pageListeners = new PageChangeDispatcher();
+	public op.p_2<FadePageTransformer> pageTransformer = (op.p_2<FadePageTransformer>) (op.p_2) op.a_2.m;
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		presenter = createPresenter();
+		pagerAdapter = new CardsPagerAdapter(getChildFragmentManager(), presenter);
+		pageListeners.listeners.add(new ViewPager.h_2() {
+			@Override
+			public final void i1(int position) {
+				// requests the pages within the offscreen limit around the selected one
+				int offscreenPageLimit = viewPager.getOffscreenPageLimit();
+				// With the limit of 3 and position 5, this requests items 2 to 8; at position 0
+				// the start goes negative.
+				int index = position - offscreenPageLimit;
+				int count = position + offscreenPageLimit;
+				presenter.pageRequests.onNext(new VisibleRange.ItemsRange(index, count));
+			}
+			@Override
+			public final void J0(float positionOffset, int positionOffsetPixels, int position) {}
+			@Override
+			public final void b1(int position) {}
+		});
+		// Must run after createPresenter, because the presenter is created here and is null before
+		// this.
+		presenter.lifecycleToken = new Callbacks() {};
+		presenter.refreshAction = new SwitchingFunction(11, this);
+		viewPager.setAdapter(pagerAdapter);
+	}
+	
+	/**
+	 * Computes each page's offset from the current scroll in page widths: 0 when centred, about 1
+	 * one page to the right.
+	 */
+	public abstract static class BasePageTransformer implements ViewPager.i_2 {
+		public final ViewPager pager;
+		public int pageWidth;
+		public int paddingLeft;
+
+		public BasePageTransformer(final ViewPager pager) {
+			this.pager = pager;
+			pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
+				@Override
+				public final void onGlobalLayout() {
+					pageWidth = pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
+					paddingLeft = pager.getPaddingLeft();
+					// Removed after the first layout so the sizes are measured only once.
+					pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					attachChildListeners();
+				}
+			});
+		}
+
+		public final void attachChildListeners() {
+			for(int i = 0; i < pager.getChildCount(); i++) {
+				View view = pager.getChildAt(i);
+				ViewTreeObserver observer = view.getViewTreeObserver();
+				ChildViewListener listener = new ChildViewListener();
+				// Weak references keep a pending listener from holding the pager child or the
+				// transformer alive.
+				listener.transformer = new WeakReference<BasePageTransformer>(this);
+				listener.childView = new WeakReference<View>(view);
+				observer.addOnGlobalLayoutListener(listener);
+			}
+		}
+
+		@Override
+		public final void a(View page) {
+			// Before the first layout pageWidth is 0, so every page is treated as centred rather
+			// than dividing by zero.
+			transformPage(page, (pageWidth != 0 ? ((float) (page.getLeft() - pager.getScrollX() - paddingLeft) / pageWidth) : 0));
+		}
+		
+		public static final class ChildViewListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+			public WeakReference<View> childView;
+			public WeakReference<BasePageTransformer> transformer;
+
+			@Override
+			public final void onGlobalLayout() {
+				View child = childView.get();
+				BasePageTransformer baseTransformer = transformer.get();
+				if(child != null) {
+					if(baseTransformer != null) {
+						baseTransformer.a(child);
+					}
+					// The listener is removed only once the child still exists; if it was
+					// collected, nothing remains to detach from.
+					child.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				}
+			}
+		}
+		
+		public abstract void transformPage(View view, float p);
+	}
+	
+	public static final class FadePageTransformer extends BasePageTransformer {
+
+		@Override
+		public final void transformPage(View view, float p) {
+			// Alpha is never below 0.6: an offset of 0.25 gives 0.75, and 1.0 or more gives 0.6.
+			view.setAlpha(1.0F - Math.min(Math.abs(p), 0.4F));
+			// Only a page within a tenth of a page width of centre takes input.
+			view.setEnabled(Math.abs(p) < 0.1F);
+		}
+
+		public FadePageTransformer(ViewPager pager) {
+			super(pager);
+		}
+	}
+	
+	public static final class CardNumberIndicator implements ViewPager.h_2 {
+		
+		public final TextView textView;
+		public int cardCount = 0;
+		public int currentPosition = 0;
+		
+		public CardNumberIndicator(TextView textView) {
+			this.textView = textView;
+		}
+		
+		@Override
+		public final void J0(float positionOffset, int positionOffsetPixels, int position) {}
+		
+		@Override
+		public final void b1(int position) {}
+		
+		@Override
+		public final void i1(int position) {
+			currentPosition = position;
+			updateIndicator();
+		}
+		
+		public final void updateIndicator() {
+			if(cardCount != 0) {
+				// Positions are zero based, so the third of five cards shows "3/5".
+				textView.setText(String.valueOf(currentPosition + 1) + "/" + String.valueOf(cardCount));
+				textView.setVisibility(View.VISIBLE);
+			} else {
+				// With no cards the view keeps its space but shows nothing.
+				textView.setVisibility(View.INVISIBLE);
+			}
+		}
+	}
+	
+	public final class CardsPagerAdapter extends androidx.fragment.app.z_2 {
+
+		public final CardsPresenter presenter;
+
+		public CardsPagerAdapter(FragmentManager fm, CardsPresenter presenter) {
+			super(fm);
+			this.presenter = presenter;
+		}
+
+		@Override
+		public final int c() {
+			return presenter.state.cardsData.ids.size();
+		}
+
+		@Override
+		public final int d(final Object object) {
+			// every page is treated as changed, so all pages are recreated on a data set change
+			return -2;
+		}
+
+		@Override
+		public final Object f(final ViewPager container, final int position) {
+			Object item = super.f(container, position);
+
+			// The superclass may hand back a fragment created earlier, so card data is written
+			// into it every time the page is instantiated.
+			ActionFragment<T> fragment = getFragmentClass().cast(item);
+			CardData cardData = presenter.state.cardsData.cardAt(position);
+			fragment.state = createCardItem(cardData);
+			fragment.restoreState(fragment.state);
+
+			return item;
+		}
+
+		@Override
+		public final Fragment m(int position) {
+			return (ActionFragment<?>) Fragment.instantiate(getActivity(), getFragmentClass().getName(), new Bundle());
+		}
+
+		public final op.p_2<HybridId> getHybridIdAt(int position) {
+			// Guards against a current item past the end after the data shrinks; an absent value
+			// is returned instead of throwing.
+			if (position < presenter.state.cardsData.ids.size()) {
+				return op.p_2.e((HybridId) presenter.state.cardsData.ids.get(position));
+			} else {
+				return (op.p_2<HybridId>) (op.p_2) op.a_2.m;
+			}
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.horizontal_cards_container, container, false);
+	}
+
+	@Override
+	public final void onSaveInstanceState(final Bundle outState) {
+		// Saves the card's id rather than its index, so the same card can be found after the list
+		// changes.
+		op.p_2<HybridId> hybdridId = pagerAdapter.getHybridIdAt(viewPager.getCurrentItem());
+		if (hybdridId.d()) {
+			outState.putParcelable("current_item", hybdridId.c());
+		}
+
+		super.onSaveInstanceState(outState);
+	}
+
+	private static String traceNameFor(CardsConfig config) {
+		switch (config.entityType) {
+			case CONTACT:
+				return "contacts_cards_view";
+			case DEAL:
+				return "deals_cards_view";
+			case LEAD:
+				return "leads_cards_view";
+		}
+
+		// Reached for any entity type not listed above.
+		throw new NoWhenBranchMatchedException();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		CardsPresenter p = presenter;
+
+		TraceHandle trace = p.entityConfig.navigation.i1(traceNameFor(p.entityConfig));
+		
+		// Shared so the later derived streams reuse one fetch instead of each subscribing to the
+		// store.
+		final bx.m_2 cardsResult = ObservableExtensionsKt2.shareLatest(p.cardsStore.fetch()
+							.q(ContextHolder.STATE_FILTER)
+							.w(ContextHolder.STATE_MAPPER)
+							.w(new SwitchingFunction(0, AppointmentInvitationsQuery.INSTANCE)));
+		
+		final bx.m_2 cardsDataResult =
+				ObservableExtensionsKt2.shareLatest(cardsResult.N(new SwitchingFunction(3, new CustomizableModel(p, 1))));
+		
+		final bx.m_2 pageRequests = p.pageRequests.w(new SwitchingFunction(4, AppointmentView.INSTANCE));
+		
+		final bx.m_2 pageRequestsWithContext = pageRequests
+					.w(new SwitchingFunction(5, new CustomizableModel(p, 3)))
+					.v(z0_2.a_2.a);
+		
+		final bx.m_2 pageDataResult = cardsDataResult
+					.w(new SwitchingFunction(6, ApiModelBase.PAGE_MAPPER))
+					.v(new z0_2<>((gx.f_2) new SwitchingFunction(7, ApiModelBase.PAGE_SELECTOR)));
+		
+		// Emits only once both page data and a page request exist, then moves delivery to the
+		// scheduler given.
+		final bx.m_2 pageData = bx.m_2
+					.f(
+							pageDataResult, 
+							pageRequestsWithContext,
+							new SwitchingFunction(8, CursorReader.INSTANCE))
+					.A(ox.a_2.a().b, rx.internal.util.d_2.o);
+		
+		final bx.m_2 pageUpdates = pageData.w(new SwitchingFunction(9, new CustomizableModel(p, 2)));
+		final bx.m_2 cardUpdates = cardsResult.w(new SwitchingFunction(10, new CustomizableModel(p, 0)));
+		
+		// Merges cards, page and card updates into one state and delivers it on the scheduler from
+		// ex.a_2.
+		final bx.m_2 dataUpdates = bx.m_2.e(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardsStateCombiner.INSTANCE))
+				.A(ex.a_2.a(), rx.internal.util.d_2.o);
+		
+		final bx.u_2 binding = dataUpdates.K(new SwitchingFunction(2, new DispatchLambda(28, trace, p)));
+		
+		// Held in the presenter so onStop can end it; onStart builds a new one each time.
+		RxUtils.addSubscription(p.subscriptions, binding);
+	}
+
+	@Override
+	public void onStop () {
+		super.onStop();
+		presenter.subscriptions.b();
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		final TextView numberIndicux = (TextView) view.findViewById(R.id.card_number_indicator);
+		cardNumberIndicator = new CardNumberIndicator(numberIndicux);
+		
+		pageListeners.listeners.add(cardNumberIndicator);
+		
+		viewPager = (ViewPager) view.findViewById(R.id.horizonal_cards_view_pager);
+		// The dispatcher is the single registered listener; the indicator and the range request
+		// both sit inside it.
+		viewPager.setOnPageChangeListener(pageListeners);
+		// Shows the current position at once, before any page selection event arrives.
+		cardNumberIndicator.currentPosition = viewPager.getCurrentItem();
+		cardNumberIndicator.updateIndicator();
+		
+		viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.horizontal_cards_page_margin));
+		// Keeps three pages on each side alive; the range request in onActivityCreated reads this
+		// limit.
+		viewPager.setOffscreenPageLimit(3);
+		
+		viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new DealCardPagerLayoutListener(this, viewPager));
+
+		// Fading is applied only on screens that are not large.
+		if (!ViewUtils.isLargeScreen(getContext())) {
+			FadePageTransformer transformer = new FadePageTransformer(viewPager);
+			
+			pageTransformer = op.p_2.e(transformer);
+			viewPager.B(transformer);
+		}
+		
+		if (savedInstanceState != null) {
+			// Restores the saved card id; it is absent when nothing was saved.
+			currentItem = op.p_2.b((HybridId) savedInstanceState.getParcelable("current_item"));
+		}
+		super.onViewCreated(view, savedInstanceState);
+	}
+}

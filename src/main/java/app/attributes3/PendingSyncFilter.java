@@ -1,0 +1,31 @@
+package app.attributes3;
+
+import com.selratia.base.api.model.WorkingList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps only lists with a pending sync, preserving order.
+ */
+public final class PendingSyncFilter extends fv.l_2 implements ev.l_2 {
+        public static final PendingSyncFilter INSTANCE = new PendingSyncFilter(1);
+
+        @Override
+        public Object invoke(final Object p1) {
+            List list = (List) p1;
+            // Throws on a null list; an empty list yields an empty result.
+            fv.k_2.c(list);
+            ArrayList filtered = new ArrayList<>();
+            for (Object item : (Iterable) list) {
+                if (((WorkingList) item).isPendingSync()) {
+                    filtered.add(item);
+                }
+            }
+            return filtered;
+        }
+
+        public PendingSyncFilter(int arity) {
+            super(arity);
+        }
+    }

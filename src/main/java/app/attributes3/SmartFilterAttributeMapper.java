@@ -1,0 +1,57 @@
+package app.attributes3;
+
+import attributes.AttributeExtractor;
+
+import com.selratia.base.telderen.And;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.Operation;
+
+import filterdata.FilterableModel;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Builds filtering data only for attributes that have a registered handler. Only the "location"
+ * key is mapped, and it goes to contextFilterSource.
+ */
+public final class SmartFilterAttributeMapper implements FilterDataSource {
+    public final Map<String, OperationMapper> attributeHandlers;
+    public final AttributeExtractor lock = new AttributeExtractor();
+
+    public SmartFilterAttributeMapper(ContextFilterSource contextFilterSource) {
+        this.attributeHandlers = su.y_2.k(new ru.g_2<>("location", contextFilterSource));
+    }
+
+    @Override
+    public final Map<Attribute, FilteringData> filtersFor(Operation operation, FilterableModel filterableModel) {
+        // Only an And is split into its operands. Any other operation gets an empty map.
+        if (operation instanceof And) {
+            Iterable<Operation> operations = ((And) operation).getOperations();
+            ArrayList<ru.g_2> arrayList = new ArrayList<>(su.m_2.p(operations, 10));
+            for (Operation next : operations) {
+                // Each operand is paired with the single attribute it refers to. The extractor
+                // must return exactly one, or the helper throws.
+                arrayList.add(new ru.g_2((Attribute) su.q_2.U(this.lock.attributesOf(next, filterableModel)), next));
+            }
+            ArrayList arrayList2 = new ArrayList(su.m_2.p(arrayList, 10));
+            for (ru.g_2 attributeOperation : arrayList) {
+                Attribute attribute = (Attribute) attributeOperation.m;
+                Operation operation2 = (Operation) attributeOperation.n;
+                String key = attribute.getIdentifier().getKey();
+                ru.g_2 pair2 = null;
+                OperationMapper operationMapper = this.attributeHandlers.get(key);
+                if (operationMapper != null) {
+                    FilteringData.OperationData operationData = operationMapper.mapOperation(operation2);
+                    pair2 = new ru.g_2(attribute, operationData);
+                }
+                // Unhandled attributes add null, and the filtering step before building the map
+                // drops them. Duplicate attributes collapse to one entry.
+                arrayList2.add(pair2);
+            }
+            return su.z_2.t(su.q_2.B(arrayList2));
+        } else {
+            return (Map) su.t_2.m;
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.attributes3;
+
+import android.database.Cursor;
+
+import app.analytics.EventBuilder;
+import app.calllog.CallLogListener;
+import app.calllog.CrashReportScheduler;
+import com.selratia.base.gathering.GatheringContext;
+import com.selratia.base.permissions.ParcelableActionsSet;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionsCursor;
+import com.google.common.base.Function;
+import app.lambdas.DispatchLambda;
+import app.analytics.events.CrashEvent;
+import functions.BiMapper;
+import functions.Consumer;
+import functions.Function3;
+import functions.Mapper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import reactive.Observable;
+import app.almetec.QuadeNex;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One class standing in for many small functions; kind selects the behaviour and source holds the
+ * object it delegates to, so the cast of source must match the kind it was built with.
+ */
+public final class SwitchingFunction implements Mapper, BiMapper, Consumer, Function3, Function {
+
+    public final int kind;
+    public final Object source;
+
+    @Override
+    public Object convert(Object obj) {
+        // Any kind not listed, including 1 and 8, falls to the default branch and requires source
+        // to be a CustomizableModel.
+        switch (kind) {
+            case 0: {
+                CardsRepresentationMapper mapper = (CardsRepresentationMapper) source;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                QuadeNex invoke = (QuadeNex) mapper.invoke(obj);
+                return invoke;
+            }
+            case 3: {
+                Observable it = (Observable) ((CustomizableModel) source).invoke(obj);
+                return it;
+            }
+            case 4: {
+                VisibleRangeMapper rangeMapper = (VisibleRangeMapper) source;
+                Intrinsics.checkNotNullParameter(rangeMapper, "$tmp0");
+                IntRange invoke1 = (IntRange) rangeMapper.invoke(obj);
+                return invoke1;
+            }
+            case 5: {
+                IntRange invoke2 = (IntRange) ((CustomizableModel) source).invoke(obj);
+                return invoke2;
+            }
+            case 6: {
+                FieldSelector selector = (FieldSelector) source;
+                Intrinsics.checkNotNullParameter(selector, "$tmp0");
+
+                // Kinds 6 and 7 read the field directly instead of calling the selector; the
+                // selector is only checked for null.
+                obj = ((LoadedData) obj).getCardsData();
+                break;
+            }
+            case 7: {
+                FieldSelector selector = (FieldSelector) source;
+                Intrinsics.checkNotNullParameter(selector, "$tmp0");
+
+                obj = (List) ((LoadedCardsData) obj).getIds();
+                break;
+            }
+            case 9: {
+                final Map invoke = (Map) ((CustomizableModel) source).invoke(obj);
+                return invoke;
+            }
+
+            default: {
+                final Map map = (Map) ((CustomizableModel) source).invoke(obj);
+                return map;
+            }
+        }
+        return obj;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Any kind other than 12 and 13 treats obj as a Cursor and source as the PermissionAction
+        // to check.
+        switch (kind) {
+            case 12: {
+                FieldSelector selector = (FieldSelector) source;
+                Intrinsics.checkNotNullParameter(selector, "$tmp0");
+
+                Long long1 = (Long) selector.invoke(obj);
+                return long1;
+            }
+            case 13: {
+                FieldSelector selector = (FieldSelector) source;
+                Intrinsics.checkNotNullParameter(selector, "$tmp0");
+
+                ParcelableActionsSet it = (ParcelableActionsSet) selector.invoke(obj);
+
+                return it;
+            }
+            default:
+                return PermissionsCursor.checkFirst((Cursor) obj, (PermissionAction) source);
+        }
+    }
+
+    @Override
+    public Object map(Object localCardsData, Object localCardsData1, Object o) {
+        TripleFunction function = (TripleFunction) source;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+
+        LoadedData loadedData = (LoadedData) function.map(localCardsData, localCardsData1, o);
+        return loadedData;
+    }
+
+    @Override
+    public Object call(Object cursor, Object fragment) {
+        LocalCardIds localCardIds = (LocalCardIds) source;
+        Intrinsics.checkNotNullParameter(localCardIds, "$tmp0");
+        List<Long> ids = (List<Long>) localCardIds.invoke(cursor, fragment);
+
+        return ids;
+    }
+
+    @Override
+    public void call(Object obj) {
+        switch (kind) {
+            case 2: ((DispatchLambda) source).invoke(obj); break;
+            case 14: ((ContactSelectionListener) source).invoke(obj); break;
+            case 15: ((OnOverflowClickListener) source).invoke(obj); break;
+            // Every remaining kind notifies all call log listeners; a listener that throws is
+            // reported as an immediate crash event and the loop continues with the next one.
+            default: {
+                final CrashReportScheduler scheduler = (CrashReportScheduler) source;
+                final Iterator iterator = scheduler.listeners.iterator();
+                while (iterator.hasNext()) {
+                    final CallLogListener listener = (CallLogListener) iterator.next();
+                    try {
+                        listener.onCallLogChanged();
+                    } catch (final Exception e) {
+                        final CrashEvent crashEvent = new CrashEvent(true, "background_service", e);
+                        final EventBuilder eventBuilder =
+                                scheduler.reporter.builderFor(GatheringContext.InteractionType.ERROR);
+                        eventBuilder.applyEvent(crashEvent);
+                        eventBuilder.immediate = true;
+                        eventBuilder.sendEvent();
+                    }
+                }
+            }
+        }
+    }
+
+    public SwitchingFunction(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+}

@@ -1,0 +1,10 @@
+package app.attributes3;
+
+import transform.TransformValue;
+
+/**
+ * Maps one TransformValue to another.
+ */
+public interface ValueTransform {
+    TransformValue transform(TransformValue transformValue);
+}

@@ -1,0 +1,274 @@
+package app.attributes3;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.api.model.WorkingListStatus;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import com.selratia.base.util.UriQueryUtils;
+
+import content.ContentBuilderFactory;
+import content.ContentInsertBuilder;
+import content.ContentOperations;
+import content.ContentUpdate;
+import content.ContentValuesHelper;
+import content.SelectionBuilder;
+
+import app.working.representation.ListDataSource;
+import app.lambdas.RepresentationStore;
+import app.lambdas.WorkingListKey;
+
+/**
+ * Writes working-list changes straight through the content resolver; every path targets one row by
+ * id and leaves the selection empty.
+ */
+public final class WorkingListWriter implements WorkingListActions {
+
+    public final Context context;
+    public final RepresentationStore representationStore;
+
+    public WorkingListWriter(Context context, RepresentationStore representationStore) {
+        this.context = context;
+        this.representationStore = representationStore;
+    }
+
+    @Override
+    public void onCardNoteAdded(final WorkingList workingList, final String draft) {
+        // Throws if workingList is null; draft itself may be null.
+        fv.k_2.f(workingList, "workingList");
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
+        fv.k_2.e(uri, "buildUri(...)");
+
+        // Default condition of the do-not-sync marker.
+        AlwaysTrue.ALWAYS_TRUE.getClass();
+        // A note added to a card is written locally with the do-not-sync marker, so this draft
+        // change alone does not mark the row for sync.
+        Uri uri2 = UriQueryUtils.withDoNotSyncMarker(uri);
+        fv.k_2.e(uri2, "withDoNotSyncMarker$default(...)");
+        // Every write here adds do_not_validate=true, so the provider skips its own validation of
+        // these values.
+        Uri uri3 = uri2.buildUpon().appendQueryParameter("do_not_validate", "true").build();
+
+        // The empty selection passes null selection and args; the row id in the URI alone picks
+        // the row.
+        SelectionBuilder where = new SelectionBuilder();
+        ContentValues values = new ContentValues();
+        ContentValuesHelper.put(values, draft, "draft");
+
+        ContentResolver contentResolver = context.getContentResolver();
+        try {
+            // A RemoteException means the provider process failed and is rethrown unchecked, so
+            // callers never see a checked failure.
+            new ContentOperations(1, contentResolver).update(uri3, values, where.getSelection(), where.getSelectionArgs());
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+    }
+
+    @Override
+    public void onCardNoteChanged(final WorkingList workingList, final String newName) {
+        fv.k_2.f(workingList, "workingList");
+        fv.k_2.f(newName, "newName");
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
+        fv.k_2.e(uri, "buildUri(...)");
+
+        // Renames are not marked do-not-sync, and modified_flag is set so the new name is sent on
+        // the next sync.
+        Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
+
+        SelectionBuilder where = new SelectionBuilder();
+        ContentValues values = new ContentValues();
+        ContentValuesHelper.put(values, newName, "name");
+        ContentValuesHelper.put(values, true, "modified_flag");
+
+        ContentResolver contentResolver = context.getContentResolver();
+        try {
+            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+    }
+
+    @Override
+    public void onCardFieldUpdated(final WorkingList workingList, final String definition, final String name,
+                                     final WorkingListStatus status) {
+        fv.k_2.f(workingList, "workingList");
+        fv.k_2.f(definition, "definition");
+        fv.k_2.f(name, "name");
+        fv.k_2.f(status, "status");
+
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
+        fv.k_2.e(uri, "buildUri(...)");
+
+        Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
+
+        SelectionBuilder where = new SelectionBuilder();
+        ContentValues values = new ContentValues();
+        ContentValuesHelper.put(values, definition, "definition");
+        // Saving a definition clears any pending draft, so a stale draft cannot shadow the saved
+        // one.
+        values.putNull("draft");
+        ContentValuesHelper.put(values, name, "name");
+        // Status is stored by enum name, so renaming a WorkingListStatus constant breaks rows
+        // already stored.
+        ContentValuesHelper.put(values, status.name(), "status");
+        ContentValuesHelper.put(values, true, "modified_flag");
+
+        ContentResolver contentResolver = context.getContentResolver();
+        try {
+            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+    }
+
+    @Override
+    public void onCardOpened(final WorkingList workingList) {
+        fv.k_2.f(workingList, "workingList");
+        // Unlike the other writes this has no do_not_validate parameter, so the provider validates
+        // it.
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
+
+        ContentUpdate contentUpdate = new ContentUpdate(uri);
+        // Opening a card sets deleted_flag to true, not a read or opened flag.
+        ContentValuesHelper.put(contentUpdate.values, Boolean.TRUE, "deleted_flag");
+
+        contentUpdate.execute(context);
+    }
+
+    @Override
+    public void onCardTagAdded(final WorkingList workingList, final String definition) {
+        fv.k_2.f(workingList, "workingList");
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
+        fv.k_2.e(uri, "buildUri(...)");
+
+        Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
+
+        SelectionBuilder where = new SelectionBuilder();
+        ContentValues values = new ContentValues();
+        ContentValuesHelper.put(values, definition, "definition");
+        // Adding a tag saves the definition and drops the draft, as a field update does.
+        values.putNull("draft");
+        ContentValuesHelper.put(values, true, "modified_flag");
+
+        ContentResolver contentResolver = context.getContentResolver();
+        try {
+            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+    }
+
+    @Override
+    public void onCardTagRemoved(final WorkingList workingList, final String definition) {
+        fv.k_2.f(workingList, "workingList");
+        Uri uri = ProviderContract.SolleVio.buildUri(workingList.id);
+        fv.k_2.e(uri, "buildUri(...)");
+
+        IsDraftFlagCheck isDraft = new IsDraftFlagCheck(workingList);
+
+        // Only draft lists get the do-not-sync marker; for saved lists the tag removal syncs like
+        // other edits. Unlike the tag-added path, the draft column is kept here.
+        if ((Boolean) isDraft.invoke()) {
+            uri = UriQueryUtils.withDoNotSyncMarker(uri);
+        }
+        fv.k_2.e(uri, "withDoNotSyncMarker(...)");
+
+        Uri uri2 = uri.buildUpon().appendQueryParameter("do_not_validate", "true").build();
+
+        SelectionBuilder where = new SelectionBuilder();
+        ContentValues values = new ContentValues();
+        ContentValuesHelper.put(values, definition, "definition");
+        ContentValuesHelper.put(values, true, "modified_flag");
+
+        ContentResolver contentResolver = context.getContentResolver();
+        try {
+            new ContentOperations(1, contentResolver).update(uri2, values, where.getSelection(), where.getSelectionArgs());
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+    }
+
+    /**
+     * Inserts a new list and returns its row id; the representation is saved only when a data
+     * source is given.
+     */
+    @Override
+    public WorkingListIdentifier.ProperWorkingListIdentifier createWorkingList(
+            final String name, final String resourceType, final String definition,
+            final WorkingListStatus status, final ListDataSource dataSource) {
+        fv.k_2.f(name, "name");
+        fv.k_2.f(resourceType, "resourceType");
+        fv.k_2.f(definition, "definition");
+        fv.k_2.f(status, "status");
+        Uri uri = ProviderContract.SolleVio.CONTENT_URI;
+        fv.k_2.e(uri, "CONTENT_URI");
+
+        IsNotSavedCheck isNotSaved = new IsNotSavedCheck(status);
+        // Any status other than SAVED is inserted with the do-not-sync marker, so unsaved lists
+        // stay local.
+        if ((Boolean) isNotSaved.invoke()) {
+            uri = UriQueryUtils.withDoNotSyncMarker(uri);
+        }
+        fv.k_2.e(uri, "withDoNotSyncMarker(...)");
+
+        ContentInsertBuilder create = ContentBuilderFactory.forUri(uri.buildUpon().appendQueryParameter("do_not_validate", "true").build());
+        ContentValues contentValues = create.values;
+        ContentValuesHelper.put(contentValues, name, "name");
+        ContentValuesHelper.put(contentValues, resourceType, "resource_type");
+        ContentValuesHelper.put(contentValues, definition, "definition");
+        ContentValuesHelper.put(contentValues, status.name(), "status");
+
+        Uri uri2 = (Uri) create.insert(context.getContentResolver());
+
+        // The new id is read back from the URI the insert returns; the representation store is
+        // keyed by this id.
+        long id = ProviderTables.indexLookup.getId(uri2, WorkingList.class);
+
+        if (dataSource != null) {
+            representationStore.save(new WorkingListKey.ById(id), dataSource);
+        }
+
+        return new WorkingListIdentifier.ProperWorkingListIdentifier(id);
+    }
+
+    /**
+     * Lazy check wrapper so the draft test runs on demand.
+     */
+    public static final class IsDraftFlagCheck extends fv.l_2 implements ev.a_2 {
+        public final WorkingList workingList;
+
+        public IsDraftFlagCheck(final WorkingList workingList) {
+            super(0);
+            this.workingList = workingList;
+        }
+
+        @Override
+        public Object invoke() {
+            return this.workingList.isDraft();
+        }
+    }
+
+    /**
+     * True for every status except SAVED, including any added later.
+     */
+    public static final class IsNotSavedCheck extends fv.l_2 implements ev.a_2 {
+        public final WorkingListStatus status;
+
+        public IsNotSavedCheck(final WorkingListStatus status) {
+            super(0);
+            this.status = status;
+        }
+
+        @Override
+        public Object invoke() {
+            return status != WorkingListStatus.SAVED;
+        }
+    }
+}

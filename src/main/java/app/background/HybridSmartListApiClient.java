@@ -1,0 +1,100 @@
+package app.background;
+
+import apiclient.ApiClient;
+
+import app.api.ApiEndpoints;
+import app.reactive.AppSchedulers2;
+import app.almetec.QuadeNex;
+
+import bx.m_2;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import su.s_2;
+
+import textutil.StringJoins;
+
+public final class HybridSmartListApiClient implements HybridSmartListApi {
+    /**
+     * Response with a total of 0 and the s_2 item list, for use when there is nothing to show.
+     */
+    public static final HybridSmartListResponse EMPTY_RESPONSE = new HybridSmartListResponse(0, s_2.m);
+    public final ApiClient store;
+    public final Gson gson;
+    public final ApiEndpoints client;
+    public final HybridSmartListDefinition definition;
+    public final AppSchedulers2 scheduler;
+
+    public static final class HybridSmartListResponse {
+        /**
+         * The JSON keys "items" and "total_count" must match the server payload; renaming the
+         * fields alone does not change them.
+         */
+        @xr.b_2("items")
+        private final List<com.google.gson.k_2> items;
+        @xr.b_2("total_count")
+        private final int totalCount;
+
+        public HybridSmartListResponse(int totalCount, List items) {
+            this.items = items;
+            this.totalCount = totalCount;
+        }
+
+        public final List<com.google.gson.k_2> getItems() {
+            return this.items;
+        }
+
+        public final int getTotalCount() {
+            return this.totalCount;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof HybridSmartListResponse)) {
+                return false;
+            }
+            HybridSmartListResponse hybridSmartListResponse = (HybridSmartListResponse) obj;
+            if (!fv.k_2.a(this.items, hybridSmartListResponse.items)) {
+                return false;
+            }
+            return this.totalCount == hybridSmartListResponse.totalCount;
+        }
+
+        @Override
+        public final int hashCode() {
+            // totalCount plus 31 times the item list hash, matching the two fields equals
+            // compares.
+            return Integer.hashCode(this.totalCount) + (this.items.hashCode() * 31);
+        }
+
+        @Override
+        public final String toString() {
+            // The text says "HybridSmartListApiResponse", not the nested class name.
+            StringBuilder builder = new StringBuilder("HybridSmartListApiResponse(items=");
+            builder.append(this.items);
+            builder.append(", totalCount=");
+            return StringJoins.joinInt(builder, this.totalCount, ')');
+        }
+    }
+
+    public HybridSmartListApiClient(ApiClient apiClient, Gson gson, ApiEndpoints apiEndpoints, HybridSmartListDefinition hybridSmartListDefinition, AppSchedulers2 appSchedulers2) {
+        this.store = apiClient;
+        this.gson = gson;
+        this.client = apiEndpoints;
+        this.definition = hybridSmartListDefinition;
+        this.scheduler = appSchedulers2;
+    }
+
+    @Override
+    public final m_2<HybridSmartListResponse> fetch(QuadeNex quadeNex) {
+        fv.k_2.f(quadeNex, "quadeNex");
+        // The work is wrapped in a TaskCallable and subscribed on the background scheduler, so
+        // building the request and doing the network call never run on the caller's thread.
+        return m_2.u(new TaskCallable(0, this, quadeNex)).M(this.scheduler.getBackgroundScheduler());
+    }
+}

@@ -1,0 +1,630 @@
+package app.background
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.database.CursorWrapper
+import android.net.Uri
+import android.os.Looper
+import android.os.RemoteException
+import android.util.Log
+import background.BackgroundTask
+import background.BackgroundTaskManager
+import cache.CacheResult
+import callables.CallableType
+import calls.CallStateHolder
+import calls.OutgoingCallParams
+import calls.ParticipantResolver
+import centers.CenterItem
+import centers.CenterRequestItem
+import centers.CenterType
+import app.hybrid2.CentersRequest
+import centers.CentersRequestSettings
+import centers.CentersResponse
+import centers.HybridCentersApiClient
+import chat.ChatDetails
+import chat.ChatDetailsRepository
+import com.selratia.base.UserDataLookup
+import com.selratia.base.api.NullAuthTokenException
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.api.model.ResourceTypeEntry
+import com.selratia.base.api.model.Tagging
+import com.selratia.base.api.model.toPolymorphicName
+import com.selratia.base.engage.EngageRepository
+import com.selratia.base.engage.fetcher.SequenceStep
+import com.selratia.base.files.FileFolder
+import com.selratia.base.files.downloader.DownloadRequest
+import com.selratia.base.files.downloader.FileDownloader
+import com.selratia.base.files.downloader.FileKind
+import com.selratia.base.permissions.Permission
+import com.selratia.base.permissions.inverse.InversePermissionsService
+import com.selratia.base.permissions.inverse.PermissionQuery
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.provider.ProviderUris
+import com.selratia.base.telderen.SmartFilterAttributes
+import com.selratia.base.ui.mentions.UserData
+import com.selratia.base.util.ApiResponseException
+import com.selratia.base.util.Mappers
+import com.selratia.base.util.OptionalUtils
+import com.google.common.collect.r0_2
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
+import companysearch.CompanyNameSuggestions
+import app.mitavan.CompanyInfo
+import companyusers.CompanyUsersFetcher
+import companyusers.CompanyUsersResponse
+import components.ComponentHolder
+import configstorage.ConfigCacheClient
+import cursors.MappingCursor
+import cursors.StringColumn
+import cursorvalues.CursorValues
+import datasets.DataSetSpec
+import dto.AttributeDtos
+import dto.HybridDefinitionDto
+import dto.SortDto
+import endpoints.Endpoints
+import entities.EntityKind
+import java.io.IOException
+import java.util.Collections
+import java.util.concurrent.Callable
+import json.GsonProvider
+import mapping.MapperRegistry
+import mentions.MentionUsers
+import messaging.ServiceStarter
+import messaging.WakeLockHolder
+import okhttp3.Request
+import okhttp3.RequestBody
+import optionals.Absent
+import optionals.Joiner
+import optionals.Optional
+import optionals.Present
+import org.joda.time.DateTimeZone
+import postponeapi.ActivityPostponeClient
+import postpones.PostponedAction
+import queries.ContentQuery
+import queries.ProjectionBuilder
+import queries.QueryBuilder
+import queries.SelectionBuilder
+import queryrunner.QueryRunner
+import remotelog.RemoteLogEvent
+import resourcetypes.ResourceTypesDao
+import rowmappers.RegistryRowMapper
+import scheduling.TaskScheduling
+import settings.SettingsApiClient
+import settings.SettingsMetadata
+import settings.SettingsPayload
+import settings.SettingsRequest
+import settings.SettingsUpdate
+import specs.DataSetSpecNormalizer
+import tags.TaggingsDao
+import twilio.CallOrigin
+import uris.UriTemplates
+
+/**
+ * Runs one of several background jobs, chosen by kind; arg and extra are cast to the types that
+ * kind expects, so a mismatched pair fails with ClassCastException inside call(). Any kind not
+ * matched below falls through to the activity postpone fetch.
+ */
+class TaskCallable(val kind: Int,
+                   val arg: Any?, val extra: Any?) : Callable<Any?> {
+
+    /**
+     * Shorthand for kind 4: arg is the manager and extra is the action, matching the casts in that
+     * branch.
+     */
+    constructor(backgroundTaskManager: BackgroundTaskManager, action: Function0<*>) :
+            this(4, backgroundTaskManager, action)
+
+    /**
+     * Shorthand for kind 8: the function goes in arg and the runner in extra, the reverse of the
+     * order they are passed here.
+     */
+    constructor(queryFunction: Function1<*, *>, queryRunner: QueryRunner) :
+            this(8, queryFunction, queryRunner)
+
+    @Throws(NullAuthTokenException::class, ApiResponseException::class, IOException::class)
+    override fun call(): Any? {
+        return when (kind) {
+            0 -> {
+                val owner = arg as HybridSmartListApiClient
+                val quadeNex = extra as DataSetSpec
+                val url = Endpoints.HYBRID_SMART_LIST.url(owner.endpoints.baseUri())
+
+                val definition = owner.definition
+                val hybridDefinition = run {
+                    val normalizedSpec = DataSetSpecNormalizer.invoke(quadeNex)
+                    val filterSerializer = definition.filterSerializer
+                    // The normalizer is applied once more to the already normalized spec
+                    val spec = DataSetSpecNormalizer.invoke(normalizedSpec)
+                    val columns = GsonProvider.GSON.toJson(spec.attributes.map { AttributeDtos.from(it) })
+                    val entity = spec.entity
+                    val sorts = GsonProvider.GSON.toJson(spec.sorts.map {
+                        SortDto(AttributeDtos.from(SmartFilterAttributes.resolve(it.attribute(), entity)), it.order())
+                    })
+                    val filter = GsonProvider.GSON.toJson(filterSerializer.converter.convert(spec.filter, entity))
+                    HybridDefinitionDto(filter, sorts, columns)
+                }
+                // Only READ and UPDATE map to a backend permission; any other permission throws
+                // before a request is made, and a null permission is sent as null.
+                val permission = quadeNex.permission.let {
+                    when (it) {
+                        null -> null
+                        Permission.READ -> BackendPermission.READ
+                        Permission.UPDATE -> BackendPermission.EDIT
+                        else -> throw UnsupportedOperationException("No backend support for permission: $it")
+                    }
+                }
+                // The device's default zone is sent so the server can evaluate date-relative
+                // filters in local time; a change of zone between calls can change results.
+                val timeZone = DateTimeZone.getDefault()
+                val request = HybridSmartListRequest(hybridDefinition, definition.settings, definition.layout,
+                        permission, timeZone, quadeNex.scope)
+                val json = owner.gson.toJson(request)
+
+                val response = owner.apiClient.post(url, json)
+
+                if (!response.isSuccessful()) {
+                    throw ApiResponseException(response)
+                }
+
+                // A successful status with an empty body is treated as a failure, so callers only
+                // ever see a Page built from parsed JSON.
+                val body = response.body() ?: run {
+                    throw ApiResponseException(response)
+                }
+                val bodyTree = JsonParser.parseString(body)
+                val root = bodyTree.asJsonObject
+
+                // Extract rows from the items array
+                val rows = root
+                        .getAsJsonArray("items") // JsonArray
+                        .map {
+                            it
+                                    .asJsonObject // an item object extracted from an array
+                                    .get("data") // data object
+                                    .asJsonObject // JsonObject
+                        }
+                // total_count is the server's full count, which can exceed rows.size when only one
+                // page of items is returned.
+                val count = root
+                        .getAsJsonObject("meta") // meta object
+                        .get("total_count") // JsonElement
+                        .asInt // int
+                HybridSmartListApiClient.Page(count, rows)
+            }
+            1 -> {
+                val owner = arg as EngageRepository
+                val step = extra as SequenceStep
+                val sequenceStepId = step.id()
+                // Only the first postponed action for this step is used; later rows are ignored.
+                val postponedActionsCursor = owner.postponedActions.query(listOf(sequenceStepId))
+                val registry = Mappers.REGISTRY
+                val postponedActionResponse = postponedActionsCursor.firstOrDefault(
+                        RegistryRowMapper(registry, PostponedAction::class.java),
+                        null)
+                val remoteId = postponedActionResponse?.id()
+                // The remote id is turned into the local row _id so callers can address the stored
+                // row; null when nothing is postponed or no local row matches.
+                val postponeId: Long? = if (remoteId != null) {
+                    val fetcher = owner.fetcher
+                    val selection = SelectionBuilder()
+                    val projection = ProjectionBuilder()
+                    Collections.addAll(projection.columns, "_id")
+                    selection.where("id=?", remoteId.toLong())
+                    val cursor = try {
+                        MappingCursor(ContentQuery(1, fetcher.contentResolver).query(
+                                ProviderContract.PostponedActions.CONTENT_URI, projection.build(),
+                                selection.selection(), selection.selectionArgs(), null))
+                    } catch (e: RemoteException) {
+                        throw RuntimeException("Unexpected exception: ", e)
+                    }
+                    CursorValues.firstValue("_id", cursor, null)
+                } else {
+                    null
+                }
+                // Returns (local id or null, postponed value or null); both are null when the step
+                // has no postponed action.
+                Pair(
+                        postponeId,
+                        postponedActionResponse?.value())
+            }
+            2 -> {
+                val owner = arg as FileDownloader
+                val downloadCall = extra as DownloadRequest
+                val existingFile = downloadCall.existingFile
+                // A previously downloaded file is reused only if it still exists on disk;
+                // otherwise a new path is picked by file kind.
+                val file = if (existingFile != null && existingFile.exists()) {
+                    existingFile
+                } else {
+                    downloadCall.metadata.let { fileMetadata ->
+                        val fsFolder = when (fileMetadata.kind) {
+                            FileKind.DOCUMENT -> FileFolder.DOCUMENTS
+                            FileKind.EMAIL_ATTACHMENT -> FileFolder.EMAIL_ATTACHMENTS
+                        }
+                        owner.storage.fileFor(fsFolder, downloadCall.fileName)
+                    }
+                }
+                // Download happens only when a new path was chosen, so an existing file is never
+                // fetched again.
+                if (file != existingFile) {
+                    owner.fetcher.download(file, downloadCall.source)
+                }
+                Pair(downloadCall, file)
+            }
+            3 -> {
+                val requests = arg as List<*>
+                val service = extra as InversePermissionsService
+                // Results keep the order of the queries; every element must be a PermissionQuery.
+                requests.map { service.resolver.resolve(it as PermissionQuery) }
+            }
+            4 -> {
+                val manager = arg as BackgroundTaskManager
+                val action = extra as Function0<*>
+                // Only enqueues the action; it does not run here, so the result is Unit.
+                TaskScheduling.enqueue(manager, BackgroundTask(action))
+                Unit
+            }
+            5 -> {
+                val service = arg as CompanyUsersFetcher
+                val query = extra as CompanyInfo
+                val companyId = query.companyId
+                val endpoint = service.endpoints
+
+                // by_users=true is added to the company users URL; the result is the first user
+                // whose id matches userId, or null if none does.
+                val url = Endpoints.COMPANY_USERS.withId(companyId.toString()).uri(endpoint.baseUri()).buildUpon()
+                        .appendQueryParameter("by_users", true.toString())
+                        .build().toString()
+
+                val response = service.apiClient.get(url)
+
+                if (response.isSuccessful().not()) {
+                    throw ApiResponseException(response)
+                }
+
+                val users = service.gson.d(CompanyUsersResponse::class.java, response.body())
+                users.items().firstOrNull { it.user().id() == query.userId }
+            }
+            6 -> {
+                val context = arg as Context
+                val intent = extra as Intent
+                // The intent is queued for the starter before the service is started, so the
+                // service can pick it up once it runs.
+                val serviceStarter = ServiceStarter.getInstance()
+                Log.isLoggable("FirebaseMessaging", 3)
+                serviceStarter.messagingEvents.offer(intent)
+                val appIntent = Intent("com.google.firebase.MESSAGING_EVENT")
+                appIntent.setPackage(context.packageName)
+                // The target class name is resolved once and cached on the starter; the lock keeps
+                // concurrent deliveries from resolving it at the same time.
+                val serviceClassName = synchronized(serviceStarter) {
+                    val cachedClassName = serviceStarter.serviceClassName
+                    if (cachedClassName != null) {
+                        cachedClassName
+                    } else {
+                        val resolveInfo = context.packageManager.resolveService(appIntent, 0)
+                        if (resolveInfo == null || resolveInfo.serviceInfo == null) {
+                            Log.e("FirebaseMessaging", "Failed to resolve target intent service, skipping classname enforcement")
+                            null
+                        } else {
+                            val serviceInfo = resolveInfo.serviceInfo
+                            if (context.packageName != serviceInfo.packageName || serviceInfo.name == null) {
+                                Log.e("FirebaseMessaging", "Error resolving target intent service, skipping classname enforcement. Resolved service was: " + serviceInfo.packageName + "/" + serviceInfo.name)
+                                null
+                            } else {
+                                // A manifest name starting with "." is relative, so the package
+                                // name is prefixed; for example ".Svc" in package "a.b" becomes
+                                // "a.b.Svc".
+                                serviceStarter.serviceClassName = if (serviceInfo.name.startsWith(".")) context.packageName + serviceInfo.name else serviceInfo.name
+                                serviceStarter.serviceClassName
+                            }
+                        }
+                    }
+                }
+                // Without a resolved class the intent stays package-scoped and the system picks
+                // the service.
+                if (serviceClassName != null) {
+                    Log.isLoggable("FirebaseMessaging", 3)
+                    appIntent.setClassName(context.packageName, serviceClassName)
+                }
+                try {
+                    val component = if (serviceStarter.hasWakeLockPermission(context)) {
+                        WakeLockHolder.startWakefulService(context, appIntent)
+                    } else {
+                        context.startService(appIntent)
+                    }
+                    // Result codes: -1 means started, 404 means no service was found, 401 means a
+                    // SecurityException, and 402 means a background start was refused.
+                    if (component == null) {
+                        Log.e("FirebaseMessaging", "Error while delivering the message: ServiceIntent not found.")
+                        404
+                    } else {
+                        -1
+                    }
+                } catch (e: SecurityException) {
+                    Log.e("FirebaseMessaging", "Error while delivering the message to the serviceIntent", e)
+                    401
+                } catch (e: IllegalStateException) {
+                    Log.e("FirebaseMessaging", "Failed to start service while in background: $e")
+                    402
+                }
+            }
+            7 -> {
+                val owner = arg as ResourceTypesDao
+                val entityType = extra as EntityType
+                val selection = SelectionBuilder()
+                val projection = ProjectionBuilder()
+                val registry = owner.mapperRegistry
+                Collections.addAll(projection.columns, *registry.columnsFor(ResourceTypeEntry::class.java))
+                selection.where("resource_type=?", entityType.toPolymorphicName())
+                // Rows are sorted by id so the mapped list has a stable order.
+                val cursor: CursorWrapper = try {
+                    MappingCursor(ContentQuery(1, owner.contentResolver).query(
+                            ProviderContract.ResourceTypes.CONTENT_URI, projection.build(),
+                            selection.selection(), selection.selectionArgs(), "id"))
+                } catch (e: RemoteException) {
+                    throw RuntimeException("Unexpected exception: ", e)
+                }
+                val mapper = registry.mapperFor(ResourceTypeEntry::class.java)
+                // The cursor is closed even when a mapper throws, so a failing row cannot leak it.
+                val postponedActions = try {
+                    val rows = ArrayList<Any?>()
+                    var position = 0
+                    while (cursor.moveToPosition(position)) {
+                        rows.add(mapper.map(cursor, mapper.columnIndexes()))
+                        position++
+                    }
+                    r0_2.i(rows)
+                } finally {
+                    cursor.close()
+                }
+                postponedActions.p()
+            }
+            // Runs the query function against the runner's database on the calling thread.
+            8 -> (arg as Function1<Any?, Any?>).invoke((extra as QueryRunner).database)
+            9 -> {
+                val items = arg as List<CenterItem>
+                val owner = extra as HybridCentersApiClient
+
+                val requestDtos = items.map {
+                    // Each center type chooses the entity its definitions are mapped against; the
+                    // when has no else, so a new CenterType will not compile until it is mapped.
+                    val field = when (it.type) {
+                        CenterType.DEALS_COUNT_BY_STAGE -> EntityKind.DEAL
+                        CenterType.DEALS_SMARTLIST -> EntityKind.DEAL
+                        CenterType.CONTACTS_SMARTLIST -> EntityKind.CONTACT
+                        CenterType.LEADS_COUNT_BY_STATUS -> EntityKind.LEAD
+                    }
+
+                    CenterRequestItem(
+                            it.id,
+                            it.type,
+                            owner.definitionMapper.toDto(it.definitions, field))
+                }
+
+                val timeZone = DateTimeZone.getDefault()
+                val requestJson = owner.gson.toJson(CentersRequest(requestDtos, CentersRequestSettings(timeZone)))
+
+                val url = Endpoints.HYBRID_CENTERS.url(owner.endpoints.baseUri())
+
+                val response = owner.apiClient.post(url, requestJson)
+
+                // A failed response is logged remotely with its code, message and the request
+                // definitions before throwing, so errors can be diagnosed after the fact.
+                if (!response.isSuccessful()) {
+                    owner.remoteLogger.reporter.report(RemoteLogEvent(
+                            RemoteLogEvent.Type.HYBRID_CENTERS_RESPONSE_ERROR,
+                            mapOf(
+                                    "response_code" to response.code(),
+                                    "response_message" to response.message(),
+                                    "request" to items.map { listOf(it.type.key(), GsonProvider.GSON.toJson(it.definitions)) }
+                            ),
+                            null
+                    ))
+                    throw ApiResponseException(response)
+                }
+
+                owner.gson.d(CentersResponse::class.java, response.body())
+            }
+            10 -> {
+                val owner = arg as ComponentHolder
+                val callRecordWrapper = extra as CallStateHolder
+                val record = callRecordWrapper.currentState
+                val service = owner.component as OutgoingCallParams
+                // Token lookup may block, so calling this on the main thread fails at once instead
+                // of freezing the UI.
+                if (Looper.getMainLooper() == Looper.myLooper()) {
+                    throw IllegalStateException("This method internally calls AccountManager.blockingGetAuthToken() " +
+                            "so it should not be called on the main thread.")
+                }
+
+                val call = record.callable
+                        ?: throw IllegalStateException("Callable cannot be null when building outgoing call")
+
+                // Token errors are swallowed and sent as a null token, so the call parameters are
+                // still built.
+                val params = mutableMapOf(
+                        "PhoneNumber" to call.phoneNumber,
+                        "call_uuid" to record.callUuid,
+                        "token" to try {
+                            service.tokenProvider.token()
+                        } catch (e: Exception) {
+                            null
+                        },
+                        "call_origin" to (if (service.device.isTablet())
+                            CallOrigin.ANDROID_TWILIO_TABLET
+                        else
+                            CallOrigin.ANDROID_TWILIO_PHONE).value()
+                )
+                val participantUri = call.participantUri
+                val participant: Optional<*> = if (participantUri != null) {
+                    val uri = call.participantUri
+                    val selection = SelectionBuilder()
+                    val projection = ProjectionBuilder()
+                    Collections.addAll(projection.columns, "id")
+                    val contentResolver = service.participantResolver.contentResolver
+                    val cursor = try {
+                        MappingCursor(ContentQuery(1, contentResolver).query(
+                                uri, projection.build(), selection.selection(), selection.selectionArgs(), null))
+                    } catch (e: RemoteException) {
+                        throw RuntimeException("Unexpected exception: ", e)
+                    }
+                    val participantId: Long? = CursorValues.firstValue("id", cursor, null)
+                    // callable_type is null for any participant URI type other than lead or
+                    // contact, but callable_id is still sent whenever a row id is found.
+                    if (participantId != null) {
+                        // getType is assumed non-null for a URI that just returned a row; a null
+                        // type throws.
+                        val type = contentResolver.getType(participantUri)!!
+                        val callableType = if (type != "vnd.android.cursor.item/vnd.pipejump.leads") {
+                            if (type == "vnd.android.cursor.item/vnd.pipejump.contacts") {
+                                CallableType.CONTACT.apiName()
+                            } else {
+                                null
+                            }
+                        } else {
+                            CallableType.LEAD.apiName()
+                        }
+                        Present(ParticipantResolver.Participant(participantId, callableType))
+                    } else {
+                        Absent.INSTANCE
+                    }
+                } else {
+                    Absent.INSTANCE
+                }
+                val resolved = participant.orNull() as ParticipantResolver.Participant?
+                if (resolved != null) {
+                    params["callable_type"] = resolved.type
+                    params["callable_id"] = resolved.id.toString()
+                }
+                params
+            }
+            11 -> {
+                val repository = arg as ChatDetailsRepository
+                val chatId = extra as String
+                val cache = repository.detailsCache
+
+                // A cache miss and a corrupt cache entry both come back as an absent value; the
+                // parse failure is only reported remotely.
+                val details = when (val response = cache.storage.read(chatId)) {
+                    is CacheResult.Miss -> null
+                    is CacheResult.Hit -> {
+                        val jsonString = response.value()
+                        try {
+                            cache.gson.d(ChatDetails::class.java, jsonString)
+                        } catch (e: JsonParseException) {
+                            cache.remoteLogger.report(RemoteLogEvent(
+                                    RemoteLogEvent.Type.CHAT_DETAILS_CACHE_JSON_PARSE_EXCEPTION, null, e))
+                            null
+                        }
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                OptionalUtils.fromNullable(details)
+            }
+            12 -> {
+                val service = arg as UserDataLookup
+                val emailList = extra
+
+                val query = QueryBuilder(MentionUsers.CONTENT_URI)
+                val registry = service.mapperRegistry as MapperRegistry
+                query.columns(*registry.columnsFor(UserData::class.java))
+                // Only users whose email is in the given collection are returned; with an empty
+                // collection the result depends on how whereIn builds the clause.
+                query.whereIn("email", emailList as Collection<*>)
+                val cursor: CursorWrapper = query.query(service.contentResolver as ContentResolver) as MappingCursor
+                val mapper = registry.mapperFor(UserData::class.java)
+                val invitees = try {
+                    val rows = ArrayList<Any?>()
+                    var position = 0
+                    while (cursor.moveToPosition(position)) {
+                        rows.add(mapper.map(cursor, mapper.columnIndexes()))
+                        position++
+                    }
+                    r0_2.i(rows)
+                } finally {
+                    cursor.close()
+                }
+
+                invitees.q()
+            }
+            13 -> {
+                val service = arg as SettingsApiClient
+                val companyInfo = extra as SettingsUpdate
+
+                val url = Endpoints.SETTINGS.url(service.endpoints.baseUri())
+                val body = SettingsRequest(SettingsPayload(companyInfo.value), SettingsMetadata())
+                val content = service.gson.toJson(body, SettingsRequest::class.java)
+                // The PUT body has no media type; success is shown only by the returned boolean,
+                // and no exception is thrown on an HTTP error.
+                val request = Request.Builder().put(RequestBody.create(null, content.toString())).url(url)
+                service.apiClient.execute(request).isSuccessful()
+            }
+            14 -> {
+                val fetcher = arg as ConfigCacheClient
+                val configInfoClientMetadata = extra as com.google.firebase.remoteconfig.internal.b_2
+                val fileWriter = fetcher.storage
+                // Locking on the storage object keeps concurrent writes to the same file from
+                // interleaving; MODE_PRIVATE replaces the file's contents.
+                synchronized(fileWriter) {
+                    val file = fileWriter.context.openFileOutput(fileWriter.fileName, Context.MODE_PRIVATE)
+                    try {
+                        file.write(configInfoClientMetadata.a.toString().toByteArray(charset("UTF-8")))
+                    } finally {
+                        file.close()
+                    }
+                }
+                null
+            }
+            15 -> {
+                val taggables = arg as Set<*>
+                val product = extra as TaggingsDao
+                val taggingsUri = ProviderContract.Taggings.CONTENT_URI
+                val uri = ((ProviderUris.MODELS.forModel(Tagging::class.java) as UriTemplates.ModelUris)
+                        .path("taggable_ids_path") as UriTemplates.PathUri).uri().buildUpon()
+                        .appendQueryParameter("taggable_ids", Joiner(",").join(taggables)).build()
+                val selection = SelectionBuilder()
+                val projection = ProjectionBuilder()
+                val cursor: CursorWrapper = try {
+                    MappingCursor(ContentQuery(1, product.contentResolver).query(
+                            uri, projection.build(), selection.selection(), selection.selectionArgs(), null))
+                } catch (e: RemoteException) {
+                    throw RuntimeException("Unexpected exception: ", e)
+                }
+                val mapper = product.mapperRegistry.mapperFor(TaggingsDao.TaggableRow::class.java)
+                try {
+                    val rows = ArrayList<Any?>()
+                    var position = 0
+                    while (cursor.moveToPosition(position)) {
+                        rows.add(mapper.map(cursor, mapper.columnIndexes()))
+                        position++
+                    }
+                    r0_2.i(rows)
+                } finally {
+                    cursor.close()
+                }
+            }
+            16 -> {
+                val query = arg as String
+                val provider = extra as CompanyNameSuggestions
+                // The query text is URI-encoded so slashes or spaces in it stay within one path
+                // segment.
+                val uri = Uri.withAppendedPath(ProviderContract.Companies.FILTER_URI, Uri.encode(query))
+                (QueryBuilder(uri).query(provider.contentResolver) as MappingCursor)
+                        .transform(StringColumn("company_name", 0))
+                        .p()
+            }
+            else -> {
+                val client = arg as ActivityPostponeClient
+                val activityPostponeId = extra as String
+                val activityPostponeUrl = client.urls.postponeUrl(activityPostponeId)
+                // The fetched result is stored locally before the converted result is returned, so
+                // callers see data that is already saved.
+                val result = client.parse(client.http.get(activityPostponeUrl))
+                client.store(result)
+                ActivityPostponeClient.toResult(result)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.bookings.deals;
+
+import com.selratia.base.api.model.Booking;
+import rxcore.Observable;
+
+/**
+ * Source of the current booking as a stream.
+ */
+public interface BookingSource {
+   Observable<Booking> observeBooking();
+}

@@ -1,0 +1,22 @@
+package app.bookings.deals;
+
+import app.collectionutil.PropertyReference;
+
+import com.selratia.base.api.model.Deal;
+
+/**
+ * Property reference to Deal.currency, read directly from the field rather than through the named
+ * getter.
+ */
+public final class CurrencyProperty extends PropertyReference {
+   public static final CurrencyProperty INSTANCE = new CurrencyProperty(Deal.class, "currency", "getCurrency()Ljava/lang/String;");
+
+   @Override
+   public final Object get(Object receiver) {
+      return ((Deal)receiver).currency;
+   }
+
+   public CurrencyProperty(Class ownerClass, String name, String signature) {
+      super(ownerClass, name, signature);
+   }
+}

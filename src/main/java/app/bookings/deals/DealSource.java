@@ -1,0 +1,11 @@
+package app.bookings.deals;
+
+import com.selratia.base.api.model.Deal;
+import rxcore.Observable;
+
+/**
+ * Stream of the current deal.
+ */
+public interface DealSource {
+   Observable<Deal> observeDeal();
+}

@@ -1,0 +1,34 @@
+package app.bookings.deals;
+
+import app.collectionutil.Lambda;
+import com.selratia.base.api.model.Booking;
+import com.selratia.base.ui.bookings.common.BookingNotFoundException;
+import functions.Function1;
+import kotlincollections.CollectionsKt;
+
+import java.util.List;
+
+/**
+ * Returns the first booking of a query result; a null or empty list throws
+ * BookingNotFoundException, so it ends the stream with an error.
+ */
+public final class FirstBookingOrThrow extends Lambda implements Function1 {
+   public static final FirstBookingOrThrow INSTANCE = new FirstBookingOrThrow(1);
+
+   @Override
+   public final Object invoke(Object value) {
+      List bookings = (List)value;
+      if (bookings != null) {
+         Booking booking = (Booking)CollectionsKt.firstOrNull(bookings);
+         if (booking != null) {
+            return booking;
+         }
+      }
+
+      throw new BookingNotFoundException();
+   }
+
+   public FirstBookingOrThrow(int arity) {
+      super(arity);
+   }
+}

@@ -1,0 +1,20 @@
+package app.bookings.deals;
+
+import app.collectionutil.PropertyReference;
+import com.selratia.base.api.model.Deal;
+
+/**
+ * Property reference to Deal.pipelineStageId, read directly from the field.
+ */
+public final class PipelineStageIdProperty extends PropertyReference {
+   public static final PipelineStageIdProperty INSTANCE = new PipelineStageIdProperty(Deal.class, "pipelineStageId", "getPipelineStageId()J");
+
+   @Override
+   public final Object get(Object receiver) {
+      return ((Deal)receiver).pipelineStageId;
+   }
+
+   public PipelineStageIdProperty(Class ownerClass, String name, String signature) {
+      super(ownerClass, name, signature);
+   }
+}

@@ -1,0 +1,39 @@
+package app.bookings2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import core.Pair;
+import core.Unit;
+
+import functions.Function1;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+
+/**
+ * Date picker callback that applies the picked day through BookingStartDateUpdater.
+ */
+public final class BookingStartDateSelectionHandler extends Lambda implements Function1 {
+    public final BookingEditPresenter presenter;
+    public final Pair<DateTime, DateTimeZone> timezone;
+
+    public BookingStartDateSelectionHandler(BookingEditPresenter bookingEditPresenter, Pair<DateTime, ? extends DateTimeZone> pair) {
+        super(1);
+        this.presenter = bookingEditPresenter;
+        this.timezone = (Pair<DateTime, DateTimeZone>) pair;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        LocalDate date = (LocalDate) o;
+        Intrinsics.checkNotNullParameter(date, "date");
+
+        // The zone pair is passed along unchanged to the updater.
+        BookingStartDateUpdater updater = new BookingStartDateUpdater(date, timezone);
+        BookingEditPresenter.applyUpdate(presenter, updater);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,198 @@
+package app.bookings2
+
+import android.text.SpannableStringBuilder
+import android.text.format.Formatter
+import android.text.style.ForegroundColorSpan
+import androidx.preference.PreferenceGroup
+import app.bookings.ProductViewInfo
+import app.deals3.DealFirstOrThrow
+import app.deals3.DealMoneyPairMapper
+import app.deals3.DealQueries
+import app.deals3.DealSyncLambda
+import app.deals3.DealValues
+import app.maps.consent2.AndNotCombiner
+import app.maps.consent2.ConsentChecks
+import app.maps.consent2.ConsentValues
+import app.maps.consent2.CoordinatesMapper
+import app.settings.state.ActiveStatusQuery
+import app.settings.state.DeletedFlagQuery
+import app.settings.state.SettingsData
+import app.settings.state.SyncStatus
+import com.selratia.base.R
+import com.selratia.base.ui.map.settings.model.VisitModeMapper
+import com.selratia.base.ui.map.settings.model.VisitSettings
+import com.selratia.base.ui.settings.SettingsFragment
+import datefilter.NextEmailViewState
+import listeners.PreferenceClickHandler
+import mapping.SettingsStateMapper
+import mapsaccess.MapsAccessStatus
+import org.joda.time.Instant
+import telderen.state.FilterReducer
+
+// Adapts the wrapped function object to the callback interfaces; kind selects the wrapped type.
+class FunctionWrapper(val kind: Int, val delegate: Any) :
+	gx.f_2<Any?, Any?>, gx.g_2<Any?, Any?, Any?>, tt.c_2<Any?, Any?, Any?>, tt.j_2<Any?, Any?>, tt.f_2<Any?> {
+
+	/**
+	 * Kinds 25 and 26 pick their mapper; every other kind is treated as DeletedFlagQuery, so a
+	 * wrong kind fails with ClassCastException rather than falling through silently.
+	 */
+	override fun apply(p0: Any?): Any? = when (kind) {
+		25 -> (delegate as SettingsStateMapper).invoke(p0)
+		26 -> (delegate as ActiveStatusQuery).invoke(p0)
+		else -> (delegate as DeletedFlagQuery).invoke(p0)
+	}
+
+	/**
+	 * Kinds 6 and 7 both run DealSyncLambda, and kinds not listed reach the same
+	 * OnOverflowClickListener as kind 10.
+	 */
+	override fun call(p0: Any?): Any? = when (kind) {
+		1 -> (delegate as BookingProducts.ActiveProductsFilter).invoke(p0)
+		6 -> (delegate as DealSyncLambda).invoke(p0)
+		19 -> (delegate as ConsentChecks.NegateBoolean).invoke(p0)
+		9 -> (delegate as DealFirstOrThrow).invoke(p0)
+		17 -> (delegate as ContactSelectionListener).invoke(p0)
+		23 -> (delegate as OnRemoveAttributeClickListener).invoke(p0)
+		24 -> (delegate as VisitModeMapper).invoke(p0)
+
+		16 -> (delegate as ConsentValues.ValueSelector).invoke(p0)
+		11 -> (delegate as DealQueries.DealWonPredicate).invoke(p0)
+		12 -> (delegate as DealValues.AmountSelector).invoke(p0)
+
+		15 -> (delegate as CoordinatesMapper).invoke(p0)
+		10 -> (delegate as OnOverflowClickListener).invoke(p0)
+		// Kind 4 ignores the delegate and reads the field straight from the argument.
+		4 -> (p0 as ProductViewInfo).productInfo
+		7 -> (delegate as DealSyncLambda).invoke(p0)
+
+		else -> (delegate as OnOverflowClickListener).invoke(p0)
+	}
+
+	/**
+	 * Uses no kind check, so the delegate must always be a FilterReducer.
+	 */
+	override fun apply(p0: Any?, p1: Any?): Any? =
+		(delegate as FilterReducer).invoke(p0 as NextEmailViewState, p1)
+
+	override fun call(p0: Any?, p1: Any?): Any? = when (kind) {
+		21 -> (delegate as AndNotCombiner).invoke(p0, p1)
+
+		3 -> (delegate as BookingProducts.ExtractBookingStartDate).invoke(p0, p1)
+		8 -> (delegate as DealMoneyPairMapper).invoke(p0, p1)
+		5 -> (delegate as BookingProducts.PairWithProductList).invoke(p0, p1)
+
+		else -> (delegate as VisitSettings.VisitSettingCombiner).invoke(p0, p1)
+	}
+
+	override fun accept(p0: Any?) {
+		val data = p0 as SettingsData
+		val fragment = delegate as SettingsFragment
+		fragment.findPreference("voice").isVisible = data.voiceVisible
+
+		val syncPreference = fragment.findPreference("sync_status")
+		// A null last sync time shows the "never" text.
+		val lastSync = data.lastSyncTime?.let { fragment.dateFormatter.format(Instant(it), fragment.resources) }
+			?: fragment.resources.getString(R.string.never)
+		var syncSummary: CharSequence = fragment.resources.getString(R.string.settings_info_sync, lastSync)
+		// While a sync is running, its status replaces the last-sync summary.
+		if (data.syncStatus == SyncStatus.RUNNING) {
+			syncSummary = fragment.resources.getString(R.string.settings_info_sync_running)
+		}
+		syncPreference.summary = syncSummary
+
+		val calendarsCount = data.calendarsCount
+		// Zero gets its own string because plurals do not select a "zero" form for every locale,
+		// such as English.
+		fragment.findPreference("calendars").summary = if (calendarsCount == 0) {
+			fragment.resources.getString(R.string.settings_caledars_count_zero)
+		} else {
+			fragment.resources.getQuantityString(R.plurals.settings_calendars_count, calendarsCount, calendarsCount)
+		}
+
+		val productsPreference = fragment.findPreference("products")
+		val products = data.products
+		productsPreference.isVisible = products.visible
+		val productsCount = products.count
+		productsPreference.summary = if (productsCount == 0) {
+			fragment.resources.getString(R.string.settings_products_count_zero)
+		} else {
+			fragment.resources.getQuantityString(R.plurals.settings_products_count, productsCount, productsCount)
+		}
+
+		val documentsPreference = fragment.findPreference("documents")
+		// An unknown documents size clears the summary.
+		documentsPreference.summary = data.documentsSize?.let { Formatter.formatFileSize(fragment.requireContext(), it) }
+
+		fragment.findPreference("calls_and_text").isVisible = data.callsAndTextVisible
+
+		val currencyPreference = fragment.findPreference("currency")
+		val currency = data.currency
+		currencyPreference.isVisible = currency.visible
+		currencyPreference.summary = currency.selected.name
+
+		val emailPreference = fragment.findPreference("email")
+		emailPreference.isVisible = data.emailVisible
+		emailPreference.summary = data.email ?: fragment.getString(R.string.settings_email_not_connected)
+		// The click handler holds this data snapshot, so it is rebuilt on every update.
+		emailPreference.onPreferenceClickListener = PreferenceClickHandler(3, data, fragment)
+
+		fragment.findPreference("logout").summary = data.userName
+
+		val googleMapsPreference = fragment.findPreference("google_maps")
+		val maps = data.maps
+		googleMapsPreference.isVisible = maps.visible
+		val status = maps.status
+		// This and the next when are exhaustive over MapsAccessStatus, so a new status fails to
+		// compile until handled here.
+		googleMapsPreference.summary = when (status) {
+			MapsAccessStatus.ENABLED -> fragment.getString(R.string.enabled_for_all_users)
+			MapsAccessStatus.DISABLED, MapsAccessStatus.NOT_CONFIGURED ->
+				fragment.getString(R.string.disabled_for_all_users)
+			MapsAccessStatus.ACTION_REQUIRED -> SpannableStringBuilder().apply {
+				val color = i0.b_2.b(fragment.requireContext(), R.color.maps_privacy_policy_action_required)
+				val span = ForegroundColorSpan(color)
+				// Starting at the current length limits the colour to the appended text.
+				val start = length
+				append(fragment.getText(R.string.action_required))
+				// 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start takes the
+				// colour, text at the end does not.
+				setSpan(span, start, length, 17)
+			}
+		}
+
+		fragment.findPreference("maps").isVisible = when (status) {
+			MapsAccessStatus.ENABLED -> true
+			MapsAccessStatus.DISABLED, MapsAccessStatus.NOT_CONFIGURED, MapsAccessStatus.ACTION_REQUIRED -> false
+		}
+
+		// The section is shown only while at least one of its preferences is visible.
+		val accountSection = fragment.findPreference("account_section") as PreferenceGroup
+		// Must run after every child's visibility has been set above, or the section follows stale
+		// values.
+		accountSection.isVisible = (0 until accountSection.preferenceCount).any {
+			accountSection.getPreference(it).isVisible
+		}
+
+		// Hidden last so the loading indicator stays until every preference reflects the data.
+		fragment.loadingIndicator.setVisible(false)
+	}
+}
+
+class ActionWrapper(val kind: Int, val delegate: Any) : gx.b_2<Any?> {
+
+	/**
+	 * Kinds not listed are treated as TotalOrdersMapper.
+	 */
+	override fun call(p0: Any?) {
+		when (kind) {
+			0 -> (delegate as EventAction).invoke(p0)
+			18 -> (delegate as OnOverflowClickListener).invoke(p0)
+			14 -> (delegate as ContactSelectionListener).invoke(p0)
+
+			2 -> (delegate as ActionListener).invoke(p0)
+
+			else -> (delegate as TotalOrdersMapper).invoke(p0)
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package app.bookings3;
+
+import com.selratia.base.api.model.Booking;
+
+import java.util.List;
+
+public interface BookingListSource {
+    /**
+     * Emits the bookings of one deal.
+     */
+    bx.m_2<List<Booking>> loadBookings(long dealId);
+}

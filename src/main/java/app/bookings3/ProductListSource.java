@@ -1,0 +1,13 @@
+package app.bookings3;
+
+import bx.Observable;
+import com.selratia.base.api.model.BookingFulfillment;
+
+import java.util.List;
+
+/**
+ * Supplies the fulfillment rows of one deal as a stream.
+ */
+public interface ProductListSource {
+    Observable<List<BookingFulfillment>> loadProducts(long dealId);
+}

@@ -1,0 +1,82 @@
+package app.bookings3;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+import account.QueryParams;
+import bx.Observable;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.ModelRegistry;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.onboarding.MultiCallback;
+import mw.MicroOrm;
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Streams the deal's products as ProductWithBooking rows, limited to those with a booking id.
+ */
+public final class ProductWithBookingLoader implements ProductWithBookingSource {
+
+    public final Context context;
+    public final LoaderObservable queryRunner;
+
+    public ProductWithBookingLoader(Context context, LoaderObservable queryRunner) {
+        this.context = context;
+        this.queryRunner = queryRunner;
+    }
+
+    @Override
+    public final Observable<List<ProductWithBooking>> loadProductsWithBooking(long dealId) {
+        return queryRunner.observeLoader(5, true, new ProductWithBookingQuery(dealId, this));
+    }
+
+    public static final class ProductWithBookingQuery extends Lambda implements Function1 {
+
+        public final long dealId;
+        public final ProductWithBookingLoader loader;
+
+        public ProductWithBookingQuery(long dealId, ProductWithBookingLoader loader) {
+            super(1);
+            this.dealId = dealId;
+            this.loader = loader;
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            Intrinsics.checkNotNullParameter((Context) o, "it");
+            Uri uri = ProviderContract.BookingInsertUri.forId(dealId);
+            // Not used; the query goes to the nested URI built below.
+            Uri contentUri = ProviderContract.ProductContract.CONTENT_URI;
+            // Scopes the product query to this deal by nesting it under the deal URI.
+            Uri forItem = ProviderContract.uriFor(uri, Product2.class);
+            ArrayList parameters = new ArrayList<>();
+            SelectionBuilder selectionBuilder = new SelectionBuilder();
+            ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+            MicroOrm adapters = ModelRegistry.adapters;
+            // Projects ProductWithBooking columns rather than Product2, so only name and
+            // booking_id are read back.
+            String[] projection = adapters.getColumns(ProductWithBooking.class);
+            Collections.addAll(projectionBuilder.projection, Arrays.copyOf(projection, projection.length));
+            // Excludes unbooked rows, which would leave bookingId without a value to read into the
+            // primitive long.
+            selectionBuilder.add("booking_id IS NOT NULL");
+            MultiCallback multiCallback = new MultiCallback(adapters, ProductWithBooking.class);
+            // Selection arguments are empty because the clause above has no placeholders.
+            QueryParams queryParams = new QueryParams(forItem, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
+            return new QueryLoader<>(queryParams, i1_2.p(parameters), new v2_2(multiCallback)).load(this.loader.context);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.bookings3;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class ProductsWithBookingGrouper extends fv.l_2 implements ev.l_2 {
+    public static final ProductsWithBookingGrouper INSTANCE = new ProductsWithBookingGrouper(1);
+
+    public ProductsWithBookingGrouper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        fv.k_2.c(list);
+        Iterable iterable = (Iterable) list;
+        // product names grouped by booking id
+        LinkedHashMap map = new LinkedHashMap<>();
+        for (ProductWithBooking product : (Iterable<ProductWithBooking>) iterable) {
+            Long bookingId = product.getBookingId();
+            Object group = map.get(bookingId);
+            if (group == null) {
+                group = new ArrayList<>();
+                map.put(bookingId, group);
+            }
+            ((List) group).add(product.getName());
+        }
+        return map;
+    }
+}

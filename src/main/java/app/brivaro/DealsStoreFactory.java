@@ -1,0 +1,29 @@
+package app.brivaro;
+
+import app.collectionutil.Intrinsics;
+import app.communication2.LastCommunicationEvent;
+import app.communication2.LastCommunicationViewState;
+import app.singlefilter.StateEffects;
+import dt.FeatureContext;
+import ma.DealCallbacks;
+import vt.FeatureErrorHandler;
+import vt.FeatureSubscriber;
+import zt.CombinedObservable;
+
+/**
+ * Builds the state stream for the last-communication filter, with state changes made by
+ * DealsActionReducer.
+ */
+public final class DealsStoreFactory implements StateEffects<LastCommunicationViewState, LastCommunicationEvent> {
+    @Override // app.singlefilter.StateEffects
+    public final CombinedObservable effects(final Object obj, FeatureContext context) {
+        Intrinsics.checkNotNullParameter((LastCommunicationViewState) obj, "initial");
+        DealsActionReducer dealsActionReducer = new DealsActionReducer(this);
+        // Uses the default subscriber and error handler, so this factory does no error handling of
+        // its own.
+        return new CombinedObservable(context.createStream(obj, new DealCallbacks(29, dealsActionReducer)), FeatureSubscriber.DEFAULT, FeatureErrorHandler.INSTANCE);
+    }
+
+    public DealsStoreFactory() {
+    }
+}

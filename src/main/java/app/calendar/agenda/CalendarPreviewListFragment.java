@@ -1,0 +1,282 @@
+package app.calendar.agenda;
+
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import app.agenda.AgendaItem;
+import app.agenda.Builders;
+
+import app.agenda2.AgendaItems;
+import app.agenda2.NextEventTimer;
+
+import app.ui.tasks.AgendaAdapter;
+
+import sync.CrossProcessSynchronization;
+
+import app.ui.main.LongRunningOperationToolbar;
+
+import account.QueryParams;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.ui.products.ProductDataSource;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.IntervalSortedSet;
+import com.selratia.base.util.ViewUtils;
+import com.selratia.base.widget.MultiColumnListView;
+import com.selratia.base.widget.WeekView;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import checks.Preconditions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import loader.Loader;
+
+import org.joda.time.DateTime;
+
+import uri.ModelRegistry;
+import provider.UriPath;
+
+import loading.CompositeLoader;
+import loading.LoaderBase;
+
+/**
+ * Lists the appointments of one selected day and highlights the first appointment after a day
+ * change.
+ */
+public class CalendarPreviewListFragment extends IntentFragment implements WeekView.OnDayChangedListener {
+    public DateTime lastLoadedDay;
+    public boolean scrollPending;
+    public DateTime selectedDay;
+    public MultiColumnListView listView;
+    public View footerView;
+    public LongRunningOperationToolbar statusView;
+    public final CalendarPreviewListFragment.OnDayLoaderCallbacks loaderCallbacks = new CalendarPreviewListFragment.OnDayLoaderCallbacks();
+    public WeekViewAdapterHolder controller;
+    public static final CalendarPreviewListFragment.AppointmentsOnDayLoader onDayLoader = new CalendarPreviewListFragment.AppointmentsOnDayLoader();
+
+    /**
+     * Shared by all instances; loads the agenda items of the day given under the
+     * weekViewDateOffset key.
+     */
+    static final class AppointmentsOnDayLoader extends LoaderBase<IntervalSortedSet<DateTime, AgendaItem>> {
+        AppointmentsOnDayLoader() {
+            super(1);
+        }
+
+        @Override
+        public final Loader<IntervalSortedSet<DateTime, AgendaItem>> createLoader(Context context, Bundle bundle) {
+            // A missing day leaves the lookup path without a day segment.
+            DateTime dateTime = (DateTime) bundle.getSerializable("weekViewDateOffset");
+            UriPath path = ProviderTables.indexLookup.child("appointments_on_day");
+            if (dateTime != null) {
+                String day = ProviderContract.Formatters.dateTime.f(dateTime);
+                path = ((ModelRegistry.PathBuilder) path).child(day);
+            }
+            Uri build = ((ModelRegistry.PathBuilder) path).build();
+            ArrayList list = new ArrayList<>();
+            SelectionBuilder selectionBuilder = new SelectionBuilder();
+            ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+            Builders agendaItems = AgendaItems.comparator;
+            QueryParams queryParams = new QueryParams(build, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
+            i1_2 copyOf = i1_2.p(list);
+            v2_2 comparators = new v2_2(agendaItems);
+            // Items come from the product data source and are ordered by the agenda item
+            // comparator.
+            ProductDataSource productDataSource = new ProductDataSource(context, build, 2);
+            CrossProcessSynchronization sqlLoader = new CrossProcessSynchronization(comparators, new v2_2(productDataSource));
+            return new CompositeLoader<>(queryParams, copyOf, sqlLoader).build(context);
+        }
+    }
+
+    class OnDayLoaderCallbacks implements LoaderBase.Callbacks {
+        @Override
+        public final void onLoadFinished(Loader loader, Object obj) {
+
+            // Items are shown first, then the progress indicator is stopped.
+            IntervalSortedSet<DateTime, AgendaItem> dayItems = (IntervalSortedSet) obj;
+            CalendarPreviewListFragment.this.controller.setDayItems(dayItems);
+            CalendarPreviewListFragment.this.statusView.setInProgress(false);
+            // The scroll step runs only once per newly loaded day; reloads of the same day skip
+            // it.
+            if (!Preconditions.areEqual(CalendarPreviewListFragment.this.lastLoadedDay, CalendarPreviewListFragment.this.selectedDay)) {
+                CalendarPreviewListFragment.this.lastLoadedDay = CalendarPreviewListFragment.this.selectedDay;
+                if (CalendarPreviewListFragment.this.scrollPending) {
+                    if (CalendarPreviewListFragment.this.lastLoadedDay != null) {
+                        // Find the first timed or all-day appointment of the loaded day.
+                        ArrayList<AgendaItem> items = CalendarPreviewListFragment.this.controller.items;
+                        AgendaItem item = null;
+                        if (items != null) {
+                            Iterator itemIterator = items.iterator();
+
+                            // Skips header and other item types; item is null when no appointment
+                            // or all-day item exists.
+                            do {
+                                if (!itemIterator.hasNext()) {
+                                    item = null;
+                                    break;
+                                }
+
+                                item = (AgendaItem) itemIterator.next();
+
+                            } while (item.type != AgendaItem.ItemType.APPOINTMENT && item.type != AgendaItem.ItemType.ALL_DAY);
+                        }
+
+                        if (item != null) {
+                            WeekViewAdapterHolder controller = CalendarPreviewListFragment.this.controller;
+                            Long appointmentId = item.appointmentId;
+                            AgendaAdapter dayAdapter = controller.dayAdapter;
+                            if (dayAdapter != null) {
+                                BaseAdapter adapter = controller.adapter;
+                                if (adapter != null) {
+                                    // Marks the found appointment as highlighted and redraws the
+                                    // list.
+                                    dayAdapter.highlightedId = appointmentId;
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        }
+                    } else {
+                        CalendarPreviewListFragment.this.scrollPending = true;
+                    }
+
+                    CalendarPreviewListFragment.this.scrollPending = false;
+                }
+            }
+
+        }
+
+        /**
+         * Empties the list so it holds no items from a reset loader.
+         */
+        @Override
+        public final void onLoaderReset(Loader loader) {
+            CalendarPreviewListFragment.this.controller.setDayItems(null);
+
+        }
+    }
+
+    /**
+     * The day is stored even when not attached, so onCreate can load it later.
+     */
+    @Override
+    public final void onSelectedDayChanged(DateTime dateTime) {
+        this.selectedDay = dateTime;
+        if (this.isAdded()) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("weekViewDateOffset", dateTime);
+            onDayLoader.restart(this, bundle, this.loaderCallbacks);
+        }
+    }
+
+    @Override
+    public final void onWeekStartChanged(DateTime dateTime) {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A day set before onCreate takes precedence over the arguments; after recreation the
+        // saved day is used.
+        if (bundle == null) {
+            if (this.selectedDay == null) {
+                this.selectedDay = (DateTime) getArguments().getSerializable("extra_selected_day");
+            }
+        } else {
+            this.selectedDay = (DateTime) bundle.getSerializable("saved_selected_day");
+        }
+
+        // Loads the selected day at creation; a null day loads without a day segment.
+        Bundle bundle2 = new Bundle();
+        bundle2.putSerializable("weekViewDateOffset", this.selectedDay);
+        onDayLoader.restart(this, bundle2, this.loaderCallbacks);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_calendar_preview_list, viewGroup, false);
+        // Shows the empty appointments state and progress while loading.
+        this.statusView = new LongRunningOperationToolbar(this.getActivity(), inflate, Integer.valueOf(R.drawable.ic_material_calendar_add_72dp), R.string.empty_title_appointments, 0);
+        this.listView = (MultiColumnListView) inflate.findViewById(android.R.id.list);
+        this.listView.setEmptyView(inflate.findViewById(android.R.id.empty));
+        // Value 2 is View.OVER_SCROLL_NEVER.
+        this.listView.setOverScrollMode(2);
+
+        this.footerView = layoutInflater.inflate(R.layout.agenda_footer, this.listView, false);
+        // The holder is created here, so the load callbacks must not run before the view exists.
+        this.controller = new WeekViewAdapterHolder();
+        return inflate;
+    }
+
+    /**
+     * Stops the timer and drops view and adapter references so none outlive the view.
+     */
+    @Override
+    public final void onDestroyView() {
+        WeekViewAdapterHolder controller = this.controller;
+        NextEventTimer scroller = controller.scroller;
+        if (scroller != null) {
+            scroller.handler.removeCallbacks(scroller.updateRunnable);
+            scroller.items = null;
+            scroller.holder = null;
+            scroller.position = -1;
+        }
+        controller.listView.setAdapter(null);
+        controller.items = null;
+        controller.activity = null;
+        controller.dayAdapter = null;
+        controller.adapter = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.statusView.pause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.statusView.resume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Read back in onCreate to restore the selected day after recreation.
+        bundle.putSerializable("saved_selected_day", this.selectedDay);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        // Added before the adapter is set; the footer is not selectable.
+        this.listView.addFooterView(this.footerView, null, false);
+        WeekViewAdapterHolder controller = this.controller;
+        controller.listView = this.listView;
+        controller.activity = (Activity) controller.listView.getContext();
+        // Maps item type ordinals to the number of columns an item of that type spans.
+        HashMap map = new HashMap<>();
+        // All-day items span two columns unless the screen is large.
+        if (!ViewUtils.isLargeScreen(controller.activity)) {
+            map.put(AgendaItem.ItemType.ALL_DAY.ordinal(), 2);
+        }
+        (controller.dayAdapter = new AgendaAdapter(controller.activity)).multiColumn = true;
+        controller.adapter = new MultiColumnListView.MultiColumnListAdapter<>(controller.activity, controller.dayAdapter, map);
+        controller.listView.setAdapter(controller.adapter);
+    }
+}

@@ -1,0 +1,163 @@
+package app.callactions;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import androidx.appcompat.widget.h_2;
+
+import app.adapters.FunctionAdapter;
+import app.calltoaction.ActionItemState;
+import app.combiners.PairCombiner;
+import app.features.Feature;
+import app.functions.LambdaAdapter;
+import app.preferences.PreferencesHolder;
+import app.reactive.FeatureObserver;
+import app.reactive.ObservableExtensionsKt;
+import app.maps.consent2.SettingsStream;
+import app.appointments.ui.SwitchFunction;
+import app.values.OptionalValue;
+import app.voicestate.VoiceModeMapper;
+import app.voicestate.VoicePreferencesMapper;
+import app.voicestate.VoiceStateCombiner;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import app.voice.VoicePreferences;
+import com.selratia.base.engage.EntityTypeChecks;
+import com.selratia.base.permissions.PermissionsCache;
+import com.selratia.base.permissions.inverse.InversePermissionSource;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.ui.voice.CallActionsFunction;
+import com.selratia.base.ui.voice.DelegatingCallback;
+import com.selratia.base.ui.voice.VoiceUserChecks;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.ResettableSupplier;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import nt.f_2;
+
+import zt.h0_2;
+import zt.i0_2;
+import zt.i_2;
+import zt.p0_2;
+
+/**
+ * Builds one stream of call-to-action states for a record, joining call, email,
+ * sequence-enrollment and contact-detail states.
+ */
+public final class ActionStatesLoader {
+    public final ContentResolver resolver;
+    public final h_2 services;
+    public final PermissionsHolder permissions;
+    public final SequencingContext sequencing;
+    public final ContactDetailsSource callState;
+
+    public ActionStatesLoader(ContentResolver resolver, h_2 services, PermissionsHolder permissions, SequencingContext context, ContactDetailsSource contactState) {
+        this.resolver = resolver;
+        this.services = services;
+        this.permissions = permissions;
+        this.sequencing = context;
+        this.callState = contactState;
+    }
+
+    /**
+     * The URI's content type must resolve; a null type throws NullPointerException before any
+     * stream is built.
+     */
+    public final p0_2 observe(Uri uri) {
+        EntityType.Companion companion = EntityType.Companion;
+        String type = resolver.getType(uri);
+        Objects.requireNonNull(type);
+        EntityType entityType = EntityTypeKt.fromContentType(companion, type);
+        h_2 localServices = services;
+        // Permission actions for this URI feed the call state together with the GSM, edit and
+        // telephony streams.
+        dt.b_2 actionsSet = PermissionsCache.observe(uri);
+        VoiceUserChecks voiceChecks = (VoiceUserChecks) localServices.m;
+        CallActionsFunction hasGsmIntegration = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "hasGsmIntegration",
+                "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
+        ResettableSupplier<OptionalValue<VoicePreferences>> preferences = CachedValues.voicePreferences;
+        f_2 gsmPreferences = preferences.get();
+        ContactEditLambda gsmMapper = new ContactEditLambda(hasGsmIntegration);
+        i0_2 gsmStates = gsmPreferences.v(new DelegatingCallback(12, gsmMapper));
+        vt.a_2.l_2 identity = vt.a_2.a;
+        vt.b_2.a_2 equality = vt.b_2.a;
+        // Emit only when the value changes.
+        i_2 gsmStream = new i_2<>(gsmStates, identity, equality);
+        CallActionsFunction canEditCalls = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "canEditCalls",
+                "canEditCalls(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 0);
+        f_2 editPreferences = preferences.get();
+        ContactEditLambda editMapper = new ContactEditLambda(canEditCalls);
+        i0_2 editStates = editPreferences.v(new DelegatingCallback(12, editMapper));
+        // Uses the same change-only filter as the GSM stream, so repeated equal values are not
+        // re-emitted.
+        i_2 editStream = new i_2<>(editStates, identity, equality);
+        InversePermissionSource inverse = (InversePermissionSource) localServices.n;
+        dt.b_2 preferencesSource = dt.d_2.c(((PreferencesHolder) inverse.preferences).manager.observe());
+        dt.b_2 voiceFeature = dt.d_2.c(((FeatureObserver) inverse.features).observeFeature(Feature.VOICE));
+        // Only present preferences pass on, so the mapped streams never see an empty value.
+        f_2 presentPreferences = ObservableExtensionsKt.filterPresent(preferences.get());
+        i0_2 preferenceStates = presentPreferences.v(new FunctionAdapter(2, VoicePreferencesMapper.INSTANCE));
+        i0_2 modeStates = presentPreferences.v(new FunctionAdapter(3, VoiceModeMapper.INSTANCE));
+        f_2 voiceStates = f_2.h(preferencesSource, voiceFeature, preferenceStates, new FunctionAdapter(4, VoiceStateCombiner.INSTANCE));
+        SwitchFunction modeSwitch = new SwitchFunction(1, modeStates);
+        // Each voice state switches to the latest mode stream, then to the permission-dependent
+        // stream; the order of the two switches fixes which input decides last.
+        f_2 switchedStates = voiceStates.G(new FunctionAdapter(5, modeSwitch));
+        SwitchFunction permissionSwitch = new SwitchFunction(2, inverse);
+        f_2 telephonyStates = switchedStates.G(new FunctionAdapter(6, permissionSwitch));
+        f_2 callStates = f_2.i(actionsSet, gsmStream, editStream, telephonyStates, new LambdaAdapter(11, localServices));
+        PermissionsHolder permissionsHolder = permissions;
+        f_2 emailActions = PermissionsCache.observe(uri);
+        CallActionsFunction createEmailState = new CallActionsFunction(1, permissionsHolder, PermissionsHolder.class, "createEmailState",
+                "createEmailState(Lcom/selratia/base/permissions/ActionsSet;)Lcom/selratia/base/callstoaction/model/CallToActionItemState;",
+                0, 6);
+        i0_2 emailState = emailActions.v(new LambdaAdapter(8, createEmailState));
+        SequencingContext sequencingContext = sequencing;
+        // The content type is read a second time through the sequencing resolver; a null type
+        // throws here too.
+        String sequencingType = sequencingContext.resolver.getType(uri);
+        Objects.requireNonNull(sequencingType);
+        f_2 engageState;
+        // Non-lead records get a fixed state with both flags false, without touching the feature
+        // or permission streams.
+        if (!EntityTypeChecks.isLeadType(EntityTypeKt.fromContentType(companion, sequencingType))) {
+            engageState = f_2.u(new ActionItemState(false, false));
+        } else {
+            // Pairs the sequencing feature flag with whether the record grants the UPDATE action.
+            f_2 engageInputs = f_2.j(dt.d_2.c(sequencingContext.engage.settings.isFeatureEnabled(Feature.ENGAGE_EMAIL_SEQUENCING)),
+                    PermissionsCache.observe(uri).v(new LambdaAdapter(12, ActionPredicate.canUpdate)),
+                    new PairCombiner(22));
+            engageState = new i_2<>(engageInputs, identity, equality);
+        }
+        ContactDetailsSource contactState = callState;
+        h0_2 entityTypeStream = f_2.u(entityType);
+        f_2<Boolean> intentUpdates = contactState.flag.observe();
+        dt.b_2 settingsStream = dt.d_2.c(SettingsStream.observe());
+        i_2 serviceStream = contactState.services.r();
+        f_2 detailsStream;
+        // Only LEAD, CONTACT and DEAL are handled; any other entity type throws
+        // NoWhenBranchMatchedException.
+        switch (entityType) {
+            case LEAD:
+            case CONTACT:
+                detailsStream = contactState.details.observe(uri).v(new LambdaAdapter(9, ActionPredicate.hasValue));
+                break;
+            case DEAL:
+                // Deals never have contact details, so this input is a constant false.
+                detailsStream = f_2.u(Boolean.FALSE);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        LambdaAdapter contactCombiner = new LambdaAdapter(10, contactState);
+        // The final state needs a value from all four groups before it emits anything.
+        f_2 states = f_2.i(callStates, emailState, engageState,
+                f_2.k(new vt.a_2.d_2<>(contactCombiner), entityTypeStream, intentUpdates, settingsStream, detailsStream, serviceStream),
+                new LambdaAdapter(6, this));
+        return new p0_2<>(states);
+    }
+}

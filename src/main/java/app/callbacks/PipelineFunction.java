@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import app.collectionutil.Checks;
+import app.collectionutil.LambdaBase;
+import daldetia.PipelineInfo;
+import daldetia.PipelinesRepository;
+import functions.OneArgFunction;
+import lang.UnitValue;
+
+/**
+ * Maps a unit input to the stage stream of one fixed pipeline; the pipeline and presenter are
+ * captured at construction and read on every call.
+ */
+public final class PipelineFunction extends LambdaBase implements OneArgFunction {
+    public final DaldeTiaPresenter components;
+    public final PipelineInfo pipeline;
+
+    public PipelineFunction(DaldeTiaPresenter components, PipelineInfo pipeline) {
+        super(1);
+        this.components = components;
+        this.pipeline = pipeline;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue it = (UnitValue) obj;
+        PipelinesRepository pipelinesRepository = this.components.model;
+        PipelineInfo pipelineInfo = this.pipeline;
+        // Fails fast if the captured pipeline is null, before the repository is asked for stages.
+        Checks.checkValueNotNull(pipelineInfo, "$pipeline");
+        return pipelinesRepository.observeStages(pipelineInfo);
+    }
+}

@@ -1,0 +1,49 @@
+package app.calllog;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import checks.Preconditions;
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CursorHelpers;
+import app.loaders2.QueryBuilder;
+import app.loaders2.SelectionBuilder;
+import text.FuxListener;
+
+/**
+ * Builds the secondary line for a callable row in the call log list.
+ */
+public final class CallLogSubtitleFormatter {
+
+    public final Context context;
+
+    public CallLogSubtitleFormatter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * An organisation gets its employee count, or null when it has none; a person gets title and
+     * company joined by a comma.
+     */
+    public String buildSubtitle(Cursor cursor) {
+        if (Preconditions.equal(CursorHelpers.getNullableBoolean(cursor, "is_organisation"), Boolean.TRUE)) {
+            final Uri contactsUri = ProviderContract.ContactUris.CONTENT_URI;
+            final QueryBuilder contactsQueryBuilder = new QueryBuilder(contactsUri);
+            final Long[] contactIds = {CursorHelpers.getNullableLong(cursor, "id")};
+            final SelectionBuilder selection = contactsQueryBuilder.selection;
+            selection.whereWithArgs("contact_id=?", contactIds);
+            // Only person contacts belonging to the company are counted, not other organisations.
+            selection.whereWithArgs("is_organisation=?", new Integer[]{0});
+            int persons = CursorHelpers.countRowsCtx(context, contactsQueryBuilder);
+            return persons > 0 ? context.getResources().getQuantityString(R.plurals.employee_count, persons, Integer.valueOf(persons)) : null;
+        } else {
+            final String title = FuxListener.normalize(CursorHelpers.getNullableString(cursor, "title"));
+            final String company = FuxListener.normalize(CursorHelpers.getNullableString(cursor, "company_name"));
+            op.n_2 joiner = new op.n_2(", ");
+            // The joiner skips null parts, so a lone title or company has no stray comma.
+            return FuxListener.normalize(new op.l_2(joiner, joiner, 0).c(title, company));
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.calllog;
+
+import android.net.Uri;
+
+import checks.Preconditions;
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import entities.EntityType;
+import java.io.Serializable;
+import java.util.Arrays;
+import orm.annotations.ApiField;
+
+/**
+ * Represents an item that can be called: a lead or a contact.
+ */
+public final class CallableItem implements Serializable {
+
+    @ApiField("_id")
+    private final long localId;
+
+    @ApiField("id")
+    private final long serverId;
+
+    @ApiField("callable_type")
+    private final String callableType;
+
+    @ApiField("callable_header")
+    private final String header;
+
+    @ApiField("callable_subheader")
+    private final String subheader;
+
+    @ApiField("callable_is_organisation")
+    private boolean isOrganisation;
+
+    public CallableItem(long localId, long serverId, String callableType,
+                        String header, String subheader, boolean isOrganisation) {
+        this.localId = localId;
+        this.serverId = serverId;
+        this.callableType = callableType;
+        this.header = header;
+        this.subheader = subheader;
+        this.isOrganisation = isOrganisation;
+    }
+
+    public String getCallableType() {
+        return callableType;
+    }
+
+    /**
+     * Only lead and contact types are accepted; any other type throws IllegalArgumentException.
+     */
+    public CallableType getType() {
+        if (EntityType.LEAD.typeName().equals(callableType)) {
+            return CallableType.LEAD;
+        } else if (EntityType.CONTACT.typeName().equals(callableType)) {
+            // A contact maps to company or person depending on the organisation flag.
+            return isOrganisation ? CallableType.CONTACT_COMPANY : CallableType.CONTACT_PERSON;
+        }
+        throw new IllegalArgumentException(callableType);
+    }
+
+    /**
+     * Uses the local id, not the server id, to build the provider URI; unknown types throw
+     * IllegalStateException.
+     */
+    public Uri getUri() {
+        if (fv.k_2.a(callableType, EntityType.LEAD.typeName())) {
+            return ProviderContract.LeadUris.buildLeadUri(localId);
+        } else if (fv.k_2.a(callableType, EntityType.CONTACT.typeName())) {
+            return ProviderContract.ContactUris.buildContactUri(localId);
+        } else {
+            throw new IllegalStateException();
+        }
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public long getLocalId() {
+        return localId;
+    }
+
+    public long getServerId() {
+        return serverId;
+    }
+
+    public String getSubheader() {
+        return subheader;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) { return true; }
+        if (!(o instanceof CallableItem)) { return false; }
+
+        final CallableItem that = (CallableItem) o;
+
+        return Preconditions.equal(Long.valueOf(localId), Long.valueOf(that.localId))
+                && Preconditions.equal(Long.valueOf(serverId), Long.valueOf(that.serverId));
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{localId, serverId});
+    }
+
+    @Override
+    public String toString() {
+        op.o_2.a_2 helper = op.o_2.b(this);
+        helper.c(callableType, "type");
+        helper.b(localId, "local_id");
+        helper.b(serverId, "server_id");
+        return helper.toString();
+    }
+
+    /**
+     * Each type carries the string and icon resources used for its link.
+     */
+    public enum CallableType {
+
+        LEAD(R.string.view_lead_in_base, R.drawable.ic_material_leads_inverse),
+        CONTACT_PERSON(R.string.view_person_in_base, R.drawable.ic_material_contacts_inverse),
+        CONTACT_COMPANY(R.string.view_company_in_base, R.drawable.ic_material_building_inverse);
+
+        private final int linkLabelResId;
+        private final int iconTypeResId;
+        private static final yu.a_2 entries = rj.j_2.d(values());
+
+        CallableType(int linkLabelResId, int iconTypeResId) {
+            this.linkLabelResId = linkLabelResId;
+            this.iconTypeResId = iconTypeResId;
+        }
+
+        public int getIconResId() {
+            return iconTypeResId;
+        }
+
+        public int getLabelResId() {
+            return linkLabelResId;
+        }
+    }
+}

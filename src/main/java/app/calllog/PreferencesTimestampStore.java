@@ -1,0 +1,43 @@
+package app.calllog;
+
+import android.content.SharedPreferences;
+
+import org.joda.time.Instant;
+
+/**
+ * Keeps a single timestamp in shared preferences that only moves forward.
+ */
+public final class PreferencesTimestampStore implements CallLogRetention {
+
+    public final SharedPreferences preferences;
+
+    public PreferencesTimestampStore(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * Stores the given time if no time is stored yet or it is after the stored one.
+     *
+     * @param time Time to store
+     */
+    @Override
+    public void deleteBefore(final Instant time) {
+        op.p_2<Instant> oldestStored = oldestCall();
+        // An earlier or equal time never overwrites the stored one.
+        if (!oldestStored.d() || time.g(oldestStored.c())) {
+            preferences
+                    .edit()
+                    .putLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", time.b())
+                    .apply();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public op.p_2<Instant> oldestCall() {
+        // The -1 default is never used because presence is checked first.
+        return preferences.contains("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore")
+                ? new op.s_2<>(new Instant(preferences.getLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", -1L)))
+                : (op.p_2<Instant>) (op.p_2) op.a_2.m;
+    }
+}

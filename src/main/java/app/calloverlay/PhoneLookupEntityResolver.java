@@ -1,0 +1,56 @@
+package app.calloverlay;
+
+import betaflags.BooleanMetadataStorer;
+
+import calloverlayremote.CallOverlayRepository;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.provider.phonelookup.ContextHolder;
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.voice.call_overlay.model.remote.RemoteEntity;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Looks in local data first and only asks the remote repository when the beta flag is on.
+ */
+public final class PhoneLookupEntityResolver implements PhoneEntityResolver {
+    public final BooleanMetadataStorer betaFlagStore;
+    public final ContextHolder phoneLookup;
+    public final CallOverlayRepository callOverlayRepository;
+
+    public PhoneLookupEntityResolver(ContextHolder phoneLookup, BooleanMetadataStorer betaFlagStore, CallOverlayRepository callOverlayRepository) {
+        this.phoneLookup = phoneLookup;
+        this.betaFlagStore = betaFlagStore;
+        this.callOverlayRepository = callOverlayRepository;
+    }
+
+    @Override // app.calloverlay.PhoneEntityResolver
+    public final HybridEntity findEntityByPhoneNumber(String phoneNumber) {
+        HybridEntity hybridEntity = null;
+        ContextHolder.ConversionType lookupResult = this.phoneLookup.lookup(phoneNumber);
+        // A local match gets a local id and no remote id.
+        HybridEntity hybridEntity2 = lookupResult != null ? new HybridEntity(new HybridId(lookupResult.getId(), (Long) null), lookupResult.getType().getEntityType()) : null;
+        if (hybridEntity2 != null) {
+            return hybridEntity2;
+        }
+        // With the flag off, a number missing locally gives null without any remote call.
+        if (this.betaFlagStore.isEnabled(BooleanMetadataStorer.BetaFlag.HYBRID_CALL_LOGS)) {
+            RemoteEntity remoteEntity = this.callOverlayRepository.findByPhoneNumber(phoneNumber);
+            if (remoteEntity != null) {
+                if (remoteEntity instanceof RemoteEntity.Lead) {
+                    // A remote match gets a remote id and no local id, so the two sources never
+                    // share an id field.
+                    hybridEntity = new HybridEntity(new HybridId((Long) null, Long.valueOf(((RemoteEntity.Lead) remoteEntity).getId())), EntityType.LEAD);
+                } else if (remoteEntity instanceof RemoteEntity.Contact) {
+                    hybridEntity = new HybridEntity(new HybridId((Long) null, Long.valueOf(((RemoteEntity.Contact) remoteEntity).getId())), EntityType.CONTACT);
+                } else {
+                    // Only leads and contacts are expected remotely; any other kind throws.
+                    throw new NoWhenBranchMatchedException();
+                }
+            }
+            return hybridEntity;
+        }
+        return null;
+    }
+}

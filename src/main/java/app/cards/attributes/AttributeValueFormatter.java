@@ -1,0 +1,70 @@
+package app.cards.attributes;
+
+import android.content.res.Resources;
+
+import com.selratia.base.R;
+
+import app.filters.DaysSinceLastCommunicationData;
+import app.filters.FilterAttribute;
+import app.filters.Medium;
+import app.filters.MessageDirection;
+import app.timeformat.FormatterFactory;
+import app.timeformat.RuleBasedInstantFormatter;
+
+import ev.l_2;
+
+import ru.g_2;
+
+/**
+ * Formats a last-communication attribute as a sentence that includes how long ago it happened.
+ */
+public final class AttributeValueFormatter implements l_2<FilterAttribute.Visitable, String> {
+
+    public final Resources r;
+
+    public final RuleBasedInstantFormatter relativeTimeFormatter = FormatterFactory.timeAgo();
+
+    public AttributeValueFormatter(Resources r) {
+        this.r = r;
+    }
+
+    @Override
+    public String invoke(FilterAttribute.Visitable data) {
+        // Only DaysSinceLastCommunicationData is accepted. Anything else throws.
+        if (!(data instanceof DaysSinceLastCommunicationData)) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+
+        DaysSinceLastCommunicationData value = (DaysSinceLastCommunicationData) data;
+
+        Medium medium = value.medium;
+        MessageDirection direction = value.direction;
+        int resourceId;
+
+        // The direction and medium are paired so each combination maps to its own string. Any pair
+        // not listed, including one with a null part, throws IllegalStateException.
+        g_2<MessageDirection, Medium> messageInfoPair = new g_2<>(direction, medium);
+
+        if (messageInfoPair.equals(new g_2<>(MessageDirection.INCOMING, Medium.CALL))) {
+            resourceId = R.string.cards_description_my_incoming_call;
+        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.INCOMING, Medium.EMAIL))) {
+            resourceId = R.string.cards_description_my_incoming_email;
+        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.INCOMING, Medium.TEXT))) {
+            resourceId = R.string.cards_description_my_incoming_text;
+        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.OUTGOING, Medium.CALL))) {
+            resourceId = R.string.cards_description_my_outgoing_call;
+        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.OUTGOING, Medium.EMAIL))) {
+            resourceId = R.string.cards_description_my_outgoing_email;
+        } else if (messageInfoPair.equals(new g_2<>(MessageDirection.OUTGOING, Medium.TEXT))) {
+            resourceId = R.string.cards_description_my_outgoing_text;
+        } else {
+            String errorMessage = "Unsupported combination in " + value;
+            throw new IllegalStateException(errorMessage);
+        }
+        Object[] formatArgs = new Object[1];
+        // The relative time is the single format argument in each of the six strings.
+        formatArgs[0] = relativeTimeFormatter.format(value.dateTime.toInstant(), r);
+        String c = r.getString(resourceId, formatArgs);
+        return c;
+    }
+}

@@ -1,0 +1,76 @@
+package app.chat;
+
+/**
+ * State of the cached chat details: Absent has no response, while Fresh and Stale both carry one
+ * and differ only in their type.
+ */
+public abstract class CacheState {
+
+    public static final class Absent extends CacheState {
+        /**
+         * Singleton, so comparing against INSTANCE by identity is enough.
+         */
+        public static final Absent INSTANCE = new Absent();
+    }
+
+    public static final class Fresh extends CacheState {
+        public final CachedChatResponse response;
+
+        public Fresh(CachedChatResponse response) {
+            super();
+            // Rejects a null response so equals and hashCode can dereference it safely.
+            fv.k_2.f(response, "response");
+            this.response = response;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Fresh)) {
+                return false;
+            }
+            Fresh other = (Fresh) obj;
+            return fv.k_2.a(this.response, other.response);
+        }
+
+        public final int hashCode() {
+            return this.response.hashCode();
+        }
+
+        public final String toString() {
+            return "Fresh(response=" + response + ")";
+        }
+    }
+
+    public static final class Stale extends CacheState {
+        public final CachedChatResponse response;
+
+        public Stale(CachedChatResponse response) {
+            super();
+            // Same null check as Fresh; a Stale never equals a Fresh holding the same response,
+            // because equals also checks the type.
+            fv.k_2.f(response, "response");
+            this.response = response;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Stale)) {
+                return false;
+            }
+            Stale other = (Stale) obj;
+            return fv.k_2.a(this.response, other.response);
+        }
+
+        public final int hashCode() {
+            return this.response.hashCode();
+        }
+
+        public final String toString() {
+            return "Stale(response=" + response + ")";
+        }
+    }
+}

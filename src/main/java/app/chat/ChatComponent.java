@@ -1,0 +1,33 @@
+package app.chat;
+
+import app.analytics.Analytics;
+import app.crashreport.ErrorReporter;
+import app.reactive.DataSourceProvider;
+
+/**
+ * Holds the dependencies that the chat loading callbacks read from their component field.
+ */
+public final class ChatComponent {
+
+    public final DataSourceProvider api;
+    public final ChatApiComponents repository;
+    public final ErrorReporter errorReporter;
+    public final ChatDetailsModule2 store;
+    public final Analytics analytics;
+
+    public ChatComponent(DataSourceProvider api,
+                         ChatApiComponents repository,
+                         ErrorReporter errorReporter,
+                         CursorReader cursorReader,
+                         ChatDetailsModule2 chatDetailsModule,
+                         Analytics analytics) {
+        super();
+        // Only analytics is checked for null; the other dependencies are stored without any check.
+        fv.k_2.f(analytics, "analytics");
+        this.api = api;
+        this.repository = repository;
+        this.errorReporter = errorReporter;
+        this.store = chatDetailsModule;
+        this.analytics = analytics;
+    }
+}

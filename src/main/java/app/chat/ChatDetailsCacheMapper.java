@@ -1,0 +1,54 @@
+package app.chat;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
+import com.selratia.base.util.Optional;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Picks the source for chat details from the cache lookup result: on a miss it loads remotely and
+ * stores the result, on a hit it emits the cached value.
+ */
+public final class ChatDetailsCacheMapper extends fv.l_2 implements ev.l_2 {
+    public final ChatComponent component;
+    public final String chatId;
+    public final long entityId;
+    public final EntityType entityType;
+    public final ActivityPropagationFilterSettings filterSettings;
+
+    public ChatDetailsCacheMapper(ChatComponent chatComponent, EntityType entityType, long entityId, String chatId, ActivityPropagationFilterSettings activityPropagationFilterSettings) {
+        super(1);
+        this.component = chatComponent;
+        this.entityType = entityType;
+        this.entityId = entityId;
+        this.chatId = chatId;
+        this.filterSettings = activityPropagationFilterSettings;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        nt.q_2 just;
+        Optional optionalCachedResponse = (Optional) obj;
+        fv.k_2.f(optionalCachedResponse, "optionalCachedResponse");
+        boolean isAbsent = optionalCachedResponse instanceof Optional.Absent;
+        ChatComponent chatComponent = this.component;
+        if (isAbsent) {
+            // On a miss the previews loader runs, then handler kind 0 writes the response to the
+            // store, so later reads for this chatId hit the cache.
+            du.h_2 singleFunction = new du.h_2(1, new ChatPreviewsLoader(chatComponent.repository, this.chatId, this.entityType, this.entityId, this.filterSettings));
+            ChatDetailsResultHandler onChatDetailsResult = new ChatDetailsResultHandler(chatComponent, this.chatId, 0);
+            ChatDetailsFunctionAdapter chatDetailsFunctionAdapter = new ChatDetailsFunctionAdapter(0, onChatDetailsResult);
+            just = new du.g_2<>(singleFunction, chatDetailsFunctionAdapter);
+        } else {
+            // Optional has only the Absent and Present cases here; any other subtype throws
+            // instead of being ignored.
+            if (!(optionalCachedResponse instanceof Optional.Present)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // A cached value is emitted as it is, with no network call and no store write.
+            just = nt.q_2.g(((Optional.Present) optionalCachedResponse).value);
+        }
+        return just;
+    }
+}

@@ -1,0 +1,214 @@
+package app.chat;
+
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.Label;
+import com.selratia.base.api.model.PipelineStage;
+import com.selratia.base.api.model.PriceEntry;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.feeder.provider.FeedResult;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.ui.bookings.common.Money;
+import com.selratia.base.ui.things.contactedit.model.ContactEditMapper;
+import com.selratia.base.ui.things.edit.model.EditFieldsMapper;
+import com.selratia.base.util.CurrencyInfo;
+
+import common.IndexedLambda;
+
+import filters.ConditionMapper;
+import filters.ExpressionCombiner;
+import filters.ExpressionConverter;
+import filters.ExpressionFactory;
+import filters.ExpressionMapper;
+import filters.ExpressionMerger;
+import filters.FilterCondition;
+import filters.FilterExpression;
+import filters.FilterGroup;
+import filters.FilterGroupResolver;
+import filters.FilterMapBuilder;
+import filters.FilterSelection;
+import filters.FilterSelectionBuilder;
+import filters.LabelMapper;
+import filters.OperationResolver;
+import filters.PipelineStageMapper;
+import filters.StageLookup;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+import pricemodel.PriceItem;
+
+import pricing.AmountMapper;
+import pricing.PriceEntryCombiner;
+import pricing.PriceEntryMapper;
+
+// Dispatches to the wrapped function that the variant selects.
+public final class ChatDetailsFunctionAdapter implements tt.f_2, tt.k_2, tt.j_2, gx.f_2, gx.g_2, gx.i_2 {
+    /**
+     * The variant selects both the target's type and the interface method that is valid for it, so
+     * a mismatched pairing fails with ClassCastException.
+     */
+    public final int variant;
+    public final Object target;
+
+    @Override
+    public Object call_2(Object value) {
+        switch (variant) {
+            case 8:
+                return (FilterExpression) ((ExpressionMapper) this.target).invoke(value);
+            case 9:
+                return (FilterExpression) ((ExpressionConverter) this.target).invoke(value);
+            case 11:
+                return (FilterCondition.Entry) ((ConditionMapper) this.target).invoke(value);
+            case 12:
+                return (PipelineStage) ((ContactEditMapper) this.target).invoke(value);
+            case 13:
+                return (PipelineStage) ((ContactEditMapper) this.target).invoke(value);
+            case 14:
+                return (PipelineStage) ((PipelineStageMapper) this.target).invoke(value);
+            case 15:
+                return (FilterExpression) ((ExpressionFactory) this.target).invoke(value);
+            case 16:
+                return (List) ((EditFieldsMapper) this.target).invoke(value);
+            case 17:
+                return (Stage2) ((StageLookup) this.target).invoke(value);
+            case 18:
+                return (Operation) ((OperationMapper) this.target).invoke(value);
+            case 19:
+                return (Operation) ((OperationResolver) this.target).invoke(value);
+            case 20:
+                return (FilterGroup) ((FilterGroupResolver) this.target).invoke(value);
+            case 22:
+                return (User2) ((ContactEditMapper) this.target).invoke(value);
+            case 23:
+                return (Map) ((FilterMapBuilder) this.target).invoke(value);
+            case 25:
+                return (Label) ((LabelMapper) this.target).invoke(value);
+            // Variants 26 and up, and every variant not listed, expect a mapper target. An
+            // unlisted variant falls through to the AmountMapper default.
+            case 26:
+                {
+                    PriceEntryMapper mapper = (PriceEntryMapper) this.target;
+                    fv.k_2.f(mapper, "$tmp0");
+                    return (PriceEntry) mapper.invoke(value);
+                }
+            case 27:
+                return (bx.m_2) ((IndexedLambda) this.target).invoke(value);
+            default:
+                {
+                    AmountMapper mapper = (AmountMapper) this.target;
+                    fv.k_2.f(mapper, "$tmp0");
+                    return (BigDecimal) mapper.invoke(value);
+                }
+        }
+    }
+
+    @Override
+    public Object call(Object first, Object second) {
+        // Only 10 and 21 name a combiner, and every other variant is treated as a selection
+        // builder.
+        switch (variant) {
+            case 10:
+                return (FilterExpression) ((ExpressionCombiner) target).merge(first, second);
+            case 21:
+                return (FilterExpression) ((ExpressionMerger) target).merge(first, second);
+            default:
+                return (FilterSelection.Item) ((FilterSelectionBuilder) target).merge(first, second);
+        }
+    }
+
+    public ChatDetailsFunctionAdapter(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object value) {
+        // Variant 4 writes the cache, and every variant not listed, such as 1, 6 or 9, expects an
+        // IndexedLambda target.
+        switch (variant) {
+            case 0:
+                {
+                    ((ChatItemConsumer) target).invoke(value);
+                    return;
+                }
+            case 2:
+                {
+                    ((ChatResultConsumer) target).invoke(value);
+                    return;
+                }
+            case 4:
+                {
+                    ((ChatDetailsCacheWriter) target).invoke(value);
+                    return;
+                }
+            default:
+                {
+                    ((IndexedLambda) target).invoke(value);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        // 3 loads, 5 converts a fetch into a result, and every other variant, such as 7, maps an
+        // error to a cached fallback.
+        switch (variant) {
+            case 3:
+                {
+                    ChatDetailsLoader chatDetailsLoader = (ChatDetailsLoader) this.target;
+                    fv.k_2.f(value, "p0");
+                    return (ax.a_2) chatDetailsLoader.invoke(value);
+                }
+            case 5:
+                {
+                    ChatDetailsSyncAction chatDetailsSyncAction = (ChatDetailsSyncAction) this.target;
+                    fv.k_2.f(value, "p0");
+                    return (FeedResult) chatDetailsSyncAction.invoke(value);
+                }
+            default:
+                {
+                    ChatDetailsErrorMapper chatDetailsErrorMapper = (ChatDetailsErrorMapper) this.target;
+                    fv.k_2.f(value, "p0");
+                    return (FeedResult) chatDetailsErrorMapper.invoke(value);
+                }
+        }
+    }
+
+    @Override
+    public Object d(Object entry, Object deal, Object amount, Object timeZone) {
+        PriceEntryCombiner combiner = (PriceEntryCombiner) this.target;
+        fv.k_2.f(combiner, "$tmp0");
+        combiner.getClass();
+        PriceEntry priceEntry = (PriceEntry) entry;
+        Deal dealModel = (Deal) deal;
+        BigDecimal decimal = (BigDecimal) amount;
+        DateTimeZone zone = (DateTimeZone) timeZone;
+        HashMap currencies = CurrencyInfo.instances;
+        String currency = dealModel.currency;
+        fv.k_2.e(currency, "currency");
+        CurrencyInfo currencyInfo = CurrencyInfo.Companion.forCode(currency);
+        long id = priceEntry.getId();
+        long dealId = dealModel.id;
+        DateTime startDate = priceEntry.getStartDate();
+        DateTime endDate = priceEntry.getEndDate();
+        fv.k_2.c(zone);
+        Money money = new Money(priceEntry.getAmount(), currencyInfo);
+        Money money1 = decimal != null ? new Money(decimal, currencyInfo) : null;
+        return new PriceItem(id, dealId, startDate, endDate, zone, money, money1);
+    }
+
+    @Override
+    public boolean test(Object value) {
+        ChatItemPredicate predicate = (ChatItemPredicate) this.target;
+        fv.k_2.f(predicate, "$tmp0");
+        fv.k_2.f(value, "p0");
+        return (Boolean) predicate.invoke(value);
+    }
+}

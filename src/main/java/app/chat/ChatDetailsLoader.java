@@ -1,0 +1,99 @@
+package app.chat;
+
+import cache.CacheEntry;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
+import com.selratia.base.feeder.provider.FeedResult;
+
+import common.IndexedLambda;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.joda.time.DateTime;
+
+/**
+ * Runs once the feature flag is known. It reads the cache and chooses a stream: a fetch when
+ * nothing is cached, a single cached result when the entry is fresh, or the cached result followed
+ * by a fetch when it is stale.
+ */
+public final class ChatDetailsLoader extends fv.l_2 implements ev.l_2 {
+    public final ChatDetailsRepository repository;
+    public final EntityType entityType;
+    public final long entityId;
+    public final DateTime updatedAt;
+    public final ActivityPropagationFilterSettings filterSettings;
+
+    public ChatDetailsLoader(ChatDetailsRepository repository, EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings filterSettings) {
+        super(1);
+        this.repository = repository;
+        this.entityType = entityType;
+        this.entityId = entityId;
+        this.updatedAt = updatedAt;
+        this.filterSettings = filterSettings;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Boolean enabled = (Boolean) value;
+        fv.k_2.f(enabled, "enabled");
+        nt.f_2 items;
+        if (enabled) {
+            ChatDetailsRepository repository = this.repository;
+            ChatPreviewCache cache = repository.cache;
+            EntityType entityType = this.entityType;
+            fv.k_2.f(entityType, "entityType");
+            DateTime updatedAt = this.updatedAt;
+            fv.k_2.f(updatedAt, "updatedAt");
+            String key = ChatPreviewCache.cacheKey(entityType, this.entityId, this.filterSettings);
+            CacheEntry entry = cache.diskCache.read(key);
+            CacheState state;
+            if (entry instanceof CacheEntry.Missing) {
+                state = CacheState.Absent.INSTANCE;
+            } else if (entry instanceof CacheEntry.Present.InMemory) {
+                // In-memory and on-disk entries need different readers, but both are judged fresh
+                // or stale against updatedAt.
+                state = cache.readState((CacheEntry.Present) entry, updatedAt, key, InMemoryEntryReader.INSTANCE);
+            } else {
+                if (!(entry instanceof CacheEntry.Present.OnDisk)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                state = cache.readState((CacheEntry.Present) entry, updatedAt, key, OnDiskEntryReader.INSTANCE);
+            }
+            boolean absent = fv.k_2.a(state, CacheState.Absent.INSTANCE);
+            EntityType itemType = this.entityType;
+            long itemId = this.entityId;
+            DateTime itemUpdatedAt = this.updatedAt;
+            ActivityPropagationFilterSettings settings = this.filterSettings;
+            nt.f_2 flowable;
+            if (absent) {
+                flowable = repository.fetchRemote(itemType, itemId, itemUpdatedAt, settings);
+            } else if (state instanceof CacheState.Fresh) {
+                flowable = nt.f_2.u(ChatDetailsRepository.toFeedResult(((CacheState.Fresh) state).response, itemType, itemId));
+            } else {
+                if (!(state instanceof CacheState.Stale)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                // A stale entry is emitted first so the UI shows it at once, and the network
+                // result follows.
+                flowable = repository.fetchRemote(itemType, itemId, itemUpdatedAt, settings).A(ChatDetailsRepository.toFeedResult(((CacheState.Stale) state).response, itemType, itemId));
+                fv.k_2.e(flowable, "startWith(...)");
+            }
+            // Errors first go to the repository's handler as a side effect, and are then replaced
+            // by a result built from the cache state captured above.
+            IndexedLambda errorHandler = new IndexedLambda(9, repository);
+            ChatDetailsFunctionAdapter onError = new ChatDetailsFunctionAdapter(6, errorHandler);
+            vt.a_2.i_2 onNext = vt.a_2.d;
+            vt.a_2.h_2 onComplete = vt.a_2.c;
+            zt.k_2 withErrorHandler = new zt.k_2<>(flowable, onNext, onError, onComplete);
+            ChatDetailsErrorMapper errorMapper = new ChatDetailsErrorMapper(this.repository, state, this.entityType, this.entityId);
+            ChatDetailsFunctionAdapter fallback = new ChatDetailsFunctionAdapter(7, errorMapper);
+            items = new zt.q0_2<>(withErrorHandler, fallback);
+        } else {
+            // When the feature is off, the stream emits a Disabled result and never touches the
+            // cache or network.
+            items = nt.f_2.u(new FeedResult.Disabled<>());
+        }
+        return items;
+    }
+}

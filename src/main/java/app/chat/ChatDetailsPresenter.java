@@ -1,0 +1,102 @@
+package app.chat;
+
+import app.adapters.DispatchFunction;
+import app.background.TaskCallable;
+import app.engage.DispatchingFunction;
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.chat.ChatDetailsIntentParams;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
+import com.selratia.base.util.ConnectivityMonitor;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import kotlin.Unit;
+
+/**
+ * Loads one chat's details and drives the view; if loading fails, it retries when the network
+ * comes back.
+ */
+public final class ChatDetailsPresenter {
+
+    public final ChatComponent repository;
+
+    public final ChatDetailsView view;
+
+    public final DataSourceProvider schedulers;
+
+    public final ChatDetailsIntentParams intentParams;
+
+    public final ConnectivityMonitor networkInfoProvider;
+
+    /**
+     * Holds the network wait subscription created after a failed load; it is cleared before each
+     * new wait so only one is active.
+     */
+    public final CompositeDisposable loader = new CompositeDisposable();
+
+    /**
+     * The current load; it starts empty so the first dispose in loadChat does nothing.
+     */
+    public Disposable state = Disposables.empty();
+
+    public ChatDetailsPresenter(ChatComponent repository,
+                                ChatDetailsView view,
+                                ChatDetailsIntentParams intentParams,
+                                DataSourceProvider schedulers,
+                                ConnectivityMonitor networkInfoProvider) {
+        this.repository = repository;
+        this.view = view;
+        this.intentParams = intentParams;
+        this.schedulers = schedulers;
+        this.networkInfoProvider = networkInfoProvider;
+    }
+
+    public final void loadChat() {
+        view.setLoading(false);
+        view.setEnabled(true);
+        // Cancels any load still in flight so a late result cannot overwrite a newer one.
+        state.dispose();
+        final String chatId = intentParams.getChatId();
+        final EntityType entityType = intentParams.getEntityType();
+        final long entityId = intentParams.getEntityId();
+        final ActivityPropagationFilterSettings filterSettings = intentParams.getActivityPropagationFilterSettings();
+        // Reads the chat on the io scheduler, builds the chat model, maps it to a result, and
+        // reports success or error to the repository.
+        final Single chatDetails = Single.fromCallable(new TaskCallable(11, repository, chatId))
+                .subscribeOn(repository.schedulers.io())
+                .flatMap(new DispatchFunction(26, new ChatAssembler(repository, entityType, entityId, chatId, filterSettings)))
+                .map(new DispatchFunction(27, new ChatResultMapper(1)))
+                .doOnSuccess(new DispatchFunction(28, new ChatLoadCallback(repository, chatId, 1)))
+                .doOnError(new DispatchFunction(29, new ChatLoadCallback(repository, chatId, 2)));
+        // onErrorReturn turns any error into a value, so the subscriber always sees either Success
+        // or Failure; results are delivered on the main thread because the view is touched.
+        state = RxUtils.subscribeConsumer(chatDetails.onErrorReturn(new DispatchingFunction(26)).observeOn(schedulers.mainThread()), (chatLoadingData) -> {
+            if (chatLoadingData instanceof ChatLoadResult.Success) {
+                ChatLoadResult.Success success = (ChatLoadResult.Success) chatLoadingData;
+                view.setLoading(false);
+                view.setEnabled(false);
+                final Chat chat = success.chat;
+                view.showChat(chat.entityName, chat.chatItems, chat.support, chat.startAt, chat.endAt, chat.manyAgents, chat.manyIncomingMessagesNames);
+            } else if (chatLoadingData instanceof ChatLoadResult.Failure) {
+                view.setLoading(true);
+                view.setEnabled(false);
+                // Drops any earlier network wait, so repeated failures do not stack retries.
+                loader.clear();
+                // Retry loading once the network becomes available again.
+                final Observable networkAvailable = networkInfoProvider.availability
+                        .filter(new RxLambdaAdapter(1, AvailabilityMapper.INSTANCE))
+                        .doOnNext(new RxLambdaAdapter(2, new ChatDetailsActionHandler(this, 0)));
+                // Each true value from availability restores the view and calls loadChat again;
+                // loader is not cleared on success, so the subscription stays active.
+                RxUtils.addDisposable(loader,
+                        ObservableExtensionsKt.subscribeConsumer(networkAvailable, new ChatDetailsActionHandler(this, 1)));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,96 @@
+package app.chat;
+
+import checks.Preconditions;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
+import com.selratia.base.feeder.provider.FeedItemFactory;
+import com.selratia.base.feeder.provider.FeedResult;
+
+import feed.ChatFeedItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import scheduling.SchedulerProvider;
+
+import storage.ItemStore;
+
+/**
+ * Feed item factory for chat entries. It serves cached chat details from disk and refreshes them
+ * from the API on the io scheduler.
+ */
+public final class ChatDetailsRepository implements FeedItemFactory<ChatFeedItem> {
+    public final SchedulerProvider scheduler;
+    public final ChatDetailsApi api;
+    public final ItemStore store;
+    public final ChatPreviewCache cache;
+
+    public ChatDetailsRepository(Preconditions preconditions, SchedulerProvider scheduler, ChatDetailsApi api, ItemStore store, ChatPreviewCache cache) {
+        this.scheduler = scheduler;
+        this.api = api;
+        this.store = store;
+        this.cache = cache;
+    }
+
+    /**
+     * Converts every response item into a ChatFeedItem tagged with the owning entity. An item
+     * without a score gets a null score, not an empty one.
+     */
+    public static FeedResult.Items toFeedResult(ChatDetailsData_response response, EntityType type, long entityId) {
+        Iterable<ChatFeedItemsResponse> items = (Iterable) response.getItems();
+        // The capacity follows the item count when it is known, with 10 as the default.
+        int capacity = su.m_2.p(items, 10);
+        ArrayList list = new ArrayList<>(capacity);
+        for (ChatFeedItemsResponse itemResponse : items) {
+            long time = itemResponse.getItem().getTimestamp().toDate().getTime();
+            String id = itemResponse.getItem().getId();
+            String title = itemResponse.getItem().getTitle();
+            String author = itemResponse.getItem().getAuthor();
+            String content = itemResponse.getItem().getContent();
+            List<String> agentNames = itemResponse.getItem().getAgentNames();
+            ChatScoreResponse score = itemResponse.getItem().getScore();
+            com.google.gson.internal.c_2 scoreValue;
+            if (score != null) {
+                String value = score.getValue();
+                scoreValue = new com.google.gson.internal.c_2(value);
+            } else {
+                scoreValue = null;
+            }
+            list.add(new ChatFeedItem(time, author, title, content, agentNames, type, id, entityId, scoreValue));
+        }
+        return new FeedResult.Items<>(list);
+    }
+
+    @Override
+    public final du.k_2 load(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
+        fv.k_2.f(entityType, "entityType");
+        fv.k_2.f(updatedAt, "updatedAt");
+        // Starts from a constant true on the io scheduler, so the cache read and fetch run off the
+        // calling thread, and true is passed on as the feature flag.
+        cu.p_2 single = nt.m_2.g(Boolean.TRUE);
+        du.m_2 subscribed = new cu.h_2<>(single).h(scheduler.io());
+        ChatDetailsLoader loader = new ChatDetailsLoader(this, entityType, entityId, updatedAt, settings);
+        ChatDetailsFunctionAdapter loaderFunction = new ChatDetailsFunctionAdapter(3, loader);
+        return new du.k_2<>(subscribed, loaderFunction);
+    }
+
+    /**
+     * Runs the blocking fetch, saves any result to the cache as a side effect, then maps it to a
+     * FeedResult, where a missing token gives Empty.
+     */
+    public final zt.i0_2 fetchRemote(EntityType entityType, long entityId, DateTime updatedAt, ActivityPropagationFilterSettings settings) {
+        ChatDetailsFetcher fetcher = new ChatDetailsFetcher(this, entityType, entityId, settings);
+        int bufferSize = nt.f_2.m;
+        zt.y_2 fromCallable = new zt.y_2<>(fetcher);
+        ChatDetailsCacheWriter cacheWriter = new ChatDetailsCacheWriter(this, entityType, entityId, updatedAt, settings);
+        ChatDetailsFunctionAdapter onNext = new ChatDetailsFunctionAdapter(4, cacheWriter);
+        vt.a_2.i_2 onError = vt.a_2.d;
+        vt.a_2.h_2 onComplete = vt.a_2.c;
+        nt.f_2 flowable = new zt.k_2<>(fromCallable, onNext, onError, onComplete);
+        ChatDetailsSyncAction toResult = new ChatDetailsSyncAction(this, entityType, entityId);
+        return flowable.v(new ChatDetailsFunctionAdapter(5, toResult));
+    }
+}

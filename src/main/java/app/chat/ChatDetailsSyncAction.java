@@ -1,0 +1,98 @@
+package app.chat;
+
+import analytics.InteractionTracker;
+
+import android.os.Parcelable;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.feeder.provider.FeedResult;
+import com.selratia.base.seeker.OnlineSearchMetadata;
+import com.selratia.base.util.Option;
+
+import events.OnlineSearchEvent;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import onlinesearch.OnlineSearchController;
+
+import scheduling.SchedulerProvider;
+
+import search.SearchResult;
+
+import tasks.TaskRunnable;
+
+/**
+ * One class with two behaviours chosen by variant, with fields reused between them. Variant 0
+ * turns a fetched Option into a FeedResult. Variant 1 records an online search outcome.
+ */
+public final class ChatDetailsSyncAction extends fv.l_2 implements ev.l_2 {
+    public final int variant;
+    public final Object receiver;
+    public final long startTime;
+    public final Parcelable metadata;
+
+    public ChatDetailsSyncAction(OnlineSearchController controller, long startTime, OnlineSearchMetadata metadata) {
+        super(1);
+        this.variant = 1;
+        this.receiver = controller;
+        this.startTime = startTime;
+        this.metadata = metadata;
+    }
+
+    /**
+     * In this variant metadata holds the entity type and startTime holds the entity id, not a
+     * time.
+     */
+    public ChatDetailsSyncAction(ChatDetailsRepository repository, EntityType entityType, long entityId) {
+        super(1);
+        this.variant = 0;
+        this.receiver = repository;
+        this.metadata = entityType;
+        this.startTime = entityId;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (variant) {
+            case 0:
+                {
+                    Option fetched = (Option) value;
+                    fv.k_2.f(fetched, "fetched");
+                    ((ChatDetailsRepository) this.receiver).getClass();
+                    FeedResult result;
+                    if (fetched instanceof Option.Some) {
+                        result = ChatDetailsRepository.toFeedResult((ChatDetailsData_response) ((Option.Some) fetched).value, (EntityType) metadata, startTime);
+                    } else {
+                        // Option is expected to be Some or None only, and anything else throws.
+                        if (!fetched.equals(Option.None.INSTANCE)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        result = new FeedResult.Empty<>();
+                    }
+                    return result;
+                }
+            default:
+                {
+                    boolean found = ((SearchResult) value).found;
+                    OnlineSearchController controller = (OnlineSearchController) this.receiver;
+                    // A hit is tracked with no timing. A miss records the elapsed milliseconds and
+                    // schedules a follow-up task on the computation scheduler.
+                    if (found) {
+                        ((InteractionTracker) controller.interactions).track(new OnlineSearchEvent());
+                    } else {
+                        InteractionTracker interactions = (InteractionTracker) controller.interactions;
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        OnlineSearchEvent event = new OnlineSearchEvent();
+                        event.elapsedMillis = elapsed;
+                        interactions.track(event);
+                        ((SchedulerProvider) controller.schedulers).computation()
+                                .c(new TaskRunnable(26, controller), ((OnlineSearchMetadata) metadata).getDelaySync() ? 5L : 0L,
+                                TimeUnit.SECONDS);
+                    }
+                    return ru.n_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.chat;
+
+import java.util.List;
+
+import app.adapters.DispatchFunction;
+import app.engage.DispatchingFunction;
+import app.collectionutil.k_2;
+import org.joda.time.DateTime;
+import app.database2.DispatchAdapter;
+
+/**
+ * A chat feed message. equals compares all seven fields, and hashCode mixes the same seven so that
+ * equal instances hash alike.
+ */
+public final class ChatFeedDataResponse {
+    @xr.b_2("agent_names")
+            private List<String> agentNames;
+
+    @xr.b_2("attachment")
+            private ChatFeedAttachment attachment;
+
+    @xr.b_2("chat_id")
+            private String chatId;
+
+    @xr.b_2("message_content")
+            private String messageContent;
+
+    @xr.b_2("message_name")
+            private String messageName;
+
+    @xr.b_2("message_timestamp")
+            private DateTime messageTimestamp;
+
+    @xr.b_2("visitor_name")
+            private String visitorName;
+
+    
+        public final List<String> getAgentNames() {
+                        return this.agentNames;
+                }
+
+    
+        public final ChatFeedAttachment getAttachment() {
+                        return this.attachment;
+                }
+
+    
+        public final String getChatId() {
+                        return this.chatId;
+                }
+
+    
+        public final String getMessageContent() {
+                        return this.messageContent;
+                }
+
+    
+        public final String getMessageName() {
+                        return this.messageName;
+                }
+
+    
+        public final DateTime getMessageTimestamp() {
+                        return this.messageTimestamp;
+                }
+
+    
+        public final String getVisitorName() {
+                        return this.visitorName;
+                }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ChatFeedDataResponse) {
+                ChatFeedDataResponse other = (ChatFeedDataResponse) obj;
+                // Fields are compared in the order hashCode folds them in, with chatId first and
+                // attachment last. Add any new field to both methods.
+                if (k_2.a(this.chatId, other.chatId) && k_2.a(this.agentNames, other.agentNames) && k_2.a(this.messageName, other.messageName) && k_2.a(this.visitorName, other.visitorName) && k_2.a(this.messageContent, other.messageContent) && k_2.a(this.messageTimestamp, other.messageTimestamp) && k_2.a(this.attachment, other.attachment)) {
+                    return true;
+                    
+                }
+                return false;
+                
+            }
+            return false;
+            
+        }
+        return true;
+        
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds in chatId, agentNames, messageName and visitorName, in that order, with multiplier
+        // 31 at each step.
+        int partialHash = DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchAdapter.hashList(this.chatId.hashCode() * 31, 31, this.agentNames), 31, this.messageName), 31, this.visitorName);
+        String str = this.messageContent;
+        
+                // A null messageContent contributes 0, so a message without a body still hashes.
+                int hashCode = (partialHash + (str == null ? 0 : str.hashCode())) * 31;
+        
+                DateTime dateTime = this.messageTimestamp;
+        
+                int hashDateTime = DispatchFunction.hashDateTime(dateTime, hashCode, 31);
+        
+                ChatFeedAttachment chatFeedAttachment = this.attachment;
+        // The attachment is added after the last multiply by 31, and a null attachment adds 0. For
+        // example, a null content and a null attachment leave only the scaled earlier fields.
+        hashDateTime = (hashDateTime + (chatFeedAttachment != null ? chatFeedAttachment.hashCode() : 0));
+        return hashDateTime;
+    }
+
+    @Override
+    public final String toString() {
+        String str = "ChatFeedDataResponse(chatId=" + this.chatId + ", agentNames=" + this.agentNames + ", messageName=" + this.messageName + ", visitorName=" + this.visitorName + ", messageContent=" + this.messageContent + ", messageTimestamp=" + this.messageTimestamp + ", attachment=" + this.attachment + ')';
+        
+        return str;
+    }
+}

@@ -1,0 +1,52 @@
+package app.chat;
+
+import java.util.List;
+
+import app.collectionutil.k_2;
+import app.database2.DispatchAdapter;
+
+/**
+ * Wraps the feed's item list. Equality, hash and string form all come from items alone.
+ */
+public final class ChatFeedItemResponse {
+    @xr.b_2("items")
+            private List<ChatFeedItemsResponse> items;
+
+    
+        public final List<ChatFeedItemsResponse> getItems() {
+                        return this.items;
+                }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ChatFeedItemResponse) {
+                ChatFeedItemResponse other = (ChatFeedItemResponse) obj;
+                if (k_2.a(this.items, other.items)) {
+                    return true;
+                    
+                }
+                return false;
+                
+            }
+            return false;
+            
+        }
+        return true;
+        
+    }
+
+    @Override
+    public final int hashCode() {
+        // List hashes depend on element order, so the same items in a different order neither
+        // compare equal nor hash alike.
+        return this.items.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return DispatchAdapter.joinList(new StringBuilder("ChatFeedItemResponse(items="), this.items, ')');
+    }
+    
+
+}

@@ -1,0 +1,35 @@
+package app.chat;
+
+/**
+ * Wrapper for the chat feed payload under the "data" key; equality and hash depend only on that
+ * field.
+ */
+public final class ChatFeedItemsResponse {
+    @xr.b_2("data")
+    private CardDataConverter data;
+
+    public final CardDataConverter getData() {
+        return this.data;
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ChatFeedItemsResponse)) {
+            return false;
+        }
+        ChatFeedItemsResponse other = (ChatFeedItemsResponse) object;
+        return fv.k_2.a(this.data, other.data);
+    }
+
+    public final int hashCode() {
+        // Throws if data was never set, for example when the payload lacks "data", although equals
+        // tolerates null.
+        return this.data.hashCode();
+    }
+
+    public final String toString() {
+        return "ChatFeedItemsResponse(data=" + data + ")";
+    }
+}

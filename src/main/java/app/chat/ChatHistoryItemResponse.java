@@ -1,0 +1,81 @@
+package app.chat;
+
+import app.engage.DispatchingFunction;
+import app.adapters.DispatchFunction;
+import org.joda.time.DateTime;
+
+/**
+ * One chat history event; type decides how ChatHistoryMapper maps it, and message and attachment
+ * are only used by some types.
+ */
+public final class ChatHistoryItemResponse {
+    @xr.b_2("type")
+    private String type;
+    @xr.b_2("message")
+    private String message;
+    @xr.b_2("name")
+    private String name;
+    @xr.b_2("timestamp")
+    private DateTime timestamp;
+    @xr.b_2("attachment")
+    private ChatHistoryItemAttachment attachment;
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final DateTime getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final ChatHistoryItemAttachment getAttachment() {
+        return this.attachment;
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ChatHistoryItemResponse)) {
+            return false;
+        }
+        ChatHistoryItemResponse other = (ChatHistoryItemResponse) object;
+        if (!fv.k_2.a(this.name, other.name)) {
+            return false;
+        }
+        if (!fv.k_2.a(this.timestamp, other.timestamp)) {
+            return false;
+        }
+        if (!fv.k_2.a(this.type, other.type)) {
+            return false;
+        }
+        if (!fv.k_2.a(this.message, other.message)) {
+            return false;
+        }
+        return fv.k_2.a(this.attachment, other.attachment);
+    }
+
+    public final int hashCode() {
+        // name must not be null here even though equals allows it; message and attachment may be
+        // null and then add 0 to the hash.
+        int result = this.name.hashCode();
+        result = DispatchFunction.hashDateTime(this.timestamp, result * 31, 31);
+        // The field order in the hash matches equals: name, timestamp, type, message, attachment.
+        result = DispatchingFunction.combineHash(result, 31, this.type);
+        int messageHash = this.message == null ? 0 : this.message.hashCode();
+        result = (result + messageHash) * 31;
+        return result + (attachment != null ? attachment.hashCode() : 0);
+    }
+
+    public final String toString() {
+        return "ChatHistoryItemResponse(name=" + name + ", timestamp=" + timestamp + ", type=" + type + ", message=" + message + ", attachment=" + attachment + ")";
+    }
+}

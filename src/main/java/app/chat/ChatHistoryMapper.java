@@ -1,0 +1,189 @@
+package app.chat;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.selratia.base.quamelix.androidcontacts.ContactComparator;
+import mv.g_2$a;
+import org.joda.time.DateTime;
+
+/**
+ * Turns the raw chat details into a Chat: it orders the history, drops unknown item types, maps
+ * each item to an entry, and then appends the rating and the comment.
+ */
+public final class ChatHistoryMapper extends fv.l_2 implements ev.l_2 {
+
+    public ChatHistoryMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ChatDetailsResponse response = (ChatDetailsResponse) obj;
+        fv.k_2.f(response, "response");
+        ChatDetailsData data = response.getData();
+        SupportInfo supportInfo; 
+        // Support info is built only when both the ticket id and the URL are present.
+        if (data.getSupportTicketId() == null || data.getSupportUrl() == null) {
+            supportInfo = null;
+        }
+        else {
+            supportInfo = new SupportInfo(data.getSupportTicketId().longValue(), data.getSupportUrl());
+        }
+
+        // Sort the history and keep only the supported item types
+        Iterable sortedHistory = (Iterable) su.q_2.Z(new ContactComparator(6), (Iterable<ChatHistoryItemResponse>) data.getHistory());
+        List<ChatHistoryItemResponse> supportedItems = new ArrayList<ChatHistoryItemResponse>();
+        for (Object element : sortedHistory) {
+            ChatHistoryItemResponse candidate = (ChatHistoryItemResponse) element;
+            // Only these four types pass, which is why the final else branch that throws cannot be
+            // reached.
+            if (!fv.k_2.a(candidate.getType(), "chat.memberjoin") && !fv.k_2.a(candidate.getType(), "chat.memberleave")
+                    && !fv.k_2.a(candidate.getType(), "chat.msg") && !fv.k_2.a(candidate.getType(), "file_upload")) {
+                continue;
+            }
+            supportedItems.add(candidate);
+        }
+
+        List<ChatEntry> entries = new ArrayList<ChatEntry>(su.m_2.p(supportedItems, 10));
+        for(ChatHistoryItemResponse item : supportedItems) {
+            if (fv.k_2.a(item.getType(), "chat.msg")) {
+                // Authors listed in agentNames are outgoing and everyone else is incoming; the
+                // same rule decides the direction of attachments.
+                if (data.getAgentNames().contains(item.getName())) {
+                    String message = item.getMessage();
+                    String truncatedMessage;
+                    if (message != null) {
+                        // Message bodies are cut to 30000 characters; a null body fails the
+                        // non-null check that follows.
+                        truncatedMessage = nv.p_2.b1(30000, message);
+                    } else {
+                        truncatedMessage = null;
+                    }
+                    fv.k_2.c(truncatedMessage);
+                    entries.add(new ChatEntry.Message2.OutgoingMessage(
+                            truncatedMessage,
+                            item.getName(),
+                            item.getTimestamp()
+                    ));
+                } else {
+                    String message = item.getMessage();
+                    String truncatedMessage;
+                    if (message != null) {
+                        truncatedMessage = nv.p_2.b1(30000, message);
+                    } else {
+                        truncatedMessage = null;
+                    }
+                    fv.k_2.c(truncatedMessage);
+                    entries.add(new ChatEntry.Message2.IncomingMessage(
+                            truncatedMessage,
+                            item.getName(),
+                            item.getTimestamp()
+                    ));
+                }
+            } else if (fv.k_2.a(item.getType(), "chat.memberjoin")) {
+                entries.add(new ChatEntry.MemberJoin(
+                        item.getName(),
+                        item.getTimestamp()
+                ));
+            } else if (fv.k_2.a(item.getType(), "chat.memberleave")) {
+                entries.add(new ChatEntry.MemberLeave(
+                        item.getName(),
+                        item.getTimestamp()
+                ));
+            } else if (fv.k_2.a(item.getType(), "file_upload")) {
+                if (data.getAgentNames().contains(item.getName())) {
+                    String name = item.getName();
+                    ChatHistoryItemAttachment attachment = item.getAttachment();
+                    // A file_upload item must carry an attachment, otherwise mapping fails here.
+                    fv.k_2.c(attachment);
+                    entries.add(new ChatEntry.Attachment2.OutgoingAttachment(
+                            name,
+                            attachment.getFilename(),
+                            item.getAttachment().getUrl(),
+                            item.getTimestamp()
+                    ));
+                }
+                else {
+                    String name = item.getName();
+                    ChatHistoryItemAttachment attachment = item.getAttachment();
+                    fv.k_2.c(attachment);
+                    entries.add(new ChatEntry.Attachment2.IncomingAttachment(
+                            name,
+                            attachment.getFilename(),
+                            item.getAttachment().getUrl(),
+                            item.getTimestamp()
+                    ));
+                }
+            } else {
+                throw new IllegalStateException("Not expected item type " + item.getType());
+            }
+        }
+
+        // Group the incoming messages by author
+        mv.g_2 incomingMessages = mv.r_2.f(su.q_2.x(entries), new mv.o_2(1, 4));
+        Map map = new LinkedHashMap();
+
+        g_2$a iterator = new g_2$a(incomingMessages);
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            String author = ((ChatEntry.Message2.IncomingMessage) next).author;
+            Object group = map.get(author);
+            if (group == null) {
+                group = new ArrayList();
+                map.put(author, group);
+            }
+
+            ((List) group).add(next);
+        }
+
+        // True when at least two distinct visitors sent messages, for example authors "A" and "B"
+        // give a map size of 2.
+        boolean hasMultipleAuthors = map.size() > 1;
+        // The date of the last entry becomes the capture time; this throws if no history item
+        // survives the filter.
+        DateTime capturedAt = ((ChatEntry) su.q_2.L(entries)).getDate();
+        String visitorName = data.getVisitorName();
+        ArrayList allEntries = su.q_2.g0(entries);
+
+        //Rating
+        String rating = data.getRating();
+        RatingValue ratingValue = null;
+        if (rating != null) {
+            // Rating is matched without regard to case; values other than good or bad add no
+            // entry.
+            if (rating.equalsIgnoreCase("good")) {
+                ratingValue = RatingValue.GOOD;
+            } else if (rating.equalsIgnoreCase("bad")) {
+                ratingValue = RatingValue.BAD;
+            }
+
+            if (ratingValue != null) {
+                String ratingAuthor = data.getVisitorName();
+                allEntries.add(new ChatEntry.Rating(ratingAuthor, ratingValue, capturedAt));
+            }
+        }
+
+        // Comment
+        String rawComment = data.getComment();
+        if (rawComment != null) {
+            // The comment is trimmed before being added, and it is dated at the capture time like
+            // the rating.
+            String comment = nv.m_2.s0(rawComment);
+            String commentAuthor = data.getVisitorName();
+            allEntries.add(new ChatEntry.Comment2(commentAuthor, comment, capturedAt));
+        }
+
+        return new ChatLoadResult.Success(new Chat(
+                visitorName,
+                allEntries,
+                supportInfo,
+                data.getStartDateTime(),
+                capturedAt,
+                data.getAgentNames().size() > 1,
+                hasMultipleAuthors
+        ));
+    }
+}

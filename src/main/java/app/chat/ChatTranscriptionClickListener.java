@@ -1,0 +1,43 @@
+package app.chat;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.collectionutil.k_2;
+
+import viewutil.FuxListener;
+
+/**
+ * One listener class serves two views of an outgoing message; mode, fixed at construction, picks
+ * which view a click shows or hides.
+ */
+public final class ChatTranscriptionClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public ChatTranscriptionClickListener(ChatTranscriptionViewHolder.OutgoingMessageViewHolder outgoingMessageViewHolder, int mode) {
+        this.mode = mode;
+        this.holder = outgoingMessageViewHolder;
+    }
+
+    public final ChatTranscriptionViewHolder.OutgoingMessageViewHolder holder;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int currentMode = this.mode;
+        ChatTranscriptionViewHolder.OutgoingMessageViewHolder outgoingMessageViewHolder = this.holder;
+        // Mode 0 toggles the meta row, and every other mode value toggles the date text.
+        switch (currentMode) {
+            case 0:
+                LinearLayout linearLayout = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingMeta;
+                k_2.e(linearLayout, "chatTranscriptionOutgoingMeta");
+                FuxListener.toggleVisibility(linearLayout);
+                return;
+            default:
+                TextView textView = outgoingMessageViewHolder.binding.chatTranscriptionOutgoingDate;
+                k_2.e(textView, "chatTranscriptionOutgoingDate");
+                FuxListener.toggleVisibility(textView);
+                return;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.communication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selratia.base.util.IntentFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt base fragment that injects itself through FragmentInjector on first attach.
+ */
+public abstract class HiltFragment extends IntentFragment implements at.b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean fragmentContextFixed;
+    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object v() {
+        // Lazily built once under the lock; the volatile field makes the built manager visible to
+        // other threads.
+        if (this.componentManager == null) {
+            Object obj = this.componentLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.v();
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the context fix flag is set, rather than wrapping a
+        // null context.
+        if (super.getContext() == null && !this.fragmentContextFixed) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        // Fails if this fragment is attached to a different activity than its existing wrapper
+        // holds.
+        lr.b_2.L(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.e_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Injection runs once even though both onAttach overloads may be called.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FragmentInjector) v()).inject((FieldValue) this);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FragmentInjector) v()).inject((FieldValue) this);
+    }
+}

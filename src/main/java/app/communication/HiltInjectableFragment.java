@@ -1,0 +1,106 @@
+package app.communication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selratia.base.util.IntentFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt base fragment that wraps its context and builds the component lazily.
+ */
+public abstract class HiltInjectableFragment extends IntentFragment implements at.b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean fragmentContextFixed;
+    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Double checked locking: the volatile field and the lock make sure only one component manager
+     * is ever built even with concurrent first calls.
+     */
+    @Override
+    public final Object v() {
+        if (this.componentManager == null) {
+            Object obj = this.componentLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.v();
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach there is no base context; unless the context fix flag is set, null is
+        // returned instead of a wrapper around null.
+        if (super.getContext() == null && !this.fragmentContextFixed) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context tied to this fragment so view injection can find its
+        // component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        // A retained fragment attached again to another activity would keep a wrapper around the
+        // old one, so this check fails in that case.
+        lr.b_2.L(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.e_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // Both onAttach overloads can run on one attach; the flag keeps the component step to a
+        // single run.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Nothing is injected here; only the casts and the null check of the component remain.
+        ActionableItemsInsertHandler component = (ActionableItemsInsertHandler) v();
+        TimeFormatSpecialCaseHandler fragment = (TimeFormatSpecialCaseHandler) this;
+        component.getClass();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // Nothing is injected here; only the casts and the null check of the component remain.
+        ActionableItemsInsertHandler component = (ActionableItemsInsertHandler) v();
+        TimeFormatSpecialCaseHandler fragment = (TimeFormatSpecialCaseHandler) this;
+        component.getClass();
+    }
+}

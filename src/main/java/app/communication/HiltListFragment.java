@@ -1,0 +1,70 @@
+package app.communication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import app.reporting.periods.FeedsFragment;
+
+/**
+ * Hilt wrapping for the feeds fragment; the component itself comes from v in the superclass.
+ */
+public abstract class HiltListFragment extends FeedsFragment {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper2;
+    public boolean fragmentContextFixed;
+    public boolean injected2;
+
+    public final void ensureContextWrapper2() {
+        if (this.contextWrapper2 == null) {
+            this.contextWrapper2 = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.fragmentContextFixed = FragmentGetContextFix.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper2;
+        // Reattaching to another activity fails here, since the wrapper would hold the old one.
+        lr.b_2.L(viewComponentManager$FragmentContextWrapper == null || dagger.hilt.android.internal.managers.e_2.b(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper2();
+        inject();
+    }
+
+    @Override
+    public final void inject() {
+        // Guards against a second injection when both attach overloads run.
+        if (this.injected2) {
+            return;
+        }
+        this.injected2 = true;
+        ((CommunicationFeedsInjector) v()).inject((CommunicationFeedsFragment) this);
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no base context and the fix flag unset, null is returned, matching the usual
+        // fragment behavior before attach.
+        if (super.getContext() == null && !this.fragmentContextFixed) {
+            return null;
+        }
+        ensureContextWrapper2();
+        return this.contextWrapper2;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper2();
+        inject();
+    }
+}

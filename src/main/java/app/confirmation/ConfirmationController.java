@@ -1,0 +1,49 @@
+package app.confirmation;
+
+import bx.m_2;
+import bx.u_2;
+
+import app.collectionutil.k_2;
+
+import id.StatelessModel;
+
+import app.reactive.RxUtils;
+
+/**
+ * Forwards presenter actions to the sink for as long as the subscription held in disposables
+ * lives.
+ */
+public final class ConfirmationController implements StatelessModel {
+    public final qx.b_2 disposables;
+    public final ConfirmationPresenter presenter;
+    public final ResultSink sink;
+
+    public ConfirmationController(ResultSink resultSink, ConfirmationPresenter confirmationPresenter) {
+        // Only the presenter is null-checked; the sink is stored as given.
+        k_2.f(confirmationPresenter, "confirmationPresenter");
+        this.sink = resultSink;
+        this.presenter = confirmationPresenter;
+        this.disposables = new qx.b_2();
+    }
+
+    @Override
+    public final void destroy() {
+        // Disposes every subscription added by reset, so no results reach the sink afterwards.
+        this.disposables.b();
+    }
+
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public final void reset() {
+        // Each call adds another subscription without removing earlier ones, so repeated resets
+        // deliver each action once per subscription.
+        m_2<ConfirmationAction> actions = this.presenter.actions();
+        ConfirmationActionHandler confirmationActionHandler = new ConfirmationActionHandler(this);
+        u_2 subscription = actions.K(confirmationActionHandler::invoke);
+        RxUtils.addSubscription(this.disposables, subscription);
+    }
+}

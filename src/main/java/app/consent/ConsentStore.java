@@ -1,0 +1,44 @@
+package app.consent;
+
+import android.content.SharedPreferences;
+
+import app.collectionutil.k_2;
+
+public final class ConsentStore {
+    public final SharedPreferences prefs;
+
+    public ConsentStore(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    /**
+     * A missing key or a stored code that matches no constant reads back as UNKNOWN, so this
+     * method never returns null.
+     */
+    public final MapsConsent getConsent() {
+        MapsConsent mapsConsent = null;
+        String string = this.prefs.getString("maps_consent", null);
+        MapsConsent.Companion.getClass();
+        for (MapsConsent candidate : MapsConsent.values()) {
+            if (k_2.a(candidate.getCode(), string)) {
+                mapsConsent = candidate;
+                break;
+            }
+        }
+        return mapsConsent == null ? MapsConsent.UNKNOWN : mapsConsent;
+    }
+
+    public final void setConsent(MapsConsent mapsConsent) {
+        SharedPreferences.Editor edit = this.prefs.edit();
+        k_2.c(edit);
+        // Passing null deletes the key, which later reads as UNKNOWN rather than as a stored
+        // value.
+        if (mapsConsent == null) {
+            edit.remove("maps_consent");
+        } else {
+            edit.putString("maps_consent", mapsConsent.getCode());
+        }
+        // commit writes synchronously, so a getConsent call right after this sees the new value.
+        edit.commit();
+    }
+}

@@ -1,0 +1,972 @@
+package app.contactedit.di;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import checks.Preconditions;
+
+import velrafen.VelraFenLifecycle;
+
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.maps.services.GeolocationService;
+import com.selratia.base.sync.SyncStatusHandler;
+import com.selratia.base.ui.things.common.EntityValueLoader;
+import com.selratia.base.ui.things.common.GeolocationLoader;
+import com.selratia.base.ui.things.common.IntegrationUserLoader;
+import com.selratia.base.ui.things.common.RelatedValueLoader;
+import com.selratia.base.ui.things.contactedit.ContactEditModule;
+import com.selratia.base.ui.things.contactedit.model.CommonCustomFieldFactory;
+import com.selratia.base.ui.things.contactedit.model.ContactAddressGeocoder;
+import com.selratia.base.ui.things.contactedit.model.ContactEditCacheHandle;
+import com.selratia.base.ui.things.contactedit.model.ContactEditDataSources;
+import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies1;
+import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
+import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies3;
+import com.selratia.base.ui.things.contactedit.model.ContactEditExtraState;
+import com.selratia.base.ui.things.contactedit.model.ContactEditHandlers;
+import com.selratia.base.ui.things.contactedit.model.ContactEditInput;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLogger;
+import com.selratia.base.ui.things.contactedit.model.ContactEditModel;
+import com.selratia.base.ui.things.contactedit.model.ContactEditRepository;
+import com.selratia.base.ui.things.contactedit.model.ContactEditSaver;
+import com.selratia.base.ui.things.contactedit.model.ContactEditStateHandler;
+import com.selratia.base.ui.things.contactedit.model.ContactEditStateHolder;
+import com.selratia.base.ui.things.contactedit.model.ContactEditStateMapper;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldDataProvider;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldMerger;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldStateBuilder;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldStateBuilderHolder;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldValuesValidator;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldsModel;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldsProvider;
+import com.selratia.base.ui.things.contactedit.model.ContactFieldsSource;
+import com.selratia.base.ui.things.contactedit.model.ContactFinishingMapper;
+import com.selratia.base.ui.things.contactedit.model.ContactIdResolver;
+import com.selratia.base.ui.things.contactedit.model.ContactNavigator;
+import com.selratia.base.ui.things.contactedit.model.ContactPreselectedValues;
+import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
+import com.selratia.base.ui.things.contactedit.model.ContactStateParcelizer;
+import com.selratia.base.ui.things.contactedit.model.ContactToastFactory;
+import com.selratia.base.ui.things.contactedit.model.ContactToolbarDataProvider;
+import com.selratia.base.ui.things.contactedit.model.ContactToolbarDataSource;
+import com.selratia.base.ui.things.contactedit.model.ContactUnavailableFieldProcessor;
+import com.selratia.base.ui.things.contactedit.model.ContentResolverHolder;
+import com.selratia.base.ui.things.contactedit.model.CustomFieldKeyMapper;
+import com.selratia.base.ui.things.contactedit.model.CustomFieldValuesPersister;
+import com.selratia.base.ui.things.contactedit.model.ExternalChangeWarning;
+import com.selratia.base.ui.things.contactedit.model.FieldLayoutRules;
+import com.selratia.base.ui.things.contactedit.model.ParentCompanyValuesBuilder;
+import com.selratia.base.ui.things.contactedit.model.StateKeyMapper;
+import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
+import com.selratia.base.ui.things.velrafen.model.ItemNameLoader;
+import com.selratia.base.ui.things.edit.model.AddressGeocoder;
+import com.selratia.base.ui.things.edit.model.ChangeConfirmation;
+import com.selratia.base.ui.things.edit.model.ConfirmationViewConfig;
+import com.selratia.base.ui.things.edit.model.ContactEditFieldLoader;
+import com.selratia.base.ui.things.edit.model.CustomFieldRequestFactory;
+import com.selratia.base.ui.things.edit.model.DefaultUnavailableFieldRelatedObjects;
+import com.selratia.base.ui.things.edit.model.DefaultValidationErrorsObserver;
+import com.selratia.base.ui.things.edit.model.EditLogger;
+import com.selratia.base.ui.things.edit.model.EditModelErrorHandler;
+import com.selratia.base.ui.things.edit.model.EditModelImpl;
+import com.selratia.base.ui.things.edit.model.EditModelState;
+import com.selratia.base.ui.things.edit.model.EditPresenter;
+import com.selratia.base.ui.things.edit.model.ErrorRethrower;
+import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
+import com.selratia.base.ui.things.edit.model.FieldClickProcessor;
+import com.selratia.base.ui.things.edit.model.FieldConfigurationProvider;
+import com.selratia.base.ui.things.edit.model.FieldDataBuilder;
+import com.selratia.base.ui.things.edit.model.FieldExtrasInputs;
+import com.selratia.base.ui.things.edit.model.FieldExtrasProvider;
+import com.selratia.base.ui.things.edit.model.FieldLayoutProcessor;
+import com.selratia.base.ui.things.edit.model.FieldValuesPersister;
+import com.selratia.base.ui.things.edit.model.FieldValuesProvider;
+import com.selratia.base.ui.things.edit.model.FieldValuesValidator;
+import com.selratia.base.ui.things.edit.model.FieldsFilterProcessor;
+import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
+import com.selratia.base.ui.things.edit.model.FinishingStateProcessor;
+import com.selratia.base.ui.things.edit.model.FormValidation;
+import com.selratia.base.ui.things.edit.model.InitialValidation;
+import com.selratia.base.ui.things.edit.model.Navigator;
+import com.selratia.base.ui.things.edit.model.PerformanceTracker;
+import com.selratia.base.ui.things.edit.model.PreselectedFieldValuesProvider;
+import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
+import com.selratia.base.ui.things.edit.model.SnackbarFactory;
+import com.selratia.base.ui.things.edit.model.StateHandler;
+import com.selratia.base.ui.things.edit.model.StateSerializer;
+import com.selratia.base.ui.things.edit.model.ToastFactory;
+import com.selratia.base.ui.things.edit.model.ToolbarDataProvider;
+import com.selratia.base.ui.things.edit.model.UnavailableFieldRelatedObjectProcessor;
+import com.selratia.base.ui.things.edit.model.UnavailableFieldRelatedObjects;
+import com.selratia.base.ui.things.edit.model.UserUpdateProcessor;
+import com.selratia.base.ui.things.edit.model.UserValuesLoader;
+import com.selratia.base.ui.things.edit.model.ValidationErrorsObserver;
+import com.selratia.base.ui.things.edit.model.ViewActionProvider;
+import com.selratia.base.ui.things.edit.view.EditView;
+import com.selratia.base.ui.things.edit.view.ViewData;
+import com.selratia.base.ui.things.edit.view.ViewEvent;
+import com.selratia.base.ui.things.lead.conversion.UserDataSource;
+import com.selratia.base.ui.things.utils.ContactNameFetcher;
+import com.selratia.base.ui.things.utils.ContactNameSource;
+import com.selratia.base.ui.things.utils.InMemoryNameCache;
+import com.selratia.base.ui.things.utils.NameCache;
+import com.selratia.base.ui.things.utils.ThingsDataSources;
+import com.selratia.base.util.Clock;
+import com.selratia.base.util.Settings;
+import com.google.gson.Gson;
+
+import app.confirmation.ResultSink;
+
+import app.products.confirmation.ConfirmationConfigProvider;
+
+import confirmationhost.ConfirmationInterfaceSource;
+
+import app.consent.ConsentStore;
+
+import app.datepicker.PickerParentComponent;
+import app.datepicker.PickerResultHandler;
+import app.datepicker.PickerResultSink;
+
+import app.layouts.Provider;
+
+import events.EventBus;
+
+import geo.BoundsProvider;
+
+import injection.AppComponent;
+
+import things.loading.EntityLoader;
+import things.loading.ThingsLoader;
+
+import location.LocationProvider;
+
+import app.ui.menu.IdAssigner;
+
+import metrics.AnalyticsTracker;
+
+import mvp.ActivityWrapper;
+import id.ThingActivityHost;
+import id.ThingModel;
+import id.ViewComponent;
+import id.ViewLifecycle;
+
+import repository.ContactRepository;
+import repository.DealRepository;
+import repository.TaskRepository;
+
+import rules.ValidationRulesEvaluator;
+
+import session.ActivityMetadataProvider;
+import session.CurrentUser;
+
+import app.shared.DataHolder2;
+
+import support.Analytics;
+import app.engage.DispatchingFunction;
+
+import editform.DateTimeFormats;
+import editform.EditValueMapper;
+import editform.ThingEditPresenter;
+
+import app.fields.InteractionsErrorLogger;
+import validation.ValidationRulesConfigurationLogger;
+import app.fields.ValidationRulesParser;
+
+import tg.ViewContext;
+
+import app.loaders.VisitNotifier;
+
+/**
+ * Dependency graph for the contact edit screen. Each Provider field is bound to a numeric id, and
+ * SwitchingProvider.get builds the matching object from ContactEditModule and the AppComponent
+ * dependencies. The class also serves date picker and confirmation hosts through
+ * PickerParentComponent and ConfirmationInterfaceSource.
+ */
+public final class ContactEditComponent implements PickerParentComponent, ConfirmationInterfaceSource {
+    public final ContactEditModule module;
+    public final AppComponent dependencies;
+    public final Provider<PickerResultHandler> datePickerModel;
+    public final Provider<PickerResultSink> datePickerInterface;
+    public final Provider<VelraFenLifecycle> childThingManager;
+    public final Provider<ChangeConfirmation<FilterSource>> confirmationIfEdited;
+    public final Provider<ResultSink> confirmationInterface;
+    public final Provider<ViewComponent<ViewData, ViewEvent>> view;
+    public final Provider<ThingEditPresenter> presenter;
+    public final Provider<EditPresenter> editPresenter;
+    public final Provider<FieldConfigurationProvider<FilterSource>> fieldConfigurationProvider;
+    public final Provider<FieldValuesProvider<FilterSource>> fieldValuesProvider;
+    public final Provider<UserUpdateProcessor<FilterSource>> userUpdateProcessor;
+    public final Provider<UnavailableFieldRelatedObjects<FilterSource>> unavailableFieldRelatedObjects;
+    public final Provider<UnavailableFieldRelatedObjectProcessor<FilterSource>> unavailableFieldRelatedObjectProcessor;
+    public final Provider<ContactNameFetcher> contactNameFetcher;
+    public final Provider<NameCache> pickParentCompanyCache;
+    public final Provider<FieldExtrasProvider<FilterSource>> fieldExtrasProvider;
+    public final Provider<ContactEditStateHolder> contactEditStateHolder;
+    public final Provider<FieldDataBuilder<FilterSource>> fieldDataBuilder;
+    public final Provider<FieldLayoutProcessor<FilterSource>> fieldLayoutProcessor;
+    public final Provider<FieldValuesPersister<FilterSource>> fieldValuesPersister;
+    public final Provider<ThingActivityHost> activityResultHelper;
+    public final Provider<ContactEditModel> fieldsInteractor;
+    public final Provider<FieldClickProcessor<FilterSource>> fieldClickProcessor;
+    public final Provider<Navigator> navigator;
+    public final Provider<ValidationErrorsObserver<FilterSource>> validationErrorsObserver;
+    public final Provider<FinishingStateProcessor<FilterSource>> finishingStateProcessor;
+    public final Provider<SnackbarFactory> snackbarFactory;
+    public final Provider<RequiredFieldsProvider<FilterSource>> requiredFieldsProvider;
+    public final Provider<FieldValuesValidator<FilterSource>> fieldValuesValidator;
+    public final Provider<InitialValidation<FilterSource>> initialValidation;
+    public final Provider<PreselectedFieldValuesProvider<FilterSource>> preselectedFieldValuesProvider;
+    public final Provider<ToolbarDataProvider<FilterSource>> toolbarDataProvider;
+    public final Provider<ToastFactory> toastFactory;
+    public final Provider<StateHandler<ContactEditExtraState>> stateHandler;
+    public final Provider<EditLogger<FilterSource>> editLogger;
+    public final Provider<ViewActionProvider<FilterSource>> viewActionProvider;
+    public final Provider<FieldsFilterProcessor<FilterSource>> fieldsFilterProcessor;
+    public final Provider<EditModelErrorHandler> editModelErrorHandler;
+    public final Provider<PerformanceTracker> editModelPerformance;
+    public final Provider<StateSerializer<EditModelState<FilterSource, ContactEditExtraState>>> stateSerializer;
+    public final Provider<ThingModel> editModel;
+    public final Provider<ViewLifecycle> lifecycle;
+
+    /**
+     * Each id passed to toCachedSingle must equal a case label in SwitchingProvider.get. A
+     * mismatch wires a field to the wrong object, which fails only at the unchecked cast or at
+     * first use. An id with no case throws AssertionError. Ids appear out of order here, so add
+     * new ones by matching the case, not by position.
+     */
+    public ContactEditComponent(final ContactEditModule contactEditModule, final AppComponent appComponent) {
+        this.module = contactEditModule;
+        this.dependencies = appComponent;
+        // The date picker model (id 1) has no dependencies. The picker interface (id 0) is built
+        // from it, so both must stay wired to these ids.
+        this.datePickerModel = DispatchingFunction.toCachedSingle(this, 1);
+        this.datePickerInterface = DispatchingFunction.toCachedSingle(this, 0);
+        this.childThingManager = DispatchingFunction.toCachedSingle(this, 4);
+        this.confirmationIfEdited = DispatchingFunction.toCachedSingle(this, 3);
+        this.confirmationInterface = DispatchingFunction.toCachedSingle(this, 2);
+        this.view = DispatchingFunction.toCachedSingle(this, 8);
+        this.presenter = DispatchingFunction.toCachedSingle(this, 7);
+        this.editPresenter = DispatchingFunction.toCachedSingle(this, 6);
+        this.fieldConfigurationProvider = DispatchingFunction.toCachedSingle(this, 9);
+        this.fieldValuesProvider = DispatchingFunction.toCachedSingle(this, 10);
+        this.userUpdateProcessor = DispatchingFunction.toCachedSingle(this, 11);
+        this.unavailableFieldRelatedObjects = DispatchingFunction.toCachedSingle(this, 12);
+        this.unavailableFieldRelatedObjectProcessor = DispatchingFunction.toCachedSingle(this, 13);
+        this.contactNameFetcher = DispatchingFunction.toCachedSingle(this, 15);
+        this.pickParentCompanyCache = DispatchingFunction.toCachedSingle(this, 16);
+        this.fieldExtrasProvider = DispatchingFunction.toCachedSingle(this, 14);
+        this.contactEditStateHolder = DispatchingFunction.toCachedSingle(this, 18);
+        this.fieldDataBuilder = DispatchingFunction.toCachedSingle(this, 17);
+        this.fieldLayoutProcessor = DispatchingFunction.toCachedSingle(this, 19);
+        this.fieldValuesPersister = DispatchingFunction.toCachedSingle(this, 20);
+        this.activityResultHelper = DispatchingFunction.toCachedSingle(this, 22);
+        this.fieldsInteractor = DispatchingFunction.toCachedSingle(this, 23);
+        this.fieldClickProcessor = DispatchingFunction.toCachedSingle(this, 21);
+        this.navigator = DispatchingFunction.toCachedSingle(this, 24);
+        this.validationErrorsObserver = DispatchingFunction.toCachedSingle(this, 26);
+        this.finishingStateProcessor = DispatchingFunction.toCachedSingle(this, 25);
+        this.snackbarFactory = DispatchingFunction.toCachedSingle(this, 27);
+        this.requiredFieldsProvider = DispatchingFunction.toCachedSingle(this, 28);
+        this.fieldValuesValidator = DispatchingFunction.toCachedSingle(this, 29);
+        this.initialValidation = DispatchingFunction.toCachedSingle(this, 30);
+        this.preselectedFieldValuesProvider = DispatchingFunction.toCachedSingle(this, 31);
+        this.toolbarDataProvider = DispatchingFunction.toCachedSingle(this, 32);
+        this.toastFactory = DispatchingFunction.toCachedSingle(this, 33);
+        this.stateHandler = DispatchingFunction.toCachedSingle(this, 34);
+        this.editLogger = DispatchingFunction.toCachedSingle(this, 35);
+        this.viewActionProvider = DispatchingFunction.toCachedSingle(this, 36);
+        this.fieldsFilterProcessor = DispatchingFunction.toCachedSingle(this, 37);
+        this.editModelErrorHandler = DispatchingFunction.toCachedSingle(this, 38);
+        this.editModelPerformance = DispatchingFunction.toCachedSingle(this, 39);
+        this.stateSerializer = DispatchingFunction.toCachedSingle(this, 40);
+        // editModel (id 5) reads almost every other provider when built, so every field it uses
+        // must be assigned before get is called on it.
+        this.editModel = DispatchingFunction.toCachedSingle(this, 5);
+        this.lifecycle = DispatchingFunction.toCachedSingle(this, 41);
+    }
+
+    @Override
+    public final ConfirmationConfigProvider confirmationViewConfig() {
+        // A new ConfirmationViewConfig is built on every call; no instance is kept in this
+        // component.
+        final ConfirmationViewConfig viewConfig = new ConfirmationViewConfig();
+        final ConfirmationConfigProvider confirmationConfigProvider =
+                module.providesConfirmationViewConfigProvider(viewConfig);
+        // The module may return null; this check rejects it here, before a null config reaches the
+        // caller.
+        Preconditions.checkNotNullFromProvides(confirmationConfigProvider);
+        return confirmationConfigProvider;
+    }
+
+    @Override
+    public final ResultSink confirmationInterface() {
+        return confirmationInterface.get();
+    }
+
+    @Override
+    public final PickerResultSink datePickerInterface() {
+        return datePickerInterface.get();
+    }
+
+    /**
+     * Returns a new ThingsLoader on every call. Callers in SwitchingProvider each get their own
+     * instance unless they reuse a local.
+     */
+    public final ThingsLoader createStateStore() {
+        final ContactEditDependencies deps = this.dependencies;
+        return new ThingsLoader(
+                deps.getContactRepository(),
+                deps.getContentResolver(),
+                deps.getLocationProvider(),
+                deps.getTaskRepository());
+    }
+
+    /**
+     * The params come from the module on every call and are null checked before the repository is
+     * built.
+     */
+    public final ContactEditRepository createContactEditModel() {
+        final ContactEditDependencies deps = this.dependencies;
+        final ContactRepository contactRepository = deps.getContactRepository();
+        final ContentResolver resolver = deps.getContentResolver();
+        final LocationProvider locationProvider = deps.getLocationProvider();
+        final TaskRepository taskRepository = deps.getTaskRepository();
+        final ContactEditParams params = module.provideContactEditParams();
+        Preconditions.checkNotNullFromProvides(params);
+        return new ContactEditRepository(contactRepository, resolver, locationProvider, taskRepository, params);
+    }
+
+    /**
+     * Builds the validation rule parser chain: current user, then error logger, then configuration
+     * logger, then parser. Each step needs the one before it, and the current user must be non
+     * null.
+     */
+    public final ThingsDataSources createValidationRules() {
+        final ContactEditDependencies deps = this.dependencies;
+        final ContactRepository contactRepository = deps.getContactRepository();
+        final LocationProvider locationProvider = deps.getLocationProvider();
+        final ContentResolver resolver = deps.getContentResolver();
+        final CurrentUser currentUser = deps.getCurrentUser();
+        Preconditions.checkNotNullFromComponent(currentUser);
+        final InteractionsErrorLogger errorLogger = new InteractionsErrorLogger(currentUser);
+        final ValidationRulesConfigurationLogger configurationLogger =
+                module.providesValidationRulesConfigurationLogger(errorLogger);
+        Preconditions.checkNotNullFromProvides(configurationLogger);
+        final ValidationRulesParser rulesParser = new ValidationRulesParser(configurationLogger);
+        final TaskRepository taskRepository = deps.getTaskRepository();
+        return new ThingsDataSources(contactRepository, locationProvider, resolver, rulesParser, taskRepository);
+    }
+
+    public final DataHolder2 createContactStore() {
+        final ContactEditDependencies deps = this.dependencies;
+        return new DataHolder2(deps.getContentResolver(),
+                deps.getDealRepository());
+    }
+
+    public final ContactRelationRepository createEditStore() {
+        final ContactEditDependencies deps = this.dependencies;
+        return new ContactRelationRepository(
+                deps.getContactRepository(),
+                deps.getLocationProvider(),
+                deps.getContentResolver(),
+                deps.getTaskRepository());
+    }
+
+    /**
+     * The literal arguments go straight to CachedFetcher; their meaning is defined there.
+     */
+    public final CachedFetcher createAppStateBuilder() {
+        final ContactEditDependencies deps = this.dependencies;
+        return new CachedFetcher(
+                deps.getContactRepository(),
+                deps.getContentResolver(),
+                deps.getTaskRepository(),
+                6,
+                false);
+    }
+
+    public final EntityLoader createEditCache() {
+        final ContactEditDependencies deps = this.dependencies;
+        return new EntityLoader(
+                deps.getContactRepository(),
+                deps.getContentResolver(),
+                deps.getLocationProvider(),
+                deps.getTaskRepository());
+    }
+
+    /**
+     * Lazy factory keyed by id. Each id maps to one case below that builds that object and null
+     * checks it. The result is cast to T unchecked, so the field type for an id must match what
+     * its case returns.
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final ContactEditComponent component;
+        public final int id;
+
+        public SwitchingProvider(final ContactEditComponent component, final int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            final ContactEditComponent component = this.component;
+            final int id = this.id;
+            switch (id) {
+                case 0: {
+                    // The picker interface wraps the picker model from id 1, so both share the
+                    // same handler object.
+                    final PickerResultSink pickerResultSink = component.module.provideDatePickerInterface(component.datePickerModel.get());
+                    Preconditions.checkNotNullFromProvides(pickerResultSink);
+                    return (T) pickerResultSink;
+                }
+                case 1: {
+                    final PickerResultHandler pickerResultHandler = component.module.provideDatePickerModel();
+                    Preconditions.checkNotNullFromProvides(pickerResultHandler);
+                    return (T) pickerResultHandler;
+                }
+                case 2: {
+                    // The confirmation interface wraps the change confirmation from id 3, which in
+                    // turn needs the child thing manager from id 4.
+                    final ResultSink resultSink = component.module.provideConfirmationInterface(component.confirmationIfEdited.get());
+                    Preconditions.checkNotNullFromProvides(resultSink);
+                    return (T) resultSink;
+                }
+                case 3: {
+                    final ContactEditModule module = component.module;
+                    final VelraFenLifecycle childThingManager = component.childThingManager.get();
+                    // The child thing manager is passed into a fresh ChangeConfirmation before the
+                    // module is allowed to wrap or replace it.
+                    final ChangeConfirmation<FilterSource> changeConfirmation = module.provideConfirmationIfEdited(new ChangeConfirmation<>(childThingManager));
+                    Preconditions.checkNotNullFromProvides(changeConfirmation);
+                    return (T) changeConfirmation;
+                }
+                case 4: {
+                    final VelraFenLifecycle velraFenLifecycle = component.module.provideChildThingManager();
+                    Preconditions.checkNotNullFromProvides(velraFenLifecycle);
+                    return (T) velraFenLifecycle;
+                }
+                // Builds the edit model from every edit collaborator. Inputs are grouped into
+                // FieldsModelInputs, FieldExtrasInputs and FormValidation before being passed to
+                // EditModelImpl. The argument order must match the EditModelImpl constructor.
+                case 5: {
+                    final ContactEditModule module = component.module;
+                    final EditPresenter editPresenter = component.editPresenter.get();
+                    final FieldConfigurationProvider fieldConfigurationProvider = component.fieldConfigurationProvider.get();
+                    final FieldValuesProvider fieldValuesProvider = component.fieldValuesProvider.get();
+                    final UserUpdateProcessor userUpdateProcessor = component.userUpdateProcessor.get();
+                    final UnavailableFieldRelatedObjects unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
+                    final UnavailableFieldRelatedObjectProcessor unavailableFieldRelatedObjectProcessor = component.unavailableFieldRelatedObjectProcessor.get();
+                    final FieldsModelInputs fieldsModelInputs = new FieldsModelInputs<>(fieldConfigurationProvider, fieldValuesProvider,
+                            userUpdateProcessor, unavailableFieldRelatedObjects, unavailableFieldRelatedObjectProcessor);
+                    final FieldExtrasProvider fieldExtrasProvider = component.fieldExtrasProvider.get();
+                    final FieldExtrasInputs fieldExtrasInputs = new FieldExtrasInputs<>(fieldExtrasProvider);
+                    final FieldDataBuilder fieldDataBuilder = component.fieldDataBuilder.get();
+                    final FieldLayoutProcessor fieldLayoutProcessor = component.fieldLayoutProcessor.get();
+                    final FieldValuesPersister fieldValuesPersister = component.fieldValuesPersister.get();
+                    final FieldClickProcessor fieldClickProcessor = component.fieldClickProcessor.get();
+                    final Navigator navigator = component.navigator.get();
+                    final FinishingStateProcessor finishingStateProcessor = component.finishingStateProcessor.get();
+                    final SnackbarFactory snackbarFactory = component.snackbarFactory.get();
+                    final RequiredFieldsProvider requiredFieldsProvider = component.requiredFieldsProvider.get();
+                    final ValidationErrorsObserver validationErrorsObserver = component.validationErrorsObserver.get();
+                    final FieldValuesValidator fieldValuesValidator = component.fieldValuesValidator.get();
+                    final InitialValidation initialValidation = component.initialValidation.get();
+                    // Form validation combines the validation errors observer, the values
+                    // validator and the initial validation. That observer instance is also used by
+                    // the finishing state processor (id 25), so both see the same errors.
+                    final FormValidation formValidation = new FormValidation<>(validationErrorsObserver, fieldValuesValidator, initialValidation);
+                    final PreselectedFieldValuesProvider preselectedFieldValuesProvider = component.preselectedFieldValuesProvider.get();
+                    final ToolbarDataProvider toolbarDataProvider = component.toolbarDataProvider.get();
+                    final ToastFactory toastFactory = component.toastFactory.get();
+                    final StateHandler stateHandler = component.stateHandler.get();
+                    final EditLogger editLogger = component.editLogger.get();
+                    final ViewActionProvider viewActionProvider = component.viewActionProvider.get();
+                    final FieldsFilterProcessor fieldsFilterProcessor = component.fieldsFilterProcessor.get();
+                    final EditModelErrorHandler editModelErrorHandler = component.editModelErrorHandler.get();
+                    final PerformanceTracker editModelPerformance = component.editModelPerformance.get();
+                    final StateSerializer stateSerializer = component.stateSerializer.get();
+                    // The module receives the assembled EditModelImpl and may wrap it; a null
+                    // result is rejected.
+                    final ThingModel thingModel = module.provideModel(new EditModelImpl<>(editPresenter, fieldsModelInputs, fieldExtrasInputs,
+                            fieldDataBuilder, fieldLayoutProcessor, fieldValuesPersister, fieldClickProcessor, navigator,
+                            finishingStateProcessor, snackbarFactory, requiredFieldsProvider, formValidation,
+                            preselectedFieldValuesProvider, toolbarDataProvider, toastFactory, stateHandler, editLogger,
+                            viewActionProvider, fieldsFilterProcessor, editModelErrorHandler, editModelPerformance, stateSerializer));
+                    Preconditions.checkNotNullFromProvides(thingModel);
+                    return (T) thingModel;
+                }
+                case 6: {
+                    // The edit presenter wraps the ThingEditPresenter from id 7, which needs the
+                    // view from id 8.
+                    final EditPresenter editPresenter = component.module.provideEditPresenter(component.presenter.get());
+                    Preconditions.checkNotNullFromProvides(editPresenter);
+                    return (T) editPresenter;
+                }
+                case 7: {
+                    final ContactEditModule module = component.module;
+                    final ViewComponent<ViewData, ViewEvent> view = component.view.get();
+                    final DateTimeFormats dateTimeFormats = new DateTimeFormats();
+                    final Context context = component.dependencies.getContext();
+                    // The literal argument goes straight to IdAssigner; its meaning is defined
+                    // there.
+                    final IdAssigner idAssigner = new IdAssigner(1);
+                    final EditValueMapper editValueMapper = new EditValueMapper(dateTimeFormats, context, idAssigner);
+                    final ThingEditPresenter thingEditPresenter = module.providePresenterImpl(new ThingEditPresenter(view, editValueMapper));
+                    Preconditions.checkNotNullFromProvides(thingEditPresenter);
+                    return (T) thingEditPresenter;
+                }
+                case 8: {
+                    final ContactEditModule module = component.module;
+                    final Context context = component.dependencies.getContext();
+                    final ViewContext viewContext = new ViewContext(context);
+                    final ViewComponent<ViewData, ViewEvent> view = module.provideView(new EditView(viewContext));
+                    Preconditions.checkNotNullFromProvides(view);
+                    return (T) view;
+                }
+                case 9: {
+                    final ContactEditModule module = component.module;
+                    // Static read kept for class initialization; the value is unused.
+                    final Object companion = ContactFieldsProvider.Companion;
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final ContactEditRepository contactEditRepository = component.createContactEditModel();
+                    final Analytics analytics = component.dependencies.getAnalytics();
+                    final ThingsLoader thingsLoader = component.createStateStore();
+                    final EntityLoader entityLoader = component.createEditCache();
+                    // Field configuration needs the params, a repository, analytics and two
+                    // loaders, each freshly created.
+                    final FieldConfigurationProvider<FilterSource> fieldConfigurationProvider = module.provideFieldConfigurationProvider(new ContactFieldsProvider(params,
+                            contactEditRepository, analytics, thingsLoader, entityLoader));
+                    Preconditions.checkNotNullFromProvides(fieldConfigurationProvider);
+                    return (T) fieldConfigurationProvider;
+                }
+                // Field values source. Several loaders each get their own repository, resolver and
+                // task lookups from the dependencies. Each must be fetched and, where checked, non
+                // null before ContactFieldsSource is built.
+                case 10: {
+                    final ContactEditModule module = component.module;
+                    final CachedFetcher cachedFetcher = component.createAppStateBuilder();
+                    final ContactEditDependencies deps = component.dependencies;
+                    final Clock clock = deps.getClock();
+                    final ContactEditRepository contactEditRepository = component.createContactEditModel();
+                    final ContentResolver relatedValueResolver = deps.getContentResolver();
+                    final TaskRepository relatedValueTasks = deps.getTaskRepository();
+                    final RelatedValueLoader relatedValueLoader = new RelatedValueLoader(relatedValueResolver, relatedValueTasks);
+                    final ContactRepository geolocationContacts = deps.getContactRepository();
+                    final ContentResolver geolocationResolver = deps.getContentResolver();
+                    final LocationProvider geolocationLocation = deps.getLocationProvider();
+                    final TaskRepository geolocationTasks = deps.getTaskRepository();
+                    final GeolocationLoader geolocationLoader = new GeolocationLoader(geolocationContacts, geolocationResolver,
+                            geolocationLocation, geolocationTasks);
+                    final DataHolder2 contactStore = component.createContactStore();
+                    final ContentResolver entityValueResolver = deps.getContentResolver();
+                    final EntityValueLoader entityValueLoader = new EntityValueLoader(entityValueResolver, contactStore);
+                    final ContactRepository dependenciesContacts = deps.getContactRepository();
+                    final ContentResolver dependenciesResolver = deps.getContentResolver();
+                    final LocationProvider dependenciesLocation = deps.getLocationProvider();
+                    final TaskRepository dependenciesTasks = deps.getTaskRepository();
+                    final ContactEditDependencies3 contactEditDependencies3 = new ContactEditDependencies3(dependenciesContacts,
+                            dependenciesResolver, dependenciesLocation, dependenciesTasks);
+                    final ContactRelationRepository contactRelationRepository = component.createEditStore();
+                    final ContactRepository userValuesContacts = deps.getContactRepository();
+                    final ContentResolver userValuesResolver = deps.getContentResolver();
+                    // A null current user fails here, before the user values loader is built.
+                    final CurrentUser currentUser = deps.getCurrentUser();
+                    Preconditions.checkNotNullFromComponent(currentUser);
+                    final TaskRepository userValuesTasks = deps.getTaskRepository();
+                    final UserValuesLoader userValuesLoader = new UserValuesLoader(userValuesContacts,
+                            userValuesResolver, currentUser, userValuesTasks);
+                    final ContactRepository fieldLoaderContacts = deps.getContactRepository();
+                    final ContentResolver fieldLoaderResolver = deps.getContentResolver();
+                    final TaskRepository fieldLoaderTasks = deps.getTaskRepository();
+                    final ContactEditFieldLoader contactEditFieldLoader = new ContactEditFieldLoader(fieldLoaderResolver, fieldLoaderContacts, fieldLoaderTasks);
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final FieldValuesProvider<FilterSource> fieldValuesProvider = module.provideFieldValuesProvider(new ContactFieldsSource(cachedFetcher, clock,
+                            contactEditRepository, relatedValueLoader, geolocationLoader, entityValueLoader, contactEditDependencies3,
+                            contactRelationRepository, userValuesLoader, contactEditFieldLoader, params));
+                    Preconditions.checkNotNullFromProvides(fieldValuesProvider);
+                    return (T) fieldValuesProvider;
+                }
+                case 11: {
+                    final UserUpdateProcessor<FilterSource> userUpdateProcessor = component.module.provideUserUpdateProcessor(new VelraFenChangeApplier<>());
+                    Preconditions.checkNotNullFromProvides(userUpdateProcessor);
+                    return (T) userUpdateProcessor;
+                }
+                case 12: {
+                    final UnavailableFieldRelatedObjects<FilterSource> unavailableFieldRelatedObjects = component.module.provideUnavailableFieldRelatedObjects(new DefaultUnavailableFieldRelatedObjects<>());
+                    Preconditions.checkNotNullFromProvides(unavailableFieldRelatedObjects);
+                    return (T) unavailableFieldRelatedObjects;
+                }
+                case 13: {
+                    final ContactEditModule module = component.module;
+                    final Clock clock = component.dependencies.getClock();
+                    final UnavailableFieldRelatedObjectProcessor<FilterSource> unavailableFieldRelatedObjectProcessor = module.provideUnavailableFieldRelatedObjectProcessor(new ContactUnavailableFieldProcessor(clock));
+                    Preconditions.checkNotNullFromProvides(unavailableFieldRelatedObjectProcessor);
+                    return (T) unavailableFieldRelatedObjectProcessor;
+                }
+                // Field extras provider. It shares the contact name fetcher (id 15), the parent
+                // company name cache (id 16) and the unavailable field objects (id 12) with other
+                // cases, so they see the same instances.
+                case 14: {
+                    final ContactEditModule module = component.module;
+                    final ContactNameFetcher contactNameFetcher = component.contactNameFetcher.get();
+                    final DataHolder2 contactStore = component.createContactStore();
+                    final ContactEditDependencies deps = component.dependencies;
+                    final ContentResolver userDataResolver = deps.getContentResolver();
+                    final LocationProvider userDataLocation = deps.getLocationProvider();
+                    final UserDataSource userDataSource = new UserDataSource(contactStore, userDataResolver, userDataLocation);
+                    // The params are requested from the module and null checked separately for
+                    // each consumer. Every check must pass.
+                    final ContactEditParams dependencies2Params = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(dependencies2Params);
+                    final ContactRepository dependencies2Contacts = deps.getContactRepository();
+                    final ContentResolver dependencies2Resolver = deps.getContentResolver();
+                    final TaskRepository dependencies2Tasks = deps.getTaskRepository();
+                    final ContactEditDependencies2 contactEditDependencies2 = new ContactEditDependencies2(dependencies2Params,
+                            dependencies2Contacts, dependencies2Resolver, dependencies2Tasks);
+                    final UnavailableFieldRelatedObjects<FilterSource> unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
+                    final ContactEditParams dependencies1Params = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(dependencies1Params);
+                    final ContentResolver dependencies1Resolver = deps.getContentResolver();
+                    final ContactRepository dependencies1Contacts = deps.getContactRepository();
+                    final ContactEditDependencies1 contactEditDependencies1 = new ContactEditDependencies1(dependencies1Params,
+                            dependencies1Resolver, dependencies1Contacts);
+                    final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
+                    final ThingsLoader thingsLoader = component.createStateStore();
+                    final EntityLoader entityLoader = component.createEditCache();
+                    final ContactEditParams params = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final ContactEditRepository contactEditRepository = component.createContactEditModel();
+                    final ContactRelationRepository contactRelationRepository = component.createEditStore();
+                    final ContactRepository integrationContacts = deps.getContactRepository();
+                    final ContentResolver integrationResolver = deps.getContentResolver();
+                    final TaskRepository integrationTasks = deps.getTaskRepository();
+                    final LocationProvider integrationLocation = deps.getLocationProvider();
+                    final IntegrationUserLoader integrationUserLoader = new IntegrationUserLoader(integrationContacts,
+                            integrationResolver, integrationLocation, integrationTasks);
+                    final Context context = deps.getContext();
+                    final FieldExtrasProvider<FilterSource> fieldExtrasProvider = module.provideFieldExtrasProvider(new ContactFieldDataProvider(contactNameFetcher,
+                            userDataSource, contactEditDependencies2, unavailableFieldRelatedObjects, contactEditDependencies1,
+                            pickParentCompanyCache, thingsLoader, entityLoader, params, contactEditRepository,
+                            contactRelationRepository, integrationUserLoader, context));
+                    Preconditions.checkNotNullFromProvides(fieldExtrasProvider);
+                    return (T) fieldExtrasProvider;
+                }
+                case 15: {
+                    final ContactEditModule module = component.module;
+                    final DataHolder2 contactStore = component.createContactStore();
+                    final ContentResolver resolver = component.dependencies.getContentResolver();
+                    final ItemNameLoader itemNameLoader = new ItemNameLoader(resolver, contactStore);
+                    final ContactNameFetcher contactNameFetcher = module.provideContactNameFetcher(new ContactNameSource(itemNameLoader));
+                    Preconditions.checkNotNullFromProvides(contactNameFetcher);
+                    return (T) contactNameFetcher;
+                }
+                case 16: {
+                    // The parent company cache starts as an empty in-memory cache. The same
+                    // provider feeds the field extras (id 14), the saver (id 20) and the id
+                    // resolver (id 21).
+                    final NameCache pickParentCompanyCache = component.module.providePickParentCompanyCache(new InMemoryNameCache());
+                    Preconditions.checkNotNullFromProvides(pickParentCompanyCache);
+                    return (T) pickParentCompanyCache;
+                }
+                // Field data builder. The settings are fetched and null checked three times, once
+                // per consumer, so a null settings fails at the first check.
+                case 17: {
+                    final ContactEditModule module = component.module;
+                    final ContactEditParams params = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final ContactEditStateHolder contactEditStateHolder = component.contactEditStateHolder.get();
+                    final ContactEditDependencies deps = component.dependencies;
+                    final Settings extraStateSettings = deps.getSettings();
+                    Preconditions.checkNotNullFromComponent(extraStateSettings);
+                    final ExtraStateHolder extraStateHolder = new ExtraStateHolder(extraStateSettings);
+                    final Settings customFieldSettings = deps.getSettings();
+                    Preconditions.checkNotNullFromComponent(customFieldSettings);
+                    final Gson gson = deps.getGson();
+                    final CommonCustomFieldFactory commonCustomFieldFactory = new CommonCustomFieldFactory(customFieldSettings, gson);
+                    final Settings builderSettings = deps.getSettings();
+                    Preconditions.checkNotNullFromComponent(builderSettings);
+                    final ContactFieldStateBuilderHolder contactFieldStateBuilderHolder = new ContactFieldStateBuilderHolder(builderSettings);
+                    final Context context = deps.getContext();
+                    // The literal argument goes straight to VisitNotifier; its meaning is defined
+                    // there.
+                    final VisitNotifier visitNotifier = new VisitNotifier(context, 3);
+                    final ContentResolver resolver = deps.getContentResolver();
+                    final SharedPreferences preferences = deps.getPreferences();
+                    final ConsentStore consentStore = new ConsentStore(preferences);
+                    final androidx.appcompat.widget.h_2 consentHelper = new androidx.appcompat.widget.h_2(resolver, consentStore);
+                    final FieldDataBuilder<FilterSource> fieldDataBuilder = module.provideFieldDataBuilder(new ContactFieldStateBuilder(params,
+                            contactEditStateHolder, extraStateHolder, commonCustomFieldFactory, contactFieldStateBuilderHolder,
+                            visitNotifier, consentHelper));
+                    Preconditions.checkNotNullFromProvides(fieldDataBuilder);
+                    return (T) fieldDataBuilder;
+                }
+                case 18: {
+                    // The state holder is built directly with no module hook. The field data
+                    // builder, the click processor, the edit model and the state handler all read
+                    // it through this provider.
+                    return (T) new ContactEditStateHolder();
+                }
+                case 19: {
+                    final ContactEditModule module = component.module;
+                    // Static read kept for class initialization; the value is unused.
+                    final Object companion = FieldLayoutRules.Companion;
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final FieldLayoutProcessor<FilterSource> fieldLayoutProcessor = module.provideFieldLayoutProcessor(new FieldLayoutRules(params));
+                    Preconditions.checkNotNullFromProvides(fieldLayoutProcessor);
+                    return (T) fieldLayoutProcessor;
+                }
+                // Saver chain: the geocoder wraps a geolocation client and bounds; custom fields
+                // use a key mapper and a request factory; parent company values use the shared
+                // name cache.
+                case 20: {
+                    final ContactEditModule module = component.module;
+                    final ContactEditDependencies deps = component.dependencies;
+                    final Context context = deps.getContext();
+                    final ContactEditParams params = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final Context geolocationContext = deps.getContext();
+                    final GeolocationService.Client geolocationClient = new GeolocationService.Client(geolocationContext);
+                    final BoundsProvider boundsProvider = new BoundsProvider();
+                    final AddressGeocoder addressGeocoder = new AddressGeocoder(geolocationClient, boundsProvider);
+                    final ContactAddressGeocoder contactAddressGeocoder = new ContactAddressGeocoder(addressGeocoder);
+                    final ContentResolver resolver = deps.getContentResolver();
+                    final CustomFieldKeyMapper customFieldKeyMapper = new CustomFieldKeyMapper();
+                    final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
+                    final ContactEditParams parentCompanyParams = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(parentCompanyParams);
+                    final LocationProvider locationProvider = deps.getLocationProvider();
+                    final ContentResolver parentCompanyResolver = deps.getContentResolver();
+                    final ParentCompanyValuesBuilder parentCompanyValuesBuilder = new ParentCompanyValuesBuilder(pickParentCompanyCache,
+                            parentCompanyParams, locationProvider, parentCompanyResolver);
+                    final ThingsLoader thingsLoader = component.createStateStore();
+                    final StateKeyMapper stateKeyMapper = new StateKeyMapper(thingsLoader);
+                    final EntityLoader entityLoader = component.createEditCache();
+                    final Gson gson = deps.getGson();
+                    final CustomFieldRequestFactory customFieldRequestFactory = new CustomFieldRequestFactory(gson);
+                    final CustomFieldValuesPersister customFieldValuesPersister = new CustomFieldValuesPersister(entityLoader, customFieldRequestFactory);
+                    final FieldValuesPersister<FilterSource> fieldValuesPersister = module.provideFieldValuesPersister(new ContactEditSaver(context, params,
+                            contactAddressGeocoder, resolver, customFieldKeyMapper, parentCompanyValuesBuilder, stateKeyMapper,
+                            customFieldValuesPersister));
+                    Preconditions.checkNotNullFromProvides(fieldValuesPersister);
+                    return (T) fieldValuesPersister;
+                }
+                // Click processor. It needs the edit model from id 23 and the handlers, and both
+                // read the same state holder, date picker model and activity result helper.
+                case 21: {
+                    final ContactEditModule module = component.module;
+                    final ContactEditDependencies deps = component.dependencies;
+                    final Context context = deps.getContext();
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final ThingActivityHost activityResultHelper = component.activityResultHelper.get();
+                    // Static read kept for class initialization; the value is unused.
+                    final Object companion = ContentResolverHolder.Companion;
+                    final ContentResolver resolver = deps.getContentResolver();
+                    final ContentResolverHolder contentResolverHolder = new ContentResolverHolder(resolver);
+                    final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
+                    final ContentResolver idResolver = deps.getContentResolver();
+                    final ContactIdResolver contactIdResolver = new ContactIdResolver(pickParentCompanyCache, idResolver);
+                    final DealRepository dealRepository = deps.getDealRepository();
+                    final ContactEditStateHolder contactEditStateHolder = component.contactEditStateHolder.get();
+                    final CachedFetcher cachedFetcher = component.createAppStateBuilder();
+                    final ContactEditModel contactEditModel = component.fieldsInteractor.get();
+                    final ContactEditStateHolder handlersStateHolder = component.contactEditStateHolder.get();
+                    final PickerResultHandler datePickerModel = component.datePickerModel.get();
+                    final ThingActivityHost handlersResultHelper = component.activityResultHelper.get();
+                    final Gson gson = deps.getGson();
+                    final ContactEditHandlers contactEditHandlers = new ContactEditHandlers(handlersStateHolder,
+                            datePickerModel, handlersResultHelper, gson);
+                    final FieldClickProcessor<FilterSource> fieldClickProcessor = module.provideFieldClickProcessor(new ContactFieldsModel(context,
+                            params, activityResultHelper, contentResolverHolder, contactIdResolver, dealRepository,
+                            contactEditStateHolder, cachedFetcher, contactEditModel, contactEditHandlers));
+                    Preconditions.checkNotNullFromProvides(fieldClickProcessor);
+                    return (T) fieldClickProcessor;
+                }
+                case 22: {
+                    final ThingActivityHost activityResultHelper = component.module.providesActivityResultHelper();
+                    Preconditions.checkNotNullFromProvides(activityResultHelper);
+                    return (T) activityResultHelper;
+                }
+                case 23: {
+                    final ContactEditStateHolder contactEditStateHolder = component.contactEditStateHolder.get();
+                    final PickerResultHandler datePickerModel = component.datePickerModel.get();
+                    final ThingActivityHost activityResultHelper = component.activityResultHelper.get();
+                    // Built directly with no module hook or null check.
+                    return (T) new ContactEditModel(contactEditStateHolder, datePickerModel, activityResultHelper);
+                }
+                case 24: {
+                    final ContactEditModule module = component.module;
+                    final ActivityWrapper activityWrapper = module.provideActivityWrapper();
+                    Preconditions.checkNotNullFromProvides(activityWrapper);
+                    final Navigator navigator = module.provideNavigator(new ContactNavigator(activityWrapper));
+                    Preconditions.checkNotNullFromProvides(navigator);
+                    return (T) navigator;
+                }
+                // Finishing state uses the change confirmation (id 3) and the shared validation
+                // errors observer (id 26). It builds its own values validator instead of using the
+                // one from id 29.
+                case 25: {
+                    final ContactEditModule module = component.module;
+                    final ChangeConfirmation<FilterSource> changeConfirmation = component.confirmationIfEdited.get();
+                    final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
+                    final ContactFieldValuesValidator contactFieldValuesValidator = new ContactFieldValuesValidator(validationRulesEvaluator);
+                    final ValidationErrorsObserver<FilterSource> validationErrorsObserver = component.validationErrorsObserver.get();
+                    final ContactEditRepository contactEditRepository = component.createContactEditModel();
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final ContactEditInput contactEditInput = new ContactEditInput(contactEditRepository, params);
+                    final FinishingStateProcessor<FilterSource> finishingStateProcessor = module.provideFinishingStateProcessor(new ContactEditStateHandler(changeConfirmation,
+                            contactFieldValuesValidator, validationErrorsObserver, contactEditInput));
+                    Preconditions.checkNotNullFromProvides(finishingStateProcessor);
+                    return (T) finishingStateProcessor;
+                }
+                case 26: {
+                    final ValidationErrorsObserver<FilterSource> validationErrorsObserver = component.module.provideValidationErrorsObserver(new DefaultValidationErrorsObserver<>());
+                    Preconditions.checkNotNullFromProvides(validationErrorsObserver);
+                    return (T) validationErrorsObserver;
+                }
+                case 27: {
+                    final SnackbarFactory snackbarFactory = component.module.provideSnackbarFactory(new ExternalChangeWarning());
+                    Preconditions.checkNotNullFromProvides(snackbarFactory);
+                    return (T) snackbarFactory;
+                }
+                case 28: {
+                    final ContactEditModule module = component.module;
+                    // Static read kept for class initialization; the value is unused.
+                    final Object companion = ContactEditStateMapper.Companion;
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final ThingsLoader thingsLoader = component.createStateStore();
+                    final ContactFinishingMapper contactFinishingMapper = new ContactFinishingMapper(thingsLoader);
+                    // Building these data sources also requires a non null current user and a non
+                    // null configuration logger from the module.
+                    final ThingsDataSources thingsDataSources = component.createValidationRules();
+                    final RequiredFieldsProvider<FilterSource> requiredFieldsProvider = module.provideRequiredFieldsProvider(new ContactEditStateMapper(params,
+                            contactFinishingMapper, thingsDataSources));
+                    Preconditions.checkNotNullFromProvides(requiredFieldsProvider);
+                    return (T) requiredFieldsProvider;
+                }
+                case 29: {
+                    final ContactEditModule module = component.module;
+                    final ValidationRulesEvaluator validationRulesEvaluator = new ValidationRulesEvaluator();
+                    final FieldValuesValidator<FilterSource> fieldValuesValidator = module.provideFieldValuesValidator(new ContactFieldValuesValidator(validationRulesEvaluator));
+                    Preconditions.checkNotNullFromProvides(fieldValuesValidator);
+                    return (T) fieldValuesValidator;
+                }
+                case 30: {
+                    final InitialValidation<FilterSource> initialValidation = component.module.provideInitialValidation();
+                    Preconditions.checkNotNullFromProvides(initialValidation);
+                    return (T) initialValidation;
+                }
+                case 31: {
+                    final ContactEditModule module = component.module;
+                    final ContactEditParams params = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final PreselectedFieldValuesProvider<FilterSource> preselectedFieldValuesProvider = module.providePreselectedFieldValuesProvider(new ContactPreselectedValues(params));
+                    Preconditions.checkNotNullFromProvides(preselectedFieldValuesProvider);
+                    return (T) preselectedFieldValuesProvider;
+                }
+                case 32: {
+                    final ContactEditModule module = component.module;
+                    final ThingsDataSources thingsDataSources = component.createValidationRules();
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final ContactToolbarDataProvider contactToolbarDataProvider = new ContactToolbarDataProvider(thingsDataSources,
+                            params);
+                    final ToolbarDataProvider<FilterSource> toolbarDataProvider = module.provideToolbarDataProvider(new ContactToolbarDataSource(contactToolbarDataProvider));
+                    Preconditions.checkNotNullFromProvides(toolbarDataProvider);
+                    return (T) toolbarDataProvider;
+                }
+                case 33: {
+                    final ToastFactory toastFactory = component.module.provideToastFactory(new ContactToastFactory());
+                    Preconditions.checkNotNullFromProvides(toastFactory);
+                    return (T) toastFactory;
+                }
+                case 34: {
+                    final StateHandler<ContactEditExtraState> stateHandler = component.module.provideStateHandler(component.contactEditStateHolder.get());
+                    Preconditions.checkNotNullFromProvides(stateHandler);
+                    return (T) stateHandler;
+                }
+                case 35: {
+                    final ContactEditModule module = component.module;
+                    final ContactEditDependencies deps = component.dependencies;
+                    // Both the current user and the analytics tracker must be non null, or the
+                    // logger is never built.
+                    final CurrentUser currentUser = deps.getCurrentUser();
+                    Preconditions.checkNotNullFromComponent(currentUser);
+                    final ActivityMetadataProvider activityMetadataProvider = module.provideActivityMetadataProvider();
+                    Preconditions.checkNotNullFromProvides(activityMetadataProvider);
+                    final ContactEditParams dataSourcesParams = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(dataSourcesParams);
+                    final AnalyticsTracker analyticsTracker = deps.getAnalytics2();
+                    Preconditions.checkNotNullFromComponent(analyticsTracker);
+                    final ContactEditDataSources contactEditDataSources = new ContactEditDataSources(currentUser,
+                            activityMetadataProvider, dataSourcesParams, analyticsTracker);
+                    final ContactEditParams params = module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final EditLogger<FilterSource> editLogger = module.provideEditLogger(new ContactEditLogger(contactEditDataSources,
+                            params));
+                    Preconditions.checkNotNullFromProvides(editLogger);
+                    return (T) editLogger;
+                }
+                case 36: {
+                    final ViewActionProvider<FilterSource> viewActionProvider = component.module.provideViewActionProvider();
+                    Preconditions.checkNotNullFromProvides(viewActionProvider);
+                    return (T) viewActionProvider;
+                }
+                case 37: {
+                    final ContactEditModule module = component.module;
+                    final ThingsLoader thingsLoader = component.createStateStore();
+                    final Settings settings = component.dependencies.getSettings();
+                    Preconditions.checkNotNullFromComponent(settings);
+                    final ContactEditParams params = component.module.provideContactEditParams();
+                    Preconditions.checkNotNullFromProvides(params);
+                    final FieldsFilterProcessor<FilterSource> fieldsFilterProcessor = module.provideFieldsFilterProcessor(new ContactFieldMerger(thingsLoader, settings, params));
+                    Preconditions.checkNotNullFromProvides(fieldsFilterProcessor);
+                    return (T) fieldsFilterProcessor;
+                }
+                case 38: {
+                    // Errors reaching the edit model handler go to an ErrorRethrower unless the
+                    // module replaces it.
+                    final EditModelErrorHandler editModelErrorHandler = component.module.provideEditModelErrorHandler(new ErrorRethrower());
+                    Preconditions.checkNotNullFromProvides(editModelErrorHandler);
+                    return (T) editModelErrorHandler;
+                }
+                case 39: {
+                    final ContactEditModule module = component.module;
+                    final ContactEditDependencies deps = component.dependencies;
+                    final EventBus eventBus = deps.getEventBus();
+                    final SharedPreferences preferences = deps.getPreferences();
+                    final SyncStatusHandler syncStatusHandler = new SyncStatusHandler();
+                    // Performance tracking joins the event bus, the preferences and a new sync
+                    // status handler.
+                    final androidx.appcompat.widget.h_2 performanceHelper = new androidx.appcompat.widget.h_2(eventBus, preferences, syncStatusHandler);
+                    final PerformanceTracker editModelPerformance = module.provideEditModelPerformance(new ContactEditCacheHandle(performanceHelper));
+                    Preconditions.checkNotNullFromProvides(editModelPerformance);
+                    return (T) editModelPerformance;
+                }
+                case 40: {
+                    final StateSerializer<EditModelState<FilterSource, ContactEditExtraState>> stateSerializer = component.module.provideStateSerializer(new ContactStateParcelizer());
+                    Preconditions.checkNotNullFromProvides(stateSerializer);
+                    return (T) stateSerializer;
+                }
+                case 41: {
+                    // The lifecycle is the presenter from id 7, which the module may wrap.
+                    final ViewLifecycle presenter = component.module.providePresenter(component.presenter.get());
+                    Preconditions.checkNotNullFromProvides(presenter);
+                    return (T) presenter;
+                }
+                default: {
+                    // Reached only when an id has no case; the id is carried in the error.
+                    throw new AssertionError(id);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.contactedit.di;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.analytics.GatheringReporter;
+import bus.EventBus;
+import com.selratia.base.util.Clock;
+import com.selratia.base.util.SessionPreferences;
+import com.google.gson.Gson;
+
+import app.engage.SyncCheck;
+import orm.MicroOrm;
+
+import reactive.AppSchedulers;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+
+import tracking.Analytics;
+
+/**
+ * Services the contact edit component needs from its parent. Each getter supplies one shared
+ * dependency, so nothing here builds its own.
+ */
+public interface ContactEditDependencies {
+    GatheringReporter getGatheringReporter();
+
+    SessionPreferences getSessionPreferences();
+
+    ContentResolver getContentResolver();
+
+    AppSchedulers getAppSchedulers();
+
+    DataSourceProvider getDataSourceProvider();
+
+    ContentChangeSource getContentChangeSource();
+
+    Clock getClock();
+
+    Context getContext();
+
+    EventBus getEventBus();
+
+    SharedPreferences getSharedPreferences();
+
+    MicroOrm getMicroOrm();
+
+    Gson getGson();
+
+    Analytics getAnalytics();
+
+    SyncCheck getSyncCheck();
+}

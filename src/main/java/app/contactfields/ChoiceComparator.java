@@ -1,0 +1,15 @@
+package app.contactfields;
+
+import java.util.Comparator;
+
+import animation.listeners.ViewUtils;
+
+/**
+ * Sorts choices by their position field in ascending order.
+ */
+public final class ChoiceComparator implements Comparator<CustomField.Choice> {
+    @Override
+    public final int compare(CustomField.Choice lhs, CustomField.Choice rhs) {
+        return ViewUtils.compare(lhs.position, rhs.position);
+    }
+}

@@ -1,0 +1,157 @@
+package app.contacts.details;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.BaseDetailsActivity;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.widget.InfoBarView;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import data.QuerySpec;
+
+import functional.DefaultComparator;
+
+import loaders.ComposedCursorLoader;
+
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Shows the name, icon and subtitle of one contact in the info bar, loaded from the contact uri
+ * passed in the fragment's intent.
+ */
+public class ContactInfoBarFragment extends IntentFragment implements l1.a_2.a_3 {
+
+	public static final String[] CONTACT_COLUMNS = new String[]{
+		"name",
+		"company_name",
+		"title",
+		"is_organisation",
+		"employees_count"
+	};
+
+	public Uri dataUri;
+	public InfoBarView infoBar;
+
+	@Override
+	public final void onCreate(Bundle arguments) {
+		super.onCreate(arguments);
+
+		Intent intent = BaseActivity.intentFromArguments(getArguments());
+		dataUri = intent.getData();
+
+		// Without a uri there is nothing to load, so the host activity is closed; the loader would
+		// otherwise fail when parsing the id.
+		if (dataUri == null) {
+			Log.e("ContactBarInfoFragment", "This fragment requires a deal uri");
+			getActivity().finish();
+		}
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View fragmentView = inflater.cloneInContext(container.getContext()).inflate(R.layout.info_bar_fragment, container, false);
+		infoBar = (InfoBarView) fragmentView.findViewById(R.id.info_bar);
+		return fragmentView;
+	}
+
+	@Override
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// Loader id 2 must match the check in onLoadFinished.
+		getLoaderManager().d(2, null, this);
+	}
+
+	@Override
+	public final m1.c_2<Cursor> onCreateLoader(int id, Bundle args) {
+		Uri contactsUri = ProviderContract.Contacts.CONTENT_URI;
+		ArrayList list = new ArrayList<>();
+		SelectionBuilder selection = new SelectionBuilder();
+		ProjectionBuilder projection = new ProjectionBuilder();
+		Collections.addAll(projection.columns, CONTACT_COLUMNS);
+		// Soft-deleted contacts are excluded, so a deleted contact yields an empty cursor and the
+		// bar is left unchanged.
+		selection.where("deleted_flag=?", new Integer[]{0});
+		selection.where("_id=?", new Long[]{ProviderContract.Contacts.parseId(dataUri)});
+
+		return new ComposedCursorLoader<>(getContext(),
+				new QuerySpec(contactsUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null, 9),
+				i1_2.p(list),
+				new v2_2(DefaultComparator.INSTANCE));
+	}
+
+	@Override
+	public final void onLoadFinished(m1.c_2 loader, Object data) {
+		Cursor cursor = (Cursor) data;
+		if (loader.a == 2) {
+			// An empty cursor, such as a deleted or missing contact, leaves the title and bar as
+			// they were.
+			if (cursor.moveToFirst()) {
+				String name = cursor.getString(cursor.getColumnIndex("name"));
+				BaseDetailsActivity.updateTitle(getActivity(), name);
+
+				boolean isOrganisation = cursor.getInt(cursor.getColumnIndex("is_organisation")) == 1;
+
+				String subtitle = buildSubtitle(getActivity(), cursor);
+				infoBar.setSubtitle(subtitle);
+				infoBar.setIcon(isOrganisation ? R.drawable.ic_material_building_inverse : R.drawable.ic_material_contacts_inverse);
+			}
+		}
+	}
+
+	@Override
+	public final void onLoaderReset(m1.c_2 loader) {
+		// nop
+	}
+
+	/**
+	 * For an organisation, the subtitle is the employee count, or null when that count is absent
+	 * or zero. For a person, it is "title at company", or whichever of the two is present, or null
+	 * when both are empty.
+	 */
+	public static String buildSubtitle(FragmentActivity context, Cursor cursor) {
+		boolean isOrganisation = cursor.getInt(cursor.getColumnIndex("is_organisation")) == 1;
+		if (isOrganisation) {
+			Integer employeesCount = CursorHelpers.getNullableInt(cursor, "employees_count");
+			if (employeesCount != null && employeesCount > 0) {
+				return context.getResources().getQuantityString(R.plurals.employees_count, employeesCount, employeesCount);
+			} else {
+				return null;
+			}
+		} else {
+			String title = cursor.getString(cursor.getColumnIndex("title"));
+			String companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+
+			boolean isTitleEmpty = TextUtils.isEmpty(title);
+			boolean isCompanyNameEmpty = TextUtils.isEmpty(companyName);
+
+			if (!isTitleEmpty && !isCompanyNameEmpty) {
+				return context.getString(R.string.title_at_company, title, companyName);
+			} else if (!isTitleEmpty) {
+				return title;
+			} else if (!isCompanyNameEmpty) {
+				return companyName;
+			} else {
+				return null;
+			}
+		}
+	}
+}

@@ -1,0 +1,115 @@
+package app.contacts.details;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ObservingLoader;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.u1_2;
+
+import bindings.Binding;
+import contacts2.AccountState;
+import contacts2.DealEvent;
+import cursors.SafeCursor;
+import app.engage.DispatchingFunction;
+import graphs.ResolvedGraph;
+import holders.ContactStateHolder;
+import mapping.CursorMapper;
+import orm.MicroOrm;
+import app.deals2.ContactPipelineState;
+import queries.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Loads one contact by id together with the detail fields that currently have a binding whose
+ * condition holds; it reloads when contacts or bookings change.
+ */
+public final class ContactLoader extends ObservingLoader {
+    public final long contactId;
+
+    public static final class ContactResult {
+        public final AccountState contact;
+        public final u1_2 details;
+
+        public ContactResult(AccountState contact, u1_2 details) {
+            this.contact = contact;
+            this.details = details;
+        }
+    }
+
+    public ContactLoader(FragmentActivity activity, long contactId) {
+        super(activity);
+        this.contactId = contactId;
+    }
+
+    @Override
+    public final Object loadInBackground() {
+        Uri uri = ProviderContract.ContactUris.BASE_URI;
+
+        QueryBuilder q = new QueryBuilder(uri);
+        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        q.setTable(orm.describe(Account2.class));
+        // The id is passed as a bound argument, not put into the SQL text.
+        q.where.append(BaseColumns._ID + "=?", new Long[]{ contactId });
+
+        Context context = getContext();
+        SafeCursor cursor = (SafeCursor) q.query(context);
+        // A null account, meaning no row for this id, makes the loader return null.
+        Account2 account = (Account2) CursorMapper.mapOne(orm, Account2.class, cursor, null);
+        if (account != null) {
+            DealEvent event = new DealEvent(AccountState.fromAccount(account), new ContactPipelineState(account, context.getContentResolver()));
+            u1_2.a_2 builder2 = new u1_2.a_2<>(0);
+            AccountState state = event.accountState;
+            builder2.j_4(state);
+            ResolvedGraph graph = event.resolve(((ContactStateHolder) event.holder.value).source);
+            // keys having at least one binding whose condition holds
+            HashSet<Object> visibleKeys = new HashSet<>();
+            HashMap bindings = graph.bindings;
+            for (Object key : bindings.keySet()) {
+                boolean anyTrue = false;
+                for (Binding binding : (List<Binding>) bindings.get(key)) {
+                    // A key counts as visible as soon as any one of its bindings holds. All
+                    // conditions are still called, so each one is evaluated once per load.
+                    if ((Boolean) binding.condition.call()) {
+                        anyTrue = true;
+                    }
+                }
+                if (anyTrue) {
+                    visibleKeys.add(key);
+                }
+            }
+            // Visible keys are narrowed to DealEvent.Field entries and then mapped, so any other
+            // key types are dropped.
+            builder2.k(r0_2.i(new ArrayList<>(visibleKeys)).d(DealEvent.Field.class).s(new DispatchingFunction(5)).p());
+            u1_2 details = builder2.l();
+            return new ContactResult(state, details);
+        }
+        return null;
+    }
+
+    @Override
+    public final void registerObserver(ContentObserver observer) {
+        Context context = getContext();
+        // Registered without descendants, so only changes notified on these exact URIs trigger a
+        // reload.
+        context.getContentResolver().registerContentObserver(ProviderContract.ContactUris.CONTENT_URI, false, observer);
+        context.getContentResolver().registerContentObserver(ProviderContract.BookingInsertUri.BASE_URI, false, observer);
+    }
+
+    @Override
+    public final void unregisterObserver(ContentObserver observer) {
+        // A single unregister call removes the observer from both URIs.
+        getContext().getContentResolver().unregisterContentObserver(observer);
+    }
+}

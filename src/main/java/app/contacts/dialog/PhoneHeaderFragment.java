@@ -1,0 +1,85 @@
+package app.contacts.dialog;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.LeadCustomFieldValue;
+import com.selratia.base.api.model.TransferPermissions;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+
+import query.ContentBuilderFactory;
+import query.ContentInsertBuilder;
+import query.ContentUpdate;
+import query.ContentValuesHelper;
+
+/**
+ * Phone dialog for the contact's header. It writes to the contact's ContactData2 row, and inserts
+ * that row if it is missing.
+ */
+public class PhoneHeaderFragment extends AddPhoneNumberDialogFragment {
+    public static PhoneHeaderFragment newInstance(Uri contactUri, String initialNumber) {
+        PhoneHeaderFragment dialog = new PhoneHeaderFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("return_uri", contactUri);
+        args.putString("phone_number", initialNumber);
+
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public final Uri getCustomFieldUri(long id) {
+        return ProviderTables.indexLookup.forUri(this.returnUri).join(TransferPermissions.class).whereId(id).join(LeadCustomFieldValue.class).build();
+    }
+
+    @Override
+    public final String getContactName() {
+        return "header";
+    }
+
+    /**
+     * Maps a phone field type to its column name; any type other than MAIN or MOBILE is rejected.
+     */
+    public static String getPhoneFieldName(ProviderContract.PhoneField phoneField) {
+        String dbField;
+        switch (phoneField) {
+            case MAIN:
+                dbField = "phone";
+                break;
+            case MOBILE:
+                dbField = "mobile";
+                break;
+            default:
+                throw new IllegalArgumentException("unknown phone field type: " + phoneField.name());
+        }
+        return dbField;
+    }
+    @Override
+    public final boolean savePhoneNumberField(ProviderContract.PhoneField field, String phoneNumber) {
+        Uri uri = this.returnUri;
+        Uri contentUri = ProviderContract.ContactData.CONTENT_URI;
+        ContentUpdate update = new ContentUpdate(ProviderContract.forModel(uri, ContactData2.class));
+        ContentValues values = update.values;
+        ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
+        String dbField = getPhoneFieldName(field);
+
+        ContentValuesHelper.put(values, phoneNumber, dbField);
+
+        int updatedRows = update.execute(getActivity());
+        // The insert is attempted only when the update touched no row. The inserted row carries
+        // just the number, without the modified flag that the update sets.
+        if (updatedRows > 0) {
+            return true;
+        } else {
+            // no existing row was updated, so insert one
+            ContentInsertBuilder builder = ContentBuilderFactory.insert(ProviderContract.forModel(this.returnUri, ContactData2.class));
+
+            ContentValuesHelper.put(builder.values, phoneNumber, getPhoneFieldName(field));
+            // A null insert result counts as a failed save.
+            return builder.execute(getActivity()) != null;
+        }
+    }
+}

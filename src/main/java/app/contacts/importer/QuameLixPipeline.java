@@ -1,0 +1,195 @@
+package app.contacts.importer;
+
+import java.util.List;
+
+import com.selratia.base.quamelix.mvp.QuameLixActivity;
+import com.selratia.base.quamelix.mvp.ClearSelectionMapper;
+import com.selratia.base.quamelix.mvp.FilterChangedMapper;
+import com.selratia.base.quamelix.mvp.ImportActionMapper;
+import com.selratia.base.quamelix.mvp.QuameLixMenuController;
+import com.selratia.base.quamelix.mvp.view.QuameLixEpoxyController;
+import com.selratia.base.quamelix.mvp.view.FilterByNameWidget;
+import com.selratia.base.gathering.GatheringContext;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
+import app.quamelix.state.AndroidContact;
+import app.quamelix.state.DataState;
+import app.quamelix.state.DataStateChange;
+import app.error.AppUtils;
+import app.lambdas.MultiStepLambda;
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import app.settings.state.LambdaWrapper;
+import app.permissions.callsandtext.CallsAndTextLambdas;
+import app.contacts.importing.QuameLixAnalyticsLogger;
+import app.contacts.importing.QuameLixHandler;
+import app.contacts.importing.QuameLixStartedEvent;
+import quamelix.sync.QuameLixCallable;
+import quamelix.sync.QuameLixContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One function class serves several presenter pipelines; kind picks the branch and fixes what the
+ * input must be.
+ */
+public final class QuameLixPipeline extends Lambda implements Function1 {
+    public final int kind;
+    public final QuameLixPresenter owner;
+
+    public QuameLixPipeline(QuameLixPresenter owner, int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final Object invoke(Object input) {
+        QuameLixPresenter presenter = owner;
+        switch (kind) {
+            // Kind 0 builds the state stream for a loaded contact list, starting from the saved
+            // selection and filter.
+            case 0: {
+                List<AndroidContact> contacts = (List<AndroidContact>) input;
+
+                Intrinsics.checkNotNullParameter(contacts, "androidContacts");
+
+                DataState dataState = new DataState(
+                        contacts,
+                        presenter.state.selectedIds,
+                        presenter.state.filter);
+
+                // The first item carries no action, so consumers can tell the initial state from
+                // later changes.
+                DataStateChange initialChange = new DataStateChange(null, dataState);
+
+                QuameLixActivity activity = (QuameLixActivity) presenter.view;
+
+                QuameLixEpoxyController epoxyCtrl = activity.epoxyController;
+                if (epoxyCtrl == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("epoxyController");
+                    throw null;
+                }
+                // Contact clicks are buffered so none is lost to backpressure; menu, import and
+                // clear clicks keep only the latest.
+                nt.f_2 contactClicks = epoxyCtrl.getContactClicks()
+                        .j(nt.a_2.BUFFER);
+
+                QuameLixMenuController menuCtrl = activity.menuController;
+                if (menuCtrl == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("menuController");
+                    throw null;
+                }
+                nt.f_2 menuEvents = menuCtrl.menuEvents
+                        .j(nt.a_2.LATEST);
+
+                LambdaWrapper lw6 = new LambdaWrapper(6, ImportActionMapper.INSTANCE);
+                ou.c_2 selectionEvents = activity.selectionEvents;
+                nt.f_2 importClickEvents = new cu.q_2<>(selectionEvents, lw6)
+                        .j(nt.a_2.LATEST);
+
+                LambdaWrapper lw7 = new LambdaWrapper(7, ClearSelectionMapper.INSTANCE);
+                ou.c_2 clickEvents = activity.clickEvents;
+                nt.f_2 clearClickEvents = new cu.q_2<>(clickEvents, lw7)
+                        .j(nt.a_2.LATEST);
+
+                FilterByNameWidget filterWidget = activity.filterByNameWidget;
+                if (filterWidget == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("filterByName");
+                    throw null;
+                }
+                nt.f_2<String> filterChanges = filterWidget.getFilterChanges();
+                DataSourceProvider schedulers = activity.permissionsProcessor;
+                if (schedulers == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("schedulers");
+                    throw null;
+                }
+                // Filter text is sampled on the primary scheduler so fast typing does not send an
+                // action for every keystroke.
+                nt.f_2 sampled = ObservableExtensionsKt.sample(filterChanges, schedulers.getPrimary());
+                LambdaWrapper lw8 = new LambdaWrapper(8, FilterChangedMapper.INSTANCE);
+
+                // merge all five sources and fold the actions into the state
+                Iterable sources = (Iterable) su.l_2.l(new nt.f_2[]{
+                        contactClicks,
+                        menuEvents,
+                        importClickEvents,
+                        clearClickEvents,
+                        sampled.v(lw8)});
+
+                // All five sources are merged using the library's default buffer size for both
+                // concurrency and prefetch.
+                nt.f_2 flattened = new zt.z_2<>(sources);
+                vt.a_2.l_2 mergeFn = vt.a_2.a;
+                int bufferSize = nt.f_2.m;
+                nt.f_2 merged = flattened.r(mergeFn, bufferSize, bufferSize);
+
+                Intrinsics.checkNotNullExpressionValue(merged, "merge(...)");
+                QuameLixReducer reducer = QuameLixReducer.reducer;
+                // Each action goes through the reducer; the initial change is emitted first.
+                nt.f_2 scanned = merged.z(
+                        initialChange,
+                        new CallsAndTextLambdas(27, reducer));
+                return scanned;
+            }
+
+            // Kind 1 runs the import callable on the repository sink's scheduler; the permission
+            // value is checked for null but not read.
+            case 1: {
+                Boolean granted = (Boolean) input;
+                Intrinsics.checkNotNullParameter(granted, "it");
+                QuameLixContext repo = presenter.contactsRepository;
+                QuameLixCallable callable = new QuameLixCallable(repo, 1);
+                du.h_2 wrapper = new du.h_2(1, callable);
+                Object result = wrapper.j(repo.sink.scheduler());
+                return result;
+            }
+
+            // Default kind turns the current state into the import list and logs how many contacts
+            // were chosen.
+            default: {
+                DataStateChange stateChange = (DataStateChange) input;
+                Intrinsics.checkNotNullParameter(
+                        stateChange, "<name for destructuring parameter 0>");
+
+                DataState dataState = stateChange.dataState;
+
+                // Keep the selected contacts and map them to EvvaToData
+                List selectedContacts = mv.r_2.j(mv.r_2.h(
+                        mv.r_2.f(su.q_2.x((Iterable) dataState.androidContacts), new MultiStepLambda(25, dataState)),
+                        QuameLixMapper.toImportData));
+
+                int selectedCount = selectedContacts.size();
+                int totalCount = dataState.androidContacts.size();
+
+                QuameLixAnalyticsLogger analytics = presenter.analytics;
+                AnalyticsParams analyticsParams = AppUtils.createMapHolder();
+                // E.g. 4 of 120 contacts gives "contactsImported=4, totalContactsOnDevice=120".
+                String valueStr = "contactsImported="
+                        + selectedCount
+                        + ", totalContactsOnDevice="
+                        + totalCount;
+                Intrinsics.checkNotNullParameter(valueStr, "value");
+                AppUtils.putValue(analyticsParams, "value", valueStr);
+
+                AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName(
+                        "contacts_import_started",
+                        analyticsParams);
+                QuameLixStartedEvent eventPayload =
+                        new QuameLixStartedEvent(selectedCount, totalCount);
+                AnalyticsEvent.EventPayload payload =
+                        new AnalyticsEvent.EventPayload(eventPayload, GatheringContext.InteractionType.UI);
+                QuameLixHandler event =
+                        new QuameLixHandler(eventName, payload);
+                // Tracking happens before the list is returned, so the event is logged even if the
+                // import later fails.
+                analytics.analytics.track(event, null);
+
+                return selectedContacts;
+            }
+        }
+    }
+}

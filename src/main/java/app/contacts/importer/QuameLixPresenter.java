@@ -1,0 +1,44 @@
+package app.contacts.importer;
+
+import app.contacts.importing.QuameLixAnalyticsLogger;
+import app.quamelix.state.ImportPresenter;
+import app.quamelix.state.ImportView;
+import app.disposables.DisposableContainer;
+import app.reactive.DataSourceProvider;
+import quamelix.sync.QuameLixContext;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the collaborators and mutable PresenterState2 of the contacts import screen; only the view
+ * is null-checked, the other dependencies may be null.
+ */
+public final class QuameLixPresenter implements ImportPresenter {
+    public final QuameLixContext contactsRepository;
+    public final QuameLixAnalyticsLogger analytics;
+    public final FilterSource errorHandler;
+    public final DataSourceProvider permissionsSource;
+    public final RuntimePermissionRequester router;
+    /**
+     * Not final: replaced as the selection or filter changes, unlike the injected collaborators.
+     */
+    public PresenterState2 state;
+    public final ImportStateHolder importSettings;
+    public final ImportView view;
+    /**
+     * Created empty with the presenter, so subscriptions added later are tracked from the start.
+     */
+    public final DisposableContainer disposables = new DisposableContainer(0);
+
+    public QuameLixPresenter(QuameLixContext quameLixContext, DataSourceProvider dataSourceProvider, ImportView view, ImportStateHolder importStateHolder, FilterSource filterSource, QuameLixAnalyticsLogger quameLixAnalyticsLogger, RuntimePermissionRequester runtimePermissionRequester, PresenterState2 state) {
+        // Only the view is checked, so a null view fails here rather than on first use.
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.contactsRepository = quameLixContext;
+        this.permissionsSource = dataSourceProvider;
+        this.view = view;
+        this.importSettings = importStateHolder;
+        this.errorHandler = filterSource;
+        this.analytics = quameLixAnalyticsLogger;
+        this.router = runtimePermissionRequester;
+        this.state = state;
+    }
+}

@@ -1,0 +1,252 @@
+package app.content.sources;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import app.bookings3.BookingIdProperty;
+import app.dataset.DataSetHolder;
+import app.deals.stages.DealCounts;
+import app.deals.stages.StageDealCount;
+import app.documentsettings.DocumentsSettingsData;
+import app.filter3.DateFilterMode;
+import app.functions.Mapper;
+import app.handlers.BiHandler;
+import app.hybrid2.DataOrigin;
+import app.hybrid2.SourcedData;
+import app.migrations.Migrations;
+import app.sql.SqlQuery;
+import app.sql.WhereClauses;
+import app.sync.changes.ChangedEntity;
+import app.sync.changes.ColumnDefinition;
+import com.selratia.base.api.model.AbstractResourceSync;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.ui.list.blueprints.ChildCompanyPickerBlueprint.Mappers.QuadeNexToHolder;
+import com.selratia.base.ui.list.blueprints.HierarchyTabBlueprint.Mappers.SpecWrapperFunction;
+import com.selratia.base.ui.list.blueprints.PeoplePickerBlueprint.Mappers.HybridDataSetFactory;
+import com.selratia.base.ui.list.blueprints.PeopleTabBlueprint.Mappers.PeopleTabItemFactory;
+import com.selratia.base.util.HasId;
+import com.selratia.base.util.Optional;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.base.Function;
+import com.google.common.collect.HashMultiset;
+import com.google.common.collect.Multiset;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One class serving many single-method callbacks; kind selects the branch, and any kind not named
+ * falls to the last branch of each method.
+ */
+public final class SwitchFunction implements Mapper, Function, OnApplyWindowInsetsListener, BiHandler, LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, HasId, SuccessContinuation {
+    public final int kind;
+    public static String concat(String a11, String b11) {
+        return a11 + b11;
+    }
+    public static String concat3(String prefix, String middle, String suffix) {
+        return prefix + middle + suffix;
+    }
+    public static String appendTo(String prefix, DateFilterMode suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(suffix);
+        return builder.toString();
+    }
+    /**
+     * Builds column(firstName, secondName) = column(emailName, emailValue) in that order.
+     */
+    public static WhereClauses.Condition buildMessage(String firstName, String secondName, String emailName, String emailValue) {
+        WhereClauses.Condition condition = WhereClauses.column(firstName, secondName);
+        condition.eq();
+        condition.column(emailName, emailValue);
+        return condition;
+    }
+    /**
+     * Joins col1 with col2 on the condition, then adds a second join with no condition of its own.
+     */
+    public static SqlQuery.SelectBuilder buildQuery(String col1, String col2, String condition, String col3, String col4) {
+        SqlQuery.SelectBuilder builder = SqlQuery.builder();
+        builder.join(col1, col2);
+        builder.on(condition);
+        builder.join(col3, col4);
+        return builder;
+    }
+    public static void addLimit(int limit, WhereClauses.Condition where) {
+        where.value(WhereClauses.value(limit));
+    }
+    public static void addPair(SqlQuery.SelectBuilder query, String table, String column, String condition) {
+        // leftJoin is called before join, so it applies to that join.
+        query.leftJoin();
+        query.join(table, column);
+        query.on(condition);
+    }
+    public static void addPairs(SqlQuery.SelectBuilder query, String table, String toTable, String fromColumn, String toColumn) {
+        query.on(table);
+        query.join(toTable, fromColumn);
+        query.on(toColumn);
+    }
+    @Override
+    public long getId() {
+        // Ignores kind and always returns the current user id.
+        long currentUserId;
+        currentUserId = SingletonModule.getCurrentUserId();
+        return currentUserId;
+    }
+    @Override
+    public Object apply(Object p0, Object p1) {
+        switch (kind) {
+            case 14:
+                Optional spaceUsed = (Optional) p0;
+                Boolean hasOngoingUploads = (Boolean) p1;
+                Intrinsics.checkNotNullParameter(spaceUsed, "spaceUsed");
+                Intrinsics.checkNotNullParameter(hasOngoingUploads, "hasOngoingUploads");
+                // An absent Optional gives a null used-bytes value rather than failing.
+                Optional.Present present = spaceUsed instanceof Optional.Present ? (Optional.Present) spaceUsed : null;
+                Long usedBytes = present != null ? (Long) present.value : null;
+                return new DocumentsSettingsData(usedBytes, hasOngoingUploads.booleanValue());
+            default:
+                Long first = (Long) p0;
+                Long second = (Long) p1;
+                // Default branch adds two non-null Longs, e.g. 3 and 4 give 7; overflow wraps
+                // silently.
+                Intrinsics.checkNotNullParameter(first, "a");
+                Intrinsics.checkNotNullParameter(second, "b");
+                long firstValue = first;
+                return second + firstValue;
+        }
+    }
+    @Override
+    public String extract(Context context) {
+        switch (kind) {
+            case 16:
+                ApplicationInfo info = context.getApplicationInfo();
+                // A missing ApplicationInfo reports an empty string.
+                return info != null ? String.valueOf(info.targetSdkVersion) : "";
+            case 17:
+                ApplicationInfo info2 = context.getApplicationInfo();
+                // minSdkVersion is only read on API 24 and up, where the field exists; older
+                // devices get an empty string.
+                return (info2 == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(info2.minSdkVersion);
+            case 18:
+                int apiVersion = Build.VERSION.SDK_INT;
+                // Checked in order television, watch, automotive (API 23+), embedded (API 26+);
+                // the first match wins, no match gives an empty string.
+                return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : (apiVersion < 23 || !context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) ? (apiVersion < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded" : "auto";
+            default:
+                String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                // No recorded installer, such as a sideloaded app, gives an empty string.
+                return installer != null ? FirebaseCommonRegistrar.safeValue(installer) : "";
+        }
+    }
+    @Override
+    public Object map(Object p1) {
+        // Kinds other than 5, 7, 8 and 9 fall through to the people tab mapper.
+        if (kind == 5) {
+            return (Long) BookingIdProperty.INSTANCE.get(p1);
+        }
+        if (kind == 7) {
+            return (DataSetHolder) QuadeNexToHolder.INSTANCE.invoke((Object) p1);
+        }
+        if (kind == 8) {
+            return (DataSetHolder) SpecWrapperFunction.INSTANCE.invoke((Object) p1);
+        }
+        if (kind == 9) {
+            return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke((Object) p1);
+        }
+        return (DataSetHolder) PeopleTabItemFactory.MAPPER.invoke((Object) p1);
+    }
+    @Override
+    public Object apply(Object value) {
+        if (kind == 6) {
+            List list = (List) value;
+            Iterable iterable;
+            if (list != null) {
+                iterable = list;
+            } else {
+                // A null list counts as empty, giving an empty DealCounts.
+                iterable = EmptyList.INSTANCE;
+            }
+            // Count how often each id occurs
+            HashMultiset multiset = HashMultiset.create(iterable);
+            Set set = multiset.entrySet();
+            int capacity = CollectionsKt.collectionSizeOrDefault(set, 10);
+            ArrayList<StageDealCount> counts = new ArrayList<>(capacity);
+            for (Multiset.Entry entry : (Set<Multiset.Entry>) set) {
+                Object element = entry.getElement();
+                // A null id in the list would fail here.
+                Intrinsics.checkNotNullExpressionValue(element, "getElement(...)");
+                long id = ((Number) element).longValue();
+                int count = entry.getCount();
+                counts.add(new StageDealCount(count, id));
+            }
+            DealCounts dealCounts = new DealCounts(counts);
+            DataOrigin.Default origin = DataOrigin.Default.INSTANCE;
+            // Results are marked as coming from the default origin.
+            return new SourcedData<>(origin, dealCounts, null);
+        }
+        if (kind == 13) {
+            return ((AbstractResourceSync) value).getModelClass();
+        }
+
+        if (kind == 21) {
+            return ((ChangedEntity) value).entity;
+        }
+
+        if (kind == 22) {
+            return ((ColumnDefinition) value).name;
+        }
+
+        // Remaining kinds expect a String and wrap it as a named migration.
+        String name = (String) value;
+        return new Migrations.NamedMigration(name);
+    }
+    @Override
+    public Object create(ComponentContainer container) {
+        // Ignores kind; the publisher gets every unqualified LibraryVersion in the container plus
+        // the global registrar.
+        return new DefaultUserAgentPublisher(container.setOf(Qualified.unqualified(LibraryVersion.class)), GlobalLibraryVersionRegistrar.getInstance());
+    }
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        // Only the bottom padding is replaced by the system window inset; the other sides keep
+        // their values.
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), windowInsets.getSystemWindowInsetBottom());
+        // Insets are returned unconsumed so later listeners still see them.
+        return windowInsets;
+    }
+    @Override
+    public Task then(Object value) {
+        // Every branch discards its result and completes with null; only the cast, and so the
+        // expected type, differs.
+        if (kind == 24) {
+            ConfigContainer result = (ConfigContainer) value;
+            return Tasks.forResult(null);
+        }
+
+        if (kind == 25) {
+            ConfigFetchHandler.FetchResponse result = (ConfigFetchHandler.FetchResponse) value;
+            return Tasks.forResult(null);
+        }
+
+        ConfigFetchHandler.FetchResponse result = (ConfigFetchHandler.FetchResponse) value;
+        return Tasks.forResult(null);
+    }
+    public SwitchFunction(int kind) { this.kind = kind; }
+}

@@ -1,0 +1,51 @@
+package app.crashreport;
+
+import app.mapping.ApiField;
+import app.text.StringBuilders;
+
+/**
+ * Row of the user sessions table, mapped by the field names given in ApiField. Equality and hash
+ * use both the id and the timestamp.
+ */
+public final class UserSession {
+    @ApiField(readonly = true, value = "_id")
+    private final long rowId;
+    @ApiField("timestamp")
+    private final long timestamp;
+
+    public UserSession(long rowId, long timestamp) {
+        this.rowId = rowId;
+        this.timestamp = timestamp;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final long getRowId() {
+        return this.rowId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UserSession)) {
+            return false;
+        }
+        UserSession userSession = (UserSession) obj;
+        return this.rowId == userSession.rowId && this.timestamp == userSession.timestamp;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-multiplier combination: rowId 1 and timestamp 2 give 1 * 31 + 2 = 33.
+        return Long.hashCode(this.timestamp) + (Long.hashCode(this.rowId) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilders.appendLast(new StringBuilder("UserSession(_id=").append(this.rowId).append(", timestamp="), this.timestamp, ')');
+    }
+}

@@ -1,0 +1,137 @@
+package app.currency;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.adapters.DispatchFunction;
+import app.appointments.ui.SwitchFunction;
+
+import com.selratia.base.api.model.Currency2;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.pipelines.PipelineRepository;
+import com.selratia.base.pipelines.PipelineStageInfo;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.r0_2;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+
+import mw.f_2;
+
+import op.p_2;
+import op.q_2;
+
+import yk.e_2;
+import yk.j_2;
+
+public final class CurrencyConversions {
+    /**
+     * Shared by both rate queries below, so it is static state used by every caller.
+     */
+    public static final SwitchFunction cache = new SwitchFunction(20);
+
+    /**
+     * Returns an optional that is empty when no currency row has is_primary set to 1.
+     */
+    public static p_2 loadPrimaryCurrency(SQLiteDatabase db) {
+        e_2.v_2 s10 = e_2.b().g("currencies");
+        ((e_2.s_2) s10).a.o("is_primary=?", new Integer[]{1});
+        xk.b_2 q10 = ((e_2.s_2) s10).a.d(db);
+        f_2 a10 = DispatchFunction.getAdapterFor(DatabaseTypeAdapters.adapters, Currency2.class, q10);
+        r0_2 rows;
+        try {
+            // Every row is read into a fresh instance created by the adapter.
+            ArrayList list = new ArrayList<>();
+            for (int i = 0; q10.moveToPosition(i); i++) {
+                list.add(a10.o(q10, a10.a()));
+            }
+            rows = r0_2.i(list);
+        } finally {
+            q10.close();
+        }
+        return rows.f();
+    }
+
+    public static p_2 loadExchangeRate(SQLiteDatabase db, String iso) {
+        // An iso the q_2.a check rejects gets an empty result and never reaches the query.
+        if (q_2.a(iso)) {
+            return op.a_2.m;
+        }
+        e_2.v_2 s10 = EngageValueFunction.buildMessage("exchange_rate", "currencies");
+        yk.b_2.b_3 c10 = yk.b_2.c("iso");
+        c10.m(yk.b_2.m(iso));
+        ((e_2.s_2) s10).a.x(c10, new Object[0]);
+        return ((e_2.s_2) s10).a.d(db).a(new xk.c_2("exchange_rate", 2)).s(cache).f();
+    }
+
+    /**
+     * Stores the converted amount as a long with six implied decimals, for example scope 2.5 at
+     * rate 4 gives 10.000000, stored as 10000000. A null scope is stored as 0. The stored value
+     * can exceed the long range.
+     */
+    public static void putNormalized(ContentValues contentValues, Currency2 primaryCurrency, BigDecimal scope, BigDecimal exchangeRate) {
+        contentValues.put("normalized_scope", Long.valueOf(scope != null ? scope.multiply(exchangeRate).setScale(6, RoundingMode.HALF_UP).unscaledValue().longValue() : 0L));
+        contentValues.put("normalized_currency", primaryCurrency.iso);
+    }
+
+    public static void normalizeDealValues(SQLiteDatabase db, ContentValues builder) {
+        String currency = builder.getAsString("currency");
+        Long asLong = builder.getAsLong("scope");
+        // Stored scope is a long with six implied decimals, so 2500000 becomes 2.500000.
+        BigDecimal bigDecimalValueOf = asLong != null ? BigDecimal.valueOf(asLong.longValue(), 6) : null;
+        Long asLong2 = builder.getAsLong("id");
+        Long asLong3 = builder.getAsLong("pipeline_stage_id");
+        p_2 optionalB = asLong3 != null ? p_2.b((PipelineStageInfo) PipelineRepository.getInstance().stagesById.get(asLong3)) : op.a_2.m;
+        p_2 primaryCurrency = loadPrimaryCurrency(db);
+        // With no primary currency, no normalized columns are written to the builder.
+        if (primaryCurrency.d()) {
+            p_2 optionalK = op.a_2.m;
+            // Deals in an inactive stage use a rate recorded in deal_exchanges before the currency's current rate.
+            if (optionalB.d() && !((PipelineStageInfo) optionalB.c()).isActive && asLong2 != null) {
+                e_2.v_2 s10 = ((e_2.s_2) e_2.b().z()).a.g("deal_exchanges");
+                yk.b_2.b_3 conditionBuildQuery = DispatchFunction.buildQuery("deal_exchanges", "deal_id", "==");
+                ((e_2.s_2) s10).a.x(conditionBuildQuery, new Long[]{asLong2});
+                ((e_2.s_2) s10).a.p(yk.b_2.d("deal_exchanges", "created_at"));
+                optionalK = ((e_2.s_2) s10).a.d(db).a(new xk.c_2("rate", 2)).l().i(cache);
+            }
+            if (!optionalK.d()) {
+                optionalK = loadExchangeRate(db, currency);
+            }
+            // When neither source yields a rate, normalized_scope and normalized_currency are left
+            // unset.
+            if (optionalK.d()) {
+                putNormalized(builder, (Currency2) primaryCurrency.c(), bigDecimalValueOf, (BigDecimal) optionalK.c());
+            }
+        }
+    }
+
+    /**
+     * Updates only the row with this id whose pipeline_stage_id refers to a stage whose active
+     * column is 0.
+     */
+    public static void updateNormalizedScope(SQLiteDatabase db, BigDecimal exchangeRate, String primaryCurrencyCode, Long dealId) {
+        j_2 contentUpdate = new j_2();
+        contentUpdate.a = "deals";
+        StringBuilder sb2 = new StringBuilder("CAST(ROUND(scope * ");
+        // setScale(6) with no rounding mode throws ArithmeticException when the rate has more than
+        // six decimal places.
+        sb2.append(exchangeRate.setScale(6));
+        sb2.append(") AS INT)");
+        contentUpdate.b("normalized_scope", sb2.toString());
+        contentUpdate.d(primaryCurrencyCode, "normalized_currency");
+        contentUpdate.f("id=?", new Long[]{dealId});
+        yk.b_2.b_3 conditionC = yk.b_2.c("pipeline_stage_id");
+        e_2.v_2 s10 = EngageValueFunction.buildMessage("id", "pipeline_stages");
+        yk.b_2.b_3 conditionC2 = yk.b_2.c("active");
+        conditionC2.j("==");
+        Integer integer = 0;
+        conditionC2.a.append(integer.toString());
+        ((e_2.s_2) s10).a.x(conditionC2, new Object[0]);
+        conditionC.r(((e_2.s_2) s10).a.a());
+        String strD = conditionC.d();
+        Object[] objArrC = conditionC.c(new Object[0]);
+        contentUpdate.f(strD, objArrC);
+        contentUpdate.a(db);
+    }
+}

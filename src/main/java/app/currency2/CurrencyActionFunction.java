@@ -1,0 +1,400 @@
+package app.currency2;
+
+import android.os.Bundle;
+
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.engage.EngageMappingFunction;
+import com.selratia.base.files.FileDirectory;
+import com.selratia.base.filtering2.filter_ui_parts_providers.LocalizedNameComparator;
+import com.selratia.base.notifications.actions.NotificationStateWorker;
+import com.selratia.base.notifications.alarms.AlarmNotificationsScheduler;
+import com.selratia.base.notifications.alarms.NotificationsShowerWorker;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.ui.TagsListActivity;
+import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
+import com.selratia.base.ui.emails.CompositeComparator;
+import com.selratia.base.ui.things.edit.model.ItemId;
+import com.selratia.base.ui.things.edit.view.EditAction;
+import com.selratia.base.ui.things.edit.view.EditView;
+import com.selratia.base.ui.things.lead.conversion.onlineconversion.ConversionState;
+import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.DecimalInputHelper;
+import com.selratia.base.util.SessionPreferences;
+
+import io.reactivex.exceptions.UndeliverableException;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+import mv.FilteringSequence$iterator$1;
+
+import rx.internal.operators.n2_2;
+
+import app.feed.ui.EventHandler;
+
+import app.sync4.MapsConsentViewModel;
+
+/**
+ * Several unrelated single-argument lambdas share this class; {@link #kind} selects which one runs.
+ */
+public final class CurrencyActionFunction extends app.collectionutil.Lambda implements ev.Function1 {
+    /**
+     * Selects which branch of invoke runs; any value other than 0 to 21 falls to the default
+     * branch.
+     */
+    public final int kind;
+    /**
+     * Receiver for the chosen branch, cast to a different type per kind; a mismatched kind and
+     * captured pair fails with ClassCastException at invoke.
+     */
+    public final Object captured;
+
+    public CurrencyActionFunction(int kind, Object captured) {
+        super(1);
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    /**
+     * Takes the single argument, casts it to the type the branch expects, and returns either Unit,
+     * a plain value, or a reactive source.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        // Only read by the error branch, where it makes NullPointerException and
+        // IllegalArgumentException crash the thread.
+        boolean fatal = true;
+        // Stays null when the edited text is null or empty, so the decimal branch returns null
+        // rather than zero.
+        BigDecimal decimal = null;
+        Object target = captured;
+        switch (this.kind) {
+            case 0:
+                {
+                    CurrencyStateChange change = (CurrencyStateChange) o;
+                    app.collectionutil.Intrinsics.checkNotNullParameter(change, "<name for destructuring parameter 0>");
+                    CurrencyIso primaryCurrency = change.state.primaryCurrency;
+                    CurrencySyncSource source = (CurrencySyncSource) target;
+                    nt.q_2 result;
+                    // Without a connection no remote call is built; the result resolves straight
+                    // to NO_NETWORK.
+                    if (!source.networkInfoProvider.isConnected()) {
+                        result = nt.q_2.g(CurrencyChangeResult.NO_NETWORK);
+                    } else {
+                        CurrencyChangeRemote settingsStore = source.settingsStore;
+                        app.background.CapturingAction action = new app.background.CapturingAction(13, settingsStore, primaryCurrency);
+                        du.h_2 completable = new du.h_2(1, action);
+                        Boolean completionValue = Boolean.FALSE;
+                        // The completable is turned into a single that emits false when the remote
+                        // update completes, and the adapter then maps that value.
+                        du.n_2 single = new du.n_2<>(completable, null, completionValue);
+                        app.lambdas.CapturingFunction function = new app.lambdas.CapturingFunction(15, source, primaryCurrency);
+                        sd.RxFunctionAdapter adapter = new sd.RxFunctionAdapter(function, 21);
+                        result = new du.l_2<>(single, adapter);
+                    }
+                    return result;
+                }
+            case 1:
+                {
+                    CurrencyStateChange change = (CurrencyStateChange) o;
+                    app.collectionutil.Intrinsics.checkNotNullParameter(change, "it");
+                    app.shared.CurrencyListMapper mapper = (app.shared.CurrencyListMapper) target;
+                    CurrencyState state = change.state;
+                    app.collectionutil.Intrinsics.checkNotNullParameter(state, "state");
+                    CurrencyNameResolver nameResolver = (CurrencyNameResolver) mapper.nameResolver;
+                    List currencies = state.currencies;
+                    String filter = state.filter;
+                    // A null filter skips filtering and keeps every currency; a filter of any
+                    // other value keeps only names containing it.
+                    if (filter != null) {
+                        Iterable iterable = (Iterable) currencies;
+                        ArrayList matching = new ArrayList<>();
+                        for (Object item : iterable) {
+                            // Both sides are lowercased with the default locale, so the match
+                            // ignores case; an empty filter matches every name.
+                            String name = nameResolver.formatCurrencyName((CurrencyIso) item).toLowerCase();
+                            app.collectionutil.Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
+                            String query = filter.toLowerCase();
+                            app.collectionutil.Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
+                            if (nv.StringsKt__StringsKt.contains(name, query, false)) {
+                                matching.add(item);
+                            }
+                        }
+                        currencies = matching;
+                    }
+                    Iterable iterable = (Iterable) currencies;
+                    LocalizedNameComparator comparator = (LocalizedNameComparator) mapper.comparator;
+                    // Sorts by the localized name comparator before mapping, so the list order
+                    // comes from the comparator, not from the state.
+                    Iterable sorted = (Iterable) su.q_2.Z(new CompositeComparator(2, comparator), iterable);
+                    int size = su.CollectionsKt__IterablesKt.collectionSizeOrDefault(sorted, 10);
+                    ArrayList list = new ArrayList<>(size);
+                    for (CurrencyIso currency : (Iterable<CurrencyIso>) sorted) {
+                        String iso = currency.iso;
+                        String displayName = nameResolver.formatCurrencyName(currency);
+                        // Relies on CurrencyIso equality by iso code, so exactly those entries
+                        // with the primary code are flagged.
+                        boolean isPrimary = currency.equals(state.primaryCurrency);
+                        list.add(new CurrencyViewData(iso, displayName, isPrimary));
+                    }
+                    return list;
+                }
+            case 2:
+                app.collectionutil.Intrinsics.checkNotNullParameter((CurrencyStateChange) o, "it");
+                return ((ConnectivityMonitor) target).isConnected();
+            case 3:
+                {
+                    ru.Unit unit = (ru.Unit) o;
+                    t7.NotificationStateChangeListener listener = (t7.NotificationStateChangeListener) target;
+                    app.work.BackgroundJobType jobType = app.work.BackgroundJobType.NOTIFICATION_STATE_CHANGE;
+                    n2.e_2 policy = n2.e_2.REPLACE;
+                    // REPLACE means a pending notification-state job is replaced by this one
+                    // instead of running alongside it.
+                    app.work.WorkRequestSpec request = new app.work.WorkRequestSpec(NotificationStateWorker.class, null, null, null, null, null, 62);
+                    listener.workScheduler.schedule(jobType, policy, request);
+                    return ru.Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    Bundle bundle = (Bundle) o;
+                    app.collectionutil.Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
+                    bundle.putParcelable("FILTER_BY_NAME_ATTRIBUTE", (Attribute) target);
+                    return ru.Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    app.collectionutil.Intrinsics.checkNotNullParameter((ru.Unit) o, "it");
+                    String path = ((FileDirectory) target).getPath();
+                    File file = new File(path);
+                    cv.FileWalkDirection direction = cv.FileWalkDirection.TOP_DOWN;
+                    app.collectionutil.Intrinsics.checkNotNullParameter(direction, "direction");
+                    // Walks the directory tree top-down and keeps regular files only, so directory
+                    // entries add nothing to the total.
+                    mv.FilteringSequence files = mv.SequencesKt___SequencesKt.filter(new cv.FileTreeWalk(file, direction), app.documentsettings.FileFilters.FILES_ONLY);
+                    FilteringSequence$iterator$1 iterator = new FilteringSequence$iterator$1(files);
+                    long totalSize = 0L;
+                    while (iterator.hasNext()) {
+                        // Sums the file lengths in bytes; an empty or missing directory gives 0.
+                        totalSize += ((File) iterator.next()).length();
+                    }
+                    return totalSize;
+                }
+            case 6:
+                {
+                    Throwable error = (Throwable) o;
+                    app.crashreport.ErrorReporter reporter = ((app.documentsettings.DocumentsSizeProvider) target).errorReporter;
+                    app.collectionutil.Intrinsics.checkNotNull(error);
+                    reporter.report(error);
+                    return ru.Unit.INSTANCE;
+                }
+            case 7:
+                {
+                    EditAction action = (EditAction) o;
+                    app.collectionutil.Intrinsics.checkNotNull(action);
+                    ((EditView) target).actions.onNext(action);
+                    return ru.Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    ru.Unit unit = (ru.Unit) o;
+                    ((app.alarms.AlarmChangeObserver) target).workScheduler
+                            .schedule(app.work.BackgroundJobType.ALARM_NOTIFICATIONS_SCHEDULER, n2.e_2.REPLACE,
+                            new app.work.WorkRequestSpec(AlarmNotificationsScheduler.class, null, null, null, null, null, 62));
+                    return ru.Unit.INSTANCE;
+                }
+            case 9:
+                {
+                    ru.Unit unit = (ru.Unit) o;
+                    ((app.alarms.NotificationShowerTrigger) target).workScheduler
+                            .schedule(app.work.BackgroundJobType.NOTIFICATIONS_SHOWER, n2.e_2.REPLACE,
+                            new app.work.WorkRequestSpec(NotificationsShowerWorker.class, null, null, null, null, null, 62));
+                    return ru.Unit.INSTANCE;
+                }
+            case 10:
+                {
+                    String input = (String) o;
+                    app.collectionutil.Intrinsics.checkNotNullParameter(input, "input");
+                    // The digest input depends on the platform default charset, so non-ASCII input
+                    // can hash differently on devices with another default.
+                    Charset charset = Charset.defaultCharset();
+                    pp.DigestFunction.Digest digest = ((pp.DigestFunction) target).newDigest();
+                    digest.putString(input, charset);
+                    return digest.result().toString();
+                }
+            case 11:
+                {
+                    js.TextChangeEvent event = (js.TextChangeEvent) o;
+                    DecimalInputHelper helper = (DecimalInputHelper) ((CachedFetcher) target).editValueHelper;
+                    // An uninitialized helper throws instead of returning null.
+                    if (helper == null) {
+                        app.collectionutil.Intrinsics.throwUninitializedPropertyAccessException("editValueHelper");
+                        throw null;
+                    }
+                    String text = helper.editText.getText().toString();
+                    if (!op.StringChecks.isNullOrEmpty(text)) {
+                        // Accepts a comma as decimal separator, for example "12,345" becomes 12.35
+                        // after HALF_UP rounding to two places. Text that is not a number throws
+                        // NumberFormatException.
+                        String normalized = text.replace(',', '.');
+                        decimal = new BigDecimal(normalized).setScale(2, RoundingMode.HALF_UP);
+                    }
+                    return decimal;
+                }
+            case 12:
+                {
+                    BigDecimal amount = (BigDecimal) o;
+                    ((DecimalValueCallback) target).invoke(amount);
+                    return ru.Unit.INSTANCE;
+                }
+            case 13:
+                {
+                    ItemId itemId = (ItemId) o;
+                    app.edit.epoxy.EditFieldBinder binder = (app.edit.epoxy.EditFieldBinder) target;
+                    tg.EditViewEvents events = binder.events;
+                    app.collectionutil.Intrinsics.checkNotNull(itemId);
+                    events.emit((EditAction) binder.eventFactory.invoke(itemId));
+                    return ru.Unit.INSTANCE;
+                }
+            case 14:
+                {
+                    String value = (String) o;
+                    app.edit.epoxy.TextFieldBinder binder = (app.edit.epoxy.TextFieldBinder) target;
+                    // The value is recorded before the action is emitted, so listeners reacting to
+                    // the action already see it in enteredValues.
+                    binder.enteredValues.add(value);
+                    EditAction action = (EditAction) binder.eventFactory.invoke(value);
+                    binder.events.emit(action);
+                    return ru.Unit.INSTANCE;
+                }
+            case 15:
+                {
+                    mentions.StateEvent event = (mentions.StateEvent) o;
+                    ((EventHandler) target).handle(event);
+                    return ru.Unit.INSTANCE;
+                }
+            case 16:
+                {
+                    Throwable error = (Throwable) o;
+                    app.collectionutil.Intrinsics.checkNotNull(error);
+                    app.reactive.RxErrorHandler handler = (app.reactive.RxErrorHandler) target;
+                    handler.getClass();
+                    // The wrapper is unwrapped so that classification uses the real cause; a
+                    // wrapper with no cause is rejected.
+                    if (error instanceof UndeliverableException) {
+                        error = error.getCause();
+                        if (error == null) {
+                            throw new IllegalArgumentException("Null exception wrapped in UndeliverableException doesn't make any sense.");
+                        }
+                    }
+                    // I/O and interruption errors are ignored; programming errors crash, the rest are reported
+                    if (error instanceof IOException ? false : !(error instanceof InterruptedException)) {
+                        // NullPointerException, IllegalArgumentException and IllegalStateException
+                        // go to the thread's uncaught handler; any other error is only reported.
+                        if (!(error instanceof NullPointerException ? true : error instanceof IllegalArgumentException)
+                                ? error instanceof IllegalStateException : fatal) {
+                            Thread.currentThread().getUncaughtExceptionHandler()
+                                    .uncaughtException(Thread.currentThread(), error);
+                        } else {
+                            handler.reporter.report(error);
+                        }
+                    }
+                    return ru.Unit.INSTANCE;
+                }
+            case 17:
+                {
+                    app.consent.MapsConsentState consentState = (app.consent.MapsConsentState) o;
+                    app.collectionutil.Intrinsics.checkNotNullParameter(consentState, "mapsConsentState");
+                    ((SessionPreferences) ((MapsConsentViewModel) target).sessionPreferences).getClass();
+                    boolean isAdmin = SessionPreferences.isAdmin();
+                    return new maps.settings.MapsConsentSettingsInfo(isAdmin, consentState);
+                }
+            case 18:
+                {
+                    ConversionState state = (ConversionState) o;
+                    ((OnlineSeldeVanViewModel) target).conversionStates.onNext(state);
+                    return ru.Unit.INSTANCE;
+                }
+            case 19:
+                {
+                    List items = (List) o;
+                    app.collectionutil.Intrinsics.checkNotNull(items);
+                    Iterable iterable = (Iterable) items;
+                    ArrayList remoteItems = new ArrayList<>();
+                    ArrayList localItems = new ArrayList<>();
+                    for (Object item : iterable) {
+                        // Splits the items into remote and local lists, keeping the input order
+                        // within each list.
+                        if ((app.geo.map.VisitItem) item instanceof app.geo.map.VisitItem.Remote) {
+                            remoteItems.add(item);
+                            continue;
+                        }
+                        localItems.add(item);
+                    }
+                    bx.m_2 result;
+                    // With no remote items no fetch is made and the local items are emitted as
+                    // they are.
+                    if (remoteItems.isEmpty()) {
+                        result = new rx.internal.util.f_2<>(localItems);
+                    } else {
+                        app.geo.entities.GeoDataSourceDependencies dependencies = (app.geo.entities.GeoDataSourceDependencies) target;
+                        int size = su.CollectionsKt__IterablesKt.collectionSizeOrDefault(remoteItems, 10);
+                        ArrayList<Long> remoteIds = new ArrayList<>(size);
+                        for (app.geo.map.VisitItem item : (ArrayList<app.geo.map.VisitItem>) remoteItems) {
+                            Long remoteId = item.getEntity().getRemoteId();
+                            // Every remote item must carry a remote id; a null id fails here
+                            // before any fetch is made.
+                            app.collectionutil.Intrinsics.checkNotNull(remoteId);
+                            remoteIds.add(remoteId);
+                        }
+                        bx.m_2 fetched = dependencies.remoteVisits.fetchByRemoteIds(remoteIds);
+                        app.geo.entities.MergeLocalVisits merge = new app.geo.entities.MergeLocalVisits(remoteItems);
+                        bx.m_2 merged = fetched.w(new app.geo.entities.FunctionWrapper(merge, 10));
+                        EngageMappingFunction appendLocal = new EngageMappingFunction(10, localItems);
+                        // Fetched remote visits are merged first and the local items appended
+                        // after them.
+                        result = merged.w(new app.geo.entities.FunctionWrapper(appendLocal, 11));
+                    }
+                    return result;
+                }
+            case 20:
+                {
+                    map.clusterdetails.ClusterEvent event = (map.clusterdetails.ClusterEvent) o;
+                    app.mapcluster.ClusterPresenter presenter = (app.mapcluster.ClusterPresenter) target;
+                    app.collectionutil.Intrinsics.checkNotNull(event);
+                    presenter.events.emit(event);
+                    return ru.Unit.INSTANCE;
+                }
+            case 21:
+                {
+                    String tag = (String) o;
+                    app.collectionutil.Intrinsics.checkNotNull(tag);
+                    String tagLower = tag.toLowerCase();
+                    app.collectionutil.Intrinsics.checkNotNullExpressionValue(tagLower, "toLowerCase(...)");
+                    int requestCode = TagsListActivity.REQUEST_CODE;
+                    // Substring match that ignores case, done with the default locale; an empty
+                    // filter keeps every tag.
+                    String filterLower = ((TagsListActivity) target).getFilterText().toLowerCase();
+                    app.collectionutil.Intrinsics.checkNotNullExpressionValue(filterLower, "toLowerCase(...)");
+                    return nv.StringsKt__StringsKt.contains(tagLower, filterLower, false);
+                }
+            default:
+                {
+                    ru.Unit unit = (ru.Unit) o;
+                    ScanPhoneDiscoveryActivity activity = (ScanPhoneDiscoveryActivity) target;
+                    app.permission.RuntimePermissionsProcessor processor = activity.runtimePermissionsProcessor;
+                    // An uninitialized processor throws instead of requesting the permission.
+                    if (processor == null) {
+                        app.collectionutil.Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsProcessor");
+                        throw null;
+                    }
+                    return rn.PermissionRequests.request(processor, activity, app.permissions2.PermissionFeature.TELEPHONY_INTEGRATION).v(n2_2.a_2.a);
+                }
+        }
+    }
+}

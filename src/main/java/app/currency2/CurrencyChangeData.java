@@ -1,0 +1,40 @@
+package app.currency2;
+
+import app.database2.DispatchAdapter;
+
+/**
+ * Serialized as the "currency_iso" field of the request's data object; a null code is rejected at
+ * construction.
+ */
+public final class CurrencyChangeData {
+    @xr.b_2("currency_iso")
+    private final String currencyIso;
+
+    public CurrencyChangeData(String str) {
+        fv.k_2.f(str, "currencyIso");
+        this.currencyIso = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CurrencyChangeData)) {
+            return false;
+        }
+        CurrencyChangeData other = (CurrencyChangeData) obj;
+        if (!fv.k_2.a(this.currencyIso, other.currencyIso)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // This is consistent with equals, which compares only currencyIso.
+        return this.currencyIso.hashCode();
+    }
+
+    public final String toString() {
+        return DispatchAdapter.joinString(new StringBuilder("CurrencyChangeData(currencyIso="), this.currencyIso, ')');
+    }
+}

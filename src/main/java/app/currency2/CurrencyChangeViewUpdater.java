@@ -1,0 +1,163 @@
+package app.currency2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.settings.currency.CurrencyChangeEvent;
+import com.selratia.base.ui.settings.currency.CurrencyChangeFragment;
+import com.selratia.base.ui.settings.currency.CurrencyChangeRequest;
+import com.selratia.base.ui.settings.currency.CurrencyChangeState;
+import com.selratia.base.ui.settings.currency.CurrencyChangeViewModel;
+import com.selratia.base.ui.settings.currency.CurrencyChangeViews;
+
+import app.contacts.dialog.ConfirmDialogFragment;
+import app.error.AppUtils;
+
+/**
+ * kind selects the behaviour: 0 renders the state, 1 handles one-off events, and any other value
+ * forwards requests to the view model.
+ */
+public final class CurrencyChangeViewUpdater implements tt.f_2 {
+    public final int kind;
+    public final CurrencyChangeFragment fragment;
+
+    public CurrencyChangeViewUpdater(CurrencyChangeFragment currencyChangeFragment, int i10) {
+        this.kind = i10;
+        this.fragment = currencyChangeFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                CurrencyChangeState state = (CurrencyChangeState) obj;
+                CurrencyChangeFragment fragment = this.fragment;
+                fv.k_2.f(fragment, "this$0");
+                CurrencyChangeViews views = fragment.getViews();
+                fv.k_2.c(state);
+                CurrencyChangeState.Loading value = CurrencyChangeState.Loading.INSTANCE;
+                // Loading shows only the progress bar; Loaded shows only the list and passes its
+                // currencies to the adapter. Any other state leaves the views as they are.
+                if (state.equals(value)) {
+                    View view = views.progressBar;
+                    if (view == null) {
+                        // Views that are not bound yet fail here with an error naming the missing
+                        // view, instead of failing later on a null.
+                        fv.k_2.l("progressBar");
+                        throw null;
+                    } else {
+                        view.setVisibility(0);
+                        RecyclerView view2 = views.recyclerView;
+                        if (view2 == null) {
+                            fv.k_2.l("recyclerView");
+                            throw null;
+                        } else {
+                            view2.setVisibility(8);
+                            return;
+                        }
+                    }
+                } else if (state instanceof CurrencyChangeState.Loaded) {
+                    View view = views.progressBar;
+                    if (view == null) {
+                        fv.k_2.l("progressBar");
+                        throw null;
+                    } else {
+                        view.setVisibility(8);
+                        RecyclerView view2 = views.recyclerView;
+                        if (view2 == null) {
+                            fv.k_2.l("recyclerView");
+                            throw null;
+                        } else {
+                            view2.setVisibility(0);
+                            views.adapter.setCurrencies(((CurrencyChangeState.Loaded) state).currencies);
+                            return;
+                        }
+                    }
+                } else {
+                    return;
+                }
+            case 1:
+                CurrencyChangeEvent event = (CurrencyChangeEvent) obj;
+                CurrencyChangeFragment fragment2 = this.fragment;
+                fv.k_2.f(fragment2, "this$0");
+                CurrencyChangeViews views2 = fragment2.getViews();
+                fv.k_2.c(event);
+                CurrencyChangeEvent.ScrollToTop value2 = CurrencyChangeEvent.ScrollToTop.INSTANCE;
+                if (event.equals(value2)) {
+                    RecyclerView view3 = views2.recyclerView;
+                    if (view3 == null) {
+                        fv.k_2.l("recyclerView");
+                        throw null;
+                    } else {
+                        // Moves the list back to position 0, for example after the currency list
+                        // has changed.
+                        view3.h0(0);
+                        return;
+                    }
+                } else {
+                    CurrencyChangeEvent.ShowConfirmation show = CurrencyChangeEvent.ShowConfirmation.INSTANCE;
+                    Fragment fragment3 = views2.fragment;
+                    if (event.equals(show)) {
+                        String string = fragment3.getString(R.string.currency_change_confirmation_message);
+                        fv.k_2.e(string, "getString(...)");
+                        String string2 = fragment3.getString(R.string.currency_change_confirmation_positive);
+                        fv.k_2.e(string2, "getString(...)");
+                        String string3 = fragment3.getString(R.string.cancel);
+                        fv.k_2.e(string3, "getString(...)");
+                        Bundle bundle = new Bundle();
+                        // The title is left null, so the confirmation dialog shows only the
+                        // message and the two buttons.
+                        bundle.putString("arg_title", null);
+                        bundle.putString("arg_text", string);
+                        bundle.putString("arg_positive", string2);
+                        bundle.putString("arg_negative", string3);
+
+                        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+                        if (fragment3 != null) {
+                            // Request code 1 is how the target fragment recognises the dialog's
+                            // result when it comes back.
+                            dialog.setTargetFragment(fragment3, 1);
+                        }
+                        dialog.setArguments(bundle);
+                        // The tag "currency_change" identifies this dialog in the fragment
+                        // manager.
+                        dialog.l2(fragment3.requireFragmentManager(), "currency_change");
+                        return;
+                    }
+                    CurrencyChangeEvent.ShowSuccess show2 = CurrencyChangeEvent.ShowSuccess.INSTANCE;
+                    if (event.equals(show2)) {
+                        views2.showMessage(R.string.currency_change_success);
+                        // After a successful change, navigation leaves the screen once the message
+                        // is shown.
+                        AppUtils.findNavController(fragment3).m();
+                        return;
+                    }
+                    CurrencyChangeEvent.ShowFailure show_failure = CurrencyChangeEvent.ShowFailure.INSTANCE;
+                    if (event.equals(show_failure)) {
+                        views2.showMessage(R.string.currency_change_failure);
+                        return;
+                    }
+                    CurrencyChangeEvent.ShowNoNetwork show_no_network = CurrencyChangeEvent.ShowNoNetwork.INSTANCE;
+                    if (event.equals(show_no_network)) {
+                        views2.showMessage(R.string.no_network_try_again_later);
+                        return;
+                    }
+                    // Events not matched above are ignored.
+                    return;
+                }
+            default:
+                CurrencyChangeRequest req = (CurrencyChangeRequest) obj;
+                CurrencyChangeFragment fragment4 = this.fragment;
+                fv.k_2.f(fragment4, "this$0");
+                CurrencyChangeViewModel currencyChangeViewModel = (CurrencyChangeViewModel) fragment4.viewModel.getValue();
+                fv.k_2.c(req);
+                // Each request is pushed onto the view model's request stream unchanged.
+                currencyChangeViewModel.requests.onNext(req);
+                return;
+        }
+    }
+}

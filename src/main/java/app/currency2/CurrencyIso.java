@@ -1,0 +1,35 @@
+package app.currency2;
+
+/**
+ * Wraps a non-null ISO code and compares by that code alone.
+ */
+public final class CurrencyIso {
+    public final String iso;
+
+    public CurrencyIso(String iso) {
+        app.collectionutil.Intrinsics.checkNotNullParameter(iso, "iso");
+        this.iso = iso;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CurrencyIso)) {
+            return false;
+        }
+        return app.collectionutil.Intrinsics.areEqual(this.iso, ((CurrencyIso) obj).iso);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Consistent with equals, so it can be used as a key in sets and maps keyed on the code.
+        return this.iso.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return app.database2.StringAppender.appendAndClose(new StringBuilder("CurrencyIso(iso="), this.iso, ')');
+    }
+}

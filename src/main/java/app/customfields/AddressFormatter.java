@@ -1,0 +1,64 @@
+package app.customfields;
+
+import android.text.TextUtils;
+
+import address.FuxListener;
+
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.util.Country;
+import com.selratia.base.util.gson.ApiGsonProvider;
+
+import op.AddressJoiner;
+import op.JoinerHelper;
+
+/**
+ * Formats, serializes and parses postal addresses stored in custom field values.
+ */
+public final class AddressFormatter {
+    /**
+     * Returns null for a null or empty address; null parts become empty strings before joining.
+     */
+    public static String formatAddress(PostalAddress address, String joinWith) {
+        if (address == null || address.isEmpty()) {
+            return null;
+        }
+        String country = address.getCountry();
+        // A country stored under a known name is replaced by its display name; unknown values are
+        // kept as they are.
+        if (Country.countriesByName.containsKey(country)) {
+            country = Country.ofName(country).displayName;
+        }
+        JoinerHelper joiner = new JoinerHelper(joinWith);
+        return new AddressJoiner(joiner, joiner, 0).join(FuxListener.nullToEmpty(address.getStreet()), FuxListener.nullToEmpty(address.getRegion()), FuxListener.nullToEmpty(address.getCity()), FuxListener.nullToEmpty(address.getPostcode()), FuxListener.nullToEmpty(country));
+    }
+
+    // Serialized order: street, region, city, postcode, country.
+    public static String serializeAddress(PostalAddress address) {
+        if (address == null || address.isEmpty()) {
+            return null;
+        }
+        String street = address.getStreet();
+        String region = address.getRegion();
+        String city = address.getCity();
+        return ApiGsonProvider.gson.serialize(new String[]{street, region, city, address.getPostcode(), address.getCountry()});
+    }
+
+    /**
+     * An empty or null value gives PostalAddress.EMPTY, not null; the array must hold at least
+     * five entries in the serialized order.
+     */
+    public static PostalAddress parseAddress(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return PostalAddress.EMPTY;
+        }
+        String[] addressComponents = (String[]) ApiGsonProvider.gson.deserialize(String[].class, value);
+        PostalAddress.Builder fromRawValue = PostalAddress.builder();
+        // Indices follow serializeAddress: 0 street, 1 region, 2 city, 3 postcode, 4 country.
+        fromRawValue.street = addressComponents[0];
+        fromRawValue.country = addressComponents[4];
+        fromRawValue.region = addressComponents[1];
+        fromRawValue.city = addressComponents[2];
+        fromRawValue.postcode = addressComponents[3];
+        return fromRawValue.build();
+    }
+}

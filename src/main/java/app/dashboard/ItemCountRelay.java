@@ -1,0 +1,21 @@
+package app.dashboard;
+
+/**
+ * Broadcasts count reports from list screens to subscribers of subject.
+ */
+public final class ItemCountRelay {
+
+    public final px.b_2<ItemCountReport> subject = px.b_2.V();
+
+    public ItemCountRelay() {
+    }
+
+    /**
+     * Each call emits a new report, including repeated identical values.
+     */
+    public final void report(int count, ItemCountScreen itemCountScreen) {
+        fv.k_2.f(itemCountScreen, "source");
+        ItemCountReport itemCountReport = new ItemCountReport(count, itemCountScreen);
+        this.subject.onNext(itemCountReport);
+    }
+}

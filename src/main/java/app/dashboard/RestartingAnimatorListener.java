@@ -1,0 +1,41 @@
+package app.dashboard;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Loops the owner's animator set: each natural end starts it again until it is cancelled.
+ */
+public final class RestartingAnimatorListener extends AnimatorListenerAdapter {
+    public final FireflyLayout owner;
+    public boolean started;
+
+    public RestartingAnimatorListener(FireflyLayout fireflyLayout) {
+        this.owner = fireflyLayout;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animator) {
+        fv.k_2.f(animator, "animation");
+        super.onAnimationCancel(animator);
+        // Clearing the flag here stops the restart, because Android calls onAnimationEnd after
+        // onAnimationCancel.
+        this.started = false;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        fv.k_2.f(animator, "anim");
+        // Only a run that started and was not cancelled restarts.
+        if (this.started) {
+            this.owner.animatorSet.start();
+        }
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        fv.k_2.f(animator, "animation");
+        super.onAnimationStart(animator);
+        this.started = true;
+    }
+}

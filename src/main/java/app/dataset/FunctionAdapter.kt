@@ -1,0 +1,151 @@
+package app.dataset
+
+import androidx.appcompat.app.AlertDialog
+import billing.SkuHolder
+import com.selratia.base.api.model.EmailProfile
+import com.selratia.base.api.model.GsmPhoneNumber
+import com.selratia.base.auth.sku.SyncUnitKey
+import com.selratia.base.telderen.Operation
+import com.selratia.base.telephony.CallableInfo
+import com.selratia.base.telephony.ContactInfo
+import com.google.common.base.Function
+import concurrent.Tasks
+import contact.ContactCommunicationFragment
+import contact.ContactEmailsFragment
+import contact.ContactPhonesFragment
+import filtering.FilterExtractor
+import locale.DataLocaleUpdater
+import lookup.LookupResult
+import phones.PhoneGroupItem
+import result.Option
+import selection.SelectionDialogFragment
+import selection.SelectionModel
+import selection.SelectionReducer
+import app.session.SwitchTask
+
+/**
+ * One class serves many single-method interfaces; selector picks which target and behaviour each
+ * method uses, and an unexpected target type fails with a cast exception.
+ */
+class FunctionAdapter(val selector: Int, val target: Any?) :
+    gx.f_2<Any?, Any?>, gx.b_2<Any?>, tt.f_2<Any?>, tt.j_2<Any?, Any?>, tt.c_2<Any?, Any?, Any?>, tt.a_2,
+    Function<Any?, Any?> {
+
+    /**
+     * Always delegates to a SelectionReducer regardless of selector.
+     */
+    override fun apply(o: Any?, o1: Any?): Any? {
+        val reducer = target as SelectionReducer
+        return reducer.reduce(o, o1)
+    }
+
+    override fun call_2(o: Any?): Any? {
+        when (selector) {
+            0 -> return (target as (Any?) -> Any?).invoke(o)
+            2 -> return (target as (Any?) -> Any?).invoke(o)
+            4 -> return (target as (Any?) -> Any?).invoke(o)
+            5 -> return (target as (Any?) -> Any?).invoke(o)
+            15 -> return (target as (Any?) -> Any?).invoke(o)
+            16 -> return (target as (Any?) -> Any?).invoke(o)
+            17 -> return (target as (Any?) -> Any?).invoke(o)
+            18 -> return (target as (Any?) -> Any?).invoke(o)
+            19 -> return (target as (Any?) -> Any?).invoke(o)
+            20 -> return (target as (Any?) -> Any?).invoke(o)
+            22 -> return (target as (Any?) -> Any?).invoke(o)
+            else -> return (o as LookupResult).value
+        }
+    }
+
+    override fun apply(o: Any?): Any? {
+        when (selector) {
+            7 -> return (target as (Any?) -> Any?).invoke(o)
+            11 -> return (target as (Any?) -> Any?).invoke(o)
+            12 -> return (target as (Any?) -> Any?).invoke(o)
+            14 -> {
+                val operation = o as Operation
+                return operation.accept(target as FilterExtractor)
+            }
+            25 -> {
+                val entry = o as Map.Entry<*, *>
+                return PhoneGroupItem(
+                    (target as ContactPhonesFragment).activity,
+                    entry.key as GsmPhoneNumber,
+                    entry.value as Collection<*>
+                )
+            }
+            26 -> {
+                val entry = o as Map.Entry<*, *>
+                val fragment = (target as ContactCommunicationFragment.PhonesSection).fragment
+                // Each phone number maps to one call item built with its callable info.
+                return fragment.CallItem(fragment.activity, entry.key as GsmPhoneNumber, entry.value as CallableInfo)
+            }
+            27 -> {
+                val entry = o as Map.Entry<*, *>
+                val section = target as ContactCommunicationFragment.MessagesSection
+                val fragment = section.fragment
+                return fragment.MessageItem(
+                    fragment.activity,
+                    entry.key as GsmPhoneNumber,
+                    entry.value as ContactInfo,
+                    section.fragment
+                )
+            }
+            28 -> {
+                val number = o as GsmPhoneNumber
+                val fragment = (target as ContactCommunicationFragment.NumbersSection).fragment
+                return fragment.NumberItem(fragment.activity, number, fragment)
+            }
+            else -> {
+                val entry = o as Map.Entry<*, *>
+                val fragment = (target as ContactCommunicationFragment.AddressesSection).fragment
+                return fragment.GroupItem(fragment.activity, entry.key as GsmPhoneNumber, entry.value as Collection<*>)
+            }
+        }
+    }
+
+    override fun call(o: Any?) {
+        when (selector) {
+            1 -> (target as (Any?) -> Any?).invoke(o)
+            3 -> (target as (Any?) -> Any?).invoke(o)
+            21 -> (target as (Any?) -> Any?).invoke(o)
+            else -> {
+                val option = o as Option
+                val adapter = (target as ContactEmailsFragment).emailActionsAdapter
+                // Search is allowed only when an email profile is present and active; an empty
+                // option disables it.
+                adapter.searchPossible = option.isPresent() && (option.get() as EmailProfile).isActive()
+                adapter.refresh()
+            }
+        }
+    }
+
+    override fun accept(o: Any?) {
+        when (selector) {
+            6 -> {
+                val key = o as SyncUnitKey
+                (target as SkuHolder).listener.onSkuChanged(key)
+            }
+            8 -> (target as (Any?) -> Any?).invoke(o)
+            else -> {
+                val model = o as SelectionModel?
+                val fragment = target as SelectionDialogFragment
+                // Loading ends and the positive button is re-enabled before the model is bound, so
+                // the dialog becomes usable as soon as data arrives.
+                fragment.setLoading(false)
+                val dialog = fragment.dialog
+                (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
+                fragment.currentModel = model
+                // A null model fails here after currentModel has already been set to null.
+                fragment.bind(model!!, false)
+            }
+        }
+    }
+
+    override fun run() {
+        val updater = target as DataLocaleUpdater
+        // Selector 1 runs the locale check and country rebuild on the updater's executor rather
+        // than the caller's thread.
+        val task = SwitchTask(1, updater)
+        Tasks.runOn(updater.executor, task)
+    }
+}

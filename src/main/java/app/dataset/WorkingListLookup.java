@@ -1,0 +1,39 @@
+package app.dataset;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.rx.Observable;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import java.util.List;
+import rx.internal.util.f_2;
+
+/**
+ * Finds the identified working list in each emitted list and streams its spec, or NotFound.
+ */
+public final class WorkingListLookup extends Lambda implements Function1<List<? extends WorkingList>, Observable<? extends DataSetHolder>> {
+    public final WorkingListIdentifier.ProperWorkingListIdentifier identifier;
+
+    public final WorkingListViewDataLoader loader;
+
+    public WorkingListLookup(WorkingListIdentifier.ProperWorkingListIdentifier identifier, WorkingListViewDataLoader loader) {
+        super(1);
+        this.identifier = identifier;
+        this.loader = loader;
+    }
+
+    @Override
+    public final Observable<? extends DataSetHolder> invoke(List<? extends WorkingList> solleVio) {
+        Intrinsics.checkNotNull(solleVio);
+        // Returns null when the identifier matches no list in the current batch.
+        WorkingList workingList = MentionPickerDialog.findWorkingList(solleVio, this.identifier);
+        if (workingList != null) {
+            // Follows the provider's spec for this list, so later spec changes reach the view.
+            return (this.loader.currentQuadeNexProvider.observe(workingList)).map(new FunctionAdapter(0, SpecToViewDataMapper.INSTANCE));
+        }
+        // A single NotFound value; a later list emission can still find the list through
+        // switchMap.
+        return new f_2<>(DataSetHolder.NotFound.INSTANCE);
+    }
+}

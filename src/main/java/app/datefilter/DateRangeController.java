@@ -1,0 +1,194 @@
+package app.datefilter;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.selratia.base.R;
+import com.selratia.base.telderen.RangeValue;
+import com.selratia.base.telderen.values.DateLiteral;
+import com.selratia.base.telderen.values.DateRangeValue;
+import com.selratia.base.telderen.values.DynamicDateRange;
+import com.selratia.base.telderen.values.DynamicDateRangeValue;
+import com.google.common.collect.g3_2;
+
+import java.util.Calendar;
+
+import org.joda.time.DateTime;
+
+import app.ui.main.CardInterpolator;
+import app.ui.main.DateTimePickers;
+import j1.a_2;
+import qs.b_2;
+import qs.h_2;
+import brirotec.SharedInstances;
+
+/**
+ * Keeps the custom date-range section in sync with the pickers and the event bus; exchanges
+ * DateRangeEvents with PredefinedRangePicker.
+ */
+public final class DateRangeController {
+    public View container;
+    public DateRangeValue customRange;
+    public g3_2<Calendar> selectedRange;
+    public SwitchCompat toggle;
+    public boolean expanded = false;
+    public final b_2 eventBus = SharedInstances.instance;
+    public DateRangeValue predefinedRange;
+    public DateTimePickers endDate, startDate;
+
+    /**
+     * A DateRangeValue becomes the custom range and a DynamicDateRangeValue is converted to a
+     * fixed predefined range; any other value leaves both null.
+     */
+    public DateRangeController(RangeValue rangeValue) {
+        if (rangeValue instanceof DateRangeValue) {
+            this.customRange = (DateRangeValue) rangeValue;
+        } else if (rangeValue instanceof DynamicDateRangeValue) {
+            this.predefinedRange = new DateRangeValue(DynamicDateRangeValue.convertRange(((DynamicDateRangeValue) rangeValue).getDynamicDateRange().getRange()));
+        }
+        // Registers on the shared bus so onDateRangeChanged receives predefined-range events.
+        eventBus.d(this);
+    }
+
+    /**
+     * Builds a fixed range whose lower bound is the first calendar and upper bound the second.
+     */
+    public static DateRangeValue createRange(Calendar calendar, Calendar calendar2) {
+        return new DateRangeValue(g3_2.c(new DateLiteral(new DateTime(calendar)), new DateLiteral(new DateTime(calendar2))));
+    }
+
+    /**
+     * updateToggle is false when the toggle itself triggered the call, so the switch is not set
+     * again.
+     */
+    public final void setExpanded(boolean expand, boolean updateToggle) {
+        if (updateToggle) {
+            this.toggle.setChecked(expand);
+        }
+        boolean wasExpanded = this.expanded;
+        this.expanded = expand;
+        // Animation and events run only on a real state change, so repeated calls with the same
+        // value do nothing more.
+        if (wasExpanded != expand) {
+            ViewGroup viewGroup = (ViewGroup) this.container.findViewById(R.id.custom_date_range_container);
+            Activity activity = (Activity) this.container.getContext();
+            a_2 cardInterpolator = CardInterpolator.instance;
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int i = displayMetrics.widthPixels;
+            // Measures at exact screen width with unspecified height to get the full content
+            // height before animating.
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            viewGroup.measure(View.MeasureSpec.makeMeasureSpec(i, 1073741824), makeMeasureSpec);
+            int measuredHeight = viewGroup.getMeasuredHeight();
+            viewGroup.getLayoutParams().height = measuredHeight;
+            CardInterpolator.SlideAnimation slideAnimation = new CardInterpolator.SlideAnimation();
+            slideAnimation.setDuration(200);
+            slideAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+            slideAnimation.view = viewGroup;
+            slideAnimation.height = viewGroup.getLayoutParams().height;
+            int visibility = viewGroup.getVisibility();
+            slideAnimation.visibility = visibility;
+            // A hidden container is made visible at height 0 so the slide grows it from nothing.
+            if (visibility == 8 || visibility == 4) {
+                viewGroup.setVisibility(0);
+                viewGroup.getLayoutParams().height = 0;
+            }
+            viewGroup.startAnimation(slideAnimation);
+            b_2 bus = this.eventBus;
+            if (expand) {
+                // Falls back from the picker-based choice to the predefined range, then to the
+                // current picker dates, and finally to this week.
+                DateRangeValue dateRangeValue = this.startDate == null || this.endDate == null || this.startDate.getDate() == null || this.endDate.getDate() == null ? this.customRange : this.predefinedRange;
+                if (dateRangeValue == null && (dateRangeValue = this.predefinedRange) == null) {
+                    if (this.startDate == null || this.endDate == null || this.startDate.getDate() == null || this.endDate.getDate() == null) {
+                        DynamicDateRangeValue thisWeek = new DynamicDateRangeValue(DynamicDateRange.THIS_WEEK);
+                        dateRangeValue = new DateRangeValue(DynamicDateRangeValue.convertRange(thisWeek.getDynamicDateRange().getRange()));
+                    } else {
+                        dateRangeValue = createRange(this.startDate.getDate(), this.endDate.getDate());
+                    }
+                }
+                // Needs startDate and endDate set; the pickers are filled from the chosen range.
+                this.selectedRange = g3_2.c(dateRangeValue.range.m.k().getDate().u(null), dateRangeValue.range.n.k().getDate().u(null));
+                bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, dateRangeValue));
+                this.startDate.setDate((Calendar) this.selectedRange.m.k());
+                this.endDate.setDate((Calendar) this.selectedRange.n.k());
+                // Both stored ranges are dropped once applied, so a later expand is driven by the
+                // picker dates.
+                this.customRange = null;
+                this.predefinedRange = null;
+                return;
+            }
+            // Collapsing publishes a CUSTOM event with no value, which the picker ignores.
+            bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, null));
+        }
+    }
+
+    /**
+     * i is 0 for the start bound and 1 for the end bound; selectedRange must be set, that is, the
+     * section expanded at least once.
+     */
+    public final void adjustRange(int i, Calendar calendar) {
+        b_2 bus = this.eventBus;
+        if (i == 0) {
+            Calendar calendar2 = (Calendar) this.selectedRange.m.k();
+            Calendar instance = Calendar.getInstance();
+            instance.clear();
+            instance.set(1, calendar2.get(1));
+            instance.set(2, calendar2.get(2));
+            instance.set(5, calendar2.get(5));
+            Calendar instance2 = Calendar.getInstance();
+            instance2.clear();
+            instance2.set(1, calendar.get(1));
+            instance2.set(2, calendar.get(2));
+            instance2.set(5, calendar.get(5));
+            // Only a change of calendar day updates the range and publishes it; a time-only change
+            // is ignored.
+            if (instance.compareTo(instance2) != 0) {
+                g3_2 newRange = this.selectedRange = g3_2.c(calendar, (Calendar) this.selectedRange.n.k());
+                bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.m.k(), (Calendar) this.selectedRange.n.k())));
+                return;
+            }
+        }
+        if (i != 1) {
+            return;
+        }
+        Calendar calendar3 = (Calendar) this.selectedRange.n.k();
+        Calendar instance3 = Calendar.getInstance();
+        instance3.clear();
+        instance3.set(1, calendar3.get(1));
+        instance3.set(2, calendar3.get(2));
+        instance3.set(5, calendar3.get(5));
+        Calendar instance4 = Calendar.getInstance();
+        instance4.clear();
+        instance4.set(1, calendar.get(1));
+        instance4.set(2, calendar.get(2));
+        instance4.set(5, calendar.get(5));
+        if (instance3.compareTo(instance4) != 0) {
+            g3_2 newRange = this.selectedRange = g3_2.c((Calendar) this.selectedRange.m.k(), calendar);
+            bus.c(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.m.k(), (Calendar) this.selectedRange.n.k())));
+        }
+    }
+
+    /**
+     * A non-null predefined choice collapses the custom section and becomes the range used on the
+     * next expand.
+     */
+    @h_2
+    public void onDateRangeChanged(DateRangeEvent dateRangeEvent) {
+        if (dateRangeEvent.type == DateRangeEvent.Type.PREDEFINED) {
+            RangeValue rangeValue = dateRangeEvent.value;
+            if (rangeValue != null) {
+                if (this.expanded) {
+                    setExpanded(false, true);
+                }
+                this.predefinedRange = new DateRangeValue(DynamicDateRangeValue.convertRange(((DynamicDateRangeValue) rangeValue).getDynamicDateRange().getRange()));
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.datepicker;
+
+import app.dialog.DialogResult;
+
+import com.selratia.base.ui.things.edit.model.FieldError3;
+
+import velrafen.VelraFenLifecycle;
+
+import app.collectionutil.k_2;
+
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+
+/**
+ * Bridges picker dialogs to the edit screen: submit methods attach a picker, onResult publishes
+ * any chosen value and detaches it.
+ */
+public final class PickerResultHandler implements PickerResultSink {
+    public final VelraFenLifecycle childThingManager;
+    public final px.b_2<DateTimeValue> subject = px.b_2.V();
+
+    public PickerResultHandler(VelraFenLifecycle childThingManager) {
+        k_2.f(childThingManager, "childThingManager");
+        this.childThingManager = childThingManager;
+    }
+
+    @Override // app.datepicker.PickerResultSink
+    public final void onResult(DialogResult<DateTimeValue> result) {
+        // Only a chosen value is emitted; a cancel or any other result emits nothing.
+        if (result instanceof DialogResult.Value2) {
+            px.b_2<DateTimeValue> values = subject;
+            DialogResult.Value2<DateTimeValue> value2 = (DialogResult.Value2<DateTimeValue>) result;
+            values.onNext(value2.value);
+        } else {
+            boolean cancelled = result instanceof DialogResult.Cancelled;
+        }
+        // Detach happens for every result kind, so the picker closes whether a value was chosen or
+        // not.
+        childThingManager.detach();
+    }
+
+    public final void submitDate(FieldError3 id, LocalDate initValue) {
+        k_2.f(id, "id");
+        k_2.f(initValue, "initValue");
+        DateTimeValue.DateValue dateValue = new DateTimeValue.DateValue(id, initValue);
+        this.childThingManager.attach(dateValue);
+    }
+
+    public final void submitTime(FieldError3 id, LocalTime initValue) {
+        k_2.f(id, "id");
+        k_2.f(initValue, "initValue");
+        DateTimeValue.TimeValue timeValue = new DateTimeValue.TimeValue(id, initValue);
+        this.childThingManager.attach(timeValue);
+    }
+}

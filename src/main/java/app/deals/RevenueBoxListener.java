@@ -1,0 +1,49 @@
+package app.deals;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.collectionutil.Intrinsics;
+import app.reporting.periods.SalesAccountRevenueFragment;
+import app.ui.tasks.TaskActions;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract.ContactUris;
+
+/**
+ * Callback that puts the revenue box for a deal's contact into the fragment's child container.
+ */
+public final class RevenueBoxListener implements TaskActions.Callback {
+
+    public final DealFragment dealFragment;
+
+    public RevenueBoxListener(DealFragment dealFragment) {
+        this.dealFragment = dealFragment;
+    }
+
+    @Override // app.ui.tasks.TaskActions.Callback
+    public final void addRevenueBox() {
+        DealFragment dealFragment = this.dealFragment;
+        Intrinsics.checkNotNullParameter(dealFragment, "this$0");
+        // The revenue box is keyed by the contact URI derived from the deal's URI, not by the deal
+        // URI itself.
+        Uri uri = ContactUris.build(ContactUris.forDeal(dealFragment.mUri));
+        FragmentManager childFragmentManager = dealFragment.getChildFragmentManager();
+        childFragmentManager.getClass();
+        // The transaction runs on the child fragment manager, so the box lives and dies with this
+        // deal fragment.
+        BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
+        Intrinsics.checkNotNull(uri);
+        SalesAccountRevenueFragment salesAccountRevenueFragment = new SalesAccountRevenueFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("contact_uri", uri);
+        salesAccountRevenueFragment.setArguments(bundle);
+        // Replacing under a fixed tag means a repeated call swaps out the earlier box instead of
+        // stacking a second one.
+        backStackRecord.h(R.id.sales_account_revenue_box, salesAccountRevenueFragment, "tag1");
+        backStackRecord.j(true);
+    }
+}

@@ -1,0 +1,81 @@
+package app.deals.data;
+
+import android.net.Uri;
+
+import app.fields.FieldSelector2;
+import app.lambdas.DispatchLambda;
+
+import bx.Observable;
+
+import com.selratia.base.api.model.DealCustomField;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.LoaderObservable;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+import rx.internal.util.ScalarSynchronousObservable;
+
+import su.CollectionsKt__IterablesKt;
+import su.EmptyList;
+
+/**
+ * Maps a lead id to an observable list built from only the custom-field selectors among the
+ * mandatory fields.
+ */
+public final class DealItemsFetcher extends Lambda implements Function1 {
+    public final MandatoryFieldValidator rules;
+    public final Set<FieldSelector2.CompanyFieldSelector> mandatoryFields;
+
+    public DealItemsFetcher(final MandatoryFieldValidator rules, final Set<? extends FieldSelector2.CompanyFieldSelector> mandatoryFields) {
+        super(1);
+        this.rules = rules;
+        this.mandatoryFields = (Set<FieldSelector2.CompanyFieldSelector>) mandatoryFields;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        Long leadId = (Long) o;
+        Intrinsics.checkNotNull(leadId);
+        // Keeps only custom-field selectors; built-in fields are checked by findMissingFields
+        // instead.
+        final ArrayList customFieldsIds = new ArrayList();
+        for (Object element : this.mandatoryFields) {
+            if (element instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) {
+                customFieldsIds.add(element);
+            }
+        }
+
+        Observable observable;
+        // With no custom fields mandatory, emits one empty list at once and runs no query.
+        if (customFieldsIds.isEmpty()) {
+            EmptyList empty = EmptyList.INSTANCE;
+            observable = new ScalarSynchronousObservable<>(empty);
+        } else {
+            // Collects the custom field ids; despite the name these are field ids, not lead ids.
+            ArrayList leadIds = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(customFieldsIds, 10));
+            Iterator customSelectors = customFieldsIds.iterator();
+            while (customSelectors.hasNext()) {
+                FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector companyFieldSelector = (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) customSelectors.next();
+                leadIds.add(Long.valueOf(companyFieldSelector.id));
+            }
+
+            ValidationRulesHolder holder = rules.rulesHolder;
+            Uri bookingInsertUri = ProviderContract.BookingInsertUri.forId(leadId);
+            Uri baseUri = ProviderContract.DealItemsUris.CONTENT_URI;
+            Uri dealCustomFieldUri = ProviderContract.uriFor(bookingInsertUri, DealCustomField.class);
+            // Re-queries the custom field values of this lead through the shared loader, filtered
+            // by the collected field ids.
+            Observable cursorObservable = ((LoaderObservable) holder.rules.getValue()).observeLoader(0, true, new DispatchLambda(19, dealCustomFieldUri, leadIds));
+            LeadDealsFunction leadDealsFunction = new LeadDealsFunction(leadIds);
+            observable = cursorObservable.map(new ReferenceAdapter(leadDealsFunction, 5));
+        }
+        return observable;
+    }
+}

@@ -1,0 +1,30 @@
+package app.deals.data;
+
+import app.fields.FieldSelector2;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.Set;
+
+/**
+ * Turns deal data into the list of built-in mandatory fields that are still empty.
+ */
+public final class MissingFieldsMapper extends Lambda implements Function1 {
+    public final Set<FieldSelector2.CompanyFieldSelector> mandatoryFields;
+
+    public MissingFieldsMapper(final MandatoryFieldValidator unused, final Set<? extends FieldSelector2.CompanyFieldSelector> mandatoryFields) {
+        super(1);
+        this.mandatoryFields = (Set<FieldSelector2.CompanyFieldSelector>) mandatoryFields;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        DealData2 dealData = (DealData2) o;
+        Intrinsics.checkNotNull(dealData);
+        // Only built-in fields are reported here; custom fields come from DealItemsFetcher.
+        return MandatoryFieldValidator.findMissingFields(dealData, this.mandatoryFields);
+    }
+}

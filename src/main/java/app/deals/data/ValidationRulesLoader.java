@@ -1,0 +1,156 @@
+package app.deals.data;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import app.fields.FieldSelector2;
+import app.fields.ValidationRulesConverter;
+import app.fields.ValidationRulesParser;
+import app.reactive.ContentUriObserver;
+import app.shared.DataHolder2;
+
+import al.ProjectionBuilder;
+import al.QueryExecutor;
+import al.SelectionBuilder;
+
+import bx.Observable;
+
+import com.selratia.base.api.model.ResourceSchema;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.r0_2;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import mw.DaoAdapter;
+import mw.MicroOrm;
+
+import ru.Unit;
+
+import rx.internal.util.ScalarSynchronousObservable;
+
+import su.EmptySet;
+
+import xk.SafeCursor;
+
+public final class ValidationRulesLoader {
+
+    public final DataHolder2 store;
+    public final MicroOrm database;
+    public final ValidationRulesParser ruleSource;
+    public final ContentResolver contentResolver;
+
+    public static final Uri VALIDATION_RULES_URI = ProviderContract.ValidationRulesUris.CONTENT_URI;
+
+    public ValidationRulesLoader(DataHolder2 store,
+                          MicroOrm database,
+                          final ValidationRulesParser ruleSource,
+                          final ContentResolver contentResolver) {
+        this.store = store;
+        this.database = database;
+        this.ruleSource = ruleSource;
+        this.contentResolver = contentResolver;
+    }
+
+    /**
+     * Emits the set of mandatory deal fields for the given stages, re-emitting whenever stored
+     * validation rules change.
+     */
+    public final Observable<Set<FieldSelector2.CompanyFieldSelector>> loadRules(final List<Long> stagesIds) {
+        Intrinsics.checkNotNullParameter(stagesIds, "stagesIds");
+        Observable observable;
+        // No stages means no rules apply, so one empty set is emitted without watching the store.
+        if (stagesIds.isEmpty()) {
+            EmptySet empty = EmptySet.INSTANCE;
+            observable = new ScalarSynchronousObservable<>(empty);
+        } else {
+            Uri uri = VALIDATION_RULES_URI;
+            Intrinsics.checkNotNullExpressionValue(uri, "validationRulesConfigurationsUri");
+            // Each change notice on the rules uri triggers a full re-read below.
+            Observable changes = ContentUriObserver.observeChanges(DataHolder2.createUriQuery(this.store, uri));
+
+            // Reads every resource schema row whose entity type is Deal into an immutable list.
+            final class DealEntitiesReader extends Lambda implements Function1 {
+                DealEntitiesReader() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(final Object o) {
+                    Unit unit = (Unit) o;
+                    Uri uri = VALIDATION_RULES_URI;
+                    SelectionBuilder selectionBuilder = new SelectionBuilder();
+                    ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                    ValidationRulesLoader loader = ValidationRulesLoader.this;
+                    String[] projection = loader.database.getProjection(ResourceSchema.class);
+                    Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
+                    selectionBuilder.where("entity_type= ?", new String[]{"Deal"});
+                    ContentResolver resolver = loader.contentResolver;
+                    SafeCursor safeCursor;
+                    try {
+                        String[] proj = projectionBuilder.build();
+                        String sel = selectionBuilder.getSelection();
+                        String[] selArgs = selectionBuilder.getSelectionArgs();
+                        QueryExecutor queryExecutor = new QueryExecutor(1, resolver);
+                        Cursor cursor = queryExecutor.query(uri, proj, sel, selArgs, null);
+                        safeCursor = new SafeCursor(cursor);
+                    } catch (RemoteException e) {
+                        // Remote failures are rethrown unchecked so they reach the observable as
+                        // errors.
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    DaoAdapter mapper = loader.database.a(ResourceSchema.class);
+                    r0_2 immutableEntries;
+                    try {
+                        ArrayList entries = new ArrayList();
+                        // Walks rows until moveToPosition fails, which also handles an empty
+                        // cursor.
+                        for (int i = 0; safeCursor.moveToPosition(i); i++) {
+                            Object obj = mapper.fromCursor(safeCursor, mapper.createInstance());
+                            entries.add(obj);
+                        }
+                        immutableEntries = r0_2.i(entries);
+                    } finally {
+                        // The cursor is closed even if mapping a row throws.
+                        safeCursor.close();
+                    }
+                    return immutableEntries.p();
+                }
+            }
+
+            DealEntitiesReader reader = new DealEntitiesReader();
+            Observable entities = changes.map(new ReferenceAdapter(reader, 10));
+
+            // Converts the read schema entries into mandatory field selectors for the requested
+            // stages.
+            final class ValidationRulesBuilder extends Lambda implements Function1 {
+                ValidationRulesBuilder() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(final Object o) {
+                    i1_2 entries = (i1_2) o;
+                    ValidationRulesParser parser = ValidationRulesLoader.this.ruleSource;
+                    Intrinsics.checkNotNull(entries);
+                    return ValidationRulesConverter.convert(parser, entries, stagesIds);
+                }
+            }
+
+            ValidationRulesBuilder builder = new ValidationRulesBuilder();
+            observable = entities.map(new ReferenceAdapter(builder, 11));
+        }
+        return observable;
+    }
+}

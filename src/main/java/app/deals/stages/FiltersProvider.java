@@ -1,0 +1,11 @@
+package app.deals.stages;
+
+import bx.Observable;
+import com.selratia.base.telderen.Operation;
+
+/**
+ * Source of the current filter operation.
+ */
+public interface FiltersProvider {
+    Observable<Operation> getFilters();
+}

@@ -1,0 +1,52 @@
+package app.deals.stages;
+
+import app.collectionutil.Intrinsics;
+import app.contacts.importer.FunctionAdapter;
+import app.dataset.QuadeNexStateFetcher;
+import app.list.filters.AdHocFiltersRegistry;
+import app.list.filters.FilterSpecStream;
+import app.list.filters.FilterSources;
+import app.reactive.ObservableExtensionsKt2;
+import app.almetec.ModelMapper;
+import bx.Observable;
+import com.selratia.base.telderen.Operation;
+import ev.Function0;
+import ru.Lazy;
+import ru.LazyKt;
+import su.CollectionUtils2;
+
+import java.util.List;
+
+/**
+ * Exposes the filter operation built from stored data set specs and ad hoc filters.
+ */
+public final class TeldeRenProvider implements FiltersProvider {
+    public final List<ModelMapper> stages;
+    public final FilterSpecStream filterSource;
+    public final Lazy filtersLazy;
+
+    public TeldeRenProvider(QuadeNexStateFetcher stateFetcher,
+                         AdHocFiltersRegistry adHocFiltersRegistry,
+                         ModelMapper teldeRenModelAdapter) {
+        Intrinsics.f(adHocFiltersRegistry, "adHocFiltersRegistry");
+        // The single model adapter is wrapped into the stage list that the filter sources read.
+        stages = CollectionUtils2.h(teldeRenModelAdapter);
+
+        FilterSources filterSources = new FilterSources(stateFetcher, stages);
+        filterSource = new FilterSpecStream(filterSources, adHocFiltersRegistry);
+        // The stream is built once on first request and shared, so every subscriber sees the
+        // latest filter without a new upstream subscription.
+        filtersLazy = LazyKt.b(new Function0() {
+            public final bx.Observable invoke() {
+                return ObservableExtensionsKt2.shareLatest(filterSource.getFilterSpecs().w(new FunctionAdapter(ValueSelector.INSTANCE, 23)));
+            }
+        });
+
+    }
+
+    @Override
+    public final Observable<Operation> getFilters() {
+        return (Observable<Operation>) filtersLazy.getValue();
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.deals2;
+
+import com.selratia.base.api.model.Account2;
+
+import actions.PairAction;
+
+import app.analytics.events.SalesAccountStateEvent;
+
+import contacts2.AccountState;
+import contacts2.DealEvent;
+
+import app.analytics.GatheringReports;
+
+public final class AccountEventListener implements PairAction {
+    public final Account2 contact;
+
+    public AccountEventListener(Account2 contact) {
+        this.contact = contact;
+    }
+
+    /**
+     * Called by the state machine when a trigger has no handler; it records the current state and
+     * the trigger for analytics.
+     */
+    @Override
+    public final void accept(Object state, Object eventSource) {
+        AccountState event = (AccountState) state;
+        DealEvent.Source source = (DealEvent.Source) eventSource;
+        GatheringReports.describeError(new SalesAccountStateEvent(contact.getId(), event, source));
+    }
+}

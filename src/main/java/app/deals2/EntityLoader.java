@@ -1,0 +1,83 @@
+package app.deals2;
+
+import app.lockfile.ProjectionBuilder;
+import app.lockfile.ResolverClient;
+import app.lockfile.SelectionBuilder;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.LongBounds;
+
+import app.onboarding.MultiCallback;
+
+import common.Nullables;
+import common.ParcelReader;
+
+import cursors.ModelCursor;
+
+public final class EntityLoader {
+    public static final ParcelReader reader = new ParcelReader(3);
+
+    public final ContentResolver resolver;
+
+    public EntityLoader(ContentResolver resolver) {
+        this.resolver = resolver;
+    }
+
+    /**
+     * Returns the non-deleted contact or null when no row matches.
+     */
+    public final Account2 findContact(LongBounds contactBounds) {
+        Uri uri = ProviderContract.Contacts.CONTENT_URI;
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        // Prefers the local _id when known, otherwise matches the server id column; e.g. localId=5
+        // gives "_id=?" with 5, localId=null and serverId=42 gives "id=?" with 42.
+        selection.where((contactBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{Nullables.firstNonNull(contactBounds.localId, contactBounds.serverId)});
+        selection.where("deleted_flag=?", new Integer[]{0});
+        ContentResolver resolver = this.resolver;
+        ModelCursor cursor;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor raw = new ResolverClient(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            cursor = new ModelCursor(raw);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        // Only the first matching row is mapped; extra rows are ignored.
+        return (Account2) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.orm, Account2.class), null);
+    }
+
+    /**
+     * Same lookup rules as findContact, applied to deals.
+     */
+    public final Deal findDeal(LongBounds dealBounds) {
+        Uri uri = ProviderContract.Deals.CONTENT_URI;
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        selection.where((dealBounds.localId != null ? "_id" : "id").concat("=?"), new Long[]{Nullables.firstNonNull(dealBounds.localId, dealBounds.serverId)});
+        selection.where("deleted_flag=?", new Integer[]{0});
+        ContentResolver resolver = this.resolver;
+        ModelCursor cursor;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor raw = new ResolverClient(1, resolver).query(uri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            cursor = new ModelCursor(raw);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        // Null when the deal is missing or soft-deleted.
+        return (Deal) cursor.firstOr(new MultiCallback(DatabaseTypeAdapters.orm, Deal.class), null);
+    }
+}

@@ -1,0 +1,74 @@
+package app.deals4;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.selratia.base.api.model.LossReasonSettings;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.RowTypes;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.v2_2;
+
+import database.ProjectionBuilder;
+import database.SelectionBuilder;
+
+import loaders.QueryLoader;
+
+import app.onboarding.MultiCallback;
+
+import mw.j_2;
+
+import op.p_2;
+
+import account.QueryParams;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class LatestEntityLoaderCallbacks implements l1.a_2.a_3<p_2<LossReasonSettings>> {
+
+    public final Context context;
+    /**
+     * Both flags start true, so the prompts stay on until a loaded row says otherwise.
+     */
+    public boolean isEnabled;
+    public boolean isVisible;
+
+    public LatestEntityLoaderCallbacks(Context context) {
+        this.context = context;
+        this.isEnabled = true;
+        this.isVisible = true;
+    }
+
+    @Override
+    public final m1.c_2<p_2<LossReasonSettings>> onCreateLoader(int id, Bundle bundle) {
+        Uri uri = ProviderContract.Deals.CONTENT_URI;
+        // The argument list stays empty because the selection builder adds no conditions.
+        ArrayList selectionArgs = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        j_2 microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.b(LossReasonSettings.class);
+        Collections.addAll(projectionBuilder.columns, columns);
+        MultiCallback multiCallback = new MultiCallback(microOrm, LossReasonSettings.class);
+        // Only the most recent settings row is loaded.
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), ImmutableList.copyOf(selectionArgs), new v2_2(multiCallback)).withRowType(RowTypes.SECONDARY).build(this.context);
+    }
+
+    @Override
+    public final void onLoadFinished(m1.c_2<p_2<LossReasonSettings>> loader, p_2<LossReasonSettings> data) {
+        p_2<LossReasonSettings> settings = data;
+        // When no row is present the previous flag values are kept unchanged.
+        if (settings.d()) {
+            // isEnabled mirrors askForLossReason and isVisible mirrors askForUnqualifiedReason.
+            this.isEnabled = settings.c().askForLossReason;
+            this.isVisible = settings.c().askForUnqualifiedReason;
+        }
+    }
+
+    @Override
+    public final void onLoaderReset(m1.c_2<p_2<LossReasonSettings>> loader) {
+    }
+}

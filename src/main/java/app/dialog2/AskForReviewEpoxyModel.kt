@@ -1,0 +1,58 @@
+package app.dialog2
+
+import android.view.ViewGroup
+import com.airbnb.epoxy.b0_2
+import com.airbnb.epoxy.s_2
+import com.selratia.base.R
+import app.today.AskForReviewScreenData
+import app.today2.AskForReviewCardModel
+
+class AskForReviewEpoxyModel(
+    val screenData: AskForReviewScreenData,
+    val onUserAnswerCallback: ResultCallback
+): b0_2<AskForReviewCardModel>() {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
+        other as AskForReviewEpoxyModel
+        // Equality and hash cover screenData but not onUserAnswerCallback, so a model with a new
+        // callback and the same data counts as unchanged.
+        if (screenData != other.screenData) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + screenData.hashCode()
+        return result
+    }
+
+    override fun f(): Int = R.layout.dashboard_notification_card
+
+    override fun p(parent: ViewGroup): s_2 {
+        return AskForReviewCardModel()
+    }
+
+    override fun c(holder: AskForReviewCardModel) {
+        with(holder.views) {
+            buttonView.text = screenData.title
+            extraView.text = screenData.subtitle
+            bodyView.text = screenData.yesButtonLabel
+            footerView.text = screenData.noButtonLabel
+
+            // Yes and no labels sit in bodyView and footerView, so their clicks report true and
+            // false; a headerView click cancels instead.
+            bodyView.setOnClickListener {
+                onUserAnswerCallback.onResult(true)
+            }
+            footerView.setOnClickListener {
+                onUserAnswerCallback.onResult(false)
+            }
+            headerView.setOnClickListener {
+                onUserAnswerCallback.cancel()
+            }
+        }
+    }
+}

@@ -1,0 +1,1339 @@
+package app.dispatch;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import streams.StreamSubscription;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.engage.enrolled.EnrollmentsActivity;
+import com.selratia.base.files.downloader.DownloadDependencies;
+import com.selratia.base.permissions.ParcelableActionsSet;
+import com.selratia.base.permissions.PermissionsCursor;
+import com.selratia.base.permissions.direct.DirectPermission;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.permissions.PermissionedContentHandler;
+import com.selratia.base.permissions.PermissionedContentHandler$UserRowChecker;
+import com.selratia.base.permissions.PermissionedContentHandler$OwnerRowChecker;
+import com.selratia.base.provider.handlers.BaseContentProvider;
+import com.selratia.base.telephony.TelephonyTask;
+import com.selratia.base.ui.appointments.model.ComplexAppointment;
+import com.selratia.base.ui.deals.DealsPickActivity;
+import com.selratia.base.ui.details.fragments.DealDetailsFragment;
+import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
+import com.selratia.base.ui.mentions.picker.EntityDataFetcher;
+import com.selratia.base.ui.products.ProductComparator;
+import com.selratia.base.ui.products.ProductFieldComparator;
+import com.selratia.base.ui.voice.CallWithBaseActivity;
+import com.selratia.base.util.PreferenceChangeObserver;
+import com.selratia.base.util.SharedPreferencesGetLong;
+import com.selratia.base.util.ThrottledClickListener;
+import com.selratia.base.util.CaseInsensitiveCursor;
+import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
+import com.selratia.base.voice2.notifications.VoiceNotificationActionBroadcastReceiver;
+import com.google.android.material.tabs.TabLayout;
+import com.google.common.base.Function;
+import com.google.common.base.Supplier;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.b3_2;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.l3_2;
+import com.google.common.collect.s1_2;
+import com.google.common.collect.u1_2;
+import com.google.common.collect.x3_2;
+import com.google.firebase.messaging.EnhancedIntentService;
+
+import tasks.TaskCompleteListener;
+import tasks.TaskContinuation;
+
+import eventstore.SqlEventStore;
+
+import callbacks.ItemCallback;
+
+import app.appointments.ui.AppointmentActionsViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.voice.CallState;
+import app.voice.VoiceCall;
+import app.voice.CallStateHandler;
+import app.voice.CallQueue;
+import voice.CallbackAdapter;
+import app.voice.CallInviteManager;
+import voice.CallTimeoutAction;
+import voice.CallEventListener;
+import voice.CallEventHandler;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import sources.ResultSource;
+import sources.EmitterSource;
+
+import rows.DetailItems;
+import rows.ItemAdapter;
+
+import maybe.Maybe;
+
+import org.joda.time.Instant;
+
+import rx.internal.operators.k0_2;
+
+import apimanager.ApiManager;
+
+import reactive.ValueConsumer;
+import reactive.ValueFunction;
+
+import formatting.FieldListFormatter;
+
+import app.deals.data.DealInfoPartData;
+
+import app.timeformat.FormatterFactory;
+
+import app.analytics.events.ErrorReport;
+
+/**
+ * One callback object standing in for many small callbacks. `kind` picks the behaviour, and
+ * `first` and `second` hold the two captured values, whose types depend on `kind`. Each interface
+ * method expects only the kinds routed to it; any other kind falls into that method's default
+ * branch, which casts the fields to that branch's types.
+ */
+public final class CallbackDispatcher implements reactive.RunAction, events.EventBus.Listener, PermissionsCursor.RowChecker,
+        ValueFunction, ItemCallback, ValueConsumer, Function, ResultSource, TaskContinuation, guard.StoreGuard.Section,
+        SqlEventStore.StoreFunction, TaskCompleteListener, EmitterSource, conditions.BooleanCallable {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * `kind` must match the types passed as `first` and `second`. A mismatch surfaces only later,
+     * as a ClassCastException inside the branch that reads them.
+     */
+    public CallbackDispatcher(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object call() {
+        // Short-circuit OR: the second condition runs only when the first returns false. Both
+        // casts unbox, so a null result throws NullPointerException.
+        return (Boolean) ((conditions.BooleanCallable) first).call() || (Boolean) ((conditions.BooleanCallable) second).call();
+    }
+
+    /**
+     * Builds the kind 13 instance used by subscribeEmitter: `first` is the preferences and
+     * `second` the value used when no last sync time is stored.
+     */
+    public CallbackDispatcher(SharedPreferences preferences, Long defaultValue) {
+        this.kind = 13;
+        SharedPreferencesGetLong getLong = SharedPreferencesGetLong.GET_LONG;
+        this.first = preferences;
+        this.second = defaultValue;
+    }
+
+    /**
+     * Kinds handled here: 8 builds the deal info rows, 24 sends a call invite, 25 reacts to a call
+     * state update, and any other kind starts or tears down the voice client.
+     */
+    @Override
+    public void call(Object value) {
+        switch (kind) {
+            case 8:
+                {
+                    // Kind 8: `first` is the deal details fragment and `second` a trace section.
+                    // The value is the loaded deal data.
+                    DealInfoPartData data = (DealInfoPartData) value;
+                    DealDetailsFragment fragment = (DealDetailsFragment) this.first;
+                    fragment.getClass();
+                    ((tracing.TraceSection) second).stop();
+                    ParcelableActionsSet actions = data.actions;
+                    com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
+                    boolean canUpdate = actions.hasAction(update);
+                    // The info section is cleared and rebuilt on every emission, so rows never
+                    // pile up across reloads.
+                    fragment.infoSection.setEnabled(canUpdate);
+                    fragment.infoSection.clear();
+                    dealinfo.MelviRio deal = data.deal;
+                    if (deal != null) {
+                        boolean canChangeStage = actions.hasAction(update);
+                        Long contactId = deal.getContactId();
+                        contactId.getClass();
+                        // The contact loader (id 2) is restarted only when the contact id changes.
+                        // This keeps repeated emissions for the same deal from reloading the
+                        // contact section each time.
+                        if (!objects.ObjectUtils.isEqual(fragment.loadedContactId, contactId)) {
+                            loaders.LoaderControl loaderManager = fragment.getLoaderManager();
+                            FragmentActivity activity = fragment.getActivity();
+                            ContactInfoBaseFragment.Section contactSection = fragment.contactSection;
+                            Long sectionContactId = deal.getContactId();
+                            loaderManager.restart(2, null, new ContactInfoBaseFragment.SectionLoader(activity, contactSection, sectionContactId));
+                            fragment.loadedContactId = contactId;
+                        }
+                        com.selratia.base.pipelines.PipelineRepository repository = com.selratia.base.pipelines.PipelineRepository.getInstance();
+                        Maybe<com.selratia.base.pipelines.Stage> stageMaybe = repository.findStage(deal.getStageId());
+                        // The pipeline section is cleared even when no stage is found, so a stage
+                        // from an earlier emission never lingers.
+                        fragment.pipelineSection.clear();
+                        if (stageMaybe.isPresent()) {
+                            com.selratia.base.pipelines.Stage stage = stageMaybe.get();
+                            // This expects every known stage to belong to a known pipeline.
+                            com.selratia.base.pipelines.Pipeline pipeline = (com.selratia.base.pipelines.Pipeline) com.selratia.base.pipelines.PipelineRepository.getInstance()
+                                    .findPipeline(stage.pipelineId).get();
+                            // The pipeline name is shown only when the account has more than one
+                            // pipeline; with a single pipeline it adds nothing.
+                            if (repository.hasMultiplePipelines()) {
+                                fragment.addTextRow(fragment.pipelineSection, pipeline.name, com.selratia.base.R.string.info_header_pipeline,
+                                        com.selratia.base.R.drawable.ic_material_status_change, true);
+                            }
+                            DealDetailsFragment.StageAdapter stageAdapter = fragment.stageAdapter;
+                            stageAdapter.stages = pipeline.stages;
+                            stageAdapter.notifyDataSetChanged();
+                            // With update permission the stage is a picker; without it, a plain
+                            // text row shows the stage name.
+                            if (canChangeStage) {
+                                ContactInfoBaseFragment.Section pipelineSection = fragment.pipelineSection;
+                                DealDetailsFragment.StageAdapter pickerAdapter = fragment.stageAdapter;
+                                Long pipelineId = stage.pipelineId;
+                                DealDetailsFragment.StageListener listener = fragment.new StageListener();
+                                String title = fragment.getString(com.selratia.base.R.string.info_header_stage);
+                                pipelineSection.add(new DetailItems.PickerItem(pickerAdapter, pipelineId, listener, title));
+                                List<String> missingFields = data.missingFields;
+                                // The missing-fields notice appears only under the stage picker,
+                                // because only a user who can change the stage can act on it.
+                                if (!missingFields.isEmpty()) {
+                                    ContactInfoBaseFragment.Section noticeSection = fragment.pipelineSection;
+                                    FieldListFormatter formatter = fragment.fieldListFormatter;
+                                    formatter.getClass();
+                                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                                    int index = 0;
+                                    // Names are joined with ", " and the formatter's last
+                                    // separator goes before the final name. ["A","B","C"] gives
+                                    // "A, B" + separator + "C"; ["A","B"] gives "A" + separator +
+                                    // "B"; a single name gets no separator.
+                                    for (Object field : missingFields) {
+                                        int nextIndex = index + 1;
+                                        // An int index can only go negative by overflowing, in
+                                        // which case this throws instead of joining names wrongly.
+                                        if (index < 0) {
+                                            collections.ListUtils.throwIndexOverflow();
+                                            throw null;
+                                        }
+                                        String fieldName = (String) field;
+                                        if (missingFields.size() > 1) {
+                                            if (index == collections.ListUtils.lastIndex(missingFields)) {
+                                                builder.append((String) formatter.lastSeparator);
+                                            } else if (index != 0) {
+                                                builder.append(", ");
+                                            }
+                                        }
+                                        SpannableString styledName = new SpannableString(fieldName);
+                                        // Each field name is bold (style 1 is Typeface.BOLD). Flag
+                                        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended next to
+                                        // the name stays unbolded.
+                                        styledName.setSpan(new StyleSpan(1), 0, fieldName.length(), 33);
+                                        builder.append(styledName);
+                                        index = nextIndex;
+                                    }
+                                    int size = missingFields.size();
+                                    // The plural form follows the number of missing fields; the
+                                    // spaces on both sides separate it from the names and from
+                                    // what follows.
+                                    builder.append(" " + ((Context) formatter.context).getResources()
+                                            .getQuantityString(com.selratia.base.R.plurals.mandatory_fields_next_stage_missing,
+                                            size) + " ");
+                                    String buttonLabel = fragment.getString(com.selratia.base.R.string.mandatory_fields_edit_button_label);
+                                    // The notice's edit button goes through a throttled listener,
+                                    // so rapid taps fire once.
+                                    TelephonyTask editTask = new TelephonyTask(1, fragment);
+                                    ThrottledClickListener clickListener = new ThrottledClickListener(editTask);
+                                    noticeSection.add(new DetailItems.NoticeItem(builder, true, buttonLabel, clickListener));
+                                }
+                            } else {
+                                fragment.addTextRow(fragment.pipelineSection, stage.name, com.selratia.base.R.string.info_header_stage,
+                                        com.selratia.base.R.drawable.ic_material_status_change, true);
+                            }
+                        }
+                        String lossReason = deal.getLossReason();
+                        if (lossReason != null) {
+                            fragment.addTextRow(fragment.infoSection, lossReason, com.selratia.base.R.string.info_header_loss_reason,
+                                    com.selratia.base.R.drawable.ic_material_loss_reason, true);
+                            fragment.infoSection.add(new DetailItems.DividerItem());
+                        }
+                        String unqualifiedReason = deal.getUnqualifiedReason();
+                        if (unqualifiedReason != null) {
+                            fragment.addTextRow(fragment.infoSection, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
+                                    com.selratia.base.R.drawable.ic_material_loss_reason, true);
+                            fragment.infoSection.add(new DetailItems.DividerItem());
+                        }
+                        int associatedCount = data.associatedCount;
+                        // The associated contacts row is added only when at least one association
+                        // exists.
+                        if (associatedCount > 0) {
+                            fragment.addAssociatedRow(fragment.infoSection, associatedCount, EntityType.DEAL,
+                                    com.selratia.base.provider.Contract.Deals.contactsUri(fragment.dealUri));
+                        }
+                        Long createdAt = deal.getCreatedAt();
+                        if (createdAt != null) {
+                            fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(createdAt), fragment.getResources()),
+                                    com.selratia.base.R.string.added_on,
+                                    com.selratia.base.R.drawable.ic_material_add, false);
+                        }
+                        String source = deal.getSource();
+                        // A deal without a source still shows the source row, with a "no source"
+                        // text.
+                        String sourceText = source == null ? fragment.getString(com.selratia.base.R.string.no_source) : source;
+                        fragment.addTextRow(fragment.infoSection, sourceText, com.selratia.base.R.string.info_header_source,
+                                com.selratia.base.R.drawable.ic_material_source, true);
+                        // Win likelihood and estimated close date are shown only while the
+                        // forecasting feature is enabled.
+                        if (com.selratia.base.util.BaseUtils.isEnabled(features.Feature.FORECASTING)) {
+                            Long winLikelihood = deal.getWinLikelihood();
+                            String likelihoodSource = deal.getWinLikelihoodSource();
+                            // Likelihood is shown only when both the value and its source are
+                            // present.
+                            if (winLikelihood != null && likelihoodSource != null) {
+                                String label = fragment.getString(com.selratia.base.R.string.estimated_win_likelihood_label);
+                                String likelihoodText = fragment.getString(com.selratia.base.R.string.estimated_win_likelihood,
+                                        winLikelihood);
+                                // "stage" and "user_input" get a description; any other source
+                                // leaves the description null, and the row is still added.
+                                String sourceDescription = !likelihoodSource.equals("stage")
+                                        ? !likelihoodSource.equals("user_input") ? null
+                                        : fragment.getString(com.selratia.base.R.string.win_likelihood_from_user_input)
+                                        : fragment.getString(com.selratia.base.R.string.win_likelihood_from_stage);
+                                ContactInfoBaseFragment.Section infoSection = fragment.infoSection;
+                                Integer icon = com.selratia.base.R.drawable.ic_material_trophy;
+                                infoSection.add(new DetailItems.InfoItem(likelihoodText, sourceDescription, null, icon, label, null, null, null, null));
+                            }
+                            Long estimatedCloseDate = deal.getEstimatedCloseDate();
+                            if (estimatedCloseDate != null) {
+                                fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(estimatedCloseDate), fragment.getResources()),
+                                        com.selratia.base.R.string.estimated_close_date_label,
+                                        com.selratia.base.R.drawable.ic_material_clock, false);
+                            }
+                        }
+                        Long lastActivityAt = deal.getLastActivityAt();
+                        if (lastActivityAt != null) {
+                            fragment.addTextRow(fragment.infoSection, FormatterFactory.getInstance().format(new Instant(lastActivityAt), fragment.getResources()),
+                                    com.selratia.base.R.string.last_activity_date_label,
+                                    com.selratia.base.R.drawable.ic_material_clock, false);
+                        }
+                    }
+                    return;
+                }
+            // Kind 24: `first` is the invite manager and `second` the call data. A false return
+            // from invite means no callback will ever run, so Failed is emitted here to keep the
+            // stream from waiting forever.
+            case 24:
+                {
+                    streams.StreamEmitter emitter = (streams.StreamEmitter) value;
+                    CallInviteManager manager = (CallInviteManager) this.first;
+                    checks.NullChecks.checkParameter(manager, "this$0");
+                    voice.CallData data = (voice.CallData) second;
+                    checks.NullChecks.checkParameter(data, "$data");
+                    checks.NullChecks.checkParameter(emitter, "emitter");
+                    CallInviteManager.InviteCallback callback = new CallInviteManager.InviteCallback(emitter, manager.handler);
+                    if (!manager.client.invite(data, callback)) {
+                        emitter.onNext(CallInviteManager.Result.Failed.INSTANCE);
+                    }
+                    return;
+                }
+            // Kind 25: `first` is the call event handler and `second` the call the update belongs
+            // to. Each update maps to one transition.
+            case 25:
+                {
+                    CallEventHandler handler = (CallEventHandler) this.first;
+                    VoiceCall call = (VoiceCall) second;
+                    CallEventHandler.Update update = (CallEventHandler.Update) value;
+                    handler.getClass();
+                    CallEventHandler.Transition transition = CallEventHandler.Transition.of(update);
+                    CallState state = update.state;
+                    switch (transition) {
+                        case INCOMING_CALL_RINGING:
+                            {
+                                // A newly ringing call goes to the head of the pending queue.
+                                handler.callQueue.pending.addFirst(call);
+                                callnotifications.CallNotificationsController notifications = handler.stateHandler.notifications;
+                                // The notification is built on the io scheduler and posted on the
+                                // main thread.
+                                streams.EventStream stateStream = new rx.internal.util.f_2<>(state);
+                                scheduling.IoScheduler ioScheduler = schedulers.SchedulerSet.get().io;
+                                int bufferSize = rx.internal.util.d_2.o;
+                                streams.EventStream observed = stateStream.observeOn(ioScheduler, bufferSize);
+                                callnotifications.NotificationBuilder builder = notifications.builder;
+                                streams.EventStream built = observed.map(new callnotifications.BuildStep(builder, 1)).observeOn(mainthread.MainScheduler.get(), bufferSize);
+                                holders.Holder manager = notifications.manager;
+                                built.subscribe(new callnotifications.PostStep(manager, 1));
+                                break;
+                            }
+                        case OUTGOING_CALL_FAILED:
+                        case DROPPED_INCOMING_CALL_DISCONNECTING:
+                        case REJECTED_INCOMING_CALL_DISCONNECTING:
+                        // These transitions need no side effects; they are listed so the default
+                        // branch throws only for transitions never named here.
+                        case PENDING_INCOMING:
+                        case PENDING_INCOMING_CALL_DROPPED:
+                        case PENDING_OUTGOING:
+                        case PENDING_OUTGOING_CALL_DISCONNECTED:
+                        case DISCONNECTING_CALL_DISCONNECTED:
+                            break;
+                        case INCOMING_CALL_ANSWERED:
+                            {
+                                // 20160530 is the id the call notification is posted and cancelled
+                                // under in every branch; all of them must use the same id.
+                                handler.callQueue.pending.remove(call);
+                                ((NotificationManager) handler.stateHandler.notifications.manager.value).cancel(20160530);
+                            }
+                        // an answered incoming call continues like a connecting outgoing call
+                        case OUTGOING_CALL_CONNECTING:
+                            {
+                                CallQueue queue = handler.callQueue;
+                                queue.getClass();
+                                queue.active = Maybe.of(call);
+                                Boolean active = Boolean.TRUE;
+                                queue.activeSubject.onNext(active);
+                                CallStateHandler stateHandler = handler.stateHandler;
+                                Context context = stateHandler.app.context;
+                                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
+                                // NEW_TASK is required when starting an activity from a
+                                // non-activity context.
+                                context.startActivity(new Intent(context, CallWithBaseActivity.class).setFlags(335544320));
+                                PowerManager.WakeLock lock = stateHandler.wakeLocks.lockRef.get();
+                                // Acquired only when not already held, so repeated connecting
+                                // updates do not stack acquisitions.
+                                if (lock != null && !lock.isHeld()) {
+                                    lock.acquire();
+                                }
+                                voice.AudioFocusController audio = stateHandler.audio;
+                                voice.FocusChangeListener focusListener = audio.focusListener;
+                                // Stream 0 is STREAM_VOICE_CALL; duration hint 2 is
+                                // AUDIOFOCUS_GAIN_TRANSIENT while the call is connecting.
+                                audio.audioManager.requestAudioFocus(focusListener, 0, 2);
+                                callnotifications.CallNotificationsController notifications = stateHandler.notifications;
+                                IntentFilter filter = VoiceNotificationActionBroadcastReceiver.INTENT_FILTER;
+                                VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
+                                Context receiverContext = receiver.context;
+                                checks.NullChecks.checkParameter(receiverContext, "context");
+                                checks.NullChecks.checkParameter(filter, "intentFilter");
+                                // From API 33 a runtime receiver must state whether it is
+                                // exported; flag 4 is RECEIVER_NOT_EXPORTED.
+                                if (Build.VERSION.SDK_INT >= 33) {
+                                    receiverContext.registerReceiver(receiver, filter, 4);
+                                } else {
+                                    receiverContext.registerReceiver(receiver, filter);
+                                }
+                                // The notification is updated only after the receiver for its
+                                // action buttons is registered.
+                                notifications.update(state);
+                                break;
+                            }
+                        case RINGING_INCOMING_CALL_DROPPED:
+                        case INCOMING_CALL_REJECTED:
+                            {
+                                handler.callQueue.pending.remove(call);
+                                CallStateHandler stateHandler = handler.stateHandler;
+                                app.sound.SoundPlayer player;
+                                app.sound.SoundPlayer lockedPlayer = player = stateHandler.sounds;
+                                // The sound player is used under its own lock, the same lock taken
+                                // while its sounds are loaded.
+                                synchronized (player) {
+                                    lockedPlayer.play(sounds.Sound.DISCONNECT_SOUND);
+                                }
+                                ((NotificationManager) stateHandler.notifications.manager.value).cancel(20160530);
+                                break;
+                            }
+                        case ANSWERED_INCOMING_CALL_DISCONNECTED:
+                        case CONNECTING_CALL_DISCONNECTING:
+                        case CONNECTED_CALL_DISCONNECTING:
+                        case CONNECTING_CALL_DISCONNECTED:
+                        case CONNECTED_CALL_DISCONNECTED:
+                            {
+                                CallQueue queue = handler.callQueue;
+                                // The active slot is cleared only if it still holds this call, so
+                                // a late disconnect of an older call cannot clear a newer one.
+                                if (queue.active.isPresent() && queue.active.get() == call) {
+                                    queue.active = (Maybe<VoiceCall>) (Maybe) maybe.EmptyMaybe.INSTANCE;
+                                    Boolean active = Boolean.FALSE;
+                                    queue.activeSubject.onNext(active);
+                                }
+                                CallStateHandler stateHandler = handler.stateHandler;
+                                voice.AudioFocusController audio = stateHandler.audio;
+                                voice.FocusChangeListener focusListener = audio.focusListener;
+                                AudioManager audioManager = audio.audioManager;
+                                audioManager.abandonAudioFocus(focusListener);
+                                // Restores the mode saved on CALL_CONNECTED. A failure is reported
+                                // and teardown goes on.
+                                int savedMode = audio.savedMode;
+                                try {
+                                    audioManager.setMode(savedMode);
+                                } catch (Exception e) {
+                                    ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
+                                    ErrorReport report = new ErrorReport(errorKind, null, e);
+                                    audio.errors.report(report);
+                                }
+                                PowerManager.WakeLock lock = stateHandler.wakeLocks.lockRef.get();
+                                if (lock != null && lock.isHeld()) {
+                                    // Flag 1 is RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY.
+                                    lock.release(1);
+                                }
+                                stateHandler.routes.release(routing.AudioRoute.PHONE);
+                                new rx.internal.util.f_2<>(state).observeOn(schedulers.SchedulerSet.get().io, rx.internal.util.d_2.o)
+                                        .subscribe(new CallbackAdapter(22, stateHandler));
+                                callnotifications.CallNotificationsController notifications = stateHandler.notifications;
+                                VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
+                                // Pairs with the registration made on connecting; registrations
+                                // and unregistrations must stay balanced.
+                                receiver.context.unregisterReceiver(receiver);
+                                ((NotificationManager) notifications.manager.value).cancel(20160530);
+                                break;
+                            }
+                        case CONNECTING_CALL_UPDATED:
+                        case CONNECTED_CALL_UPDATED:
+                            handler.stateHandler.notifications.update(state);
+                            break;
+                        case CALL_CONNECTED:
+                            {
+                                voice.AudioFocusController audio = handler.stateHandler.audio;
+                                AudioManager audioManager = audio.audioManager;
+                                // The current mode is saved before switching, so disconnect can
+                                // restore it.
+                                audio.savedMode = audioManager.getMode();
+                                // Focus hint 1 is AUDIOFOCUS_GAIN, held for the whole connected
+                                // call.
+                                audioManager.requestAudioFocus(audio.focusListener, 0, 1);
+                                try {
+                                    // Mode 3 is MODE_IN_COMMUNICATION. A failure is reported, not
+                                    // thrown, so the call still proceeds.
+                                    audio.audioManager.setMode(3);
+                                    break;
+                                } catch (Exception e) {
+                                    ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
+                                    ErrorReport report = new ErrorReport(errorKind, null, e);
+                                    audio.errors.report(report);
+                                    break;
+                                }
+                            }
+                        case ANSWERED_INCOMING_CALL_CONNECTING:
+                            {
+                                // Watches for the first matching event of this call within a time
+                                // limit; CallTimeoutAction gets the error path. The subscription
+                                // is kept in the handler so that clearing the handler's
+                                // subscriptions cancels it.
+                                streams.EventStream firstEvent = call.events.filter(new functions.MappingFunction(16)).first();
+                                TimeUnit unit = TimeUnit.SECONDS;
+                                scheduling.ComputeScheduler computation = schedulers.SchedulerSet.get().computation;
+                                StreamSubscription subscription = streams.EventStream.create(new k0_2<>(firstEvent, unit, computation))
+                                        .subscribeWithErrors(new functions.MappingFunction(17), new CallTimeoutAction(call, 0));
+                                handler.subscriptions.add(subscription);
+                                break;
+                            }
+                        default:
+                            {
+                                // Reached only by a transition this switch does not name.
+                                String description = transition.toString();
+                                throw new IllegalStateException(description);
+                            }
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Default kind: `first` is the call event handler, `second` the call id, and
+                    // the value says whether to connect (true) or tear down (false).
+                    CallEventHandler handler = (CallEventHandler) this.first;
+                    String callId = (String) second;
+                    if ((Boolean) value) {
+                        handler.voiceClient.connect(callId);
+                        app.sound.SoundPlayer player = handler.soundPlayer;
+                        synchronized (player) {
+                            sounds.SoundConfig config = player.config;
+                            // Usage 6 is USAGE_NOTIFICATION_RINGTONE.
+                            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(6).build();
+                            SoundPool pool = new SoundPool.Builder().setAudioAttributes(attributes).build();
+                            checks.NullChecks.checkValue(pool, "build(...)");
+                            AudioManager audioManager = config.audioManager;
+                            Context context = config.context;
+                            sounds.SoundLoader loader = new sounds.SoundLoader(pool, audioManager, context);
+                            sounds.LoadedSounds loaded = new sounds.LoadedSounds();
+                            List<sounds.Sound> soundList = app.sound.SoundPlayer.SOUNDS;
+                            // Sound ids are filled under the loaded-set lock, so readers never see
+                            // a partly filled list.
+                            synchronized (loaded) {
+                                checks.NullChecks.checkParameter(soundList, "soundResources");
+                                ArrayList ids = loader.load(soundList, loaded.listener);
+                                loaded.ids.addAll(ids);
+                            }
+                            // Loader and loaded set are swapped in together under the player lock.
+                            player.loader = loader;
+                            player.loaded = loaded;
+                        }
+                        StreamSubscription subscription = handler.voiceClient.events().subscribe(new CallEventListener(handler));
+                        handler.subscriptions.add(subscription);
+                    } else {
+                        // Subscriptions are cleared first, so no further call events arrive while
+                        // teardown runs.
+                        handler.subscriptions.clear();
+                        Maybe<VoiceCall> activeCall = handler.callQueue.active;
+                        if (activeCall.isPresent()) {
+                            // The active call is ended before the queue is emptied, while its id
+                            // is still reachable.
+                            handler.stateHandler.endCall(activeCall.get().callId);
+                        }
+                        CallQueue queue = handler.callQueue;
+                        queue.pending.clear();
+                        // Leaves no pending or active call, and announces inactivity to
+                        // subscribers.
+                        queue.active = (Maybe<VoiceCall>) (Maybe) maybe.EmptyMaybe.INSTANCE;
+                        Boolean active = Boolean.FALSE;
+                        queue.activeSubject.onNext(active);
+                        CallStateHandler stateHandler = handler.stateHandler;
+                        ((NotificationManager) stateHandler.notifications.manager.value).cancel(20160530);
+                        voice.AudioFocusController audio = stateHandler.audio;
+                        voice.FocusChangeListener focusListener = audio.focusListener;
+                        AudioManager audioManager = audio.audioManager;
+                        audioManager.abandonAudioFocus(focusListener);
+                        int savedMode = audio.savedMode;
+                        try {
+                            audioManager.setMode(savedMode);
+                        } catch (Exception e) {
+                            ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
+                            ErrorReport report = new ErrorReport(errorKind, null, e);
+                            audio.errors.report(report);
+                        }
+                        PowerManager.WakeLock lock = stateHandler.wakeLocks.lockRef.get();
+                        if (lock != null && lock.isHeld()) {
+                            lock.release(1);
+                        }
+                        stateHandler.routes.release(routing.AudioRoute.PHONE);
+                        // Client and sound players are released last, after every step that may
+                        // still use them.
+                        stateHandler.sounds.release();
+                        handler.voiceClient.destroy();
+                        handler.soundPlayer.release();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onEvent(events.Event event) {
+        ((events.EventBus.Listener) first).onEvent(event);
+        ((events.EventBus.Listener) second).onEvent(event);
+    }
+
+    @Override
+    public void accept(Object value) {
+        Object secondValue = second;
+        Object firstValue = first;
+        switch (kind) {
+            case 9:
+                {
+                    com.selratia.base.ui.details.leads.LeadInfo info = (com.selratia.base.ui.details.leads.LeadInfo) value;
+                    com.selratia.base.ui.details.fragments.LeadDetailsFragment fragment = (com.selratia.base.ui.details.fragments.LeadDetailsFragment) firstValue;
+                    fragment.getClass();
+                    ((tracing.TraceSection) secondValue).stop();
+                    fragment.statusAdapter.setItems(info.statuses);
+                    fragment.sourceSection.clear();
+                    com.selratia.base.permissions.PermissionAction update = com.selratia.base.permissions.PermissionAction.UPDATE;
+                    com.selratia.base.permissions.PermissionCheck actions = info.actions;
+                    boolean canUpdate = actions.hasAction(update);
+                    com.selratia.base.ui.details.leads.LeadData lead = info.lead;
+                    long statusId = lead.getStatusId();
+                    fragment.statusSection.clear();
+                    Iterator<com.selratia.base.ui.details.leads.LeadStatus> iterator = fragment.statusAdapter.items.iterator();
+                    com.selratia.base.ui.details.leads.LeadStatus status;
+                    // Finds the status whose id matches the lead's; `status` is null when none
+                    // matches.
+                    do {
+                        if (!iterator.hasNext()) {
+                            status = null;
+                            break;
+                        }
+                        status = iterator.next();
+                    } while (status.getId() != statusId);
+                    // An unknown status id shows no status row at all.
+                    if (status != null) {
+                        if (canUpdate) {
+                            String title = fragment.getString(com.selratia.base.R.string.fragment_edit_lead_status_header);
+                            ContactInfoBaseFragment.Section statusSection = fragment.statusSection;
+                            ItemAdapter adapter = fragment.statusAdapter;
+                            Long selectedId = statusId;
+                            com.selratia.base.ui.details.fragments.LeadDetailsFragment.StatusListener listener = fragment.new StatusListener();
+                            statusSection.add(new DetailItems.PickerItem(adapter, selectedId, listener, title));
+                        } else {
+                            fragment.addTextRow(fragment.statusSection, status.getName(), com.selratia.base.R.string.fragment_edit_lead_status_header,
+                                    com.selratia.base.R.drawable.ic_material_status_change, true);
+                        }
+                    }
+                    fragment.engageSection.clear();
+                    engagement.EngageState engageState = info.engageState;
+                    // A null engage state leaves the engage section empty.
+                    if (engageState != null) {
+                        fragment.engageSection.add(new DetailItems.DividerItem());
+                        ContactInfoBaseFragment.Section engageSection = fragment.engageSection;
+                        com.selratia.base.ui.details.leads.EngageItemFactory factory = fragment.engageItemFactory;
+                        Uri uri = fragment.leadUri;
+                        factory.getClass();
+                        checks.NullChecks.checkParameter(uri, "entityUri");
+                        DetailItems.Item item;
+                        if (engageState.equals(engagement.EngageState.NotEnrolled.INSTANCE)) {
+                            Resources resources = factory.resources;
+                            String title = resources.getString(com.selratia.base.R.string.engage_info_no_sequences);
+                            String subtitle = resources.getString(com.selratia.base.R.string.engage_info_lets_start);
+                            int requestCode = EnrollmentsActivity.REQUEST_CODE;
+                            Intent intent = EnrollmentsActivity.IntentFactory.create(factory.context, uri);
+                            String actionLabel;
+                            clicks.ClickAction action;
+                            if (canUpdate) {
+                                actionLabel = resources.getString(com.selratia.base.R.string.engage_info_start_sequence);
+                                action = new clicks.ClickAction(4, factory, uri);
+                            } else {
+                                actionLabel = null;
+                                action = null;
+                            }
+                            Integer icon = com.selratia.base.R.drawable.ic_info_engage_send;
+                            item = new DetailItems.InfoItem(title, subtitle, intent, icon, null, null, null, actionLabel, action);
+                        } else {
+                            if (!(engageState instanceof engagement.EngageState.Enrolled)) {
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            sequences.SequenceEnrollment enrollment = ((engagement.EngageState.Enrolled) engageState).enrollment;
+                            sequences.SequenceStatus sequenceStatus = enrollment.status;
+                            if (sequenceStatus instanceof sequences.SequenceStatus.Active) {
+                                sequences.SequenceStatus.Active activeStatus = (sequences.SequenceStatus.Active) sequenceStatus;
+                                dates.TimeFormatter activeFormatter = factory.activeEmailTimeFormatter;
+                                checks.NullChecks.checkValue(activeFormatter, "activeEmailTimeFormatter");
+                                com.selratia.base.ui.details.leads.ActiveSequenceClick openClick = new com.selratia.base.ui.details.leads.ActiveSequenceClick(factory,
+                                        activeStatus, uri);
+                                com.selratia.base.ui.details.leads.ActiveSequenceMenuClick menuClick = new com.selratia.base.ui.details.leads.ActiveSequenceMenuClick(factory,
+                                        uri);
+                                com.selratia.base.ui.details.leads.StopSequenceClick stopClick;
+                                if (activeStatus instanceof sequences.SequenceStatus.Active.Running) {
+                                    stopClick = new com.selratia.base.ui.details.leads.StopSequenceClick(activeStatus, factory);
+                                } else {
+                                    // Paused, Waiting and Finishing sequences have no stop action.
+                                    // Any other active subtype throws, so a new subtype must be
+                                    // handled here.
+                                    if ((activeStatus instanceof sequences.SequenceStatus.Active.Paused ? true : activeStatus instanceof sequences.SequenceStatus.Active.Waiting) ? false
+                                            : !(activeStatus instanceof sequences.SequenceStatus.Active.Finishing)) {
+                                        throw new NoWhenBranchMatchedException();
+                                    }
+                                    stopClick = null;
+                                }
+                                int count = enrollment.count;
+                                item = new rows.ActiveSequenceItem(count, activeStatus, activeFormatter, openClick, menuClick, stopClick);
+                            } else {
+                                if (!(sequenceStatus instanceof sequences.SequenceStatus.Completed)) {
+                                    throw new NoWhenBranchMatchedException();
+                                }
+                                sequences.SequenceStatus.Completed completedStatus = (sequences.SequenceStatus.Completed) sequenceStatus;
+                                dates.TimeFormatter completedFormatter = factory.completedSequenceTimeFormatter;
+                                checks.NullChecks.checkValue(completedFormatter, "completedSequenceTimeFormatter");
+                                com.selratia.base.ui.details.leads.CompletedSequenceClick openClick = new com.selratia.base.ui.details.leads.CompletedSequenceClick(factory,
+                                        completedStatus, uri);
+                                com.selratia.base.ui.details.leads.CompletedSequenceMenuClick menuClick = new com.selratia.base.ui.details.leads.CompletedSequenceMenuClick(factory,
+                                        uri);
+                                int count = enrollment.count;
+                                item = new rows.CompletedSequenceItem(count, completedStatus, completedFormatter, openClick, menuClick);
+                            }
+                        }
+                        engageSection.add(item);
+                        fragment.engageSection.add(new DetailItems.DividerItem());
+                    }
+                    String source = maybe.Fallbacks.firstNonNull(lead.getSource(), fragment.getString(com.selratia.base.R.string.no_source));
+                    fragment.addTextRow(fragment.sourceSection, source, com.selratia.base.R.string.info_header_source,
+                            com.selratia.base.R.drawable.ic_material_source, true);
+                    long ownerId = lead.getOwnerId();
+                    // The owner loader (id 6) is restarted only when the owner changes.
+                    if (!objects.ObjectUtils.isEqual(fragment.loadedOwnerId, ownerId)) {
+                        loaders.LoaderControl loaderManager = fragment.getLoaderManager();
+                        FragmentActivity activity = fragment.getActivity();
+                        ContactInfoBaseFragment.Section ownerSection = fragment.ownerSection;
+                        Long sectionOwnerId = lead.getOwnerId();
+                        loaderManager.restart(6, null, new ContactInfoBaseFragment.SectionLoader(activity, ownerSection, sectionOwnerId));
+                        fragment.loadedOwnerId = ownerId;
+                    }
+                    String unqualifiedReason = lead.getUnqualifiedReason();
+                    if (unqualifiedReason != null) {
+                        fragment.addTextRow(fragment.statusSection, unqualifiedReason, com.selratia.base.R.string.info_header_unqualified_reason,
+                                com.selratia.base.R.drawable.ic_material_loss_reason, true);
+                        fragment.statusSection.add(new DetailItems.DividerItem());
+                    }
+                    // Every section follows the communication permission; editing follows the
+                    // update permission.
+                    boolean canCommunicate = actions.hasAction(com.selratia.base.permissions.PermissionAction.COMMUNICATION);
+                    com.google.common.collect.a_2 sectionIterator = fragment.sections.listIterator(0);
+                    while (sectionIterator.hasNext()) {
+                        ((ContactInfoBaseFragment.Section) sectionIterator.next()).setEnabled(canCommunicate);
+                    }
+                    editing.EditState editState = fragment.editState;
+                    boolean canEdit = actions.hasAction(com.selratia.base.permissions.PermissionAction.UPDATE);
+                    editState.getClass();
+                    reflect.PropertyRef<Object> property = editing.EditState.PROPERTIES[1];
+                    Boolean editable = canEdit;
+                    editState.editable.setValue(property, editable);
+                    if (actions.hasAction(com.selratia.base.permissions.PermissionAction.TRANSFER)) {
+                        // 0 is View.VISIBLE and 8 is View.GONE.
+                        fragment.transferButton.setVisibility(0);
+                    } else {
+                        fragment.transferButton.setVisibility(8);
+                    }
+                    fragment.onlineSection.clear();
+                    fragment.contactSection.clear();
+                    fragment.detailsSection.clear();
+                    com.selratia.base.ui.details.leads.LeadContactInfo contactInfo = info.contactInfo;
+                    int associatedCount = info.associatedCount;
+                    // The associated contacts row is shown even when the lead has no contact info.
+                    if (contactInfo == null) {
+                        if (associatedCount > 0) {
+                            fragment.addAssociatedRow(fragment.contactSection, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                        }
+                    } else {
+                        fragment.addContactRow(fragment.contactSection, contactInfo.getPhone(), com.selratia.base.R.string.contact_info_header_phone,
+                                com.selratia.base.R.drawable.ic_material_native_phone);
+                        fragment.addContactRow(fragment.contactSection, contactInfo.getMobile(), com.selratia.base.R.string.contact_info_header_mobile,
+                                com.selratia.base.R.drawable.ic_material_mobile);
+                        fragment.addContactRow(fragment.contactSection, contactInfo.getFax(), com.selratia.base.R.string.contact_info_header_fax,
+                                com.selratia.base.R.drawable.ic_material_fax);
+                        fragment.setAddress(contactInfo.getAddress());
+                        if (associatedCount > 0) {
+                            fragment.addAssociatedRow(fragment.contactSection, associatedCount, EntityType.LEAD, com.selratia.base.provider.Contract.Leads.contactsUri(fragment.leadUri));
+                        }
+                        fragment.addContactRow(fragment.contactSection, contactInfo.getWebsite(), com.selratia.base.R.string.contact_info_header_website,
+                                com.selratia.base.R.drawable.ic_material_globe);
+                        fragment.addEmailRow(fragment.onlineSection, contactInfo.getEmail());
+                        fragment.addContactRow(fragment.onlineSection, contactInfo.getFacebook(), com.selratia.base.R.string.contact_info_header_facebook,
+                                com.selratia.base.R.drawable.ic_material_facebook);
+                        fragment.addTwitterRow(fragment.onlineSection, contactInfo.getTwitter());
+                        fragment.addSkypeRow(fragment.onlineSection, contactInfo.getSkype());
+                        fragment.addContactRow(fragment.detailsSection, contactInfo.getIndustry(), com.selratia.base.R.string.contact_info_header_industry,
+                                com.selratia.base.R.drawable.ic_material_factory);
+                        fragment.addContactRow(fragment.detailsSection, contactInfo.getDescription(), com.selratia.base.R.string.contact_info_header_description,
+                                com.selratia.base.R.drawable.ic_material_status_change);
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Default kind: `first` is the deal picker and `second` a deal stage; the
+                    // value is that stage's count. The tab layout is set up again after each count
+                    // so the tab titles pick up the new count.
+                    Integer position = (Integer) value;
+                    int requestCode = DealsPickActivity.REQUEST_CODE;
+                    DealsPickActivity activity = (DealsPickActivity) firstValue;
+                    checks.NullChecks.checkParameter(activity, "this$0");
+                    DealsPickActivity.DealStage dealStage = (DealsPickActivity.DealStage) secondValue;
+                    checks.NullChecks.checkParameter(dealStage, "$dealStage");
+                    Map stageCounts = activity.stageCounts;
+                    checks.NullChecks.checkNotNull(position);
+                    stageCounts.put(dealStage, position);
+                    TabLayout tabLayout = activity.tabLayout;
+                    // Both views are set in the activity's setup; reaching here before that
+                    // throws.
+                    if (tabLayout == null) {
+                        checks.NullChecks.throwUninitialized("tabLayout");
+                        throw null;
+                    }
+                    ViewPager viewPager = activity.viewPager;
+                    if (viewPager == null) {
+                        checks.NullChecks.throwUninitialized("viewPager");
+                        throw null;
+                    }
+                    tabLayout.setupWithViewPager(viewPager);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        Object secondValue = second;
+        Object firstValue = first;
+        switch (kind) {
+            // Kind 7: on a load error, the cached entries are returned as a Cached result instead
+            // of the error.
+            case 7:
+                {
+                    Throwable error = (Throwable) value;
+                    List cacheResults = (List) firstValue;
+                    checks.NullChecks.checkParameter(cacheResults, "$cacheResults");
+                    checks.NullChecks.checkParameter((com.selratia.base.permissions.inverse.InversePermissionsRepository) secondValue, "this$0");
+                    checks.NullChecks.checkParameter(error, "it");
+                    Iterable iterable = (Iterable) cacheResults;
+                    // Presizes the list with the iterable's size, or 10 when that size is not
+                    // known.
+                    int capacity = collections.IterableUtils.sizeOrDefault(iterable, 10);
+                    ArrayList converted = new ArrayList<>(capacity);
+                    for (permcache.PermissionCache.Entry entry : (Iterable<permcache.PermissionCache.Entry>) iterable) {
+                        converted.add(com.selratia.base.permissions.inverse.InversePermissionsRepository.toResult(entry));
+                    }
+                    return new com.selratia.base.permissions.inverse.InversePermissionsRepository.Result.Cached(converted);
+                }
+            case 10:
+                {
+                    // Kind 10: `first` is the projection and `second` the entity type. Only the
+                    // first row is read: projection[0] is the id and projection[1] the sales
+                    // account flag. An empty cursor therefore fails at the id read.
+                    Cursor cursor = (Cursor) value;
+                    String[] projection = (String[]) firstValue;
+                    EntityType type = (EntityType) secondValue;
+                    checks.NullChecks.checkNotNull(cursor);
+                    cursor.moveToFirst();
+                    Long id = com.selratia.base.util.BaseUtils.getLong(cursor, projection[0]);
+                    checks.NullChecks.checkNotNull(id);
+                    long longValue = id;
+                    PermissionItemType itemType;
+                    switch (type) {
+                        case LEAD:
+                            itemType = PermissionItemType.LEADS;
+                            break;
+                        case DEAL:
+                            itemType = PermissionItemType.DEALS;
+                            break;
+                        case CONTACT:
+                            {
+                                Boolean isSalesAccount = com.selratia.base.util.BaseUtils.getBoolean(cursor, projection[1]);
+                                checks.NullChecks.checkNotNull(isSalesAccount);
+                                // A contact counts as a sales account or a plain contact depending
+                                // on the flag, and each checks a different permission type.
+                                itemType = isSalesAccount.booleanValue() ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS;
+                                break;
+                            }
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    return new EntityDataFetcher.EntityData(longValue, itemType);
+                }
+            case 11:
+                {
+                    // Kind 11: `first` supplies the user id and `second` is the context. Products
+                    // are sorted using the session currency and the set of currencies in use on
+                    // deals.
+                    List products = (List) value;
+                    String userId = (String) ((Supplier) firstValue).get();
+                    String currencyCode = com.selratia.base.util.Session.Currency.getCode();
+                    Uri dealsUri = com.selratia.base.provider.Contract.Deals.CONTENT_URI;
+                    queries.QueryBuilder query = new queries.QueryBuilder(dealsUri);
+                    query.select("currency");
+                    i1_2 currencies = ((cursors.CursorReader) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).p();
+                    int defaultSize = s1_2.p;
+                    // The set builder is sized from the currencies read, or 11 otherwise.
+                    int expectedSize = currencies instanceof b3_2 ? ((b3_2) currencies).o().size() : 11;
+                    s1_2.b_2 setBuilder = new s1_2.b_2<>(expectedSize);
+                    setBuilder.c(currencies);
+                    l3_2 usedCurrencies = setBuilder.e();
+                    ProductFieldComparator fieldComparator = new ProductFieldComparator(userId, currencyCode, usedCurrencies);
+                    Ordering ordering = Ordering.from(new ProductComparator(0, fieldComparator));
+                    ordering.getClass();
+                    return i1_2.z(ordering, products);
+                }
+            case 17:
+                {
+                    // Kind 17: `first` gives the diagnostics and `second` the synced entries. Each
+                    // call entry may be filed under several categories.
+                    calllog.CallLogMatcher.MatchResult matchResult = (calllog.CallLogMatcher.MatchResult) value;
+                    calldiagnostics.CallLogDiagnostics diagnostics = ((calldiagnostics.DiagnosticsSource) firstValue).diagnostics;
+                    com.google.common.collect.c1_2 categories = new com.google.common.collect.c1_2<>();
+                    calldiagnostics.CallLogDiagnostics.Category undetected = calldiagnostics.CallLogDiagnostics.Category.UNDETECTED;
+                    Set<calllog.CallEntry> entries = matchResult.getEntries();
+                    u1_2 syncedEntries = (u1_2) secondValue;
+                    categories.l(x3_2.a(syncedEntries, entries), undetected);
+                    calldiagnostics.CallLogDiagnostics.Category duplicated = calldiagnostics.CallLogDiagnostics.Category.DUPLICATED;
+                    categories.l(matchResult.getDuplicates(), duplicated);
+                    calldiagnostics.CallLogDiagnostics.Category missing = calldiagnostics.CallLogDiagnostics.Category.MISSING_FROM_CALL_LOG;
+                    categories.l(x3_2.a(matchResult.getEntries(), syncedEntries), missing);
+                    calldiagnostics.CallLogDiagnostics.Category unmatched = calldiagnostics.CallLogDiagnostics.Category.UNMATCHED;
+                    categories.l(matchResult.excluding(calllog.CallLogMatcher.MatchType.MATCHED_TO_BASE_ENTITY), unmatched);
+                    calldiagnostics.CallLogDiagnostics.Category discarded = calldiagnostics.CallLogDiagnostics.Category.DISCARDED_DUE_TO_DONT_LOG_FLAG;
+                    categories.l(matchResult.matching(calllog.CallLogMatcher.MatchType.DISCARDED_DUE_TO_DONT_LOG_FLAG), discarded);
+                    // The report total is the number of matched entries, not the sum of the
+                    // categories.
+                    int size = matchResult.getEntries().size();
+                    return new calldiagnostics.CallLogDiagnostics.Report(size, categories);
+                }
+            case 18:
+                {
+                    // Kind 18: `first` is the event store and `second` the destination. Events at
+                    // the destination's own priority load first; other priorities fill whatever
+                    // room is left. With a batch size of 100 and 60 primary events, at most 40
+                    // more are loaded.
+                    SQLiteDatabase database = (SQLiteDatabase) value;
+                    SqlEventStore store = (SqlEventStore) firstValue;
+                    eventstore.StoreConfig config = store.config;
+                    int batchSize = config.getLoadBatchSize();
+                    transport.Destination destination = (transport.Destination) secondValue;
+                    ArrayList loadedEvents = store.loadEvents(database, destination, batchSize);
+                    for (priorities.Priority priority : priorities.Priority.values()) {
+                        if (priority != destination.priority) {
+                            int remaining = config.getLoadBatchSize() - loadedEvents.size();
+                            if (remaining <= 0) {
+                                // Stops as soon as the batch is full; later priorities are not
+                                // queried.
+                                break;
+                            }
+                            loadedEvents.addAll(store.loadEvents(database, destination.withPriority(priority), remaining));
+                        }
+                    }
+                    HashMap metadataById = new HashMap<>();
+                    // With no events the clause reads "event_id IN ()", which SQLite accepts and
+                    // which matches no rows.
+                    StringBuilder builder = new StringBuilder("event_id IN (");
+                    for (int i = 0; i < loadedEvents.size(); i++) {
+                        builder.append(((eventstore.StoredEventEntry) loadedEvents.get(i)).getId());
+                        if (i < loadedEvents.size() - 1) {
+                            builder.append(',');
+                        }
+                    }
+                    StringBuilder selection = builder.append(')');
+                    Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"},
+                            selection.toString(), null, null, null, null);
+                    try {
+                        while (cursor.moveToNext()) {
+                            long eventId = cursor.getLong(0);
+                            Set set = (Set) metadataById.get(eventId);
+                            if (set == null) {
+                                set = new HashSet<>();
+                                metadataById.put(eventId, set);
+                            }
+                            String name = cursor.getString(1);
+                            String metadataValue = cursor.getString(2);
+                            set.add(new SqlEventStore.Metadata(name, metadataValue));
+                        }
+                    } finally {
+                        // The cursor is closed even if reading a row throws.
+                        cursor.close();
+                    }
+                    ListIterator iterator = loadedEvents.listIterator();
+                    while (iterator.hasNext()) {
+                        eventstore.StoredEventEntry entry = (eventstore.StoredEventEntry) iterator.next();
+                        if (!metadataById.containsKey(entry.getId())) {
+                            // Events with no metadata rows are kept unchanged.
+                            continue;
+                        }
+                        transport.TransportEvent.Builder eventBuilder = entry.getEvent().toBuilder();
+                        for (SqlEventStore.Metadata metadata : (Set<SqlEventStore.Metadata>) metadataById.get(entry.getId())) {
+                            eventBuilder.addMetadata(metadata.name, metadata.value);
+                        }
+                        long id = entry.getId();
+                        transport.Route route = entry.getRoute();
+                        transport.TransportEvent event = eventBuilder.build();
+                        // Replaces the entry in place, so the loaded order is kept.
+                        iterator.set(new eventstore.StoredEventValue(id, route, event));
+                    }
+                    return loadedEvents;
+                }
+            default:
+                {
+                    // Default kind: `first` is the custom fields repository and `second` the info
+                    // class each row's JSON is parsed into. The result is keyed by the "id"
+                    // column, and column names are matched case-insensitively.
+                    Cursor cursor = (Cursor) value;
+                    customfields.CustomFieldsRepository repository = (customfields.CustomFieldsRepository) firstValue;
+                    checks.NullChecks.checkParameter(repository, "this$0");
+                    Class infoClass = (Class) secondValue;
+                    checks.NullChecks.checkParameter(infoClass, "$customFieldsInfoClass");
+                    checks.NullChecks.checkNotNull(cursor);
+                    CaseInsensitiveCursor wrapped = new CaseInsensitiveCursor(cursor, 1);
+                    cursors.CursorReader reader = new cursors.CursorReader(wrapped);
+                    cursors.ColumnReader idColumn = new cursors.ColumnReader("id", 2);
+                    json.JsonParser parser = repository.parser;
+                    parser.getClass();
+                    return reader.readMap(idColumn, new holders.Holder(parser, infoClass));
+                }
+        }
+    }
+
+    @Override
+    public boolean isAllowed(Cursor cursor, com.selratia.base.permissions.PermissionAction action) {
+        boolean allowed = false;
+        Object secondValue = second;
+        Object firstValue = first;
+        switch (kind) {
+            case 5:
+                {
+                    BaseContentProvider.RowFilter userChecker = (PermissionedContentHandler$UserRowChecker) firstValue;
+                    userChecker.getClass();
+                    Long userId = com.selratia.base.util.BaseUtils.getLong(cursor, "user_id");
+                    // A null id column throws here instead of being treated as denied.
+                    userId.getClass();
+                    PermissionItemType itemType = com.selratia.base.util.BaseUtils.getBoolean(cursor, "is_sales_account").booleanValue()
+                            ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS;
+                    DirectPermission permission = (DirectPermission) ((Map) secondValue).get(userId);
+                    if (permission != null) {
+                        int matchCode = PermissionedContentHandler.MATCH_CODE;
+                        userChecker.this$0.getClass();
+                        if (permission.can(action == com.selratia.base.permissions.PermissionAction.COMMUNICATION
+                                ? com.selratia.base.permissions.PermissionAction.UPDATE : action, itemType)) {
+                            allowed = true;
+                        }
+                    }
+                    return allowed;
+                }
+            default:
+                {
+                    BaseContentProvider.RowFilter ownerChecker = (PermissionedContentHandler$OwnerRowChecker) firstValue;
+                    ownerChecker.getClass();
+                    Long ownerId = com.selratia.base.util.BaseUtils.getLong(cursor, "owner_id");
+                    ownerId.getClass();
+                    DirectPermission permission = (DirectPermission) ((Map) secondValue).get(ownerId);
+                    if (permission != null) {
+                        int matchCode = PermissionedContentHandler.MATCH_CODE;
+                        ownerChecker.this$0.getClass();
+                        if (permission.can(action == com.selratia.base.permissions.PermissionAction.COMMUNICATION
+                                ? com.selratia.base.permissions.PermissionAction.UPDATE : action, PermissionItemType.LEADS)) {
+                            allowed = true;
+                        }
+                    }
+                    return allowed;
+                }
+        }
+    }
+
+    @Override
+    public void subscribe(singles.SingleCall.Callback callback) {
+        AppointmentActionsViewModel viewModel = (AppointmentActionsViewModel) this.first;
+        ComplexAppointment appointment = (ComplexAppointment) second;
+        // Any exception from loading is passed to the callback, not thrown.
+        try {
+            callback.onSuccess(viewModel.loadDealInfo(appointment));
+        } catch (Exception e) {
+            callback.onError(e);
+        }
+    }
+
+    @Override
+    public void subscribeEmitter(observables.EmitterObservable.Emitter emitter) {
+        // Registers the preference listener, arranges its removal when the subscription is
+        // cancelled, and then emits the current stored value, so subscribers get a value at once.
+        SharedPreferences preferences = (SharedPreferences) this.first;
+        SharedPreferencesGetLong getLong = SharedPreferencesGetLong.GET_LONG;
+        Long defaultValue = (Long) second;
+        observables.EmitterObservable.SafeEmitter safeEmitter = new observables.EmitterObservable.SafeEmitter<>(emitter);
+        PreferenceChangeObserver observer = new PreferenceChangeObserver(safeEmitter, defaultValue);
+        preferences.registerOnSharedPreferenceChangeListener(observer);
+        com.selratia.base.util.ListenerRemoval removal = new com.selratia.base.util.ListenerRemoval(3, preferences, observer);
+        safeEmitter.cancellable.set(removal);
+        safeEmitter.onNext(getLong.read(preferences, "last_sync_time", defaultValue));
+    }
+
+    @Override
+    public Object execute() {
+        // Kind 15 records a successful upload for the given items. Any other kind records dropped
+        // event counts per log source.
+        switch (kind) {
+            case 15:
+                ((upload.Uploader) this.first).store.recordSuccess((Iterable) second);
+                return null;
+            default:
+                {
+                    upload.Uploader uploader = (upload.Uploader) this.first;
+                    uploader.getClass();
+                    for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) second).entrySet()) {
+                        // Each count is stored as an Integer and passed on as a long.
+                        long count = ((Integer) entry.getValue()).intValue();
+                        healthmetrics.DroppedEvents.Reason reason = healthmetrics.DroppedEvents.Reason.INVALID_PAYLOD;
+                        String logSource = (String) entry.getKey();
+                        uploader.metrics.recordDropped(count, reason, logSource);
+                    }
+                    return null;
+                }
+        }
+    }
+
+    @Override
+    public void onComplete(tasks.PendingTask task) {
+        Object secondValue = second;
+        Object firstValue = first;
+        switch (kind) {
+            // Kind 14: a failed check gives CHECK_ERROR; a successful one that shows the feature
+            // off sends an enable request, and the outcome of that request arrives through its own
+            // listener.
+            case 14:
+                {
+                    singles.SingleCall.Callback callback = (singles.SingleCall.Callback) firstValue;
+                    verification.VerifyAppsChecker checker = (verification.VerifyAppsChecker) secondValue;
+                    checks.NullChecks.checkParameter(checker, "this$0");
+                    checks.NullChecks.checkParameter(task, "verifyTask");
+                    if (task.isSuccessful()) {
+                        // A null result counts as not enabled.
+                        if (task.getResult() != null && ((verifyapps.VerifyResult) (apiclient.ApiResult) ((verifyapps.VerifyResponse) task.getResult()).result).isVerifyAppsEnabled()) {
+                            callback.onSuccess(verification.VerifyAppsChecker.Status.ENABLED);
+                        } else {
+                            apiclient.ApiClient client = verifyapps.VerifyAppsApi.getClient(checker.context);
+                            verifyapps.VerifyAppsApi.KEY.getClass();
+                            ApiManager manager;
+                            requests.EnableRequest request = new requests.EnableRequest(manager = client.manager);
+                            manager.handler.enqueue(0, request);
+                            verifyapps.VerifyResponse response = new verifyapps.VerifyResponse();
+                            results.ResultConverter converter = new results.ResultConverter(response);
+                            tasks.TaskSource source = new tasks.TaskSource<>();
+                            request.setCallback(new results.ResultCallback(request, source, converter));
+                            app.onboarding.MultiCallback listener = new app.onboarding.MultiCallback(25, callback);
+                            source.task.addListener(listener);
+                        }
+                    } else {
+                        callback.onSuccess(verification.VerifyAppsChecker.Status.CHECK_ERROR);
+                    }
+                    return;
+                }
+            default:
+                {
+                    int marker = EnhancedIntentService.r;
+                    ((EnhancedIntentService) firstValue).a((Intent) secondValue);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void run() {
+        Object secondValue = second;
+        Object firstValue = first;
+        switch (kind) {
+            // Kind 0: if the overlay window cannot be added, the same content is shown as a long
+            // toast.
+            case 0:
+                {
+                    com.selratia.base.util.OverlayHelper helper = GsmCallOverlayService.HELPER;
+                    GsmCallOverlayService service = (GsmCallOverlayService) firstValue;
+                    checks.NullChecks.checkParameter(service, "this$0");
+                    GsmCallOverlayService.OverlayModel model = (GsmCallOverlayService.OverlayModel) secondValue;
+                    overlay.OverlayController controller = service.gsmCallOverlayController;
+                    if (controller == null) {
+                        checks.NullChecks.throwUninitialized("gsmCallOverlayController");
+                        throw null;
+                    }
+                    try {
+                        controller.windowOverlay.show(model);
+                    } catch (WindowManager.BadTokenException e) {
+                        // the overlay window cannot be added, so the call info is shown as a toast
+                        overlay.ToastOverlay toastOverlay = controller.toastOverlay;
+                        Context context = toastOverlay.context;
+                        View view = overlay.OverlayViews.create(context, model);
+                        Toast toast = new Toast(context.getApplicationContext());
+                        toast.setDuration(1);
+                        toast.setView(view);
+                        app.overlay.OverlayPosition position = toastOverlay.settings.getPosition();
+                        int gravity;
+                        switch (position) {
+                            case MIDDLE:
+                                // Gravity values with FILL_HORIZONTAL (7): 23 = CENTER_VERTICAL |
+                                // 7, 87 = BOTTOM | 7, 55 = TOP | 7.
+                                gravity = 23;
+                                break;
+                            case BOTTOM:
+                                gravity = 87;
+                                break;
+                            case TOP:
+                                gravity = 55;
+                                break;
+                            default:
+                                throw new NoWhenBranchMatchedException();
+                        }
+                        toast.setGravity(gravity, 0, 0);
+                        toastOverlay.toast = toast;
+                        toastOverlay.showing = true;
+                        (toastOverlay.handler = new Handler()).postDelayed(toastOverlay.hideTask = new overlay.HideToastTask(toastOverlay), 1000L);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    com.selratia.base.DownloadsCleaner cleaner = (com.selratia.base.DownloadsCleaner) firstValue;
+                    checks.NullChecks.checkParameter(cleaner, "this$0");
+                    Set downloadRequests = (Set) secondValue;
+                    checks.NullChecks.checkParameter(downloadRequests, "$downloadRequests");
+                    com.selratia.base.files.downloader.DeleteRequestsTask task = new com.selratia.base.files.downloader.DeleteRequestsTask(cleaner,
+                            downloadRequests);
+                    // Deletes the given download requests inside a single transaction.
+                    dbtx.Transactions.run((storage.Database) cleaner.database, task);
+                    return;
+                }
+            case 3:
+                {
+                    DownloadDependencies dependencies = (DownloadDependencies) firstValue;
+                    checks.NullChecks.checkParameter(dependencies, "this$0");
+                    com.selratia.base.files.downloader.DownloadRequest request = (com.selratia.base.files.downloader.DownloadRequest) secondValue;
+                    checks.NullChecks.checkParameter(request, "$request");
+                    dependencies.downloader.download(request.url, request.destination);
+                    return;
+                }
+            case 4:
+                {
+                    com.selratia.base.gathering.GatheringScheduler scheduler = (com.selratia.base.gathering.GatheringScheduler) firstValue;
+                    checks.NullChecks.checkParameter(scheduler, "this$0");
+                    com.selratia.base.gathering.GatheringParams params = (com.selratia.base.gathering.GatheringParams) secondValue;
+                    checks.NullChecks.checkParameter(params, "$params");
+                    com.selratia.base.feeder.provider.FeederTask task = new com.selratia.base.feeder.provider.FeederTask(1, scheduler,
+                            params);
+                    // Runs the feeder task inside a single transaction.
+                    dbtx.Transactions.run(scheduler.database, task);
+                    return;
+                }
+            default:
+                {
+                    queries.QueryAction action = (queries.QueryAction) firstValue;
+                    checks.NullChecks.checkParameter(action, "$action");
+                    jobs.JobRunner runner = (jobs.JobRunner) secondValue;
+                    checks.NullChecks.checkParameter(runner, "this$0");
+                    action.perform(runner.target);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object then(tasks.PendingTask task) {
+        switch (kind) {
+            case 20:
+                // Kind 20: a result of 402 on a supported platform starts the service again and
+                // returns that task; any other result is passed through unchanged.
+                return platform.PlatformCheck.isSupported() && ((Integer) task.getResult()).intValue() == 402
+                        ? messaging.ServiceStarter.start((Context) this.first, (Intent) second).continueWith(new voice.InlineExecutor(2), new misc.MultiFunction(9)) : task;
+            default:
+                {
+                    messaging.RequestDeduplicator deduplicator = (messaging.RequestDeduplicator) this.first;
+                    String key = (String) second;
+                    // The key is dropped from the pending set under the deduplicator's lock once
+                    // the task finishes, whether or not it succeeded, so a later request with the
+                    // same key can proceed.
+                    synchronized (deduplicator) {
+                        deduplicator.pending.remove(key);
+                        return task;
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,1030 @@
+package app.dispatch2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import account.QueryParams;
+
+import app.analytics.GatheringReporter;
+
+import app.dataset.FunctionAdapter;
+import app.notes.filters.BulkSelection;
+import app.notes.filters.NoteFiltersViewModel;
+import app.notes.filters.TagComparators;
+import app.notes.filters.TagComparators.LowerCaseNameCollator;
+import app.notes.filters.TagFilterState;
+import app.notes.filters.TagFilterViewState;
+import app.notes.filters.TagItem;
+import app.reactive.DataSourceProvider;
+import app.reactive.FlowableUtils;
+
+import columns.ColumnValueReader;
+
+import com.selratia.base.UriEntityLoader;
+import com.selratia.base.api.model.Contact;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.EntityRecord;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.Product;
+import com.selratia.base.emails.setup.EmailProfileSetupRepository;
+import com.selratia.base.engage.EmailTemplateMapper;
+import com.selratia.base.engage.EngageChangeObserver;
+import com.selratia.base.engage.EngageDataLoader;
+import com.selratia.base.engage.EnrollmentSwitchMapper;
+import com.selratia.base.engage.ListFactory;
+import com.selratia.base.engage.RxFunctionAdapter;
+import com.selratia.base.engage.SequenceStepsMapper;
+import com.selratia.base.engage.SignatureSwitchMapper;
+import com.selratia.base.engage.StepTemplateMapper;
+import com.selratia.base.engage.TemplateSwitchMapper;
+import com.selratia.base.engage.enrollment.EnrollmentFunctionAdapter;
+import com.selratia.base.engage.fetcher.EnrollmentInfoFetcher;
+import com.selratia.base.engage.fetcher.ReviewRequestItem;
+import com.selratia.base.engage.fetcher.ReviewRequestPreview;
+import com.selratia.base.engage.fetcher.ReviewRequestPreviewFetcher;
+import com.selratia.base.engage.fetcher.ReviewRequestsFetcher;
+import com.selratia.base.engage.fetcher.SequenceFetcher;
+import com.selratia.base.engage.fetcher.SequenceLoadFunction;
+import com.selratia.base.files.downloader.RemovalRequest;
+import com.selratia.base.maps.fragments.VisibleAreaData;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionsCursor;
+import com.selratia.base.permissions.PermissionsUris;
+import com.selratia.base.pipelines.Pipeline;
+import com.selratia.base.pipelines.PipelinesRepository;
+import com.selratia.base.provider.BaseContract;
+import com.selratia.base.provider.ProviderContracts;
+import com.selratia.base.provider.phonelookup.IndexedFunction;
+import com.selratia.base.telephony.TelephonyDataSource;
+import com.selratia.base.telephony.TelephonyQueryCallable;
+import com.selratia.base.ui.appointments.loaders.ContactPhonesFunction;
+import com.selratia.base.ui.appointments.loaders.ContactPhonesLoader;
+import com.selratia.base.ui.appointments.loaders.ContactUriMapper;
+import com.selratia.base.ui.appointments.loaders.ContextItemLoader;
+import com.selratia.base.ui.appointments.map.AgendaMapFragment;
+import com.selratia.base.ui.appointments.presenter.ContextItem;
+import com.selratia.base.ui.details.leads.LeadLoader;
+import com.selratia.base.ui.emails.EmailsDataSource;
+import com.selratia.base.ui.notes.details.TagData;
+import com.selratia.base.ui.products.model.ProductsLoader;
+import com.selratia.base.ui.things.contactedit.model.ContactEditData;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLoader;
+import com.selratia.base.ui.things.contactedit.model.ContactIdsDataSource;
+import com.selratia.base.ui.things.contactedit.model.ContactIdsFunction;
+import com.selratia.base.ui.things.velrafen.model.DealContactsLoader;
+import com.selratia.base.ui.things.velrafen.model.VelraFenData;
+import com.selratia.base.ui.things.velrafen.model.VelraFenDataSource;
+import com.selratia.base.ui.things.velrafen.model.VelraFenModel;
+import com.selratia.base.ui.things.edit.model.EditModelFunction;
+import com.selratia.base.ui.things.edit.model.EditModelInteractor;
+import com.selratia.base.ui.things.edit.model.EditRequest;
+import com.selratia.base.ui.things.edit.model.ModelEditState;
+import com.selratia.base.ui.things.edit.model.ModelsCombiner;
+import com.selratia.base.ui.things.edit.model.SideEffectPresenter;
+import com.selratia.base.ui.things.lead.conversion.ConversionFunctionAdapter;
+import com.selratia.base.ui.things.lead.conversion.SeldeVanDataSource;
+import com.selratia.base.ui.things.lead.conversion.SeldeVanMapper;
+import com.selratia.base.ui.things.utils.ThingData;
+import com.selratia.base.ui.things.utils.ThingsDataSource;
+import com.selratia.base.util.CurrentUser;
+import com.selratia.base.util.Mappers;
+import com.selratia.base.util.Option;
+import com.selratia.base.util.Options;
+import com.selratia.base.util.SessionObservables;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.v2_2;
+
+import contract.Contract;
+import contract.EmailSettings;
+
+import cursors.ColumnReader;
+import cursors.SafeCursor;
+
+import cursorutil.CursorCollections;
+
+import editing.ContactIdsMapper;
+
+import events.MapInteractionEvent;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.location.LocationSettingsState;
+import app.location.LocationState;
+
+import app.locationpicker.LocationPickerView2;
+
+import app.locationpicker3.LocationPickerPresenter;
+
+import app.permission.MapEvent;
+
+import mapping.CursorMapper;
+import mapping.MapperRegistry;
+
+import app.map2.GoogleMapWrapper;
+
+import markers.MapMarker;
+
+import notes.NoteItem;
+
+import queries.MappedQuery;
+
+import query.ProjectionBuilder;
+import query.Query;
+import query.QueryBuilder;
+import query.ResolverQuery;
+import query.SelectionBuilder;
+
+import review.ResourceType;
+import review.ReviewRequest;
+import app.sequence.model.SequenceEnrollment;
+
+import rowmapping.RowFunction;
+
+import rx.Emitter;
+import rx.Observable;
+import rx.internal.operators.z0_2;
+
+import translations.SettingsSyncer;
+
+import mergetags.EmailTemplateData;
+
+import zt.i0_2;
+import zt.v0_2;
+
+/**
+ * One Function1 whose behaviour is picked by caseIndex; context and payload are the two captured
+ * values, and their types depend on the case, so a wrong pairing of index and arguments fails with
+ * a ClassCastException only when invoke runs.
+ */
+public final class DispatchLambda extends Lambda implements Function1 {
+    public final int caseIndex;
+    public final Object context;
+    public final Object payload;
+
+    public DispatchLambda(int caseIndex, Object context, Object payload) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.context = context;
+        this.payload = payload;
+    }
+
+    /**
+     * Loads email templates visible to the current user: public ones or ones owned by that user,
+     * not archived and not deleted, sorted by title with the localized collation.
+     */
+    private final Object queryVisibleItems(Object input) {
+        Intrinsics.checkNotNullParameter((Unit) input, "it");
+        Uri uri = (Uri) this.payload;
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        Long[] selectionArgs = new Long[2];
+        QueryParams params = (QueryParams) this.context;
+        // The projection is exactly the columns the registry knows for EmailTemplateData, so the
+        // RowFunction below can read every column it expects.
+        String[] columns = ((MapperRegistry) params.third).getColumns(EmailTemplateData.class);
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projection.columns, columnsCopy);
+        // The first selection argument is 1 because is_public is compared as an integer flag; the
+        // second binds the current user's id, giving "is_public = 1 OR user_id = <id>".
+        selectionArgs[0] = 1L;
+        selectionArgs[1] = ((CurrentUser) params.sixth).getId();
+        // SelectionBuilder joins separate add calls with AND, so the OR here stays inside its own
+        // clause.
+        selection.add("is_public = ? OR user_id =?", selectionArgs);
+        selection.add("archived_at IS NULL");
+        selection.add("deleted_flag=?", new Integer[]{0});
+        ContentResolver contentResolver = (ContentResolver) params.fourth;
+        SafeCursor cursor;
+        try {
+            // keeps the RemoteException handler reachable for the compiler
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // A failed query surfaces as a RuntimeException wrapping the RemoteException rather
+            // than as a checked exception to callers.
+            Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(), selection.build(),
+                    selection.args(), "title COLLATE LOCALIZED ");
+            cursor = new SafeCursor(rawCursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        MapperRegistry mappers = (MapperRegistry) params.third;
+        // mapAll reads every row into a list; an empty cursor yields an empty list.
+        return CursorCollections.mapAll(cursor, new RowFunction(mappers, EmailTemplateData.class));
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        // Each branch first checks its input for null the way Kotlin does, so a null input throws
+        // before any query runs.
+        switch (this.caseIndex) {
+            case 0:
+                {
+                    Throwable error = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(error, "error");
+                    // Both error cases pass the request's local id and the error on to the
+                    // repository, which decides what to emit.
+                    long localId = ((MentionPickerDialog) this.payload).getLocalId();
+                    return EmailProfileSetupRepository.handleError((EmailProfileSetupRepository) this.context, localId,
+                            error);
+                }
+            case 1:
+                {
+                    Throwable error = (Throwable) input;
+                    Intrinsics.checkNotNullParameter(error, "error");
+                    // The payload must be a non-null Long; the check below throws with the
+                    // captured name if it is null.
+                    Number requestLocalId = (Long) this.payload;
+                    Intrinsics.checkNotNullExpressionValue(requestLocalId, "$requestLocalId");
+                    long longValue = requestLocalId.longValue();
+                    return EmailProfileSetupRepository.handleError((EmailProfileSetupRepository) this.context,
+                            longValue, error);
+                }
+            case 2:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    SettingsSyncer settingsSyncer = (SettingsSyncer) this.payload;
+                    FunctionAdapter adapter = new FunctionAdapter(13, settingsSyncer);
+                    // Builds the result over the secondary source of the provider, adapted through
+                    // the settings syncer.
+                    return new yt.e_2(1, adapter).f(((DataSourceProvider) this.context).getSecondary());
+                }
+            case 3:
+                {
+                    MapMarker marker = (MapMarker) input;
+                    Intrinsics.checkNotNullParameter(marker, "marker");
+                    AgendaMapFragment fragment = (AgendaMapFragment) this.context;
+                    GatheringReporter interactions = fragment.interactions;
+                    // interactions is a late-initialised property; reading it before it is set
+                    // throws the standard uninitialised-property exception.
+                    if (interactions == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("interactions");
+                        throw null;
+                    }
+                    FragmentActivity activity = fragment.getActivity();
+                    GoogleMapWrapper map = (GoogleMapWrapper) this.payload;
+                    px.a_2 subject = fragment.visibleAreaSubject;
+                    // The subject's latest item is read directly; when none is held yet, or it is
+                    // a terminal marker, the visible area is computed from the map instead.
+                    Object latest = subject.n.m;
+                    // the subject's value is used only while it holds a regular item
+                    VisibleAreaData data = latest != null && !(latest instanceof rx.internal.operators.d_2.c_2)
+                            && !rx.internal.operators.d_2.c(latest) ? (VisibleAreaData) subject.W()
+                            : AgendaMapFragment.visibleAreaOf(map);
+                    interactions.report(activity, new MapInteractionEvent(data, "AgendaMap", 1));
+                    ViewPager pager = fragment.getPager();
+                    List appointments = fragment.appointments;
+                    Object tag = marker.getTag();
+                    Intrinsics.checkNotNullParameter(appointments, "<this>");
+                    // If the marker's tag is not in appointments, indexOf returns -1 and that
+                    // value is passed to the pager as is.
+                    pager.setCurrentItem(appointments.indexOf(tag));
+                    // Returning true marks the click as consumed.
+                    return Boolean.TRUE;
+                }
+            case 4:
+                {
+                    MapEvent mapEvent = (MapEvent) input;
+                    LocationPickerView2 view = ((LocationPickerPresenter) this.payload).view;
+                    Observable<LocationSettingsState> settingsCheck = view.observeMapState();
+                    Observable<LocationState> locationUpdates = view.observeMapBounds();
+                    Observable source = (Observable) this.context;
+                    Intrinsics.checkNotNullParameter(settingsCheck, "settingsCheck");
+                    Intrinsics.checkNotNullParameter(locationUpdates, "location");
+                    // LATEST backpressure keeps only the newest location event when the consumer
+                    // falls behind, so stale map positions are dropped.
+                    return Observable.k(new RemovalRequest(locationUpdates, source, settingsCheck, 10),
+                            Emitter.BackpressureMode.LATEST);
+                }
+            case 5:
+                {
+                    TagFilterState state = (TagFilterState) input;
+                    Intrinsics.checkNotNullParameter(state, "it");
+                    NoteFiltersViewModel viewModel = (NoteFiltersViewModel) this.context;
+                    TagFilterState previous = (TagFilterState) this.payload;
+                    TagComparators comparators = viewModel.tagComparators;
+                    comparators.getClass();
+                    // The ordering uses the previous state's selection, so tags that were selected
+                    // before this update stay on top while the user toggles them.
+                    Set<Long> idsToShowFirst = previous.selectedIds;
+                    Intrinsics.checkNotNullParameter(idsToShowFirst, "idsToShowFirst");
+                    Set<Long> selectedIds = state.selectedIds;
+                    // Any selection offers CLEAR; no selection offers SELECT_ALL.
+                    BulkSelection bulkSelection = !selectedIds.isEmpty() ? BulkSelection.CLEAR
+                            : BulkSelection.SELECT_ALL;
+                    List<TagData> tags = state.tags;
+                    ArrayList matchingTags = new ArrayList<>();
+                    for (TagData tag : tags) {
+                        // Case-insensitive substring match of the tag name against the query.
+                        if (nv.o_2.C0(tag.getName(), state.query, true)) {
+                            matchingTags.add(tag);
+                        }
+                    }
+                    LowerCaseNameCollator collator = comparators.collator;
+                    // Sorts the matching tags with the ids from the previous state first, then by
+                    // lower-cased name collation.
+                    Iterable sortedTags = (Iterable) CollectionsKt.Z(
+                            new TagComparators.IdsFirstComparator(collator, idsToShowFirst), matchingTags);
+                    // Capacity hint only; it falls back to 10 when the iterable does not report a
+                    // size.
+                    int capacity = su.m_2.p(sortedTags, 10);
+                    ArrayList items = new ArrayList<>(capacity);
+                    for (TagData tag : (Iterable<TagData>) sortedTags) {
+                        long id = tag.getId();
+                        String name = tag.getName();
+                        // Selection flags come from the new state, unlike the ordering.
+                        boolean selected = selectedIds.contains(tag.getId());
+                        items.add(new TagItem(id, name, selected));
+                    }
+                    // hasTags looks at all tags, not only those matching the query, so an empty
+                    // search result differs from having no tags at all.
+                    boolean hasTags = !((Collection) tags).isEmpty();
+                    boolean loading = state.loading;
+                    String query = state.query;
+                    TagFilterViewState viewState = new TagFilterViewState(loading, bulkSelection, query, hasTags,
+                            items);
+                    // Both the raw state and the derived view state are returned, so the next
+                    // update can use this state as its previous one.
+                    return new Pair<>(state, viewState);
+                }
+            case 6:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri permissionsUri = PermissionsUris.permissionsUriFor((Uri) this.context);
+                    // Asks the permissions URI derived from the entity URI whether UPDATE is
+                    // allowed for its first row.
+                    Closeable closeable = (Closeable) new QueryBuilder(permissionsUri)
+                            .execute(((EngageChangeObserver) this.payload).contentResolver);
+                    Boolean canUpdate;
+                    try {
+                        canUpdate = PermissionsCursor.checkFirst((SafeCursor) closeable, PermissionAction.UPDATE);
+                    } catch (Throwable e) {
+                        try {
+                            throw e;
+                        } finally {
+                            bn.a_2.s(closeable, e);
+                        }
+                    }
+                    bn.a_2.s(closeable, null);
+                    return canUpdate;
+                }
+            case 7:
+                {
+                    Option sequenceIdOption = (Option) input;
+                    Intrinsics.checkNotNullParameter(sequenceIdOption, "optionalSequenceId");
+                    // With no sequence id the result is a stream that emits one empty list.
+                    nt.f_2 result = nt.f_2.u(EmptyList.INSTANCE);
+                    if (!(sequenceIdOption instanceof Option.None)) {
+                        if (!(sequenceIdOption instanceof Option.Some)) {
+                            // Option has only None and Some; anything else is treated as
+                            // impossible.
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        Long sequenceIdValue = (Long) ((Option.Some) sequenceIdOption).value;
+                        Intrinsics.checkNotNull(sequenceIdValue);
+                        long sequenceId = sequenceIdValue;
+                        EngageDataLoader loader = (EngageDataLoader) this.context;
+                        SequenceFetcher fetcher = loader.sequenceFetcher;
+                        Uri[] uris = new Uri[1];
+                        Intrinsics.checkNotNullExpressionValue(uris[0] = BaseContract.Sequences.CONTENT_URI,
+                                "CONTENT_URI");
+                        // Emits once at start and again on every change to the sequences table,
+                        // with the loading done on the io scheduler.
+                        nt.f_2 changes = fetcher.changeObserver.observe(uris, false).A(Unit.INSTANCE)
+                                .y(fetcher.schedulers.io(), nt.f_2.m);
+                        SequenceLoadFunction loadSequence = new SequenceLoadFunction(fetcher, sequenceId);
+                        i0_2 sequences = changes.v(new EnrollmentFunctionAdapter(16, loadSequence));
+                        vt.a_2.l_2 identity = vt.a_2.a;
+                        vt.b_2.a_2 equality;
+                        // Consecutive equal sequences are dropped and the stream is shared,
+                        // because it feeds both the steps chain and the final enrollment switch.
+                        nt.f_2 distinctSequences = FlowableUtils
+                                .share(new zt.i_2<>(sequences, identity, equality = vt.b_2.a));
+                        SequenceStepsMapper stepsMapper = SequenceStepsMapper.INSTANCE;
+                        nt.f_2 steps = distinctSequences.v(new RxFunctionAdapter(stepsMapper, 22));
+                        StepTemplateMapper templateMapper = StepTemplateMapper.INSTANCE;
+                        i0_2 templateIds = steps.v(new RxFunctionAdapter(templateMapper, 23));
+                        // Each stage drops repeated equal values so a table change that leaves the
+                        // data the same does not reload templates or signatures.
+                        nt.f_2 distinctTemplateIds = new zt.i_2<>(templateIds, identity, equality);
+                        TemplateSwitchMapper templateSwitch = new TemplateSwitchMapper(loader, 1);
+                        // switchMap cancels the template load for old ids when new template ids
+                        // arrive.
+                        nt.f_2 templates = distinctTemplateIds.G(new RxFunctionAdapter(templateSwitch, 24));
+                        templates.getClass();
+                        nt.f_2 distinctTemplates = new zt.i_2<>(templates, identity, equality);
+                        EmailTemplateMapper emailTemplateMapper = EmailTemplateMapper.INSTANCE;
+                        // Templates are shared because both the signature chain and the enrollment
+                        // mapper subscribe to them.
+                        v0_2 sharedTemplates = FlowableUtils
+                                .share(distinctTemplates.v(new RxFunctionAdapter(emailTemplateMapper, 25)));
+                        nt.f_2 distinctSharedTemplates = new zt.i_2<>(sharedTemplates, identity, equality);
+                        EmailSettings emailSettings = (EmailSettings) this.payload;
+                        SignatureSwitchMapper signatureSwitch = new SignatureSwitchMapper(loader, emailSettings);
+                        nt.f_2 signatures = distinctSharedTemplates.G(new RxFunctionAdapter(signatureSwitch, 16));
+                        Intrinsics.checkNotNullExpressionValue(signatures, "switchMap(...)");
+                        v0_2 sharedSignatures = FlowableUtils.share(signatures);
+                        EnrollmentSwitchMapper enrollmentSwitch = new EnrollmentSwitchMapper(sharedTemplates,
+                                sharedSignatures, loader, 1);
+                        // The final result rebuilds from the latest sequence, templates and
+                        // signatures; a new sequence cancels the previous inner stream.
+                        result = distinctSequences.G(new RxFunctionAdapter(enrollmentSwitch, 21));
+                        Intrinsics.checkNotNullExpressionValue(result, "switchMap(...)");
+                    }
+                    return result;
+                }
+            case 8:
+                {
+                    Option entityIdOption = (Option) input;
+                    Intrinsics.checkNotNullParameter(entityIdOption, "it");
+                    ReviewRequestPreviewFetcher fetcher = (ReviewRequestPreviewFetcher) this.context;
+                    ResourceType resourceType;
+                    // Only leads can have review requests; contacts and deals map to UNKNOWN and
+                    // are skipped below.
+                    switch ((EntityType) this.payload) {
+                        case LEAD:
+                            resourceType = ResourceType.LEAD;
+                            break;
+                        case CONTACT:
+                            resourceType = ResourceType.UNKNOWN;
+                            break;
+                        case DEAL:
+                            resourceType = ResourceType.UNKNOWN;
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    // A missing id or a non-lead entity yields None without querying.
+                    Long entityId = (Long) Options.orNull(entityIdOption);
+                    Option preview;
+                    if (entityId != null && resourceType != ResourceType.UNKNOWN) {
+                        String resourceTypeValue = resourceType.getValue();
+                        long entityIdValue = entityId;
+                        Uri reviewRequestsUri = BaseContract.ReviewRequests.CONTENT_URI;
+                        // The preview endpoint takes the resource type and id as query parameters,
+                        // with no projection or selection of its own.
+                        Uri uri = ((Contract.Endpoint) ((Contract.Resource) ProviderContracts.REGISTRY
+                                .forModel(ReviewRequest.class)).path("preview")).getUri().buildUpon()
+                                .appendQueryParameter("resource_type", resourceTypeValue)
+                                .appendQueryParameter("resource_id", String.valueOf(entityIdValue)).build();
+                        SelectionBuilder selection = new SelectionBuilder();
+                        ProjectionBuilder projection = new ProjectionBuilder();
+                        ContentResolver contentResolver = fetcher.contentResolver;
+                        SafeCursor cursor;
+                        try {
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                    selection.build(), selection.args(), null);
+                            cursor = new SafeCursor(rawCursor);
+                        } catch (RemoteException e) {
+                            throw new RuntimeException("Unexpected exception: ", e);
+                        }
+                        MapperRegistry mappers = fetcher.mappers;
+                        preview = Options.ofNullable(
+                                cursor.mapFirst(new RowFunction(mappers, ReviewRequestPreview.class), null));
+                    } else {
+                        preview = Option.None.INSTANCE;
+                    }
+                    return preview;
+                }
+            case 9:
+                {
+                    Option entityIdOption = (Option) input;
+                    Intrinsics.checkNotNullParameter(entityIdOption, "it");
+                    ReviewRequestsFetcher fetcher = (ReviewRequestsFetcher) this.context;
+                    ResourceType resourceType;
+                    // Same lead-only mapping as the preview lookup.
+                    switch ((EntityType) this.payload) {
+                        case LEAD:
+                            resourceType = ResourceType.LEAD;
+                            break;
+                        case CONTACT:
+                            resourceType = ResourceType.UNKNOWN;
+                            break;
+                        case DEAL:
+                            resourceType = ResourceType.UNKNOWN;
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    Long entityId = (Long) Options.orNull(entityIdOption);
+                    Object requests;
+                    if (entityId != null && resourceType != ResourceType.UNKNOWN) {
+                        String resourceTypeValue = resourceType.getValue();
+                        long entityIdValue = entityId;
+                        Uri reviewRequestsUri = BaseContract.ReviewRequests.CONTENT_URI;
+                        // The list endpoint takes the same parameters as the preview, but all rows
+                        // are mapped here.
+                        Uri uri = ((Contract.Endpoint) ((Contract.Resource) ProviderContracts.REGISTRY
+                                .forModel(ReviewRequest.class)).path("list")).getUri().buildUpon()
+                                .appendQueryParameter("resource_type", resourceTypeValue)
+                                .appendQueryParameter("resource_id", String.valueOf(entityIdValue)).build();
+                        SelectionBuilder selection = new SelectionBuilder();
+                        ProjectionBuilder projection = new ProjectionBuilder();
+                        ContentResolver contentResolver = fetcher.contentResolver;
+                        SafeCursor cursor;
+                        try {
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                    selection.build(), selection.args(), null);
+                            cursor = new SafeCursor(rawCursor);
+                        } catch (RemoteException e) {
+                            throw new RuntimeException("Unexpected exception: ", e);
+                        }
+                        MapperRegistry mappers = fetcher.mappers;
+                        requests = CursorCollections.mapAll(cursor, new RowFunction(mappers, ReviewRequestItem.class));
+                    } else {
+                        // A missing id or a non-lead entity yields an empty list instead of a
+                        // query.
+                        requests = EmptyList.INSTANCE;
+                    }
+                    return requests;
+                }
+            case 10:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri enrollmentUri = (Uri) this.payload;
+                    Intrinsics.checkNotNullExpressionValue(enrollmentUri, "$enrollmentUri");
+                    ReviewRequestsFetcher fetcher = (ReviewRequestsFetcher) this.context;
+                    fetcher.getClass();
+                    // Reads the single enrollment at the given URI; no row gives None.
+                    SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
+                    MapperRegistry mappers = fetcher.mappers;
+                    mappers.getClass();
+                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, ReviewRequestItem.class), null));
+                }
+            case 11:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri uri = (Uri) this.payload;
+                    EnrollmentInfoFetcher fetcher = (EnrollmentInfoFetcher) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    MapperRegistry mappers = fetcher.mappers;
+                    // The projection lists only the columns mapped for SequenceEnrollment.
+                    String[] columns = mappers.getColumns(SequenceEnrollment.class);
+                    String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+                    Collections.addAll(projection.columns, columnsCopy);
+                    ContentResolver contentResolver = fetcher.contentResolver;
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, SequenceEnrollment.class), null));
+                }
+            case 12:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    TelephonyDataSource dataSource = (TelephonyDataSource) this.context;
+                    dataSource.getClass();
+                    Uri uri = (Uri) this.payload;
+                    Intrinsics.checkNotNullParameter(uri, "uri");
+                    TelephonyQueryCallable callable = new TelephonyQueryCallable(uri, dataSource);
+                    // The telephony query is deferred into a callable and runs on the io scheduler
+                    // when subscribed.
+                    return new du.c_2<>(callable).j(dataSource.schedulers.io());
+                }
+            case 13:
+                {
+                    ContextItem contextItem = (ContextItem) input;
+                    Intrinsics.checkNotNullParameter(contextItem, "contextItem");
+                    // The context item's entity is read as a Deal; if it is not found, no phones
+                    // are loaded and an empty result is returned.
+                    Uri entityUri = contextItem.getEntityUri();
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    ContextItemLoader loader = (ContextItemLoader) this.context;
+                    ContentResolver contentResolver = loader.context.getContentResolver();
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(entityUri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    MapperRegistry mappers = Mappers.REGISTRY;
+                    mappers.getClass();
+                    Deal deal = cursor.mapFirst(new RowFunction(mappers, Deal.class), null);
+                    Object phones;
+                    if (deal != null) {
+                        Uri dealContactsUri = BaseContract.DealContacts.CONTENT_URI;
+                        SelectionBuilder contactSelection = new SelectionBuilder();
+                        ProjectionBuilder contactProjection = new ProjectionBuilder();
+                        String[] contactColumns = {"contact_id"};
+                        Collections.addAll(contactProjection.columns, contactColumns);
+                        // Collects the non-deleted contacts linked to this deal.
+                        contactSelection.add("deal_id=?", new Long[]{deal.id});
+                        contactSelection.add("deleted_flag=?", new Integer[]{0});
+                        Context appContext = loader.context;
+                        ContentResolver dealContactsResolver = appContext.getContentResolver();
+                        SafeCursor contactCursor;
+                        try {
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            Cursor rawCursor = new ResolverQuery(1, dealContactsResolver).query(dealContactsUri,
+                                    contactProjection.build(), contactSelection.build(), contactSelection.args(), null);
+                            contactCursor = new SafeCursor(rawCursor);
+                        } catch (RemoteException e) {
+                            throw new RuntimeException("Unexpected exception: ", e);
+                        }
+                        ImmutableList contactIds = contactCursor
+                                .toFluentIterable(new ColumnValueReader(mappers, "contact_id", false).forType(long.class))
+                                .toList();
+                        Intrinsics.checkNotNullExpressionValue(contactIds, "toList(...)");
+                        Uri contactsUri = BaseContract.Contacts.CONTENT_URI;
+                        QueryBuilder contactsQuery = new QueryBuilder(contactsUri);
+                        // The deal's account id is appended to the linked contact ids, so the
+                        // account's phones are included too.
+                        contactsQuery.whereIn("id", CollectionsKt.S(contactIds, deal.dealAccountId));
+                        // Contacts are further limited to the user ids captured in the payload.
+                        contactsQuery.whereIn("user_id", (Set) this.payload);
+                        Integer[] deletedArgs = {0};
+                        contactsQuery.selection.add("deleted_flag=?", deletedArgs);
+                        CursorWrapper wrapper = (SafeCursor) contactsQuery.execute(appContext.getContentResolver());
+                        CursorMapper mapper = mappers.getMapper(Contact.class);
+                        wrapper.getClass();
+                        FluentIterable contacts;
+                        try {
+                            ArrayList list = new ArrayList<>();
+                            // Rows are read until moveToPosition fails, so an empty cursor gives
+                            // an empty list, and the cursor is closed either way.
+                            for (int i = 0; wrapper.moveToPosition(i); i++) {
+                                list.add(mapper.read(wrapper, mapper.columnIndices()));
+                            }
+                            contacts = FluentIterable.i(list);
+                        } finally {
+                            wrapper.close();
+                        }
+                        ContactUriMapper uriMapper = ContactUriMapper.INSTANCE;
+                        ImmutableList contactUris = contacts.s(new IndexedFunction(17, uriMapper)).toList();
+                        Intrinsics.checkNotNullExpressionValue(contactUris, "toList(...)");
+                        ContactPhonesLoader phonesLoader = loader.phonesLoader;
+                        ContentResolver phonesResolver = phonesLoader.context.getContentResolver();
+                        // Phones are loaded for each contact URI and the per-contact results are
+                        // flattened into one list.
+                        phones = CollectionsKt.x(com.google.common.collect.p2_2.a(com.google.common.collect.p2_2
+                                .f(contactUris, new ContactPhonesFunction(phonesLoader, phonesResolver))));
+                    } else {
+                        phones = mv.f_2.a;
+                    }
+                    return phones;
+                }
+            case 14:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri uri = (Uri) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    // Only the email column is read; each row gives one address string.
+                    String[] columns = {"email"};
+                    Collections.addAll(projection.columns, columns);
+                    ContentResolver contentResolver = ((EmailsDataSource) this.payload).contentResolver;
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    return CursorCollections.mapAll(cursor, new ColumnReader("email", 0));
+                }
+            case 15:
+                {
+                    // The input context is checked for null, then all products at the URI are
+                    // mapped through the registry's Product columns.
+                    ArrayList list = ListFactory.checkedList((Context) input, "it");
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    MapperRegistry mappers = Mappers.REGISTRY;
+                    String[] columns = mappers.getColumns(Product.class);
+                    String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+                    Collections.addAll(projection.columns, columnsCopy);
+                    RowFunction rowFunction = new RowFunction(mappers, Product.class);
+                    String[] projectionColumns = projection.build();
+                    String selectionString = selection.build();
+                    String[] selectionArgs = selection.args();
+                    Uri uri = (Uri) this.context;
+                    QueryParams params = new QueryParams(uri, projectionColumns, selectionString, selectionArgs, null,
+                            9);
+                    // The provided list is passed as the query's sources.
+                    ImmutableList sources = ImmutableList.p(list);
+                    v2_2 function = new v2_2(rowFunction);
+                    return new MappedQuery<>(params, sources, function).run(((ProductsLoader) this.payload).contentResolver);
+                }
+            case 16:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri uri = (Uri) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    String[] columns = {"id"};
+                    Collections.addAll(projection.columns, columns);
+                    ContentResolver contentResolver = ((ContactIdsDataSource) this.payload).contentResolver;
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    FluentIterable ids = cursor.toFluentIterable(new ColumnReader("id", 2));
+                    Intrinsics.checkNotNullExpressionValue(ids, "toFluentIterable(...)");
+                    // Reads the id column of every row into a list.
+                    return CollectionsKt.e0(ids);
+                }
+            case 17:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri uri = (Uri) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    // Deleted contacts are excluded, so a deleted row gives None.
+                    selection.add("deleted_flag=?", new Integer[]{0});
+                    ContactEditLoader loader = (ContactEditLoader) this.payload;
+                    String[] columns = loader.mappers.getColumns(ContactEditData.class);
+                    String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+                    Collections.addAll(projection.columns, columnsCopy);
+                    ContentResolver contentResolver = loader.contentResolver;
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    MapperRegistry mappers = loader.mappers;
+                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, ContactEditData.class), null));
+                }
+            case 18:
+                {
+                    PipelinesRepository pipelines = (PipelinesRepository) input;
+                    Number pipelineId = (Long) this.context;
+                    Pipeline pipeline;
+                    // Falls back to the default pipeline when no id was given or no pipeline
+                    // matches it.
+                    if (pipelineId == null
+                            || (pipeline = (Pipeline) pipelines.findById(pipelineId.longValue()).h()) == null) {
+                        pipeline = pipelines.getOrDefault(((VelraFenModel) this.payload).pipelineSettings
+                                .getDefaultPipelineId());
+                    }
+                    // Returns the id of the pipeline's first stage; a pipeline with no stages
+                    // throws here.
+                    return CollectionsKt.D(pipeline.stages).id;
+                }
+            case 19:
+                {
+                    Unit unit = (Unit) input;
+                    Uri uri = (Uri) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    String[] columns = {"id"};
+                    Collections.addAll(projection.columns, columns);
+                    ContentResolver contentResolver = ((DealContactsLoader) this.payload).context.getContentResolver();
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    // Collects every id at the URI into an immutable list.
+                    return cursor.toFluentIterable(new ColumnReader("id", 2)).toList();
+                }
+            case 20:
+                {
+                    Unit unit = (Unit) input;
+                    Uri uri = (Uri) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    MapperRegistry mappers = Mappers.REGISTRY;
+                    String[] columns = mappers.getColumns(VelraFenData.class);
+                    String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+                    Collections.addAll(projection.columns, columnsCopy);
+                    ContentResolver contentResolver = ((VelraFenDataSource) this.payload).contentResolver;
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    // Only the first row is mapped; no row gives None.
+                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, VelraFenData.class), null));
+                }
+            case 21:
+                {
+                    EditRequest request = (EditRequest) input;
+                    Set changedFields = request.changedFields;
+                    EditModelInteractor interactor = (EditModelInteractor) this.context;
+                    ModelEditState state = (ModelEditState) this.payload;
+                    Map values = state.current.values;
+                    Map changes = state.changes;
+                    // Applies the request's changed fields to the current values and pending
+                    // changes, then presents the side effects for the fields the request shows.
+                    Observable updates = interactor.modelUpdater.update(values, changedFields, changes);
+                    Set presentedFields = request.presentedFields;
+                    SideEffectPresenter presenter = new SideEffectPresenter(0, presentedFields);
+                    return updates.w(new EditModelFunction(presenter, 3));
+                }
+            case 22:
+                {
+                    List list = (List) input;
+                    Observable session = SessionObservables.SESSION.observe();
+                    Observable conversionSettings = ((SeldeVanDataSource) this.context).settingsStore.observe();
+                    SeldeVanMapper mapper = SeldeVanMapper.INSTANCE;
+                    // Only settings that actually change pass through, so equal repeated settings
+                    // do not rebuild the models.
+                    Observable latestSettings = conversionSettings.w(new ConversionFunctionAdapter(mapper, 9))
+                            .v(z0_2.a_2.a);
+                    Long id = (Long) this.payload;
+                    ModelsCombiner combiner = new ModelsCombiner(1, list, id);
+                    // Combines the latest session and settings each time either one emits,
+                    // together with the given list and id.
+                    return Observable.f(session, latestSettings, new ConversionFunctionAdapter(combiner, 10));
+                }
+            case 23:
+                {
+                    Unit unit = (Unit) input;
+                    Uri uri = (Uri) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    String[] columns = {"id"};
+                    Collections.addAll(projection.columns, columns);
+                    ContentResolver contentResolver = ((SeldeVanDataSource) this.payload).contentResolver;
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    FluentIterable ids = cursor.toFluentIterable(new ColumnReader("id", 2));
+                    Intrinsics.checkNotNullExpressionValue(ids, "toFluentIterable(...)");
+                    return CollectionsKt.e0(ids);
+                }
+            case 24:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri uri = (Uri) this.context;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    ThingsDataSource dataSource = (ThingsDataSource) this.payload;
+                    String[] columns = dataSource.mappers.getColumns(ThingData.class);
+                    String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+                    Collections.addAll(projection.columns, columnsCopy);
+                    ContentResolver contentResolver = dataSource.contentResolver;
+                    SafeCursor cursor;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), null);
+                        cursor = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    MapperRegistry mappers = dataSource.mappers;
+                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, ThingData.class), null));
+                }
+            case 25:
+                Intrinsics.checkNotNullParameter((Unit) input, "it");
+                return Options.ofNullable(((UriEntityLoader) this.context).load((Uri) this.payload));
+            case 26:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    LeadLoader loader = (LeadLoader) this.context;
+                    Uri uri = (Uri) this.payload;
+                    SelectionBuilder selection = new SelectionBuilder();
+                    ProjectionBuilder projection = new ProjectionBuilder();
+                    // Note content is cut to the first 10240 characters in the query itself, so
+                    // large notes are never loaded whole; the newest notes come first.
+                    String[] columns = {"_id", "id", "SUBSTR(content, 0, 10240) AS content", "created_at", "username",
+                            "related_to_name", "association_is_primary", "is_important", "type"};
+                    Collections.addAll(projection.columns, columns);
+                    ContentResolver contentResolver = loader.contentResolver;
+                    CursorWrapper wrapper;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor rawCursor = new ResolverQuery(1, contentResolver).query(uri, projection.build(),
+                                selection.build(), selection.args(), "created_at DESC");
+                        wrapper = new SafeCursor(rawCursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    CursorMapper mapper = loader.mappers.getMapper(NoteItem.class);
+                    FluentIterable noteItems;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        // Reads all rows into memory and always closes the cursor, even when
+                        // mapping fails.
+                        for (int i = 0; wrapper.moveToPosition(i); i++) {
+                            list.add(mapper.read(wrapper, mapper.columnIndices()));
+                        }
+                        noteItems = FluentIterable.i(list);
+                    } finally {
+                        wrapper.close();
+                    }
+                    return noteItems.toList();
+                }
+            case 27:
+                {
+                    Intrinsics.checkNotNullParameter((Unit) input, "it");
+                    Uri uri = (Uri) this.context;
+                    Query<SafeCursor> entityQuery = new QueryBuilder(uri);
+                    QueryParams params = (QueryParams) this.payload;
+                    // The content resolver and mappers come from the captured params rather than
+                    // from fields of a loader.
+                    SafeCursor cursor = entityQuery.execute((ContentResolver) params.second);
+                    MapperRegistry mappers = (MapperRegistry) params.third;
+                    mappers.getClass();
+                    return Options.ofNullable(cursor.mapFirst(new RowFunction(mappers, EntityRecord.class), null));
+                }
+            case 28:
+                return queryVisibleItems(input);
+            default:
+                {
+                    // With no contact id, the ids pass through unchanged; otherwise they are
+                    // narrowed by the contact id, keeping the input if that gives null.
+                    Option ids = (Option) input;
+                    Intrinsics.checkNotNullParameter(ids, "ids");
+                    ((ContactIdsMapper) this.context).getClass();
+                    Number contactId = (Long) this.payload;
+                    if (contactId != null) {
+                        long contactIdValue = contactId.longValue();
+                        Option filteredIds = Options.flatMap(ids, new ContactIdsFunction(5, contactIdValue));
+                        if (filteredIds != null) {
+                            ids = filteredIds;
+                        }
+                    }
+                    return ids;
+                }
+        }
+    }
+}

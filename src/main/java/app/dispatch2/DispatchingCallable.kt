@@ -1,0 +1,287 @@
+package app.dispatch2
+
+import android.database.CursorWrapper
+import android.os.RemoteException
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
+import app.analytics.events.ErrorEvent
+import app.analytics.events.TelemetryEvent
+import app.api.ApiEndpoints
+import app.deals.stages.ServiceAdapter
+import app.lead.edit.FormResultMapper
+import app.lead.edit.LeadFormLoader
+import app.lead.edit.WrappedFunctionAdapter
+import app.permissions2.PermissionGroup
+import app.today.widget.StatsApiBundle
+import app.today.widget.TodayWidgetResponse
+import app.voice.VoiceController
+import background.BackgroundTasks
+import com.selratia.base.auth.sku.AccountSetupUseCase
+import com.selratia.base.emails.setup.EmailProfileSetupRepository
+import com.selratia.base.files.uploader.UploadNotificationsRepository
+import app.upload.UploadRepository2
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.telephony.integration.TelephonyInitialScanService
+import com.selratia.base.telephony.integration.batch.BatchImportService
+import com.selratia.base.ui.appointments.loaders.PotentialOwnerResolver
+import com.selratia.base.ui.list.AppointmentView
+import com.selratia.base.ui.list.ListState
+import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment
+import com.selratia.base.util.ApiResponseException
+import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.SetUtils
+import com.google.common.collect.FluentIterable
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import common.StreamUtils
+import config.ConfigRegistry
+import configstorage.ConfigFileReader
+import app.loaders2.SafeCursor
+import injection.FragmentInjector
+import mapping.OrmRowMapper
+import metadata.MetaDataFileStore
+import metadata.SessionMetadata
+import metadata.UserIdJson
+import query.ProjectionBuilder
+import query.QueryBuilder
+import query.QueryExecutor
+import query.SelectionBuilder
+import java.io.BufferedWriter
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.OutputStreamWriter
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.Callable
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Runs one of several unrelated jobs chosen by taskId; payload must be the type that branch casts
+ * to, or the cast throws ClassCastException.
+ */
+class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
+	override fun call(): Any? {
+		when (taskId) {
+			0 -> {
+				val repository = payload as EmailProfileSetupRepository
+				val uri = ProviderContract.EmailSetups.CONTENT_URI
+				val cursor = QueryBuilder(uri).load(repository.resolver) as SafeCursor
+				val microOrm = DatabaseTypeAdapters.microOrm
+				return cursor.readFirst(OrmRowMapper(microOrm, EmailSetupRecord::class.java), null) as EmailSetupRecord?
+			}
+			1 -> return (payload as AccountSetupUseCase).invoke()
+			2 -> {
+				val sources = payload as ArrayList<PotentialOwnerResolver.OwnerSource.IdsSource>
+				val appointmentIds = sources.map { it.ids.invoke() as Set<*> }
+				return SetUtils.intersectSets(appointmentIds) as Set<Long>
+			}
+			3 -> {
+				val sessionMetadata = payload as SessionMetadata
+				var uid: String? = null
+				var marked = false
+				// The mark is read and cleared under the reference's lock so only one caller
+				// writes a given user id to disk.
+				synchronized(sessionMetadata.userIdReference) {
+					marked = sessionMetadata.userIdReference.isMarked
+					if (marked) {
+						uid = sessionMetadata.userIdReference.reference
+						sessionMetadata.userIdReference.set(uid, false)
+					}
+				}
+				if (marked) {
+					val ef = sessionMetadata.metaDataStore.fileStore.getSessionFile(sessionMetadata.sessionId, "user-data")
+					var ks: BufferedWriter? = null
+					try {
+						val user = UserIdJson()
+						user.put("userId", uid)
+						val serializedUser = user.toString()
+						ks = BufferedWriter(OutputStreamWriter(FileOutputStream(ef), MetaDataFileStore.UTF_8))
+						ks.write(serializedUser)
+						ks.flush()
+					} catch (ex: Exception) {
+						// Serialization or write failures are ignored.
+					} finally {
+						StreamUtils.closeOrLog(ks, "Failed to close user metadata file.")
+					}
+				}
+				return null
+			}
+			4 -> {
+				val keysWriter = payload as SessionMetadata.KeysWriter
+				// Clearing the queued task first lets a change made during this write queue a
+				// fresh write.
+				keysWriter.queuedTask.set(null)
+				var currentKeysAndValues: Map<String, String>? = null
+				synchronized(keysWriter) {
+					if (keysWriter.keysReference.isMarked) {
+						val currentKeyValuesReference = keysWriter.keysReference.reference
+						synchronized(currentKeyValuesReference) {
+							// The keys are copied under their own lock so serialization runs
+							// outside both locks on a stable snapshot.
+							currentKeysAndValues = Collections.unmodifiableMap(HashMap(currentKeyValuesReference.keys))
+						}
+						val currentCrashlyticsMetaDataReference = keysWriter.keysReference
+						currentCrashlyticsMetaDataReference.set(currentCrashlyticsMetaDataReference.reference, false)
+					}
+				}
+				currentKeysAndValues?.let {
+					val crashlyticsMetaDataCache = keysWriter.outer
+					// Internal and regular keys go to separate session files, "internal-keys" and
+					// "keys".
+					val ef = if (keysWriter.isInternal) {
+						crashlyticsMetaDataCache.metaDataStore.fileStore.getSessionFile(crashlyticsMetaDataCache.sessionId, "internal-keys")
+					} else {
+						crashlyticsMetaDataCache.metaDataStore.fileStore.getSessionFile(crashlyticsMetaDataCache.sessionId, "keys")
+					}
+					var ks: BufferedWriter? = null
+					try {
+						val json = JSONObject(it).toString()
+						ks = BufferedWriter(OutputStreamWriter(FileOutputStream(ef), MetaDataFileStore.UTF_8))
+						ks.write(json)
+						ks.flush()
+					} catch (ex: Exception) {
+						// A partially written file is removed.
+						MetaDataFileStore.safeDeleteFile(ef)
+					} finally {
+						StreamUtils.closeOrLog(ks, "Failed to close key/value metadata file.")
+					}
+				}
+				return null
+			}
+			5 -> {
+				val controller = payload as VoiceController
+				val reporter = controller.reporter
+				reporter.report(TelemetryEvent.VoiceTwilioTokenRefreshStarting)
+				try {
+					val token = controller.tokenProvider.fetchToken()
+					reporter.report(TelemetryEvent.VoiceTwilioTokenRefreshSucceeded)
+					return token
+				} catch (e: Exception) {
+					reporter.report(ErrorEvent(TelemetryEvent.VoiceTwilioTokenRefreshFailed.name, 0, e))
+					// The failure is reported, then rethrown so the caller still sees it.
+					throw e
+				}
+			}
+			6 -> {
+				val bundle = payload as StatsApiBundle
+				val url = ApiEndpoints.WIDGET_STATS.buildUrl(bundle.scope.get())
+				val response = bundle.apiClient.get(url)
+				// Any unsuccessful response becomes an ApiResponseException instead of being
+				// parsed.
+				if (!response.isSuccessful()) {
+					throw ApiResponseException(response)
+				}
+				val body = response.body()
+				return bundle.jsonParser.parse(TodayWidgetResponse::class.java, body) as TodayWidgetResponse
+			}
+			7 -> {
+				val p = payload as AppointmentView
+				// A missing list state is reported as ListState.Empty, never null.
+				return p.listState ?: ListState.Empty
+			}
+			8 -> {
+				val p = payload as CallsAndTextSettingsFragment
+				return FragmentInjector.hasPermission(PermissionGroup.CALL_LOGGING, p.requireContext())
+			}
+			9 -> {
+				val p = payload as ConfigRegistry
+				return p.get("firebase")
+			}
+			10 -> {
+				val p = payload as ConfigFileReader
+				var input: FileInputStream? = null
+				// Reads are serialized on the reader so concurrent callers do not share one file
+				// stream.
+				synchronized(p) {
+					try {
+						try {
+							input = p.context.openFileInput(p.fileName)
+							// available() sizes the buffer and a single read fills it; the whole
+							// file is assumed to be available at once.
+							val available = input!!.available()
+							val inputBuffer = ByteArray(available)
+							input!!.read(inputBuffer, 0, available)
+							val output = String(inputBuffer, charset("UTF-8"))
+							return ConfigContainer.copyOf(JSONObject(output))
+						} finally {
+							if (input != null) {
+								input!!.close()
+							}
+						}
+					} catch (e: FileNotFoundException) {
+						// A missing file or invalid JSON yields null rather than an exception.
+						return null
+					} catch (e: JSONException) {
+						return null
+					}
+				}
+			}
+			11 -> {
+				val p = payload as TelephonyInitialScanService
+				BackgroundTasks.runInBackground(p.backgroundTaskManager, p.StartProcessorAction())
+				return Unit
+			}
+			12 -> {
+				val workDatabase = (payload as ServiceAdapter).delegate as WorkDatabase
+				val storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id")
+				// With no stored value, the first id handed out is 0.
+				val id = storedId?.toInt() ?: 0
+				// The stored id wraps around to 0 after Int.MAX_VALUE.
+				val nextId = if (id != Int.MAX_VALUE) id + 1 else 0
+				// The next id is stored before the current one is returned, so the next call gets
+				// a different id; after Int.MAX_VALUE it returns to 0.
+				workDatabase.preferenceDao().insertPreference(Preference(nextId.toLong(), "next_alarm_manager_id"))
+				return id
+			}
+			13 -> {
+				val p = payload as UploadRepository2
+				val uri = ProviderContract.Uploads.CONTENT_URI
+				val selection = SelectionBuilder()
+				val projection = ProjectionBuilder()
+				val microOrm = DatabaseTypeAdapters.microOrm
+				val columns = microOrm.getProjection(UploadNotificationsRepository.UploadInfo::class.java)
+				Collections.addAll(projection.columns, *columns)
+				// Only rows with a positive upload_id that are not yet notified are selected,
+				// newest update first.
+				selection.where("upload_id>?", arrayOf(0))
+				selection.where("notified=?", arrayOf(0))
+				val resolver = p.contentResolver
+				val wrapper: CursorWrapper
+				try {
+					val cursor = QueryExecutor(1, resolver).query(uri, projection.build(), selection.selection(), selection.selectionArgs(), "updated_at DESC")
+					wrapper = SafeCursor(cursor)
+				} catch (e: RemoteException) {
+					// A RemoteException from the provider is rethrown unchecked.
+					throw RuntimeException("Unexpected exception: ", e)
+				}
+				val mapper = microOrm.getAdapter(UploadNotificationsRepository.UploadInfo::class.java)
+				val uploads: FluentIterable<Any?>
+				try {
+					val list = ArrayList<Any?>()
+					var position = 0
+					// Rows are read by position until moveToPosition fails; an empty cursor yields
+					// an empty list.
+					while (wrapper.moveToPosition(position)) {
+						list.add(mapper.fromCursor(wrapper, mapper.newInstance()))
+						position++
+					}
+					uploads = FluentIterable.from(list)
+				} finally {
+					// The cursor is closed even if mapping a row throws.
+					wrapper.close()
+				}
+				return uploads.toList() as List<UploadNotificationsRepository.UploadInfo>
+			}
+			14 -> {
+				val p = payload as BatchImportService
+				BackgroundTasks.runInBackground(p.backgroundTaskManager, p.StartProcessorAction())
+				return Unit
+			}
+			else -> {
+				val p = payload as LeadFormLoader
+				return p.source.load(6).map(WrappedFunctionAdapter(1, FormResultMapper.instance))
+			}
+		}
+	}
+}

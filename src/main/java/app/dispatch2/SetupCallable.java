@@ -1,0 +1,124 @@
+package app.dispatch2;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.OperationApplicationException;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import androidx.work.impl.WorkDatabase;
+
+import bq.g_2$a;
+
+import cache.ExpiringCache;
+
+import com.selratia.base.emails.setup.EmailProfileSetupRepository;
+import com.selratia.base.engage.EngageStepFunction;
+import com.selratia.base.permissions.inverse.InversePermissionsRepository;
+import com.selratia.base.permissions.inverse.InverseQueryResult;
+import com.selratia.base.provider.ProviderContract;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import uriutil.FuxListener;
+
+/**
+ * One callable serving several unrelated jobs, picked by kind; the meaning of first, second and
+ * third depends on kind.
+ */
+public final class SetupCallable implements Callable {
+
+    public final int kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final Object third;
+
+    public SetupCallable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * Builds the default branch; kind 3 matches no explicit case, so it falls to default.
+     */
+    public SetupCallable(o2.f_2 workManager, ArrayList results, String name) {
+        this.kind = 3;
+        this.first = workManager;
+        this.third = results;
+        this.second = name;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws OperationApplicationException, RemoteException {
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.kind) {
+            case 0: {
+                EmailProfileSetupRepository emailProfileSetupRepository = (EmailProfileSetupRepository) first;
+                String email = (String) second;
+                Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
+                fv.k_2.e(requestsUri, "CONTENT_URI");
+                Uri uri = FuxListener.adaptUri(requestsUri);
+                // Pending requests are deleted first, so the insert is the second operation of the batch
+                al.d_2 batch = new al.c_2().a(new al.g_2(uri));
+                al.h_2 insert = al.j_2.b(uri);
+                ContentValues contentValues = insert.b;
+                al.o_2.a(contentValues, email, "email_address");
+                // A null server stores null in all four host and port columns.
+                EmailProfileSetupRepository.Server server = (EmailProfileSetupRepository.Server) third;
+                al.o_2.a(contentValues, server != null ? server.imapHost : null, "imap_host");
+                al.o_2.a(contentValues, server != null ? Integer.valueOf(server.imapPort) : null, "imap_port");
+                al.o_2.a(contentValues, server != null ? server.smtpHost : null, "smtp_host");
+                al.o_2.a(contentValues, server != null ? Integer.valueOf(server.smtpPort) : null, "smtp_port");
+                al.f_2[] operations = {insert};
+                // Index 1 is the insert's result because the delete is operation 0; reordering the
+                // batch would change this index.
+                Uri insertedUri = batch.a.a(operations).b(emailProfileSetupRepository.contentResolver)[1].uri;
+                fv.k_2.c(insertedUri);
+                // The new request's row id is the last path segment of the returned URI.
+                return Long.valueOf(ContentUris.parseId(insertedUri));
+            }
+            case 1: {
+                bq.f_2 executorService = (bq.f_2) first;
+                Object completer = (g_2$a) third;
+                Callable callable = (Callable) second;
+                aq.h_2 task = new aq.h_2(6, callable, completer);
+                return executorService.m.submit(task);
+            }
+            case 2: {
+                List cacheResults = (List) first;
+                fv.k_2.f(cacheResults, "$cacheResults");
+                EngageStepFunction engageStepFunction = (EngageStepFunction) second;
+                fv.k_2.f((InversePermissionsRepository) third, "this$0");
+                Iterable iterable = cacheResults;
+                // Presized to the list length, with 10 as the fallback for non-collection
+                // iterables.
+                ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+                for (Object cacheResult : iterable) {
+                    arrayList.add(InversePermissionsRepository.fromCacheResult((ExpiringCache.CacheResult) cacheResult));
+                }
+                // The step function maps the converted cache entries to the resolved set.
+                Set set = (Set) engageStepFunction.invoke(arrayList);
+                return new InverseQueryResult.Resolved(set);
+            }
+            default: {
+                // Copies the names returned for the given name into the caller's list, then
+                // returns the count from the second query.
+                WorkDatabase workDatabase = ((o2.f_2) first).q;
+                String name = (String) second;
+                List<String> results = workDatabase.u().f(name);
+                ((ArrayList) third).addAll(results);
+                return Integer.valueOf(workDatabase.t().s(name));
+            }
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package app.dispatch2;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.OperationApplicationException;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.RemoteException;
+
+import app.telderen.fetchers.ValueMapper;
+import app.work.BackgroundJobType;
+import app.work.ScheduledWork;
+
+import com.selratia.base.emails.setup.EmailProfileSetupApi;
+import com.selratia.base.emails.setup.EmailProfileSetupRepository;
+import com.selratia.base.emails.setup.EmailProfileSetupWorker;
+import com.selratia.base.notifications.CenterDependencies;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import iq.s0_2;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.joda.time.Duration;
+
+import provider.ModelRegistry;
+
+import sync.reassignment.EntityState;
+import sync.reassignment.RelatedEntityType;
+
+import uriutil.FuxListener;
+
+/**
+ * Multi-purpose task; count is an id, a delay or a dropped-event count depending on the entry
+ * point.
+ */
+public final class SetupTask implements tt.a_2, yq.a_2.a_3, gm.a_2.a_3, fm.i_2.a_2, eo.c_2 {
+
+    public final int kind;
+
+    public final long count;
+
+    public final Object first;
+
+    public final Object second;
+
+    public SetupTask(long count, RelatedEntityType relatedEntityType, CenterDependencies centerDependencies) {
+        this.kind = 1;
+        this.count = count;
+        this.first = relatedEntityType;
+        this.second = centerDependencies;
+    }
+
+    public SetupTask(Object first, long count, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.count = count;
+        this.second = second;
+    }
+
+    public SetupTask(Object first, Object second, long count, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.count = count;
+    }
+
+    @Override
+    public void a(yq.b_2 provider) {
+        dq.a_2 handler = (dq.a_2) provider.get();
+        s0_2 sessionData = (s0_2) this.second;
+        handler.d((String) this.first, this.count, sessionData);
+    }
+
+    @Override
+    public Object apply(Object input) {
+        SQLiteDatabase database = (SQLiteDatabase) input;
+        bm.c_2.a_2 reason = (bm.c_2.a_2) this.second;
+        String reasonCode = Integer.toString(reason.c());
+        String logSource = (String) this.first;
+        // Checks whether a row for this source and reason already exists.
+        Boolean exists = (Boolean) fm.i_2.J(database.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, reasonCode}), new ValueMapper(8));
+        long droppedCount = this.count;
+        if (exists.booleanValue()) {
+            // The increment is concatenated as a long, so repeated drops add up in place instead
+            // of adding rows.
+            database.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + " + droppedCount + " WHERE log_source = ? AND reason = ?", new String[]{logSource, Integer.toString(reason.c())});
+        } else {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("log_source", logSource);
+            contentValues.put("reason", Integer.valueOf(reason.c()));
+            contentValues.put("events_dropped_count", Long.valueOf(droppedCount));
+            database.insert("log_event_dropped", null, contentValues);
+        }
+        return null;
+    }
+
+    @Override
+    public Object execute() {
+        em.h_2 scheduler = (em.h_2) this.first;
+        // Next request time is the current clock reading plus count used as a delay.
+        long nextRequestMs = scheduler.g.h() + this.count;
+        scheduler.c.Q(nextRequestMs, (yl.j_2) this.second);
+        return null;
+    }
+
+    @Override
+    public void run() throws OperationApplicationException, RemoteException {
+        long id = this.count;
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 applies a setup API result to the stored request with row id count.
+                EmailProfileSetupApi.SetupResult setupResult = (EmailProfileSetupApi.SetupResult) first;
+                fv.k_2.f(setupResult, "$result");
+                EmailProfileSetupRepository emailProfileSetupRepository = (EmailProfileSetupRepository) second;
+                fv.k_2.f(emailProfileSetupRepository, "this$0");
+                boolean succeeded = setupResult instanceof EmailProfileSetupApi.SetupResult.SuccessResult;
+                ContentResolver contentResolver = emailProfileSetupRepository.contentResolver;
+                SetupTracker setupTracker = emailProfileSetupRepository.progressTracker;
+                // Success stores the returned profile and then deletes all pending setup requests
+                // in one batch.
+                if (succeeded) {
+                    setupTracker.completeIfSucceeded();
+                    al.c_2 batch = new al.c_2();
+                    Uri profilesUri = ProviderContract.EmailProfiles.CONTENT_URI;
+                    fv.k_2.e(profilesUri, "CONTENT_URI");
+                    al.h_2 insert = al.j_2.b(FuxListener.adaptUri(profilesUri));
+                    ContentValues profileValues = DatabaseTypeAdapters.adapters.toContentValues(((EmailProfileSetupApi.SetupResult.SuccessResult) setupResult).profile);
+                    insert.b.putAll(profileValues);
+                    al.d_2 operations = batch.a(insert);
+                    Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
+                    fv.k_2.e(requestsUri, "CONTENT_URI");
+                    Uri uri = FuxListener.adaptUri(requestsUri);
+                    al.f_2[] deletes = {new al.g_2(uri)};
+                    operations.a.a(deletes).b(contentResolver);
+                } else if (setupResult instanceof EmailProfileSetupApi.SetupResult.PostponedResult) {
+                    // Postponed keeps the request, saves its postpone id and schedules a retry.
+                    Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
+                    Uri requestUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.models.get(EmailSetupRequest.class)).withId(id).buildUri();
+                    fv.k_2.e(requestUri, "buildUri(...)");
+                    Uri uri = FuxListener.adaptUri(requestUri);
+                    al.l_2 selection = new al.l_2();
+                    ContentValues contentValues = new ContentValues();
+                    EmailProfileSetupApi.SetupResult.PostponedResult postponedResult = (EmailProfileSetupApi.SetupResult.PostponedResult) setupResult;
+                    al.o_2.a(contentValues, postponedResult.postponeId, "postpone_id");
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        contentResolver.update(uri, contentValues, selection.b(), selection.c());
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    BackgroundJobType backgroundJobType = BackgroundJobType.EMAIL_PROFILE_SETUP;
+                    n2.e_2 policy = n2.e_2.REPLACE;
+                    // The retry waits delaySeconds and requires a network connection; REPLACE
+                    // drops any earlier scheduled setup work.
+                    Duration delay = Duration.m(postponedResult.delaySeconds);
+                    fv.k_2.e(delay, "standardSeconds(...)");
+                    LinkedHashSet triggers = new LinkedHashSet();
+                    n2.j_2 networkType = n2.j_2.CONNECTED;
+                    fv.k_2.f(networkType, "networkType");
+                    // Content URI triggers are taken only on API 24 and above; otherwise an empty
+                    // set is used.
+                    Set triggerSet = Build.VERSION.SDK_INT >= 24 ? su.q_2.j0(triggers) : su.u_2.m;
+                    n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, triggerSet);
+                    ScheduledWork scheduledWork = new ScheduledWork(EmailProfileSetupWorker.class, null, constraints, null, delay, null, 42);
+                    emailProfileSetupRepository.workScheduler.schedule(backgroundJobType, policy, scheduledWork);
+                } else if (setupResult instanceof EmailProfileSetupApi.SetupResult.ErrorResult) {
+                    // Any error ends the tracked setup without reporting success.
+                    setupTracker.cancel();
+                    EmailProfileSetupApi.SetupResult.ErrorResult errorResult = (EmailProfileSetupApi.SetupResult.ErrorResult) setupResult;
+                    String attemptSource = null;
+                    String errorId = errorResult.id;
+                    // Branches on the hash first and then on equals, so a string with a colliding
+                    // hash still has to match.
+                    if (errorId != null) {
+                        int hashCode = errorId.hashCode();
+                        if (hashCode != -615571306) {
+                            if (hashCode != -438600804) {
+                                if (hashCode == 865116546 && errorId.equals("partial_automatic_integration")) {
+                                    String providerType = errorResult.source;
+                                    // Gmail partial integration is answered with a hint to use
+                                    // OAuth and no attempt source.
+                                    if (fv.k_2.a(providerType, "gmail")) {
+                                        emailProfileSetupRepository.updateAttemptResult(id, null, su.i_2.h(SetupErrorCode.GMAIL_USE_OAUTH.getCode()));
+                                    } else if (fv.k_2.a(providerType, "custom")) {
+                                        List errors = su.i_2.h(SetupErrorCode.PARTIAL_AUTOMATIC_AUTHENTICATION_ERROR.getCode());
+                                        // Only "custom" can match here, so the source is always
+                                        // "Partial Account".
+                                        switch (providerType) {
+                                            case "custom":
+                                                attemptSource = "Partial Account";
+                                                break;
+                                            case "icloud":
+                                                attemptSource = "Partial iCloud";
+                                                break;
+                                            case "outlook":
+                                                attemptSource = "Partial Outlook";
+                                                break;
+                                            case "yahoo":
+                                                attemptSource = "Partial Yahoo";
+                                                break;
+                                            case "office365":
+                                                attemptSource = "Partial Office365";
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                        emailProfileSetupRepository.updateAttemptResult(id, attemptSource, errors);
+                                    } else {
+                                        List errors = su.i_2.h(SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER.getCode());
+                                        // Provider names outside this list leave the attempt
+                                        // source null.
+                                        switch (providerType) {
+                                            case "custom":
+                                                attemptSource = "Partial Account";
+                                                break;
+                                            case "icloud":
+                                                attemptSource = "Partial iCloud";
+                                                break;
+                                            case "outlook":
+                                                attemptSource = "Partial Outlook";
+                                                break;
+                                            case "yahoo":
+                                                attemptSource = "Partial Yahoo";
+                                                break;
+                                            case "office365":
+                                                attemptSource = "Partial Office365";
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                        emailProfileSetupRepository.updateAttemptResult(id, attemptSource, errors);
+                                    }
+                                }
+                            } else if (errorId.equals("automatic_integration_failed")) {
+                                emailProfileSetupRepository.updateAttemptResult(id, null, su.i_2.h(SetupErrorCode.AUTOMATIC_INTEGRATION_FAILED.getCode()));
+                            }
+                        } else if (errorId.equals("custom_integration_failed")) {
+                            // For custom failures the server's own error list is stored unchanged.
+                            emailProfileSetupRepository.updateAttemptResult(id, null, (List) errorResult.errors);
+                        }
+                    } else {
+                        // An error without an id is treated as a postpone timeout.
+                        emailProfileSetupRepository.updateAttemptResult(id, null, su.i_2.h(SetupErrorCode.POSTPONE_TIMEOUT.getCode()));
+                    }
+                }
+                return;
+            }
+            default: {
+                // Marks notification center items for this entity id and type as seen.
+                RelatedEntityType relatedEntityType = (RelatedEntityType) first;
+                fv.k_2.f(relatedEntityType, "$relatedEntityType");
+                CenterDependencies centerDependencies = (CenterDependencies) second;
+                fv.k_2.f(centerDependencies, "this$0");
+                Uri itemsUri = ProviderContract.NotificationCenterItems.CONTENT_URI;
+                fv.k_2.e(itemsUri, "CONTENT_URI");
+                Uri uri = FuxListener.adaptUri(itemsUri);
+                al.l_2 selection = new al.l_2();
+                ContentValues contentValues = new ContentValues();
+                al.o_2.a(contentValues, EntityState.SEEN.getValue(), "state");
+                selection.a("entity_local_id =?", new Long[]{Long.valueOf(id)});
+                selection.a("related_entity_type =?", new String[]{relatedEntityType.getValue()});
+                ContentResolver resolver = centerDependencies.resolver;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    resolver.update(uri, contentValues, selection.b(), selection.c());
+                    return;
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object then(eo.j_2 task) {
+        HashMap headers = (HashMap) this.second;
+        // count is passed through as the third argument; headers come from second.
+        return ((com.google.firebase.remoteconfig.internal.c_2) this.first).c(task, this.count, headers);
+    }
+}

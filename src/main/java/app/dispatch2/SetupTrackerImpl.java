@@ -1,0 +1,63 @@
+package app.dispatch2;
+
+import app.session.PreferenceFile;
+
+import com.selratia.base.api.model.EmailProfile;
+import com.selratia.base.util.CachedValues;
+
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+
+import tracking.Analytics;
+import tracking.AnalyticsEvent;
+import tracking.AnalyticsMetadataStore;
+
+public final class SetupTrackerImpl implements SetupTracker {
+    public final AnalyticsMetadataStore preferences;
+    public final Analytics analytics;
+
+    public SetupTrackerImpl(AnalyticsMetadataStore preferences, Analytics analytics) {
+        fv.k_2.f(analytics, "analytics");
+        this.preferences = preferences;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final void markSetupStarted() {
+        this.preferences.setEmailSetupInitiatedAt(String.valueOf(System.currentTimeMillis()));
+    }
+
+    /**
+     * Cancel just forgets the start time.
+     */
+    @Override
+    public final void cancel() {
+        clear();
+    }
+
+    @Override
+    public final void clear() {
+        this.preferences.setEmailSetupInitiatedAt(null);
+    }
+
+    @Override
+    public final void completeIfSucceeded() {
+        AnalyticsMetadataStore preferences = this.preferences;
+        // The start time is stored as a string of epoch milliseconds.
+        String initiatedAt = PreferenceFile.ANALYTICS_METADATA.getPreferences(preferences.context).getString("email_setup_initiated_at", null);
+        if (initiatedAt != null) {
+            yw.c_2 startedAt = new Instant(Long.parseLong(initiatedAt));
+            // Only a setup started recently is reported
+            if ((startedAt.compareTo(new Instant().n(Duration.k(1L), -1)) <= 0 ? null : startedAt) != null) {
+                EmailProfile profile = CachedValues.LatestRecord.getInstance().getEmailProfile();
+                // Success is reported only when the cached profile does a full sync.
+                if (profile != null && profile.isFullSync()) {
+                    AnalyticsEvent.Named event = new AnalyticsEvent.Named("email_integration_setup_successful");
+                    this.analytics.track(event, null);
+                }
+            }
+        }
+        // The start time is cleared in every case, so success is reported at most once per start.
+        preferences.setEmailSetupInitiatedAt(null);
+    }
+}

@@ -1,0 +1,374 @@
+package app.edit.epoxy;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Editable;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+
+import app.adapters2.LambdaAdapter;
+import app.agenda.Builders;
+import app.edit.fields.FieldValue;
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.selratia.base.R;
+import com.selratia.base.ui.things.edit.model.FieldLabel;
+import com.selratia.base.ui.things.edit.view.ChoiceLabelFormatter;
+import com.selratia.base.ui.things.edit.view.FloatingErrorLayout;
+import com.selratia.base.widget.EditScreenLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Epoxy holder for an autocomplete text field. It emits a ValueChange that combines debounced
+ * typed text with the drop-down selection, and it marks the change as a drop-down choice when the
+ * text equals the picked item.
+ */
+public final class AutocompleteFieldModel extends EpoxyHolder {
+    public ArrayAdapter<String> adapter;
+    public AutoCompleteTextView content;
+    public FloatingErrorLayout errorLayout;
+    public EditScreenLayout label;
+    public bx.m_2<ValueChange> subscription;
+    public final qx.b_2 subscriptions = new qx.b_2();
+
+    public static final class ValueChange {
+        public final boolean dropDownOption;
+        public final String value;
+
+        public ValueChange(String str, boolean z8) {
+            this.value = str;
+            this.dropDownOption = z8;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ValueChange)) {
+                return false;
+            }
+            ValueChange valueChange = (ValueChange) obj;
+            String str = this.value;
+            if (fv.k_2.a(str, valueChange.value)) {
+                return this.dropDownOption == valueChange.dropDownOption;
+            }
+            return false;
+        }
+
+        @Override
+        public final int hashCode() {
+            String str = this.value;
+            int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
+            // Same layout as the Boolean hash: 1231 for true and 1237 for false, added to 31 times
+            // the value hash.
+            return (this.dropDownOption ? 1231 : 1237) + iHashCode;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder sb2 = new StringBuilder("ValueChange(value=");
+            sb2.append(this.value);
+            sb2.append(", dropDownOption=");
+            return Builders.joinBoolean(sb2, this.dropDownOption, ')');
+        }
+    }
+
+    @Override
+    public final void bindView(View itemView) {
+        fv.k_2.f(itemView, "itemView");
+        View viewFindViewById = itemView.findViewById(R.id.edit_text_content);
+        fv.k_2.e(viewFindViewById, "findViewById(...)");
+        this.content = (AutoCompleteTextView) viewFindViewById;
+        View viewFindViewById2 = itemView.findViewById(R.id.edit_screen_layout);
+        fv.k_2.e(viewFindViewById2, "findViewById(...)");
+        this.label = (EditScreenLayout) viewFindViewById2;
+        View viewFindViewById3 = itemView.findViewById(R.id.error_layout);
+        fv.k_2.e(viewFindViewById3, "findViewById(...)");
+        this.errorLayout = (FloatingErrorLayout) viewFindViewById3;
+        AutoCompleteTextView autoCompleteTextView = this.content;
+        if (autoCompleteTextView == null) {
+            fv.k_2.l("content");
+            throw null;
+        }
+        Context context = autoCompleteTextView.getContext();
+        // The adapter starts empty; options are filled in later through d().
+        this.adapter = new ArrayAdapter<>(context, R.layout.autocomplete_dropdown_item, new ArrayList<>());
+        AutoCompleteTextView autoCompleteTextView2 = this.content;
+        if (autoCompleteTextView2 == null) {
+            fv.k_2.l("content");
+            throw null;
+        }
+        // Typed text
+        bx.m_2 observableWithStrategy = RxUtils.toObservableWithStrategy(new js.l_2(autoCompleteTextView2), nt.a_2.LATEST);
+        bx.m_2 observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(7, new TextMapper())));
+        // The latest picked item, starting at null. The combiner resets it to null after each
+        // emission so that a selection counts only once.
+        px.a_2 selectedItemSubject = px.a_2.V(null, false);
+        AutoCompleteTextView autoCompleteTextView3 = this.content;
+        if (autoCompleteTextView3 == null) {
+            fv.k_2.l("content");
+            throw null;
+        }
+        // Items picked from the drop-down
+        bx.m_2 observableWithStrategy2 = RxUtils.toObservableWithStrategy(new js.d_2(autoCompleteTextView3), nt.a_2.LATEST);
+        // Picks are merged with the subject; starting with null makes the combine emit before any
+        // pick.
+        bx.m_2 observableH = bx.m_2.y(selectedItemSubject, observableWithStrategy2.w(new LambdaAdapter(8, new ItemMapper()))).H(null);
+        rx.internal.operators.z0_2 changeFilter = rx.internal.operators.z0_2.a_2.a;
+        bx.m_2 selectedItems = observableH.v(changeFilter);
+        // Pairs the previous text with the current text, so an unchanged pair can be recognised.
+        bx.m_2 textPairs = bx.m_2.f(observableShareLatest.r(), observableShareLatest, new LambdaAdapter(9, PairCombiner.INSTANCE));
+        ix.d_2 scheduler = ox.a_2.a().a;
+        // Text is emitted only after a 300 ms pause in typing, and repeated values are dropped.
+        bx.m_2 debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).v(changeFilter);
+        // Drops pairs whose previous and current text are equal.
+        bx.m_2 filtered = debounced.v(new rx.internal.operators.a2_2<>(new rx.internal.operators.h1_2(new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
+        bx.m_2 texts = filtered.w(new LambdaAdapter(11, SecondValueSelector.INSTANCE));
+        // The text stream drives the emissions, together with the latest selection.
+        this.subscription = texts.S(selectedItems, new LambdaAdapter(12, new ValueChangeCombiner(selectedItemSubject)));
+        AutoCompleteTextView autoCompleteTextView4 = this.content;
+        if (autoCompleteTextView4 == null) {
+            fv.k_2.l("content");
+            throw null;
+        }
+        ArrayAdapter<String> arrayAdapter = this.adapter;
+        if (arrayAdapter != null) {
+            autoCompleteTextView4.setAdapter(arrayAdapter);
+        } else {
+            fv.k_2.l("adapter");
+            throw null;
+        }
+    }
+
+    /**
+     * Sets the keyboard input type for the field kind; unknown kinds leave it unchanged.
+     */
+    public final void b(FieldValue inputType) {
+        fv.k_2.f(inputType, "inputType");
+        switch (inputType) {
+            case TEXT:
+                AutoCompleteTextView autoCompleteTextView = this.content;
+                if (autoCompleteTextView == null) {
+                    fv.k_2.l("content");
+                    throw null;
+                }
+                autoCompleteTextView.setInputType(1);
+                return;
+            case NUMBER:
+                AutoCompleteTextView autoCompleteTextView2 = this.content;
+                if (autoCompleteTextView2 == null) {
+                    fv.k_2.l("content");
+                    throw null;
+                }
+                autoCompleteTextView2.setInputType(8194);
+                return;
+            case PHONE:
+                AutoCompleteTextView autoCompleteTextView3 = this.content;
+                if (autoCompleteTextView3 == null) {
+                    fv.k_2.l("content");
+                    throw null;
+                }
+                autoCompleteTextView3.setInputType(3);
+                return;
+            case EMAIL:
+                AutoCompleteTextView autoCompleteTextView4 = this.content;
+                if (autoCompleteTextView4 == null) {
+                    fv.k_2.l("content");
+                    throw null;
+                }
+                autoCompleteTextView4.setInputType(32);
+                return;
+            case URI:
+                AutoCompleteTextView autoCompleteTextView5 = this.content;
+                if (autoCompleteTextView5 == null) {
+                    fv.k_2.l("content");
+                    throw null;
+                }
+                autoCompleteTextView5.setInputType(16);
+                return;
+            case MULTILINE_TEXT:
+                AutoCompleteTextView autoCompleteTextView6 = this.content;
+                if (autoCompleteTextView6 == null) {
+                    fv.k_2.l("content");
+                    throw null;
+                }
+                autoCompleteTextView6.setInputType(147457);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Applies the formatted label as the hint; the flag is passed through to the layout.
+     */
+    public final void c(FieldLabel labelText, boolean z8) {
+        fv.k_2.f(labelText, "labelText");
+        EditScreenLayout editScreenLayout = this.label;
+        if (editScreenLayout == null) {
+            fv.k_2.l("label");
+            throw null;
+        }
+        AutoCompleteTextView autoCompleteTextView = this.content;
+        if (autoCompleteTextView == null) {
+            fv.k_2.l("content");
+            throw null;
+        }
+        Resources resources = autoCompleteTextView.getResources();
+        fv.k_2.e(resources, "getResources(...)");
+        editScreenLayout.setHintText(ChoiceLabelFormatter.format(labelText, resources), z8);
+    }
+
+    /**
+     * Replaces the options. The drop-down is shown, filtered by the current text, only when there
+     * are options and the flag is set; otherwise it is closed.
+     */
+    public final void d(List<String> options, boolean z8) {
+        fv.k_2.f(options, "options");
+        ArrayAdapter<String> arrayAdapter = this.adapter;
+        if (arrayAdapter == null) {
+            fv.k_2.l("adapter");
+            throw null;
+        }
+        arrayAdapter.clear();
+        ArrayAdapter<String> arrayAdapter2 = this.adapter;
+        if (arrayAdapter2 == null) {
+            fv.k_2.l("adapter");
+            throw null;
+        }
+        arrayAdapter2.addAll(options);
+        if (!options.isEmpty() && z8) {
+            ArrayAdapter<String> arrayAdapter3 = this.adapter;
+            if (arrayAdapter3 == null) {
+                fv.k_2.l("adapter");
+                throw null;
+            }
+            Filter filter = arrayAdapter3.getFilter();
+            AutoCompleteTextView autoCompleteTextView = this.content;
+            if (autoCompleteTextView == null) {
+                fv.k_2.l("content");
+                throw null;
+            }
+            Editable text = autoCompleteTextView.getText();
+            // Blank text filters with null, so every option stays listed.
+            filter.filter((text == null || nv.m_2.w0(text)) ? null : text.toString());
+            AutoCompleteTextView autoCompleteTextView2 = this.content;
+            if (autoCompleteTextView2 != null) {
+                autoCompleteTextView2.showDropDown();
+                return;
+            } else {
+                fv.k_2.l("content");
+                throw null;
+            }
+        }
+        AutoCompleteTextView autoCompleteTextView3 = this.content;
+        if (autoCompleteTextView3 != null) {
+            autoCompleteTextView3.dismissDropDown();
+        } else {
+            fv.k_2.l("content");
+            throw null;
+        }
+    }
+
+    public static final class PairCombiner extends fv.l_2 implements ev.p_2 {
+        public static final PairCombiner INSTANCE = new PairCombiner(2);
+
+        public PairCombiner(int i) {
+            super(i);
+        }
+
+        @Override
+        public final Object h(Object o, Object o1) {
+            String str = (String) o;
+            String str2 = (String) o1;
+            return new ru.g_2<>(str, str2);
+        }
+    }
+
+    public static final class PairEqualityMapper extends fv.l_2 implements ev.l_2 {
+        public static final PairEqualityMapper INSTANCE = new PairEqualityMapper(1);
+
+        public PairEqualityMapper(int i) {
+            super(i);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            ru.g_2 pair = (ru.g_2) o;
+            return Boolean.valueOf(fv.k_2.a(pair.m, pair.n));
+        }
+    }
+
+    public static final class SecondValueSelector extends fv.l_2 implements ev.l_2 {
+        public static final SecondValueSelector INSTANCE = new SecondValueSelector(1);
+
+        public SecondValueSelector(int i) {
+            super(i);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            return (String) ((ru.g_2) o).n;
+        }
+    }
+
+    public static final class ValueChangeCombiner extends fv.l_2 implements ev.p_2 {
+        public final px.a_2<String> subject;
+
+        public ValueChangeCombiner(px.a_2<String> selectedItemSubject) {
+            super(2);
+            this.subject = selectedItemSubject;
+        }
+
+        @Override
+        public final Object h(Object o, Object o1) {
+            String str3 = (String) o;
+            String str2 = (String) o1;
+            this.subject.onNext(null);
+            // A drop-down choice is recorded only when a selection exists and it equals the
+            // emitted text; text typed by hand gives false.
+            return new ValueChange(str3, str2 != null && fv.k_2.a(str3, str2));
+        }
+    }
+
+    final class ItemMapper extends fv.l_2 implements ev.l_2 {
+
+        ItemMapper() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            js.a_2 event = (js.a_2) o;
+            ArrayAdapter<String> arrayAdapter = AutocompleteFieldModel.this.adapter;
+            if (arrayAdapter != null) {
+                // The click position is resolved against the current adapter contents.
+                return arrayAdapter.getItem(event.c());
+            }
+            fv.k_2.l("adapter");
+            throw null;
+        }
+    }
+
+    final class TextMapper extends fv.l_2 implements ev.l_2 {
+
+        TextMapper() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            Editable editableA = ((js.k_2) o).a();
+            // Blank or null text is mapped to null, so empty input and cleared input look the same
+            // downstream.
+            return (editableA == null || nv.m_2.w0(editableA)) ? null : editableA.toString();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.edit.epoxy;
+
+import app.engage.DispatchingFunction;
+
+import com.selratia.base.ui.things.edit.model.ItemId;
+
+import java.util.ArrayList;
+
+import tg.EditViewEvents;
+import editform.EntityListFieldMapper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Drop-down selection and its options; equality and hash cover only these two and not the listener
+ * or mapper.
+ */
+public final class DropDownModel {
+    public final ItemId.StringItemId selectedOption;
+    public final ArrayList options;
+    public final EditViewEvents editViewEventListener;
+    public final EntityListFieldMapper editViewEvent;
+
+    public DropDownModel(ItemId.StringItemId selectedOption, ArrayList options,
+                         EditViewEvents editViewEventListener, EntityListFieldMapper editViewEvent) {
+        Intrinsics.checkNotNullParameter(selectedOption, "selectedOption");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(editViewEventListener, "editViewEventListener");
+        Intrinsics.checkNotNullParameter(editViewEvent, "editViewEvent");
+        this.selectedOption = selectedOption;
+        this.options = options;
+        this.editViewEventListener = editViewEventListener;
+        this.editViewEvent = editViewEvent;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DropDownModel)) {
+            return false;
+        }
+        // super is Object, so this is identity and rejects every other instance; two distinct
+        // models are never equal even with the same fields.
+        if (!super.equals(obj)) {
+            return false;
+        }
+        DropDownModel dropDownModel = (DropDownModel) obj;
+        return Intrinsics.areEqual(selectedOption, dropDownModel.selectedOption)
+                && Intrinsics.areEqual(options, dropDownModel.options);
+    }
+
+    public final int hashCode() {
+        // Mixes options into the hash with Object's identity hash and the selected option id, in
+        // line with identity equality.
+        return options.hashCode() + DispatchingFunction
+                .combineHash(super.hashCode() * 31, 31, selectedOption.id);
+    }
+}

@@ -1,0 +1,91 @@
+package app.edit.epoxy;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.EditText;
+
+import app.adapters2.LambdaAdapter;
+import app.backpressure.BackpressureMode;
+import app.currency2.CurrencyActionFunction;
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+import app.textevents.TextChangesObservable;
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.R;
+import com.selratia.base.ui.things.edit.model.FieldLabel;
+import com.selratia.base.ui.things.edit.view.ChoiceLabelFormatter;
+import com.selratia.base.ui.things.edit.view.FloatingErrorLayout;
+import com.selratia.base.util.DecimalInputHelper;
+import com.selratia.base.widget.EditScreenLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.Scheduler;
+import rx.internal.operators.a2_2;
+import rx.internal.operators.h1_2;
+import rx.internal.operators.z0_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * View holder for a decimal edit text. At bind it wires the input's text changes into the
+ * fetcher's valueChanges stream.
+ */
+public final class EditTextItemHolder extends com.airbnb.epoxy.s_2 {
+    public EditScreenLayout screenLayout;
+    public FloatingErrorLayout errorLayout;
+    public final SpinnerViewHolder presenter;
+    public final CachedFetcher viewModel;
+
+    public EditTextItemHolder(SpinnerViewHolder spinnerViewHolder, CachedFetcher cachedFetcher) {
+        this.presenter = spinnerViewHolder;
+        this.viewModel = cachedFetcher;
+    }
+
+    @Override
+    public final void a(View view) {
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        View viewFindViewById = view.findViewById(R.id.edit_text_content);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+        CachedFetcher cachedFetcher = this.viewModel;
+        // The search runs again from the found view for the same id. It may return the view itself
+        // or a nested EditText of that id.
+        EditText editText = (EditText) viewFindViewById.findViewById(R.id.edit_text_content);
+        cachedFetcher.decimalInput = DecimalInputHelper.attach(editText);
+        // Text changes of the input, debounced on the computation scheduler
+        Observable observableWithStrategy = RxUtils.toObservableWithStrategy(new TextChangesObservable(editText), BackpressureMode.LATEST);
+        CurrencyActionFunction currencyActionFunction = new CurrencyActionFunction(11, cachedFetcher);
+        Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.w(new LambdaAdapter(13, currencyActionFunction)));
+        // Each value is paired with the one before it. The pairs are debounced for 300 ms on the
+        // computation scheduler, repeated pairs are dropped, and only the second decimal is kept.
+        Observable observableF = Observable.f(observableShareLatest.r(), observableShareLatest, new LambdaAdapter(14, DecimalPairCombiner.INSTANCE));
+        Scheduler computationScheduler = Schedulers.a().a;
+        Intrinsics.checkNotNullExpressionValue(computationScheduler, "computation(...)");
+        // A new stream is built on every bind and replaces the earlier one in the fetcher.
+        cachedFetcher.valueChanges = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).v(z0_2.a_2.a).v(new a2_2(new h1_2(new LambdaAdapter(15, PairSelector.PAIR_EQUALS)))).w(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
+        View viewFindViewById2 = view.findViewById(R.id.content);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
+        // The spinner holder finds its own views under the content view.
+        this.presenter.findViews(viewFindViewById2);
+        View viewFindViewById3 = view.findViewById(R.id.edit_screen_layout);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
+        this.screenLayout = (EditScreenLayout) viewFindViewById3;
+        View viewFindViewById4 = view.findViewById(R.id.error_layout);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
+        this.errorLayout = (FloatingErrorLayout) viewFindViewById4;
+    }
+
+    /**
+     * Must be called after binding, or the layout is still unset and the call throws.
+     */
+    public final void setLabel(FieldLabel.StringResourceLabel stringResourceLabel, boolean z10) {
+        Intrinsics.checkNotNullParameter(stringResourceLabel, "label");
+        EditScreenLayout editScreenLayout = this.screenLayout;
+        if (editScreenLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("labelView");
+            throw null;
+        }
+        Resources resources = editScreenLayout.getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+        editScreenLayout.setHintText(ChoiceLabelFormatter.format(stringResourceLabel, resources), z10);
+    }
+}

@@ -1,0 +1,32 @@
+package app.edit.epoxy;
+
+import java.math.BigDecimal;
+
+/**
+ * Mode 0 tests a decimal pair for equality; any other mode returns the second value of the pair.
+ */
+public final class PairSelector extends fv.l_2 implements ev.l_2 {
+    public static final PairSelector DECIMAL_EQUALITY = new PairSelector(1, 0);
+    public static final PairSelector DECIMAL_SECOND = new PairSelector(1, 1);
+    public final int mode;
+
+    public PairSelector(int i, int i1) {
+        super(i);
+        this.mode = i1;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (mode) {
+            case 0:
+                {
+                    // Whether both values of the pair are equal
+                    ru.g_2 pair = (ru.g_2) o;
+                    return fv.k_2.a(pair.m, pair.n);
+                }
+            default:
+                // Every mode other than 0 lands here and returns the second value.
+                return (BigDecimal) ((ru.g_2) o).n;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.edit.epoxy;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+
+/**
+ * Adapter observer that scrolls to a model by id once the model is inserted. Set pendingId before
+ * the models arrive.
+ */
+public final class ScrollToItemObserver extends RecyclerView.h_2 {
+    public Long pendingId;
+    public final com.airbnb.epoxy.q_2 adapter;
+    public final RecyclerView recyclerView;
+
+    public ScrollToItemObserver(com.airbnb.epoxy.q_2 q_2Var, RecyclerView recyclerView) {
+        this.adapter = q_2Var;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void b(int i10, int i11) {
+        // Each insertion range retries the pending scroll. The range itself is ignored.
+        restoreScrollPosition();
+    }
+
+    /** Scrolls to the model with the pending id once the adapter holds it, then clears the id. */
+    public final void restoreScrollPosition() {
+        com.airbnb.epoxy.u_2 epoxyModelOrNull;
+        int index;
+        Long pendingId = this.pendingId;
+        if (pendingId != null) {
+            long jLongValue = pendingId.longValue();
+            // This is a linear search by model id. If no model matches, the id stays pending for
+            // the next insertion.
+            Iterator it = this.adapter.s.f.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    epoxyModelOrNull = null;
+                    break;
+                } else {
+                    epoxyModelOrNull = (com.airbnb.epoxy.u_2) it.next();
+                    if (epoxyModelOrNull.a_5 == jLongValue) {
+                        break;
+                    }
+                }
+            }
+            if (epoxyModelOrNull != null) {
+                com.airbnb.epoxy.q_2 q_2Var = this.adapter;
+                int size = q_2Var.s.f.size();
+                index = 0;
+                while (true) {
+                    if (index >= size) {
+                        index = -1;
+                        break;
+                    } else if (q_2Var.s.f.get(index).a_5 == epoxyModelOrNull.a_5) {
+                        break;
+                    } else {
+                        index++;
+                    }
+                }
+                this.recyclerView.h0(index);
+                // The id is cleared only after a scroll, so later inserts do not scroll again.
+                this.pendingId = null;
+            }
+        }
+    }
+}

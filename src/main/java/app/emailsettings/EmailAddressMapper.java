@@ -1,0 +1,36 @@
+package app.emailsettings;
+
+import com.selratia.base.api.model.EmailProfile;
+import com.selratia.base.util.OptionalKt;
+
+/**
+ * Reads the connected mailbox address from an optional email profile. The result is absent when
+ * there is no profile, when the profile is not fully synced, or when it has no server or no
+ * address.
+ */
+public final class EmailAddressMapper extends fv.l_2 implements ev.l_2 {
+    public static final EmailAddressMapper INSTANCE = new EmailAddressMapper(1);
+
+    public EmailAddressMapper(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        op.p_2 emailProfile = (op.p_2) o;
+        fv.k_2.f(emailProfile, "emailProfile");
+        EmailProfile orNull = (EmailProfile) emailProfile.h();
+        String str = null;
+        if (orNull != null) {
+            // Only fully synced profiles expose their address
+            if (!orNull.isFullSync()) {
+                orNull = null;
+            }
+            if (orNull != null) {
+                EmailProfile.EmailServer server = orNull.getServer();
+                str = server != null ? server.getEmailAddress() : null;
+            }
+        }
+        return OptionalKt.getOptional(str);
+    }
+}

@@ -1,0 +1,55 @@
+package app.emailsettings;
+
+import androidx.preference.Preference;
+
+import app.email.ComposerToggle;
+import app.settings.state.SettingsLoadingView;
+
+import com.selratia.base.ui.settings.email.EmailSettingsFragment;
+import com.selratia.base.util.Optional;
+
+import java.io.Serializable;
+
+/**
+ * Handles fragment callbacks: applying the loaded address and handling changes to the composer
+ * preference.
+ */
+public final class EmailSettingsEvents implements tt.f_2, Preference.b_2 {
+    public final EmailSettingsFragment fragment;
+
+    public EmailSettingsEvents(EmailSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Optional optional = (Optional) o;
+        EmailSettingsFragment emailSettingsFragment = this.fragment;
+        fv.k_2.f(emailSettingsFragment, "this$0");
+        if (optional instanceof Optional.Present) {
+            // A present address becomes the title of the header preference.
+            emailSettingsFragment.findPreference("email_header").F((CharSequence) ((Optional.Present) optional).value);
+        } else if (fv.k_2.a(optional, Optional.Absent.INSTANCE)) {
+            // An absent address leaves the screen instead of showing empty settings.
+            dv.a_2.s(emailSettingsFragment).m();
+        }
+        // The loading state ends in both cases, and this throws if the indicator was never
+        // initialized.
+        SettingsLoadingView settingsLoadingView = emailSettingsFragment.loadingIndicator;
+        if (settingsLoadingView != null) {
+            settingsLoadingView.setLoading(false);
+        } else {
+            fv.k_2.l("loadingIndicator");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean a(Serializable serializable) {
+        EmailSettingsFragment emailSettingsFragment = this.fragment;
+        fv.k_2.f(emailSettingsFragment, "this$0");
+        ComposerToggle.updateComposerState(emailSettingsFragment.requireContext());
+        // Returning true lets the preference change be stored.
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.emailsettings;
+
+import app.injection.FragmentInjector;
+import app.metadata.BooleanMetadataStorer;
+
+/**
+ * Keeps only the metadata storer; the injector is accepted and not stored.
+ */
+public final class EmailSettingsMetadata {
+    public final BooleanMetadataStorer metadataStorer;
+
+    public EmailSettingsMetadata(BooleanMetadataStorer booleanMetadataStorer, FragmentInjector fragmentInjector) {
+        fv.k_2.f(booleanMetadataStorer, "booleanMetadataStorer");
+        this.metadataStorer = booleanMetadataStorer;
+    }
+}

@@ -1,0 +1,27 @@
+package app.emailsetup;
+
+import android.content.Context;
+
+import app.email.ComposerToggle;
+
+import com.selratia.base.api.model.EmailProfile;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.util.SessionPreferences;
+
+public final class ContactsSyncPolicy {
+    /**
+     * True only for a profile that has never sent email, on its first integration ever, with the
+     * composer enabled and the contacts permission granted.
+     */
+    public static final boolean shouldSyncContacts(Context context, EmailProfile emailProfile) {
+        fv.k_2.f(context, "context");
+        fv.k_2.f(emailProfile, "emailProfile");
+        if (!emailProfile.isSentEmailEver() && emailProfile.isFirstIntegrationEver() && ComposerToggle.isComposerEnabled(context)) {
+            SessionPreferences.Provider.get();
+            if (SessionPreferences.hasPermission(PermissionItemType.CONTACTS)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

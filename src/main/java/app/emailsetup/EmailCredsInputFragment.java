@@ -1,0 +1,287 @@
+package app.emailsetup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.email.EmailAccountHelper;
+import app.dispatch2.EmailSetupRequest;
+import app.integration.dialog.AutomaticIntegrationErrorHandler;
+import app.integration.dialog.GoogleAccountErrorHandler;
+import app.integration.dialog.IntegrationErrorDialogHandler;
+import app.integration.dialog.AuthenticationErrorHandler;
+import app.integration.dialog.ServerErrorFieldHandler;
+import app.integration.dialog.IntegrationErrorHandler;
+import app.analytics.GatheringReporter;
+import account.InputValidator;
+import account.QueryParams;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.emails.setup.EmailConnectSuccessActivity;
+import com.selratia.base.util.RowTypes;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.SessionPreferences;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.p2_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.u1_2;
+import com.google.common.collect.u3_2;
+import com.google.common.collect.v2_2;
+import com.google.common.collect.x3_2;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+import java.util.ArrayList;
+
+import op.p_2;
+import op.w_2;
+
+/**
+ * Credentials form for email setup. Loader 0 watches the stored setup request, and loader 1 is
+ * started by the account helper.
+ */
+public class EmailCredsInputFragment extends InjectableFragment implements l1.a_2.a_3<p_2<EmailSetupRequest>>, EmailAccountHelper.SetupListener {
+
+    public androidx.appcompat.widget.h_2 emailValidatorFactory;
+    public MaterialEditText emailField;
+    public MaterialEditText passwordField;
+    public MaterialEditText smtpAddressField;
+    public MaterialEditText smtpPortField;
+    public MaterialEditText imapAddressField;
+    public MaterialEditText imapPortField;
+    public View customSection;
+    public View googleSection;
+    public EmailSetupState setupState;
+    public ConnectivityMonitor networkMonitor;
+    public GatheringReporter eventBus;
+    public String attemptSource;
+    public ScrollView scrollView;
+
+    @Override
+    public final void onSetupPending() {
+    }
+
+    /**
+     * Scrolls to the first field that has an error. The field top is offset by its parent's top
+     * because the field sits inside a container.
+     */
+    public final void scrollToFirstError() {
+        for (MaterialEditText materialEditText : p2_2.c(new MaterialEditText[]{this.emailField, this.passwordField, this.smtpAddressField, this.smtpPortField, this.imapAddressField, this.imapPortField})) {
+            if (materialEditText.getError() != null) {
+                ScrollView scrollView = this.scrollView;
+                scrollView.smoothScrollTo(0, materialEditText.getTop() + ((View) materialEditText.getParent()).getTop());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Request 0, or request 1 when its result is 0, reveals the custom server section and
+        // marks the attempt as Custom.
+        if (requestCode == 0 || (requestCode == 1 && resultCode == 0)) {
+            this.customSection.setVisibility(0);
+            this.customSection.requestFocus();
+            this.attemptSource = "Custom";
+        }
+        if (requestCode != 2 || resultCode != 0) {
+            return;
+        }
+        // Request 2 with result 0 opens the help article in a browser.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://support.example/hc/en-us/articles/204225865")));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The source is set only on a fresh start; after recreation it is restored from the saved
+        // state.
+        if (bundle == null) {
+            this.attemptSource = "Automatic";
+        }
+    }
+
+    @Override
+    public final m1.c_2<p_2<EmailSetupRequest>> onCreateLoader(int id, Bundle bundle) {
+        Uri uri = ProviderContract.EmailSetupRequests.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        al.l_2 selection = new al.l_2();
+        al.i_2 projection = new al.i_2();
+        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+        if_.k_2 converter = c6.a_2.h(adapters, adapters, EmailSetupRequest.class);
+        // Queries the email setup request table; the result is delivered as an optional single
+        // request.
+        return new zk.j_2<>(new QueryParams(uri, projection.a(), selection.b(), selection.c(), null, 9), i1_2.p(list), new v2_2(converter)).b(RowTypes.DEFAULT)
+                .b(getActivity());
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_email_creds_input, viewGroup, false);
+    }
+
+    @Override
+    public final void onLoadFinished(m1.c_2<p_2<EmailSetupRequest>> loader, p_2<EmailSetupRequest> optional) {
+        // A stored request fills in the form. Its server hosts reopen the custom section only when
+        // both IMAP and SMTP hosts are present.
+        if (optional.d()) {
+            this.emailField.setText(optional.c().getEmail());
+            if (optional.c().getImapHost() != null && optional.c().getSmtpHost() != null) {
+                this.customSection.setVisibility(0);
+                this.customSection.requestFocus();
+                this.attemptSource = "Custom";
+                this.imapAddressField.setText(optional.c().getImapHost());
+                this.imapPortField.setText(String.valueOf(optional.c().getImapPort()));
+                this.smtpAddressField.setText(optional.c().getSmtpHost());
+                this.smtpPortField.setText(String.valueOf(optional.c().getSmtpPort()));
+            }
+            // The Google option is shown only when the stored request has no email address.
+            this.googleSection.setVisibility(optional.c().getEmail() == null ? 0 : 8);
+            if (optional.c().getErrorCode() != null) {
+                androidx.fragment.app.k_2 progressDialog = (androidx.fragment.app.k_2) getFragmentManager().D("progress_dialog_fragment");
+                if (progressDialog != null) {
+                    // A stored error ends the attempt, so the progress dialog is closed first.
+                    progressDialog.f2();
+                }
+                // The error code string holds ':'-separated codes
+                u1_2 errorCodes = r0_2.i(w_2.b(":").c(optional.c().getErrorCode())).s(new tp.b_2()).q();
+                IntegrationErrorHandler[] handlers = {
+                        new AutomaticIntegrationErrorHandler(this),
+                        new IntegrationErrorDialogHandler(this, 1),
+                        new GoogleAccountErrorHandler(getActivity(), this.emailField.getText().toString()),
+                        new ServerErrorFieldHandler(this.imapAddressField, this.imapPortField, getActivity(), 0),
+                        new ServerErrorFieldHandler(this.smtpAddressField, this.smtpPortField, getActivity(), 1),
+                        new AuthenticationErrorHandler(this.emailField, this.passwordField, getActivity()),
+                        new IntegrationErrorDialogHandler(this, 0)};
+                for (IntegrationErrorHandler handler : handlers) {
+                    // Each handler receives only the codes it declares, and it runs only when at
+                    // least one of them matches. More than one handler can act on the same error
+                    // list.
+                    u3_2 matchedCodes = x3_2.e(errorCodes, handler.handledErrorCodes());
+                    if (!matchedCodes.isEmpty()) {
+                        handler.handle(matchedCodes);
+                    }
+                }
+                // The scroll runs after the handlers, so it finds the field errors they set.
+                scrollToFirstError();
+                if (optional.c().getAttemptSource() != null) {
+                    this.attemptSource = optional.c().getAttemptSource();
+                }
+                // Deletes the stored request so that the same error is not handled again on the
+                // next load.
+                new al.g_2(ProviderContract.EmailSetupRequests.CONTENT_URI).g(getActivity());
+                return;
+            }
+            return;
+        }
+        if (TextUtils.isEmpty(this.emailField.getText())) {
+            SessionPreferences.Provider.get();
+            String email = CachedValues.currentUser.get().getUser().email;
+            fv.k_2.e(email, "email");
+            // Prefill the user's address unless it is a gmail.com one
+            int length = email.length();
+            if (9 > length) {
+                this.emailField.setText(email);
+            } else {
+                if (!email.regionMatches(true, length - 9, "gmail.com", 0, 9)) {
+                    this.emailField.setText(email);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onLoaderReset(m1.c_2<p_2<EmailSetupRequest>> loader) {
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // Saves section visibility and the attempt source; onViewStateRestored reads these same
+        // keys.
+        bundle.putBoolean("custom_integration_visibility", this.customSection.getVisibility() == 0);
+        bundle.putBoolean("google_integration_visibility", this.googleSection.getVisibility() == 0);
+        bundle.putString("key_attempt_source", this.attemptSource);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.scrollView = (ScrollView) view.findViewById(R.id.email_empty_connect);
+        this.emailField = (MaterialEditText) view.findViewById(R.id.et_email);
+        MaterialEditText passwordEditText = (MaterialEditText) view.findViewById(R.id.et_password);
+        this.passwordField = passwordEditText;
+        // Resets the typeface, which a password input type can change to monospace; masking is
+        // then applied on the next line.
+        passwordEditText.setTypeface(Typeface.DEFAULT);
+        this.passwordField.setTransformationMethod(new PasswordTransformationMethod());
+        this.customSection = view.findViewById(R.id.custom_integration);
+        this.smtpAddressField = (MaterialEditText) view.findViewById(R.id.smtp_address);
+        this.smtpPortField = (MaterialEditText) view.findViewById(R.id.smtp_port);
+        this.imapAddressField = (MaterialEditText) view.findViewById(R.id.imap_address);
+        this.imapPortField = (MaterialEditText) view.findViewById(R.id.imap_port);
+        this.googleSection = view.findViewById(R.id.google_integration_section);
+        view.findViewById(R.id.sign_in_with_google).setOnClickListener(new EmailSetupClickListener(this, 0));
+        view.findViewById(R.id.email_login_button).setOnClickListener(new EmailSetupClickListener(this, 1));
+        // Each field gets an empty-field check; the fields below also get format checks.
+        for (MaterialEditText field : p2_2.c(new MaterialEditText[]{this.emailField, this.passwordField, this.imapAddressField, this.imapPortField, this.smtpAddressField, this.smtpPortField})) {
+            String string = getString(R.string.empty_field_error);
+            field.d(new InputValidator(string));
+        }
+        MaterialEditText emailEditText = this.emailField;
+        androidx.appcompat.widget.h_2 validatorFactory = this.emailValidatorFactory;
+        String invalidEmailMessage = ((Context) validatorFactory.n).getString(R.string.email_address_is_invalid);
+        fv.k_2.e(invalidEmailMessage, "getString(...)");
+        lr.b_2 prevalidator = (lr.b_2) validatorFactory.m;
+        emailEditText.d(new InputValidator(prevalidator, invalidEmailMessage));
+        // 2: address validation, 3: port validation
+        MaterialEditText smtpAddressEditText = this.smtpAddressField;
+        FragmentActivity activity = requireActivity();
+        smtpAddressEditText.d(new InputValidator(activity, 2));
+        this.imapAddressField.d(new InputValidator(requireActivity(), 2));
+        this.smtpPortField.d(new InputValidator(requireActivity(), 3));
+        this.imapPortField.d(new InputValidator(requireActivity(), 3));
+        // Starts loader 0 last, after every field is bound, because onLoadFinished writes to these
+        // fields.
+        getLoaderManager().d(0, null, this);
+        new EmailAccountHelper(this, getActivity()).start(getLoaderManager(), 1);
+    }
+
+    @Override
+    public final void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
+        if (bundle != null) {
+            // Runs after the view is created, so restored visibility takes precedence over the
+            // layout defaults.
+            this.customSection.setVisibility(bundle.getBoolean("custom_integration_visibility") ? 0 : 8);
+            this.googleSection.setVisibility(bundle.getBoolean("google_integration_visibility") ? 0 : 8);
+            this.attemptSource = bundle.getString("key_attempt_source");
+        }
+    }
+
+    @Override
+    public final void onSetupSuccess() {
+        androidx.fragment.app.k_2 progressDialog = (androidx.fragment.app.k_2) getFragmentManager().D("progress_dialog_fragment");
+        if (progressDialog != null) {
+            progressDialog.f2();
+        }
+        startActivity(new Intent(getActivity(), (Class<?>) EmailConnectSuccessActivity.class));
+        // Destroys both loaders before finishing, so the cleared request does not call back into a
+        // closing screen.
+        getLoaderManager().a(1);
+        getLoaderManager().a(0);
+        requireActivity().finish();
+    }
+}

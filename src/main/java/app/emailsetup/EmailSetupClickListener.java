@@ -1,0 +1,119 @@
+package app.emailsetup;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.analytics.events.EmailAttemptedIntegrationEvent;
+import app.dispatch2.SetupCallable;
+import app.loaders.CallbackAdapter;
+import app.reactive.RxUtils;
+
+import com.selratia.base.R;
+import com.selratia.base.emails.setup.EmailProfileSetupRepository;
+import com.selratia.base.emails.setup.SetupCompleteHandler;
+import com.selratia.base.emails.setup.SetupRequestFactory;
+import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
+import com.google.common.collect.p2_2;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Handles the Google sign-in button (kind 0) and the credentials login button (any other kind).
+ */
+public final class EmailSetupClickListener implements View.OnClickListener {
+
+    // 0: Google sign-in button, otherwise the credentials login button
+    public final int kind;
+
+    public final EmailCredsInputFragment fragment;
+
+    public EmailSetupClickListener(EmailCredsInputFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmailProfileSetupRepository.Server server = null;
+        EmailCredsInputFragment emailCredsInputFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                // Google sign-in only launches the integration flow and reports the attempt; no
+                // fields are validated.
+                GoogleIntegrationSetupFragment.IntegrationLauncher.launch(emailCredsInputFragment.requireActivity(), null, null, true);
+                emailCredsInputFragment.eventBus.report(new EmailAttemptedIntegrationEvent("Google"));
+                return;
+            default:
+                // Server fields are validated only while the custom section is visible (visibility
+                // 0); otherwise only email and password are checked.
+                Iterable fields = emailCredsInputFragment.customSection.getVisibility() == 0 ? p2_2.c(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField, emailCredsInputFragment.imapAddressField, emailCredsInputFragment.imapPortField, emailCredsInputFragment.smtpAddressField, emailCredsInputFragment.smtpPortField}) : p2_2.c(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField});
+                Iterator it = fields.iterator();
+                boolean allValid = true;
+                // Every field is validated without stopping early, so all of them show their
+                // errors at once.
+                while (it.hasNext()) {
+                    if (!((MaterialEditText) it.next()).u()) {
+                        allValid = false;
+                    }
+                }
+                if (!allValid) {
+                    emailCredsInputFragment.scrollToFirstError();
+                    return;
+                }
+                if (!emailCredsInputFragment.networkMonitor.isConnected()) {
+                    Toast.makeText(emailCredsInputFragment.getActivity(), R.string.no_network_try_again_later, 0).show();
+                    return;
+                }
+                // The tag check keeps a second progress dialog from stacking when the button is
+                // tapped again.
+                if (emailCredsInputFragment.getFragmentManager().D("progress_dialog_fragment") == null) {
+                    androidx.fragment.app.k_2 connectingDialogFragment = new ConnectingDialogFragment();
+                    // The dialog cannot be dismissed by the user; it is closed on success or on an
+                    // error result.
+                    connectingDialogFragment.s = false;
+                    Dialog dialog = connectingDialogFragment.x;
+                    if (dialog != null) {
+                        dialog.setCancelable(false);
+                    }
+                    connectingDialogFragment.l2(emailCredsInputFragment.getFragmentManager(), "progress_dialog_fragment");
+                }
+                if (emailCredsInputFragment.customSection.getVisibility() == 0) {
+                    String imapHost = emailCredsInputFragment.imapAddressField.getText().toString().trim();
+                    // The port fields have port validators attached, which run above before
+                    // parsing; the parsed ports are used as they are.
+                    int imapPort = Integer.parseInt(emailCredsInputFragment.imapPortField.getText().toString());
+                    String smtpHost = emailCredsInputFragment.smtpAddressField.getText().toString().trim();
+                    server = new EmailProfileSetupRepository.Server(imapPort, Integer.parseInt(emailCredsInputFragment.smtpPortField.getText().toString()), imapHost, smtpHost);
+                }
+                String email = emailCredsInputFragment.emailField.getText().toString().trim();
+                emailCredsInputFragment.eventBus.report(new EmailAttemptedIntegrationEvent(emailCredsInputFragment.attemptSource));
+                String password = emailCredsInputFragment.passwordField.getText().toString();
+                EmailSetupState emailSetupState = emailCredsInputFragment.setupState;
+                emailSetupState.getClass();
+                fv.k_2.f(email, "email");
+                fv.k_2.f(password, "password");
+                // A present but undisposed subscription means a setup is still running, so the tap
+                // only refreshes the UI.
+                AtomicReference disposable = emailSetupState.setupDisposable;
+                // Start a new setup only when none is running
+                if (disposable == null || disposable.get() == ut.c_2.DISPOSED) {
+                    com.selratia.base.emails.setup.EmailProfileSetupRepository emailProfileSetupRepository = emailSetupState.repository;
+                    du.h_2 observable = new du.h_2(1, new SetupCallable(emailProfileSetupRepository, email, server, 0));
+                    SetupCompleteHandler setupCompleteHandler = new SetupCompleteHandler(emailProfileSetupRepository);
+                    CallbackAdapter callbackAdapter = new CallbackAdapter(3, setupCompleteHandler);
+                    du.g_2 withCompletion = new du.g_2<>(observable, callbackAdapter);
+                    SetupRequestFactory setupRequestFactory = new SetupRequestFactory(emailProfileSetupRepository, email, password, server);
+                    CallbackAdapter callbackAdapter2 = new CallbackAdapter(4, setupRequestFactory);
+                    // Runs the setup chain on the secondary source and keeps its handle so the
+                    // running check above can detect it.
+                    emailSetupState.setupDisposable = RxUtils.subscribeCompletable(new du.j_2<>(withCompletion, callbackAdapter2).f(emailSetupState.dataSourceProvider.getSecondary()));
+                }
+                // Visibility 8 hides the Google section once a credentials attempt starts.
+                emailCredsInputFragment.googleSection.setVisibility(8);
+                return;
+        }
+    }
+}

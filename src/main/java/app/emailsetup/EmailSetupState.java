@@ -1,0 +1,22 @@
+package app.emailsetup;
+
+import app.reactive.DataSourceProvider;
+
+import com.selratia.base.emails.setup.EmailProfileSetupRepository;
+
+public final class EmailSetupState {
+    /**
+     * Holds the running setup subscription; the click listener starts a new setup only while this
+     * is null or already disposed.
+     */
+    public xt.e_2 setupDisposable;
+
+    public final DataSourceProvider dataSourceProvider;
+
+    public final com.selratia.base.emails.setup.EmailProfileSetupRepository repository;
+
+    public EmailSetupState(DataSourceProvider dataSourceProvider, com.selratia.base.emails.setup.EmailProfileSetupRepository emailProfileSetupRepository) {
+        this.dataSourceProvider = dataSourceProvider;
+        this.repository = emailProfileSetupRepository;
+    }
+}

@@ -1,0 +1,85 @@
+package app.emailsetup;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+
+import app.dispatch2.SetupTracker;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.EmailProfile;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriQueryUtils;
+import com.selratia.base.util.gson.ApiGsonProvider;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+
+import org.json.JSONObject;
+
+/**
+ * OAuth flow that connects a Google mailbox and stores the returned profile.
+ */
+public class GoogleEmailSetupFragment extends FilterRepository {
+
+    public SetupTracker setupTracker;
+
+    public static final class ContactInsertHandler extends AsyncQueryHandler {
+        public ContactInsertHandler(ContentResolver contentResolver) {
+            super(contentResolver);
+        }
+    }
+
+    @Override
+    public final String getClientId() {
+        return config.get().getClientId();
+    }
+
+    @Override
+    public final String getProviderName() {
+        // Provider name sent with the auth flow.
+        return "google_mailman";
+    }
+
+    @Override
+    public final j3_2 getScopes() {
+        // Requests full mail access plus the account's email address.
+        return i1_2.t("https://mail.google.com/", "https://www.googleapis.com/auth/userinfo.email");
+    }
+
+    @Override
+    public final void onAuthResponse(String response) {
+        try {
+            // Expects an email_profile object in the response. Any parse failure is sent to
+            // onAuthError, which cancels the tracker.
+            EmailProfile emailProfile = (EmailProfile) ApiGsonProvider.gson.parse(EmailProfile.class, new JSONObject(response).getJSONObject("email_profile").toString());
+            // Inserts the profile with a no-sync flag on the URI so the insert is not synced back.
+            new ContactInsertHandler(getActivity().getApplicationContext().getContentResolver()).startInsert(0, null, UriQueryUtils.withDontSync(ProviderContract.EmailProfiles.CONTENT_URI), DatabaseTypeAdapters.adapters.c(emailProfile));
+        } catch (Exception e) {
+            onAuthError(e);
+        }
+    }
+
+    @Override
+    public final void onAuthError(Throwable throwable) {
+        super.onAuthError(throwable);
+        this.setupTracker.cancel();
+    }
+
+    @Override
+    public final void onAuthStarted() {
+        // Clears earlier tracker state so a new attempt starts clean.
+        this.setupTracker.clear();
+    }
+
+    @Override
+    public final void onAuthCancelled() {
+        super.onAuthCancelled();
+        this.setupTracker.cancel();
+    }
+
+    @Override
+    public final void onAuthSucceeded() {
+        // Schedules a sync after authentication succeeds.
+        BaseApplication.instance.appComponent.syncScheduler().schedule();
+    }
+}

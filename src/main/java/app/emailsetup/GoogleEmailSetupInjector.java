@@ -1,0 +1,8 @@
+package app.emailsetup;
+
+public interface GoogleEmailSetupInjector {
+	/**
+	 * Injection entry point for the Google email setup fragment.
+	 */
+	void inject(GoogleEmailSetupFragment fragment);
+}

@@ -1,0 +1,103 @@
+package app.emailsetup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+import com.selratia.base.ui.appointments.view.GoogleIntegrationSetupFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import inject.GeneratedComponentProvider;
+
+/**
+ * Base for the setup fragment that wires Hilt injection, the fragment context wrapper and the
+ * view-model factory into one place.
+ */
+public abstract class HiltSetupFragment extends GoogleIntegrationSetupFragment implements GeneratedComponentProvider {
+    public volatile FragmentComponentManager componentManager;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextFixed = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // onAttach can run more than once for the same fragment, so the flag keeps injection to
+        // the first attach only.
+        if (injected) {
+            return;
+        }
+        injected = true;
+        ((IntegrationSetupInjector) generatedComponent()).inject((IntegrationSetupFragment) this);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        // A fragment reattached to a different activity would keep a wrapper around the old one,
+        // so this fails fast instead.
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (injected) {
+            return;
+        }
+        injected = true;
+        ((IntegrationSetupInjector) generatedComponent()).inject((IntegrationSetupFragment) this);
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach the base context is null; unless the context fix is disabled, null is
+        // returned rather than a wrapper around null.
+        if (super.getContext() == null && !contextFixed) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context wrapper tied to this fragment, so view-level injection can
+        // reach the fragment component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            // The wrapper is created once and reused; later attaches keep the first one.
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked lazy creation: the field is volatile and the lock makes sure only one
+        // component manager is ever built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,80 @@
+package app.emailsetup;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.h0_2;
+
+import account.ActivityHiltInjector;
+
+import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * Base activity that holds its own dependency-injection component, created lazily on first use.
+ */
+public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public dagger.hilt.android.internal.managers.f_2 savedStateHandleHolder;
+
+    public InjectableSinglePaneActivity() {
+        // Injection is registered for when the context becomes available, which happens before
+        // onCreate.
+        addOnContextAvailableListener(new ActivityHiltInjector(this, 2));
+    }
+
+    @Override
+    public final h0_2.b_2 getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The saved-state holder is set up only when the application itself provides components.
+        if (getApplication() instanceof at.b_2) {
+            dagger.hilt.android.internal.managers.a_2 activityComponentManager = getComponentManager();
+            this.savedStateHandleHolder = activityComponentManager.b();
+            // Creation extras are supplied only when the holder reports that it needs them.
+            if (this.savedStateHandleHolder.a()) {
+                this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.f_2 holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            // Clears the holder's reference so it does not outlive the activity.
+            holder.a = null;
+        }
+    }
+
+    /**
+     * Double-checked locking on the volatile field ensures exactly one manager is created even
+     * with concurrent callers.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object v() {
+        return getComponentManager().v();
+    }
+}

@@ -1,0 +1,250 @@
+package app.engage
+
+import contacts2.AccountState
+import app.accounts.AccountUpdate
+import contacts2.ContactEntity
+import app.actions.ActionHandlerRegistry
+import app.contactedit.di.ContactEditComponent
+import app.enrollment2.EnrollmentStep
+import app.enrollment2.SequenceListData
+import app.events.JsonMappers
+import app.handlers.Handler
+import app.hilt2.TasksFragment
+import app.indexes.IndexDefinition
+import app.items.LabeledItem
+import app.jsonwriter.JsonGenerator
+import app.jsonwriter.WriterConfig
+import app.map2.MapViewState
+import app.map2.MapViewStateReducer
+import app.notes.Note
+import app.people.Person
+import app.pipeline.ActivePipelinesSummary
+import app.pipeline.TodayWidgetData
+import app.progress.ProgressItem
+import app.reactive.BiFunction
+import app.stats.StatsReducer
+import app.stats.StatsState
+import app.tasks.TaskRequest
+import app.text.StringChecks
+import app.timeformat.DateBucket
+import app.timeformat.DatePattern
+import app.timeformat.DayRule
+import app.timeformat.ZoneClock
+import app.timeline.TimelineEntry
+import app.today.widget.ActiveDealsSummaryConstructor
+import app.today.widget.PeriodWithStats
+import app.today.widget.TodayActivityViewStateConstructor
+import app.values.ValueHolder
+import com.selratia.base.engage.sequencepicker.SequenceItem
+import com.selratia.base.engage.sequencepicker.toLocalSequenceIds
+import com.selratia.base.util.RecencyCache
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.common.base.Function
+import com.google.common.collect.i1_2
+import func.Func2
+import func.Func3
+import func.FuncN
+import func.Mapper
+import org.joda.time.Instant
+import java.io.IOException
+import java.io.StringWriter
+import java.nio.charset.Charset
+
+// [kind] selects which body the two-argument call and the single-argument apply run.
+class DispatchingFunction(val kind: Int) : Mapper<Any?, Any?>, Func2<Any?, Any?, Any?>, Function<Any?, Any?>, FuncN<Any?>,
+        Func3<Any?, Any?, Any?, Any?>, BiFunction<List<SequenceListData>, List<EnrollmentStep>, List<SequenceItem>>,
+        gp.m_2.b_2, Handler {
+
+    constructor(kind: Int, unused: Any?) : this(kind)
+
+    /**
+     * Sequences with an active enrollment are dropped entirely; a finished enrollment wins over
+     * "not enrolled". Enrollments are filtered on every sequence, so cost grows with sequences
+     * times enrollments.
+     */
+    override fun apply(sequences: List<SequenceListData>, enrollments: List<EnrollmentStep>): List<SequenceItem> {
+        return sequences.mapNotNull { sequence ->
+            // find enrollment steps for this sequence
+            val activeEnrollments = enrollments.filterIsInstance<EnrollmentStep.ActiveStep>()
+            val finishedEnrollments = enrollments.filterIsInstance<EnrollmentStep.FinishedStep>()
+            // Active is checked before finished, so a sequence with both an active and a finished
+            // step is left out of the result.
+            when (sequence.localSequenceId) {
+                in activeEnrollments.toLocalSequenceIds() -> null
+                in finishedEnrollments.toLocalSequenceIds() -> {
+                    // find the latest enrollment for this sequence.
+                    val lastEnrollment =
+                            finishedEnrollments
+                                    .filter { step -> step.localSequenceId == sequence.localSequenceId }
+                                    .maxByOrNull { step -> step.finishedAt }
+                                    ?: error("Finished enrollment not found for $sequence. Enrollments: $finishedEnrollments"
+                                    )
+                    // With several finished steps for one sequence, only the one with the greatest
+                    // finishedAt is reported, e.g. finish times 10 and 30 give 30.
+                    SequenceItem.FinishedSequence(sequence.id, sequence.name, lastEnrollment.finishedAt)
+                }
+                else -> SequenceItem.NotActiveSequence(sequence.id, sequence.name, sequence.stepCount,
+                        sequence.state, sequence.createdAt)
+                // Not enrolled
+            }
+        }
+    }
+
+    /**
+     * Kinds 1 and 9 reduce map and stats state; every other kind builds an active deals summary.
+     * The casts throw if the constructor returns another type.
+     */
+    override fun call(first: Any?, second: Any?): Any? {
+        return when (kind) {
+            1 -> MapViewStateReducer.create(first, second) as MapViewState
+            9 -> StatsReducer.create(first, second) as StatsState
+            else -> ActiveDealsSummaryConstructor.create(first, second) as ActivePipelinesSummary
+        }
+    }
+
+    /**
+     * Ignores its input and always yields Unit, whatever the kind.
+     */
+    override fun map(value: Any?): Any? {
+        return Unit
+    }
+
+    /**
+     * Each element must be a PeriodWithStats or the cast throws; if two share a period, the later
+     * one's stats overwrite the earlier.
+     */
+    override fun call(args: Array<Any?>): Any? {
+        return args.associate {
+            val periodWithStats = it as PeriodWithStats
+            periodWithStats.period to periodWithStats.stats
+        }
+    }
+
+    /**
+     * Any kind without a branch here falls through to reading ValueHolder.value, so an unexpected
+     * kind fails with a cast error, not a missing-case error.
+     */
+    override fun apply(o: Any?): Any? {
+        return when (kind) {
+            3 -> (o as AccountState).current()
+            4 -> (o as AccountState).previous()
+            5 -> (o as AccountUpdate.Entry).payload
+            // A null Long becomes the string "null", not a null result.
+            8 -> (o as Long?).toString()
+            13 -> {
+                val registry = o as ActionHandlerRegistry?
+                val mapper = JsonMappers.eventMapper
+                val writer = StringWriter()
+                // An IOException is swallowed, so a failed write returns whatever was written so
+                // far, possibly an empty array.
+                try {
+                    val config = mapper.config as WriterConfig
+                    val generator = JsonGenerator(writer, config.serializers, config.typeSerializers,
+                            config.fieldNaming, config.prettyPrint)
+                    generator.writeValue(registry)
+                    generator.finish()
+                    // Flushing before reading the StringWriter makes sure buffered output is in
+                    // the returned bytes.
+                    generator.out.flush()
+                } catch (e: IOException) {
+                    // never happens
+                }
+                writer.toString().toByteArray(Charset.forName("UTF-8"))
+            }
+            14 -> (o as LabeledItem).label
+            15 -> (o as ProgressItem).progress()
+            21 -> {
+                val firstName = (o as ContactEntity).firstName
+                // Empty names map to a space so the result is always a single character.
+                if (StringChecks.isEmpty(firstName)) {
+                    ' '
+                } else {
+                    Character.toUpperCase(firstName[0])
+                }
+            }
+            // A null entry throws a NullPointerException here.
+            22 -> (o as TimelineEntry?)!!.entryType
+            23 -> {
+                val note = o as Note
+                val nowMillis = Instant().millis
+                val noteCreateTimeMillis = note.createTime().millis
+                val timeOnCache = nowMillis - noteCreateTimeMillis
+                // Notes younger than the cache window report -1 instead of their create time. For
+                // example, with a window of 1000 ms, a note created 400 ms ago gives -1, and one
+                // created 2000 ms ago gives its create time.
+                if (timeOnCache <= RecencyCache.CACHE_DURATION_MILLIS) {
+                    -1L
+                } else noteCreateTimeMillis
+            }
+            25 -> {
+                val taskRow = o as TasksFragment.TaskRow
+                val assigneeId = taskRow.assigneeId
+                val assigneeName = taskRow.assigneeName
+                val assigneeInfo = TaskRequest.AssigneeInfo()
+                assigneeInfo.id = assigneeId
+                assigneeInfo.name = assigneeName
+                assigneeInfo
+            }
+            // Throws if the person is null or the name is empty.
+            27 -> Character.toUpperCase((o as Person?)!!.name().first())
+            28 -> {
+                val index = o as IndexDefinition
+                // The copy keeps the table and columns but always takes the fixed name
+                // "auto_index".
+                IndexDefinition.create("auto_index", index.table, index.columns)
+            }
+            else -> (o as ValueHolder).value
+        }
+    }
+
+    override fun a(input: gp.d_2): gp.d_2 {
+        val r = MaskableFrameLayout.r
+        // Only gp.a_2 inputs are rewrapped; every other input passes through unchanged.
+        return if (input is gp.a_2) {
+            gp.c_2(input.a)
+        } else {
+            input
+        }
+    }
+
+    override fun call(first: Any?, second: Any?, third: Any?): Any? {
+        return TodayActivityViewStateConstructor.create(first, second, third) as TodayWidgetData
+    }
+
+    companion object {
+
+        @JvmStatic fun mixHash(i: Int, multiplier: Int, prefix: String): Int {
+            // For example, prefix "a" (hash 97), i = 3 and multiplier 31 give (97 + 3) * 31 =
+            // 3100. Int overflow wraps silently.
+            return (prefix.hashCode() + i) * multiplier
+        }
+
+        @JvmStatic fun doubleCheckedProvider(component: ContactEditComponent, id: Int): bt.c_2<Any?> {
+            return bt.a_2.b(ContactEditComponent.SwitchingProvider<Any?>(component, id))
+        }
+
+        @JvmStatic fun withNumber(i: Int, string: String): String {
+            return string + i
+        }
+
+        /**
+         * The set is appended using its own toString form.
+         */
+        @JvmStatic fun appendSetAndChar(builder: StringBuilder, set: Set<*>, separator: Char): String {
+            return builder.append(set).append(separator).toString()
+        }
+
+        @JvmStatic fun surroundNumber(intValue: Int, prefix: String, string: String): StringBuilder {
+            return StringBuilder(prefix).append(intValue).append(string)
+        }
+
+        @JvmStatic fun concatAll(cycles: String, prefix: String, c: String, substring: String, subbed: String): StringBuilder {
+            return StringBuilder(cycles).append(prefix).append(c).append(substring).append(subbed)
+        }
+
+        @JvmStatic fun addDayRule(bucket: DateBucket, pattern: DatePattern, clock: ZoneClock,
+                                  builder: i1_2.a_2<Any?>) {
+            builder.c(DayRule(bucket, pattern, clock))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.engage.provider;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import agenda.CursorRowMapper;
+
+import com.selratia.base.provider.handlers.BaseProviderHandler;
+
+import sql.SqlQuery;
+import sql.WhereClauses;
+
+import provider.ChangeUriResolver;
+
+public final class EnrollmentTableHandler extends BaseProviderHandler {
+
+    /**
+     * Adds the two equality filters on resource_type and resource_id to the query and returns it.
+     */
+    public static final SqlQuery.SqlCompiledQuery applyResourceFilter(EnrollmentTableHandler handler, SqlQuery.SqlCompiledQuery query, String resourceType, long resourceId) {
+        SqlQuery.WhereResult filtered = query.where(CursorRowMapper.createSlotQuery("engage_enrollments", "resource_type", "==", resourceType));
+        WhereClauses.Condition resourceIdCondition = WhereClauses.column("engage_enrollments", "resource_id");
+        resourceIdCondition.operator("==");
+        // resourceId is written as a literal number, not a bound argument.
+        resourceIdCondition.sql.append(String.valueOf(resourceId));
+        return filtered.where(resourceIdCondition);
+    }
+
+    public EnrollmentTableHandler(SQLiteOpenHelper sqLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
+        super(sqLiteOpenHelper, contentResolver, changeUriResolver);
+    }
+}

@@ -1,0 +1,417 @@
+package app.engage.sequencepicker;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import app.attributes2.AttributeSupport;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import com.selratia.base.api.model.RecentlyVisitedObject;
+import com.selratia.base.quamelix.androidcontacts.ContactComparator;
+import com.selratia.base.engage.EngageMappingFunction;
+import com.selratia.base.engage.sequencepicker.SequencePickerReducer;
+import com.selratia.base.engage.sequencepicker.SequencePickerViewModel;
+import com.selratia.base.engage.sequencepicker.SequencePickerViewState;
+import com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyViewModel;
+import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
+import com.selratia.base.ui.bookings.common.DealNotFoundException;
+import com.selratia.base.ui.details.FilterPredicate;
+import com.selratia.base.ui.search.search_bar.RecentlyVisitedRepository;
+import com.selratia.base.ui.search.search_bar.SearchItem;
+import com.selratia.base.ui.search.search_bar.SearchViewState;
+import com.selratia.base.util.Optional;
+import com.google.common.base.Function;
+
+import contentutil.ContentValuesHelper;
+import contentutil.SelectionBuilder;
+
+import engagemodels.EngageModel;
+import engagemodels.EngageUiModel;
+
+import app.filter3.SingleFilter;
+
+import filters.AttributeFlagFilter;
+import filters.AttributeListMapping;
+import filters.FlagAttributesMapper;
+
+import app.collectionutil.k_2;
+
+import gx.f_2;
+import gx.g_2;
+import gx.i_2;
+
+import things.loading.EntityQueryFunction;
+import invitees.InviteesFragment;
+import app.leads2.LeadEntitiesFetcher;
+import app.leads2.LeadEntitiesMapper;
+import app.leads2.LeadEntitiesResult;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import nt.t_2;
+
+import app.filters3.OperationFilterBuilder;
+import operations.OperationFilters;
+
+import app.ordervalue.TotalOrderedValuePresenter;
+
+import provider.uris.UserUris;
+
+import queues.QueueMapper;
+
+import recentsearch.RecentDataItem;
+
+import su.m_2;
+import su.p_2;
+import su.q_2;
+
+import thingsloading.ThingsListFunction;
+import things.loading.ThingsQueryFunction;
+
+import tt.j_2;
+
+/**
+ * One class implements many callback interfaces; index picks which delegate behaviour each method
+ * runs, so a given instance is valid only for the interface and index it was built with.
+ */
+public final class DispatchingCallback implements j_2, tt.d_2, tt.c_2, f_2, tt.a_2, gx.b_2, tt.f_2, Function, g_2, i_2 {
+    public final int index;
+    public final Object delegate;
+
+    public DispatchingCallback(int i, Object obj) {
+        this.index = i;
+        this.delegate = obj;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Index and delegate type must match: a wrong pairing fails with a ClassCastException when
+        // called.
+        switch (this.index) {
+            case 0:
+                {
+                    SequencePickerViewModel.FilterItemsFunction filterItems = (SequencePickerViewModel.FilterItemsFunction) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (SequencePickerViewState) filterItems.invoke(obj);
+                }
+            case 2:
+                {
+                    QueueMapper queueMapper = (QueueMapper) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (ax.a_2) queueMapper.invoke(obj);
+                }
+            case 6:
+                {
+                    EngageMappingFunction mapping = (EngageMappingFunction) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (EngageModel) mapping.invoke(obj);
+                }
+            case 8:
+                {
+                    EngageMappingFunction mapping = (EngageMappingFunction) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (EngageUiModel) mapping.invoke(obj);
+                }
+            case 12:
+                {
+                    EntityQueryFunction query = (EntityQueryFunction) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (t_2) query.invoke(obj);
+                }
+            case 13:
+                {
+                    LeadEntitiesFetcher tmp0 = (LeadEntitiesFetcher) this.delegate;
+                    k_2.f(tmp0, "$tmp0");
+                    k_2.f(obj, "p0");
+                    return (Optional) tmp0.invoke(obj);
+                }
+            case 14:
+                {
+                    LeadEntitiesMapper mapper = (LeadEntitiesMapper) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (LeadEntitiesResult) mapper.invoke(obj);
+                }
+            case 17:
+                {
+                    // Turns the list of recently visited objects into search items, grouped by
+                    // entity type and then sorted.
+                    List it = (List) obj;
+                    RecentlyVisitedRepository repository = (RecentlyVisitedRepository) this.delegate;
+                    k_2.f(repository, "this$0");
+                    k_2.c(it);
+                    Iterable iterable = (Iterable) it;
+                    // group the visited objects by their entity type, keeping first-seen order
+                    LinkedHashMap groupBy = new LinkedHashMap<>();
+                    for (Object item : iterable) {
+                        RecentlyVisitedObject visited = (RecentlyVisitedObject) item;
+                        k_2.c(visited);
+                        // Each object's raw type string is mapped to an EntityType, which serves
+                        // as the grouping key.
+                        EntityType type = EntityTypeKt.fromType(EntityType.Companion, visited.getType());
+                        Object group = groupBy.get(type);
+                        if (group == null) {
+                            group = new ArrayList<>();
+                            groupBy.put(type, group);
+                        }
+                        ((List) group).add(item);
+                    }
+                    ArrayList dataItems = new ArrayList<>();
+                    for (Map.Entry entry : (Set<Map.Entry>) groupBy.entrySet()) {
+                        EntityType entityType = (EntityType) entry.getKey();
+                        List collection = (List) entry.getValue();
+                        // The search mapper is called once per entity type with the whole group,
+                        // and its results are appended to one flat list.
+                        p_2.s(dataItems, repository.searchMapper.map(entityType, collection));
+                    }
+                    Iterable sortedWith = (Iterable) q_2.Z(new ContactComparator(8), dataItems);
+                    // Capacity guess from the sorted items, falling back to 10 when their count is
+                    // unknown.
+                    int size = m_2.p(sortedWith, 10);
+                    ArrayList searchItems = new ArrayList<>(size);
+                    for (RecentDataItem recentDataItem : (Iterable<RecentDataItem>) sortedWith) {
+                        String uri = recentDataItem.uri.toString();
+                        k_2.e(uri, "toString(...)");
+                        String title = recentDataItem.title;
+                        String subtitle = recentDataItem.subtitle;
+                        int iconResId = recentDataItem.iconResId;
+                        // Each item opens its URI with the standard VIEW action; the second field
+                        // is always null here.
+                        searchItems.add(new SearchItem.SearchDataItem(uri, null, "android.intent.action.VIEW", iconResId, title, subtitle));
+                    }
+                    return new SearchViewState.RecentlyVisited(searchItems);
+                }
+            case 20:
+                {
+                    ThingsQueryFunction thingsQuery = (ThingsQueryFunction) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (List) thingsQuery.invoke(obj);
+                }
+            case 21:
+                {
+                    FilterPredicate filterPredicate = (FilterPredicate) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (List) filterPredicate.invoke(obj);
+                }
+            default:
+                {
+                    ThingsListFunction thingsList = (ThingsListFunction) this.delegate;
+                    k_2.f(obj, "p0");
+                    return (List) thingsList.invoke(obj);
+                }
+        }
+    }
+
+    @Override
+    public Object call_2(Object obj) {
+        switch (this.index) {
+            case 4:
+                return (List) ((OperationFilterBuilder) this.delegate).invoke(obj);
+            case 5:
+                return (SingleFilter) ((OperationFilters.FirstMatchingOperation) this.delegate).invoke(obj);
+            case 9:
+                return (String) ((TextFunction) this.delegate).invoke(obj);
+            case 19:
+                return (SearchViewState.SearchResults) ((Callback) this.delegate).invoke(obj);
+            case 23:
+                {
+                    AttributeFlagFilter.PairSplitFunction tmp0 = (AttributeFlagFilter.PairSplitFunction) this.delegate;
+                    k_2.f(tmp0, "$tmp0");
+                    return (ru.g_2) tmp0.invoke(obj);
+                }
+            case 26:
+                return (bx.m_2) ((ObservableFactory) this.delegate).invoke(obj);
+            case 27:
+                {
+                    FlagAttributesMapper.FlattenFunction tmp0 = (FlagAttributesMapper.FlattenFunction) this.delegate;
+                    k_2.f(tmp0, "$tmp0");
+                    return (Set) tmp0.invoke(obj);
+                }
+            default:
+                return (List) ((AttributeListMapping.AttributeListMapper) this.delegate).invoke(obj);
+        }
+    }
+
+    @Override
+    public Object call(Object obj, Object obj2) {
+        switch (this.index) {
+            case 24:
+                {
+                    AttributeFlagFilter.AndFunction tmp0 = (AttributeFlagFilter.AndFunction) this.delegate;
+                    k_2.f(tmp0, "$tmp0");
+                    return (Boolean) tmp0.h(obj, obj2);
+                }
+            default:
+                {
+                    FlagAttributesMapper.SelectionCombineFunction tmp0 = (FlagAttributesMapper.SelectionCombineFunction) this.delegate;
+                    k_2.f(tmp0, "$tmp0");
+                    return (List) tmp0.h(obj, obj2);
+                }
+        }
+    }
+
+    @Override
+    public void call(Object obj) {
+        switch (this.index) {
+            case 10:
+                {
+                    ((Callback) this.delegate).invoke(obj);
+                    return;
+                }
+            case 11:
+                {
+                    // Only a missing deal is reported to the view; any other error is dropped
+                    // without notice.
+                    Throwable error = (Throwable) obj;
+                    TotalOrderedValuePresenter presenter = (TotalOrderedValuePresenter) this.delegate;
+                    k_2.f(presenter, "this$0");
+                    if (error instanceof DealNotFoundException) {
+                        presenter.view.onDealNotFound();
+                    }
+                    return;
+                }
+            default:
+                {
+                    ((Callback) this.delegate).invoke(obj);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Reducer step: takes the current picker state and an action and returns the next state.
+     */
+    @Override
+    public Object apply(Object obj, Object obj2) {
+        SequencePickerState state = (SequencePickerState) obj;
+        SequencePickerReducer reducer = (SequencePickerReducer) this.delegate;
+        k_2.f(reducer, "$tmp0");
+        k_2.f(state, "p0");
+        k_2.f(obj2, "p1");
+        return (SequencePickerState) reducer.h(state, obj2);
+    }
+
+    @Override
+    public boolean a(Object obj, Object obj2) {
+        SequencePickerViewModel.SameIdComparator tmp0 = (SequencePickerViewModel.SameIdComparator) this.delegate;
+        k_2.f(tmp0, "$tmp0");
+        k_2.f(obj, "p0");
+        k_2.f(obj2, "p1");
+        return (Boolean) tmp0.h(obj, obj2);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Object delegate = this.delegate;
+        switch (this.index) {
+            case 15:
+                {
+                    ((Callback) delegate).invoke(obj);
+                    return;
+                }
+            default:
+                {
+                    // After showing the entities, the picker opens only when the result asks for
+                    // it; it must be set by then or this throws.
+                    LeadEntitiesResult result = (LeadEntitiesResult) obj;
+                    InviteesFragment fragment = (InviteesFragment) delegate;
+                    k_2.f(fragment, "this$0");
+                    fragment.showEntities(result.entities);
+                    if (result.openPicker) {
+                        AppointmentInvitablesPicker picker = fragment.appointmentInvitablesPicker;
+                        if (picker == null) {
+                            k_2.l("appointmentInvitablesPicker");
+                            throw null;
+                        }
+                        picker.show();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object d(Object obj, Object obj2, Object obj3, Object obj4) {
+        AttributeFlagFilter.AttributeFilterCombiner combiner = (AttributeFlagFilter.AttributeFilterCombiner) this.delegate;
+        combiner.getClass();
+        ru.g_2 pair = (ru.g_2) obj;
+        Boolean extendedEnabled = (Boolean) obj2;
+        Boolean multiselectEnabled = (Boolean) obj3;
+        Boolean relatedEnabled = (Boolean) obj4;
+        boolean singleEnabled = (Boolean) pair.m;
+        boolean callEnabled = (Boolean) pair.n;
+        Iterable iterable = (Iterable) combiner.attributes;
+        ArrayList arrayList = new ArrayList<>();
+        for (Object item : iterable) {
+            AttributeSupport attributeSupport = (AttributeSupport) item;
+            boolean isEmail = k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.EmailAttributeSupport.instance);
+            boolean include = true;
+            // Email, time, phone and address attributes follow the single flag alone.
+            if (((isEmail ? true : k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.TimeAttributeSupport.instance))
+                    ? true : k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.PhoneAttributeSupport.instance)) ? true
+                    : k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.AddressAttributeSupport.instance)) {
+                include = singleEnabled;
+            } else if (k_2.a(attributeSupport, AttributeSupport.SingleAttributeSupport.CallAttributeSupport.instance)) {
+                // Call attributes need both the single and the call flag; either one off drops
+                // them.
+                if (!singleEnabled || !callEnabled) {
+                    include = false;
+                }
+            } else if (((k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.TextField.instance)
+                    ? true : k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.NumberField.instance))
+                    ? true : k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.DateField.instance))
+                    ? true : k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.ListField.instance)) {
+                // Extended, multiselect and related flags must be non-null whenever a matching
+                // attribute is present.
+                k_2.c(extendedEnabled);
+                include = extendedEnabled;
+            } else if (k_2.a(attributeSupport, AttributeSupport.ExtendedAttributeSupport.MultiselectField.instance)) {
+                k_2.c(multiselectEnabled);
+                include = multiselectEnabled;
+            } else if (((k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedContact.instance)
+                    ? true : k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedDeal.instance))
+                    ? true : k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedLead.instance))
+                    ? true : k_2.a(attributeSupport, AttributeSupport.RelatedAttributeSupport.RelatedOrganization.instance)) {
+                k_2.c(relatedEnabled);
+                include = relatedEnabled;
+            }
+            // Attributes matching no branch keep include true, so unknown kinds always pass.
+            if (include) {
+                arrayList.add(item);
+            }
+        }
+        return (List) arrayList;
+    }
+
+    @Override
+    public void run() {
+        PrivacyPolicyViewModel viewModel = (PrivacyPolicyViewModel) this.delegate;
+        k_2.f(viewModel, "this$0");
+        androidx.appcompat.widget.h_2 consentStore = viewModel.consentStore;
+        consentStore.getClass();
+        Uri uri = UserUris.CONTENT_URI;
+        // An empty selection applies the update to every row under the user URI.
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ContentValues values = new ContentValues();
+        ContentValuesHelper.put(values, 1, "consent_to_use_google");
+        ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
+        ContentResolver contentResolver = (ContentResolver) consentStore.m;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            contentResolver.update(uri, values, selectionBuilder.selection(), selectionBuilder.selectionArgs());
+            return;
+        } catch (RemoteException e) {
+            // A RemoteException from the provider is rethrown unchecked, ending the action with an
+            // error.
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.engage.sequencepicker;
+
+import com.selratia.base.engage.sequencepicker.SequenceItem;
+
+import app.collectionutil.k_2;
+
+import java.util.List;
+
+import app.database2.DispatchAdapter;
+
+/**
+ * Picker state: the full sequence list plus the current filter, which may be null when none is
+ * set.
+ */
+public final class SequencePickerState {
+    public final String filter;
+    public final List<SequenceItem> sequences;
+
+    /**
+     * A null sequence list is rejected; a null filter is allowed.
+     */
+    public SequencePickerState(List<? extends SequenceItem> sequences, String filter) {
+        k_2.f(sequences, "sequences");
+        this.sequences = (List<SequenceItem>) sequences;
+        this.filter = filter;
+    }
+
+    /**
+     * Equality is by value over both fields, so a state with the same content counts as unchanged.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SequencePickerState)) {
+            return false;
+        }
+        SequencePickerState sequencePickerState = (SequencePickerState) obj;
+        if (!k_2.a(this.sequences, sequencePickerState.sequences)) {
+            return false;
+        }
+        if (!k_2.a(this.filter, sequencePickerState.filter)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        int hashCode = this.sequences.hashCode() * 31;
+        String str = this.filter;
+        // A null filter hashes as 0, staying consistent with equals, which treats two null filters
+        // as equal.
+        return hashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("State(sequences=");
+        sb.append(this.sequences);
+        sb.append(", filter=");
+        return DispatchAdapter.joinString(sb, this.filter, ')');
+    }
+}

@@ -1,0 +1,88 @@
+package app.engage.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import binding.RootViewBinding;
+
+/**
+ * Binding shared by three layouts; each constructor fixes viewKind, and the argument order tells
+ * them apart.
+ */
+public final class LoadingBinding implements RootViewBinding {
+    public final int viewKind;
+    public final ViewGroup root;
+    public final View actionView;
+    public final TextView firstText;
+    public final TextView fourthText;
+    public final View innerLayout;
+    public final LinearLayout listContainer;
+    public final TextView secondText;
+    public final TextView thirdText;
+
+    /**
+     * Kind 2 has a FrameLayout root; here innerLayout holds a progress bar and actionView holds a
+     * LinearLayout.
+     */
+    public LoadingBinding(FrameLayout root, TextView firstText, LinearLayout listContainer, ContentLoadingProgressBar innerLayout, TextView secondText, LinearLayout actionView, TextView thirdText, TextView fourthText) {
+        this.viewKind = 2;
+        this.root = root;
+        this.firstText = firstText;
+        this.listContainer = listContainer;
+        this.innerLayout = innerLayout;
+        this.secondText = secondText;
+        this.actionView = actionView;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Kinds 0 and 1 both cast the root to RelativeLayout; every other value is treated as a
+        // FrameLayout.
+        switch (this.viewKind) {
+            case 0:
+                return (RelativeLayout) this.root;
+            case 1:
+                return (RelativeLayout) this.root;
+            default:
+                return (FrameLayout) this.root;
+        }
+    }
+
+    /**
+     * Kind 0 takes listContainer before secondText.
+     */
+    public LoadingBinding(RelativeLayout root, RelativeLayout innerLayout, TextView firstText, LinearLayout listContainer, TextView secondText, TextView thirdText, TextView fourthText, TextView actionView) {
+        this.viewKind = 0;
+        this.root = root;
+        this.innerLayout = innerLayout;
+        this.firstText = firstText;
+        this.listContainer = listContainer;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.actionView = actionView;
+    }
+
+    /**
+     * Kind 1 takes secondText before listContainer; otherwise its signature is the same as kind 0.
+     */
+    public LoadingBinding(RelativeLayout root, RelativeLayout innerLayout, TextView firstText, TextView secondText, LinearLayout listContainer, TextView thirdText, TextView fourthText, TextView actionView) {
+        this.viewKind = 1;
+        this.root = root;
+        this.innerLayout = innerLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.listContainer = listContainer;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.actionView = actionView;
+    }
+}

@@ -1,0 +1,107 @@
+package app.engage.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.RootViewBinding;
+
+import com.selratia.base.R;
+import com.selratia.base.callstoaction.view.CallToActionButton;
+
+import util.ArrayUtils;
+
+/**
+ * View binding that holds two text views and a root whose concrete type depends on viewKind.
+ */
+public final class SequenceActionBinding implements RootViewBinding {
+    // Selects which layout type the root view is
+    public final int viewKind;
+    public final ViewGroup root;
+    public final View secondaryText;
+    public final View primaryText;
+
+    public SequenceActionBinding(ViewGroup root, View secondaryText, View primaryText, int viewKind) {
+        this.viewKind = viewKind;
+        this.root = root;
+        this.secondaryText = secondaryText;
+        this.primaryText = primaryText;
+    }
+
+    /**
+     * Same as the View-typed constructor, but it takes TextViews with primary and secondary in the
+     * opposite argument order.
+     */
+    public SequenceActionBinding(ViewGroup root, TextView primaryText, TextView secondaryText, int viewKind) {
+        this.viewKind = viewKind;
+        this.root = root;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    /**
+     * Binds a card layout; the first missing child view is reported by its resource name.
+     */
+    public static SequenceActionBinding bind(View view) {
+        // missingId is moved forward before each lookup, so the exception names the view that
+        // failed.
+        int missingId = R.id.engage_sequence_name;
+        TextView nameView = (TextView) ArrayUtils.findChildViewById(view, R.id.engage_sequence_name);
+        if (nameView != null) {
+            missingId = R.id.engage_step_secondary_title;
+            TextView secondaryTitleView = (TextView) ArrayUtils.findChildViewById(view, R.id.engage_step_secondary_title);
+            if (secondaryTitleView != null) {
+                // The 4 matches the CardView cast in getRoot; the root must really be a CardView
+                // or this cast throws.
+                return new SequenceActionBinding((CardView) view, nameView, secondaryTitleView, 4);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static SequenceActionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // Inflates without attaching to the parent, so the caller decides when to add the view.
+        View inflated = layoutInflater.inflate(R.layout.chat_transcription_member_action, viewGroup, false);
+        int missingId = R.id.chat_transcription_action;
+        TextView actionView = (TextView) ArrayUtils.findChildViewById(inflated, R.id.chat_transcription_action);
+        if (actionView != null) {
+            missingId = R.id.chat_transcription_action_date;
+            TextView actionDateView = (TextView) ArrayUtils.findChildViewById(inflated, R.id.chat_transcription_action_date);
+            if (actionDateView != null) {
+                // Kind 1 returns the root as a RelativeLayout from getRoot.
+                return new SequenceActionBinding((RelativeLayout) inflated, actionView, actionDateView, 1);
+            }
+        }
+        String resourceName = inflated.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        // Each kind casts the root to its expected class; any value not listed falls through to
+        // ConstraintLayout.
+        switch (this.viewKind) {
+            case 0:
+                return (CallToActionButton) this.root;
+            case 1:
+                return (RelativeLayout) this.root;
+            case 2:
+                return (LinearLayout) this.root;
+            case 3:
+                return (RelativeLayout) this.root;
+            case 4:
+                return (CardView) this.root;
+            case 5:
+                return (LinearLayout) this.root;
+            default:
+                return (ConstraintLayout) this.root;
+        }
+    }
+}

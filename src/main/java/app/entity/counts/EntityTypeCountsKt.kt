@@ -1,0 +1,42 @@
+package app.entity.counts
+
+import app.dashboard.MappingFunction
+import com.selratia.base.BaseApplication
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.api.model.fromPolymorphicType
+import com.selratia.base.files.downloader.SupplierFactory
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda
+import com.selratia.base.util.ResettableSupplier
+import nt.p_2
+import zt.y_2
+
+/**
+ * Counts counter rows per resource type; each key is turned into an EntityType, and keys that map
+ * to the same type overwrite each other.
+ */
+private val entityTypeCounts: ResettableSupplier<Map<EntityType, Int>> = ResettableSupplier {
+    al.k_2(ProviderContract.Counters.CONTENT_URI)
+            .apply { i("resource_type") }
+            .g(BaseApplication.instance)
+            .a(xk.c_2("resource_type", 0))
+            .groupingBy { it }
+            .eachCount()
+            .mapKeys { EntityType.fromPolymorphicType(it.key) }
+}
+
+/**
+ * Emits again each time the supplier reports a change, running on the given scheduler and mapped
+ * to the count for entityType.
+ */
+internal fun observeCountsByType(entityType: EntityType, scheduler: p_2) =
+        entityTypeCounts
+                .changesCompletable()
+                .let { changes ->
+                    zt.i_2(
+                            nt.f_2.m(y_2(SupplierFactory(1)).F(scheduler), changes)
+                                    .v(MappingFunction(13, ContactEditLambda(26, entityType))),
+                            vt.a_2.a,
+                            vt.b_2.a
+                    )
+                }

@@ -1,0 +1,7 @@
+package app.entity.counts;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SmartLinkTarget {
+}

@@ -1,0 +1,65 @@
+package app.feed.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import animation.listeners.FeedItemTexts;
+import app.timeline.ActivityTarget;
+import app.timeline.TimelineEntry;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.LinkTemplate;
+
+/**
+ * Feed row for starting or finishing collaboration on an object; T must be both a timeline entry
+ * and an activity target.
+ */
+public final class CollaborationFeedViewHolder<T extends TimelineEntry & ActivityTarget> extends FeedItemViewHolder<T> {
+
+    public CollaborationFeedViewHolder(final View view) {
+        super(view);
+    }
+
+    @Override
+    public final void bind(final T t1) {
+        // Base bind first so the date is set even if the action below is unsupported.
+        super.bind(t1);
+        final Context context = itemView.getContext();
+        final ProviderContract.ParticipantAction action = ((ActivityTarget) t1).getAction();
+        LinkTemplate format;
+        switch (action) {
+            case START:
+                format = LinkTemplate.get(context.getString(R.string.feed_item_user_started_collaborating_on_object));
+                break;
+            case FINISH:
+                format = LinkTemplate.get(context.getString(R.string.feed_item_user_finished_collaborating_on_object));
+                break;
+            // Any action other than START or FINISH has no text and fails the bind with an
+            // exception rather than showing an empty title.
+            default:
+                throw new IllegalArgumentException("there is no feed text defined for: " + action);
+        }
+        final LinkTemplate.Argument userArgument =
+                new LinkTemplate.Argument(FeedItemTexts.userName(t1, itemView.getContext().getResources()));
+        final LinkTemplate.Argument nameArgument = new LinkTemplate.Argument(((ActivityTarget) t1).getName());
+        // Only the object name links, opening the target's URI.
+        nameArgument.clickAction = new CollaborationLinkAction((ActivityTarget) t1);
+        setLinkText(format.format(userArgument, nameArgument));
+    }
+
+    public static final class CollaborationLinkAction implements LinkTemplate.ClickAction {
+
+        public final ActivityTarget target;
+
+        public CollaborationLinkAction(final ActivityTarget activityTarget) {
+            this.target = activityTarget;
+        }
+
+        @Override
+        public final void onClick2(final Context context) {
+            context.startActivity(new Intent("android.intent.action.VIEW", target.getUri()));
+        }
+    }
+}

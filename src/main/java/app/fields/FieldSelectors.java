@@ -1,0 +1,80 @@
+package app.fields;
+
+import app.fields.FieldSelector2.ContactFieldSelector;
+import app.fields.FieldSelector2.ContactFieldSelector.City;
+import app.fields.FieldSelector2.ContactFieldSelector.Company;
+import app.fields.FieldSelector2.ContactFieldSelector.Country;
+import app.fields.FieldSelector2.ContactFieldSelector.CustomFieldSelector;
+import app.fields.FieldSelector2.ContactFieldSelector.Description;
+import app.fields.FieldSelector2.ContactFieldSelector.Email;
+import app.fields.FieldSelector2.ContactFieldSelector.Facebook;
+import app.fields.FieldSelector2.ContactFieldSelector.Fax;
+import app.fields.FieldSelector2.ContactFieldSelector.FirstName;
+import app.fields.FieldSelector2.ContactFieldSelector.Industry;
+import app.fields.FieldSelector2.ContactFieldSelector.IsOrganisation;
+import app.fields.FieldSelector2.ContactFieldSelector.Linkedin;
+import app.fields.FieldSelector2.ContactFieldSelector.Mobile;
+import app.fields.FieldSelector2.ContactFieldSelector.ParentCompany;
+import app.fields.FieldSelector2.ContactFieldSelector.Phone;
+import app.fields.FieldSelector2.ContactFieldSelector.Region;
+import app.fields.FieldSelector2.ContactFieldSelector.Skype;
+import app.fields.FieldSelector2.ContactFieldSelector.Street;
+import app.fields.FieldSelector2.ContactFieldSelector.Title;
+import app.fields.FieldSelector2.ContactFieldSelector.Twitter;
+import app.fields.FieldSelector2.ContactFieldSelector.Website;
+import app.fields.FieldSelector2.ContactFieldSelector.ZipCode;
+
+import com.google.gson.i_2;
+
+import java.util.Map;
+
+import lang.Pair2;
+import collections.MapsKt;
+import text.StringSearch;
+import text.StringsKt;
+
+public final class FieldSelectors {
+    public static final Object selectors = MapsKt.n(new Pair2("is_organisation", IsOrganisation.INSTANCE), new Pair2("first_name", FirstName.INSTANCE), new Pair2("company", Company.INSTANCE), new Pair2("parent_company", ParentCompany.INSTANCE), new Pair2("title", Title.INSTANCE), new Pair2("email", Email.INSTANCE), new Pair2("phone_numbers.phone", Phone.INSTANCE), new Pair2("phone_numbers.mobile", Mobile.INSTANCE), new Pair2("website", Website.INSTANCE), new Pair2("skype", Skype.INSTANCE), new Pair2("fax", Fax.INSTANCE), new Pair2("address.city", City.INSTANCE), new Pair2("address.zip_code", ZipCode.INSTANCE), new Pair2("address.street", Street.INSTANCE), new Pair2("address.country", Country.INSTANCE), new Pair2("address.region", Region.INSTANCE), new Pair2("industry", Industry.INSTANCE), new Pair2("description", Description.INSTANCE), new Pair2("linkedin", Linkedin.INSTANCE), new Pair2("twitter", Twitter.INSTANCE), new Pair2("facebook", Facebook.INSTANCE));
+
+    public static FieldSelector2 fromKey(String key) {
+        FieldSelector2 contactFieldSelector2;
+        if (key == null) {
+            contactFieldSelector2 = null;
+        } else {
+            // A key starting with custom_fields is parsed as a numeric id after the dot;
+            // non-numeric text throws NumberFormatException.
+            if (StringsKt.B0(key, "custom_fields", false)) {
+                contactFieldSelector2 = new CustomFieldSelector(Long.parseLong(StringSearch.substringAfterDelimiter(key, ".")));
+            } else {
+                // Unknown keys fail loudly rather than returning null, so only null input gives a
+                // null result.
+                if (((Map) selectors).get(key) == null) {
+                    throw new IllegalStateException("Unsupported field selector key: ".concat(key));
+                }
+                contactFieldSelector2 = (FieldSelector2) MapsKt.m(key, (Map) selectors);
+            }
+        }
+        return contactFieldSelector2;
+    }
+
+    public static FieldsCriteria fromJson(i_2 key, i_2 value) {
+        if (key == null) {
+            return null;
+        }
+        String selectorKey = key.k();
+        if (selectorKey == null) {
+            return null;
+        }
+        // Unlike fromKey, an unknown key or a missing value returns null here.
+        ContactFieldSelector fieldSelector = (ContactFieldSelector) ((Map) selectors).get(selectorKey);
+        if (fieldSelector == null || value == null) {
+            return null;
+        }
+        // Only is_organisation can be built from JSON; its value is read as a flag.
+        if (fieldSelector.equals(IsOrganisation.INSTANCE)) {
+            return new FieldsCriteria(fieldSelector, new FieldSelector.FlagSelector(value.c()));
+        }
+        // Every other known key, such as email, throws.
+        throw new IllegalStateException("Not supported field selector: " + fieldSelector);
+    }
+}

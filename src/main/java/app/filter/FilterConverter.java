@@ -1,0 +1,39 @@
+package app.filter;
+
+import com.selratia.base.api.model.LookupFunction;
+import com.selratia.base.telderen.Any;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.Filter;
+import com.selratia.base.telderen.ModelAttributeIdentifier;
+import com.selratia.base.telderen.values.Ids;
+import com.google.common.collect.r0_2;
+
+import filters.FilterQueryVisitor;
+import predicates.FilterNullability;
+
+public final class FilterConverter extends FilterQueryVisitor {
+
+    public FilterConverter(LookupFunction currentUser) {
+        super(2);
+        this.currentUser = currentUser;
+    }
+
+    public final LookupFunction currentUser;
+
+    @Override
+    public final Object visitFilter(Filter filter) {
+
+        // The ids come from the filter's parameter, and currentUser is applied to them before
+        // nulls are dropped.
+        r0_2 list = r0_2.j((Long[]) filter.getParameter().accept(new IdsVisitor(0))).s(currentUser);
+        Long[] arr = (Long[]) list
+                .c(FilterNullability.NotNullFilter.NOT_NULL)
+                .n(Long.class);
+
+        // The result always targets the deal stage attribute with an Any match, whatever attribute
+        // the input filter had.
+        return new Filter(new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealAttributes.DealStageAttribute.INSTANCE), new Any(new Ids(arr)));
+
+
+    }
+}

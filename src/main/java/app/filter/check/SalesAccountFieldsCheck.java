@@ -1,0 +1,37 @@
+package app.filter.check;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.engage.EngageValueFunction;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+
+import nv.i_2;
+
+import yk.e_2;
+
+public final class SalesAccountFieldsCheck implements FilterCheck {
+    public final SQLiteDatabase database;
+    public final ArrayList<Long> fieldIds;
+    public final WorkingList workingList;
+
+    public SalesAccountFieldsCheck(ArrayList<Long> fieldIds, SQLiteDatabase database, WorkingList workingList) {
+        this.fieldIds = fieldIds;
+        this.database = database;
+        this.workingList = workingList;
+    }
+
+    @Override // app.filter.check.FilterCheck
+    public final FilterCheckResult check() {
+        // With no ids to look for, no query runs.
+        if (this.fieldIds.isEmpty()) {
+            return FilterCheckResult.Valid.INSTANCE;
+        }
+        // Reads every id in common_custom_fields and requires all requested ids to be present
+        // there.
+        AbstractCollection setQ = ((e_2.s_2) EngageValueFunction.buildMessage("id", "common_custom_fields")).a.d(this.database).a(new xk.c_2("id", 2)).q();
+        return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(i_2.o0("\n            Sales account custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Available sales account custom fields: " + setQ + ".\n            "), null);
+    }
+}

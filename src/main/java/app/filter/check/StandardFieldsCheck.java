@@ -1,0 +1,48 @@
+package app.filter.check;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.filters.FilterableModel;
+
+import com.selratia.base.api.model.WorkingList;
+
+import app.collectionutil.k_2;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+
+import nv.i_2;
+
+import yk.e_2;
+
+public final class StandardFieldsCheck implements FilterCheck {
+    public final SQLiteDatabase database;
+    public final ArrayList<Long> fieldIds;
+    public final FilterableModel filterableModel;
+    public final WorkingList workingList;
+
+    public StandardFieldsCheck(ArrayList<Long> fieldIds, SQLiteDatabase database, FilterableModel filterableModel, WorkingList workingList) {
+        k_2.f(filterableModel, "filterableModel");
+        this.fieldIds = fieldIds;
+        this.database = database;
+        this.filterableModel = filterableModel;
+        this.workingList = workingList;
+    }
+
+    @Override // app.filter.check.FilterCheck
+    public final FilterCheckResult check() {
+        // With no ids to look for, no query runs.
+        if (this.fieldIds.isEmpty()) {
+            return FilterCheckResult.Valid.INSTANCE;
+        }
+        e_2.r_2 selectBuilderB = e_2.b();
+        selectBuilderB.u("id");
+        // Ids are looked up in the table of the filterable model itself, so the set depends on
+        // which model the list uses.
+        e_2.v_2 selectQueryG = selectBuilderB.g(this.filterableModel.getTableName());
+        AbstractCollection setQ = ((e_2.s_2) selectQueryG).a.d(this.database).a(new xk.c_2("id", 2)).q();
+        // Any requested id missing from that table fails the check, and the message lists the ids
+        // that were found.
+        return setQ.containsAll(this.fieldIds) ? FilterCheckResult.Valid.INSTANCE : new FilterCheckResult.Unsupported(i_2.o0("\n            Standard custom fields missing.\n            WorkingList: " + this.workingList + ".\n            Standard Custom Fields: " + setQ + ".\n            "), null);
+    }
+}

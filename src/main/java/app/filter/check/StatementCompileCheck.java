@@ -1,0 +1,56 @@
+package app.filter.check;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.filters.AttributeConfigurationResolver;
+import app.filters.FilterOperationVisitor;
+import app.filters.FilterableModel;
+import app.filters.FilteredQueryBuilder;
+import app.almetec.QuadeNex;
+
+import bn.ArrayUtils;
+
+import yk.e_2;
+
+/**
+ * Builds the SQL the filter would run and checks that SQLite can compile it.
+ */
+public final class StatementCompileCheck implements FilterCheck {
+    public final SQLiteDatabase database;
+    public final QuadeNex query;
+    public final AttributeConfigurationResolver sourceResolver;
+    public final AttributeConfigurationResolver targetResolver;
+
+    public StatementCompileCheck(QuadeNex quadeNex, SQLiteDatabase database, AttributeConfigurationResolver sourceResolver, AttributeConfigurationResolver targetResolver) {
+        this.query = quadeNex;
+        this.database = database;
+        this.sourceResolver = sourceResolver;
+        this.targetResolver = targetResolver;
+    }
+
+    @Override // app.filter.check.FilterCheck
+    public final FilterCheckResult check() {
+        SQLiteDatabase sQLiteDatabase = this.database;
+        QuadeNex quadeNex = this.query;
+        FilterableModel filterableModel = quadeNex.filterableModel;
+        // When ArrayUtils.isTrivial returns true, nothing is built and the result is Valid.
+        if (!ArrayUtils.isTrivial(quadeNex)) {
+            try {
+                FilteredQueryBuilder queryBuilder = new FilteredQueryBuilder(this.sourceResolver, filterableModel);
+                // Source and target resolvers serve different roles: one builds the base query,
+                // the other translates the filter operations.
+                e_2.q_2 selectBuilderA = queryBuilder.build(quadeNex.sorting, quadeNex.filter.accept(new FilterOperationVisitor(this.targetResolver, filterableModel, sQLiteDatabase)));
+                e_2.r_2 selectBuilderB = e_2.b();
+                selectBuilderB.w(yk.b_2.f());
+                e_2.v_2 selectQuery = selectBuilderB.s(((e_2.r_2) selectBuilderA).a());
+                String strM = (String) ((e_2.s_2) selectQuery).a.K().m;
+                // Only compiles, never runs. A compile failure, or any exception while building
+                // the query, becomes Unsupported with the exception attached.
+                sQLiteDatabase.compileStatement(strM);
+            } catch (Exception e6) {
+                return new FilterCheckResult.Unsupported("Could not compile statement", e6);
+            }
+        }
+        return FilterCheckResult.Valid.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.filter.epoxy;
+
+import filtering.ui.ActionButtonMode;
+import functions.Function1;
+import lang.Unit;
+import app.notes.filters.NoteFilterViewAction;
+import relays.Subject;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class FilterActionHandler extends Lambda implements Function1 {
+    public final Subject<NoteFilterViewAction> subject;
+
+    public FilterActionHandler(Subject<NoteFilterViewAction> subject) {
+        super(1);
+        this.subject = subject;
+    }
+
+    /**
+     * Turns a button mode into a tag action; NO_OP emits nothing, and Unit is always returned.
+     */
+    @Override
+    public final Object invoke(Object value) {
+        ActionButtonMode it = (ActionButtonMode) value;
+        NoteFilterViewAction action;
+        Intrinsics.checkNotNullParameter(it, "it");
+        switch (it) {
+            case SELECT_ALL:
+                action = NoteFilterViewAction.SelectAllTags.INSTANCE;
+                break;
+            case CLEAR:
+                action = NoteFilterViewAction.ClearAllTags.INSTANCE;
+                break;
+            case NO_OP:
+                action = null;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // Only real actions are pushed, so NO_OP never reaches subscribers.
+        if (action != null) {
+            this.subject.onNext(action);
+        }
+        return Unit.INSTANCE;
+    }
+}

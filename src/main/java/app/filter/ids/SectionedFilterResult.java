@@ -1,0 +1,59 @@
+package app.filter.ids;
+
+import app.database2.DispatchAdapter;
+import app.filter3.SectionWithItems;
+
+import java.util.List;
+
+/**
+ * Result of sectioning possible values. There is either no result or a list of sections.
+ */
+public abstract class SectionedFilterResult {
+
+    public static final class EmptySectionedResult extends SectionedFilterResult {
+        /**
+         * A single shared instance, compared by identity.
+         */
+        public static final EmptySectionedResult INSTANCE = new EmptySectionedResult();
+    }
+
+    /**
+     * Value-like holder for the section list, which is required non-null. Equality and hash depend
+     * only on that list.
+     */
+    public static final class SectionedPossibleValuesResult extends SectionedFilterResult {
+        public final List<SectionWithItems> sectionedPossibleValues;
+
+        public SectionedPossibleValuesResult(List<SectionWithItems> sectionedPossibleValues) {
+            // Rejects a null list at construction, so the other methods can use the field without
+            // a null check.
+            fv.k_2.f(sectionedPossibleValues, "sectionedPossibleValues");
+            this.sectionedPossibleValues = sectionedPossibleValues;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof SectionedPossibleValuesResult)) {
+                return false;
+            }
+            SectionedPossibleValuesResult sectionedValuesResult = (SectionedPossibleValuesResult) obj;
+            if (!fv.k_2.a(sectionedPossibleValues, sectionedValuesResult.sectionedPossibleValues)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            return sectionedPossibleValues.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return DispatchAdapter.joinList(new StringBuilder("SectionedPossibleValuesResult(sectionedPossibleValues="), sectionedPossibleValues, ')');
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.filter.value;
+
+import com.selratia.base.R;
+
+final class FilterRemovedText extends fv.l_2 implements ev.l_2 {
+    private final FilterValueTextProvider owner;
+
+    FilterRemovedText(FilterValueTextProvider filterValueTextProvider) {
+        super(1);
+        this.owner = filterValueTextProvider;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Formats the filter_removed_value string with the given value as its argument; the result
+        // is checked non-null before it is returned.
+        String string = this.owner.context.getString(R.string.filter_removed_value, value);
+        fv.k_2.e(string, "getString(...)");
+        return string;
+    }
+}

@@ -1,0 +1,34 @@
+package app.filter2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.filter3.FilterValues;
+
+import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel;
+
+import functional.Function1;
+
+import stdlib.Unit;
+
+/**
+ * One-argument callback that forwards a changed range to the model's onRangeChanged function and
+ * returns Unit.
+ */
+public final class RangeFilterListener extends Lambda implements Function1 {
+    public final NumericalRangeModel model;
+
+    public RangeFilterListener(NumericalRangeModel numericalRangeModel) {
+        super(1);
+        this.model = numericalRangeModel;
+    }
+
+    @Override // functional.Function1
+    public final Object invoke(Object obj) {
+        // A non-RangeValues argument fails here with ClassCastException, and a null argument fails
+        // the check on the next line.
+        FilterValues.RangeValues range = (FilterValues.RangeValues) obj;
+        Intrinsics.f(range, "range");
+        ((Function1) this.model.onRangeChanged).invoke(range);
+        return Unit.a;
+    }
+}

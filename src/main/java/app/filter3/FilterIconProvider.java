@@ -1,0 +1,8 @@
+package app.filter3;
+
+/**
+ * Null means the filter type has no icon.
+ */
+public interface FilterIconProvider {
+    public abstract Integer iconFor(FilterUiType filterUiType);
+}

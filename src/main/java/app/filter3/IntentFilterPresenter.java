@@ -1,0 +1,229 @@
+package app.filter3;
+
+import android.content.Intent;
+
+import app.adapters.DispatchFunction;
+import app.appointments.ui.SwitchFunction;
+import app.database2.DispatchAdapter;
+import app.filters.FilterableModel;
+import app.filters3.FilterApplierApi;
+import app.handlers.SwitchAdapter;
+import app.list.filters.DelegatingFunction;
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+
+import bx.m_2;
+import bx.u_2;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.BatchNotifications;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactIsOrganisationAttribute;
+
+import filters2.SmartFilterCodec;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import qx.b_2;
+
+import rx.internal.operators.z0_2;
+
+import telderen.worklist.IntentAndOptions;
+import telderen.worklist.ListFilterFunction;
+import telderen.worklist.ListFlattener;
+import telderen.worklist.PipelineFilterLambda;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class IntentFilterPresenter {
+    public FilterState lastResult;
+    public final FilterApplierApi repository;
+    public final SmartFilterCodec tracker;
+    public final IntentAndOptions input;
+    public final LinkedHashSet listeners = new LinkedHashSet();
+    public final b_2 subscriptions = new b_2();
+
+    /**
+     * One emitted result: the operations from the repository and the definitions of the active
+     * filters, in the same order as the filter list.
+     */
+    public static final class FilterState {
+        public final ArrayList activeFilters;
+        public final List<Operation> operations;
+
+        public FilterState(ArrayList arrayList, List list) {
+            k_2.f(list, "operations");
+            this.operations = list;
+            this.activeFilters = arrayList;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof FilterState)) {
+                return false;
+            }
+            FilterState filterState = (FilterState) obj;
+            return k_2.a(this.operations, filterState.operations) && this.activeFilters.equals(filterState.activeFilters);
+        }
+
+        public final int hashCode() {
+            // The constant false term matches areDefault=false in toString, so equal states always
+            // hash alike.
+            return this.activeFilters.hashCode() + (DispatchFunction.hashBoolean(this.operations.hashCode() * 31, 31, false));
+        }
+
+        public final String toString() {
+            return DispatchAdapter.joinArrayList(new StringBuilder("Filters(operations=").append(this.operations)
+                    .append(", areDefault=false, activeFilters="), this.activeFilters, ')');
+        }
+    }
+
+    public interface FilterStateListener {
+        void onFiltersChanged(FilterState filters);
+    }
+
+    public IntentFilterPresenter(IntentAndOptions intentAndOptions, FilterApplierApi filterApplierApi, SmartFilterCodec smartFilterCodec) {
+        this.input = intentAndOptions;
+        this.repository = filterApplierApi;
+        this.tracker = smartFilterCodec;
+    }
+
+    /**
+     * When the last listener leaves, every subscription is cancelled; the next subscribe builds
+     * the pipeline again from the intent.
+     */
+    public final void unsubscribe(FilterStateListener listener) {
+        LinkedHashSet linkedHashSet = this.listeners;
+        linkedHashSet.remove(listener);
+        if (linkedHashSet.isEmpty()) {
+            this.subscriptions.b();
+        }
+    }
+
+    /**
+     * The stream is built only for the first listener. Later listeners get the cached last result
+     * at once, if there is one.
+     */
+    public final void subscribe(FilterStateListener listener, FilterableModel filterableModel) {
+        k_2.f(filterableModel, "filterableModel");
+        LinkedHashSet linkedHashSet = this.listeners;
+        if (linkedHashSet.isEmpty()) {
+            IntentAndOptions intentAndOptions = this.input;
+            Intent intent = intentAndOptions.intent;
+            // A local id in the intent data adds a filter on that id for the given model.
+            Long localId = (Long) ProviderContract.LocalIds.fromUri(intent.getData()).h();
+            SingleFilter singleFilter;
+            if (localId != null) {
+                FilterDefinition filterDefinition = new FilterDefinition(new Attribute(BatchNotifications.ATTRIBUTE, null, 2, null), filterableModel);
+                singleFilter = new SingleFilter(filterDefinition, new FilterValues.SingleValue<>(localId));
+            } else {
+                singleFilter = null;
+            }
+            String stringExtra = intent.getStringExtra("type_filter");
+            SingleFilter typeFilter = null;
+            if (stringExtra != null) {
+                FilterDefinition filterDefinition2 = new FilterDefinition(new Attribute(ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null), FilterableModel.CONTACT);
+                int option = -1;
+                // The hash codes only narrow the candidates and equals confirms the match. Any
+                // value other than "person" or "company" throws IllegalArgumentException.
+                switch (stringExtra.hashCode()) {
+                    case -991716523:
+                        if (stringExtra.equals("person")) {
+                            option = 0;
+                            break;
+                        }
+                        break;
+                    case 950484093:
+                        if (stringExtra.equals("company")) {
+                            option = 1;
+                            break;
+                        }
+                        break;
+                }
+                if (option == 0) {
+                    // A person maps to is-organisation false and a company to true.
+                    typeFilter = new SingleFilter(filterDefinition2, new FilterValues.SingleValue<>(Boolean.FALSE));
+                } else if (option == 1) {
+                    typeFilter = new SingleFilter(filterDefinition2, new FilterValues.SingleValue<>(Boolean.TRUE));
+                } else {
+                    throw new IllegalArgumentException(SwitchFunction.concatThree("Unrecognized option '", stringExtra, "' for filtering by contact type"));
+                }
+            }
+            List filters = su.l_2.l(new SingleFilter[]{singleFilter, typeFilter});
+            rx.internal.util.f_2 filtersObservable = new rx.internal.util.f_2<>(filters);
+            // Without the pipeline extra there is no pipeline filter, so the default of 0 is never
+            // read.
+            if (!intent.hasExtra("pipeline_local_id")) {
+                intent = null;
+            }
+            m_2 pipelineObservable;
+            if (intent != null) {
+                long pipelineLocalId = intent.getLongExtra("pipeline_local_id", 0L);
+                pipelineObservable = intentAndOptions.options.observe().w(new DelegatingFunction(24, new PipelineFilterLambda(pipelineLocalId)));
+            } else {
+                pipelineObservable = null;
+            }
+            // A stream that emits a single null stands in for a missing pipeline, so the
+            // combination below still emits.
+            if (pipelineObservable == null) {
+                pipelineObservable = new rx.internal.util.f_2<>(null);
+            }
+            m_2 filtersWithPipeline = m_2.f(filtersObservable, pipelineObservable, new DelegatingFunction(22, ListFilterFunction.INSTANCE))
+                    .w(new DelegatingFunction(23, ListFlattener.INSTANCE)).v(z0_2.a_2.a);
+            final class MapToFilterState extends l_2 implements ev.l_2 {
+                public MapToFilterState() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object obj) {
+                    List list = (List) obj;
+                    ArrayList operations = IntentFilterPresenter.this.repository.operationsFor(list);
+                    Iterable iterable = (Iterable) list;
+                    ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+                    for (SingleFilter filter : (Iterable<SingleFilter>) iterable) {
+                        arrayList.add(filter.filterDefinition);
+                    }
+                    return new FilterState(arrayList, operations);
+                }
+            }
+            m_2 filterStates = filtersWithPipeline.w(new SwitchAdapter(11, new MapToFilterState()));
+            final class ApplyFilterState extends l_2 implements ev.l_2 {
+                public ApplyFilterState() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object obj) {
+                    FilterState filterState = (FilterState) obj;
+                    IntentFilterPresenter intentFilterPresenter = IntentFilterPresenter.this;
+                    intentFilterPresenter.lastResult = filterState;
+                    // The listener set is copied before iterating, so a listener may subscribe or
+                    // unsubscribe inside its callback.
+                    Iterator it = su.q_2.j0(intentFilterPresenter.listeners).iterator();
+                    while (it.hasNext()) {
+                        ((FilterStateListener) it.next()).onFiltersChanged(filterState);
+                    }
+                    return ru.n_2.a;
+                }
+            }
+            u_2 subscription = ObservableExtensionsKt2.subscribeOnMain(filterStates, new ApplyFilterState());
+            RxUtils.addSubscription(this.subscriptions, subscription);
+        }
+        // add returns false for a listener that is already present, so it is not sent the cached
+        // result twice.
+        if (linkedHashSet.add(listener)) {
+            FilterState filterState = this.lastResult;
+            if (filterState != null) {
+                listener.onFiltersChanged(filterState);
+            }
+        }
+    }
+}

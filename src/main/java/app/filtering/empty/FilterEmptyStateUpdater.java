@@ -1,0 +1,89 @@
+package app.filtering.empty;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collectionutil.Intrinsics;
+
+import com.airbnb.epoxy.p_2;
+import com.airbnb.epoxy.u_2;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.FixedDateRangeSwitchModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.with_without_value.WithWithoutValueModel;
+
+import searchmodels.EditableTextModel;
+import searchmodels.SearchInputModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.main.LongRunningOperationToolbar;
+
+/**
+ * Toggles between the filter list and an empty placeholder each time the model set is rebuilt.
+ */
+public final class FilterEmptyStateUpdater implements p_2.e_2 {
+
+    public final RecyclerView recyclerView;
+    public final LongRunningOperationToolbar emptyHelper;
+
+    public FilterEmptyStateUpdater(RecyclerView recyclerView, LongRunningOperationToolbar longRunningOperationToolbar) {
+        Intrinsics.f(longRunningOperationToolbar, "emptyHelper");
+        this.recyclerView = recyclerView;
+        this.emptyHelper = longRunningOperationToolbar;
+    }
+
+    /**
+     * Checks the model kinds one after another and stops at the first kind found, so later lists
+     * are built only when every earlier one is empty.
+     */
+    @Override
+    public final void a(List<? extends u_2<?>> models) {
+        Intrinsics.f(models, "models");
+        List allModels = models;
+        List rangeModels = new ArrayList();
+        for (Object next : allModels) {
+            u_2 model = (u_2) next;
+            // Date-range switches and numeric ranges count as one kind.
+            if ((model instanceof FixedDateRangeSwitchModel) || (model instanceof NumericalRangeModel)) {
+                rangeModels.add(next);
+            }
+        }
+        // The empty state shows only when no model of any filter kind is present.
+        boolean showEmpty = false;
+        if (rangeModels.isEmpty()) {
+            List withWithoutModels = new ArrayList();
+            for (Object next : allModels) {
+                if (((u_2) next) instanceof WithWithoutValueModel) {
+                    withWithoutModels.add(next);
+                }
+            }
+            if (withWithoutModels.isEmpty()) {
+                List listItemModels = new ArrayList();
+                for (Object next : allModels) {
+                    if (((u_2) next) instanceof ListItemModel) {
+                        listItemModels.add(next);
+                    }
+                }
+                if (listItemModels.isEmpty()) {
+                    List inputModels = new ArrayList();
+                    for (Object next : allModels) {
+                        u_2 model = (u_2) next;
+                        if ((model instanceof SearchInputModel) || (model instanceof EditableTextModel)) {
+                            inputModels.add(next);
+                        }
+                    }
+                    if (inputModels.isEmpty()) {
+                        showEmpty = true;
+                    }
+                }
+            }
+        }
+        // 0 and 8 are View.VISIBLE and View.GONE; the placeholder and the list are always shown in
+        // opposite states.
+        this.emptyHelper.setContainerVisibility(showEmpty ? 0 : 8);
+        // Any delivered model set ends the loading indicator, whether empty or not.
+        this.emptyHelper.setLoading(false);
+        this.recyclerView.setVisibility(showEmpty ^ true ? 0 : 8);
+    }
+}

@@ -1,0 +1,7 @@
+package app.filtering.loaders;
+
+/**
+ * Marker factory with no settings; FilterDataLoader requires every factory to be of this type.
+ */
+public final class EmptyFilterSpec implements FilterLoaderFactory {
+}

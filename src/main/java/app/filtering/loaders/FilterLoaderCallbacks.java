@@ -1,0 +1,92 @@
+package app.filtering.loaders;
+
+import android.os.Bundle;
+
+import app.agenda.Builders;
+import filters2.SmartFilterCodec;
+
+import com.selratia.base.filtering.model.FilterInterface;
+import com.selratia.base.filtering.model.FilteringFragment;
+import com.selratia.base.telderen.Operation;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.u1_2;
+import com.google.common.collect.w3_2;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import op.r_2;
+
+/**
+ * Loads the stored smart-filter operations and pushes them into the fragment's filters, then
+ * destroys its own loader.
+ */
+public final class FilterLoaderCallbacks implements l1.a_2.a_3 {
+    public final LambdaDispatcher operationMapper;
+    public final FilteringFragment filterModel;
+
+    public FilterLoaderCallbacks(FilteringFragment filteringFragment) {
+        this.filterModel = filteringFragment;
+        SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
+        // Kind 0 makes the dispatcher turn each Operation through the codec's converter, so both
+        // sets below are compared in converted form.
+        this.operationMapper = new LambdaDispatcher(0, smartFilterCodec);
+    }
+
+    @Override
+    public final m1.c_2<List<Operation>> onCreateLoader(int i, Bundle bundle) {
+        FilteringFragment filteringFragment = this.filterModel;
+        return new FilterOperationsLoader(filteringFragment.getActivity(),
+                filteringFragment.contentType);
+    }
+
+    @Override
+    public final void onLoadFinished(m1.c_2 loader, Object obj) {
+        List list = (List) obj;
+        // Converted stored operations, built into a set so order and duplicates do not count.
+        u1_2 appliedMilestoneKeys =
+                r0_2.i(list).s(this.operationMapper).q();
+        FilteringFragment filteringFragment = this.filterModel;
+        // Active filters are narrowed and turned into operations; nulls are dropped before the
+        // array is built.
+        r0_2 activeOperations = r0_2.i(filteringFragment.filters)
+                .c(new FilterPredicate(1)).s(new Builders(6));
+        r_2.g_2 notNullFilter = r_2.g_2.NOT_NULL;
+        notNullFilter.getClass();
+        u1_2 appliedMilestoneKeys2 =
+                r0_2.i(Arrays.asList((Operation[]) activeOperations.c(notNullFilter).n(Operation.class)))
+                        .s(this.operationMapper).q();
+        lr.b_2.E(appliedMilestoneKeys, "set1");
+        lr.b_2.E(appliedMilestoneKeys2, "set2");
+        // Filters are restored only when the stored operations differ from the active ones.
+        if (new w3_2(appliedMilestoneKeys, appliedMilestoneKeys2).size() > 0) {
+            Iterator<FilterInterface> it = filteringFragment.filters.iterator();
+            while (it.hasNext()) {
+                it.next().reset();
+            }
+            Iterator it2 = list.iterator();
+            while (it2.hasNext()) {
+                Operation operation = (Operation) it2.next();
+                Iterator it3 = filteringFragment.filters.iterator();
+                while (it3.hasNext()) {
+                    FilterInterface filterInterface = (FilterInterface) it3.next();
+                    // Each operation goes to the first filter that accepts it; operations no
+                    // filter accepts are ignored.
+                    if (filterInterface.canRestoreFrom(operation)) {
+                        filterInterface.restoreFrom(operation);
+                        break;
+                    }
+                }
+            }
+            filteringFragment.notifyListenersChanged();
+        }
+        // Loader 432 is destroyed after one delivery, so later changes in storage are not
+        // reloaded.
+        filteringFragment.getLoaderManager().a(432);
+    }
+
+    @Override
+    public final void onLoaderReset(m1.c_2 loader) {
+    }
+}

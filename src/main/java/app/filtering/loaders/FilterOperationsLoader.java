@@ -1,0 +1,96 @@
+package app.filtering.loaders;
+
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import filters2.SmartFilterPreferences;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.provider.phonelookup.CallbackAdapter;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.ui.appointments.loaders.AppContextHolder;
+import com.getbase.android.db.loaders.AbstractLoader;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.p2_2;
+
+import java.io.Serializable;
+import java.util.AbstractList;
+import java.util.ArrayList;
+
+import op.q_2;
+
+/**
+ * Kind 0 reads stored smart-filter operations; kind 1 looks up booking rows for given items.
+ */
+public final class FilterOperationsLoader extends AbstractLoader {
+    public Object state;
+    public final Serializable input;
+    public final int kind;
+
+    public FilterOperationsLoader(FragmentActivity fragmentActivity, ArrayList arrayList) {
+        super(fragmentActivity);
+
+        this.kind = 1;
+        // Injection fills state, which k reads as the app context holder.
+        BaseApplication.instance.component.injectOperationsLoader(this);
+
+        this.input = arrayList;
+    }
+
+    public FilterOperationsLoader(FragmentActivity fragmentActivity, String str) {
+        super(fragmentActivity);
+
+        this.kind = 0;
+        this.state = new SmartFilterPreferences(fragmentActivity);
+        this.input = str;
+    }
+
+    @Override
+    public final Object k() {
+
+        Object objK;
+
+        switch (this.kind) {
+            case 1:
+                ArrayList items = (ArrayList) this.input;
+                AppContextHolder appContextHolder = (AppContextHolder) this.state;
+                appContextHolder.getClass();
+                AbstractList usersIds = p2_2.f(items,
+                        new ValueMapper(20));
+                Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
+                al.k_2 query = new al.k_2(uri);
+                // Rows are selected by _id from ids taken from the items, so an empty list gives
+                // no match.
+                query.k("_id", usersIds);
+                return p2_2.a(((xk.b_2) query.f(appContextHolder.context.getContentResolver()))
+                        .a(new CallbackAdapter(16, appContextHolder))
+                        .p());
+
+            case 0:
+            default:
+                String key = (String) this.input;
+                SmartFilterPreferences smartFilterPreferences = (SmartFilterPreferences) this.state;
+                i1_2.b_2 emptyIterator = i1_2.n;
+                objK = j3_2.q;
+                String json = smartFilterPreferences.preferences.getString(key, null);
+
+                // A missing or empty preference gives an empty immutable list.
+                if (!q_2.a(json)) {
+                    try {
+                        // Parse failure of any kind deletes the key, so later loads start clean
+                        // instead of failing again.
+                        objK = i1_2.q((Operation[]) SmartFilterPreferences.gson.d(Operation[].class, json));
+                    } catch (Exception unused) {
+                        // Stored value can no longer be parsed, so it is dropped.
+                        smartFilterPreferences.preferences.edit().remove(key).apply();
+                        objK = j3_2.q;
+                    }
+                }
+                return objK;
+        }
+    }
+}

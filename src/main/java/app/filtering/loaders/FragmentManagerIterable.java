@@ -1,0 +1,60 @@
+package app.filtering.loaders;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selratia.base.util.IntentFragment;
+import com.google.common.collect.b_2;
+import com.google.common.collect.c2_2;
+import com.google.common.collect.g2_2;
+import com.google.common.collect.h2_2;
+import com.google.common.collect.r0_2;
+
+import java.util.Iterator;
+
+/**
+ * The iteration yields the host's child manager first, then each manager returned by the parent
+ * fragment chain, starting from the host.
+ */
+public final class FragmentManagerIterable extends r0_2<FragmentManager> {
+    public final IntentFragment host;
+
+    public FragmentManagerIterable(final IntentFragment intf) {
+        this.host = intf;
+    }
+
+    @Override
+    public final Iterator<FragmentManager> iterator() {
+        final Fragment father = this.host;
+        final g2_2 childManagers = new g2_2(father.getChildFragmentManager());
+        final FragmentManagerIterable.ParentFragmentIterator parentManagers = new FragmentManagerIterable.ParentFragmentIterator();
+        // The parent chain starts at the host itself, so the host's own manager comes right after
+        // its child manager.
+        parentManagers.currentFragment = father;
+        return h2_2.b(new c2_2(new Iterator[] {
+                childManagers,
+                parentManagers
+        }));
+    }
+
+    public static final class ParentFragmentIterator extends b_2<FragmentManager> {
+        public Fragment currentFragment;
+
+        @Override
+        public final FragmentManager a() {
+            FragmentManager fm;
+            if (this.currentFragment != null) {
+                // The manager is taken before stepping to the parent, so the chain ends only after
+                // the top-level fragment's manager has been returned.
+                fm = this.currentFragment.getFragmentManager();
+                this.currentFragment = this.currentFragment.getParentFragment();
+            } else {
+                // Once the chain has no further fragment, the iterator is marked done; the null
+                // return value is then never used.
+                m = b_2.b_3.DONE;
+                fm = null;
+            }
+            return fm;
+        }
+    }
+}

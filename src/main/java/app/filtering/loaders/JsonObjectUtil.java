@@ -1,0 +1,15 @@
+package app.filtering.loaders;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class JsonObjectUtil {
+    // Copies every member of the source object into the target object.
+    public static void copyMembers(com.google.gson.k_2 source, com.google.gson.k_2 target) {
+        Iterator iterator = ((com.google.gson.internal.j_2.b_2) source.m.entrySet()).iterator();
+        while (((com.google.gson.internal.j_2.d_2) iterator).hasNext()) {
+            Map.Entry entry = ((com.google.gson.internal.j_2.b_2.a) iterator).a();
+            target.l((String) entry.getKey(), (com.google.gson.i_2) entry.getValue());
+        }
+    }
+}

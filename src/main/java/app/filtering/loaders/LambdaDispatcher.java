@@ -1,0 +1,169 @@
+package app.filtering.loaders;
+
+import app.agenda2.AgendaModel;
+import app.agenda2.DirectPermissionsMapper;
+import app.agenda2.InviteesQuery;
+import app.agenda2.InviteesResult;
+import app.agenda2.MappingLambda;
+import app.agenda2.PermissionResultMapper;
+import app.agenda2.UriSelector;
+import app.loaders.FirstContactInfo;
+import app.loaders.FirstEntityRecord;
+import app.loaders.FirstEntitySelector;
+import app.loaders.FirstLeadInfo;
+import app.loaders.FirstUserSelector;
+import app.loaders.IsReadDenied;
+import app.loaders.IsVisitNull;
+import app.loaders.PermissionsCursorMapper;
+import app.loaders.RelatedEntityLoader;
+import app.loaders.RelatedEntityUriMapper;
+import app.loaders.VisitByIdLoader;
+import app.loaders.VisitFieldExtractor;
+import app.loaders.VisitNoteLookup;
+import app.loaders.VisitNoteMapper;
+import app.loaders.TalvaVioMapper;
+import app.loaders.VisitOwnerLoader;
+import app.loaders.VisitUserLoader;
+import app.locationpicker.CancelAction;
+import app.locationpicker.PlaceSelectionForwarder;
+import app.queue.QueueHolder;
+import filters2.SmartFilterCodec;
+
+import android.net.Uri;
+
+import bx.m_2;
+
+import com.selratia.base.api.model.EntityRecord;
+import com.selratia.base.api.model.EntitySelection;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.ui.visits.VisitNote;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp;
+import com.selratia.base.util.PermissionResult;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import com.google.common.base.Function;
+
+/**
+ * One object stands in for many small callbacks: kind picks which interface method does what with
+ * target, so a kind value must match both the target's type and the interface the caller uses, or
+ * the cast fails with ClassCastException.
+ */
+public final class LambdaDispatcher implements Function, tt.j_2, gx.b_2, gx.f_2 {
+    public final int kind;
+    public final Object target;
+
+    public LambdaDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Kinds 0 to 4 have their own branches; any other kind, including ones meant for call or
+        // call_2, falls through to the PermissionResultMapper cast.
+        switch (kind) {
+            case 0:
+                Operation operation = (Operation) obj;
+                ((SmartFilterCodec) this.target).getClass();
+                return SmartFilterCodec.converter.convert(operation);
+            case 1:
+                return (AgendaModel.Entry) ((DirectPermissionsMapper) this.target).invoke(obj);
+            case 2:
+                UriSelector uriSelector = (UriSelector) this.target;
+                return (Uri) uriSelector.invoke(obj);
+            case 3:
+                return (QueueHolder) ((MappingLambda) this.target).invoke(obj);
+            case 4:
+                InviteesQuery inviteesQuery = (InviteesQuery) this.target;
+                return (InviteesResult) inviteesQuery.invoke(obj);
+            default:
+                PermissionResultMapper permissionResultMapper = (PermissionResultMapper) this.target;
+                return (PermissionResult) permissionResultMapper.invoke(obj);
+        }
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Kind 6 wires a places fragment; kinds 24 to 26 have fixed actions, and every other kind
+        // is treated as a CompletionAction.
+        switch (this.kind) {
+            case 6:
+                AutocompleteSupportFragment autocompleteSupportFragment = (AutocompleteSupportFragment) this.target;
+                bx.k_2 eventEmitter = (bx.k_2) obj;
+                // The listener is set before the cancel action is registered with the emitter, so
+                // selections reach the emitter from the moment of subscription.
+                autocompleteSupportFragment.setOnPlaceSelectedListener(
+                        new PlaceSelectionForwarder(eventEmitter));
+                eventEmitter.c(new CancelAction(0, autocompleteSupportFragment));
+                return;
+            case 24:
+                ((SingleAction) this.target).invoke(obj);
+                return;
+            case 25:
+                ((ValueAction) this.target).invoke(obj);
+                return;
+            case 26:
+                ((EventAction) this.target).invoke(obj);
+                return;
+            default:
+                ((CompletionAction) this.target).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public Object call_2(Object obj) {
+        // Kind 28 ignores target and reads the related entity info straight from the loaded model;
+        // any kind not listed, such as 27, ends in the RelatedEntityUriMapper cast.
+        switch (this.kind) {
+            case 7:
+                VisitFieldExtractor visitFieldExtractor = (VisitFieldExtractor) this.target;
+                return (String) visitFieldExtractor.invoke(obj);
+            case 8:
+                FirstEntityRecord firstEntityRecord = (FirstEntityRecord) this.target;
+                return (EntityRecord) firstEntityRecord.invoke(obj);
+            case 9:
+                TalvaVioMapper talvaVioMapper = (TalvaVioMapper) this.target;
+                return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.TalvaVioData) talvaVioMapper.invoke(obj);
+            case 10:
+                FirstLeadInfo firstLeadInfo = (FirstLeadInfo) this.target;
+                return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.LeadInfo) firstLeadInfo.invoke(obj);
+            case 11:
+                FirstEntitySelector firstEntitySelector = (FirstEntitySelector) this.target;
+                return (EntitySelection) firstEntitySelector.invoke(obj);
+            case 12:
+                FirstUserSelector firstUserSelector = (FirstUserSelector) this.target;
+                return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.User) firstUserSelector.invoke(obj);
+            case 13:
+                PermissionsCursorMapper permissionsCursorMapper = (PermissionsCursorMapper) this.target;
+                return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.MilaTroPermissions) permissionsCursorMapper.invoke(obj);
+            case 14:
+                FirstContactInfo firstContactInfo = (FirstContactInfo) this.target;
+                return (DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded.RelatedEntityInfo.ContactInfo) firstContactInfo.invoke(obj);
+            case 15:
+                return (m_2) ((VisitNoteLookup) this.target).invoke(obj);
+            case 16:
+                return (m_2) ((VisitOwnerLoader) this.target).invoke(obj);
+            case 17:
+                return (m_2) ((VisitByIdLoader) this.target).invoke(obj);
+            case 18:
+                return (m_2) ((RelatedEntityLoader) this.target).invoke(obj);
+            case 19:
+                return (m_2) ((VisitUserLoader) this.target).invoke(obj);
+            case 20:
+                IsVisitNull isVisitNull = (IsVisitNull) this.target;
+                return (Boolean) isVisitNull.invoke(obj);
+            case 21:
+                IsReadDenied isReadDenied = (IsReadDenied) this.target;
+                return (Boolean) isReadDenied.invoke(obj);
+            case 22:
+                return (VisitNote) ((VisitNoteMapper) this.target).invoke(obj);
+            case 23:
+                return (m_2) ((VisitObservableFactory) this.target).invoke(obj);
+            case 28:
+                return ((DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded) obj).getRelatedEntityInfo();
+            default:
+                RelatedEntityUriMapper relatedEntityUriMapper = (RelatedEntityUriMapper) this.target;
+                return (Uri) relatedEntityUriMapper.invoke(obj);
+        }
+    }
+}

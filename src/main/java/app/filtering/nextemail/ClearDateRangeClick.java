@@ -1,0 +1,32 @@
+package app.filtering.nextemail;
+
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.FilterListItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Deselect handler for the predefined range rows. It holds no range, so one kind of instance
+ * serves every row.
+ */
+public final class ClearDateRangeClick extends Lambda implements Function1 {
+
+    public final TimeFormatSpecialCaseHandler.FeatureEvent featureEvent;
+
+    public ClearDateRangeClick(TimeFormatSpecialCaseHandler.FeatureEvent featureEvent) {
+        super(1);
+        this.featureEvent = featureEvent;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Intrinsics.checkNotNullParameter((FilterListItem) p0, "it");
+        TimeFormatSpecialCaseHandler.FeatureEvent featureEvent = this.featureEvent;
+        // Null tells the callback that no predefined range is selected. DateRangeItemClick always
+        // passes a range instead.
+        featureEvent.onChanged.invoke(null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.filtering3;
+
+import app.attributes2.AttributeSupport;
+import app.workinglist2.ObleTorActionIcon;
+
+import app.collectionutil.k_2;
+
+/**
+ * One click on a sorting control, carrying the attribute and the icon data shown for it.
+ */
+public final class SortingClick {
+    public final AttributeSupport attribute;
+    public final ObleTorActionIcon sortingData;
+
+    public SortingClick(AttributeSupport attribute, ObleTorActionIcon sortingData) {
+        k_2.f(sortingData, "sortingData");
+        // Attribute may be null here, but hashCode calls its hashCode directly.
+        this.attribute = attribute;
+        this.sortingData = sortingData;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SortingClick)) {
+            return false;
+        }
+        SortingClick sortingClick = (SortingClick) obj;
+        return k_2.a(this.attribute, sortingClick.attribute) && k_2.a(this.sortingData, sortingClick.sortingData);
+    }
+
+    public int hashCode() {
+        return this.sortingData.hashCode() + (this.attribute.hashCode() * 31);
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder("SortingClick(attribute=");
+        builder.append(this.attribute);
+        builder.append(", sortingData=");
+        builder.append(this.sortingData);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,51 @@
+package app.filters;
+
+import app.adapters.DispatchFunction;
+import org.joda.time.DateTime;
+
+/**
+ * Booking end date that is compared and hashed by its date.
+ */
+public final class BookingEndDateAttribute extends AttributeFilterConfig.AttributeData implements Comparable<BookingEndDateAttribute> {
+    public final DateTime date;
+
+    public BookingEndDateAttribute(DateTime date) {
+        this.date = date;
+    }
+
+    @Override
+    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+        fv.k_2.f(attributeDataVisitor, "visitor");
+        return attributeDataVisitor.visitBookingEndDate(this);
+    }
+
+    @Override
+    public int compareTo(BookingEndDateAttribute obj) {
+        fv.k_2.f(obj, "other");
+        return uu.b_2.a(this.date, obj.date);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BookingEndDateAttribute)) {
+            return false;
+        }
+        BookingEndDateAttribute endDateAttribute = (BookingEndDateAttribute)obj;
+        return fv.k_2.a(this.date, endDateAttribute.date);
+    }
+
+    public int hashCode() {
+        DateTime date = this.date;
+        // A null date hashes to 0, which matches the null-safe equals.
+        int obj =  (date == null) ? 0 : date.hashCode();
+        return obj;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder("BookingEndDateAttributeData(date=");
+        return DispatchFunction.appendDateTime(sb, this.date, ')');
+    }
+}

@@ -1,0 +1,25 @@
+package app.filters;
+
+import com.selratia.base.util.CaseInsensitiveCursor;
+
+import mapping.SortOrder;
+
+import org.joda.time.DateTime;
+
+/**
+ * Reads a millisecond timestamp column into a BookingStartDateAttributeData.
+ */
+public final class BookingStartDateAttributeFactory extends AttributeFilterConfig.ValueReader {
+    public SortOrder valueExtractor;
+
+    public BookingStartDateAttributeFactory(String columnName) {
+        super(columnName);
+    }
+
+    @Override // app.filters.AttributeFilterConfig.ValueReader
+    public final AttributeFilterConfig.AttributeData read(CaseInsensitiveCursor cursor) {
+        Long l9 = (Long) this.valueExtractor.apply(cursor);
+        // valueExtractor must be set before read is called; a null column value gives a null date.
+        return new BookingStartDateAttributeData(l9 != null ? new DateTime(l9.longValue()) : null);
+    }
+}

@@ -1,0 +1,63 @@
+package app.filters;
+
+import com.selratia.base.telderen.HybridId;
+
+import java.util.Arrays;
+
+/**
+ * Phone details for an entity; all four fields take part in equality and hash.
+ */
+public final class ContactPhoneAttribute extends AttributeFilterConfig.AttributeData {
+    @xr.b_2("entity_type")
+    public final String entityType;
+
+    @xr.b_2("mobile")
+    public final String mobile;
+
+    @xr.b_2("phone")
+    public final String phone;
+
+    @xr.b_2("entity_id")
+    public final HybridId entityId;
+
+    public ContactPhoneAttribute(HybridId entityId, String entityType, String phone, String mobile) {
+        this.entityId = entityId;
+        this.entityType = entityType;
+        this.phone = phone;
+        this.mobile = mobile;
+    }
+
+    @Override
+    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+        return attributeDataVisitor.visitContactPhone(this);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // The class must match exactly, unlike the instanceof checks used elsewhere, so a subclass
+        // is never equal to this class.
+        if (obj != null && ContactPhoneAttribute.class == obj.getClass()) {
+            ContactPhoneAttribute other = (ContactPhoneAttribute) obj;
+            return fn.b_2.x(this.entityId, other.entityId) && fn.b_2.x(this.entityType, other.entityType)
+                    && fn.b_2.x(this.phone, other.phone) && fn.b_2.x(this.mobile, other.mobile);
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // Arrays.hashCode accepts null fields, so any of the four may be null.
+        return Arrays.hashCode(new Object[]{this.entityId, this.entityType, this.phone, this.mobile});
+    }
+
+    public String toString() {
+        op.o_2.a_2 toStringBuilder = op.o_2.b(this);
+        toStringBuilder.c(this.entityId, "entity_id");
+        toStringBuilder.c(this.entityType, "entity_type");
+        toStringBuilder.c(this.phone, "phone");
+        toStringBuilder.c(this.mobile, "mobile");
+        return toStringBuilder.toString();
+    }
+}

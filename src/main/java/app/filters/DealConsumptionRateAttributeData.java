@@ -1,0 +1,74 @@
+package app.filters;
+
+import app.collectionutil.Intrinsics;
+import app.comparisons.Comparisons;
+import app.serialization.SerializedName;
+
+import com.selratia.base.provider.ProviderContract;
+
+/**
+ * Filter attribute for a deal's consumption rate; the rate may be null and ordering uses only that
+ * rate.
+ */
+public final class DealConsumptionRateAttributeData extends FilterAttribute.Visitable implements Comparable {
+
+    @SerializedName("consumption_rate")
+    private final Integer consumptionRate;
+    @SerializedName("pipeline_stage_category")
+    private final ProviderContract.PipelineCategory pipelineStageCategory;
+
+    public DealConsumptionRateAttributeData(final Integer crate, final ProviderContract.PipelineCategory pipelineStageCategory) {
+        this.consumptionRate = crate;
+        this.pipelineStageCategory = pipelineStageCategory;
+    }
+
+    @Override
+    public <T> T accept(final FilterAttribute.Visitor<T> visitor) {
+        Intrinsics.checkNotNullParameter(visitor, "visitor");
+        return visitor.visit(this);
+    }
+
+    /**
+     * How a null rate sorts is left to compareValues; pipeline category is ignored, so differing
+     * categories can still compare as 0.
+     */
+    @Override
+    public int compareTo(final Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "other");
+        return Comparisons.compareValues(this.consumptionRate, ((DealConsumptionRateAttributeData) obj).consumptionRate);
+    }
+
+    public final Integer getConsumptionRate() {
+        return this.consumptionRate;
+    }
+
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DealConsumptionRateAttributeData)) {
+            return false;
+        }
+        final DealConsumptionRateAttributeData dcrad = (DealConsumptionRateAttributeData)obj;
+        return Intrinsics.areEqual(this.consumptionRate, dcrad.consumptionRate) && this.pipelineStageCategory == dcrad.pipelineStageCategory;
+    }
+
+
+    public final ProviderContract.PipelineCategory getPipelineStageCategory() {
+        return this.pipelineStageCategory;
+    }
+
+    /**
+     * Null-tolerant hash that matches the fields used by equals.
+     */
+    public int hashCode() {
+        final Integer i = this.consumptionRate;
+        int hc = (i == null ? 0 : i.hashCode()) * 31;
+        final ProviderContract.PipelineCategory pc = this.pipelineStageCategory;
+        return hc + (pc != null ? pc.hashCode() : 0);
+    }
+
+    public String toString() {
+        return "DealConsumptionRateAttributeData(consumptionRate=" + this.consumptionRate + ", pipelineStageCategory=" + this.pipelineStageCategory + ")";
+    }
+}

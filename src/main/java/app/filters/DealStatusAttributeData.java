@@ -1,0 +1,55 @@
+package app.filters;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Arrays;
+
+import common.Preconditions;
+import contacts2.ProspectStatus;
+import objects.BundleUtils;
+
+/**
+ * Deal status option; order follows the ProspectStatus enum order.
+ */
+public final class DealStatusAttributeData extends AttributeFilterConfig.AttributeData implements Comparable<DealStatusAttributeData> {
+    @SerializedName("status")
+    public final ProspectStatus status;
+
+    public DealStatusAttributeData(String value) {
+        // fromString decides how an unknown or null value is mapped.
+        this.status = ProspectStatus.Companion.fromString(value);
+    }
+
+    @Override // app.filters.AttributeFilterConfig.AttributeData
+    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
+        return visitor.visit(this);
+    }
+
+    @Override // java.lang.Comparable
+    public int compareTo(DealStatusAttributeData other) {
+        // Throws NullPointerException if either status is null.
+        return this.status.compareTo(other.status);
+    }
+
+    public boolean equals(Object o8) {
+        if (this == o8) {
+            return true;
+        }
+        // Exact class match, so equality holds only between DealStatusAttributeData objects.
+        if (o8 == null || getClass() != o8.getClass()) {
+            return false;
+        }
+        return Preconditions.equal(this.status, ((DealStatusAttributeData) o8).status);
+    }
+
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{this.status});
+    }
+
+    public String toString() {
+        BundleUtils.ToStringHelper builder = BundleUtils.toStringHelper(this);
+        ProspectStatus status = this.status;
+        builder.addHolder().value = status;
+        return builder.toString();
+    }
+}

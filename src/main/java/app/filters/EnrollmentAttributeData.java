@@ -1,0 +1,76 @@
+package app.filters;
+
+import app.collectionutil.Intrinsics;
+import app.engage.DispatchingFunction;
+import com.selratia.base.telderen.HybridId;
+import json.JsonKey;
+import text.StringBuilderHelper;
+
+/**
+ * Enrollment attribute holding a sequence id, its name, and a count of the others.
+ */
+public final class EnrollmentAttributeData extends AttributeFilterConfig.AttributeData {
+
+    /**
+     * The JSON keys "id" and "name" differ from the field names.
+     */
+    @JsonKey("id")
+    private final HybridId hybridId;
+
+    @JsonKey("name")
+    private final String sequenceName;
+
+    @JsonKey("others_count")
+    private final int othersCount;
+
+    public EnrollmentAttributeData(HybridId hybridId, String sequenceName, int othersCount) {
+        super();
+        this.hybridId = hybridId;
+        this.sequenceName = sequenceName;
+        this.othersCount = othersCount;
+    }
+
+    @Override
+    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+        Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
+        return attributeDataVisitor.visitEnrollment(this);
+    }
+
+    public final HybridId getHybridId() {
+        return this.hybridId;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EnrollmentAttributeData)) {
+            return false;
+        }
+        EnrollmentAttributeData enrollmentAttributeData = (EnrollmentAttributeData) obj;
+        return Intrinsics.areEqual(this.hybridId, enrollmentAttributeData.hybridId) && Intrinsics.areEqual(this.sequenceName, enrollmentAttributeData.sequenceName) && this.othersCount == enrollmentAttributeData.othersCount;
+    }
+
+    public final int getOthersCount() {
+        return this.othersCount;
+    }
+
+    public final String getSequenceName() {
+        return this.sequenceName;
+    }
+
+    public final int hashCode() {
+        // hybridId must be non-null or hashCode throws; sequenceName may be null.
+        return Integer.hashCode(this.othersCount) + DispatchingFunction.combineHash(this.hybridId.hashCode() * 31, 31, this.sequenceName);
+    }
+
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("EnrollmentAttributeData(id=");
+        builder.append(this.hybridId);
+        builder.append(", sequenceName=");
+        builder.append(this.sequenceName);
+        builder.append(", othersCount=");
+        // The count is appended and then the closing parenthesis.
+        return StringBuilderHelper.appendInt(builder, this.othersCount, ')');
+    }
+}

@@ -1,0 +1,16 @@
+package app.filters;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Attribute data that carries no value; a single shared instance is used.
+ */
+public final class NoAttributeData extends AttributeFilterConfig.AttributeData {
+    public static final NoAttributeData instance = new NoAttributeData();
+
+    @Override
+    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+        Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
+        return attributeDataVisitor.visitNoAttribute(this);
+    }
+}

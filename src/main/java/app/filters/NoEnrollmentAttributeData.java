@@ -1,0 +1,13 @@
+package app.filters;
+
+import app.collectionutil.Intrinsics;
+
+public final class NoEnrollmentAttributeData extends AttributeFilterConfig.AttributeData {
+    public static final NoEnrollmentAttributeData instance = new NoEnrollmentAttributeData();
+
+    @Override
+    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+        Intrinsics.checkNotNullParameter(attributeDataVisitor, "visitor");
+        return attributeDataVisitor.visitNoEnrollment(this);
+    }
+}

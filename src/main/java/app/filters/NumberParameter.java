@@ -1,0 +1,59 @@
+package app.filters;
+
+import java.util.Arrays;
+
+/**
+ * Integer filter parameter; it has a value only when the number is non-null.
+ */
+public final class NumberParameter extends ParameterBase {
+
+    public NumberParameter(final boolean recalculating, final Integer number) {
+        super(recalculating);
+        this.number = number;
+    }
+
+    @xr.b_2("number")
+    private final Integer number;
+
+    @Override
+    public final boolean hasValue() {
+        return number != null;
+    }
+
+    @Override
+    public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
+        return visitor.visitNumberParameter(this);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object != null && NumberParameter.class.equals(object.getClass())) {
+            final NumberParameter that = (NumberParameter) object;
+            // Both the number and the recalculating flag must match for equality.
+            return fn.b_2.x(number, that.number)
+                    && fn.b_2.x(Boolean.valueOf(isRecalculating()), Boolean.valueOf(that.isRecalculating()));
+        }
+        return false;
+    }
+
+    public final Integer getNumber() {
+        return number;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash covers the same fields as equals.
+        return Arrays.hashCode(new Object[]{number, isRecalculating()});
+    }
+
+    @Override
+    public final String toString() {
+        final op.o_2.a_2 helper = op.o_2.b(this);
+        helper.c(number, "number");
+        helper.e("isRecalculating", String.valueOf(isRecalculating()));
+        return helper.toString();
+    }
+}

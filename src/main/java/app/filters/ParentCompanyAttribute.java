@@ -1,0 +1,56 @@
+package app.filters;
+
+import app.database2.DispatchAdapter;
+
+/**
+ * Parent-company value for an attribute filter; equality and hash depend on both id and name.
+ */
+public final class ParentCompanyAttribute extends AttributeFilterConfig.AttributeData {
+    @xr.b_2("id")
+    private final long parentCompanyId;
+
+    @xr.b_2("name")
+    private final String name;
+
+    public ParentCompanyAttribute(long parentCompanyId, String name) {
+        this.parentCompanyId = parentCompanyId;
+        this.name = name;
+    }
+
+    @Override
+    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> visitor) {
+        fv.k_2.f(visitor, "visitor");
+        return visitor.visitParentCompany(this);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ParentCompanyAttribute)) {
+            return false;
+        }
+        ParentCompanyAttribute parentCompanyAttribute = (ParentCompanyAttribute)obj;
+        if (this.parentCompanyId != parentCompanyAttribute.parentCompanyId) {
+            return false;
+        }
+        // Two values are equal only when both the id and the name match.
+        return fv.k_2.a(this.name, parentCompanyAttribute.name);
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override
+    public int hashCode() {
+        // The name is hashed without a null check, so a null name makes hashCode throw.
+        return 31*Long.hashCode((long)this.parentCompanyId)+this.name.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return DispatchAdapter.joinString(new StringBuilder("ParentCompanyAttributeData(id=").append(this.parentCompanyId).append(", name="), this.name, ')');
+    }
+}

@@ -1,0 +1,73 @@
+package app.filters;
+
+import java.util.Arrays;
+
+import com.selratia.base.provider.ProviderContract;
+import common.ObjectUtils;
+import serialization.JsonField;
+
+/**
+ * Pipeline stage value. Ordering is by position only, while equality compares every field.
+ */
+public final class PipelineStageData extends FilterAttribute.Visitable implements Comparable<PipelineStageData> {
+
+    @JsonField("position")
+    public final Integer position;
+
+    @JsonField("id")
+    public final Long id;
+
+    @JsonField("label")
+    public final String label;
+
+    @JsonField("category")
+    public final ProviderContract.PipelineCategory category;
+
+    @JsonField("pipeline_id")
+    public final Long pipelineId;
+    
+    public PipelineStageData(Integer position, Long id, String label, String category, Long pipelineId) {
+        this.position = position;
+        this.id = id;
+        this.label = label;
+        // The category arrives as a string and is converted once here.
+        this.category = ProviderContract.PipelineCategory.fromString(category);
+        this.pipelineId = pipelineId;
+    }
+
+    @Override
+    public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
+        return visitor.visit(this);
+    }
+
+    @Override
+    public final int compareTo(PipelineStageData another) {
+        // Throws if either position is null. Two stages with the same position compare as 0 even
+        // when equals is false.
+        return this.position.compareTo(another.position);
+    }
+    
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        // Uses the exact class, not instanceof, so a subclass is never equal to this class.
+        if (obj == null || getClass() != obj.getClass()) return false;
+
+        PipelineStageData another = (PipelineStageData) obj;
+
+        return ObjectUtils.equal(this.position, another.position) &&
+               ObjectUtils.equal(this.id,        another.id       ) &&
+               ObjectUtils.equal(this.label,     another.label    ) &&
+               ObjectUtils.equal(this.category,  another.category ) &&
+               ObjectUtils.equal(this.pipelineId,another.pipelineId)   ;
+
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.position, this.id, this.label, this.category, this.pipelineId});
+    }
+
+
+
+}

@@ -1,0 +1,57 @@
+package app.filters;
+
+import objectutil.Values;
+import serialization.JsonName;
+import contacts2.CustomerStatus;
+import textutil.Describer;
+
+import java.util.Arrays;
+
+/**
+ * Customer status attribute; ordering follows the declaration order of CustomerStatus.
+ */
+public final class StatusAttributeData extends FilterAttribute.Visitable implements Comparable<StatusAttributeData> {
+
+    @JsonName("status")
+    public final CustomerStatus status;
+
+    /**
+     * Converts the raw string through the CustomerStatus factory.
+     */
+    public StatusAttributeData(String status) {
+        this.status = CustomerStatus.Factory.fromValue(status);
+    }
+
+    @Override
+    public final <T> T accept(FilterAttribute.Visitor<T> visitor) {
+        return visitor.visit(this);
+    }
+
+    @Override
+    public int compareTo(StatusAttributeData other) {
+        // Enum order; a null status throws here, while equals and hashCode accept null.
+        return status.compareTo(other.status);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || StatusAttributeData.class != o.getClass()) return false;
+
+        StatusAttributeData that = (StatusAttributeData) o;
+        return Values.equal(status, that.status);
+    }
+
+    @Override
+    public int hashCode() {
+
+        return Arrays.hashCode(new Object[]{status});
+    }
+
+    @Override
+    public String toString() {
+        Describer.Description sb = Describer.of(this);
+        sb.addUnnamed().value = status;
+        return sb.toString();
+    }
+}

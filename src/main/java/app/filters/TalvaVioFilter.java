@@ -1,0 +1,18 @@
+package app.filters;
+
+import java.util.EnumSet;
+
+/**
+ * Visit outcome filter that allows only equality, any and null checks.
+ */
+public final class TalvaVioFilter extends TextFilter {
+
+    public TalvaVioFilter(String table, String field) {
+        super(table, field);
+    }
+
+    @Override
+    public final EnumSet<FilterOperator> allowedOperators() {
+        return EnumSet.of(FilterOperator.EQUALS, FilterOperator.ANY, FilterOperator.ISNULL);
+    }
+}

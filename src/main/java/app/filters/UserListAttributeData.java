@@ -1,0 +1,47 @@
+package app.filters;
+
+import checks.Preconditions;
+import objects.BundleUtils;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+/**
+ * Holds a collection of users; the collection is stored as given, not copied.
+ */
+public final class UserListAttributeData extends AttributeFilterConfig.AttributeData {
+    public final Collection<UserAttributeData> users;
+
+    public UserListAttributeData(Collection<UserAttributeData> collection) {
+        this.users = collection;
+    }
+
+    @Override
+    public final <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+        // Unlike its sibling classes, this method does not check the visitor for null.
+        return attributeDataVisitor.visitUserList(this);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            // Equality requires the exact class and equal collections, so a subclass instance
+            // never matches.
+            return obj != null && UserListAttributeData.class == obj.getClass() && Preconditions.equal(this.users, ((UserListAttributeData) obj).users);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The users field is wrapped in an array so that a null collection still hashes.
+        return Arrays.hashCode(new Object[]{this.users});
+    }
+
+    @Override
+    public final String toString() {
+        BundleUtils.ToStringHelper stringHelper = BundleUtils.toStringHelper(this);
+        stringHelper.add(this.users, "users");
+        return stringHelper.toString();
+    }
+}

@@ -1,0 +1,23 @@
+package app.filters;
+
+import java.util.EnumSet;
+
+/**
+ * Visit creator filter that allows only equality, any and null checks.
+ */
+public final class VisitCreatorFilter extends TextFilter {
+
+    public VisitCreatorFilter(String table, String field) {
+        super(table, field);
+    }
+
+    @Override
+    public final EnumSet<FilterOperator> allowedOperators() {
+        // The null check on the set only guards the returned value; EnumSet.of never returns null.
+        EnumSet<FilterOperator> of = EnumSet.of(FilterOperator.EQUALS, FilterOperator.ANY, FilterOperator.ISNULL);
+
+        fv.k_2.e(of, "of(...)");
+
+        return of;
+    }
+}

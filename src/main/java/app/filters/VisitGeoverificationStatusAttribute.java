@@ -1,0 +1,98 @@
+package app.filters;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.Visit;
+
+import java.util.Comparator;
+
+/**
+ * Geoverification status for an entity type, sortable by the ORDERING comparator.
+ */
+public final class VisitGeoverificationStatusAttribute extends AttributeFilterConfig.AttributeData implements Comparable<VisitGeoverificationStatusAttribute> {
+
+    public static final VerificationStatusComparator ORDERING;
+
+    @xr.b_2("entity_type")
+    private final EntityType entityType;
+
+    @xr.b_2("status")
+    private final Visit.VisitLocationStatus status;
+
+    public VisitGeoverificationStatusAttribute(Visit.VisitLocationStatus status, EntityType entityFilterResource) {
+        fv.k_2.f(entityFilterResource, "entityType");
+        this.status = status;
+        this.entityType = entityFilterResource;
+    }
+
+    @Override
+    public <T> T accept(AttributeFilterConfig.AttributeDataVisitor<T> attributeDataVisitor) {
+        fv.k_2.f(attributeDataVisitor, "visitor");
+        return attributeDataVisitor.visitGeoverificationStatus(this);
+    }
+
+    @Override
+    public int compareTo(VisitGeoverificationStatusAttribute obj) {
+        fv.k_2.f(obj, "other");
+        return ORDERING.compare(this, obj);
+    }
+
+    public final EntityType getEntityType() {
+        return this.entityType;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof VisitGeoverificationStatusAttribute)) {
+            return false;
+        }
+        VisitGeoverificationStatusAttribute verificationStatusAttribute = (VisitGeoverificationStatusAttribute)obj;
+        if (this.status != verificationStatusAttribute.status) {
+            return false;
+        }
+        return this.entityType == verificationStatusAttribute.entityType;
+    }
+
+    public final Visit.VisitLocationStatus getStatus() {
+        return this.status;
+    }
+
+    @Override
+    public int hashCode() {
+        // The status is hashed without a null check, even though the constructor never checks
+        // status for null.
+        return 31 * this.status.hashCode() + this.entityType.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "VisitGeoverificationStatusAttributeData(status=" + this.status + ", entityType=" + this.entityType + ")";
+    }
+
+    static {
+        // verified statuses are ordered after the others, then by status code
+        final Comparator ordering = new Comparator() {
+            @Override
+            public final int compare(Object obj, Object obj2) {
+                return uu.b_2.a(
+                        ((VisitGeoverificationStatusAttribute)obj).getStatus() == Visit.VisitLocationStatus.VERIFIED,
+                        ((VisitGeoverificationStatusAttribute)obj2).getStatus() == Visit.VisitLocationStatus.VERIFIED);
+            }
+        };
+        ORDERING = new VerificationStatusComparator() {
+            @Override
+            public final int compare(Object obj, Object obj2) {
+                int bl = ordering.compare(obj, obj2);
+                if (bl == 0) {
+                    // When both are verified or both are not, the numeric status codes break the
+                    // tie.
+                    bl = uu.b_2.a(((VisitGeoverificationStatusAttribute)obj).getStatus().getCode(), ((VisitGeoverificationStatusAttribute)obj2).getStatus().getCode());
+                }
+
+                return bl;
+            }
+        };
+    }
+}

@@ -1,0 +1,57 @@
+package app.filters3;
+
+import collections.CollectionUtils3;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.Operation;
+import app.customfields.CustomFieldType;
+import app.filter3.FilterDefinition;
+import app.filter3.FilterValues;
+import app.filter3.SingleFilter;
+import filtering.ui.FilterFieldTypeKt;
+import fn.b_2;
+import functions.Function1;
+import java.util.ArrayList;
+import java.util.List;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import models.FilterableModel;
+import su.q_2;
+
+/**
+ * Callback run on each custom-field list; builds a filter for every operation in the original
+ * order.
+ */
+public final class OperationFilterBuilder extends Lambda implements Function1 {
+    public final FilterApplier $applier;
+    public final FilterableModel $filterableModel;
+    public final List<Operation> $operations;
+
+    public OperationFilterBuilder(List<? extends Operation> list, FilterApplier filterApplier, FilterableModel filterableModel) {
+        super(1);
+        this.$operations = (List<Operation>) list;
+        this.$applier = filterApplier;
+        this.$filterableModel = filterableModel;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        List list = (List) input;
+        Iterable<Operation> operations = (Iterable) this.$operations;
+        // Sized to the operation count when known, else 10.
+        ArrayList filters = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(operations, 10));
+        for (Operation operation : operations) {
+            FilterApplier filterApplier = this.$applier;
+            b_2 attributeResolver = filterApplier.attributeResolver;
+            FilterableModel model = this.$filterableModel;
+            // Throws IllegalStateException for an attribute the model cannot filter by, ending the
+            // whole build.
+            FilterDefinition filterDefinition = FilterApplier.resolveFilterDefinition(filterApplier, (Attribute) q_2.U(attributeResolver.A(operation, model)), model);
+            // Checked inside the loop, so an empty operation list never checks the field list.
+            Intrinsics.checkNotNull(list);
+            CustomFieldType fieldType = FilterFieldTypeKt.resolveDataType(filterDefinition, list, null);
+            FilterValues values = filterApplier.filterBuilderFactory.create(filterDefinition, fieldType).valuesFor(operation);
+            filters.add(new SingleFilter(filterDefinition, values));
+        }
+        return filters;
+    }
+}

@@ -1,0 +1,77 @@
+package app.filters4;
+
+import app.attributes2.AttributeSupport;
+import app.filters.FilterableModel;
+
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.telderen.AttributeJson;
+
+import customfields.CustomFieldDescriptor;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns custom field descriptors into supported attributes tagged with the model they belong to.
+ */
+public final class AttributeDataTypeMapper extends fv.l_2 implements ev.l_2 {
+    public final FilterableModel filterableModel;
+
+    public AttributeDataTypeMapper(FilterableModel filterableModel) {
+        super(1);
+        this.filterableModel = filterableModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List fields = (List) obj;
+        fv.k_2.c(fields);
+        ArrayList customFields = fn.b_2.C(fields);
+        // Presizes the result from the input's size, falling back to 10, since exactly one
+        // attribute is made per field.
+        int p = su.m_2.p(customFields, 10);
+        ArrayList p1 = new ArrayList(p);
+        for (CustomFieldDescriptor field : (ArrayList<CustomFieldDescriptor>) customFields) {
+            String name = field.getName();
+            AttributeJson.DataType type;
+            // Several field types collapse onto one data type, for example all text-like fields
+            // become STRING and both date kinds become DATE.
+            switch (field.type) {
+                case STRING:
+                case PHONE:
+                case EMAIL:
+                case URL:
+                case TEXT:
+                case ADDRESS:
+                    type = AttributeJson.DataType.STRING;
+                    break;
+                case LIST:
+                    type = AttributeJson.DataType.LIST;
+                    break;
+                case NUMBER:
+                    type = AttributeJson.DataType.INTEGER;
+                    break;
+                case DATE:
+                case DATETIME:
+                    type = AttributeJson.DataType.DATE;
+                    break;
+                case MULTI_SELECT_LIST:
+                    type = AttributeJson.DataType.MULTI_SELECT_LIST;
+                    break;
+                case BOOL:
+                case BOOLEAN:
+                    type = AttributeJson.DataType.BOOLEAN;
+                    break;
+                default:
+                    // A field type with no mapping fails the whole list instead of being skipped.
+                    throw new NoWhenBranchMatchedException();
+            }
+            // Each attribute holds a single identifier carrying the field name, data type and the
+            // one owning model.
+            p1.add(new AttributeSupport.CustomFieldSupportedAttribute(su.i_2.i(new AttributeIdentifier.CustomFieldAttributeIdentifier(name, type, su.i_2.i(this.filterableModel))), field));
+        }
+        return p1;
+    }
+}

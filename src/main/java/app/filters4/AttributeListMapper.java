@@ -1,0 +1,30 @@
+package app.filters4;
+
+import app.attributes2.AttributeSupport;
+import app.attributes2.AttributeSupport.SingleAttributeSupport;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Appends the fixed attributes and then one final attribute to the mapped custom fields.
+ */
+public final class AttributeListMapper extends fv.l_2 implements ev.l_2 {
+    public final List<AttributeSupport> attributes;
+    public final SingleAttributeSupport attribute;
+
+    public AttributeListMapper(List attributes, SingleAttributeSupport attribute) {
+        super(1);
+        this.attributes = attributes;
+        this.attribute = attribute;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List customFields = (List) obj;
+        fv.k_2.c(customFields);
+        // Example: custom fields [c1, c2] with attributes [a, b] and final attribute x give [c1,
+        // c2, a, b, x].
+        return su.q_2.S(su.q_2.R((Collection) customFields, (Iterable) attributes), attribute);
+    }
+}

@@ -1,0 +1,218 @@
+package app.filters4;
+
+import app.bookings.ProductInfo;
+import app.bookings2.AmountSelector;
+import app.bookings2.BookingAmountAndCurrency;
+import app.bookings2.BookingChangedFilter;
+import app.bookings2.BookingEditPresenter;
+import app.bookings2.BookingTimeDataCombiner;
+import app.bookings2.BookingWithProductsPairer;
+import app.bookings2.DiscardBookingValue;
+import app.bookings2.EndDateWithZoneCombiner;
+import app.bookings2.ExtractBookingEnd;
+import app.bookings2.ExtractBookingStart;
+import app.bookings2.ExtractProduct;
+import app.bookings2.MoneyFromAmount;
+import app.bookings2.NotContainedFilter;
+import app.bookings2.StartDateWithZoneCombiner;
+import app.bookings2.TotalAmountSum;
+import app.bookings2.UnassignedProductMapper;
+import app.filtering3.SortingPreviewState;
+
+import com.selratia.base.quamelix.importhandlers.QuameLixService;
+import com.selratia.base.ui.bookings.common.BookingNotFoundException;
+import com.selratia.base.ui.bookings.common.DealNotFoundException;
+import com.selratia.base.ui.bookings.common.Money;
+import com.selratia.base.util.CurrencyCode;
+
+import customfields.CommonCustomFieldListMapper;
+import customfields.CustomFieldListConcatenator;
+import customfields.CustomFieldListMapper;
+import customfields.DealCustomFieldListMapper;
+import customfields.LeadCustomFieldListMapper;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+// Forwards each callback to the wrapped target, selected by kind.
+public final class DispatchingCallback implements gx.f_2, eo.g_2, tt.a_2, gx.g_2, gx.b_2, gx.h_2 {
+    /**
+     * Selects which target type and which callback branch handles each call; it must match the
+     * object passed as target or the casts fail with ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object call_2(Object obj) {
+        // Kinds 2, 3 and every other kind not listed fall to the default branch, which casts
+        // target to StringSelector.
+        switch (kind) {
+            case 0:
+                return (List) ((AttributeDataTypeMapper) target).invoke(obj);
+            case 1:
+                return (SortingPreviewState) ((SmartFilterRepository.SortingPreviewStateMapper) target).invoke(obj);
+            case 4:
+                // Null check on target before delegating; the same pattern precedes each
+                // delegating branch below.
+                fv.k_2.f((CustomFieldListMapper) target, "$tmp0");
+                return (List) ((CustomFieldListMapper) target).invoke(obj);
+            case 5:
+                fv.k_2.f((CommonCustomFieldListMapper) target, "$tmp0");
+                return (List) ((CommonCustomFieldListMapper) target).invoke(obj);
+            case 7:
+                fv.k_2.f((DealCustomFieldListMapper) target, "$tmp0");
+                return (List) ((DealCustomFieldListMapper) target).invoke(obj);
+            case 8:
+                fv.k_2.f((LeadCustomFieldListMapper) target, "$tmp0");
+                return (List) ((LeadCustomFieldListMapper) target).invoke(obj);
+            case 11:
+                fv.k_2.f((BookingAmountAndCurrency) target, "$tmp0");
+                return (ru.g_2) ((BookingAmountAndCurrency) target).invoke(obj);
+            case 12:
+                fv.k_2.f((UnassignedProductMapper) target, "$tmp0");
+                return (ProductInfo) ((UnassignedProductMapper) target).invoke(obj);
+            case 13:
+                fv.k_2.f((NotContainedFilter) target, "$tmp0");
+                return (Boolean) ((NotContainedFilter) target).invoke(obj);
+            case 14:
+                fv.k_2.f((ExtractProduct) target, "$tmp0");
+                return (ProductInfo) ((ExtractProduct) target).invoke(obj);
+            case 15:
+                fv.k_2.f((ExtractBookingEnd) target, "$tmp0");
+                return (CurrencyCode) ((ExtractBookingEnd) target).invoke(obj);
+            case 18:
+                fv.k_2.f((ExtractBookingStart) target, "$tmp0");
+                return (CurrencyCode) ((ExtractBookingStart) target).invoke(obj);
+            case 24:
+                return (BigDecimal) ((BigDecimalSelector) target).invoke(obj);
+            case 26:
+                fv.k_2.f((TotalAmountSum) target, "$tmp0");
+                return (BigDecimal) ((TotalAmountSum) target).invoke(obj);
+            default:
+                return (String) ((StringSelector) target).invoke(obj);
+        }
+    }
+
+    @Override
+    public final Object call(Object obj, Object obj2) {
+        // Any kind other than 6, 9, 19, 20 and 21 reaches the default branch, which expects an
+        // AmountSelector target.
+        switch (kind) {
+            case 6:
+                fv.k_2.f((CustomFieldListConcatenator) target, "$tmp0");
+                return (List) ((CustomFieldListConcatenator) target).h(obj, obj2);
+            case 9:
+                fv.k_2.f((DiscardBookingValue) target, "$tmp0");
+                return (ru.n_2) ((DiscardBookingValue) target).h(obj, obj2);
+            case 19:
+                fv.k_2.f((BookingTimeDataCombiner) target, "$tmp0");
+                return (app.bookings2.BookingEditPresenter.BookingTimeData) ((BookingTimeDataCombiner) target).h(obj, obj2);
+            case 20:
+                fv.k_2.f((MoneyFromAmount) target, "$tmp0");
+                return (Money) ((MoneyFromAmount) target).h(obj, obj2);
+            case 21:
+                fv.k_2.f((BookingChangedFilter) target, "$tmp0");
+                return (Boolean) ((BookingChangedFilter) target).h(obj, obj2);
+            default:
+                // The selector is only null-checked; the second argument is returned unchanged and
+                // the first is cast but not otherwise used.
+                fv.k_2.f((AmountSelector) target, "$tmp0");
+                ru.n_2 unit = (ru.n_2) obj;
+                return (BigDecimal) obj2;
+        }
+    }
+
+    @Override
+            public final void call(Object obj){
+            // Kinds other than 25, 17 and 10 are treated as an error handler whose target is a
+            // BookingEditPresenter and whose argument is a Throwable.
+            switch(kind)
+
+            {
+            case 25: {
+            ((ItemHandler) target).
+            invoke(obj);
+            return;
+            }
+
+            case 17: {
+            ((EventHandler) target).invoke(obj);
+            return;
+            }
+
+            case 10: {
+            ((ValueHandler) target).invoke(obj);
+            return;
+            }
+
+            default:
+            BookingEditPresenter presenter = (BookingEditPresenter) target;
+            Throwable throwable = (Throwable) obj;
+            fv.k_2.f(presenter, "this$0");
+            // A missing deal or booking ends the screen by navigating back instead of failing.
+            boolean shouldNavigateBack =
+            throwable instanceof DealNotFoundException || (throwable instanceof BookingNotFoundException);
+            if (shouldNavigateBack) {
+        presenter.navigator.navigateBack();
+        } else {
+            // Any other throwable is null-checked and then rethrown unchanged, so checked
+            // exceptions escape without being wrapped.
+            fv.k_2.c(throwable);
+            throw rethrow(throwable);
+        }
+        }
+        }
+
+        /**
+         * The kind passed here fixes the dispatch for the callback's whole life; both fields are
+         * final.
+         */
+        public DispatchingCallback(int i, Object obj) {
+    this.kind = i;
+    this.target = obj;
+    }
+
+    /**
+     * Ignores kind and always uses a SortingPreviewStateMapper target, discarding the result.
+     */
+    @Override
+    public final void b(Object obj) {
+        ((SmartFilterRepository.SortingPreviewStateMapper) target).invoke(obj);
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2, Object obj3) {
+        // Three-argument combine: kinds 16 and 22 are explicit, and every other kind is handled as
+        // an EndDateWithZoneCombiner.
+        switch (kind) {
+            case 16:
+                fv.k_2.f((BookingWithProductsPairer) target, "$tmp0");
+                return (ru.g_2) ((BookingWithProductsPairer) target).c(obj, obj2, obj3);
+            case 22:
+                fv.k_2.f((StartDateWithZoneCombiner) target, "$tmp0");
+                return (ru.g_2) ((StartDateWithZoneCombiner) target).c(obj, obj2, obj3);
+            default:
+                fv.k_2.f((EndDateWithZoneCombiner) target, "$tmp0");
+                return (ru.g_2) ((EndDateWithZoneCombiner) target).c(obj, obj2, obj3);
+        }
+    }
+
+    /**
+     * Ignores kind: the target must be a QuameLixService, which this stops.
+     */
+    @Override
+    public final void run() {
+        int i = QuameLixService.defaultFlags;
+        QuameLixService quameLixService = (QuameLixService) target;
+        fv.k_2.f(quameLixService, "this$0");
+        quameLixService.stopSelf();
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast to T is erased at runtime, so the compiler accepts the throw without
+        // a throws clause for checked types.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package app.filters4;
+
+import app.attributes2.AttributeSupport;
+import app.filters.FilterableModel;
+
+import java.util.List;
+
+/**
+ * Source of the filterable attributes for one model, delivered as a stream.
+ */
+public interface FilterableAttributesSource {
+
+    bx.m_2<List<AttributeSupport>> attributesFor(FilterableModel filterableModel);
+}

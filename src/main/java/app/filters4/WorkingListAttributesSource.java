@@ -1,0 +1,15 @@
+package app.filters4;
+
+import app.attributes2.AttributeSupport;
+
+import com.selratia.base.api.model.WorkingList;
+
+import java.util.List;
+
+/**
+ * Source of the attributes that apply to a given working list.
+ */
+public interface WorkingListAttributesSource {
+
+    bx.m_2<List<AttributeSupport>> attributesFor(WorkingList workingList);
+}

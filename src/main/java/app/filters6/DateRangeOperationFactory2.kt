@@ -1,0 +1,46 @@
+package app.filters6
+
+import app.filter3.FilterValues
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.telderen.Filter
+import com.selratia.base.telderen.InRange
+import com.selratia.base.telderen.Operation
+import com.selratia.base.telderen.values.DateLiteral
+import com.selratia.base.telderen.values.DateRangeValue
+import com.selratia.base.telderen.values.DynamicDateRange
+import com.selratia.base.telderen.values.DynamicDateRangeValue
+import com.google.common.collect.g3_2
+import org.joda.time.DateTime
+
+/**
+ * Like DateOperationFactory, but with no WithWithoutValue branch, so null checks are rejected
+ * here.
+ */
+class DateRangeOperationFactory2(val attribute: Attribute) : FilterFactory {
+
+    override fun toOperation(selectedValues: FilterValues): Operation =
+        when (selectedValues) {
+            is FilterValues.SingleValue -> DynamicDateRangeValue(selectedValues.value as DynamicDateRange)
+            is FilterValues.RangeValues -> {
+                val range = when {
+                    // If from is null only the upper bound is used; when both are null, to is null
+                    // too.
+                    selectedValues.from == null -> g3_2.b(DateLiteral(DateTime(selectedValues.to)))
+                    // If to is null only the lower bound is used.
+                    selectedValues.to == null -> g3_2.a(DateLiteral(DateTime(selectedValues.from)))
+                    else -> g3_2.c(
+                        DateLiteral(DateTime(selectedValues.from)),
+                        DateLiteral(DateTime(selectedValues.to))
+                    )
+                }
+                DateRangeValue(range)
+            }
+            else -> throw IllegalArgumentException("wrong type: $selectedValues")
+        }.let {
+            // Both branches produce a range value, so both are wrapped in InRange first, then in
+            // Filter.
+            InRange(it)
+        }.let {
+            Filter(attribute, it)
+        }
+}

@@ -1,0 +1,68 @@
+package app.gathering.loaders;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import account.QueryParams;
+
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import com.selratia.base.api.model.LeadSettings;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.RowTypes;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import app.onboarding.MultiCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import loadermanager.LoaderManager;
+
+import loadercontent.Loader;
+
+import optional.Optional;
+
+import queryloader.QueryLoader;
+
+/**
+ * Loads the latest lead settings row and caches whether to ask for an unqualified reason.
+ */
+public final class UnqualifiedReasonLoaderCallbacks implements LoaderManager.LoaderCallbacks {
+    public final Context context;
+    public boolean flag;
+
+    public UnqualifiedReasonLoaderCallbacks(Context context2) {
+        this.context = context2;
+        // Until the load finishes, or when no row exists, the flag stays true.
+        this.flag = true;
+    }
+
+    @Override // loadermanager.LoaderManager.LoaderCallbacks
+    public final Loader<Optional<LeadSettings>> onCreateLoader(int i, Bundle bundle) {
+        Uri uri = ProviderContract.LeadSettingsTable.contentUri;
+        ArrayList arrayList = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        Collections.addAll(projectionBuilder.projection, DatabaseTypeAdapters.adapters.getColumns(LeadSettings.class));
+        // Sorting by id descending with LIMIT 1 keeps only the newest settings row; the empty
+        // selection means no row is filtered out.
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "id DESC LIMIT 1", 9), i1_2.p(arrayList), new v2_2(new MultiCallback(DatabaseTypeAdapters.adapters, LeadSettings.class))).withRowType(RowTypes.SECONDARY).build(this.context);
+    }
+
+    @Override // loadermanager.LoaderManager.LoaderCallbacks
+    public final void onLoadFinished(Loader loader, Object data) {
+        Optional optional = (Optional) data;
+        if (optional.isPresent()) {
+            this.flag = ((LeadSettings) optional.get()).askForUnqualifiedReason;
+        }
+    }
+
+    @Override // loadermanager.LoaderManager.LoaderCallbacks
+    public final void onLoaderReset(Loader loader) {
+    }
+}

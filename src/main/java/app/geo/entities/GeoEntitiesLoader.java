@@ -1,0 +1,78 @@
+package app.geo.entities;
+
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
+import com.google.android.gms.maps.model.LatLngBounds;
+import java.util.ArrayList;
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Zero-argument function that builds one loader per requested entity type and combines their
+ * results into a single stream.
+ */
+public final class GeoEntitiesLoader extends fv.l_2 implements ev.a_2 {
+    public final GeoDataSourceDependencies dependencies;
+    public final ArrayList<HybridGeoDataSource.EntityTypeSpec> specs;
+    public final LatLngBounds bounds;
+
+    public GeoEntitiesLoader(GeoDataSourceDependencies dependencies, ArrayList<HybridGeoDataSource.EntityTypeSpec> specs, LatLngBounds latLngBounds) {
+        super(0);
+        this.dependencies = dependencies;
+        this.specs = specs;
+        this.bounds = latLngBounds;
+    }
+
+    @Override
+    public final Object invoke() {
+        RepositoryHolder repositoryHolder = this.dependencies.repositoryHolder;
+        Iterable<HybridGeoDataSource.EntityTypeSpec> iterable = this.specs;
+        // Sized to the spec count. Each spec contributes exactly one load result, in spec order.
+        ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+        for (HybridGeoDataSource.EntityTypeSpec entityTypeSpec : iterable) {
+            HybridGeoDataSource.GeoEntityType geoEntityType = entityTypeSpec.component1();
+            Operation component2 = entityTypeSpec.component2();
+            GeoEntityRepositories geoEntityRepositories = repositoryHolder.repositories;
+            fv.k_2.f(geoEntityType, "entityType");
+            GeoEntityLoader geoLeadLoader;
+            // Every GeoEntityType has its own lazily created repository. A type added to the enum
+            // without a case here falls to the default and throws.
+            switch (geoEntityType) {
+                case LEAD:
+                    geoLeadLoader = (GeoLeadLoader) geoEntityRepositories.leadRepository.getValue();
+                    break;
+                case CONTACT:
+                    geoLeadLoader = (GeoContactLoader) geoEntityRepositories.contactRepository.getValue();
+                    break;
+                case DEAL:
+                    geoLeadLoader = (GeoDealLoader) geoEntityRepositories.dealRepository.getValue();
+                    break;
+                case CONTEXT_CONTACT:
+                    geoLeadLoader = (GeoContactContextLoader) geoEntityRepositories.contextContactRepository.getValue();
+                    break;
+                case CONTEXT_LEAD:
+                    geoLeadLoader = (GeoLeadContextLoader) geoEntityRepositories.contextLeadRepository.getValue();
+                    break;
+                case LEAD_WITH_VISIT:
+                    geoLeadLoader = (GeoLeadWithVisitLoader) geoEntityRepositories.leadWithVisitRepository.getValue();
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            // The same viewport bounds are passed to every type's loader. Only the filter
+            // operation differs per spec.
+            arrayList.add(geoLeadLoader.load(component2, this.bounds));
+        }
+        bx.m_2 g;
+        // With no specs there is nothing to combine, so a single-value source built from su.s_2.m
+        // stands in for the combined result.
+        if (arrayList.isEmpty()) {
+            su.s_2 iterable2 = su.s_2.m;
+            g = new rx.internal.util.f_2<>(iterable2);
+        } else {
+            g = bx.m_2.g(arrayList, AppointmentInvitationsQuery.COMBINER);
+        }
+        // Applied after both branches, so the empty case and the combined case pass through the
+        // same final mapping.
+        return g.w(new ActionableItemsInsertHandler(ListTransform.IDENTITY, 12));
+    }
+}

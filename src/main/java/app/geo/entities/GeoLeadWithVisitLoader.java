@@ -1,0 +1,204 @@
+package app.geo.entities;
+
+import account.QueryParams;
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+import android.content.Context;
+import android.net.Uri;
+import app.geo.map.GeoDetail;
+import app.onboarding.MultiCallback;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.util.LoaderObservable;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import filters2.SmartFilterCodec;
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Loads leads in map bounds together with their last visit, for visit mode.
+ */
+public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.GeoLeadWithVisitsDetail> {
+    public final LoaderObservable loaderObservables;
+    public final mw.j_2 provider;
+
+    public GeoLeadWithVisitLoader(LoaderObservable loaderObservables, mw.j_2 provider, SmartFilterCodec smartFilterCodec) {
+        fv.k_2.f(loaderObservables, "loaderObservables");
+        this.loaderObservables = loaderObservables;
+        this.provider = provider;
+    }
+
+    @Override // app.geo.entities.GeoEntityLoader
+    public final bx.m_2<List<GeoDetail.GeoLeadWithVisitsDetail>> load(Operation filtering, LatLngBounds bounds) {
+        fv.k_2.f(filtering, "filtering");
+        // A different URI path than the plain lead loader, so the provider joins last-visit
+        // columns onto the lead rows.
+        Uri uri = ProviderContract.Leads.buildBoundsUri("with_last_visit_info_with_details", bounds);
+        Uri withVisitsWithin = SmartFilterCodec.appendOperation(uri, filtering);
+        // Same loader id and mapping pattern as the other lead loaders, using the visit mapper.
+        bx.m_2<List<GeoDetail.GeoLeadWithVisitsDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadWithVisitQueryFunction(withVisitsWithin, this)).w(new FunctionWrapper(GeoLeadWithVisitListMapper.INSTANCE, 4));
+        return map;
+    }
+
+    /**
+     * One lead row with optional last-visit columns. The outcome id is nullable because leads
+     * without a visit have no joined outcome.
+     */
+    public static final class GeoLeadWithVisit {
+
+        @nw.a_2("_id")
+        private final long localId;
+
+        @nw.a_2("owner_id")
+        private final long ownerId;
+
+        @nw.a_2("first_name")
+        private final String firstName;
+
+        @nw.a_2("last_name")
+        private final String lastName;
+
+        @nw.a_2("title")
+        private final String title;
+
+        @nw.a_2("company_name")
+        private final String companyName;
+
+        @nw.a_2("outcome_id")
+        private final Long outcomeId;
+
+        @nw.a_2("visited_at")
+        private final DateTime visitedAt;
+
+        /**
+         * visitedAt is required non-null even though outcomeId may be null, so the provider must
+         * always supply a value in that column.
+         */
+        public GeoLeadWithVisit(long localId, long ownerId, String firstName, String lastName, String title, String companyName, Long outcomeId, DateTime visitedAt) {
+            fv.k_2.f(firstName, "firstName");
+            fv.k_2.f(lastName, "lastName");
+            fv.k_2.f(title, "title");
+            fv.k_2.f(companyName, "companyName");
+            fv.k_2.f(visitedAt, "visitedAt");
+            this.localId = localId;
+            this.ownerId = ownerId;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.title = title;
+            this.companyName = companyName;
+            this.outcomeId = outcomeId;
+            this.visitedAt = visitedAt;
+        }
+
+        public final long getLocalId() {
+            return this.localId;
+        }
+
+        public final long getOwnerId() {
+            return this.ownerId;
+        }
+
+        public final String getFirstName() {
+            return this.firstName;
+        }
+
+        public final String getLastName() {
+            return this.lastName;
+        }
+
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final String getCompanyName() {
+            return this.companyName;
+        }
+
+        public final Long getOutcomeId() {
+            return this.outcomeId;
+        }
+
+        public final DateTime getVisitedAt() {
+            return this.visitedAt;
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof GeoLeadWithVisit)) {
+                return false;
+            }
+            GeoLeadWithVisit geoLeadWithVisit = (GeoLeadWithVisit) other;
+            return this.localId == geoLeadWithVisit.localId && this.ownerId == geoLeadWithVisit.ownerId && fv.k_2.a(this.firstName, geoLeadWithVisit.firstName) && fv.k_2.a(this.lastName, geoLeadWithVisit.lastName) && fv.k_2.a(this.title, geoLeadWithVisit.title) && fv.k_2.a(this.companyName, geoLeadWithVisit.companyName) && fv.k_2.a(this.outcomeId, geoLeadWithVisit.outcomeId) && fv.k_2.a(this.visitedAt, geoLeadWithVisit.visitedAt);
+        }
+
+        @Override
+        public final int hashCode() {
+            int hash = ((((((((((Long.hashCode(this.localId) * 31) + Long.hashCode(this.ownerId)) * 31) + this.firstName.hashCode()) * 31) + this.lastName.hashCode()) * 31) + this.title.hashCode()) * 31) + this.companyName.hashCode()) * 31;
+            Long outcomeId = this.outcomeId;
+            // The nullable outcome id adds 0 when absent; every other field is non-null by the
+            // constructor checks.
+            return ((hash + (outcomeId == null ? 0 : outcomeId.hashCode())) * 31) + this.visitedAt.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            // The text label "talvaVioId" differs from the field name outcomeId, so match on
+            // the label when searching logs.
+            return new StringBuilder("GeoLeadWithVisit(localId=").append(this.localId).append(", ownerId=").append(this.ownerId).append(", firstName=").append(this.firstName).append(", lastName=").append(this.lastName).append(", title=").append(this.title).append(", companyName=").append(this.companyName).append(", talvaVioId=").append(this.outcomeId).append(", visitedAt=").append(this.visitedAt).append(')').toString();
+        }
+    }
+
+    /**
+     * Per-Context query for the visit URI, with empty selection and projection builders.
+     */
+    public static final class GeoLeadWithVisitQueryFunction extends fv.l_2 implements ev.l_2 {
+        public final Uri uri;
+        public final GeoLeadWithVisitLoader loader;
+
+        public GeoLeadWithVisitQueryFunction(Uri uri, GeoLeadWithVisitLoader loader) {
+            super(1);
+            this.uri = uri;
+            this.loader = loader;
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            Context context = (Context) o;
+            ArrayList emptySelectionKeys = EngageValueFunction.createList(context, "context");
+            SelectionBuilder selectionBuilder = new SelectionBuilder();
+            ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+            MultiCallback callback = new MultiCallback(this.loader.provider, GeoLeadWithVisit.class);
+            QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildSelectionArgs(), null, 9);
+            return new QueryLoader<>(queryParams, i1_2.p(emptySelectionKeys), new v2_2(callback)).load(context);
+        }
+    }
+
+    public static final class GeoLeadWithVisitListMapper extends fv.l_2 implements ev.l_2 {
+        public static final GeoLeadWithVisitListMapper INSTANCE = new GeoLeadWithVisitListMapper(1);
+
+        public GeoLeadWithVisitListMapper(int arity) {
+            super(arity);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            List<GeoLeadWithVisit> geoLeadsWithVisit = (List<GeoLeadWithVisit>) o;
+            ArrayList arrayList = new ArrayList<>(su.m_2.p(geoLeadsWithVisit, 10));
+            for (GeoLeadWithVisit geoLeadWithVisit : geoLeadsWithVisit) {
+                // Turns each row's outcome id into either a LastVisit or NoVisit.
+                arrayList.add(GeoLeadMapper.toGeoLeadWithVisit(geoLeadWithVisit));
+            }
+            return arrayList;
+        }
+    }
+}

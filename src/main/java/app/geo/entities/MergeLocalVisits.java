@@ -1,0 +1,47 @@
+package app.geo.entities;
+
+import app.geo.map.GeoDetail;
+import app.map.markers.LocalVisits;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One-argument function that overlays locally stored visits, keyed by remote id, onto a fixed list
+ * of entities.
+ */
+public final class MergeLocalVisits extends fv.l_2 implements ev.l_2 {
+    public final List<GeoDetail> entities;
+
+    public MergeLocalVisits(List<? extends GeoDetail> list) {
+        super(1);
+        this.entities = (List<GeoDetail>) list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Map map = (Map) obj;
+        Iterable<GeoDetail> iterable = this.entities;
+        ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+        for (GeoDetail geoDetail : iterable) {
+            Long l = geoDetail.getHybridId().getRemoteId();
+            // A missing remote id is treated as a broken precondition and aborts the whole
+            // mapping.
+            if (l != null) {
+                LocalVisits.LocalVisit localVisit = (LocalVisits.LocalVisit) map.get(l);
+                // a locally stored visit replaces the entity's last visit info
+                if (localVisit != null) {
+                    // The cast assumes that any entity with a matching local visit is a
+                    // lead-with-visits detail. Any other subtype throws ClassCastException.
+                    geoDetail = GeoDetail.GeoLeadWithVisitsDetail.withLastVisitInfo((GeoDetail.GeoLeadWithVisitsDetail) geoDetail, new GeoDetail.GeoLeadWithVisitsDetail.VisitInfo.LastVisit(localVisit.talvaVioId(), localVisit.visitedAt()));
+                }
+                // Entities without a local visit are kept unchanged, so the output has the same
+                // size and order as the input.
+                arrayList.add(geoDetail);
+            } else {
+                throw new IllegalStateException("Expected item with remote id but received " + geoDetail);
+            }
+        }
+        return arrayList;
+    }
+}

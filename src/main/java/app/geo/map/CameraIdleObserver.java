@@ -1,0 +1,34 @@
+package app.geo.map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import reactive.EventEmitter;
+
+/**
+ * One class serves two listeners, chosen by kind.
+ */
+public final class CameraIdleObserver extends Lambda implements Function0 {
+    // 0: reports the camera as idle; any other value reports a cancelled move.
+    public final int kind;
+    public final EventEmitter observer;
+
+    public CameraIdleObserver(EventEmitter eventEmitter, int i10) {
+        super(0);
+        this.kind = i10;
+        this.observer = eventEmitter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.observer.onNext(CameraEvent.CAMERA_IDLE);
+                break;
+            default:
+                this.observer.onNext(CameraEvent.MOVE_CANCELLED);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,126 @@
+package app.geo.map;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selratia.base.R;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class CardRowsView {
+    public final CaptionRowViewHolder captionRow;
+    public final RowViewHolder primaryRow;
+    public final RowViewHolder secondaryRow;
+
+    /**
+     * Looks up all row views once from the card layout. The casts assume each id names a
+     * ViewGroup, ImageView or TextView; a layout with other view types fails here with
+     * ClassCastException.
+     */
+    public CardRowsView(View view) {
+        fv.k_2.f(view, "view");
+        View findViewById = view.findViewById(R.id.primary_row);
+        fv.k_2.e(findViewById, "findViewById(...)");
+        View findViewById2 = view.findViewById(R.id.primary_icon);
+        fv.k_2.e(findViewById2, "findViewById(...)");
+        View findViewById3 = view.findViewById(R.id.primary_text);
+        fv.k_2.e(findViewById3, "findViewById(...)");
+        RowViewHolder rowViewHolder = new RowViewHolder((ViewGroup) findViewById, (ImageView) findViewById2, (TextView) findViewById3);
+        View findViewById4 = view.findViewById(R.id.secondary_row);
+        fv.k_2.e(findViewById4, "findViewById(...)");
+        View findViewById5 = view.findViewById(R.id.secondary_icon);
+        fv.k_2.e(findViewById5, "findViewById(...)");
+        View findViewById6 = view.findViewById(R.id.secondary_text);
+        fv.k_2.e(findViewById6, "findViewById(...)");
+        RowViewHolder rowViewHolder2 = new RowViewHolder((ViewGroup) findViewById4, (ImageView) findViewById5, (TextView) findViewById6);
+        View findViewById7 = view.findViewById(R.id.caption_row);
+        fv.k_2.e(findViewById7, "findViewById(...)");
+        // The caption row has two icon views: the normal one for resource icons and the small one
+        // for color circles.
+        View findViewById8 = view.findViewById(R.id.caption_icon_normal);
+        fv.k_2.e(findViewById8, "findViewById(...)");
+        View findViewById9 = view.findViewById(R.id.caption_icon_small);
+        fv.k_2.e(findViewById9, "findViewById(...)");
+        View findViewById10 = view.findViewById(R.id.caption_text);
+        fv.k_2.e(findViewById10, "findViewById(...)");
+        CaptionRowViewHolder captionRowViewHolder = new CaptionRowViewHolder((ViewGroup) findViewById7, (ImageView) findViewById8, (ImageView) findViewById9, (TextView) findViewById10);
+        this.primaryRow = rowViewHolder;
+        this.secondaryRow = rowViewHolder2;
+        this.captionRow = captionRowViewHolder;
+    }
+
+    /**
+     * Can be called again on the same views when the rows change. Each caption branch sets every
+     * visibility it relies on, so no icon from an earlier bind stays visible.
+     */
+    public final void bind(DetailCardRows detailCardRows) {
+        fv.k_2.f(detailCardRows, "detailCardRows");
+        this.primaryRow.bind(detailCardRows.primaryRow);
+        this.secondaryRow.bind(detailCardRows.secondaryRow);
+        CaptionRowViewHolder captionRowViewHolder = this.captionRow;
+        View view = captionRowViewHolder.container;
+        DetailCardRow detailCardRow = detailCardRows.captionRow;
+        // A null caption sets the whole caption row to GONE (8), so it takes no space. The text
+        // and icons inside keep their last values but are not shown.
+        if (detailCardRow != null) {
+            captionRowViewHolder.textView.setText(detailCardRow.text);
+            TextView textView = captionRowViewHolder.textView;
+            textView.setVisibility(0);
+            Context context = textView.getContext();
+            fv.k_2.e(context, "getContext(...)");
+            CardIcon cardIcon = detailCardRow.icon;
+            // true when the icon is one of the fixed drawable icons
+            boolean z = !(((((((((fv.k_2.a(cardIcon, CardIcon.LeadsInverseIcon.instance) ? true : fv.k_2.a(cardIcon, CardIcon.LeadIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.UnqualifiedLeadIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.BuildingInverseIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.BuildingIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.BuildingBlackIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.ContactsInverseIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.ContactsIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.ContactsAccentIcon.instance)) ? true : fv.k_2.a(cardIcon, CardIcon.DealsInverseIcon.instance)) ? fv.k_2.a(cardIcon, CardIcon.DealsIcon.instance) : true;
+            ImageView imageView = captionRowViewHolder.iconNormal;
+            ImageView imageView2 = captionRowViewHolder.iconSmall;
+            // At most one caption icon is visible. Each branch sets the other view to GONE, so the
+            // icon from a previous bind does not remain.
+            if (z) {
+                imageView2.setVisibility(8);
+                imageView.setImageDrawable(cardIcon.resolveDrawable(context));
+                imageView.setVisibility(0);
+            } else if (!(cardIcon instanceof CardIcon.CircleColor)) {
+                // A null icon shows the caption text alone, with both icon views gone.
+                if (cardIcon == null) {
+                    imageView.setVisibility(8);
+                    imageView2.setVisibility(8);
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+            } else {
+                // Color circles use the small icon view instead of the normal one.
+                imageView.setVisibility(8);
+                imageView2.setImageDrawable(((CardIcon.CircleColor) cardIcon).resolveDrawable(context));
+                imageView2.setVisibility(0);
+            }
+            view.setVisibility(0);
+        } else {
+            view.setVisibility(8);
+        }
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CardRowsView)) {
+            return false;
+        }
+        CardRowsView cardRowsView = (CardRowsView) obj;
+        if (!fv.k_2.a(this.primaryRow, cardRowsView.primaryRow) || !fv.k_2.a(this.secondaryRow, cardRowsView.secondaryRow) || !fv.k_2.a(this.captionRow, cardRowsView.captionRow)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.captionRow.hashCode() + ((this.secondaryRow.hashCode() + (this.primaryRow.hashCode() * 31)) * 31);
+    }
+
+    public final String toString() {
+        return "DetailCardRowsViewHolder(primaryRow=" + this.primaryRow + ", secondaryRow=" + this.secondaryRow + ", captionRow=" + this.captionRow + ')';
+    }
+}

@@ -1,0 +1,12 @@
+package app.gms.maps;
+
+/**
+ * Attribute ids for the map's styleable; an index into this array must match the attribute's
+ * position.
+ */
+public final class MapAttributes {
+    public static final int[] styleable = {2130968634, 2130968658, 2130968740, 2130968741, 2130968742, 2130968743, 2130968744,
+            2130968745, 2130968746, 2130969321, 2130969322, 2130969323, 2130969324, 2130969426, 2130969431, 2130969432,
+            2130970070, 2130970071, 2130970072, 2130970073, 2130970074, 2130970075, 2130970076, 2130970077, 2130970086,
+            2130970128};
+}

@@ -1,0 +1,371 @@
+package app.handlers;
+
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Trace;
+
+import androidx.preference.Preference;
+
+import app.analytics.ScreenDataResolver;
+import app.background.BackgroundTasks;
+import app.callbacks.Consumer;
+import app.collectionutil.ObjectRef;
+import app.components.Component;
+import app.components.ComponentContainer;
+import app.components.ComponentFactory;
+import app.lang.Unit;
+import app.navigation.FragmentNavigation;
+import app.onlinesearch.OnlineSearchRunner;
+import app.platforminfo.LibraryVersion;
+import app.platforminfo.LibraryVersionComponent;
+import app.reactive.FlowableOnSubscribe;
+import app.reactive.SingleOnSubscribe;
+import app.reactive.functions.Action;
+import app.reactive.internal.FlowableCreate;
+import app.reactive.single.SingleCreate;
+import app.remoteconfig.ConfigCacheClient;
+import app.seeker.SearchResult2;
+import app.seeker.UniqueSearchToken;
+import app.session.TaskTracker;
+import app.settings.state.SettingsData;
+import app.strings.CollectionEmptyCheck;
+import app.tasks.Continuation;
+import app.tasks.SuccessContinuation;
+import app.tasks.Task;
+import app.tasks.Tasks;
+import telephony.overlay.CallsAndTextSettingsState;
+import app.timeformat.FormatterFactory;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.Task2;
+import com.selratia.base.quamelix.importhandlers.QuameLixService;
+import com.selratia.base.permissions.ParcelableActionsSet;
+import com.selratia.base.permissions.PermissionsCache;
+import com.selratia.base.permissions.inverse.InversePermissionSource;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.seeker.OnlineSearchMetadata;
+import com.selratia.base.sync.cosmic.search.LightSearchService;
+import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActivity;
+import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
+import com.selratia.base.ui.settings.SettingsFragment;
+import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
+import com.selratia.base.util.CursorHelpers;
+import com.google.common.base.Function;
+import com.google.common.collect.i1_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+
+import search2.OnlineSeekResponse;
+import search2.SearchCache;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.joda.time.Instant;
+
+/**
+* Replacement for a lambda.
+**/
+public final class ActionDispatcher implements
+        FlowableOnSubscribe,
+        Action,
+        Preference.c_2,
+        Consumer,
+        ComponentFactory,
+        SuccessContinuation,
+        Continuation,
+		Function,
+		SingleOnSubscribe {
+    /**
+     * Selects which behaviour each interface method runs; first and second are interpreted per
+     * kind, so a kind must be paired with the argument types its branch casts to.
+     */
+    public final int kind;
+	public final Object first;
+	public final Object second;
+
+    /**
+     * Publishes the container as the cached task under the client's lock, so readers never see a
+     * half-set cache, then returns a separate completed task with the same container.
+     */
+    @Override
+    public final Task then(Object result) {
+        ConfigCacheClient cacheClient = (ConfigCacheClient) first;
+        com.google.firebase.remoteconfig.internal.b_2 container = (com.google.firebase.remoteconfig.internal.b_2) second;
+        synchronized (cacheClient) {
+            cacheClient.cachedContainerTask = Tasks.forResult(container);
+        }
+        return Tasks.forResult(container);
+    }
+
+	@Override
+    public final Object then(Task task) {
+        // Kind 8 forwards to the fetch handler with a zero value and the map from second; every
+        // other kind records the fetch outcome.
+        switch (kind) {
+            case 8:
+                return ((com.google.firebase.remoteconfig.internal.c_2) first).c(task, 0L, (HashMap) second);
+            default:
+            {
+                com.google.firebase.remoteconfig.internal.c_2 fetchHandler = (com.google.firebase.remoteconfig.internal.c_2) first;
+                Date fetchTime = (Date) second;
+                // fetch status: -1 success, 2 throttled, 1 failure
+                if (task.isSuccessful()) {
+                    com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.g;
+                    synchronized (metadata.b) {
+                        // Only a success stores the fetch time; failures leave the previous time
+                        // in place.
+                        metadata.a.edit().putInt("last_fetch_status", -1)
+                                .putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+                    }
+                } else {
+                    Exception exception = task.getException();
+                    // A failed task with no exception leaves the stored status unchanged.
+                    if (exception != null) {
+                        if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                            com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.g;
+                            synchronized (metadata.b) {
+                                metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                            }
+                        } else {
+                            com.google.firebase.remoteconfig.internal.d_2 metadata = fetchHandler.g;
+                            synchronized (metadata.b) {
+                                metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                            }
+                        }
+                    }
+                }
+                // The original task is returned unchanged, so callers still see its result or
+                // failure.
+                return task;
+            }
+        }
+    }
+
+    @Override
+    public final void subscribe(SingleCreate.Emitter emitter) {
+        OnlineSearchRunner runner = (OnlineSearchRunner) first;
+        OnlineSearchMetadata metadata = (OnlineSearchMetadata) second;
+        // The search only runs while a tracker handle is held; a null handle means the tracker
+        // refused, and the exception is thrown before any emitter call.
+        TaskTracker.Handle handle = ((TaskTracker) runner.taskTracker).start();
+        if (handle == null) {
+            throw new RuntimeException("unable to start");
+        }
+        try {
+            emitter.onSuccess(((InversePermissionSource) runner.searchSource).search(metadata));
+        } catch (Exception e) {
+            emitter.onError(e);
+        } finally {
+            // The handle is finished on success and on error, so the tracker never keeps a
+            // finished search open.
+            handle.finish();
+        }
+    }
+
+    @Override
+    public final void subscribe(FlowableCreate.BaseEmitter emitter) {
+        // Both branches open a headset proxy and register a cancellable that closes it; they
+        // differ only in the listener and holder type.
+        switch (kind) {
+            case 0:
+            {
+                BluetoothManager bluetoothManager = (BluetoothManager) first;
+                ContextHolder holder = (ContextHolder) second;
+                // The proxy arrives asynchronously, so the ref is shared between the listener that
+                // fills it and the cancellable that closes it.
+                ObjectRef<BluetoothHeadset> headsetHolder = new ObjectRef<>();
+                HeadsetServiceListener listener = new HeadsetServiceListener(emitter, bluetoothManager, headsetHolder);
+                // profile 1 is BluetoothProfile.HEADSET
+                bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, 1);
+                // Set after the request, so a cancel before connection closes whatever the ref
+                // holds at that moment, possibly nothing yet.
+                emitter.setCancellable(new HeadsetCancellable(bluetoothManager, headsetHolder, 0));
+                return;
+            }
+            default:
+            {
+                BluetoothManager bluetoothManager = (BluetoothManager) first;
+                HeadsetContextHolder holder = (HeadsetContextHolder) second;
+                ObjectRef<BluetoothHeadset> headsetHolder = new ObjectRef<>();
+                HeadsetStateListener listener = new HeadsetStateListener(emitter, bluetoothManager, headsetHolder);
+                bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, 1);
+                emitter.setCancellable(new HeadsetCancellable(bluetoothManager, headsetHolder, 1));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object create(ComponentContainer container) {
+        switch (kind) {
+            // Kind 6 builds a library version from the name in first and a version read from the
+            // container's Context.
+            case 6:
+            {
+                Context context = container.get(Context.class);
+                String version = ((LibraryVersionComponent.VersionExtractor) second).extract(context);
+                return new LibraryVersion((String) first, version);
+            }
+            default:
+            {
+                String sectionName = (String) first;
+                Component component = (Component) second;
+                Object instance;
+                try {
+                    // Wraps the factory call in a trace section named by first; the section is
+                    // ended on both the normal and the throwing path so begin and end stay
+                    // balanced.
+                    Trace.beginSection(sectionName);
+                    instance = component.factory.create(container);
+                } catch (Throwable e) {
+                    Trace.endSection();
+                    throw e;
+                }
+                Trace.endSection();
+                return instance;
+            }
+        }
+    }
+
+	@Override
+	public final Object apply(Object v) {
+		switch(kind) {
+		default:
+			{
+				// Default: maps a task cursor row to a search result. Kind 11 is handled below.
+				Cursor cursor = (Cursor)v;
+				Context context = (Context) second;
+				long localId = CursorHelpers.getNullableLong(cursor, "_id");
+		        long serverId = CursorHelpers.getNullableLong(cursor, "id");
+
+		        // The local id feeds the result and its view URI; the server id identifies the
+		        // task across searches.
+		        SearchResult2 searchResult = new SearchResult2(localId, "tasks");
+		        searchResult.searchToken = new UniqueSearchToken(Task2.class, serverId);
+		        searchResult.imageResourceId = R.drawable.ic_material_tasks_inverse;
+		        searchResult.title = CursorHelpers.getNullableString(cursor, "content");
+		        Long duedate = CursorHelpers.getNullableLong(cursor, "due_date");
+		        String relatedName = CursorHelpers.getNullableString(cursor, "related_item_name");
+
+		        String resultString = null;
+		        // Subtitle rules: with both due date and a non-empty related name, a formatted
+		        // combination; with only one, that one alone; with neither, no description. An
+		        // empty related name with no due date still shows as the empty string.
+		        if (duedate != null && !CollectionEmptyCheck.isNullOrEmpty(relatedName)) {
+		            resultString = context.getResources().getString(R.string.task_search_result_subtitle,
+		                    FormatterFactory.relativeYesterdayHourMinute().format(new Instant(duedate), context.getResources()),
+		                    relatedName);
+		        } else if (duedate != null || relatedName != null) {
+		            if (duedate != null) {
+		                resultString = FormatterFactory.relativeYesterdayHourMinute().format(new Instant(duedate), context.getResources());
+		            } else {
+		                resultString = relatedName;
+		            }
+		        }
+		        searchResult.description = resultString;
+		        searchResult.intentAction = "android.intent.action.VIEW";
+		        searchResult.intentUri = ProviderContract.TaskContract.buildUri(localId);
+		        return searchResult;
+			}
+		case 11:
+			{
+				// Records the server id for the path, then returns the same URI with server_id
+				// appended, e.g. path /x and id 42 give /x?server_id=42.
+				Long serverId = (Long) v;
+				ScreenDataResolver sdr = (ScreenDataResolver) first;
+				Uri baseUri = (Uri) second;
+				sdr.pathCache.put(baseUri.getPath(), serverId);
+				long serverIdValue = serverId;
+			    return baseUri.buildUpon().appendQueryParameter("server_id", String.valueOf(serverIdValue)).build();
+			}
+		}
+	}
+
+	@Override
+	public final void call(Object v) {
+		switch(kind) {
+		case 4:
+		{
+		    LightSearchService lightSearchService = (LightSearchService) this.first;
+		    String phrase = (String) this.second;
+		    OnlineSeekResponse res = (OnlineSeekResponse)v;
+		    // A complete response marks the phrase as pending and caches nothing; otherwise the
+		    // phrase stops pending and its response is cached, both under the cache lock.
+		    if (res.complete) {
+		        SearchCache searchCache = lightSearchService.searchCache;
+			    synchronized (searchCache) {
+					searchCache.pendingPhrases.add(phrase);
+		        }
+		    } else {
+		        SearchCache searchCache = lightSearchService.searchCache;
+			    synchronized (searchCache) {
+					i1_2.p(res.results).size();
+			        searchCache.pendingPhrases.remove(phrase);
+			        searchCache.cache.put(phrase, res);
+		        }
+		    }
+		    // Observers of search results are told to requery after either branch.
+		    lightSearchService.getContentResolver().notifyChange(ProviderContract.SearchResultsContract.CONTENT_URI, null, false);
+			break;
+		}
+		default:
+		{
+			ParcelableActionsSet actionsSet = (ParcelableActionsSet) v;
+			Uri uri = (Uri) this.second;
+			// The permission set is stored before the update signal so subscribers reading the
+			// cache on the signal see the new value.
+			PermissionsCache.cache.put(uri, actionsSet);
+			PermissionsCache.updates.onNext(Unit.INSTANCE);
+			break;
+		}
+		}
+	}
+
+	@Override
+	public final void run() {
+		QuameLixService service = (QuameLixService) first;
+		List importData = (List) second;
+		TaskTracker backgroundTaskManager = service.backgroundTaskManager;
+		// The import runs through the service's tracker rather than on the calling thread.
+		BackgroundTasks.execute(backgroundTaskManager, new QuameLixService.QuameLixTask(service, importData));
+	}
+
+	public ActionDispatcher(int lvl, Object obj, Object obj1) {
+        kind = lvl;
+        first = obj;
+		second = obj1;
+    }
+
+    @Override
+    public final void b(Preference preference) {
+    	switch(kind) {
+	    // Kind 3 opens email settings if an address is connected, otherwise the integration
+	    // discovery screen.
+	    case 3:
+	    	SettingsFragment settingsFragment = (SettingsFragment) second;
+			if (((SettingsData)first).connectedEmailAddress != null) {
+				FragmentNavigation.findNavController(settingsFragment).navigate(R.id.action_settings_main_to_settings_email, null);
+			} else {
+				FragmentNavigation.findNavController(settingsFragment).navigate(R.id.action_settings_main_to_settings_email_integration_discovery, null);
+			}
+	    	break;
+	    default:
+	    	// Other kinds open the phone importer when telephony integration is on, else the
+	    	// discovery screen.
+	    	CallsAndTextSettingsFragment ctsf = (CallsAndTextSettingsFragment)second;
+			Class<?> importerActivityClass;
+			if (((CallsAndTextSettingsState)first).telephonyIntegrationEnabled) {
+				importerActivityClass = PhoneIntegrationImporterActivity.class;
+			} else {
+				importerActivityClass = ScanPhoneDiscoveryActivity.class;
+			}
+			ctsf.startActivity(new Intent(ctsf.requireContext(), importerActivityClass));
+	    	break;
+    	}
+	}
+}

@@ -1,0 +1,98 @@
+package app.handlers;
+
+import android.bluetooth.BluetoothManager;
+import android.media.AudioManager;
+
+import app.analytics.GatheringReporter;
+import app.analytics.events.ErrorReport;
+import app.lambdas.MultiStepLambda;
+import app.onboarding.MultiCallback;
+import app.reactive.SchedulerProvider;
+import app.reactive.SubscriptionUtils;
+import app.shared.DataHolder2;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import zt.g0_2;
+import zt.l0_2;
+
+public final class BluetoothScoController {
+    public final AudioManager audioManager;
+    public final BluetoothManager bluetoothManager;
+    public final DataHolder2 profileProxy;
+
+    public final DealFragment deviceSource;
+    public final ApiModelBase headsetSource;
+
+    public final MultiCallback adapterHolder;
+    public final AudioSettingsController scoController;
+
+    public final GatheringReporter interactions;
+
+    /**
+     * volatile makes each write to these flags visible to other threads that read them.
+     */
+    public volatile boolean scoStarted;
+    public volatile boolean reconnectPending;
+
+    public final CursorReader bluetoothPermissionProvider;
+
+    public BluetoothScoController(AudioManager audioManager, DataHolder2 profileProxy, ApiModelBase headsetSource, DealFragment deviceSource, MultiCallback adapterHolder, AudioSettingsController scoController, GatheringReporter interactions, BluetoothManager bluetoothManager, CursorReader bluetoothPermissionProvider) {
+        // Only these two arguments are null-checked; the rest are stored as given.
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(bluetoothPermissionProvider, "bluetoothPermissionProvider");
+        this.audioManager = audioManager;
+        this.profileProxy = profileProxy;
+        this.headsetSource = headsetSource;
+        this.deviceSource = deviceSource;
+        this.adapterHolder = adapterHolder;
+        this.scoController = scoController;
+        this.interactions = interactions;
+        this.bluetoothManager = bluetoothManager;
+        this.bluetoothPermissionProvider = bluetoothPermissionProvider;
+    }
+
+    /**
+     * force skips the scoStarted guard. HeadsetAudioStarter passes true and StopScoHandler passes
+     * false.
+     */
+    public final void startSco(boolean force) {
+        if (!this.scoStarted || force) {
+            AudioSettingsController audioSettingsController = this.scoController;
+            // Runs before the new attempts are added to the same subject.
+            audioSettingsController.subject.f();
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            SchedulerProvider schedulers = audioSettingsController.repository;
+            nt.p_2 scheduler = schedulers.getPrimary();
+            int bufferSize = nt.f_2.m;
+            vt.b_2.a(unit, "unit is null");
+            // Math.max keeps both delays at or above zero.
+            l0_2 attempts = new g0_2(9L, Math.max(0L, 200L), Math.max(0L, 500L), unit, scheduler)
+                    .y(schedulers.getObserveScheduler(), nt.f_2.m);
+            AppStores onComplete = new AppStores(1, audioSettingsController);
+            vt.a_2.i_2 emptyConsumer = vt.a_2.d;
+            nt.f_2 flow = new zt.k_2<>(attempts, emptyConsumer, emptyConsumer, onComplete);
+            MultiStepLambda step = new MultiStepLambda(17, audioSettingsController);
+            qt.b_2 subscribe = flow.B(new AppStores(2, step));
+            SubscriptionUtils.addDisposable(audioSettingsController.subject, subscribe);
+            // Set once the attempts are subscribed, not when audio connects. Later unforced calls
+            // are skipped.
+            this.scoStarted = true;
+        }
+    }
+
+    public final void stopSco(boolean force) {
+        if (this.scoStarted || force) {
+            try {
+                this.audioManager.stopBluetoothSco();
+                // Cleared only after stopBluetoothSco returns normally. On an exception the flag
+                // stays true and the error is reported, so a later unforced stop tries again.
+                this.scoStarted = false;
+            } catch (Exception e) {
+                this.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.BLUETOOTH_SCO_ERROR, null, e));
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.handlers;
+
+import android.content.Intent;
+
+import app.analytics.GatheringReporter;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.shared.DataHolder2;
+
+/**
+ * Maps a Bluetooth state intent to a ContextHolder state, each tagged with the device name.
+ */
+public final class BluetoothStateMapper extends Lambda implements Function1 {
+    public final DataHolder2 owner;
+
+    public BluetoothStateMapper(DataHolder2 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object param) {
+        Intent intent = (Intent) param;
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        DataHolder2 bluetoothDataSource = owner;
+        // A missing state extra reads as 0 and is mapped as disconnected.
+        switch (intent.getIntExtra("android.bluetooth.profile.extra.STATE", 0)) {
+            case 0:
+                return new ContextHolder.StateDisconnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+            case 1:
+                return new ContextHolder.StateConnecting(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+            case 2:
+                return new ContextHolder.StateConnected(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+            case 3:
+                return new ContextHolder.StateDisconnecting(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+            case 10:
+                return new ContextHolder.StateOff(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+            case 11:
+                return new ContextHolder.StateTurningOn(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+            case 12:
+                return new ContextHolder.ConversionType(DataHolder2.getBluetoothDevice(bluetoothDataSource, intent).getName());
+            // Unknown states are reported and mapped to a single shared instance; they never
+            // throw.
+            default:
+                ((GatheringReporter) bluetoothDataSource.interactions).buildErrorReport(new UnrecognizedBluetoothEvent(bluetoothDataSource, intent));
+                return ContextHolder.UnrecognizedState.INSTANCE;
+        }
+    }
+}

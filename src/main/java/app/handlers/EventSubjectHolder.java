@@ -1,0 +1,20 @@
+package app.handlers;
+
+import android.content.Context;
+
+import app.lang.Unit;
+import app.subjects.EventSubject;
+
+/**
+ * Pairs a Context with its own fresh event subject, one per holder.
+ */
+public final class EventSubjectHolder {
+  public final Context context;
+  public final EventSubject<Unit> subject;
+
+  public EventSubjectHolder(Context context) {
+    this.context = context;
+    this.subject = new EventSubject<>();
+  }
+
+}

@@ -1,0 +1,48 @@
+package app.handlers;
+
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+
+import app.collectionutil.ObjectRef;
+import app.reactive.internal.FlowableCreate;
+
+import com.selratia.base.util.Optional;
+import com.selratia.base.util.OptionalKt;
+
+/**
+ * Bridges the headset profile connection to a stream: each connect emits the proxy, each
+ * disconnect emits Absent.
+ */
+public final class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
+    public final FlowableCreate.BaseEmitter callback;
+	public final BluetoothManager bluetoothManager;
+	public final ObjectRef<BluetoothHeadset> headset;
+
+	public HeadsetServiceListener(FlowableCreate.BaseEmitter observableEmitter,
+				BluetoothManager bluetoothManager, ObjectRef<BluetoothHeadset> headset) {
+        this.callback = observableEmitter;
+        this.bluetoothManager = bluetoothManager;
+        this.headset = headset;
+    }
+
+    @Override
+    public final void onServiceConnected(int device, BluetoothProfile proxy) {
+    	FlowableCreate.BaseEmitter callback_ = callback;
+    	// If the subscriber is already gone, the late proxy is closed at once since no cancellable
+    	// will close it later.
+    	if (callback_.serial.isDisposed()) {
+    		bluetoothManager.getAdapter().closeProfileProxy(1, proxy);
+        } else {
+        	// Stored before emitting so a cancel triggered by the emission finds the proxy to
+        	// close.
+        	headset.element = (BluetoothHeadset) proxy;
+        	callback_.onNext(OptionalKt.fromNullable((BluetoothHeadset) proxy));
+        }
+    }
+
+    @Override
+    public final void onServiceDisconnected(int profile) {
+		callback.onNext(Optional.Absent.INSTANCE);
+    }
+}

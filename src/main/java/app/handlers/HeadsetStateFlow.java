@@ -1,0 +1,117 @@
+package app.handlers;
+
+import android.bluetooth.BluetoothManager;
+
+import app.today.widget.FunctionAdapter;
+import app.loaders.VisitNotifier;
+import app.reactive.RxUtils;
+import app.shared.DataHolder2;
+
+import com.selratia.base.files.downloader.RemovalRequest;
+import com.selratia.base.util.Optional;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import zt.i0_2;
+import zt.p1_2;
+import zt.v0_2;
+
+/* Builds the Bluetooth headset device state stream once the Bluetooth permission is granted. */
+public final class HeadsetStateFlow extends Lambda implements Function1 {
+
+    public final BluetoothScoController manager;
+
+    public HeadsetStateFlow(BluetoothScoController manager) {
+        super(1);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        Intrinsics.checkNotNullParameter(bool, "bluetoothPermissionGranted");
+        nt.f_2 publishReplay;
+        // Without permission the result carries only Optional.Absent, and no Bluetooth source is
+        // built.
+        if (bool) {
+            BluetoothScoController btScoController = this.manager;
+            DataHolder2 dataHolder2 = btScoController.profileProxy;
+            // The headset broadcasts cover both connection and audio state changes. The adapter
+            // source below adds adapter on and off changes.
+            String[] audioActions = {"android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED"};
+            VisitNotifier profileNotifier = (VisitNotifier) dataHolder2.first;
+            RemovalRequest headsetRequest = new RemovalRequest(profileNotifier,
+                    "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED", audioActions, 2);
+            nt.a_2 latest = nt.a_2.LATEST;
+            nt.f_2 headsetEvents = nt.f_2.o(headsetRequest, latest);
+            AppointmentStateListener stateListener = new AppointmentStateListener(dataHolder2);
+            i0_2 map = headsetEvents.v(new AppStores(0, stateListener));
+            DealFragment observe = btScoController.deviceSource;
+            BluetoothManager bluetoothManager = btScoController.bluetoothManager;
+            Intrinsics.checkNotNullParameter(bluetoothManager, "bluetoothManager");
+            zt.f_2 source = nt.f_2.o(new ActionDispatcher(1, bluetoothManager, observe), latest);
+            String[] noExtraActions = new String[0];
+            VisitNotifier adapterNotifier = (VisitNotifier) btScoController.adapterHolder.delegate;
+            nt.f_2 switchMap = nt.f_2.o(new RemovalRequest(adapterNotifier,
+                    "android.bluetooth.adapter.action.STATE_CHANGED", noExtraActions, 2), latest)
+                    .G(new FunctionAdapter(29, AppointmentView.INSTANCE));
+            Intrinsics.checkNotNullExpressionValue(switchMap, "switchMap(...)");
+            ApiModelBase headsetSource = btScoController.headsetSource;
+            zt.f_2 headsets = nt.f_2.o(new ActionDispatcher(0, bluetoothManager, headsetSource), latest);
+            nt.f_2 merged = nt.f_2.w(map, source);
+            nt.f_2 mergeWith = nt.f_2.w(merged, switchMap);
+            Intrinsics.checkNotNullExpressionValue(mergeWith, "mergeWith(...)");
+            // Built once and reused by every branch below, so all branches read the same events.
+            nt.f_2 events = RxUtils.applyCacheWithSchedulers(mergeWith);
+            // Each branch applies its filter selector before its cast selector, because the cast
+            // throws on any other event type.
+            v0_2 deviceConnected = RxUtils.applyCacheWithSchedulers(
+                    events.q(EventSelector.DEVICE_CONNECTED_FILTER).v(EventSelector.DEVICE_CONNECTED_CAST));
+            StopScoHandler stopScoHandler = new StopScoHandler(btScoController);
+            FunctionAdapter onDeviceConnected = new FunctionAdapter(20, stopScoHandler);
+            vt.a_2.i_2 emptyConsumer = vt.a_2.d;
+            vt.a_2.h_2 emptyAction = vt.a_2.c;
+            zt.k_2 connectedHandled = new zt.k_2<>(deviceConnected, onDeviceConnected, emptyConsumer, emptyAction);
+            i0_2 audioDisconnected = events.q(EventSelector.AUDIO_DISCONNECTED_FILTER)
+                    .v(EventSelector.AUDIO_DISCONNECTED_CAST);
+            FunctionAdapter pairer = new FunctionAdapter(21, EventHeadsetPairer.PAIRER);
+            // Each audio-disconnect is paired with a headset optional from headsets, so
+            // HeadsetAudioStarter can inspect the connected devices.
+            p1_2 withHeadset = new p1_2<>(audioDisconnected, headsets, pairer);
+            HeadsetAudioStarter audioStarter = new HeadsetAudioStarter(btScoController);
+            FunctionAdapter onAudioDisconnected = new FunctionAdapter(22, audioStarter);
+            i0_2 disconnectedHandled = new zt.k_2<>(withHeadset, onAudioDisconnected, emptyConsumer, emptyAction)
+                    .v(new FunctionAdapter(23, AudioDisconnectedSelector.SELECTOR));
+            i0_2 audioConnected = events.q(EventSelector.AUDIO_CONNECTED_FILTER).v(EventSelector.AUDIO_CONNECTED_CAST);
+            AudioConnectedHandler audioConnectedHandler = new AudioConnectedHandler(btScoController);
+            FunctionAdapter onAudioConnected = new FunctionAdapter(24, audioConnectedHandler);
+            zt.k_2 audioConnectedHandled = new zt.k_2<>(audioConnected, onAudioConnected, emptyConsumer, emptyAction);
+            i0_2 deviceDisconnected = events.q(EventSelector.DEVICE_DISCONNECTED_FILTER)
+                    .v(EventSelector.DEVICE_DISCONNECTED_CAST);
+            FunctionAdapter matcher = new FunctionAdapter(17, DisconnectMatcher.MATCHER);
+            // A device disconnect goes on only when its name matches an audio-connected event's
+            // name. Mismatches become Absent and are dropped before unwrapping.
+            i0_2 matchedDisconnects = new p1_2<>(deviceDisconnected, audioConnectedHandled, matcher)
+                    .q(new FunctionAdapter(18, NotAudioConnectedFilter.NOT_AUDIO_CONNECTED))
+                    .v(new FunctionAdapter(19, DeviceDisconnectedExtractor.EXTRACTOR));
+            // StateMapper.FILTER passes every event except DeviceDisconnected, so disconnects
+            // reach the mapper only through the matched branch.
+            nt.f_2 merge = nt.f_2.x(events.q(new FunctionAdapter(25, StateMapper.FILTER)), connectedHandled,
+                    disconnectedHandled, matchedDisconnects);
+            Intrinsics.checkNotNullExpressionValue(merge, "merge(...)");
+            vt.a_2.l_2 identity = vt.a_2.a;
+            vt.b_2.a_2 equality;
+            zt.i_2 distinct = new zt.i_2<>(merge, identity, equality = vt.b_2.a);
+            FunctionAdapter controllerMapper = new FunctionAdapter(26, btScoController);
+            i0_2 deviceStates = new zt.j_2<>(distinct, controllerMapper).v(new FunctionAdapter(27, StateMapper.MAPPER));
+            // Uses the same key function and comparer as before mapping. DeviceState and
+            // ConnectionState both compare by value.
+            publishReplay = new zt.i_2<>(deviceStates, identity, equality);
+        } else {
+            publishReplay = nt.f_2.u(Optional.Absent.INSTANCE);
+        }
+        return publishReplay;
+    }
+}

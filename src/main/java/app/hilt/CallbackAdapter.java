@@ -1,0 +1,263 @@
+package app.hilt;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import centers.CentersRequestFactory;
+
+import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
+import com.selratia.base.ui.appointments.pickers.ContactsPickFragment;
+import com.selratia.base.ui.appointments.pickers.timeslotpicker.DurationFormatter;
+import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.util.CurrencyCode;
+import com.selratia.base.util.CursorHelpers;
+import com.google.common.base.Function;
+import com.google.common.base.Supplier;
+
+import contacts2.ContactEntitiesResult;
+
+import melvirio.CurrencyRepository;
+import app.melvirio.DealValuesRepository;
+import melvirio.ItemsWithSummaryRepository;
+import app.melvirio.SelectorFunction;
+import app.melvirio.VisiblePipelinesRepository;
+
+import app.dispatch.CallbackDispatcher;
+
+import app.filters.FilterAttribute;
+import app.filters.MultiSourceCursor;
+import app.filters.SqlFilterVisitor;
+
+import app.hybrid2.CentersRequest;
+import app.hybrid2.DataWithActionableItems;
+import app.hybrid2.EntityActionableItems;
+import app.hybrid2.SourcedData;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import loaders.ListLoader;
+
+import app.locationpicker.CameraEvent;
+
+import app.dispatch2.DispatchLambda;
+
+import nt.s_2;
+
+import org.joda.time.Duration;
+
+import zenteren.ZenteRenVerifier;
+
+import sql.WhereClauses;
+
+/**
+ * Single adapter for many callback interfaces; id selects which delegate cast and call each method
+ * performs, so id and delegate type must match.
+ */
+public final class CallbackAdapter implements tt.f_2, gx.f_2, gx.b_2, gx.g_2, gx.h_2, Function, yq.a_2.a_3, s_2, eo.e_2, Supplier,
+        tt.j_2 {
+    public final int id;
+    public final Object delegate;
+
+    public CallbackAdapter(int id, Object delegate) {
+        this.id = id;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Object call_2(Object value) {
+        // Unlisted ids fall to the default branch and assume a ListLoader delegate; a mismatched
+        // id fails with ClassCastException.
+        switch (this.id) {
+            case 3:
+                return (List) ((ListProducer) this.delegate).invoke(value);
+            case 9:
+                // Only the delegate is null-checked; the input is passed through unchanged as a
+                // Boolean.
+                Intrinsics.checkNotNullParameter((LocationPickerView.PassThroughFilter) this.delegate, "$tmp0");
+                return (Boolean) value;
+            case 11:
+                return (CameraEvent) ((LocationPickerView.MapStateMapper) this.delegate).invoke(value);
+            case 14:
+                SelectorFunction function1 = (SelectorFunction) this.delegate;
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
+                return (Boolean) function1.invoke(value);
+            case 15:
+                SelectorFunction function12 = (SelectorFunction) this.delegate;
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
+                return (Long) function12.invoke(value);
+            case 16:
+                CurrencyRepository.CurrencyCodeMapper function13 = (CurrencyRepository.CurrencyCodeMapper) this.delegate;
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
+                return (CurrencyCode) function13.invoke(value);
+            case 18:
+                return (SourcedData) ((ValueMapper) this.delegate).invoke(value);
+            case 19:
+                return (List) ((ItemsWithSummaryRepository.ItemsWithSummaryMapper) this.delegate).invoke(value);
+            case 20:
+                return (CentersRequest) ((CentersRequestFactory) this.delegate).invoke(value);
+            case 21:
+                return (Set) ((ValueMapper) this.delegate).invoke(value);
+            default:
+                return (List) ((ListLoader) this.delegate).invoke(value);
+        }
+    }
+
+    @Override
+    public Object call(Object first, Object second) {
+        Object obj = this.delegate;
+        // Any id other than 6 treats the delegate as a PipelineIdsMerger.
+        switch (this.id) {
+            case 6:
+                LocationPickerView.IgnoreBothCombiner ignoreBothCombiner = (LocationPickerView.IgnoreBothCombiner) obj;
+                Intrinsics.checkNotNullParameter(ignoreBothCombiner, "$tmp0");
+                return (Unit) ignoreBothCombiner.combine(first, second);
+            default:
+                VisiblePipelinesRepository.PipelineIdsMerger pipelineIdsMerger = (VisiblePipelinesRepository.PipelineIdsMerger) obj;
+                Intrinsics.checkNotNullParameter(pipelineIdsMerger, "$tmp0");
+                return (Set) pipelineIdsMerger.merge(first, second);
+        }
+    }
+
+    @Override
+    public void call(Object value) {
+        Object obj = this.delegate;
+        // Ids other than 4, 5, 7 and 8 go to the UpdateAction delegate.
+        switch (this.id) {
+            case 4:
+                ((ItemAction) obj).invoke(value);
+                return;
+            case 5:
+                ((EventAction) obj).invoke(value);
+                return;
+            case 7:
+                ((StateAction) obj).invoke(value);
+                return;
+            case 8:
+                ((ChangeAction) obj).invoke(value);
+                return;
+            default:
+                ((UpdateAction) obj).invoke(value);
+                return;
+        }
+    }
+
+    @Override
+    public void a(yq.b_2 provider) {
+        dq.b_2 proxy = (dq.b_2) this.delegate;
+        // The result of isLoggable is discarded; the call has no effect on the flow.
+        Log.isLoggable("FirebaseCrashlytics", 3);
+        dq.a_2 component = (dq.a_2) provider.get();
+        // Stores the component from the provider into the proxy's holder.
+        proxy.b.set(component);
+    }
+
+    @Override
+    public void accept(Object value) {
+        Object obj = this.delegate;
+        // Ids 0 and 1 forward to their lambdas; every other id expects a ContactEntitiesResult and
+        // a ContactsPickFragment.
+        switch (this.id) {
+            case 0:
+                ((PickerStateListener) obj).invoke(value);
+                return;
+            case 1:
+                ((ContactEditLambda) obj).invoke(value);
+                return;
+            default:
+                ContactEntitiesResult contactEntitiesResult = (ContactEntitiesResult) value;
+                ContactsPickFragment contactsPickFragment = (ContactsPickFragment) obj;
+                Intrinsics.checkNotNullParameter(contactsPickFragment, "this$0");
+                // Results are delivered before the offline notice, so the list shows even when the
+                // fallback message follows.
+                contactsPickFragment.completeWith(contactEntitiesResult.entities);
+                if (contactEntitiesResult.offlineFallbackData) {
+                    AppointmentInvitablesPicker appointmentInvitablesPicker = contactsPickFragment.appointmentInvitablesPicker;
+                    // The picker field must be set before offline fallback data arrives, otherwise
+                    // this throws.
+                    if (appointmentInvitablesPicker == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("appointmentInvitablesPicker");
+                        throw null;
+                    }
+                    appointmentInvitablesPicker.showOfflineMessage();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        switch (this.id) {
+            case 17:
+                Cursor cursor = (Cursor) value;
+                DealValuesRepository dealValuesRepository = (DealValuesRepository) this.delegate;
+                Intrinsics.checkNotNullParameter(dealValuesRepository, "this$0");
+                Intrinsics.checkNotNull(cursor);
+                Long nullableLong = CursorHelpers.getNullableLong(cursor, "normalized_scope");
+                // A null normalized_scope fails here rather than producing a value.
+                Intrinsics.checkNotNull(nullableLong);
+                // The stored long is unscaled with 6 decimals, e.g. 12500000 becomes 12.500000.
+                BigDecimal bigDecimalValueOf = BigDecimal.valueOf(nullableLong.longValue(), 6);
+                return new DataWithActionableItems<>(bigDecimalValueOf, (EntityActionableItems) dealValuesRepository.jsonConverter.fromJson(EntityActionableItems.class, CursorHelpers.getNullableString(cursor, "actionable_items")));
+            case 26:
+                return new MultiSourceCursor.ProxyColumnSource(((MultiSourceCursor) this.delegate).rowCount, (FilterAttribute.QueryResult) value);
+            case 28:
+                return ((DurationFormatter) this.delegate).format((Duration) value);
+            default:
+                // Default branch requires a non-null value and a DispatchLambda delegate.
+                DispatchLambda dispatchLambda = (DispatchLambda) this.delegate;
+                Intrinsics.checkNotNullParameter(value, "p0");
+                return (List) dispatchLambda.invoke(value);
+        }
+    }
+
+    @Override
+    public void d(du.c_2.a_2 emitter) {
+        ZenteRenVerifier zenteRenVerifier = (ZenteRenVerifier) this.delegate;
+        Intrinsics.checkNotNullParameter(zenteRenVerifier, "this$0");
+        yn.d_2 client = yn.a_2.a(zenteRenVerifier.context);
+        sm.r_2.a_2 builder = sm.r_2.a();
+        // Fixed method code passed to the task builder.
+        builder.d = 4201;
+        builder.a = new rj.i_2(client);
+        // The result is reported asynchronously through the dispatcher to the emitter.
+        client.e(0, builder.a()).b(new CallbackDispatcher(14, emitter, zenteRenVerifier));
+    }
+
+    @Override
+    public Object e(Object first, Object second, Object third) {
+        VisiblePipelinesRepository.VisiblePipelinesMapper visiblePipelinesMapper = (VisiblePipelinesRepository.VisiblePipelinesMapper) this.delegate;
+        Intrinsics.checkNotNullParameter(visiblePipelinesMapper, "$tmp0");
+        return (VisiblePipelinesRepository.VisiblePipelines) visiblePipelinesMapper.map(first, second, third);
+    }
+
+    @Override
+    public Object get() {
+        Intrinsics.checkNotNullParameter((SqlFilterVisitor) this.delegate, "this$0");
+        // Total external order value as a rounded percentage of the deal scope, e.g. 250 over 1000
+        // gives 25.
+        return WhereClauses.raw("ROUND(CAST(TOTAL(external_orders.value) AS DOUBLE) / deals.scope * 100)");
+    }
+
+    @Override
+    public void onComplete(eo.j_2 task) {
+        du.c_2.a_2 emitter = (du.c_2.a_2) this.delegate;
+        Intrinsics.checkNotNullParameter(task, "enableVerifyTask");
+        // A failed task reports CHECK_ERROR; a successful one reports ENABLED only when its result
+        // is present and true.
+        if (task.o()) {
+            if (task.k() != null && ((yn.c_2) (rm.g_2) ((yn.b_2) task.k()).n).Z()) {
+                emitter.a(ZenteRenVerifier.VerifyState.ENABLED);
+            } else {
+                emitter.a(ZenteRenVerifier.VerifyState.DISABLED);
+            }
+        } else {
+            emitter.a(ZenteRenVerifier.VerifyState.CHECK_ERROR);
+        }
+    }
+}

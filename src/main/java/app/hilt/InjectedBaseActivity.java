@@ -1,0 +1,72 @@
+package app.hilt;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import account.ActivityHiltInjector;
+
+import com.selratia.base.ui.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+/**
+ * Activity base that lazily builds its Hilt component and injects when context becomes available.
+ */
+public abstract class InjectedBaseActivity extends BaseActivity implements at.b_2 {
+    public SavedStateHandleHolder componentManagerWrapper;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectedBaseActivity() {
+        addOnContextAvailableListener(new ActivityHiltInjector(this, 19));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Saved state holder setup runs only when the application itself is a component holder.
+        if (getApplication() instanceof at.b_2) {
+            SavedStateHandleHolder holder = getComponentManager().b();
+            this.componentManagerWrapper = holder;
+            if (holder.a()) {
+                this.componentManagerWrapper.b(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder componentManagerWrapper = this.componentManagerWrapper;
+        if (componentManagerWrapper != null) {
+            // Clears the holder's reference on destroy so it is not kept past the activity.
+            componentManagerWrapper.a = null;
+        }
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking on a volatile field builds the manager only once across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object v() {
+        return getComponentManager().v();
+    }
+}

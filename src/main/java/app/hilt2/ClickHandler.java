@@ -1,0 +1,473 @@
+package app.hilt2;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.Menu;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import activitylog.gathering.LogActivityFragment;
+import app.analytics.GatheringReporter;
+import app.bookings2.BookingOrdersUpdater;
+import app.chat.ChatTranscriptionViewHolder;
+import clicks.ClickEventEmitter;
+import collections.EmptySet;
+import content.ContentUpdate;
+import app.datefilter.DateRangeController;
+import datefilter.DateRangeEvent;
+import app.datefilter.DateRangeFilterFragment;
+import app.datefilter.PredefinedDateRange;
+import app.datefilter.PredefinedRangePicker;
+import app.velrafen.VelraFenAction;
+import app.velrafen.VelraFenIntent;
+import app.velrafen.VelraFenIntentFactory;
+import app.deals.ContactFilterController;
+import app.contacts.dialog.SingleChoiceDialogFragment;
+import app.filtering.FilterMenuHandler;
+import functions.Function0;
+import functions.Function1;
+import inputs.PasswordVisibilityHandler;
+import inputs.SearchBar;
+import inputs.SearchInput;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import lang.Unit;
+import participation.ParticipationFilter;
+import app.products.QuantityUpdateAction;
+import app.analytics.events.DiagnosticsEvent;
+import reports.EntityKind;
+import app.ixtabex.epoxy.AddSmartListsItem;
+import smartlists.SmartListItem;
+import state.ValueHolder;
+import tasklist.ContactsSection;
+import tasklist.DealsSection;
+import tasklist.TaskAdapter;
+import provider.uris.CurrentUserTable;
+import viewutils.FuxListener;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.Visit;
+import com.selratia.base.quamelix.mvp.QuameLixActivity;
+import com.selratia.base.engage.enrolled.EnrollmentAction;
+import com.selratia.base.engage.enrolled.EnrollmentsActivity;
+import com.selratia.base.engage.enrolled.EnrollmentsViewModel;
+import com.selratia.base.filtering.ui.FilterValuesActivity;
+import com.selratia.base.maps.consent.privacypolicy.viewpager.PrivacyPolicyPagerAdapter;
+import com.selratia.base.maps.consent.privacypolicy.viewpager.ViewAction;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.collaboration.EntityUriData;
+import com.selratia.base.ui.collaboration.UsersListActivity;
+import com.selratia.base.ui.deals.DealsPickActivity;
+import com.selratia.base.ui.details.leads.OpenTaskAction;
+import com.selratia.base.ui.search.search_bar.SearchDataEpoxyModel;
+import com.selratia.base.ui.search.search_bar.SearchItem;
+import com.selratia.base.ui.visits.geo.MilaTroActivity;
+import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
+import com.selratia.base.widget.ActionableItemsWidget;
+
+// Shared click listener; $r8$classId selects which target type f$0 holds and what a click does.
+public final class ClickHandler
+implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick; each value fixes the runtime type f$0 must have, and a
+     * mismatch fails with ClassCastException on click.
+     */
+    public final int $r8$classId;
+    public final Object f$0;
+
+    /**
+     * n must match the type of object, for example 0 with a TaskEditFragment and 13 with a
+     * PasswordVisibilityHandler; any value above 28 falls to the LogActivityFragment branch.
+     */
+    public ClickHandler(int n, Object object) {
+        this.$r8$classId = n;
+        this.f$0 = object;
+    }
+
+    /**
+     * Always id 26, so a click only invokes the given function with no arguments.
+     */
+    public ClickHandler(Function0 function0) {
+        this.$r8$classId = 26;
+        this.f$0 = (Lambda) function0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.f$0;
+        switch (this.$r8$classId) {
+            case 0: {
+                Fragment fragment = (TaskEditFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstanceWithSelection(fragment.requireActivity().getString(R.string.task_related_item_dialog_title), fragment.getResources().getStringArray(R.array.task_for), null, null);
+                // Request code 3 is the one the fragment sees when the dialog returns its choice.
+                dialog.setTargetFragment(fragment, 3);
+                dialog.show(fragment.requireFragmentManager(), "dialog");
+                return;
+            }
+            case 1: {
+                OwnerEditHelper ownerEditHelper = (OwnerEditHelper) target;
+                Intrinsics.checkNotNullParameter(ownerEditHelper, "this$0");
+                TaskEditFragment fragment = ownerEditHelper.fragment;
+                TaskTarget taskTarget = ownerEditHelper.getTaskTarget();
+                Intrinsics.checkNotNullParameter(taskTarget, "taskUsersSource");
+                // Read only; the result is not used below.
+                int flags = UsersListActivity.defaultFlags;
+                FragmentActivity activity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                UsersListActivity.IntentBuilder intentBuilder = UsersListActivity.IntentBuilderFactory.create(activity);
+                Intent intent = intentBuilder.intent;
+                intent.setAction("android.intent.action.PICK");
+                intentBuilder.setEmptyTitleResId(R.string.empty_title_pick_contact_owner);
+                // Floating targets pick from the given uri; entity targets set fetch params
+                // instead and keep the builder's default data.
+                if (taskTarget instanceof TaskTarget.FloatingTarget) {
+                    intent = intent.setData(((TaskTarget.FloatingTarget) taskTarget).uri);
+                } else {
+                    if (!(taskTarget instanceof TaskTarget.EntityTarget)) {
+                        if (!(taskTarget instanceof TaskTarget.NoTarget)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        // With no target the picker is never opened.
+                        return;
+                    }
+                    OwnerEditHelper editHelper = fragment.ownerEditHelper;
+                    if (editHelper == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("ownerEditHelper");
+                        // Not reached, since the call above throws; it keeps the compiler from
+                        // treating editHelper as possibly null.
+                        throw null;
+                    }
+                    Uri usersUri = CurrentUserTable.buildUri(null, null, null, editHelper.getOwnerId(), 7);
+                    TaskTarget.EntityTarget entityTarget = (TaskTarget.EntityTarget) taskTarget;
+                    EmptySet permissions = EmptySet.INSTANCE;
+                    PermissionAction permissionAction = PermissionAction.UPDATE;
+                    Uri entityUri = entityTarget.uri;
+                    intentBuilder.setFetchParams(usersUri, new EntityUriData(entityUri, permissions, permissionAction), ParticipationFilter.DEFAULT_ALL_USERS);
+                }
+                Intrinsics.checkNotNull(intent);
+                // Request code 5 tells the fragment's result handler this came from the owner
+                // picker.
+                fragment.startActivityForResult(intent, 5);
+                return;
+            }
+            case 2: {
+                TaskDetailFragment.DoneFabController doneFabController = (TaskDetailFragment.DoneFabController) target;
+                int done = doneFabController.done.booleanValue() ? 1 : 0;
+                TaskDetailFragment detailFragment = doneFabController.detailFragment;
+                detailFragment.getClass();
+                ContentValues values = new ContentValues();
+                // done holds 1 or 0, so XOR with 1 stores the opposite state: 1 becomes 0 and 0
+                // becomes 1.
+                values.put("done", Integer.valueOf(done ^ 1));
+                if (done == 0) {
+                    // Marking done records the current time; marking undone stores 0 instead of a
+                    // timestamp.
+                    values.put("done_at", Long.valueOf(System.currentTimeMillis()));
+                } else {
+                    values.put("done_at", Integer.valueOf(0));
+                }
+                // Set on every toggle, whichever direction, before the update runs.
+                values.put("modified_flag", Integer.valueOf(1));
+                Uri uri = detailFragment.uri;
+                ContentUpdate contentUpdate = new ContentUpdate(uri);
+                contentUpdate.values.putAll(values);
+                contentUpdate.execute(detailFragment.requireActivity());
+                if (done == 0) {
+                    detailFragment.eventBus.postForActivity(new TaskMarkedAsDoneAction(), detailFragment.getActivity());
+                } else {
+                    detailFragment.eventBus.post(TaskMarkedAsNotDoneEvent.TASK_MARKED_AS_NOT_DONE);
+                }
+                // Flipped only after the update and event, so the branches above read the state
+                // from before the click.
+                doneFabController.done = !doneFabController.done;
+                doneFabController.updateFab();
+                return;
+            }
+            case 3: {
+                TasksFragment tasksFragment = (TasksFragment) target;
+                tasksFragment.getClass();
+                Uri uri = tasksFragment.uri;
+                tasksFragment.startActivity(new Intent("android.intent.action.INSERT", uri));
+                return;
+            }
+            case 4: {
+                AddSmartListsItem addSmartListsItem = (AddSmartListsItem) target;
+                Intrinsics.checkNotNullParameter(addSmartListsItem, "this$0");
+                Unit unit = Unit.INSTANCE;
+                addSmartListsItem.addClickListener.subject.onNext(unit);
+                return;
+            }
+            case 5: {
+                SmartListItem smartListItem = (SmartListItem) target;
+                Intrinsics.checkNotNullParameter(smartListItem, "this$0");
+                smartListItem.clickListener.subject.onNext(smartListItem.item);
+                return;
+            }
+            case 6: {
+                int stable = EnrollmentsActivity.$stable;
+                EnrollmentsActivity activity = (EnrollmentsActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                EnrollmentsViewModel viewModel = activity.getViewModel();
+                EnrollmentAction.Opened action = EnrollmentAction.Opened.INSTANCE;
+                Intrinsics.checkNotNullParameter(action, "viewAction");
+                viewModel.viewActions.onNext(action);
+                return;
+            }
+            case 7: {
+                FilterMenuHandler filterMenuHandler = (FilterMenuHandler) target;
+                Context context = filterMenuHandler.context;
+                TextView allLabel = filterMenuHandler.allLabel;
+                PopupMenu popupMenu = new PopupMenu(context, allLabel, 0);
+                Menu menu = popupMenu.getMenu();
+                popupMenu.getMenuInflater().inflate(R.menu.context_menu_all_any, menu);
+                // Relies on the menu items being in the same order as allAnyParameter's enum
+                // constants; ordinal 0 checks the first item.
+                menu.getItem(filterMenuHandler.allAnyParameter.ordinal()).setChecked(true);
+                popupMenu.setOnMenuItemClickListener(filterMenuHandler);
+                popupMenu.show();
+                return;
+            }
+            case 8: {
+                int stable = FilterValuesActivity.$stable;
+                ((FilterValuesActivity) target).applyFilters();
+                return;
+            }
+            case 9: {
+                DateRangeController controller = (DateRangeController) target;
+                // Toggles the current state; the second argument is passed as true on every call
+                // from this handler.
+                controller.setExpanded(!controller.expanded, true);
+                return;
+            }
+            case 10: {
+                DateRangeFilterFragment dateRangeFilterFragment = (DateRangeFilterFragment) target;
+                DateRangeController controller = dateRangeFilterFragment.controller;
+                // Clearing both ends before posting means listeners of the CUSTOM event see no
+                // custom range.
+                controller.rangeStart = null;
+                controller.rangeEnd = null;
+                controller.setExpanded(false, true);
+                DateRangeEvent.Type customType = DateRangeEvent.Type.CUSTOM;
+                DateRangeEvent customEvent = new DateRangeEvent(customType, null);
+                controller.eventBus.post(customEvent);
+                PredefinedRangePicker predefinedRangePicker = dateRangeFilterFragment.predefinedRangePicker;
+                predefinedRangePicker.getClass();
+                // Both the custom and the predefined selections are cleared, then one event is
+                // posted for each kind so all listeners reset.
+                predefinedRangePicker.selected = PredefinedDateRange._NONE;
+                BaseAdapter adapter = predefinedRangePicker.adapter;
+                // The picker may not have an adapter yet; the list is only refreshed if it does.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                DateRangeEvent.Type predefinedType = DateRangeEvent.Type.PREDEFINED;
+                DateRangeEvent predefinedEvent = new DateRangeEvent(predefinedType, null);
+                predefinedRangePicker.eventBus.post(predefinedEvent);
+                return;
+            }
+            case 11: {
+                SearchInput searchInput = (SearchInput) target;
+                EditText editText = searchInput.editText;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    // Runs even when the text is null, as long as the field exists.
+                    searchInput.onTextCleared();
+                }
+                return;
+            }
+            case 12:
+                ((SearchBar) target).clearSearch();
+                return;
+            case 13: {
+                PasswordVisibilityHandler handler = (PasswordVisibilityHandler) target;
+                EditText passwordField = handler.passwordField;
+                if (passwordField != null) {
+                    // Read before the transformation changes, since swapping it can move the
+                    // cursor; it is put back afterwards.
+                    int selectionEnd = passwordField.getSelectionEnd();
+                    EditText currentField = handler.passwordField;
+                    // Plain text and any other transformation both switch to masked; only a masked
+                    // field becomes visible.
+                    if (currentField != null && currentField.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        handler.passwordField.setTransformationMethod(null);
+                    } else {
+                        handler.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // A negative value means no selection, so nothing is restored.
+                    if (selectionEnd >= 0) {
+                        handler.passwordField.setSelection(selectionEnd);
+                    }
+                    handler.onVisibilityChanged();
+                }
+                return;
+            }
+            case 14: {
+                ChatTranscriptionViewHolder.IncomingRatingViewHolder incomingRatingViewHolder = (ChatTranscriptionViewHolder.IncomingRatingViewHolder) target;
+                Intrinsics.checkNotNullParameter(incomingRatingViewHolder, "this$0");
+                TextView actionDate = (TextView) incomingRatingViewHolder.binding.chatTranscriptionActionDate;
+                Intrinsics.checkNotNullExpressionValue(actionDate, "chatTranscriptionActionDate");
+                FuxListener.animate(actionDate);
+                return;
+            }
+            case 15: {
+                ChatTranscriptionViewHolder.OutgoingRatingViewHolder outgoingRatingViewHolder = (ChatTranscriptionViewHolder.OutgoingRatingViewHolder) target;
+                Intrinsics.checkNotNullParameter(outgoingRatingViewHolder, "this$0");
+                TextView actionDate = (TextView) outgoingRatingViewHolder.binding.chatTranscriptionActionDate;
+                Intrinsics.checkNotNullExpressionValue(actionDate, "chatTranscriptionActionDate");
+                FuxListener.animate(actionDate);
+                return;
+            }
+            case 16: {
+                OpenTaskAction openTaskAction = (OpenTaskAction) target;
+                Intrinsics.checkNotNullParameter(openTaskAction, "$block");
+                openTaskAction.invoke();
+                return;
+            }
+            case 17: {
+                ContactFilterController contactFilterController = (ContactFilterController) target;
+                TextView filterLabel = contactFilterController.filterLabel;
+                FragmentActivity activity = contactFilterController.activity;
+                // 48 is passed as the popup gravity.
+                PopupMenu popupMenu = new PopupMenu(activity, filterLabel, 48);
+                popupMenu.getMenuInflater().inflate(R.menu.context_menu_deal_list_header_filter, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(contactFilterController);
+                popupMenu.show();
+                return;
+            }
+            case 18: {
+                int flags = DealsPickActivity.DEFAULT_FLAGS;
+                DealsPickActivity dealsPickActivity = (DealsPickActivity) target;
+                Intrinsics.checkNotNullParameter(dealsPickActivity, "this$0");
+                VelraFenAction action = VelraFenAction.INSERT;
+                Uri data = dealsPickActivity.getIntent().getData();
+                // Throws if the launching intent carries no data uri; the deal editor needs it as
+                // the insert target.
+                Intrinsics.checkNotNull(data);
+                Boolean remoteCopy = dealsPickActivity.remoteCopy;
+                Long contactId = (Long) ((ValueHolder) dealsPickActivity.contactIdState.holder).get();
+                dealsPickActivity.startActivityForResult(VelraFenIntentFactory.createIntent(new VelraFenIntent(action, data, null, null, null, null, remoteCopy, contactId, null,
+                        false, 1660)), 0);
+                return;
+            }
+            case 19: {
+                ((QuantityUpdateAction) target).invoke();
+                return;
+            }
+            case 20: {
+                ClickEventEmitter clickEventEmitter = (ClickEventEmitter) target;
+                Intrinsics.checkNotNullParameter(clickEventEmitter, "this$0");
+                clickEventEmitter.clicks.onNext(Unit.INSTANCE);
+                return;
+            }
+            case 21: {
+                ContactsSection.ActionViewHolder actionViewHolder = (ContactsSection.ActionViewHolder) target;
+                GatheringReporter reporter = actionViewHolder.section.reporter;
+                // Assumes the clicked view belongs to an Activity context; any other context fails
+                // this cast.
+                Activity context = (Activity) view.getContext();
+                EntityKind entityKind = EntityKind.Contacts;
+                reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
+                ActionableItemsWidget widget = actionViewHolder.widget;
+                // Made visible first so the show animation has something to run on.
+                widget.setVisibility(0);
+                widget.animateVisibility(true).start();
+                return;
+            }
+            case 22: {
+                DealsSection.ActionViewHolder actionViewHolder = (DealsSection.ActionViewHolder) target;
+                GatheringReporter reporter = actionViewHolder.section.reporter;
+                Activity context = (Activity) view.getContext();
+                EntityKind entityKind = EntityKind.Deals;
+                reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
+                ActionableItemsWidget widget = actionViewHolder.widget;
+                widget.setVisibility(0);
+                widget.animateVisibility(true).start();
+                return;
+            }
+            case 23: {
+                ((TaskAdapter.TaskViewHolder.ActionViewHolder) target).actionButton.performClick();
+                return;
+            }
+            case 24: {
+                PrivacyPolicyPagerAdapter privacyPolicyPagerAdapter = (PrivacyPolicyPagerAdapter) target;
+                Intrinsics.checkNotNullParameter(privacyPolicyPagerAdapter, "this$0");
+                privacyPolicyPagerAdapter.viewModel.handle(ViewAction.ProceedAction.INSTANCE);
+                return;
+            }
+            case 25: {
+                SearchDataEpoxyModel.SearchDataViewHolder searchDataViewHolder = (SearchDataEpoxyModel.SearchDataViewHolder) target;
+                Intrinsics.checkNotNullParameter(searchDataViewHolder, "this$0");
+                Object listener = searchDataViewHolder.onSearchDataClickListener;
+                if (listener == null) {
+                    // Both fields are late set by binding; clicking before bind throws with the
+                    // field name.
+                    Intrinsics.throwUninitializedPropertyAccessException("onSearchDataClickListener");
+                    throw null;
+                }
+                SearchItem.Entry searchData = searchDataViewHolder.searchData;
+                if (searchData == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("searchData");
+                    throw null;
+                }
+                ((Function1) listener).invoke(searchData);
+                return;
+            }
+            case 26: {
+                ((Function0) (Lambda) target).invoke();
+                return;
+            }
+            case 27: {
+                int stable = QuameLixActivity.$stable;
+                QuameLixActivity quameLixActivity = (QuameLixActivity) target;
+                Intrinsics.checkNotNullParameter(quameLixActivity, "this$0");
+                quameLixActivity.clickEvents.onNext(Unit.INSTANCE);
+                return;
+            }
+            case 28: {
+                ((BookingOrdersUpdater) target).invoke();
+                return;
+            }
+            default: {
+                LogActivityFragment logActivityFragment = (LogActivityFragment) target;
+                Intrinsics.checkNotNullParameter(logActivityFragment, "this$0");
+                // Skips the click once the fragment is detached, since requireActivity would throw
+                // then.
+                if (logActivityFragment.isAdded()) {
+                    Context context = logActivityFragment.requireActivity();
+                    int stable = MilaTroActivity.$stable;
+                    FragmentActivity activity = logActivityFragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                    Uri uri = logActivityFragment.uri;
+                    if (uri == null) {
+                        // Throws if uri was never set.
+                        Intrinsics.throwUninitializedPropertyAccessException("uri");
+                        throw null;
+                    }
+                    Uri visitsUri = ProviderContract.Visits.CONTENT_URI;
+                    Uri relatedUri = ProviderContract.getRelatedUri(uri, Visit.class);
+                    Intrinsics.checkNotNullExpressionValue(relatedUri, "getRelatedUri(...)");
+                    context.startActivity(MilaTroActivity.IntentFactory.createIntent(activity,
+                            new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(relatedUri)));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.hilt2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+import components.GeneratedComponentProvider;
+
+import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt base for the task detail fragment, with the same context wrapping and run-once injection as
+ * the other fragment bases.
+ */
+public abstract class HiltDetailsFragment extends ContactInfoBaseFragment implements GeneratedComponentProvider {
+    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+    public boolean fixedContext;
+    public volatile FragmentComponentManager componentManager = null;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Built once from the first host context; later calls keep the existing wrapper.
+     */
+    public final void ensureContextWrapper() {
+        if (this.fragmentContextWrapper == null) {
+            this.fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.fixedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater with a fragment-bound wrapper so inflated views can resolve the
+        // fragment component.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper contextWrapper = this.fragmentContextWrapper;
+        // Rejects a second attach to a different activity, which would leave the cached wrapper
+        // pointing at the old one.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((TaskFragmentBinder) generatedComponent()).bindTaskFragment((TaskDetailFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The shared flag means only the first onAttach overload to run performs injection.
+        if (!this.injected) {
+            this.injected = true;
+            ((TaskFragmentBinder) generatedComponent()).bindTaskFragment((TaskDetailFragment) this);
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // When the fragment is detached, null is returned unless fixedContext was set; otherwise
+        // the cached wrapper is still returned.
+        if (super.getContext() == null && !this.fixedContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.fragmentContextWrapper;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking keeps a single FragmentComponentManager per fragment.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

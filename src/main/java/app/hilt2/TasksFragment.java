@@ -1,0 +1,396 @@
+package app.hilt2;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettingsKt;
+import com.selratia.base.filtering.model.ActionBarFilter;
+import com.selratia.base.filtering.model.FilterInterface;
+import com.selratia.base.filtering.model.FilteringFragment;
+import com.selratia.base.filtering.model.tasks.ActionBarFilterShowHistorical;
+import com.selratia.base.permissions.PermissionsUris;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.EmptyViewController;
+import com.selratia.base.ui.details.PropagationScopeController;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.SectionGrouper;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.common.base.Supplier;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+import app.agenda.Builders;
+import app.agenda.SortComparator;
+import app.analytics.GatheringReports;
+import app.analytics.events.CustomFieldsProviderHandler;
+import app.contacts.details.EmptyStateObserver;
+import app.filtering.loaders.FilterPredicate;
+import app.filtering.loaders.FragmentManagerIterable;
+import app.orm.RowMappers;
+import app.tracking.Analytics;
+import app.ui.main.LongRunningOperationToolbar;
+import app.ui.tasks.TasksAdapter;
+import app.visits.minimap.DelegatingCallback;
+import filters2.FilterCallbacks;
+
+public class TasksFragment extends HiltListFragment implements l1.a_2.a_3, PropagationScopeController.PropagationScopeFilterListener, FilterCallbacks {
+    public TasksAdapter adapter = null;
+    public Intent launchIntent;
+    public boolean detailsMode;
+    public FilteringFragment filterController;
+    public Analytics rowFactory;
+    public String sortOrder;
+    /**
+     * Empty until onActivityCreated runs in details mode; every read is guarded with d().
+     */
+    public op.p_2<PropagationScopeController> detailsPresenter = (op.p_2<PropagationScopeController>) (op.p_2) op.a_2.m;
+    public LongRunningOperationToolbar stateView;
+    public RecyclerView recyclerView;
+
+    public static class TaskRow {
+
+        @nw.a_2("assigned_to")
+        public Long assignedToId;
+
+        @nw.a_2("content")
+        public String content;
+
+        @nw.a_2("done")
+        public Boolean done;
+
+        @nw.a_2("due_date")
+        public Long dueDate;
+
+        @nw.a_2("is_floating")
+        public Boolean isFloating;
+
+        @nw.a_2("_id")
+        public Long rowId;
+
+        @nw.a_2("related_item_description")
+        public String relatedItemDescription;
+
+        @nw.a_2("username")
+        public String username;
+    }
+
+    public final class FilterCursorLoader implements l1.a_2.a_3 {
+        @Override
+        public final m1.c_2<Cursor> onCreateLoader(int id, Bundle bundle) {
+            Uri uri = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
+            ArrayList list = new ArrayList<>();
+            al.k_2 queryBuilder = new al.k_2(uri);
+            FragmentActivity activity = TasksFragment.this.getActivity();
+            return new zk.b_2<>(activity, queryBuilder.h(), i1_2.p(list), new v2_2(op.j_2.INSTANCE));
+        }
+
+        @Override
+        public final void onLoadFinished(m1.c_2 loader, Object obj) {
+            Cursor cursor = (Cursor) obj;
+            TasksAdapter tasksAdapter = TasksFragment.this.adapter;
+            // The loaded cursor is handed to the adapter wrapped as present.
+            tasksAdapter.cursorProvider = op.p_2.b(cursor);
+            tasksAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public final void onLoaderReset(m1.c_2 loader) {
+            TasksAdapter tasksAdapter = TasksFragment.this.adapter;
+            // The cursor is dropped on reset so the adapter never reads a closed cursor.
+            tasksAdapter.cursorProvider = (op.p_2<Cursor>) (op.p_2) op.a_2.m;
+            tasksAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override // app.hilt2.HiltListFragment
+    public final EmptyViewController getProgressController() {
+        return this.stateView;
+    }
+
+    @Override // app.hilt2.HiltListFragment
+    public final void handleResult(Object obj) {
+        List list = (List) obj;
+        boolean showHistorical;
+        // In details mode historical tasks are always shown. Otherwise the first
+        // ActionBarFilterShowHistorical filter decides, and if none exists they are hidden.
+        if (!this.detailsMode) {
+            Iterator<FilterInterface> iterator = this.filterController.filters.iterator();
+            iterator.getClass();
+            Object candidate;
+            do {
+                if (!iterator.hasNext()) {
+                    candidate = null;
+                    break;
+                }
+                candidate = iterator.next();
+            } while (!ActionBarFilterShowHistorical.class.isInstance(candidate));
+            op.p_2 historicalFilter = op.p_2.b(ActionBarFilterShowHistorical.class.cast(candidate));
+            showHistorical = historicalFilter.d() ? ((ActionBarFilterShowHistorical) historicalFilter.c()).isChecked() : false;
+        } else {
+            showHistorical = true;
+        }
+        this.adapter.setTasks(list, showHistorical);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        SessionPreferences.Provider.get();
+        // %S upper-cases the formatted id, which is harmless for digits. The current user's tasks
+        // sort first, then the rest by username.
+        this.sortOrder = String.format("assigned_to=%S DESC, username ASC", Long.valueOf(SessionPreferences.getUserId()));
+        if (this.detailsMode) {
+            PropagationScopeController propagationScopeController = new PropagationScopeController(requireActivity(), this.contentUri, this, bundle);
+            this.detailsPresenter = new op.s_2<>(propagationScopeController);
+            getLoaderManager().d(1, null, propagationScopeController);
+            View viewInflate = LayoutInflater.from(getActivity()).inflate(R.layout.activity_propagation_scope_filter, (ViewGroup) this.recyclerView, false);
+            this.detailsPresenter.c().bindView(viewInflate);
+            PropagationScopeController controller = this.detailsPresenter.c();
+            controller.listenerFragment = this;
+            // Syncs the enabled flag with whether any scopes exist, telling this fragment only
+            // when it changes.
+            boolean scopeFilterActive = !controller.scopes.isEmpty();
+            if (controller.scopeFilterEnabled != scopeFilterActive) {
+                controller.scopeFilterEnabled = scopeFilterActive;
+                Fragment listenerFragment = controller.listenerFragment;
+                if (listenerFragment != null) {
+                    ((PropagationScopeController.PropagationScopeFilterListener) listenerFragment).onScopeFilterChanged(scopeFilterActive);
+                }
+            }
+            // Loader 0 starts here only in details mode; in list mode it starts through
+            // reloadTasks.
+            getLoaderManager().d(0, null, this);
+        }
+        // Loader 2 watches the tasks URI through FilterCursorLoader and only feeds the adapter a
+        // cursor.
+        getLoaderManager().d(2, null, new FilterCursorLoader());
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Intent intent = BaseActivity.intentFromArguments(getArguments());
+        this.launchIntent = intent;
+        this.contentUri = intent.getData();
+        this.detailsMode = this.launchIntent.getBooleanExtra("details_mode", false);
+        setHasOptionsMenu(true);
+        // Describes the activity only on a first, non-details launch, so it is not repeated on
+        // recreation.
+        if (bundle == null && !this.detailsMode) {
+            GatheringReports.describeActivity(getActivity(), new CustomFieldsProviderHandler(CustomFieldsProviderHandler.ProviderType.Tasks));
+        }
+        FragmentActivity activity = getActivity();
+        Analytics analytics = this.rowFactory;
+        TasksAdapter tasksAdapter = new TasksAdapter();
+        tasksAdapter.headers = new SparseArray<>();
+        op.a_2 absent = op.a_2.m;
+        tasksAdapter.userProvider = absent;
+        tasksAdapter.cursorProvider = absent;
+        tasksAdapter.hiddenTaskIds = new ArrayList<>();
+        tasksAdapter.activity = activity;
+        tasksAdapter.host = this;
+        tasksAdapter.inflater = LayoutInflater.from(activity);
+        tasksAdapter.items = j3_2.q;
+        tasksAdapter.headerCache = new SectionGrouper<>(TasksAdapter.cache, new SortComparator(20));
+        TasksAdapter.StableIdGenerator stableIdGenerator = new TasksAdapter.StableIdGenerator();
+        stableIdGenerator.ids = new HashMap<>();
+        stableIdGenerator.nextId = new AtomicLong();
+        tasksAdapter.stableIds = stableIdGenerator;
+        tasksAdapter.setHasStableIds(true);
+        // Reads the theme's secondary text colour as the default due-date colour, falling back to
+        // 0 if it is missing.
+        TypedArray typedArrayObtainStyledAttributes = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
+        int color = typedArrayObtainStyledAttributes.getColor(0, 0);
+        typedArrayObtainStyledAttributes.recycle();
+        tasksAdapter.defaultDueDateColor = color;
+        tasksAdapter.settings = analytics;
+        if (bundle != null) {
+            // Restores the task ids marked done before recreation, so they stay hidden.
+            tasksAdapter.hiddenTaskIds = (ArrayList) bundle.getSerializable("marked_as_done_on_the_fly");
+        }
+        this.adapter = tasksAdapter;
+        tasksAdapter.setHasStableIds(true);
+    }
+
+    @Override
+    public final m1.c_2<List<TaskRow>> onCreateLoader(int id, Bundle bundle) {
+        Uri uri = this.contentUri;
+        // Only list mode applies the action-bar filters; details mode applies the propagation
+        // filter instead.
+        if (!this.detailsMode) {
+            uri = this.filterController.toFilteredUri(uri);
+        }
+        if (this.detailsPresenter.d()) {
+            uri = ActivityPropagationFilterSettingsKt.appendToUri(this.detailsPresenter.c().filterSettings, uri);
+            this.stateView.setFilterVisible(this.detailsPresenter.c().hasActiveFilter());
+        }
+        this.stateView.setLoading(true);
+        ArrayList list = new ArrayList<>();
+        al.l_2 selectionBuilder = new al.l_2();
+        al.i_2 projectionBuilder = new al.i_2();
+        // The user's order comes first, then tasks with a due date before those without, then by
+        // due date, then by creation time with nulls first.
+        String orderBy = Builders.buildString(new StringBuilder(), this.sortOrder, ", due_date IS NOT NULL DESC, ifnull(nullif(due_date IS NOT NULL ,1), due_date) ASC, created_at is null, created_at");
+        list.add(ProviderContract.TaskContract.CONTENT_URI);
+        return new zk.j_2<>(new b4.t_2(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), orderBy, 9), i1_2.p(list), new v2_2(RowMappers.forClass(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, TaskRow.class))).a(getActivity());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_recycler_list_with_fab, viewGroup, false);
+        FragmentActivity activity = getActivity();
+        Integer num = R.drawable.ic_material_tasks_72dp;
+        // Longer item URIs are trimmed by one segment before the MIME type is resolved.
+        String type = getActivity().getContentResolver().getType(this.contentUri.getPathSegments().size() > 2 ? UriQueryUtils.dropLastPathSegment(this.contentUri) : this.contentUri);
+        // Fails fast if the content resolver does not know the URI's type.
+        type.getClass();
+        // Deal, lead and contact item URIs get the detail empty title; any other type gets the
+        // generic one.
+        int typeIndex = 2;
+        switch (type) {
+            case "vnd.android.cursor.item/vnd.pipejump.deals":
+                typeIndex = 0;
+                break;
+            case "vnd.android.cursor.item/vnd.pipejump.leads":
+                typeIndex = 1;
+                break;
+            case "vnd.android.cursor.item/vnd.pipejump.contacts":
+                break;
+            default:
+                typeIndex = -1;
+                break;
+        }
+        int emptyTitle;
+        switch (typeIndex) {
+            case 0:
+            case 1:
+            case 2:
+                emptyTitle = R.string.empty_title_tasks_detail;
+                break;
+            default:
+                emptyTitle = R.string.empty_title_tasks;
+                break;
+        }
+        LongRunningOperationToolbar longRunningOperationToolbar = new LongRunningOperationToolbar(activity, viewInflate, num, emptyTitle, 0);
+        this.stateView = longRunningOperationToolbar;
+        longRunningOperationToolbar.setCallback(new DelegatingCallback(23, this));
+        this.filterController = FilteringFragment.findOrCreate(new FragmentManagerIterable(this), getChildFragmentManager(), getActivity(), BaseActivity.intentFromArguments(getArguments()));
+        View viewFindViewById = viewInflate.findViewById(R.id.floating_action_button);
+        if (this.detailsMode) {
+            // 8 is View.GONE: there is no add button in details mode.
+            viewFindViewById.setVisibility(8);
+        } else {
+            viewFindViewById.setOnClickListener(new ClickHandler(3, this));
+        }
+        RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.recycler_list);
+        this.recyclerView = recyclerView;
+        recyclerView.setHasFixedSize(false);
+        this.adapter.registerAdapterDataObserver(new EmptyStateObserver(this.recyclerView, this.stateView) {
+            @Override // app.contacts.details.EmptyStateObserver
+            public final boolean isEmpty2() {
+                TasksAdapter tasksAdapter = TasksFragment.this.adapter;
+                // The list counts as empty only when there are no items and no scope filter is
+                // active; this picks which empty state to show.
+                return (tasksAdapter.items.isEmpty() && !tasksAdapter.userProvider.d()) || (tasksAdapter.items.isEmpty() && tasksAdapter.userProvider.d() && !tasksAdapter.userProvider.c().hasActiveFilter());
+            }
+        });
+        getActivity();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        linearLayoutManager.g1(1);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        return viewInflate;
+    }
+
+    @Override
+    public final void onLoadFinished(m1.c_2 loader, Object obj) {
+        completeWith((List) obj);
+    }
+
+    @Override
+    public final void onLoaderReset(m1.c_2 loader) {
+        this.adapter.setTasks(null, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onPause() {
+        super.onPause();
+        if (!this.detailsMode) {
+            // The listener is added in onResume and removed here, so filter callbacks never reach
+            // a paused fragment.
+            this.filterController.listeners.remove(this);
+        }
+        this.stateView.unregister();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+        if (!this.detailsMode) {
+            this.filterController.addListener(this);
+        }
+        this.stateView.register();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        if (this.detailsPresenter.d()) {
+            this.detailsPresenter.c().saveState(bundle);
+        }
+        // Saved so tasks marked done on the fly stay hidden after recreation.
+        bundle.putSerializable("marked_as_done_on_the_fly", this.adapter.hiddenTaskIds);
+    }
+
+    @Override // com.selratia.base.ui.details.PropagationScopeController.PropagationScopeFilterListener
+    public final void onScopeFilterChanged(boolean enabled) {
+        // A disabled filter clears the adapter's provider; an enabled one passes the controller.
+        PropagationScopeController controller = enabled ? this.detailsPresenter.c() : null;
+        TasksAdapter tasksAdapter = this.adapter;
+        tasksAdapter.getClass();
+        tasksAdapter.userProvider = op.p_2.b(controller);
+        tasksAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onRefresh() {
+        reloadTasks();
+    }
+
+    public final void reloadTasks() {
+        // Restarts rather than reuses loader 0, so the current filters are applied.
+        getLoaderManager().e(0, null, this);
+        LinkedHashSet<FilterInterface> filters = this.filterController.filters;
+        // The filter indicator shows only when some ActionBarFilter passes FilterPredicate(2).
+        this.stateView.setFilterVisible(filters != null && bn.a_2.m(bn.a_2.x(filters, ActionBarFilter.class), new FilterPredicate(2)));
+    }
+
+    @Override
+    public final void onClear() {
+        reloadTasks();
+    }
+}

@@ -1,0 +1,97 @@
+package app.hybrid2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+
+import rxadapter.RxFunctionAdapter;
+
+/**
+ * Serves requests from the local cache only; it never fetches, it only re-reads the cache when
+ * asked or after a sync.
+ */
+public final class CentersLoader<T> implements ListMapper {
+    public final ObnoTroSource syncSource;
+
+    public final CacheStore<T> cache;
+
+    /**
+     * The refresh intervals argument is not stored; staleness uses the static
+     * RefreshIntervals.REFRESH_INTERVAL.
+     */
+    public CentersLoader(final ObnoTroSource syncSource, final CacheStore<T> cache, final RefreshIntervals refreshIntervals) {
+        this.syncSource = syncSource;
+        this.cache = cache;
+    }
+
+    @Override
+    public final bx.m_2 load(final List requests) {
+        // Three streams in order: a loading marker, the current cache contents, then a stale
+        // re-read after every completed sync.
+        final Object[] observables = new Object[3];
+        observables[0] = LoadingStatusExtensions.withLoadingStatus(requests, LoadingStatus.Loading.INSTANCE);
+        // Assumes the caller passes an ArrayList; any other List fails this cast.
+        final ArrayList requestList = (ArrayList) requests;
+        final ArrayList loadingResults1 = this.mapToLoadingResults(requestList, null);
+        observables[1] = new rx.internal.util.f_2<>(loadingResults1);
+        final bx.m_2 syncEvents = syncSource.observeSyncState();
+        // after each completed sync the cached results are emitted again, marked as stale
+        final class StaleResultsMapper extends fv.l_2 implements ev.l_2 {
+            public StaleResultsMapper() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                final AppointmentInvitationsQuery staleOrNull = AppointmentInvitationsQuery.STALE;
+                return CentersLoader.this.mapToLoadingResults(requestList, staleOrNull);
+            }
+        }
+        observables[2] = syncEvents.w(new RxFunctionAdapter(23, new StaleResultsMapper()));
+        return bx.m_2.t(observables).j(rx.internal.util.k_2.INSTANCE);
+    }
+
+    /**
+     * A null requestState means freshness is computed from the cached entry; a non-null one
+     * overrides it for every hit.
+     */
+    public final ArrayList mapToLoadingResults(final ArrayList requests, final AppointmentInvitationsQuery requestState) {
+        // Output keeps one entry per request in request order; a cache miss becomes Empty with no
+        // data.
+        final ArrayList loadingResults = new ArrayList<>(su.m_2.p(requests, 10));
+        for (final CentersRequest cacheRequest : (ArrayList<CentersRequest>) requests) {
+            final CachedResponse<T> cached = this.cache.get(cacheRequest);
+            HybridCenterDataLoading loadingState;
+            if (cached != null) {
+                AppointmentInvitationsQuery freshness;
+                if (requestState == null) {
+                    if (cached.isStale) {
+                        freshness = AppointmentInvitationsQuery.STALE;
+                    } else {
+                        final CentersResponseMetadata metadata = cached.metadata;
+                        // data stamped in the future or older than the refresh interval counts as stale
+                        if (new DateTime(metadata.getTimestamp().millis, DateTimeZone.UTC).compareTo(new Instant()) > 0) {
+                            freshness = AppointmentInvitationsQuery.STALE;
+                        } else {
+                            final DateTime time = new DateTime(metadata.getTimestamp().millis, DateTimeZone.UTC);
+                            // Example: a timestamp older than the interval by any amount yields
+                            // STALE; an age exactly equal to it stays OK.
+                            freshness = new Duration(time, new Instant()).compareTo(RefreshIntervals.REFRESH_INTERVAL) > 0 ? AppointmentInvitationsQuery.STALE : AppointmentInvitationsQuery.OK;
+                        }
+                    }
+                } else {
+                    freshness = requestState;
+                }
+                loadingState = new HybridCenterDataLoading<>(LoadingStatus.Loaded.INSTANCE, new SourcedData<>(new ApiResponse.CachedApiResponse(freshness), cached.data, cached.actionableItems));
+            } else {
+                loadingState = new HybridCenterDataLoading<>(LoadingStatus.Empty.INSTANCE, null);
+            }
+            loadingResults.add(loadingState);
+        }
+        return loadingResults;
+    }
+}

@@ -1,0 +1,57 @@
+package app.hybrid2;
+
+/**
+ * Groups a fetcher, a merge of two results and a predicate on a result.
+ */
+public final class FallbackFetcher<TIn, TOut> {
+    public final ListMapper<TIn, TOut> fetcher;
+    public final ev.p_2<TOut, TOut, TOut> merge;
+    public final fv.l_2 predicate;
+
+    /**
+     * merge and predicate are checked for null; fetcher is not, yet equals and hashCode use it
+     * directly.
+     */
+    public FallbackFetcher(ListMapper<? super TIn, TOut> fetcher, ev.p_2<? super TOut, ? super TOut, ? extends TOut> merge, ev.l_2<? super TOut, Boolean> predicate) {
+        fv.k_2.f(merge, "merge");
+        fv.k_2.f(predicate, "predicate");
+        this.fetcher = (ListMapper<TIn, TOut>) fetcher;
+        this.merge = (ev.p_2<TOut, TOut, TOut>) merge;
+        this.predicate = (fv.l_2) predicate;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof FallbackFetcher)) {
+            return false;
+        }
+        FallbackFetcher other = (FallbackFetcher) o;
+        ListMapper otherFetcher = other.fetcher;
+        if (!fetcher.equals(otherFetcher)) {
+            return false;
+        }
+        if (!fv.k_2.a(merge, other.merge)) {
+            return false;
+        }
+        if (!fv.k_2.a(predicate, other.predicate)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash is (fetcher * 31 + merge) * 31 + predicate.
+        int result = fetcher.hashCode() * 31;
+        int result1 = (merge.hashCode() + result) * 31;
+        return predicate.hashCode() + result1;
+    }
+
+    @Override
+    public final String toString() {
+        return "FallbackFetcher(fetcher=" + fetcher + ", merge=" + merge + ", predicate=" + predicate + ")";
+    }
+}

@@ -1,0 +1,60 @@
+package app.hybrid2;
+
+import app.hybrid.HybridOperation;
+
+/**
+ * One entry of a request: an identifier, a request type and the filter operation tree.
+ */
+public final class HybridCenterRequestItem {
+    public final RequestIdentifier identifier;
+    public final RequestType requestType;
+    public final HybridOperation filters;
+
+    /**
+     * requestType and filters are checked for null here; identifier is stored as given.
+     */
+    public HybridCenterRequestItem(RequestIdentifier identifier, RequestType requestType, HybridOperation filters) {
+        fv.k_2.f(requestType, "requestType");
+        fv.k_2.f(filters, "filters");
+        this.identifier = identifier;
+        this.requestType = requestType;
+        this.filters = filters;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof HybridCenterRequestItem)) {
+            return false;
+        }
+        HybridCenterRequestItem other = (HybridCenterRequestItem) o;
+        RequestIdentifier otherIdentifier = other.identifier;
+        if (!fv.k_2.a(this.identifier, otherIdentifier)) {
+            return false;
+        }
+        // Compared by reference, so equal types must be the same instance.
+        if (requestType != other.requestType) {
+            return false;
+        }
+        if (!fv.k_2.a(filters, other.filters)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes identifier.id directly, so a null identifier throws here rather than hashing to
+        // 0.
+        int result = identifier.id.hashCode() * 31;
+        int result1 = (requestType.hashCode() + result) * 31;
+        return filters.hashCode() + result1;
+    }
+
+    @Override
+    public final String toString() {
+        return "HybridCenterRequestItem(identifier=" + identifier + ", requestType=" + requestType + ", filters=" + filters + ")";
+    }
+}

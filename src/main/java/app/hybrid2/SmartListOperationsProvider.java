@@ -1,0 +1,44 @@
+package app.hybrid2;
+
+import app.almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+import app.almetec.ModelMapper;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.telderen.NoOp;
+import com.selratia.base.telderen.Operation;
+import filters2.SmartFilterCodec;
+
+/**
+ * Supplies the filter operation for a working list, as an observable.
+ */
+public final class SmartListOperationsProvider implements OperationProvider {
+    public final ModelMapper mapper;
+    public final SmartFilterCodec store;
+
+    /**
+     * The codec goes to store and the mapper to mapper, whatever the parameter names suggest.
+     */
+    public SmartListOperationsProvider(SmartFilterCodec smartFilterCodec, ModelMapper store) {
+        this.mapper = store;
+        this.store = smartFilterCodec;
+    }
+
+    @Override
+    public final bx.m_2<Operation> operationsFor(WorkingList workingList) {
+        bx.m_2<Operation> observable;
+
+        fv.k_2.f(workingList, "workingList");
+
+        // An unfiltered list emits a single NoOp without loading anything.
+        if (workingList.isUnfiltered()) {
+            observable = new rx.internal.util.f_2<>(NoOp.INSTANCE);
+        } else {
+            QuadeNex dataSet = DataSetSpecs.toQuadeNex(workingList, this.store);
+            // Loads the data-set spec, then maps the result through ResultValues with
+            // OperationDataAccessor, which reads each spec's filter.
+            observable = this.mapper.load(dataSet).w(new ResultValues(5, OperationDataAccessor.INSTANCE));
+        }
+
+        return observable;
+    }
+}

@@ -1,0 +1,340 @@
+package app.injection;
+
+import android.app.AlarmManager;
+
+import account.QueryParams;
+
+import app.session.AnalyticsReporter;
+
+import cache.BooleanMetadataStorer;
+import cache.CacheStore;
+
+import app.calllog.CallLogModule;
+import app.calllog.CallLoggingPolicy;
+import app.calllog.CombinedTimestampStore;
+import com.selratia.base.sync.SyncTriggerHolder;
+import app.work.WorkScheduler;
+
+import calloverlay.CallOverlayHelper;
+import telephony.overlay.CallOverlayPermissionView;
+import calloverlay.CallOverlayPreferences;
+
+import com.selratia.base.util.AccountHelper;
+import com.selratia.base.ActivityComponent;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.ComponentHolder;
+import com.selratia.base.ComponentHolder2;
+import com.selratia.base.DocumentsCopyFilesTaskFactory;
+import com.selratia.base.ProviderFactory;
+import com.selratia.base.ServiceComponentImpl;
+import com.selratia.base.SyncRunnerInjector;
+import com.selratia.base.dagger.ActivityModule;
+import com.selratia.base.dagger.PjProviderModule;
+import com.selratia.base.dagger.ServiceModule;
+import com.selratia.base.emails.SaveEmailTask;
+import com.selratia.base.emails.SaveEmailTemplateTask;
+import com.selratia.base.engage.EngageAccountPreferencesHolder;
+import com.selratia.base.gathering.DataGatheringProvider;
+import app.alarms.NotificationShowerTrigger;
+import com.selratia.base.notifications.PermissionsRevokedNotifier;
+import com.selratia.base.notifications.local.LocalNotificationRequestRelay;
+import com.selratia.base.provider.DatabaseManager;
+import app.sync4.ChangesProcessingScheduler;
+import com.selratia.base.sync.PjSyncRunner;
+import com.selratia.base.sync.SyncStatusHandler;
+import com.selratia.base.sync.SystemSync;
+import com.selratia.base.telephony.TelephonyIntegrationManager;
+import com.selratia.base.telephony.TelephonyOptInStore;
+import com.selratia.base.ui.appointments.loaders.AppointmentAvailabilityLoader;
+import com.selratia.base.ui.appointments.loaders.AppointmentLoader;
+import com.selratia.base.ui.appointments.loaders.AppointmentPotentialOwnersLoader;
+import com.selratia.base.ui.appointments.loaders.AppointmentsListLoaderFactory;
+import com.selratia.base.ui.appointments.loaders.ComplexAppointmentLoader;
+import com.selratia.base.ui.emails.EmailMenuController;
+import com.selratia.base.ui.emails.EmailVisibilitySettingsFragment;
+import com.selratia.base.ui.files.DocumentsCopyFilesTask;
+import com.selratia.base.ui.navigation.Welcome;
+import com.selratia.base.ui.things.lead.conversion.SeldeVanDependencies;
+import com.selratia.base.ui.voice.CallRecordingViewController;
+import com.selratia.base.ui.voice.VoiceUserChecks;
+import app.alarms.AlarmChangeObserver;
+import com.selratia.base.util.ConnectionStateListener;
+import com.selratia.base.util.ConnectivityBroadcastManager;
+import app.clock.DefaultClock;
+
+import app.consent.ConsentStore;
+
+import app.contactedit.di.ContactEditDependencies;
+
+import contactloading.ContactLoaderFactory;
+
+import app.contacts.dialog.MailIntegrationInfoDialogFragment;
+
+import contactsearch.ContactsSearchProvider;
+
+import conversation.NewConversationFragment;
+
+import app.ui.main.CountryChoices;
+
+import app.calllog.CrashReportScheduler;
+import crash.CrashReporter;
+
+import dagger.android.AndroidInjector;
+
+import database.SqliteVersionHolder;
+
+import velrafen.VelraFenDependencies;
+
+import app.filtering.loaders.FilterDataLoader;
+import app.filtering.loaders.FilterOperationsLoader;
+
+import fragments.FragmentInjector;
+
+import app.analytics.GatheringReporter;
+
+import app.calllog.HealthCheckStore;
+
+import sync.jobs.SyncJobScheduler;
+
+import galsara.GalsaRaDependencies;
+
+import metadata.MetadataStore;
+
+import app.onboarding.VoiceConfigStore;
+
+import app.today.widget.PipelineDashboardCaches;
+
+import preferences.PreferencesStore;
+
+import sync.reassignment.ReassignmentDispatcher;
+
+import translations.Refreshable;
+
+import agenda.ResourceAvailabilityLoader;
+
+import app.session.SessionManager;
+import com.selratia.base.util.SessionPreferences;
+
+import app.dispatch2.SetupTracker;
+
+import app.sync3.AppSyncOperation;
+import app.sync3.ModelHandlerAdapter;
+import app.sync3.PermissionsStructureSync;
+
+import app.email.TestEmailCreator;
+
+import tracking.Analytics;
+
+import views.ViewSettings;
+
+import voice.NetworkMonitor;
+import app.voice.VoicePreferences;
+import app.voice.VoiceTokenProvider;
+
+/**
+ * Root injection graph; it also satisfies the feature dependency interfaces so feature components
+ * can take it as their dependency.
+ */
+public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies, GalsaRaDependencies, ContactEditDependencies, AndroidInjector<BaseApplication> {
+    /**
+     * Members injection for objects Dagger does not construct; each call fills the injectable
+     * fields of the given instance.
+     */
+    void injectEmailSettings(ResourceAvailabilityLoader resourceAvailabilityLoader);
+
+    void injectHelper(MailIntegrationInfoDialogFragment mailIntegrationInfoDialogFragment);
+
+    void injectIntoAppointments(ComplexAppointmentLoader complexAppointmentLoader);
+
+    void injectIntoAppointmentsFragment(AppointmentAvailabilityLoader appointmentAvailabilityLoader);
+
+    void injectIntoAppointmentsList(AppointmentPotentialOwnersLoader appointmentPotentialOwnersLoader);
+
+    void injectAppointmentLoader(AppointmentLoader appointmentLoader);
+
+    void injectIntoCallRecording(CallRecordingViewController callRecordingViewController);
+
+    void injectIntoEmailFragment(EmailMenuController.RecipientAvailabilityLoader recipientAvailabilityLoader);
+
+    void injectIntoEmailVisibility(EmailVisibilitySettingsFragment.AddressLoader addressLoader);
+
+    /**
+     * The two injectIntoFilterData overloads differ only by argument type, so the compiler picks
+     * one by the loader's static type.
+     */
+    void injectIntoFilterData(FilterDataLoader filterDataLoader);
+
+    void injectIntoFilterData(FilterOperationsLoader filterOperationsLoader);
+
+    void injectIntoGatheringProvider(DataGatheringProvider dataGatheringProvider);
+
+    void injectIntoLinks(NewConversationFragment newConversationFragment);
+
+    /**
+     * Takes the same FilterDataLoader type as injectIntoFilterData, so both methods inject the
+     * same kind of instance.
+     */
+    void injectIntoMainActivity(FilterDataLoader filterDataLoader);
+
+    void injectIntoPjFragment(AppSyncOperation appSyncOperation);
+
+    void injectIntoPjView(PermissionsStructureSync permissionsStructureSync);
+
+    void injectIntoSearch(CountryChoices countryChoices);
+
+    void injectIntoModelHandlerAdapter(ModelHandlerAdapter modelHandlerAdapter);
+
+    void injectIntoWelcome(Welcome welcome);
+
+    CombinedTimestampStore calendarSyncer();
+
+    CrashReportScheduler crashReportScheduler();
+
+    DatabaseManager databaseManager();
+
+    ContactLoaderFactory contactLoaderFactory();
+
+    QueryParams databaseHelper();
+
+    /**
+     * Builds a child component bound to one activity; the module carries that activity's own
+     * bindings.
+     */
+    ActivityComponent activityComponentBuilder(ActivityModule activityModule);
+
+    AlarmManager alarmManager();
+
+    ConsentStore consentStore();
+
+    Refreshable refreshable();
+
+    /**
+     * Builds a child component for a service from the given service module.
+     */
+    ServiceComponentImpl serviceFactory(ServiceModule serviceModule);
+
+    VoiceTokenProvider dealRepository();
+
+    VoiceConfigStore sharedState();
+
+    VoiceUserChecks voiceUserChecks();
+
+    SessionManager sessionManager();
+
+    AnalyticsReporter analyticsReporter();
+
+    DefaultClock defaultClock();
+
+    ConnectionStateListener timeProvider();
+
+    CallOverlayHelper callOverlayHelper();
+
+    ConnectivityBroadcastManager stringResolver();
+
+    CrashReporter crashReporter();
+
+    HealthCheckStore healthCheckStore();
+
+    AppointmentsListLoaderFactory appointmentsListLoaderFactory();
+
+    PreferencesStore preferencesStore();
+
+    AccountHelper accountHelper();
+
+    ProviderFactory providerFactory(PjProviderModule pjProviderModule);
+
+    CallOverlayPermissionView callOverlayPermissionView();
+
+    CacheStore cacheStore();
+
+    SqliteVersionHolder sqliteVersionHolder();
+
+    /**
+     * Same return type as syncRunner, so both methods resolve to the same SystemSync binding.
+     */
+    SystemSync syncJobScheduler();
+
+    WorkScheduler workScheduler();
+
+    TestEmailCreator testEmailCreator();
+
+    GatheringReporter gatheringReporter();
+
+    VoicePreferences sessionStore();
+
+    /**
+     * Overrides a method declared in one of the extended dependency interfaces, so that interface
+     * expects this binding.
+     */
+    @Override
+    ReassignmentDispatcher reassignmentDispatcher();
+
+    BooleanMetadataStorer booleanMetadataStorer();
+
+    SystemSync syncRunner();
+
+    FragmentInjector fragmentInjector();
+
+    ChangesProcessingScheduler changesProcessingScheduler();
+
+    PipelineDashboardCaches pipelineDashboardCaches();
+
+    @Override
+    AlarmChangeObserver alarmChangeObserver();
+
+    NotificationShowerTrigger notificationShowerTrigger();
+
+    CallOverlayPreferences callOverlayPreferences();
+
+    TelephonyOptInStore telephonyOptInStore();
+
+    TelephonyIntegrationManager telephonyIntegrationManager();
+
+    ContactsSearchProvider contactsSearchProvider();
+
+    SyncTriggerHolder syncTriggerHolder();
+
+    CallLoggingPolicy uriMatcher();
+
+    /**
+     * Each of these takes a per-task module, so every call creates a separate child component for
+     * that task.
+     */
+    ComponentHolder templateAttachmentsFactory(SaveEmailTemplateTask.TemplateAttachmentsCopyFilesTaskModule module);
+
+    DocumentsCopyFilesTaskFactory documentsCopyFilesTaskFactory(DocumentsCopyFilesTask.DocumentsCopyFilesTaskModule module);
+
+    ComponentHolder2 attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module);
+
+    SyncStatusHandler syncStatusProvider();
+
+    /**
+     * Child component for one sync run, configured by the given module.
+     */
+    SyncRunnerInjector syncRunnerFactory(PjSyncRunner.SyncRunnerModule syncRunnerModule);
+
+    @Override
+    SetupTracker setupTracker();
+
+    PermissionsRevokedNotifier permissionsRevokedNotifier();
+
+    LocalNotificationRequestRelay localNotifications();
+
+    EngageAccountPreferencesHolder engagementTracker();
+
+    Analytics analytics();
+
+    SessionPreferences sessionPreferences();
+
+    androidx.appcompat.widget.h_2 toolbarCreator();
+
+    NetworkMonitor networkMonitor();
+
+    CallLogModule callLogModule();
+
+    SyncJobScheduler jobScheduler();
+
+    MetadataStore metadataStore();
+
+    ViewSettings viewSettings();
+}

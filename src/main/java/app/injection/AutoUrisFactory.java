@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.provider.ProviderTables;
+
+import provider.ModelRegistry;
+
+/**
+ * Dagger factory for the model registry from SingletonModule.
+ */
+public final class AutoUrisFactory implements bt.c_2 {
+
+    /**
+     * Asks the module for the registry and hands it to fn.b_2.t before returning it, keeping the
+     * module's result as the value.
+     */
+    public static ModelRegistry<ProviderTables.ProviderTable> provideAutoUris(SingletonModule instance) {
+        ModelRegistry<ProviderTables.ProviderTable> autoUris = instance.provideAutoUris();
+        fn.b_2.t(autoUris);
+        return autoUris;
+    }
+
+}

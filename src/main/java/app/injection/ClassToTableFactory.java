@@ -1,0 +1,23 @@
+package app.injection;
+
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.provider.ProviderTables;
+
+import provider.UriTableMap;
+
+/**
+ * Dagger factory for the URI table map from SingletonModule.
+ */
+public final class ClassToTableFactory implements bt.c_2 {
+
+    /**
+     * Asks the module for the map and hands it to fn.b_2.t before returning it, keeping the
+     * module's result as the value.
+     */
+    public static UriTableMap<ProviderTables.ProviderTable> provideClassToTable(SingletonModule instance) {
+        UriTableMap<ProviderTables.ProviderTable> classToTable = instance.provideClassToTable();
+        fn.b_2.t(classToTable);
+        return classToTable;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.injection;
+
+import com.selratia.base.ui.contacts.smartlist.HorizontalContactCardFragment;
+
+/**
+ * Injector for HorizontalContactCardFragment, the horizontal contact card.
+ */
+public interface HorizontalContactCardFragmentInjector extends dagger.android.a_2.b_2<HorizontalContactCardFragment> {}

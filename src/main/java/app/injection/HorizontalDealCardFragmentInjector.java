@@ -1,0 +1,8 @@
+package app.injection;
+
+import com.selratia.base.ui.deals.smartlist.HorizontalDealCardFragment;
+
+/**
+ * Injector for HorizontalDealCardFragment, the horizontal deal card.
+ */
+public interface HorizontalDealCardFragmentInjector extends dagger.android.a_2.b_2<HorizontalDealCardFragment> {}

@@ -1,0 +1,8 @@
+package app.injection;
+
+import com.selratia.base.quamelix.mvp.QuameLixActivity;
+
+/**
+ * Injector for QuameLixActivity, the activity that imports contacts.
+ */
+public interface QuameLixActivityInjector extends dagger.android.a_2.b_2<QuameLixActivity> {}

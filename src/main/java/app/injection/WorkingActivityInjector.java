@@ -1,0 +1,8 @@
+package app.injection;
+
+import com.selratia.base.ui.working.view.WorkingActivity;
+
+/**
+ * Injector for WorkingActivity, the working-view activity.
+ */
+public interface WorkingActivityInjector extends dagger.android.a_2.b_2<WorkingActivity> {}

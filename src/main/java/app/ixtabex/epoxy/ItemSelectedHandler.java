@@ -1,0 +1,30 @@
+package app.ixtabex.epoxy;
+
+import app.collectionutil.Lambda;
+import app.ixtabex.state.IxtaBexCard;
+import app.ixtabex.ui.ActionSubject;
+
+import functions.Function1;
+
+import core.Unit;
+
+/**
+ * Handles a selection from the delete popup by publishing the owning item's card.
+ */
+public final class ItemSelectedHandler extends Lambda implements Function1<Integer, Unit> {
+    public final ActionSubject<IxtaBexCard> selectionSubject;
+    public final SmartListItem owner;
+
+    public ItemSelectedHandler(ActionSubject<IxtaBexCard> actionSubject, SmartListItem smartListItem) {
+        super(1);
+        selectionSubject = actionSubject;
+        owner = smartListItem;
+    }
+
+    @Override
+    public final Unit invoke(Integer it) {
+        // The menu holds a single entry, so the selected position is not needed.
+        selectionSubject.subject.onNext(owner.card);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ixtabex.state;
+
+import bx.m_2;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+
+import java.util.List;
+
+/**
+ * Bridges working lists and the working center screen.
+ */
+public interface IxtaBexRepository {
+
+    /**
+     * Maps a stream of working-list snapshots to a stream of display data, one output list per
+     * input list.
+     */
+    m_2<List<WorkingListData>> toWorkingListData(m_2<List<WorkingList>> solleVio);
+
+    WorkingListIdentifier getWorkingListIdentifier(EntityType entityType);
+
+    void selectWorkingList(WorkingList workingList);
+}

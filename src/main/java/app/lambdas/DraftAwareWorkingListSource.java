@@ -1,0 +1,78 @@
+package app.lambdas;
+
+import com.selratia.base.api.model.WorkingList;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.reporting.periods.FunctionAdapter;
+import app.almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+import app.working.DraftRestoreMode;
+import filters2.SmartFilterCodec;
+import functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
+import reactive.Observable;
+
+/**
+ * Picks how a working list becomes a data set spec, depending on whether its draft is visible.
+ */
+public final class DraftAwareWorkingListSource implements WorkingListSource {
+    public final SmartFilterCodec draftMapper;
+    public final DraftRestoreMode draftRestoreMode;
+
+    public DraftAwareWorkingListSource(DraftRestoreMode isInDraftRestoreMode, SmartFilterCodec smartFilterCodec) {
+        Intrinsics.f(isInDraftRestoreMode, "isInDraftRestoreMode");
+        this.draftRestoreMode = isInDraftRestoreMode;
+        this.draftMapper = smartFilterCodec;
+    }
+
+    @Override
+    public final QuadeNex resolve(WorkingList workingList) {
+        QuadeNex quadeNex;
+        Intrinsics.f(workingList, "workingListModel");
+        // A visible draft is converted strictly; otherwise the conversion may fall back to a
+        // default spec.
+        boolean visible = this.draftRestoreMode.isVisible(workingList);
+        SmartFilterCodec smartFilterCodec = this.draftMapper;
+        if (visible) {
+            quadeNex = DataSetSpecs.toQuadeNex(workingList, smartFilterCodec);
+        } else {
+            // This check can never pass, because this branch runs only when visible is false.
+            if (visible) {
+                throw new NoWhenBranchMatchedException();
+            }
+            quadeNex = DataSetSpecs.toQuadeNexOrDefault(workingList, smartFilterCodec);
+        }
+        return quadeNex;
+    }
+
+    @Override
+    public final Observable<QuadeNex> observe(WorkingList workingList) {
+        final class VisibilityMapper extends Lambda implements Function1 {
+            public VisibilityMapper() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object value) {
+                Object spec;
+                Boolean visibleValue = (Boolean) value;
+                // Fails on a null emission instead of treating it as false.
+                Intrinsics.c(visibleValue);
+                boolean visible = visibleValue.booleanValue();
+                WorkingList list = workingList;
+                SmartFilterCodec smartFilterCodec = DraftAwareWorkingListSource.this.draftMapper;
+                if (visible) {
+                    spec = DataSetSpecs.toQuadeNex(list, smartFilterCodec);
+                } else {
+                    if (visible) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    spec = DataSetSpecs.toQuadeNexOrDefault(list, smartFilterCodec);
+                }
+                return spec;
+            }
+        }
+        return this.draftRestoreMode.observeVisible(workingList).w(new FunctionAdapter(24, new VisibilityMapper()));
+    }
+}

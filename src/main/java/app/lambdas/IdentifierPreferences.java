@@ -1,0 +1,64 @@
+package app.lambdas;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selratia.base.api.model.EntityType;
+
+import java.util.ArrayList;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.session.PreferenceFile;
+import collections.CollectionUtils3;
+import functions.Function0;
+import lazy.Lazy;
+import lazy.LazyKt;
+import text.StringSearch;
+import text.StringsKt;
+
+/**
+ * Reads the stored working list keys for each entity type from the selected-lists preference file.
+ */
+public final class IdentifierPreferences {
+    public final Context context;
+    public final Lazy preferences;
+
+    public final class SelectedListsLoader extends Lambda implements Function0 {
+        public SelectedListsLoader() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return PreferenceFile.SELECTED_LISTS_IDENTIFIERS.getPreferences(IdentifierPreferences.this.context);
+        }
+    }
+
+    public IdentifierPreferences(Context context) {
+        this.context = context;
+        this.preferences = LazyKt.b(new SelectedListsLoader());
+    }
+
+    public final ArrayList getIdentifiers(EntityType entityType) {
+        Intrinsics.f(entityType, "entityType");
+        // A missing entry reads as "", which gives an empty list.
+        String string = ((SharedPreferences) this.preferences.getValue()).getString(entityType.name(), "");
+        Intrinsics.c(string);
+        Iterable parts = (Iterable) StringSearch.split(string, new String[]{","}, 0, 6);
+        ArrayList arrayList = new ArrayList();
+        for (Object part : parts) {
+            // Empty pieces are dropped, so a stray or trailing comma does no harm.
+            if (!StringsKt.w0((String) part)) {
+                arrayList.add(part);
+            }
+        }
+        WorkingListKeys.KeyParser keyParser = WorkingListKeys.keyParser;
+        ArrayList parsed = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList, 10));
+        for (Object part : arrayList) {
+            // A piece that fails to parse throws, and the whole read fails with it.
+            parsed.add(keyParser.invoke(part));
+        }
+        return parsed;
+    }
+}

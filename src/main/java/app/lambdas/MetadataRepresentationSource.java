@@ -1,0 +1,27 @@
+package app.lambdas;
+
+import app.collectionutil.Intrinsics;
+import app.working.representation.ListDataSource;
+import metadata.BooleanMetadataStorer;
+
+/**
+ * Makes the map the default view only when the metadata flag is set.
+ */
+public final class MetadataRepresentationSource implements DefaultRepresentationSource {
+    public final BooleanMetadataStorer metadataStorer;
+
+    public MetadataRepresentationSource(BooleanMetadataStorer booleanMetadataStorer) {
+        Intrinsics.f(booleanMetadataStorer, "metadataStorer");
+        this.metadataStorer = booleanMetadataStorer;
+    }
+
+    @Override
+    public final ListDataSource getRepresentation() {
+        ListDataSource listDataSource = ListDataSource.MAP;
+        if (this.metadataStorer.getBoolean(BooleanMetadataStorer.Feature2.MAPS_AS_DEFAULT_REPRESENTATION)) {
+            return listDataSource;
+        }
+        // Returns null when the flag is off, so callers must handle having no default.
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.lambdas;
+
+import android.content.SharedPreferences;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.working.representation.ListDataSource;
+import functions.Function2;
+
+/**
+ * Reads a stored view name from preferences; a missing key gives null.
+ */
+public final class RepresentationParser extends Lambda implements Function2 {
+    public static final RepresentationParser INSTANCE = new RepresentationParser(2);
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        SharedPreferences sharedPreferences = (SharedPreferences) first;
+        String key = (String) second;
+        Intrinsics.f(sharedPreferences, "sharedPreferences");
+        Intrinsics.f(key, "s");
+        String string = sharedPreferences.getString(key, null);
+        // valueOf throws if the stored name is no longer a ListDataSource constant.
+        return string != null ? ListDataSource.valueOf(string) : null;
+    }
+
+    public RepresentationParser(int arity) {
+        super(arity);
+    }
+}

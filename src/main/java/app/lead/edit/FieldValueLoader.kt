@@ -1,0 +1,112 @@
+package app.lead.edit
+
+import android.content.Context
+import app.background.TaskCallable
+import app.data.createUriQuery
+import app.mapcluster.DelegatingCallback
+import app.reactive.ContentUriObserver
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.ui.things.common.IntegrationUserLoader
+import com.selratia.base.ui.things.contactedit.model.IdLookupFunction
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras
+import com.selratia.base.ui.things.edit.model.FieldValue
+import com.selratia.base.ui.things.edit.model.FieldValueProvider
+import com.selratia.base.ui.things.edit.model.FieldValueStore
+import com.selratia.base.ui.things.lead.conversion.UserDataSource
+import com.selratia.base.util.CachedValues
+import galsara.GalsaRaAction
+import galsara.GalsaRaEvent
+import kotlin.NoWhenBranchMatchedException
+
+class FieldValueLoader(
+    val lookupSource: ResolverHolder,
+    val listSource: SubjectContextHolder,
+    val longValueRepository: UserDataSource,
+    val fieldRepository: LeadEditorDependencies,
+    val booleanSource: TransferPermissionChecker,
+    val unavailableFieldRelatedObjects: FieldValueStore<GalsaRaEvent>,
+    val pendingValues: LeadRepository,
+    val contactSource: SubjectResolverHolder,
+    val commonRepository: IntegrationUserLoader,
+    val context: Context
+) : FieldValueProvider {
+
+    /**
+     * Plain fields return their stored value, or Unit when nothing is stored; EventX, EventW and
+     * custom fields never return a stored value here.
+     */
+    override fun getValue(localId: Any, data: Map<Any, FieldValue<*>>): Any? {
+        localId as GalsaRaEvent
+        // GroupedEvent is rejected outright, and any id not listed falls through to
+        // NoWhenBranchMatchedException.
+        return if (localId == GalsaRaEvent.EventK || localId == GalsaRaEvent.EventN || localId == GalsaRaEvent.EventB || localId == GalsaRaEvent.EventA0 || localId == GalsaRaEvent.EventS || localId == GalsaRaEvent.EventQ || localId == GalsaRaEvent.EventF || localId == GalsaRaEvent.EventG || localId == GalsaRaEvent.EventD0 || localId == GalsaRaEvent.EventV || localId == GalsaRaEvent.EventI || localId == GalsaRaEvent.EventL || localId == GalsaRaEvent.EventE || localId == GalsaRaEvent.EventR || localId == GalsaRaEvent.EventC0 || localId == GalsaRaEvent.EventP || localId == GalsaRaEvent.EventB0 || localId == GalsaRaEvent.EventH || localId == GalsaRaEvent.EventZ || localId == GalsaRaEvent.EventA || localId == GalsaRaEvent.EventY || localId == GalsaRaEvent.EventT || localId == GalsaRaEvent.EventC || localId == GalsaRaEvent.EventU || localId == GalsaRaEvent.EventM || localId == GalsaRaEvent.EventJ) data[localId] ?: Unit else if (localId == GalsaRaEvent.EventX || localId == GalsaRaEvent.EventW || localId is GalsaRaEvent.CustomFieldEvent) Unit else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
+    }
+
+    override fun observeField(localId: Any, data: Map<Any, FieldValue<*>>): bx.m_2<*> {
+        localId as GalsaRaEvent
+        // EventB is missing from this list, unlike in getValue, because it gets its own suggestion
+        // stream below.
+        return if (localId == GalsaRaEvent.EventK || localId == GalsaRaEvent.EventN || localId == GalsaRaEvent.EventA0 || localId == GalsaRaEvent.EventS || localId == GalsaRaEvent.EventQ || localId == GalsaRaEvent.EventF || localId == GalsaRaEvent.EventG || localId == GalsaRaEvent.EventD0 || localId == GalsaRaEvent.EventV || localId == GalsaRaEvent.EventI || localId == GalsaRaEvent.EventL || localId == GalsaRaEvent.EventE || localId == GalsaRaEvent.EventP || localId == GalsaRaEvent.EventB0 || localId == GalsaRaEvent.EventH || localId == GalsaRaEvent.EventZ || localId == GalsaRaEvent.EventA || localId == GalsaRaEvent.EventY || localId == GalsaRaEvent.EventT || localId == GalsaRaEvent.EventC || localId == GalsaRaEvent.EventU || localId == GalsaRaEvent.EventM || localId == GalsaRaEvent.EventJ) FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE else if (localId == GalsaRaEvent.EventB) {
+            // A missing value yields empty suggestions instead of a lookup.
+            val stringValue = data[localId] as FieldValue.StringValue?
+            if (stringValue != null) {
+                val name = stringValue.value
+                // Suggestions are only looked up once at least two characters are entered
+                if (name.length == 0 || name.length == 1) rx.internal.util.f_2(CustomFieldExtras.StringsExtras(emptyList<CharSequence>())) else bx.m_2.u(TaskCallable(16, name, lookupSource)).M(ox.a_2.a().b).v(rx.internal.operators.z0_2.a_2.a).w(DelegatingCallback(16, ListToFieldValueMapper))
+            } else rx.internal.util.f_2(CustomFieldExtras.StringsExtras(emptyList<CharSequence>()))
+        } else if (localId == GalsaRaEvent.EventX) CachedValues.positionedItems.observe().w(DelegatingCallback(14, LeadToItemMapper)).v(rx.internal.operators.z0_2.a_2.a) else if (localId == GalsaRaEvent.EventW) {
+            val subjectContext = listSource
+            val uri = ProviderContract.LeadUris.CONTENT_URI
+            // Re-queries the lead list whenever lead content changes.
+            val alias = ContentUriObserver.observeChanges(createUriQuery(subjectContext.subject, uri))
+            val loader = ObjectListLoader(subjectContext)
+            alias.w(WrappedFunctionAdapter(14, loader))
+                .v(rx.internal.operators.z0_2.a_2.a)
+                .w(DelegatingCallback(11, LeadSourceItemMapper))
+        } else if (localId == GalsaRaEvent.EventR) {
+            // Unlike EventB, this cast is not null-safe, so EventR must already hold a LongValue
+            // before it is observed.
+            val longValue = data[GalsaRaEvent.EventR] as FieldValue.LongValue
+            val value = longValue.value
+            val userData = longValueRepository.loadUserData(value)
+            val lookup = ConvertedAddressLookup(this, value)
+            val addressLookup = userData.w(DelegatingCallback(19, lookup))
+            // Create always allows transfer; edit and reassign ask the checker for the record's
+            // own local id.
+            val action = booleanSource.formState.action
+            val hasPermission = if (action is GalsaRaAction.EditAction)
+                booleanSource.hasTransferPermission(action.localId)
+            else if (action is GalsaRaAction.CreateAction)
+                rx.internal.util.f_2(true)
+            else if (action is GalsaRaAction.ReassignAction)
+                booleanSource.hasTransferPermission(action.localId)
+            else throw NoWhenBranchMatchedException()
+
+            val items = LeadSaveHandler(this)
+            // The address lookup and the permission result are combined into one model, so nothing
+            // is emitted until both have produced a value.
+            bx.m_2.f(
+                addressLookup,
+                hasPermission.N(DelegatingCallback(12, items)),
+                DelegatingCallback(13, LeadFormModelBuilder)
+            )
+        } else if (localId == GalsaRaEvent.EventC0) {
+            val subjectResolver = contactSource
+            val uri = ProviderContract.UnqualifiedReasonUris.CONTENT_URI
+            // Re-queries unqualified reasons whenever their content changes.
+            val alias = ContentUriObserver.observeChanges(createUriQuery(subjectResolver.subject, uri))
+            val query = UnqualifiedReasonsQuery(subjectResolver)
+            alias.w(WrappedFunctionAdapter(15, query))
+                .v(rx.internal.operators.z0_2.a_2.a)
+                .w(DelegatingCallback(15, EditModelListMapper))
+        } else if (localId is GalsaRaEvent.CustomFieldEvent) {
+            // The cached source is shared by all custom fields; each custom field picks out its
+            // own value by its local id.
+            val observable = pendingValues.lazyUriBuilder.value as bx.m_2<*>
+            val idLookup = IdLookupFunction(9, localId.localId)
+            observable.w(DelegatingCallback(17, idLookup))
+                .v(rx.internal.operators.z0_2.a_2.a)
+                .w(DelegatingCallback(18, ToFieldValueMapper))
+        } else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
+    }
+}

@@ -1,0 +1,29 @@
+package app.lead.edit;
+
+import com.selratia.base.ui.framework.ActivityResult2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Maps a form activity result to a save choice. Cancel keeps editing and OK saves.
+ */
+public final class FormResultMapper extends fv.l_2 implements ev.l_2 {
+    public static final FormResultMapper INSTANCE = new FormResultMapper(1);
+
+    public FormResultMapper(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ActivityResult2 activityResult = (ActivityResult2) obj;
+        if (activityResult instanceof ActivityResult2.CanceledResult) {
+            return ExternalIdSpecialCaseHandler.SaveChoice.KEEP_EDITING;
+        }
+        if (activityResult instanceof ActivityResult2.OkResult) {
+            return ExternalIdSpecialCaseHandler.SaveChoice.SAVE;
+        }
+        // Any other result subtype throws.
+        throw new NoWhenBranchMatchedException();
+    }
+}

@@ -1,0 +1,203 @@
+package app.lead.edit;
+
+import app.attributes3.EntityTypeFilter;
+import app.attributes3.PendingSyncFilter;
+
+import map.clusterdetails.DetailListItem;
+
+import com.selratia.base.permissions.ParcelableActionsSet;
+import com.selratia.base.ui.BaseActivityWithBottomNavigation;
+import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
+import com.selratia.base.ui.emails.EmailWithRecipients;
+import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView;
+import com.selratia.base.ui.things.edit.model.FormEvent;
+import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
+import com.selratia.base.ui.things.utils.LeadData;
+import com.selratia.base.util.Optional;
+import com.google.common.base.Function;
+
+import app.currency2.CurrencyActionFunction;
+
+import app.email.ComposedEmailMapper;
+
+import homenavigation.HomeTab;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.lambdas.DispatchLambda;
+
+import navigation.NavigationClickHandler;
+
+import app.ui.main.ValueFunction;
+
+import app.contacts.dialog.SelectionDialogFragment;
+
+/**
+ * One adapter class for many callback interfaces. The kind value picks both the interface method
+ * used and the cast applied to the target, so a kind must match its target's type.
+ */
+public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, Function, BottomNavigationMenuView.OnNavigationItemSelectedListener, tt.j_2 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The two-argument call handles kind 4 as a required-field filter. Every other kind is treated
+     * as a field value collector.
+     */
+    @Override
+    public final Object call(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 4:
+                Object obj3 = this.target;
+                fv.k_2.f(obj3, "$tmp0");
+                return (RequiredFieldsData) ((RequiredFieldFilter) obj3).h(obj, obj2);
+            default:
+                return (Set) ((FieldValueCollector) this.target).h(obj, obj2);
+        }
+    }
+
+    public FunctionAdapter(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * In the one-argument call, kinds 9, 22 and 25 have their own casts. Any other kind is treated
+     * as a GenericActionLambda.
+     */
+    @Override
+    public final void call(Object obj) {
+        switch (this.kind) {
+            case 9:
+                ((PostalCountryRecorder) this.target).invoke(obj);
+                return;
+            case 22: {
+                int i = ScanPhoneDiscoveryActivity.DEFAULT_PAGE;
+                ((GenericResultLambda) this.target).invoke(obj);
+                return;
+            }
+            case 25:
+                ((GenericResultLambda) this.target).invoke(obj);
+                return;
+            default:
+                ((GenericActionLambda) this.target).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public final Object call_2(Object obj) {
+        switch (this.kind) {
+            case 0:
+                fv.k_2.f((PassThroughObservableMapper) this.target, "$tmp0");
+                // Kind 0 returns its input unchanged.
+                return (bx.m_2) obj;
+            case 1: {
+                Object obj2 = this.target;
+                fv.k_2.f(obj2, "$tmp0");
+                return (ExternalIdSpecialCaseHandler.SaveChoice) ((FormResultMapper) obj2).invoke(obj);
+            }
+            case 2: {
+                Object obj3 = this.target;
+                fv.k_2.f(obj3, "$tmp0");
+                return (Set) ((NullValueKeysMapper) obj3).invoke(obj);
+            }
+            case 3:
+                return (List) ((GenericListLambda) this.target).invoke(obj);
+            case 5:
+                return (com.google.common.collect.i1_2) ((LeadsQueryFunction) this.target).invoke(obj);
+            case 6:
+                return (Set) ((LeadFieldsCollector) this.target).invoke(obj);
+            case 7:
+                return (List) ((WritableFieldsLoader) this.target).invoke(obj);
+            case 8: {
+                Object obj5 = this.target;
+                fv.k_2.f(obj5, "$tmp0");
+                return (LeadData) ((ThingsItemExtractor) obj5).invoke(obj);
+            }
+            case 11: {
+                Object obj7 = this.target;
+                fv.k_2.f(obj7, "$tmp0");
+                return (Map) ((IndexByIdMapper) obj7).invoke(obj);
+            }
+            case 12:
+                return (Boolean) ((PermissionTransferMapper) this.target).invoke(obj);
+            case 13:
+                return (List) ((DispatchLambda) this.target).invoke(obj);
+            case 14:
+                return (com.google.common.collect.i1_2) ((ObjectListLoader) this.target).invoke(obj);
+            case 15:
+                return (List) ((UnqualifiedReasonsQuery) this.target).invoke(obj);
+            case 16: {
+                fv.k_2.f((ValidatingEventMapper) this.target, "$tmp0");
+                // The cast only accepts an absent value.
+                Optional.Absent absent = (Optional.Absent) obj;
+                return FormEvent.Validating.INSTANCE;
+            }
+            case 17: {
+                Object obj12 = this.target;
+                fv.k_2.f(obj12, "$tmp0");
+                return (GalsaRaViewEffects.Effect) ((FieldIdentifier) obj12).invoke(obj);
+            }
+            case 23: {
+                int i2 = ScanPhoneDiscoveryActivity.DEFAULT_PAGE;
+                return (bx.m_2) ((CurrencyActionFunction) this.target).invoke(obj);
+            }
+            case 27:
+                return (DetailListItem) ((GenericResultLambda) this.target).invoke(obj);
+            case 28:
+                return (List) ((EntityTypeFilter) this.target).invoke(obj);
+            // Every kind without its own case in call_2 falls back to PendingSyncFilter, including
+            // kinds meant for other methods.
+            default: {
+                Object obj13 = this.target;
+                fv.k_2.f(obj13, "$tmp0");
+                return (List) ((PendingSyncFilter) obj13).invoke(obj);
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 18: {
+                Object obj2 = this.target;
+                fv.k_2.f(obj2, "$tmp0");
+                return (EmailWithRecipients.Recipient) ((ComposedEmailMapper) obj2).invoke(obj);
+            }
+            case 20: {
+                Object obj3 = this.target;
+                fv.k_2.f(obj3, "$tmp0");
+                return (ParcelableActionsSet) ((ValueFunction) obj3).invoke(obj);
+            }
+            case 21: {
+                Object obj4 = this.target;
+                // Kind 21 requires a non-null input; the check is on the argument, not the target.
+                fv.k_2.f(obj, "p0");
+                return (Optional) ((DispatchLambda) obj4).invoke(obj);
+            }
+            // In apply, unmatched kinds wrap the input as a selection item labelled by the
+            // dialog's value.
+            default:
+                return new SelectionDialogFragment.SelectionItem<>(((SelectionDialogFragment) this.target).getItemValue(obj), obj);
+        }
+    }
+
+    @Override // com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView.OnNavigationItemSelectedListener
+    public final void onNavigationItemSelected(HomeTab homeTab) {
+        int i = BaseActivityWithBottomNavigation.DEFAULT_TAB_INDEX;
+        BaseActivityWithBottomNavigation baseActivityWithBottomNavigation = (BaseActivityWithBottomNavigation) this.target;
+        fv.k_2.f(baseActivityWithBottomNavigation, "this$0");
+        NavigationClickHandler navigationClickHandler = baseActivityWithBottomNavigation.navigationClickHandler;
+        // An unset navigationClickHandler throws instead of ignoring the tap.
+        if (navigationClickHandler != null) {
+            fv.k_2.c(homeTab);
+            navigationClickHandler.handleClick(homeTab);
+        } else {
+            fv.k_2.l("navigationClickHandler");
+            throw null;
+        }
+    }
+}

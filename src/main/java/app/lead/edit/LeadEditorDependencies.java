@@ -1,0 +1,21 @@
+package app.lead.edit;
+
+import android.content.ContentResolver;
+
+import galsara.GalsaRaParams;
+import app.shared.DataHolder2;
+
+/**
+ * Holds the form parameters, the query helper and the resolver for lead editor loaders to share.
+ */
+public final class LeadEditorDependencies {
+    public final GalsaRaParams formState;
+    public final DataHolder2 contentQuery;
+    public final ContentResolver resolver;
+
+    public LeadEditorDependencies(ContentResolver resolver, DataHolder2 contentQuery, GalsaRaParams formState) {
+        this.formState = formState;
+        this.contentQuery = contentQuery;
+        this.resolver = resolver;
+    }
+}

@@ -1,0 +1,92 @@
+package app.lead.edit;
+
+import com.selratia.base.api.model.BaseModel;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.lead.edit.model.MissingLeadStatusesException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import galsara.GalsaRaEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds initial field values for every requested event; listed events and custom fields get null.
+ */
+public final class LeadFieldValueMapper extends Lambda implements Function1 {
+    public final Set<GalsaRaEvent> statuses;
+    public final CursorReader timeSource;
+
+    public LeadFieldValueMapper(Set<? extends GalsaRaEvent> statuses, CursorReader timeSource) {
+        super(1);
+        this.statuses = (Set<GalsaRaEvent>) statuses;
+        this.timeSource = timeSource;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Set<GalsaRaEvent> set = this.statuses;
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
+        for (GalsaRaEvent galsaRaEvent : set) {
+            Object fieldValue = null;
+            // These events start out empty: they map to null rather than to a default value.
+            if (!Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventK.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventN.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventB.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventA0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventW.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventS.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventQ.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventG.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventD0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventV.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventI.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventL.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventE.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventC0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventP.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventB0.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventH.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventZ.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventY.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventA.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventC.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventU.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventT.INSTANCE) && !Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventM.INSTANCE)) {
+                if (!(galsaRaEvent instanceof GalsaRaEvent.CustomFieldEvent)) {
+                    if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventX.INSTANCE)) {
+                        // The list must be non-null, and the first stage marked isNew supplies the
+                        // default status id.
+                        Intrinsics.checkNotNull(list);
+                        Object found = null;
+                        for (Object next : list) {
+                            if (((Stage2) next).isNew) {
+                                found = next;
+                                break;
+                            }
+                        }
+                        BaseModel stage2 = (Stage2) found;
+                        if (stage2 != null) {
+                            Number serverId = stage2.id;
+                            Intrinsics.checkNotNullExpressionValue(serverId, "id");
+                            fieldValue = new FieldValue.LongValue(serverId.longValue());
+                        } else {
+                            // Without any new stage the default status cannot be set, so this
+                            // throws.
+                            throw new MissingLeadStatusesException();
+                        }
+                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventF.INSTANCE)) {
+                        fieldValue = new FieldValue.BooleanValue(false);
+                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventR.INSTANCE)) {
+                        // EventR defaults to the current clock time in milliseconds.
+                        long currentTimeMillis = this.timeSource.clock.currentTimeMillis();
+                        fieldValue = new FieldValue.LongValue(currentTimeMillis);
+                    } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.EventJ.INSTANCE)) {
+                        ActivityComponent activityComponent = ActivityComponent.ALL_FIELDS;
+                        Intrinsics.checkNotNullParameter(activityComponent, "<this>");
+                        // EventJ defaults to the ordinal of ALL_FIELDS, matching the ids produced
+                        // by LeadViewModel.filterLabel.
+                        long ordinal = activityComponent.ordinal();
+                        fieldValue = new FieldValue.LongValue(ordinal);
+                    } else {
+                        if (galsaRaEvent instanceof GalsaRaEvent.GroupedEvent) {
+                            // Grouped events are rejected; any unhandled event type fails as an
+                            // unmatched branch.
+                            throw new IllegalArgumentException();
+                        }
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+            }
+            arrayList.add(new Pair(galsaRaEvent, fieldValue));
+        }
+        // Duplicate keys cannot arise because the source is a set.
+        return MapsKt.toMap(arrayList);
+    }
+}

@@ -1,0 +1,236 @@
+package app.lead.edit;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.maps.utils.GeocodedAddress;
+import com.selratia.base.ui.things.common.CommonCallable;
+import com.selratia.base.ui.things.common.ThingsContext;
+import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
+import com.selratia.base.ui.things.utils.LeadData;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.HasId;
+import ev.Function3;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import galsara.GalsaRaAction;
+import galsara.GalsaRaEvent;
+import galsara.GalsaRaParams;
+import ru.Pair;
+import su.CollectionsKt__IterablesKt;
+import su.MapsKt__MapsKt;
+import app.mapcluster.FunctionAdapter;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Supplies the starting value of each lead form field. A new lead is filled from cached values,
+ * while an edited or reassigned lead is read from storage together with its custom field values.
+ */
+public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEvent> {
+
+    /**
+     * Turns one combined emission of lead data, flag state and custom field values into a map from
+     * each requested field to its value.
+     */
+    public static final class LeadFieldValueMapper extends Lambda implements Function3 {
+
+        public final Set<GalsaRaEvent> fields;
+
+        public LeadFieldValueMapper(Set<? extends GalsaRaEvent> set) {
+            super(3);
+            this.fields = (Set<GalsaRaEvent>) set;
+        }
+
+        @Override
+        public final Object invoke(Object obj, Object obj2, Object obj3) {
+            FieldValue stringValue;
+            LeadData leadData = (LeadData) obj;
+            Boolean bool = (Boolean) obj2;
+            Map map = (Map) obj3;
+            Set<GalsaRaEvent> set = this.fields;
+            // Uses the set size as the initial capacity, so a set of 25 fields allocates room for
+            // 25 pairs.
+            ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(set, 10));
+            for (final GalsaRaEvent galsaRaEvent : set) {
+                if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.FirstName.INSTANCE)) {
+                    String firstName = leadData.firstName;
+                    stringValue = firstName != null ? new FieldValue.StringValue(firstName) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.LastName.INSTANCE)) {
+                    String lastName = leadData.lastName;
+                    stringValue = lastName != null ? new FieldValue.StringValue(lastName) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.CompanyName.INSTANCE)) {
+                    String companyName = leadData.companyName;
+                    stringValue = companyName != null ? new FieldValue.StringValue(companyName) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Title.INSTANCE)) {
+                    String title = leadData.title;
+                    stringValue = title != null ? new FieldValue.StringValue(title) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Owner.INSTANCE)) {
+                    // Owner and status are read as plain longs and are never null, so these fields
+                    // always get a value.
+                    stringValue = new FieldValue.LongValue(leadData.ownerId);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Source.INSTANCE)) {
+                    Number sourceId = leadData.sourceId;
+                    stringValue = sourceId != null ? new FieldValue.LongValue(sourceId.longValue()) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Phone.INSTANCE)) {
+                    String phone = leadData.phone;
+                    stringValue = phone != null ? new FieldValue.StringValue(phone) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Mobile.INSTANCE)) {
+                    String mobile = leadData.mobile;
+                    stringValue = mobile != null ? new FieldValue.StringValue(mobile) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Flag.INSTANCE)) {
+                    // The flag needs a non-null Boolean from the second source, and the check
+                    // throws if it is missing.
+                    Intrinsics.checkNotNull(bool);
+                    stringValue = new FieldValue.BooleanValue(bool.booleanValue());
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Email.INSTANCE)) {
+                    String email = leadData.email;
+                    stringValue = email != null ? new FieldValue.StringValue(email) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Website.INSTANCE)) {
+                    String website = leadData.website;
+                    stringValue = website != null ? new FieldValue.StringValue(website) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Skype.INSTANCE)) {
+                    String skype = leadData.skype;
+                    stringValue = skype != null ? new FieldValue.StringValue(skype) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Fax.INSTANCE)) {
+                    String fax = leadData.fax;
+                    stringValue = fax != null ? new FieldValue.StringValue(fax) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Location.INSTANCE)) {
+                    GeocodedAddress geocodedAddress = leadData.location;
+                    stringValue = geocodedAddress != null ? new FieldValue.ParcelableValue(geocodedAddress) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Description.INSTANCE)) {
+                    String description = leadData.description;
+                    stringValue = description != null ? new FieldValue.StringValue(description) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Status.INSTANCE)) {
+                    stringValue = new FieldValue.LongValue(leadData.statusId);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Reason.INSTANCE)) {
+                    Number reasonId = leadData.reasonId;
+                    stringValue = reasonId != null ? new FieldValue.LongValue(reasonId.longValue()) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Linkedin.INSTANCE)) {
+                    String linkedin = leadData.linkedin;
+                    stringValue = linkedin != null ? new FieldValue.StringValue(linkedin) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Twitter.INSTANCE)) {
+                    String twitter = leadData.twitter;
+                    stringValue = twitter != null ? new FieldValue.StringValue(twitter) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Facebook.INSTANCE)) {
+                    String facebook = leadData.facebook;
+                    stringValue = facebook != null ? new FieldValue.StringValue(facebook) : null;
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Tags.INSTANCE)) {
+                    // Tags are wrapped as they are, with no null check, unlike the single-string
+                    // fields.
+                    stringValue = new FieldValue.StringCollectionValue(leadData.tags);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Street.INSTANCE)) {
+                    // Each address part is null when the whole address is absent or when that part
+                    // alone is absent.
+                    PostalAddress postalAddress = leadData.address;
+                    String street;
+                    stringValue = (postalAddress == null || (street = postalAddress.getStreet()) == null) ? null : new FieldValue.StringValue(street);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.City.INSTANCE)) {
+                    PostalAddress postalAddress2 = leadData.address;
+                    String city;
+                    stringValue = (postalAddress2 == null || (city = postalAddress2.getCity()) == null) ? null : new FieldValue.StringValue(city);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Country.INSTANCE)) {
+                    PostalAddress postalAddress3 = leadData.address;
+                    String country;
+                    stringValue = (postalAddress3 == null || (country = postalAddress3.getCountry()) == null) ? null : new FieldValue.StringValue(country);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Region.INSTANCE)) {
+                    PostalAddress postalAddress4 = leadData.address;
+                    String region;
+                    stringValue = (postalAddress4 == null || (region = postalAddress4.getRegion()) == null) ? null : new FieldValue.StringValue(region);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Postcode.INSTANCE)) {
+                    PostalAddress postalAddress5 = leadData.address;
+                    String postcode;
+                    stringValue = (postalAddress5 == null || (postcode = postalAddress5.getPostcode()) == null) ? null : new FieldValue.StringValue(postcode);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.ActivityComponentField.INSTANCE)) {
+                    // The value here is the ordinal of ALL_FIELDS, not something read from the
+                    // lead. A reordering of ActivityComponent changes the value stored.
+                    ActivityComponent component = ActivityComponent.ALL_FIELDS;
+                    Intrinsics.checkNotNullParameter(component, "<this>");
+                    long ordinal = component.ordinal();
+                    stringValue = new FieldValue.LongValue(ordinal);
+                } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Industry.INSTANCE)) {
+                    String industry = leadData.industry;
+                    stringValue = industry != null ? new FieldValue.StringValue(industry) : null;
+                } else if (!(galsaRaEvent instanceof GalsaRaEvent.GroupedEvent)) {
+                    if (!(galsaRaEvent instanceof GalsaRaEvent.CustomFieldEvent)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    // A custom field absent from the loaded map gets a null value.
+                    stringValue = (FieldValue) map.get(Long.valueOf(((GalsaRaEvent.CustomFieldEvent) galsaRaEvent).customFieldId));
+                } else {
+                    throw new IllegalArgumentException();
+                }
+                arrayList.add(new Pair(galsaRaEvent, stringValue));
+            }
+            // The events are distinct set members, so no pair overwrites another when the list is
+            // turned into a map.
+            return MapsKt__MapsKt.toMap(arrayList);
+        }
+    }
+
+    public final ThingsFormFlows store;
+    public final ThingsContext commonHelper;
+    public final GalsaRaParams settings;
+    public final HasId schedulers;
+    public final CustomFieldsLoader leadRepository;
+
+    public LeadFieldValueProvider(ThingsFormFlows thingsFormFlows, ThingsContext thingsContext, GalsaRaParams galsaRaParams, HasId hasId, CustomFieldsLoader customFieldsLoader) {
+        this.store = thingsFormFlows;
+        this.commonHelper = thingsContext;
+        this.settings = galsaRaParams;
+        this.schedulers = hasId;
+        this.leadRepository = customFieldsLoader;
+    }
+
+    @Override
+    public final bx.m_2<Map<GalsaRaEvent, FieldValue>> loadFields(Set<? extends GalsaRaEvent> set) {
+        Intrinsics.checkNotNullParameter(set, "fields");
+        GalsaRaAction action = this.settings.action;
+        bx.m_2 result;
+        if (action instanceof GalsaRaAction.CreateAction) {
+            bx.m_2 observable = CachedValues.INSTANCE.observe().r();
+            NewLeadFieldValuesMapper newLeadFieldValuesMapper = new NewLeadFieldValuesMapper(set, this);
+            result = observable.w(new FunctionAdapter(21, newLeadFieldValuesMapper));
+        } else if (action instanceof GalsaRaAction.EditAction) {
+            result = loadValues(((GalsaRaAction.EditAction) action).leadId, set);
+        } else {
+            if (!(action instanceof GalsaRaAction.ReassignAction)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            result = loadValues(((GalsaRaAction.ReassignAction) action).leadId, set);
+        }
+        return result;
+    }
+
+    /**
+     * Asks the custom field loader only for the custom fields actually requested. An empty list is
+     * passed when none are requested.
+     */
+    public final bx.m_2<Map<GalsaRaEvent, FieldValue>> loadValues(long leadId, Set<? extends GalsaRaEvent> set) {
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : set) {
+            if (obj instanceof GalsaRaEvent.CustomFieldEvent) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        for (GalsaRaEvent.CustomFieldEvent customFieldEvent : (ArrayList<GalsaRaEvent.CustomFieldEvent>) arrayList) {
+            arrayList2.add(Long.valueOf(customFieldEvent.customFieldId));
+        }
+        EntityType type = EntityType.LEAD;
+        bx.m_2 observable = dt.d_2.a(this.leadRepository.loadCustomFields(leadId, type, arrayList2));
+        bx.m_2 observable2 = (bx.m_2) this.store.resultFlow.getValue();
+        ThingsContext thingsContext = this.commonHelper;
+        CommonCallable commonCallable = new CommonCallable(thingsContext, type, leadId, 0);
+        int ignored = nt.f_2.m;
+        bx.m_2 observable3 = dt.d_2.a(new zt.y_2<>(commonCallable).F(thingsContext.schedulers.io()));
+        LeadFieldValueMapper leadFieldValueMapper = new LeadFieldValueMapper(set);
+        // The sources are given in the order the mapper reads its arguments: result flow, then
+        // lead data, then custom fields.
+        return bx.m_2.e(observable2, observable3, observable, new FunctionAdapter(22, leadFieldValueMapper));
+    }
+}

@@ -1,0 +1,31 @@
+package app.lead.edit
+
+import app.fields.FieldSelector2
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.api.model.ResourceSchema
+
+// Collects the distinct lead field selectors required by the lead rules.
+class LeadFieldsCollector(
+    val owner: LeadFieldOptionsLoader
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        // The input is expected to be a collection of ResourceSchema; anything else fails this
+        // cast with ClassCastException.
+        val iterable = p1 as com.google.common.collect.i1_2<ResourceSchema>
+        val parser = owner.accountRepository
+        val list = iterable.map { parser.parseRules(it) }
+        val list1 = list.filter { it.entityType == EntityType.LEAD }
+        val list2 = ArrayList<FieldSelector2>()
+        for (element in list1) {
+            list2.addAll(element.requiredFields)
+        }
+        val list3 = ArrayList<FieldSelector2.LeadFieldSelector>()
+        for (selector in list2) {
+            // Every required field of a LEAD rule is assumed to be a lead selector; any other
+            // selector kind throws here.
+            list3.add(selector as FieldSelector2.LeadFieldSelector)
+        }
+        // Converting to a set drops selectors required by more than one rule.
+        return list3.toSet<FieldSelector2.LeadFieldSelector?>().toSet<FieldSelector2.LeadFieldSelector?>()
+    }
+}

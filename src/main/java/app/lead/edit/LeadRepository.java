@@ -1,0 +1,53 @@
+package app.lead.edit;
+
+import android.content.ContentResolver;
+import app.customfields.CustomFieldType;
+import app.shared.DataHolder;
+import com.selratia.base.api.model.CompanyField;
+import com.selratia.base.api.model.UserValuesProvider;
+import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition;
+import app.collectionutil.Intrinsics;
+import ru.Lazy;
+import ru.LazyKt__LazyJVMKt;
+
+/**
+ * Holds the lead field definitions, which are built lazily on first access through
+ * LeadFieldsSource.
+ */
+public final class LeadRepository {
+
+    public final DataHolder dataHolder;
+
+    public final ContentResolver contentResolver;
+
+    public final Lazy leadFields;
+
+    public LeadRepository(ContentResolver contentResolver, DataHolder dataHolder) {
+        this.dataHolder = dataHolder;
+        this.contentResolver = contentResolver;
+        this.leadFields = LazyKt__LazyJVMKt.lazy(new LeadFieldsSource(this));
+    }
+
+    /**
+     * Converts a stored field row into a definition. The id, type and name must be non-null or the
+     * checks throw. A null company field name gives a null company field. The position is narrowed
+     * from long to int.
+     */
+    public static final LeadCustomFieldDefinition toDefinition(LeadRepository leadRepository, UserValuesProvider userValuesProvider) {
+        long localId = userValuesProvider.localId;
+        Number number = userValuesProvider.id;
+        Intrinsics.checkNotNullExpressionValue(number, "id");
+        long longValue = number.longValue();
+        String typeName = userValuesProvider.type;
+        Intrinsics.checkNotNullExpressionValue(typeName, "type");
+        CustomFieldType fromTypeName = CustomFieldType.CustomFieldTypeLookup.fromTypeName(typeName);
+        String companyFieldName = userValuesProvider.companyFieldName;
+        CompanyField companyField = companyFieldName != null ? CompanyField.Companion.fromName(companyFieldName) : null;
+        String label = userValuesProvider.label;
+        String name = userValuesProvider.name;
+        Intrinsics.checkNotNullExpressionValue(name, "name");
+        boolean required = userValuesProvider.required;
+        int position = (int) userValuesProvider.position.longValue();
+        return new LeadCustomFieldDefinition(localId, longValue, fromTypeName, companyField, label, name, required, position);
+    }
+}

@@ -1,0 +1,76 @@
+package app.lead.edit;
+
+import android.net.Uri;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import collections.EmptyList;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.things.edit.model.FormSection;
+import common.Pair2;
+import functions.Function1;
+import app.lambdas.DispatchLambda;
+import galsara.GalsaRaAction;
+import app.mapcluster.DelegatingCallback;
+import app.reactive.ContentUriObserver;
+import app.shared.DataHolder2;
+import streams.Observable;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * On success, builds live owner sections from lead links and lead distributions. On failure, it
+ * emits a single no-access pair with empty sections.
+ */
+public final class LeadSaveHandler extends Lambda implements Function1 {
+    public final FieldValueLoader service;
+
+    public LeadSaveHandler(FieldValueLoader service) {
+        super(1);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke(Object success) {
+        Boolean boolSuccess = (Boolean) success;
+        Intrinsics.checkNotNull(boolSuccess);
+        Observable result;
+        if (boolSuccess) {
+            FieldValueLoader host = this.service;
+            LeadEditorDependencies leadEditorDependencies = host.fieldRepository;
+            GalsaRaAction action = leadEditorDependencies.formState.action;
+            Uri leadUri;
+            if (action instanceof GalsaRaAction.CreateAction) {
+                // On create there is no local id yet, so the collection URI is used in its place.
+                leadUri = ProviderContract.LeadUris2.CONTENT_URI;
+            } else if (action instanceof GalsaRaAction.EditAction) {
+                leadUri = ProviderContract.LeadUris2.forId(((GalsaRaAction.EditAction) action).localId);
+            } else {
+                if (!(action instanceof GalsaRaAction.ReassignAction)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                leadUri = ProviderContract.LeadUris2.forId(((GalsaRaAction.ReassignAction) action).localId);
+            }
+            // Links are observed under the lead URI, so on create they follow the whole lead
+            // collection.
+            Uri uri = ProviderContract.LeadLinkUris.forUri(leadUri);
+            Observable changes = ContentUriObserver.toObservable(DataHolder2.observeUri(leadEditorDependencies.contentQuery, uri));
+            DispatchLambda accessLoader = new DispatchLambda(25, uri, leadEditorDependencies);
+            Observable queryForAccessChange = changes.map(new FunctionAdapter(13, accessLoader))
+                    .lift(rx.internal.operators.z0_2.a_2.a);
+            EntityType type = EntityType.LEAD;
+            Observable distributions = host.commonRepository.distributionsFor(type);
+            SectionsBuilder sectionsBuilder = new SectionsBuilder(boolSuccess, host);
+            // Emits again when either the access query or the distributions change. The pair's
+            // flag is always true in this branch.
+            result = Observable.combineLatest(queryForAccessChange, distributions, new DelegatingCallback(20, sectionsBuilder));
+        } else {
+            Boolean noAccess = Boolean.FALSE;
+            FormSection.Sections sections = new FormSection.Sections(EmptyList.INSTANCE);
+            Pair2 pair = new Pair2<>(noAccess, sections);
+            result = new rx.internal.util.f_2<>(pair);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,38 @@
+package app.lead.edit;
+
+import app.collectionutil.Lambda;
+import collections.IterableFunctions;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
+import com.selratia.base.ui.things.edit.model.FieldLabel;
+import com.selratia.base.ui.things.edit.model.ItemId;
+import com.selratia.base.ui.things.edit.model.SelectOption;
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds list-field options from stages, using each stage's numeric id and its name. No
+ * empty-choice label is given.
+ */
+public final class LeadToItemMapper extends Lambda implements Function1 {
+    public static final LeadToItemMapper INSTANCE = new LeadToItemMapper(1);
+
+    @Override
+    public final Object invoke(Object result) {
+        List stages = (List) result;
+        ArrayList options = new ArrayList<>(IterableFunctions.collectionSizeOrDefault(stages, 10));
+        for (Stage2 schema : (Iterable<Stage2>) stages) {
+            Number id = schema.id;
+            // id is unboxed here, so a stage with a null id throws a NullPointerException.
+            long longValue = id.longValue();
+            options.add(new SelectOption.Option(new ItemId.NumericItemId(longValue), new FieldLabel.StringLabel(schema.mName), null));
+        }
+        return new CustomFieldExtras.ListFieldExtras(options, null);
+    }
+
+    public LeadToItemMapper(int i1) {
+        super(i1);
+    }
+}

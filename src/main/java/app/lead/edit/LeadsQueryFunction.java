@@ -1,0 +1,78 @@
+package app.lead.edit;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import app.collectionutil.Lambda;
+import com.selratia.base.api.model.ResourceSchema;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import cursors.SafeCursor;
+import dbquery.ProjectionBuilder;
+import dbquery.QueryExecutor;
+import dbquery.SelectionBuilder;
+import functions.Function1;
+import orm.CursorOrm;
+import orm.EntityAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Loads every value-schema row whose entity_type is "Lead" from the provider, once for each change
+ * notification.
+ */
+public final class LeadsQueryFunction extends Lambda implements Function1 {
+
+    public final LeadFieldOptionsLoader host;
+
+    public LeadsQueryFunction(LeadFieldOptionsLoader host) {
+        super(1);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object empty) {
+        Uri uri = ProviderContract.ValueUris.CONTENT_URI;
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        CursorOrm orm = DatabaseTypeAdapters.cursorOrm;
+        String[] columns = orm.getProjection(ResourceSchema.class);
+        // The projection gets a copy of the ORM columns, so adding them to projection.columns does
+        // not touch the array the ORM returned.
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projection.columns, columnsCopy);
+        selectionBuilder.where("entity_type= ?", new String[]{"Lead"});
+        ContentResolver resolver = host.resolver;
+        CursorWrapper cursor;
+        try {
+            // lets the checked RemoteException be caught below
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor rawCursor = new QueryExecutor(1, resolver).query(uri, projection.build(),
+                    selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+            cursor = new SafeCursor(rawCursor);
+        } catch (RemoteException e) {
+            // Turns a RemoteException from the provider into an unchecked exception.
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        EntityAdapter adapter = orm.getAdapter(ResourceSchema.class);
+        com.google.common.collect.r0_2 result;
+        try {
+            ArrayList list = new ArrayList<>();
+            // Reads rows until moveToPosition fails, so an empty cursor gives an empty list.
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+            }
+            result = com.google.common.collect.r0_2.i(list);
+        } finally {
+            cursor.close();
+        }
+        return result.p();
+    }
+}

@@ -1,0 +1,31 @@
+package app.lead.edit;
+
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.ui.things.utils.LeadData;
+import com.selratia.base.util.Country;
+import com.selratia.base.util.UnknownCountryReporter;
+
+/**
+ * Reports a lead's postal country when it is missing from the known country names.
+ */
+public final class PostalCountryRecorder extends fv.l_2 implements ev.l_2 {
+    public final SeldeVanValidator this$0;
+
+    public PostalCountryRecorder(SeldeVanValidator seldeVanValidator) {
+        super(1);
+        this.this$0 = seldeVanValidator;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PostalAddress postalAddress = ((LeadData) obj).address;
+        if (postalAddress != null) {
+            String country = postalAddress.getCountry();
+            // Null addresses and null countries are skipped. The name must match a key exactly.
+            if (country != null && !Country.countriesByName.containsKey(country)) {
+                UnknownCountryReporter.reportUnknownCountry(this.this$0.config.context, country);
+            }
+        }
+        return ru.n_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.lead.edit;
+
+import com.selratia.base.ui.things.edit.model.FieldError;
+import com.selratia.base.ui.things.edit.model.FormEvent;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import galsara.GalsaRaEvent;
+import rx.Observable;
+
+import java.util.Map;
+
+/**
+ * Maps the choice made in the external-id special case to the form event stream that follows it.
+ */
+public final class SaveActionFunction extends Lambda implements Function1 {
+
+    public final Observable<FormEvent> result;
+
+    public final ThingSaveController saver;
+
+    public final Map<GalsaRaEvent, FieldError> values;
+
+    public SaveActionFunction(Observable<FormEvent> result, ThingSaveController saver, Map<GalsaRaEvent, ? extends FieldError> values) {
+        super(1);
+        this.result = result;
+        this.saver = saver;
+        this.values = (Map<GalsaRaEvent, FieldError>) values;
+    }
+
+    @Override
+    public Object invoke(Object action) {
+        // A null action has no branch, so it fails the same way an unknown one does.
+        if (action == null) {
+            throw new NoWhenBranchMatchedException();
+        }
+        switch ((ExternalIdSpecialCaseHandler.Action) action) {
+            case SAVE:
+                return result;
+            // Pushes the prepared field errors to the saver so the form shows them, then returns
+            // the observable from b_2.c() in place of the save result.
+            case KEEP_EDITING:
+                saver.validationErrorsObserver.onNext(values);
+                return rx.internal.operators.b_2.c();
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.lead.edit;
+
+import android.content.ContentResolver;
+
+import app.shared.DataHolder2;
+
+/**
+ * Pairs a ContentResolver with a DataHolder2 subject; both are stored as given.
+ */
+public final class SubjectContextHolder {
+    public final DataHolder2 subject;
+    public final ContentResolver contentResolver;
+
+    public SubjectContextHolder(ContentResolver contentResolver, DataHolder2 subject) {
+        this.subject = subject;
+        this.contentResolver = contentResolver;
+    }
+}

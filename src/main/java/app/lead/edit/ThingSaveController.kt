@@ -1,0 +1,115 @@
+package app.lead.edit
+
+import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited
+import com.selratia.base.ui.things.edit.model.FieldError2
+import com.selratia.base.ui.things.edit.model.FormEvent
+import com.selratia.base.ui.things.edit.model.FormSaver
+import com.selratia.base.ui.things.edit.model.RequiredFieldsData
+import com.selratia.base.ui.things.edit.model.ValidationErrorsStore
+import com.selratia.base.ui.things.edit.model.Value
+import galsara.GalsaRaAction
+import galsara.GalsaRaEvent
+import galsara.GalsaRaParams
+import rx.internal.operators.b_2
+import rx.internal.operators.s0_2
+import rx.internal.util.f_2
+
+class ThingSaveController(
+    private val confirmationIfEdited: ConfirmationIfEdited<GalsaRaEvent>,
+    private val validator: RequiredFieldValidator,
+    private val validationErrorsObserver: ValidationErrorsStore<GalsaRaEvent>,
+    private val host: GalsaRaViewEffects,
+    private val saver: ExternalIdSpecialCaseHandler,
+    private val fieldContext: FieldContext,
+    private val config: GalsaRaParams
+) : FormSaver<GalsaRaEvent> {
+
+    override fun observeResults(): bx.m_2<FormEvent> {
+
+        val confirmationEvents = confirmationIfEdited.results
+            .v(s0_2.a_2.a)
+            .w(::mapConfirmationResult)
+
+        // Missing-app notices apply only to existing leads; creating a lead has none, so an empty
+        // stream is used.
+        val otherAppsInstalledEvents = when (fieldContext.settings.action) {
+            is GalsaRaAction.EditAction, is GalsaRaAction.ReassignAction -> {
+                // State changes without an app list are dropped before the non-null assertion, so
+                // the assertion cannot throw.
+                fieldContext.store.stateChanges
+                    .q { it.nullableApps != null }
+                    .w { it.apps!! }
+                    .w(FormViewState<GalsaRaEvent>::toMissingApps)
+            }
+            is GalsaRaAction.CreateAction -> {
+                b_2.c<FormEvent>()
+            }
+        }
+
+        // Confirmation results and missing-app events are merged into one stream of form events.
+        return bx.m_2.y(
+            confirmationEvents,
+            otherAppsInstalledEvents
+        )
+    }
+
+    override fun restoreValues(originalData: Map<GalsaRaEvent, Value>, currentData: Map<GalsaRaEvent, Value>) {
+        confirmationIfEdited.restoreValues(originalData, currentData)
+    }
+
+    override fun save(originalData: Map<GalsaRaEvent, Value>, currentData: Map<GalsaRaEvent, Value>, requiredFields: RequiredFieldsData<GalsaRaEvent>): bx.m_2<FormEvent> {
+
+        // Unfilled merge tags are handed to the saver; any other error stops the save.
+        val (mergeTagsFails, mismatchedValuesFails) = validator.validate(
+            currentDataMap = currentData,
+            requiredFields = requiredFields
+        ).toList().partition {
+            // The two lists are turned into maps, so when a field repeats, the last error for it
+            // wins.
+            it.second == FieldError2.MERGE_TAG_NOT_FILLED
+        }.toList().map { it.toMap() }
+
+
+        return when {
+            // Any error other than an unfilled merge tag publishes the errors and ends with an
+            // empty stream, so nothing is saved.
+            mismatchedValuesFails.isNotEmpty() -> {
+                validationErrorsObserver.publishErrors(mismatchedValuesFails)
+                b_2.c<FormEvent>()
+            }
+            // A reassignment goes straight to saving without the stage confirmation or the merge
+            // tag handling.
+            config.action is GalsaRaAction.ReassignAction -> {
+                f_2<FormEvent>(FormEvent.Saving)
+            }
+            else -> {
+                // Only an error-free edit or create is asked to confirm an unqualified stage.
+                val formEvents = host.confirmIfStageUnqualified(
+                    originalData = originalData,
+                    currentData = currentData
+                ).w(::mapEffectToFormEvent)
+
+                // The saver decides on unfilled merge tags; if it does not return SAVE, the merge
+                // tag errors are published and the save stops.
+                saver.handle(mergeTagsFails.keys).N { outcome ->
+                    if (outcome == ExternalIdSpecialCaseHandler.Outcome.SAVE) {
+                        formEvents
+                    } else {
+                        validationErrorsObserver.publishErrors(mergeTagsFails)
+                        b_2.c<FormEvent>()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun mapConfirmationResult(action: ConfirmationIfEditedResult<GalsaRaEvent>) = when (action) {
+        is ConfirmationIfEditedResult.Action -> when (action.menuAction) {
+            MenuAction.SAVE -> FormEvent.Save
+            MenuAction.DISCARD -> FormEvent.Discard
+        }
+        // Cancelling the confirmation maps to Noop, which leaves the form as it is.
+        ConfirmationIfEditedResult.Cancel -> FormEvent.Noop
+    }
+
+}

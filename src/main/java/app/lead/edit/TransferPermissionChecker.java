@@ -1,0 +1,38 @@
+package app.lead.edit;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.collectionutil.Intrinsics;
+import com.selratia.base.permissions.PermissionsUris;
+import com.selratia.base.provider.ProviderContract;
+import galsara.GalsaRaParams;
+import app.reactive.ContentUriObserver;
+import app.shared.DataHolder2;
+import streams.Observable;
+
+/**
+ * Reports whether the current user may transfer a given lead, based on its permissions URI.
+ */
+public final class TransferPermissionChecker {
+
+    public final GalsaRaParams formState;
+    public final ContentResolver resolver;
+    public final DataHolder2 query;
+
+
+    public TransferPermissionChecker(ContentResolver resolver, DataHolder2 query, GalsaRaParams formState) {
+        this.formState = formState;
+        this.resolver = resolver;
+        this.query = query;
+    }
+
+    public final Observable<Boolean> hasTransferPermission(long leadId) {
+        Uri uri = PermissionsUris.permissionsUriFor(ProviderContract.LeadUris2.forId(leadId));
+        Intrinsics.checkNotNull(uri);
+        // Re-checks the permission on every change to that URI, so the emitted value follows
+        // permission updates.
+        Observable changes = ContentUriObserver.toObservable(DataHolder2.observeUri(query, uri));
+        return changes.map(new FunctionAdapter(12, new PermissionTransferMapper(uri, this)));
+    }
+}

@@ -1,0 +1,48 @@
+package app.lead.edit
+
+import android.os.RemoteException
+import app.database.cursors.SafeCursor
+import app.sqlite.builders.ProjectionBuilder
+import app.sqlite.builders.QueryExecutor
+import app.sqlite.builders.SelectionBuilder
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.util.DatabaseTypeAdapters
+
+/**
+ * Loads the unqualify reasons, reading only their id and name columns.
+ */
+internal class UnqualifiedReasonsQuery(private val source: SubjectResolverHolder) : (Unit) -> List<UnqualifiedReason> {
+    override fun invoke(unit: Unit): List<UnqualifiedReason> {
+        val unqualifiedReasonsUri = ProviderContract.UnqualifiedReasonUris.all
+        val selectionBuilder = SelectionBuilder()
+        val projectionBuilder = ProjectionBuilder().withColumns("id", "name")
+
+        val resolver = source.resolver
+
+        val cursor = try {
+            // A RemoteException from the query is rethrown unchecked, so callers need no checked
+            // handling.
+            SafeCursor(QueryExecutor(1, resolver).query(unqualifiedReasonsUri, projectionBuilder.build(), selectionBuilder.selection, selectionBuilder.selectionArgs, null))
+        } catch (e: RemoteException) {
+            throw RuntimeException("Unexpected exception: ", e)
+        }
+
+        val adapter = DatabaseTypeAdapters.adapters.a(UnqualifiedReason::class.java)
+        val reasons = try {
+            val list = ArrayList<UnqualifiedReason>()
+            var position = 0
+            // Rows are read in order until moveToPosition fails past the last row. An empty result
+            // gives an empty list.
+            while (cursor.moveToPosition(position)) {
+                list.add(adapter.o(cursor, adapter.a()))
+                position++
+            }
+            com.google.common.collect.r0_2.i(list)
+        } finally {
+            // The cursor is closed even if reading a row throws.
+            cursor.close()
+        }
+
+        return reasons.p() as List<UnqualifiedReason>
+    }
+}

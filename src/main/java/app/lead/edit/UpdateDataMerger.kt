@@ -1,0 +1,54 @@
+package app.lead.edit
+
+import com.selratia.base.api.model.Stage2
+import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier
+import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.FieldMerger
+import com.selratia.base.ui.things.edit.model.FieldValue
+import com.selratia.base.util.CachedValues
+import galsara.GalsaRaEvent
+import java.util.LinkedHashMap
+import java.util.NoSuchElementException
+
+class UpdateDataMerger(
+    val defaultUserUpdateProcessor: VelraFenChangeApplier<GalsaRaEvent>
+) : FieldMerger<GalsaRaEvent> {
+
+    override fun merge(currentData: Map<Any, FieldValue<*>>, pair: Pair<*, *>): Map<Any, FieldValue<*>> {
+        // The default merge runs first; entries added below are applied over its result because
+        // they come later in the sum.
+        val m = defaultUserUpdateProcessor.merge(currentData, pair)
+        val change = pair.first as FieldError3?
+        val value = pair.second as FieldValue<*>?
+        val map1 = LinkedHashMap<Any, FieldValue<*>?>()
+        if (change is FieldError3.FieldKey) {
+            if (change.key == GalsaRaEvent.EventX) {
+                val longValue = value as FieldValue.LongValue
+                // Only checked when an unqualified reason is already set, so a stage change on a
+                // form without one leaves the data unchanged.
+                if (currentData[GalsaRaEvent.EventC0] != null) {
+                    var stage: Stage2? = null
+                    // The chosen stage must be present in the cached stages; if no server id
+                    // matches, NoSuchElementException is thrown.
+                    for (element in CachedValues.positionedItems.current()) {
+                        if (element.serverId == longValue.value) {
+                            stage = element
+                            break
+                        }
+                    }
+                    val unqualified = (stage ?: throw NoSuchElementException("Collection contains no element matching the predicate.")).isUnqualified
+                    // Moving to a stage that is not unqualified clears the unqualified reason
+                    if (!unqualified) {
+                        // A null entry is written instead of removing the key, so the cleared
+                        // reason overrides the value from the default merge.
+                        map1.put(GalsaRaEvent.EventC0, null)
+                    }
+                }
+            }
+        } else if (change !is FieldError3.AddressChange && change !is FieldError3.UnsupportedChange) {
+            val isDateChange = change is FieldError3.DateChange
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (m + map1) as Map<Any, FieldValue<*>>
+    }
+}

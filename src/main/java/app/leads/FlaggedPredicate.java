@@ -1,0 +1,26 @@
+package app.leads;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import com.selratia.base.api.model.Stage2;
+
+import functions.Function1;
+
+/**
+ * Accepts statuses marked unqualified; these make the third breakdown value, opposite to
+ * NotFlaggedPredicate.
+ */
+public final class FlaggedPredicate extends Lambda implements Function1<Stage2, Boolean> {
+    public static final FlaggedPredicate INSTANCE = new FlaggedPredicate(1);
+
+    public FlaggedPredicate(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Boolean invoke(Stage2 stage) {
+        Intrinsics.checkNotNullParameter(stage, "it");
+        return Boolean.valueOf(stage.isUnqualified);
+    }
+}

@@ -1,0 +1,59 @@
+package app.leads;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.onboarding.MultiCallback;
+
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.v2_2;
+
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import loader.QueryLoader;
+
+import orm.MicroOrm;
+
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+/**
+ * Builds the loader that reads all lead statuses for CursorLeadsSource's shared observable.
+ */
+public final class LeadsQueryFunction extends Lambda implements Function1<Context, Object> {
+    public final CursorLeadsSource source;
+
+    public LeadsQueryFunction(CursorLeadsSource cursorLeadsSource) {
+        super(1);
+        this.source = cursorLeadsSource;
+    }
+
+    @Override
+    public Object invoke(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        String[] columns = this.source.entityMapper.columnNames(Stage2.class);
+        Object[] copyOf = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projectionBuilder.columns, (String[]) copyOf);
+        // Rows are sorted by position, so the emitted status list keeps that order.
+        QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9);
+        MicroOrm entityMapper = this.source.entityMapper;
+        // Maps each row to Stage2 with the same mapper that gave the projected columns, so columns
+        // and fields agree.
+        MultiCallback multiCallback = new MultiCallback(entityMapper, Stage2.class);
+        return new QueryLoader<>(queryParams, ImmutableList.p(list), new v2_2(multiCallback)).build(context);
+    }
+}

@@ -1,0 +1,25 @@
+package app.leads;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import com.selratia.base.api.model.Stage2;
+
+import functions.Function1;
+
+/**
+ * Accepts statuses that are not marked unqualified; these make the second breakdown value.
+ */
+public final class NotFlaggedPredicate extends Lambda implements Function1<Stage2, Boolean> {
+    public static final NotFlaggedPredicate INSTANCE = new NotFlaggedPredicate(1);
+
+    public NotFlaggedPredicate(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Boolean invoke(Stage2 stage) {
+        Intrinsics.checkNotNullParameter(stage, "it");
+        return !stage.isUnqualified;
+    }
+}

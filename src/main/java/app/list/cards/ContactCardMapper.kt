@@ -1,0 +1,98 @@
+package app.list.cards
+
+import carddata.getAttributeValue
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.telderen.CardData
+import com.selratia.base.telderen.ContactCityAttribute
+import com.selratia.base.telderen.ContactCompanyNameAttribute
+import com.selratia.base.telderen.ContactCountryAttribute
+import com.selratia.base.telderen.ContactDisplayNameAttribute
+import com.selratia.base.telderen.ContactIsOrganisationAttribute
+import com.selratia.base.telderen.ContactTitleAttribute
+import com.selratia.base.ui.list.CardItemMapper
+import com.selratia.base.ui.list.ListItem
+import dataset.DataSetSpec
+import app.almetec.SpecAdjuster
+import sql.BooleanAttributeData
+import sql.EmptyAttributeData
+import app.filters.HybridEntityValue
+import sql.SimpleStringAttributeData
+
+class ContactCardMapper : CardItemMapper {
+  override fun adjust(quadeNex: DataSetSpec): DataSetSpec {
+    return SpecAdjuster.adjust(quadeNex, attributes)
+  }
+
+  override fun toItem(quadeNex: DataSetSpec, cardData: CardData): ListItem.CardItem {
+    val name = cardData.getAttributeValue(ContactDisplayNameAttribute) as SimpleStringAttributeData
+    val isOrganisation = cardData.getAttributeValue(ContactIsOrganisationAttribute) as BooleanAttributeData
+    // Each optional attribute may be absent or EmptyAttributeData, both mapped to null; an
+    // unexpected data type throws IllegalArgumentException.
+    val city: HybridEntityValue? = when (val cityData = cardData.getAttributeValue(ContactCityAttribute)) {
+      null -> null
+      is HybridEntityValue -> cityData
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+    val title = when (val titleData = cardData.getAttributeValue(ContactTitleAttribute)) {
+      null -> null
+      is SimpleStringAttributeData -> titleData.mContent
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+    val country = when (val countryData = cardData.getAttributeValue(ContactCountryAttribute)) {
+      null -> null
+      is SimpleStringAttributeData -> countryData.mContent
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+    val companyName = when (val companyNameData = cardData.getAttributeValue(ContactCompanyNameAttribute)) {
+      null -> null
+      is SimpleStringAttributeData -> companyNameData.mContent
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+
+    // The organisation flag must be present; a null value throws NullPointerException.
+    val organisation = isOrganisation.mValue!!
+    val subtitle = if (organisation) {
+      // Blank or null parts are dropped before joining with the default ", " separator, e.g.
+      // country "France" and blank company give "France"; with both missing the subtitle is the
+      // empty string, not null.
+      listOf(country, companyName).filter { !it.isNullOrBlank() }.joinToString()
+    } else {
+      // People use title and city instead, e.g. "CEO, Paris".
+      listOf(title, city?.displayName).filter { !it.isNullOrBlank() }.joinToString()
+    }
+
+    // No sync state is passed here, unlike the deal and lead cards.
+    return ListItem.CardItem(cardData.id,
+      EntityType.CONTACT,
+      when (organisation) {
+        true -> ListItem.Kind.COMPANY
+        else -> ListItem.Kind.PERSON
+      },
+      name.mContent,
+      subtitle = subtitle
+    )
+  }
+
+  companion object {
+    val INSTANCE = ContactCardMapper()
+
+    /**
+     * ContactCountryAttribute appears twice and ContactTitleAttribute is not listed, so title
+     * reaches toItem only if the incoming spec already includes it.
+     */
+    val attributes: List<Attribute> = listOf(
+      Attribute(ContactDisplayNameAttribute),
+      Attribute(ContactIsOrganisationAttribute),
+      Attribute(ContactCountryAttribute),
+      Attribute(ContactCompanyNameAttribute),
+      Attribute(ContactCityAttribute),
+      Attribute(ContactCountryAttribute)
+    )
+  }
+
+}

@@ -1,0 +1,76 @@
+package app.list.cards
+
+import carddata.getAttributeValue
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.telderen.CardData
+import com.selratia.base.telderen.SyncStatus
+import com.selratia.base.telderen.DealContactAttribute
+import com.selratia.base.telderen.DealDecimalValueAttribute
+import com.selratia.base.telderen.DealHotAttribute
+import com.selratia.base.telderen.DealNameAttribute
+import com.selratia.base.ui.list.CardItemMapper
+import com.selratia.base.ui.list.ListItem
+import com.selratia.base.util.CurrencyCode
+import dataset.DataSetSpec
+import app.almetec.SpecAdjuster
+import app.functions.ResourcesMoneyFormatter
+import money.Money
+import sql.BooleanAttributeData
+import sql.DealScopeAttributeData
+import sql.EmptyAttributeData
+import app.filters.HybridEntityValue
+import sql.SimpleStringAttributeData
+import syncstate.toListItemState
+
+class DealCardMapper(private val currencyFormatter: ResourcesMoneyFormatter) : CardItemMapper {
+  override fun adjust(quadeNex: DataSetSpec): DataSetSpec {
+    return SpecAdjuster.adjust(quadeNex, attributes)
+  }
+
+  /**
+   * Name, value and hot are cast without checks, so a card lacking any of them throws
+   * ClassCastException; requiredAttributes lists only name and value.
+   */
+  override fun toItem(quadeNex: DataSetSpec, cardData: CardData): ListItem.CardItem {
+    val name = cardData.getAttributeValue(DealNameAttribute) as SimpleStringAttributeData
+    val value = cardData.getAttributeValue(DealDecimalValueAttribute) as DealScopeAttributeData
+    val hot = cardData.getAttributeValue(DealHotAttribute) as BooleanAttributeData
+    // A missing contact and an EmptyAttributeData both give no subtitle; any other data type is
+    // rejected with IllegalArgumentException.
+    val contact: HybridEntityValue? = when (val contactData = cardData.getAttributeValue(DealContactAttribute)) {
+      null -> null
+      is HybridEntityValue -> contactData
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+    // A null name content throws here rather than producing an unnamed card.
+    return ListItem.CardItem(cardData.id,
+      EntityType.DEAL,
+      ListItem.Kind.DEAL,
+      name.mContent!!,
+      cardData.data.toListItemState(),
+      subtitle = contact?.displayName,
+      value = currencyFormatter.format(Money(value.mScope, CurrencyCode.of(value.mCurrency)), 2),
+      status = if (hot.mValue) ListItem.Status.HOT_DEAL else null
+    )
+  }
+
+  companion object {
+    /**
+     * Requested columns; SpecAdjuster adds these to the incoming spec so toItem can read them.
+     */
+    val attributes: List<Attribute> = listOf(
+      Attribute(DealNameAttribute),
+      Attribute(DealDecimalValueAttribute),
+      Attribute(DealHotAttribute),
+      Attribute(DealContactAttribute),
+      Attribute(SyncStatus)
+    )
+    /**
+     * Subset of attributes a card cannot be shown without.
+     */
+    val requiredAttributes: Set<Attribute> = setOf(Attribute(DealNameAttribute), Attribute(DealDecimalValueAttribute))
+  }
+
+}

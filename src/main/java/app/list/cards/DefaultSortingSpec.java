@@ -1,0 +1,20 @@
+package app.list.cards;
+
+import app.dataset.QuadeNex;
+import app.almetec.SpecAdjuster;
+
+/**
+ * Stateless adjuster that applies the default sorting first and then normalizes the result.
+ */
+public final class DefaultSortingSpec implements SpecAdjuster {
+
+    public static final DefaultSortingSpec INSTANCE = new DefaultSortingSpec();
+
+    @Override
+    public final QuadeNex apply(QuadeNex quadeNex) {
+        fv.k_2.f(quadeNex, "quadeNex");
+        // Normalizing comes after the default sorting is applied, so the sorting that was just
+        // added is normalized too.
+        return SpecAdjuster.Companion.normalize(SpecAdjuster.Companion.withDefaultSorting(quadeNex));
+    }
+}

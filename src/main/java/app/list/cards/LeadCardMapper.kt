@@ -1,0 +1,85 @@
+package app.list.cards
+
+import carddata.getAttributeValue
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.telderen.CardData
+import com.selratia.base.telderen.SyncStatus
+import com.selratia.base.telderen.LeadCompanyNameAttribute
+import com.selratia.base.telderen.LeadDisplayNameAttribute
+import com.selratia.base.telderen.LeadLastNameAttribute
+import com.selratia.base.telderen.LeadStatusAttribute
+import com.selratia.base.telderen.LeadTitleAttribute
+import com.selratia.base.ui.list.CardItemMapper
+import com.selratia.base.ui.list.ListItem
+import dataset.DataSetSpec
+import app.almetec.SpecAdjuster
+import sql.EmptyAttributeData
+import sql.SimpleStringAttributeData
+import sql.StatusAttributeData
+import sql.TextAttributeData
+import syncstate.toListItemState
+
+class LeadCardMapper : CardItemMapper {
+  override fun adjust(quadeNex: DataSetSpec): DataSetSpec {
+    return SpecAdjuster.adjust(quadeNex, attributes)
+  }
+
+  override fun toItem(quadeNex: DataSetSpec, cardData: CardData): ListItem.CardItem {
+    // A display name of any other data type throws ClassCastException.
+    val name = cardData.getAttributeValue(LeadDisplayNameAttribute) as SimpleStringAttributeData
+    val lastname = when (val lastnameData = cardData.getAttributeValue(LeadLastNameAttribute)) {
+      null -> null
+      is SimpleStringAttributeData -> lastnameData.mContent
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+    val title = when (val titleData = cardData.getAttributeValue(LeadTitleAttribute)) {
+      null -> null
+      is SimpleStringAttributeData -> titleData.mContent
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+    // Company name arrives as TextAttributeData, not SimpleStringAttributeData like the other text
+    // fields.
+    val companyName = when (val companyNameData = cardData.getAttributeValue(LeadCompanyNameAttribute)) {
+      null -> null
+      is TextAttributeData -> companyNameData.value
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+    // Status display name is shown as the card value; absent or empty status leaves it null.
+    val status = when (val statusData = cardData.getAttributeValue(LeadStatusAttribute)) {
+      null -> null
+      is StatusAttributeData -> statusData.displayName
+      is EmptyAttributeData -> null
+      else -> throw IllegalArgumentException()
+    }
+
+    return ListItem.CardItem(cardData.id,
+      EntityType.LEAD,
+      ListItem.Kind.LEAD,
+      name.mContent,
+      cardData.data.toListItemState(),
+      subtitle = if (lastname != null) listOfNotNull(title, companyName).joinToString(separator = ", ") else null,
+      value = status
+    )
+  }
+
+  companion object {
+    val INSTANCE = LeadCardMapper()
+
+    val attributes: List<Attribute> = listOf(
+      Attribute(LeadDisplayNameAttribute),
+      Attribute(LeadLastNameAttribute),
+      Attribute(LeadTitleAttribute),
+      Attribute(LeadCompanyNameAttribute),
+      Attribute(LeadStatusAttribute),
+      Attribute(SyncStatus)
+    )
+    /**
+     * Only the display name is required; all other attributes may be missing.
+     */
+    val requiredAttributes: Set<Attribute> = setOf(Attribute(LeadDisplayNameAttribute))
+  }
+}

@@ -1,0 +1,52 @@
+package app.list.filters;
+
+import app.dataset.QuadeNexStateFetcher;
+import app.settings.state.FunctionAdapter;
+import app.almetec.QuadeNex;
+import app.almetec.ModelMapper;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
+import rx.internal.operators.s0_2;
+
+/**
+ * Builds the stream of data set specs by combining the fetched spec, async tweaks and ad-hoc
+ * filters.
+ */
+public final class FilterSpecStream {
+
+    public final FilterSources sources;
+    public final AdHocFiltersRegistry adHocFiltersRegistry;
+
+    public FilterSpecStream(FilterSources sources, AdHocFiltersRegistry adHocFiltersRegistry) {
+        Intrinsics.f(adHocFiltersRegistry, "adHocFiltersRegistry");
+
+        this.sources = sources;
+        this.adHocFiltersRegistry = adHocFiltersRegistry;
+    }
+
+    public final Observable<QuadeNex> getFilterSpecs() {
+        final FilterSources sources = this.sources;
+        final QuadeNexStateFetcher fetcher = sources.fetcher;
+
+        // Only available states pass; the others are dropped here before the tweakers run.
+        Observable spec = fetcher.fetch()
+                .q(AvailableStateFilter.INSTANCE)
+                .w(AvailableStateCast.INSTANCE)
+                .w(new FunctionAdapter(13, AvailableStateValue.INSTANCE));
+
+        // Tweakers are chained in list order, so each one sees the output of the previous one. An
+        // empty list leaves the spec untouched.
+        for (ModelMapper tweaker: sources.asyncTweakers) {
+            final DataSetStateMapper mapper = new DataSetStateMapper(tweaker);
+            spec = spec.N(new FunctionAdapter(14, mapper));
+        }
+
+        // group ad-hoc filters as and
+        final s0_2<Object> operator = s0_2.a_2.a;
+
+        // Emits again whenever either the spec or the ad-hoc filter list changes, once both have
+        // emitted at least once.
+        return Observable.f(spec, adHocFiltersRegistry.filters.v(operator), new FunctionAdapter(12, AddAndFilterFunction.instance));
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.list.filters;
+
+public final class NameFilterControllerImpl implements NameFilterController  {
+
+    /**
+     * Starts with no value, so subscribers only receive values after the first reset().
+     */
+    public final px.a_2<ru.n_2> subject = px.a_2.V(null, false);
+
+    @Override
+    public final void reset() {
+        subject.onNext(ru.n_2.a);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        // This implementation always reports that the filter is enabled.
+        return true;
+    }
+}

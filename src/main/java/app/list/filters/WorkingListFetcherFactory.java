@@ -1,0 +1,37 @@
+package app.list.filters;
+
+import app.attributes3.CardsSource;
+import app.dataset.WorkingListViewDataLoader;
+import app.lambdas.CurrentQuadeNexProvider;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Creates a data loader for each working list from shared dependencies.
+ */
+public final class WorkingListFetcherFactory {
+
+    public final CardsSource solleVioFetcher;
+    public final CurrentQuadeNexProvider currentQuadeNexProvider;
+
+    public WorkingListFetcherFactory(CardsSource solleVioFetcher,
+                                     CurrentQuadeNexProvider currentQuadeNexProvider) {
+        Intrinsics.f(solleVioFetcher, "solleVioFetcher");
+        Intrinsics.f(currentQuadeNexProvider, "currentQuadeNexProvider");
+        this.solleVioFetcher = solleVioFetcher;
+        this.currentQuadeNexProvider = currentQuadeNexProvider;
+    }
+
+    public final WorkingListViewDataLoader createFetcher(
+            WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier
+    ) {
+        // Each call builds a fresh loader. The fetcher and the spec provider are shared by every
+        // loader created here.
+        Intrinsics.f(properWorkingListIdentifier, "identifier");
+        return new WorkingListViewDataLoader(
+            new WorkingListIdentifierProvider(properWorkingListIdentifier),
+            solleVioFetcher,
+            currentQuadeNexProvider
+        );
+    }
+}

@@ -1,0 +1,339 @@
+package app.list.items;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+
+import com.selratia.base.api.model.Participation;
+import com.selratia.base.quamelix.mvp.view.FilterByNameWidget;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.EmptyViewController;
+import com.selratia.base.ui.communication.activity.EmailIntegrationDiscoveryActivity;
+import com.selratia.base.ui.communication.activity.EmailIntegrationDiscoveryFragment;
+import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
+import com.selratia.base.ui.emails.setup.EmailCredsInputActivity;
+import com.selratia.base.ui.mentions.RichTextEditorToolbar;
+import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationItemView;
+import com.selratia.base.ui.navigation.bottomnavigation.view.BottomNavigationMenuView;
+import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
+import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
+import com.selratia.base.ui.things.edit.view.EditView;
+import com.selratia.base.ui.things.edit.view.EditViewEvent;
+import com.selratia.base.ui.things.edit.view.EditViewHeader;
+import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.widget.ActionableItemsWidget;
+
+import app.collectionutil.NullChecks;
+import app.contacts.dialog.MultiSelectDialogFragment;
+import app.contacts.dialog.ProductsDiscountDialogFragment;
+import app.contacts.dialog.SellingPriceDialogFragment;
+import app.edit.epoxy.ClearableLabelModel;
+import app.edit.epoxy.EditTextModel2;
+import app.edit.epoxy.SwitchItemHolder;
+import app.events.FeedIntentFactory;
+import app.fab.FabActions;
+import app.analytics.GatheringReports;
+import app.analytics.events.AnalyticsEvent;
+import app.analytics.events.ChangeEvent;
+import app.feed.FeedEntry;
+import app.feed.ui.FeedItemViewHolder;
+import app.nameFilter.KeyboardHolder;
+import app.participation.AccessRequester;
+import app.participation.CollaboratorsFragment;
+import app.participation.ShareErrorHandler;
+import app.ui.actions.ActionRowAdapter;
+import app.ui.main.DateTimePickers;
+import app.ui.main.NameFilterController;
+import app.ui.text.ClearableTextItem;
+import communication.empty.EmptyCommunicationHolder;
+import homenavigation.HomeTab;
+import noteedit.NotesListFragment;
+
+import app.content.ContentBuilderFactory;
+import app.content.ContentInsertBuilder;
+import app.content.ContentValuesHelper;
+
+import app.signals.Signal;
+
+/**
+ * Shared click listener for many unrelated views: kind selects the action and target must be the
+ * matching object, or the cast throws ClassCastException.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                {
+                    DataItemViewHolder holder = (DataItemViewHolder) target;
+                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    ActionableItemsWidget widget = holder.actionableItems;
+                    // Make the widget visible first so the expand animation runs on a shown view.
+                    widget.setVisibility(0);
+                    widget.buildAnimator(true).start();
+                    return;
+                }
+            case 1:
+                {
+                    AttributeSelectionRelay relay = (AttributeSelectionRelay) target;
+                    NullChecks.checkParameterNotNull(relay, "$clickListener");
+                    relay.clicks.onNext(Signal.INSTANCE);
+                    return;
+                }
+            case 2:
+                {
+                    ClearableTextItem.ViewHolder holder = (ClearableTextItem.ViewHolder) target;
+                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    TextView content = holder.content;
+                    if (content == null) {
+                        NullChecks.throwUninitialized("content");
+                        // Never reached; throwUninitialized throws, and this line only tells the
+                        // compiler the branch ends.
+                        throw null;
+                    }
+                    content.setText("");
+                    return;
+                }
+            case 3:
+                {
+                    RichTextEditorToolbar toolbar = (RichTextEditorToolbar) target;
+                    NullChecks.checkParameterNotNull(toolbar, "this$0");
+                    RichTextEditorToolbar.Listener listener = toolbar.listener;
+                    if (listener != null) {
+                        listener.onButtonClick();
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    FilterByNameWidget widget = (FilterByNameWidget) target;
+                    NullChecks.checkParameterNotNull(widget, "this$0");
+                    widget.nameInput.setText("");
+                    return;
+                }
+            case 5:
+                {
+                    KeyboardHolder keyboardHolder = (KeyboardHolder) target;
+                    NullChecks.checkParameterNotNull(keyboardHolder, "this$0");
+                    InputMethodManager inputMethodManager = keyboardHolder.inputMethodManager;
+                    if (inputMethodManager == null) {
+                        NullChecks.throwUninitialized("inputMethodManager");
+                        throw null;
+                    }
+                    View editText = keyboardHolder.editText;
+                    if (editText == null) {
+                        NullChecks.throwUninitialized("editText");
+                        throw null;
+                    }
+                    // Hides the keyboard before hiding the root view, while the edit field still
+                    // has a window token to pass.
+                    inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    View rootView = keyboardHolder.rootView;
+                    if (rootView == null) {
+                        NullChecks.throwUninitialized("rootView");
+                        throw null;
+                    }
+                    // 8 is View.GONE.
+                    rootView.setVisibility(8);
+                    TextView editTextView = keyboardHolder.editText;
+                    if (editTextView == null) {
+                        NullChecks.throwUninitialized("editText");
+                        throw null;
+                    }
+                    // Clears the text only after hiding, so the next showing starts empty.
+                    editTextView.setText(null);
+                    return;
+                }
+            case 6:
+                {
+                    EditView editView = (EditView) target;
+                    NullChecks.checkParameterNotNull(editView, "this$0");
+                    editView.events.onNext(EditViewEvent.NavigationClick.INSTANCE);
+                    return;
+                }
+            case 7:
+                {
+                    EditViewHeader header = (EditViewHeader) target;
+                    NullChecks.checkParameterNotNull(header, "this$0");
+                    header.events.onNext(EditViewEvent.HeaderClick.INSTANCE);
+                    return;
+                }
+            case 8:
+                {
+                    ClearableLabelModel model = (ClearableLabelModel) target;
+                    NullChecks.checkParameterNotNull(model, "this$0");
+                    // Every stored event goes to the listener, in list order; an empty list sends
+                    // nothing.
+                    for (EditViewEvent event : model.events) {
+                        model.listener.onEvent(event);
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    EditTextModel2 model = (EditTextModel2) target;
+                    NullChecks.checkParameterNotNull(model, "this$0");
+                    model.clickListener.onClick(model.item);
+                    return;
+                }
+            case 10:
+                {
+                    SwitchItemHolder holder = (SwitchItemHolder) target;
+                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    SwitchCompat switchView = holder.switchView;
+                    if (switchView == null) {
+                        NullChecks.throwUninitialized("switch");
+                        throw null;
+                    }
+                    switchView.toggle();
+                    return;
+                }
+            case 11:
+                {
+                    // No null checks here: a missing fragment, feed item or intent silently skips
+                    // the launch.
+                    FeedItemViewHolder holder = (FeedItemViewHolder) target;
+                    Fragment fragment = holder.fragment;
+                    if (fragment != null) {
+                        FeedEntry feedItem = holder.feedItem;
+                        if (feedItem != null) {
+                            Intent intent = feedItem.createIntent(new FeedIntentFactory(fragment.requireContext(), new androidx.activity.b_2(1, fragment)));
+                            if (intent != null) {
+                                // The feed type travels with the intent so the opened screen knows
+                                // which feed it came from.
+                                intent.putExtra("feed_type_extra", feedItem.getFeedType());
+                                ((BaseActivity) fragment.getActivity()).launchIntent(intent);
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 12:
+                {
+                    BottomNavigationMenuView menuView = (BottomNavigationMenuView) target;
+                    menuView.getClass();
+                    // The clicked view must be a BottomNavigationItemView; any other view throws
+                    // on the cast.
+                    HomeTab itemData = ((BottomNavigationItemView) view).getItemData();
+                    // Marks the tab checked before telling the listener, so the listener sees the
+                    // new selection.
+                    menuView.setItemChecked(itemData);
+                    BottomNavigationMenuView.ItemSelectedListener listener = menuView.itemSelectedListener;
+                    if (listener != null) {
+                        listener.onItemSelected(itemData);
+                    }
+                    return;
+                }
+            case 13:
+                {
+                    NotesListFragment fragment = (NotesListFragment) target;
+                    NullChecks.checkParameterNotNull(fragment, "this$0");
+                    Object value = fragment.filterSubject.getValue();
+                    // The filter subject must already hold a value; an empty subject throws here.
+                    NullChecks.checkNotNull(value);
+                    NoteFiltersSpec spec = (NoteFiltersSpec) value;
+                    Intent intent = new Intent(fragment.requireContext(), NoteFiltersActivity.class)
+                            .putExtra("view_model_state", spec);
+                    NullChecks.checkExpressionNotNull(intent, "putExtra(...)");
+                    // Request code 100 must match the code the fragment checks when the result
+                    // comes back.
+                    fragment.startActivityForResult(intent, 100);
+                    return;
+                }
+            case 14:
+                {
+                    CollaboratorsFragment fragment = (CollaboratorsFragment) target;
+                    GatheringReports.report(fragment.getActivity(), AnalyticsEvent.Type.BECOME_COLLABORATOR);
+                    AccessRequester presenter = fragment.presenter;
+                    Uri data = BaseActivity.argumentsToIntent(fragment.getArguments()).getData();
+                    presenter.getClass();
+                    // The current user joins as a collaborator: the same id is written as both
+                    // user and participant.
+                    Long userId = CachedValues.instance.getAccount().getUser().id;
+                    ContentInsertBuilder builder = ContentBuilderFactory.insert(AccessRequester.buildInsertUri(ProviderContract.buildUri(data, Participation.class)));
+                    ContentValues values = builder.values;
+                    ContentValuesHelper.put(values, userId, "user_id");
+                    ContentValuesHelper.put(values, userId, "participant_id");
+                    builder.execute(presenter.activity.getApplicationContext());
+                    // Reports the user as added and nobody removed.
+                    presenter.notifyCollaboratorsChanged(ChangeEvent.BECAME_A_COLLABORATOR, new long[]{userId}, new long[0]);
+                    return;
+                }
+            case 15:
+                {
+                    EmptyCommunicationHolder holder = (EmptyCommunicationHolder) target;
+                    holder.getClass();
+                    Intent intent = new Intent(holder.context, EmailIntegrationDiscoveryActivity.class);
+                    holder.fragment.startActivity(intent);
+                    return;
+                }
+            case 16:
+                ((DateTimePickers) target).listener.onPicked(null);
+                return;
+            case 17:
+                {
+                    FabActions.FabActionsListener action = (FabActions.FabActionsListener) target;
+                    NullChecks.checkParameterNotNull(action, "$action");
+                    action.run();
+                    return;
+                }
+            case 18:
+                ((EmptyViewController.Listener) target).onActionClick();
+                return;
+            case 19:
+                ((ShareErrorHandler) target).retry();
+                return;
+            case 20:
+                ((NameFilterController) target).filterEditText.setText("");
+                return;
+            case 21:
+                {
+                    Fragment fragment = (EmailIntegrationDiscoveryFragment) target;
+                    NullChecks.checkParameterNotNull(fragment, "this$0");
+                    fragment.startActivity(new Intent(fragment.requireContext(), EmailCredsInputActivity.class));
+                    return;
+                }
+            case 22:
+                {
+                    ScanPhoneDiscoveryActivity activity = (ScanPhoneDiscoveryActivity) target;
+                    NullChecks.checkParameterNotNull(activity, "this$0");
+                    activity.clicks.onNext(Signal.INSTANCE);
+                    return;
+                }
+            case 23:
+                ((SellingPriceDialogFragment) target).confirm();
+                return;
+            case 24:
+                ((MultiSelectDialogFragment) target).confirm();
+                return;
+            case 25:
+                ((ProductsDiscountDialogFragment) target).confirm();
+                return;
+            // Any kind above 25 lands here and needs an ActionRowAdapter.ViewHolder target.
+            default:
+                {
+                    ActionRowAdapter.ViewHolder holder = (ActionRowAdapter.ViewHolder) target;
+                    NullChecks.checkParameterNotNull(holder, "this$0");
+                    holder.onClick.invoke();
+                    return;
+                }
+        }
+    }
+}

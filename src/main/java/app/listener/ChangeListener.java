@@ -1,0 +1,10 @@
+package app.listener;
+
+import changes.Change;
+
+public interface ChangeListener {
+    /**
+     * Called with the change that occurred.
+     */
+    void onChanged(Change change);
+}

@@ -1,0 +1,179 @@
+package app.listing;
+
+import bx.m_2;
+
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.telderen.And;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.NoOp;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.SmartAttributesKt;
+
+import app.callbacks.CallbackDispatcher;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import app.filter3.SingleFilter;
+
+import app.filtering3.AppliedAttribute;
+
+import app.filters3.FilterApplierApi;
+
+import app.filters5.FilterResolver;
+import app.filters5.FilterResult;
+
+import app.attributes2.AttributeSupport;
+import app.attributes2.FieldEditabilityPredicate;
+import app.attributes2.FieldVisibilityPredicate;
+
+import app.lambdas.WorkingListSource;
+
+import app.almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+
+import ev.p_2;
+
+import filters.ListItemEntry;
+
+import filters2.SmartFilterCodec;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import su.q_2;
+import su.s_2;
+
+/**
+ * Builds, for a working list, one AppliedAttribute per attribute support the list's data set can
+ * offer, combining supports, available filters and sortings.
+ */
+public final class SmartListLoaderImpl implements WorkingListAttributesSource {
+
+    public final SmartFilterCodec attributes;
+    public final FilterApplierApi operations;
+    public final AttributeFilterResolver sources;
+    public final FilterResolver fieldMapper;
+    public final FieldEditabilityPredicate selectionChecker;
+    public final FieldVisibilityPredicate orderChecker;
+    public final WorkingListSource filterResolver;
+
+    public SmartListLoaderImpl(SmartFilterCodec smartFilterCodec, FilterApplierApi filterApplierApi, AttributeFilterResolver filterResolvers, FilterResolver fieldMapper, FieldEditabilityPredicate selectionChecker, FieldVisibilityPredicate orderChecker, WorkingListSource filterResolver) {
+        this.attributes = smartFilterCodec;
+        this.operations = filterApplierApi;
+        this.sources = filterResolvers;
+        this.fieldMapper = fieldMapper;
+        this.selectionChecker = selectionChecker;
+        this.orderChecker = orderChecker;
+        this.filterResolver = filterResolver;
+    }
+
+    @Override
+    public final m_2<List<AppliedAttribute>> loadAttributes(WorkingList workingList) {
+        // The projection comes from the list's own spec, while model, filters and sortings come
+        // from the resolved spec; the two specs are not interchangeable here.
+        final QuadeNex workingListAttributesSpec = DataSetSpecs.toQuadeNex(workingList, attributes);
+        final QuadeNex quadeNex = filterResolver.resolve(workingList);
+
+        final Set<Attribute> projectionSet = q_2.j0(workingListAttributesSpec.attributes);
+        final m_2<List<AttributeSupport>> supportObservable = sources.resolve(quadeNex.model, quadeNex.attributes);
+        final Operation filters = quadeNex.operation;
+        final List operations;
+        // Only a top-level And or an empty NoOp is understood; any other operation shape throws
+        // rather than being silently ignored.
+        if (filters instanceof And) {
+            operations = ((And) filters).getOperations();
+        } else if (filters instanceof NoOp) {
+            operations = s_2.m;
+        } else {
+            throw new UnsupportedOperationException("Expected Operation And but received " + filters + ".");
+        }
+        // Available filters are observed for the operations of the resolved spec, so an empty NoOp
+        // yields the filters with nothing applied.
+        final m_2<List<SingleFilter>> filterObservable = this.operations.observeAvailableFilters(quadeNex.model, operations);
+        final List<ListItemEntry> smartSortings = quadeNex.sortings;
+        final ContactSelectionListener combinator = new ContactSelectionListener(projectionSet, quadeNex, smartSortings);
+        // The result re-emits whenever either the supports or the filters stream emits, pairing
+        // the latest value of each through the combinator.
+        return m_2.f(supportObservable, filterObservable, new CallbackDispatcher(22, combinator));
+    }
+
+    /**
+     * Two-argument combinator that turns the latest supports and filters into the list of applied
+     * attributes, in support order.
+     */
+    private final class ContactSelectionListener extends l_2 implements p_2 {
+
+        private final Set $projectionSet;
+        private final QuadeNex $quadeNex;
+        private final List $smartSortings;
+
+        ContactSelectionListener(Set set, QuadeNex quadeNex, List list) {
+            super(2);
+            this.$projectionSet = set;
+            this.$quadeNex = quadeNex;
+            this.$smartSortings = list;
+        }
+
+        @Override
+        public final Object h(Object p0, Object p1) {
+            return invoke((List<AttributeSupport>) p0, (List<SingleFilter>) p1);
+        }
+
+        private List<AppliedAttribute> invoke(List<AttributeSupport> attributes, List<SingleFilter> applied) {
+            ArrayList arrayList = new ArrayList(su.m_2.p(attributes, 10));
+            for (AttributeSupport attributeSupport : attributes) {
+                // Rejects a null filter list before the inner loop walks it.
+                k_2.c(applied);
+                ArrayList arrayList2 = new ArrayList();
+                // Keeps only filters whose attribute belongs to this support; a filter can match
+                // several supports and then appears in each.
+                for (SingleFilter singleFilter : applied) {
+                    if (attributeSupport.getAttributes().contains(singleFilter.definition.attribute)) {
+                        arrayList2.add(singleFilter);
+                    }
+                }
+                Object obj;
+                // Takes the first sorting whose attribute JSON equals this support's sort
+                // attribute; with no match the direction stays null.
+                Iterator iterator = $smartSortings.iterator();
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    obj = iterator.next();
+                    if (k_2.a(((ListItemEntry) obj).getAttributeJson(), SmartAttributesKt.toAttributeJson(attributeSupport.getSortAttribute()))) {
+                        break;
+                    }
+                }
+                ListItemEntry entry = (ListItemEntry) obj;
+                ListItemEntry.SortDirection smartSorting = entry != null ? entry.getDirection() : null;
+                Set requiredAttributes = attributeSupport.getRequiredAttributes();
+                Set listOfFields = $projectionSet;
+                // A support counts as selected only if every required attribute is in the
+                // projection; an empty required set is always selected.
+                boolean selected = listOfFields.containsAll(requiredAttributes);
+                Iterable<Attribute> supportedAttributes = attributeSupport.getAttributes();
+                ArrayList fieldResults = new ArrayList(su.m_2.p(supportedAttributes, 10));
+                // One resolver result per supported attribute, resolved against the spec's model.
+                for (Attribute attribute : supportedAttributes) {
+                    QuadeNex quadeNex = $quadeNex;
+                    fieldResults.add(fieldMapper.resolve(attribute, quadeNex.model));
+                }
+                // true when no field result is anything other than these two kinds
+                boolean isAutomatic = true;
+                for (Object result : fieldResults) {
+                    if (!(result instanceof FilterResult.Supported || result instanceof FilterResult.NotApplicable)) {
+                        isAutomatic = false;
+                        break;
+                    }
+                }
+                arrayList.add(new AppliedAttribute(attributeSupport, smartSorting, arrayList2, selected, isAutomatic, selectionChecker.accepts(attributeSupport), orderChecker.accepts(attributeSupport)));
+            }
+            return arrayList;
+        }
+    }
+}

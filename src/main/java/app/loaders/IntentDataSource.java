@@ -1,0 +1,26 @@
+package app.loaders;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.collectionutil.k_2;
+
+/**
+ * Reads the visit screen arguments from the intent's data URI.
+ */
+public final class IntentDataSource implements DaldeTorVisitArgsProvider {
+
+    public final Intent intent;
+
+    public IntentDataSource(Intent intent) {
+        this.intent = intent;
+    }
+
+    @Override
+    public final DaldeTorVisitArgsProvider.DaldeTorVisitModelArgs getUriData() {
+        Uri data = intent.getData();
+        // An intent without a data URI fails here.
+        k_2.c(data);
+        return new DaldeTorVisitArgsProvider.DaldeTorVisitModelArgs(data);
+    }
+}

@@ -1,0 +1,57 @@
+package app.loaders;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+import app.onboarding.MultiCallback;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp$Model;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import loader.QueryLoader;
+import provider.uris.CurrentUserTable;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Function from a Context to the loaded users whose id equals entityId; the constructor passes
+ * arity 1 because invoke takes exactly one argument.
+ */
+public final class UsersByIdLoader extends Lambda implements Function1 {
+    public final long entityId;
+
+    public UsersByIdLoader(long j) {
+        super(1);
+        this.entityId = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Active, deactivated and deleted users are all queried, so an id still resolves after
+        // that user has left the account.
+        Uri buildUri = CurrentUserTable.buildUri(su.b0_2.n(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED}), null, null, null, 10);
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        String[] columnsFor = microOrm.b(DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class);
+        // The projection is exactly the columns the adapter maps for User, so every column the
+        // callback reads is present.
+        Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columnsFor, columnsFor.length));
+        // The id is bound as a selection argument rather than concatenated into the SQL text.
+        selectionBuilder.where("id = ?", new Long[]{Long.valueOf(this.entityId)});
+        // arrayList is always empty here; results are mapped to User through MultiCallback with
+        // the same adapter that produced the columns.
+        return new QueryLoader<>(new QueryParams(buildUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(new MultiCallback(microOrm, DaldeTorVisitMvp$Model.ModelState.MilaTroDataLoaded.User.class))).load(context);
+    }
+}

@@ -1,0 +1,136 @@
+package app.loaders;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import app.error.AppUtils;
+
+import com.selratia.base.R;
+import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineRepository;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.common.collect.i1_2;
+
+import contacts2.CustomerStatus;
+import contacts2.ProspectStatus;
+
+import app.collectionutil.k_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import sound.SoundMode;
+
+import u0.i0_2;
+
+/**
+ * Helpers for visit screens: pipeline filtering, snackbars, status labels and the call overlay
+ * notification.
+ */
+public final class VisitNotifier {
+    public final Context context;
+    public final int notificationId;
+
+    public VisitNotifier(Context context, int notificationId) {
+        this.notificationId = notificationId;
+        this.context = context;
+    }
+
+    /**
+     * Keeps or drops items by whether their visible pipelines include the pipeline that owns
+     * stageId; each item must be a Number id.
+     */
+    public static List filterByPipeline(i1_2 immutableList, PipelineRepository pipelineRepository, long stageId, boolean keepMatching) {
+        // The stage must belong to a known pipeline; the lookup result is unwrapped without a
+        // fallback.
+        long pipelineId = ((PipelineInfo) pipelineRepository.findPipelineByStageId(stageId).c()).localId;
+        ArrayList arrayList = new ArrayList();
+        List list = arrayList;
+        Iterator iterator = immutableList.iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            Collection<PipelineInfo> visiblePipelines = pipelineRepository.getVisiblePipelines(((Number) next).longValue());
+            k_2.e(visiblePipelines, "getVisiblePipelines(...)");
+            Iterable iterable = (Iterable) visiblePipelines;
+            // Collects the local ids of this item's visible pipelines so membership is a plain
+            // contains check.
+            ArrayList arrayList2 = new ArrayList(su.m_2.p(iterable, 10));
+            Iterator it = iterable.iterator();
+            while (it.hasNext()) {
+                arrayList2.add(Long.valueOf(((PipelineInfo) it.next()).localId));
+            }
+            if (arrayList2.contains(Long.valueOf(pipelineId))) {
+                arrayList.add(next);
+            }
+        }
+        // Without keepMatching, the items whose pipelines include the stage's pipeline are removed instead.
+        return !keepMatching ? su.q_2.Q(immutableList, list) : list;
+    }
+
+    public static void showSnackbar(View view, String str, View anchorView) {
+        // Duration -2 keeps the snackbar shown until it is dismissed.
+        Snackbar snackbar = Snackbar.j(view, str, -2);
+        TextView textView = (TextView) snackbar.i.findViewById(R.id.snackbar_text);
+        if (textView != null) {
+            // Up to six lines, so long messages are not cut to the default height.
+            textView.setMaxLines(6);
+        }
+        if (anchorView != null) {
+            BaseTransientBottomBar.d_2 currentAnchor = snackbar.l;
+            // Any earlier anchor is released first so it stops following its view.
+            if (currentAnchor != null) {
+                currentAnchor.a();
+            }
+            BaseTransientBottomBar.d_2 anchor = new BaseTransientBottomBar.d_2(snackbar, anchorView);
+            WeakHashMap<View, i0_2> weakHashMap = u0.b0_2.a;
+            int sdkInt = Build.VERSION.SDK_INT;
+            // The layout listener is added only when the anchor view is attached; the attach
+            // listener covers later attaching.
+            if (u0.b0_2.g_2.b(anchorView)) {
+                anchorView.getViewTreeObserver().addOnGlobalLayoutListener(anchor);
+            }
+            anchorView.addOnAttachStateChangeListener(anchor);
+            snackbar.l = anchor;
+        }
+        snackbar.m();
+    }
+
+    public String resolveCustomerStatusLabel(CustomerStatus customerStatus) {
+        String string = this.context.getString(customerStatus.getLabelRes());
+        k_2.e(string, "getString(...)");
+        return string;
+    }
+
+    public String resolveProspectStatusLabel(ProspectStatus prospectStatus) {
+        String string = this.context.getString(prospectStatus.getLabelRes());
+        k_2.e(string, "getString(...)");
+        return string;
+    }
+
+    /**
+     * Builds a silent, ongoing notification for the incoming call overlay.
+     */
+    public Notification createCallOverlayNotification() {
+        SoundMode soundMode = SoundMode.SILENT;
+        Context context = this.context;
+        NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, soundMode);
+        String string = context.getString(R.string.call_overlay_incoming_notification);
+        g0.t_2 compatBuilder = notificationBuilder.builder;
+        compatBuilder.d(string);
+        notificationBuilder.setOngoing();
+        // Flag 8 set to true on the compat builder.
+        compatBuilder.e(8, true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_importer));
+        return notificationBuilder.build2();
+    }
+}

@@ -1,0 +1,104 @@
+package app.loaders2;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.filtering.loaders.DispatchPredicate;
+
+import com.selratia.base.api.model.GsmPhoneNumber;
+import com.selratia.base.provider.ProviderContract.GsmPhoneNumbersContract;
+import com.selratia.base.provider.ProviderContract.PhoneNumbersContract;
+import com.selratia.base.telephony.ContactIndex;
+import com.selratia.base.telephony.ContactInfo;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.SelectorFunction;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.r0_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import database.SafeCursor;
+
+import mw.f_2;
+import mw.j_2;
+
+import queries.QueryBuilder;
+
+public final class UnmatchedLoader extends CallableInfoLoaderBase {
+
+    public UnmatchedLoader(FragmentActivity context, boolean showIgnored) {
+        super(context, showIgnored);
+    }
+
+    @Override
+    public final Object loadInBackground() {
+        // The index is filled after the query, from the numbers found, and then supplies contact
+        // info per number id.
+        final ContactIndex contactIndex = new ContactIndex(context);
+
+        final Uri pnUnmappedUri = PhoneNumbersContract.CONTENT_URI.buildUpon()
+                .appendPath("unmapped")
+                .appendPath("unmatched")
+                .build();
+
+        final QueryBuilder queryBuilder = new QueryBuilder(pnUnmappedUri);
+        final j_2 orm = DatabaseTypeAdapters.orm;
+        queryBuilder.withProjection(orm.b(GsmPhoneNumber.class));
+        // Either only ignored numbers, or non-ignored ones that have any calls or texts
+        queryBuilder.selection.where(
+                showIgnored ? "ignored= 1" : "ignored= 0 AND (text_messages_count > 0 OR calls_count > 0)",
+                new Object[0]);
+        final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
+
+        final f_2 mapper = orm.a(GsmPhoneNumber.class);
+        r0_2 unmapped;
+        try {
+            final ArrayList<Object> rows = new ArrayList<>();
+            // Reads rows until moveToPosition fails, so an empty cursor gives an empty list; the
+            // finally block closes the cursor even if mapping throws.
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                rows.add(mapper.o(cursor, mapper.a()));
+            }
+            unmapped = r0_2.i(rows);
+        } finally {
+            cursor.close();
+        }
+
+        // Indexes only the values picked by the selector from each loaded number, so lookups cover
+        // this result set alone.
+        contactIndex.load(unmapped
+                .s(new SelectorFunction(21))
+                .q());
+
+        final HashMap<Long, ContactInfo> unmappedContactInfos = contactIndex.contactInfos;
+        // Keeps only numbers the predicate accepts against the contact info map, so numbers with
+        // no match are dropped before the map is built.
+        final Iterator iterator = unmapped
+                .c(new DispatchPredicate(18, unmappedContactInfos))
+                .k()
+                .iterator();
+        final l1_2.a_2 builder = l1_2.b();
+        while (iterator.hasNext()) {
+            final Object number = iterator.next();
+            // Keyed by the number, with the value looked up by its id in the contact info map.
+            builder.c(number, (ContactInfo) unmappedContactInfos.get(((GsmPhoneNumber) number).getId()));
+        }
+        return builder.a(false);
+    }
+
+    @Override
+    public final void registerObserver(final ContentObserver observer) {
+        // Only the number tables are watched; contact edits do not reload this list.
+        context.getContentResolver().registerContentObserver(GsmPhoneNumbersContract.CONTENT_URI, true, observer);
+        context.getContentResolver().registerContentObserver(PhoneNumbersContract.CONTENT_URI, true, observer);
+    }
+
+    @Override
+    public final void unregisterObserver(final ContentObserver observer) {
+        context.getContentResolver().unregisterContentObserver(observer);
+    }
+}

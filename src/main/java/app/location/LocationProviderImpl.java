@@ -1,0 +1,255 @@
+package app.location;
+
+import android.app.Activity;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import bx.m_2;
+import bx.p_2;
+
+import com.selratia.base.maps.location.ResolutionUnavailableException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.maps.model.LatLng;
+
+import eo.s_2;
+import eo.w_2;
+import eo.x_2;
+import eo.y_2;
+
+import app.collectionutil.l_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import ru.k_2;
+
+import app.gms.errors.r_2;
+
+import app.reactive.n_2;
+
+/**
+ * Serves location updates as shared streams, one per accuracy level, and persists the newest
+ * usable fix so it survives restarts.
+ */
+public final class LocationProviderImpl implements LocationProvider {
+
+    public final Activity activity;
+    public final SharedPreferences preferences;
+
+    public final k_2 highAccuracyUpdates;
+    public final k_2 balancedPowerUpdates;
+
+    public static final LocationRequest HIGH_ACCURACY_REQUEST;
+    public static final LocationRequest BALANCED_POWER_REQUEST;
+    static {
+        long highInterval = TimeUnit.SECONDS.toMillis(5L);
+        long highFastestInterval = TimeUnit.SECONDS.toMillis(1L);
+        LocationRequest highAccuracyRequest = LocationRequest.create();
+        // Priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY; updates every 5 s (5000 ms),
+        // never faster than every 1 s (1000 ms).
+        highAccuracyRequest.setPriority(100);
+        highAccuracyRequest.setInterval(highInterval);
+        highAccuracyRequest.setFastestInterval(highFastestInterval);
+        HIGH_ACCURACY_REQUEST = highAccuracyRequest;
+        long balancedInterval = TimeUnit.MINUTES.toMillis(5L);
+        long balancedFastestInterval = TimeUnit.MINUTES.toMillis(1L);
+        LocationRequest balancedPowerRequest = LocationRequest.create();
+        // Priority 102 is PRIORITY_BALANCED_POWER_ACCURACY; updates every 5 min (300000 ms), never
+        // faster than every 1 min (60000 ms).
+        balancedPowerRequest.setPriority(102);
+        balancedPowerRequest.setInterval(balancedInterval);
+        balancedPowerRequest.setFastestInterval(balancedFastestInterval);
+        BALANCED_POWER_REQUEST = balancedPowerRequest;
+    }
+
+    public LocationProviderImpl(Activity activity, SharedPreferences sharedPreferences) {
+        this.activity = activity;
+        this.preferences = sharedPreferences;
+        final class HighAccuracyUpdates extends l_2 implements ev.a_2 {
+            HighAccuracyUpdates() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // Built lazily on first use, so no updates are requested until some caller
+                // observes HIGH; the LATEST backpressure mode drops stale fixes for slow
+                // consumers.
+                return n_2.e(m_2.k(new LocationUpdatesCall(LocationProviderImpl.this.activity, HIGH_ACCURACY_REQUEST, LocationProviderImpl.this.preferences), bx.k_2.a_2.LATEST));
+            }
+        }
+        // Each stream is created once per provider instance, so all HIGH observers share one
+        // stream instead of one request each.
+        this.highAccuracyUpdates = ru.e_2.b(new HighAccuracyUpdates());
+        final class BalancedPowerUpdates extends l_2 implements ev.a_2 {
+            BalancedPowerUpdates() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // Same as the high-accuracy stream but with the balanced request; the two streams
+                // run independently.
+                return n_2.e(m_2.k(new LocationUpdatesCall(LocationProviderImpl.this.activity, BALANCED_POWER_REQUEST, LocationProviderImpl.this.preferences), bx.k_2.a_2.LATEST));
+            }
+        }
+        this.balancedPowerUpdates = ru.e_2.b(new BalancedPowerUpdates());
+    }
+
+    @Override
+    public LatLng getLastKnownLatLng() {
+        // Returns only what LocationUpdateCallback stored earlier; null when no fix was ever
+        // saved.
+        Location lastKnownLocation = LocationUtils.readLastKnownLocation(this.preferences);
+        if (lastKnownLocation == null) {
+            return null;
+        }
+        return LocationUtils.toLatLng(lastKnownLocation);
+    }
+
+    @Override
+    public m_2<LocationSettingsState> checkLocationSettings2() {
+        // The settings check always uses the high-accuracy request, so satisfying it also covers
+        // the balanced one.
+        return m_2.k(new SettingsCheckCall(this.activity, HIGH_ACCURACY_REQUEST), bx.k_2.a_2.LATEST);
+    }
+
+    @Override
+    public m_2<LocationState> observeLocation(p_2 scheduler, LocationPriority accuracy) {
+        fv.k_2.f(scheduler, "scheduler");
+        fv.k_2.f(accuracy, "accuracy");
+        // Both branches reuse the shared lazy stream and only switch the delivery scheduler; an
+        // unlisted priority throws.
+        switch (accuracy) {
+            case HIGH:
+                return ((m_2) this.highAccuracyUpdates.getValue()).A(scheduler, rx.internal.util.d_2.o);
+            case BALANCED_POWER:
+                return ((m_2) this.balancedPowerUpdates.getValue()).A(scheduler, rx.internal.util.d_2.o);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Wraps a resolvable settings failure so the UI can later show the system dialog on an
+     * activity of its choice.
+     */
+    public static final class ResolvableAction implements ResolutionHandler {
+        public final ResolvableApiException exception;
+
+        public ResolvableAction(ResolvableApiException exception) {
+            fv.k_2.f(exception, "exception");
+            this.exception = exception;
+        }
+
+        @Override
+        public final void resolve(Activity activity) {
+            try {
+                // Request code 0 is what arrives in the activity's result callback for this
+                // dialog.
+                exception.m.startResolutionForResult(activity, 0);
+            } catch (IntentSender.SendIntentException e) {
+                // A failed launch is rethrown as ResolutionUnavailableException so callers need
+                // not depend on Android's IntentSender type.
+                throw new ResolutionUnavailableException();
+            }
+        }
+    }
+
+    public static final class LocationUpdatesCall implements gx.b_2 {
+        public final Activity activity;
+        public final LocationRequest locationRequest;
+        public final SharedPreferences preferences;
+
+        public LocationUpdatesCall(Activity activity, LocationRequest locationRequest, SharedPreferences sharedPreferences) {
+            fv.k_2.f(locationRequest, "locationRequest");
+            this.activity = activity;
+            this.locationRequest = locationRequest;
+            this.preferences = sharedPreferences;
+        }
+
+        @Override
+        public final void call(Object object) {
+            bx.k_2 eventEmitter = (bx.k_2) object;
+            fv.k_2.f(eventEmitter, "emitter");
+            // Callbacks are delivered on this thread's looper so they never run on the main
+            // thread; LocationUpdatesSubscription quits it.
+            HandlerThread handlerThread = new HandlerThread("LocationEmitterThread");
+            handlerThread.start();
+            Looper looper = handlerThread.getLooper();
+            Activity activity = this.activity;
+            // Reading this static triggers initialization of the location services class.
+            int servicesInit = rn.c_2.a;
+            LocationUpdateCallback locationUpdateCallback = new LocationUpdateCallback(this, eventEmitter);
+            rm.a_2 api = mn.i_2.k;
+            rm.a_2.d_2.c_2 noOptions = rm.a_2.d_2.l;
+            rm.c_2.a_2 settings = rm.c_2.a_2.c;
+            mn.i_2 locationUpdatesApi = new mn.i_2(activity, null, api, noOptions, settings);
+            try {
+                // Without location permission the request throws SecurityException; subscribers
+                // then get one UnknownLocation and no further fixes.
+                locationUpdatesApi.f(this.locationRequest, locationUpdateCallback, looper);
+            } catch (SecurityException e) {
+                eventEmitter.onNext(LocationState.UnknownLocation.INSTANCE);
+            }
+            // Registered even after a permission failure so cancelling still quits the thread.
+            eventEmitter.c(new LocationUpdatesSubscription(locationUpdatesApi, locationUpdateCallback, handlerThread));
+        }
+    }
+
+    public static final class SettingsCheckCall implements gx.b_2 {
+        public final Activity activity;
+        public final LocationRequest locationRequest;
+
+        public SettingsCheckCall(Activity activity, LocationRequest locationRequest) {
+            fv.k_2.f(locationRequest, "locationRequest");
+            this.activity = activity;
+            this.locationRequest = locationRequest;
+        }
+
+        @Override
+        public final void call(Object object) {
+            bx.k_2 eventEmitter = (bx.k_2) object;
+            fv.k_2.f(eventEmitter, "emitter");
+            ArrayList arrayList = new ArrayList();
+            LocationRequest locationRequest = this.locationRequest;
+            // A null request yields an empty settings request rather than an exception.
+            if (locationRequest != null) {
+                arrayList.add(locationRequest);
+            }
+            // Both flags false: BLE is not needed and the dialog is not forced to always show.
+            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false);
+            // Reading this static triggers initialization of the location services class.
+            int servicesInit = rn.c_2.a;
+            rm.a_2 api = mn.i_2.k;
+            rm.a_2.d_2.c_2 noOptions = rm.a_2.d_2.l;
+            rm.c_2.a_2 settings = rm.c_2.a_2.c;
+            Activity activity = this.activity;
+            rm.c_2 settingsClient = new mn.k_2(activity, activity, api, noOptions, settings);
+            r_2.a_2 callBuilder = r_2.a();
+            callBuilder.a = new if_.k_2(14, locationSettingsRequest);
+            callBuilder.d = 2426;
+            y_2 settingsTask = settingsClient.e(0, callBuilder.a());
+            fv.k_2.e(settingsTask, "checkLocationSettings(...)");
+            pf.r_2 resultListener = new pf.r_2(9, eventEmitter);
+            w_2 executor = eo.l_2.a;
+            s_2 completionListener = new s_2(executor, resultListener);
+            settingsTask.b.b(completionListener);
+            sm.h_2 lifecycleFragment = LifecycleCallback.c(new sm.g_2(activity));
+            x_2 existingCallback = (x_2) lifecycleFragment.m0(x_2.class, "TaskOnStopCallback");
+            // Reuses one stop callback per activity so the listener is detached when the activity
+            // stops, not leaking it.
+            x_2 stopCallback = existingCallback == null ? new x_2(lifecycleFragment) : existingCallback;
+            stopCallback.j(completionListener);
+            settingsTask.x();
+        }
+    }
+}

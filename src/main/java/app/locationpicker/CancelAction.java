@@ -1,0 +1,55 @@
+package app.locationpicker;
+
+import android.os.RemoteException;
+
+import app.map2.GoogleMapWrapper;
+
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+
+/**
+ * One class for three teardown actions; kind chooses how target is cast, so the pair must always
+ * match.
+ */
+public final class CancelAction implements gx.d_2 {
+    public final int kind;
+    public final Object target;
+
+    public CancelAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // gx.d_2
+    public final void cancel() {
+        switch (this.kind) {
+            case 0:
+                AutocompleteSupportFragment this_placeSelections = (AutocompleteSupportFragment) this.target;
+                fv.k_2.f(this_placeSelections, "$this_placeSelections");
+                // Detaching the listener stops further place events after the stream is disposed.
+                this_placeSelections.setOnPlaceSelectedListener(null);
+                return;
+            case 1:
+                GoogleMapWrapper this_cameraEvents = (GoogleMapWrapper) this.target;
+                fv.k_2.f(this_cameraEvents, "$this_cameraEvents");
+                this_cameraEvents.setOnMapLongClickListener(null);
+                this_cameraEvents.setOnMapClickListener(null);
+                this_cameraEvents.setOnMarkerClickListener(null);
+                tn.b_2 delegate = this_cameraEvents.map.a;
+                try {
+                    // The map delegate is a remote binder call; its checked RemoteException is
+                    // rethrown unchecked.
+                    delegate.r0(null);
+                    return;
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            // Any kind other than 0 or 1 treats target as a subscription to dispose.
+            default:
+                qx.b_2 subscription = (qx.b_2) this.target;
+                fv.k_2.f(subscription, "$subscription");
+                subscription.b();
+                return;
+        }
+    }
+}

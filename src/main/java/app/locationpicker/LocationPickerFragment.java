@@ -1,0 +1,347 @@
+package app.locationpicker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b0_2;
+
+import actions.AddAction;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import collections.CollectionUtils2;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.LocationPickerComponent;
+import com.selratia.base.R;
+import com.selratia.base.filtering2.FilteringManagerModule;
+import com.selratia.base.ui.map.location_picker.LocationPickerModule;
+import com.selratia.base.ui.map.representation.HybridMapModule;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.IntentFragment;
+
+import app.communication.CallbackAdapter;
+
+import app.dispatch2.DispatchLambda;
+
+import functions.Function1;
+
+import app.injection.AppComponentProvider;
+
+import java.util.Set;
+
+import mapsettings.MapListFragment;
+
+import maptype.WorkingMapType;
+
+import app.locationpicker3.AddressStateReducer;
+import app.locationpicker3.CameraChangeIdleMapper;
+import app.locationpicker3.CameraChangeStartMapper;
+import app.locationpicker3.CameraRequestLambda;
+import app.locationpicker3.CameraStateCombiner;
+import app.locationpicker3.CameraUpdateLambda;
+import app.locationpicker3.CoordinatesResultCombiner;
+import app.locationpicker3.FindAddressErrorMapper;
+import app.locationpicker3.LatLngSelectionLambda;
+import app.locationpicker3.LocationErrorHandler;
+import app.locationpicker3.LocationPickerLambda;
+import app.locationpicker3.LocationPickerPresenter;
+import app.locationpicker3.LocationResultHandler;
+import app.locationpicker3.MapEventDispatcher;
+import app.locationpicker3.MapFunctionAdapter;
+import pickerpresenter.MapLayerTypeHandler;
+import app.locationpicker3.MapLayerTypeLambda;
+import app.locationpicker3.MapPredicates;
+import app.locationpicker3.MapSourceCallable;
+import app.locationpicker3.MapStateCombiner;
+import app.locationpicker3.MoveRequestLambda;
+import app.locationpicker3.PlaceSelectedMapper;
+import app.locationpicker3.RequestStateMapper;
+import app.locationpicker3.ResultAddressSelector;
+import app.locationpicker3.SelectionLambda;
+import app.locationpicker3.ShortAddressHandler;
+import app.locationpicker3.StateLookupLambda;
+
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+
+import rx.internal.operators.q_2;
+import rx.internal.operators.s1_2;
+import rx.internal.operators.z0_2;
+
+import rxcore.Observable;
+import rxcore.RxSubscription;
+
+import rxschedulers.Schedulers;
+
+import subjects.RangeValueSubject;
+
+import subscriptions.CompositeSubscription;
+
+import uischedulers.UiExecutors;
+import uischedulers.UiScheduler;
+
+import unit.Unit;
+
+/**
+ * Hosts the location picker; the view and presenter come from a per-fragment DI component and are
+ * wired together in onStart.
+ */
+public final class LocationPickerFragment extends IntentFragment {
+
+    public LocationPickerView3 locationView;
+    public LocationPickerPresenter presenter;
+
+    /**
+     * The field is set in onCreate; calling this earlier throws an error that names "view".
+     */
+    public final LocationPickerView3 getLocationView() {
+        LocationPickerView3 locationPickerView3 = this.locationView;
+        if (locationPickerView3 != null) {
+            return locationPickerView3;
+        }
+        Intrinsics.l("view");
+        throw null;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // The child fragment is added only on first creation; after a restore the fragment manager
+        // brings it back, so adding it again would duplicate it.
+        if (bundle == null) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.e(childFragmentManager, "getChildFragmentManager(...)");
+            final class MapSettingsTransaction extends Lambda implements Function1 {
+                public MapSettingsTransaction() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object obj) {
+                    b0_2 transaction = (b0_2) obj;
+                    Intrinsics.f(transaction, "$this$transaction");
+                    MapListFragment mapListFragment = new MapListFragment();
+                    CursorHelpers.withArgs(mapListFragment, new LocationPickerFragmentArgs(LocationPickerFragment.this));
+                    transaction.f(R.id.map_settings_container, mapListFragment, null, 1);
+                    return Unit.a;
+                }
+            }
+            CursorHelpers.transaction(childFragmentManager, new MapSettingsTransaction());
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppComponentProvider component = BaseApplication.getComponent(getActivity());
+        // The saved-state bundle goes into the module, so a presenter state stored in
+        // onSaveInstanceState can be restored from it.
+        LocationPickerModule locationPickerModule = new LocationPickerModule(bundle, this);
+        FilteringManagerModule filteringManagerModule = new FilteringManagerModule(this);
+        HybridMapModule hybridMapModule = new HybridMapModule(WorkingMapType.LEAD_LOCATION_PICKER);
+        // Assumes the application component is an ActivityComponentImpl; any other implementation
+        // fails this cast.
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+        LocationPickerComponent actualComponent = new LocationPickerComponent(activityComponent.appComponentImpl, activityComponent.activityComponentImpl, locationPickerModule, filteringManagerModule, hybridMapModule);
+        this.locationView = actualComponent.viewProvider.get();
+        this.presenter = actualComponent.presenterProvider.get();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        LocationPickerView3 locationView = getLocationView();
+        // Requires a non-null container; inflating without a parent fails this check.
+        Intrinsics.c(viewGroup);
+        return locationView.createView(layoutInflater, viewGroup);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        getLocationView().onDestroyView();
+    }
+
+    @Override
+    public final void onLowMemory() {
+        super.onLowMemory();
+        getLocationView().onLowMemory();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        getLocationView().onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        getLocationView().onResume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.f(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        getLocationView().onSaveInstanceState(bundle);
+        LocationPickerPresenter locationPickerPresenter = this.presenter;
+        if (locationPickerPresenter != null) {
+            // Stored under this key so the module can read the presenter state back from the
+            // bundle after recreation.
+            bundle.putParcelable("com.selratia.base.ui.map.location_picker.presenter.PresenterState", locationPickerPresenter.state);
+        } else {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        getLocationView().onStart();
+        LocationPickerPresenter locationPickerPresenter = this.presenter;
+        if (locationPickerPresenter == null) {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+        // Connects the view's streams to the presenter; the subscriptions are cleared in onStop.
+        Set addActions = CollectionUtils2.setOf(AddAction.LOCATION);
+        Observable[] pickerEvents = new Observable[4];
+        LocationPickerView3 view = locationPickerPresenter.view;
+        view.setAddActions(addActions);
+        // Shared so that every subscriber below sees the same map-loaded events instead of
+        // starting a separate subscription each.
+        Observable mapLoaded = ObservableExtensionsKt2.share(view.observeMapLoaded());
+        Observable distinctMapLoaded = mapLoaded.r();
+        MapEventDispatcher mapLoadedHandler = new MapEventDispatcher(locationPickerPresenter, 2);
+        Observable mapLoadedResults = distinctMapLoaded.N(new CallbackAdapter(4, mapLoadedHandler)).O();
+        MapEventDispatcher mapLoadedResultHandler = new MapEventDispatcher(locationPickerPresenter, 5);
+        RxSubscription mapLoadedSubscription = mapLoadedResults.K(new CallbackAdapter(6, mapLoadedResultHandler));
+        CompositeSubscription subscriptions = locationPickerPresenter.subscriptions;
+        RxUtils.addSubscription(subscriptions, mapLoadedSubscription);
+        RangeValueSubject stateSubject = view.getStateSubject();
+        MapSourceCallable mapSource = new MapSourceCallable(0, mapLoaded);
+        // Builds state events from the view's subject together with the shared map-loaded stream.
+        Observable stateEvents = Observable.P(new q_2<>(stateSubject, mapSource));
+        MapEventDispatcher stateFilter = new MapEventDispatcher(locationPickerPresenter, 7);
+        Observable filteredStateEvents = stateEvents.q(new CallbackAdapter(29, stateFilter));
+        StateLookupLambda stateLookup = new StateLookupLambda(locationPickerPresenter);
+        Observable stateLookups = filteredStateEvents.N(new MapFunctionAdapter(1, stateLookup));
+        MapEventDispatcher stateLookupHandler = new MapEventDispatcher(locationPickerPresenter, 8);
+        RxUtils.addSubscription(subscriptions, stateLookups.K(new MapFunctionAdapter(2, stateLookupHandler)));
+        Observable searchQueries = ObservableExtensionsKt2.share(view.observeSearchQueries());
+        MapEventDispatcher searchHandler = new MapEventDispatcher(locationPickerPresenter, 10);
+        Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.N(new MapFunctionAdapter(3, searchHandler)));
+        Observable searchLoading = searchEvents.q(new MapFunctionAdapter(4, LocationPickerLambda.IS_SEARCH_LOADING)).O();
+        MapEventDispatcher searchLoadingHandler = new MapEventDispatcher(locationPickerPresenter, 9);
+        RxUtils.addSubscription(subscriptions, searchLoading.K(new MapFunctionAdapter(5, searchLoadingHandler)));
+        Observable searchSuccesses = searchEvents.q(new MapFunctionAdapter(7, LocationPickerLambda.IS_SEARCH_SUCCESS));
+        DispatchLambda searchResultLoader = new DispatchLambda(4, searchQueries, locationPickerPresenter);
+        Observable searchResults = ObservableExtensionsKt2.share(searchSuccesses.N(new CallbackAdapter(15, searchResultLoader)));
+        Observable searchFailures = searchEvents.q(new CallbackAdapter(25, LocationPickerLambda.IS_SEARCH_FAILURE));
+        MapEventDispatcher searchFailureHandler = new MapEventDispatcher(locationPickerPresenter, 0);
+        RxUtils.addSubscription(subscriptions, searchFailures.K(new MapFunctionAdapter(6, searchFailureHandler)));
+        // Found addresses are taken only until the map has loaded.
+        Observable foundAddresses = searchResults.q(MapPredicates.IS_ADDRESS_FOUND).w(MapPredicates.TO_ADDRESS).m(mapLoaded);
+        SelectionLambda selectionLambda = new SelectionLambda(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, foundAddresses.N(new MapFunctionAdapter(10, selectionLambda)).I());
+        ResultAddressSelector resultAddressSelector = new ResultAddressSelector(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, searchResults.K(new MapFunctionAdapter(11, resultAddressSelector)));
+        Observable mapClicks = ObservableExtensionsKt2.share(view.observeMapClicks());
+        Observable markerClicks = mapClicks.q(MapPredicates.IS_MARKER_CLICK).w(MapPredicates.TO_MARKER_CLICK);
+        LatLngSelectionLambda latLngSelectionLambda = new LatLngSelectionLambda(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, markerClicks.K(new MapFunctionAdapter(12, latLngSelectionLambda)));
+        Observable placeSelections = ObservableExtensionsKt2.share(mapClicks.q(MapPredicates.IS_PLACE_SELECTED).w(MapPredicates.TO_PLACE_SELECTED));
+        // Place selections are likewise cut off once the map has loaded.
+        Observable placeSelectionsUntilLoaded = placeSelections.m(mapLoaded);
+        LocationPickerLambda moveMapper = new LocationPickerLambda(1, 9);
+        Observable moveRequests = ObservableExtensionsKt2.notNull(placeSelectionsUntilLoaded.w(new ObservableExtensionsKt2.FunctionAdapter(moveMapper)));
+        MoveRequestLambda moveRequestLambda = new MoveRequestLambda(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, moveRequests.N(new MapFunctionAdapter(13, moveRequestLambda)).I());
+        Observable cameraEvents = ObservableExtensionsKt2.share(view.observeCameraEvents());
+        Observable queriesWithCamera = searchQueries.q(new MapFunctionAdapter(14, LocationPickerLambda.IS_VALID_QUERY)).S(cameraEvents, new MapFunctionAdapter(15, MapStateCombiner.INSTANCE));
+        MapEventDispatcher queryHandler = new MapEventDispatcher(locationPickerPresenter, 1);
+        RxUtils.addSubscription(subscriptions, queriesWithCamera.K(new CallbackAdapter(5, queryHandler)));
+        // Shared so that the state reducer, short-address, error and confirm paths all use one
+        // lookup stream rather than each starting its own.
+        Observable addressLookups = ObservableExtensionsKt2.share(locationPickerPresenter.model.observeMapEvents(cameraEvents, placeSelections));
+        pickerEvents[0] = placeSelections.w(new CallbackAdapter(7, PlaceSelectedMapper.INSTANCE));
+        pickerEvents[1] = cameraEvents.q(new CallbackAdapter(8, LocationPickerLambda.IS_CAMERA_MOVE_STARTED)).w(new CallbackAdapter(9, CameraChangeStartMapper.INSTANCE));
+        pickerEvents[2] = cameraEvents.q(new CallbackAdapter(10, LocationPickerLambda.IS_CAMERA_IDLE)).w(new CallbackAdapter(11, CameraChangeIdleMapper.INSTANCE));
+        pickerEvents[3] = addressLookups.w(new CallbackAdapter(12, RequestStateMapper.INSTANCE));
+        // Place selection, camera start, camera idle and address lookups are merged into one
+        // stream that feeds the state reducer.
+        Observable mergedEvents = Observable.x(Observable.t(pickerEvents));
+        // Seed state for the reducer; it takes its mode from the presenter, so the mode must be
+        // set before onStart.
+        LocationPickerState initialState = new LocationPickerState(false, true, false, locationPickerPresenter.mode, true);
+        AddressStateReducer addressStateReducer = new AddressStateReducer(locationPickerPresenter);
+        CallbackAdapter reducerAdapter = new CallbackAdapter(13, addressStateReducer);
+        Observable states = mergedEvents.v(new s1_2<>(initialState, reducerAdapter));
+        z0_2 operator = z0_2.a_2.a;
+        // The same operator instance is applied to both the state stream and the error stream.
+        Observable distinctStates = states.v(operator);
+        UiScheduler mainThread = UiExecutors.mainThread();
+        int bufferSize = rx.internal.util.d_2.o;
+        // States are reduced off the UI thread but always delivered on the main thread for
+        // rendering.
+        Observable statesOnMainThread = distinctStates.A(mainThread, bufferSize);
+        MapEventDispatcher stateRenderer = new MapEventDispatcher(locationPickerPresenter, 3);
+        RxUtils.addSubscription(subscriptions, statesOnMainThread.K(new CallbackAdapter(14, stateRenderer)));
+        Observable shortAddresses = addressLookups.q(MapPredicates.IS_SHORT_ADDRESS).w(MapPredicates.TO_SHORT_ADDRESS).A(UiExecutors.mainThread(), bufferSize);
+        ShortAddressHandler shortAddressHandler = new ShortAddressHandler(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, shortAddresses.K(new CallbackAdapter(16, shortAddressHandler)));
+        Observable userCameraMoves = cameraEvents.q(new CallbackAdapter(17, LocationPickerLambda.IS_CAMERA_MOVED_BY_USER));
+        MapEventDispatcher cameraMoveHandler = new MapEventDispatcher(locationPickerPresenter, 4);
+        RxUtils.addSubscription(subscriptions, userCameraMoves.K(new CallbackAdapter(18, cameraMoveHandler)));
+        Observable lookupErrors = addressLookups.q(MapPredicates.IS_LOOKUP_ERROR).w(MapPredicates.TO_LOOKUP_ERROR).w(new CallbackAdapter(19, FindAddressErrorMapper.INSTANCE)).v(operator).A(UiExecutors.mainThread(), bufferSize);
+        LocationErrorHandler locationErrorHandler = new LocationErrorHandler(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, lookupErrors.K(new CallbackAdapter(20, locationErrorHandler)));
+        // A confirm click is combined with the latest lookup result (seeded with null, so it can
+        // fire before any lookup) and the latest camera event.
+        Observable confirmations = view.observeConfirmClicks().S(addressLookups.q(MapPredicates.IS_LOOKUP_RESULT).w(MapPredicates.TO_LOOKUP_RESULT).H(null), new CallbackAdapter(21, CoordinatesResultCombiner.INSTANCE)).S(cameraEvents, new CallbackAdapter(22, CameraStateCombiner.INSTANCE)).A(UiExecutors.mainThread(), bufferSize);
+        LocationResultHandler locationResultHandler = new LocationResultHandler(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, confirmations.K(new CallbackAdapter(23, locationResultHandler)));
+        // The map-loaded signal moves to a background scheduler for the camera request work; the
+        // updates come back to the main thread before being handled.
+        Observable mapLoadedInBackground = mapLoaded.A(Schedulers.a().b, bufferSize);
+        CameraRequestLambda cameraRequestLambda = new CameraRequestLambda(locationPickerPresenter, cameraEvents);
+        Observable cameraRequests = mapLoadedInBackground.N(new CallbackAdapter(24, cameraRequestLambda));
+        CameraUpdateLambda cameraUpdateLambda = new CameraUpdateLambda(locationPickerPresenter);
+        Observable cameraUpdates = cameraRequests.N(new CallbackAdapter(26, cameraUpdateLambda)).A(UiExecutors.mainThread(), bufferSize);
+        MapEventDispatcher cameraUpdateHandler = new MapEventDispatcher(locationPickerPresenter, 6);
+        RxUtils.addSubscription(subscriptions, cameraUpdates.K(new CallbackAdapter(27, cameraUpdateHandler)));
+        MapLayerTypeLambda mapLayerTypeLambda = new MapLayerTypeLambda(locationPickerPresenter);
+        Observable mapLayerTypes = mapLoaded.N(new CallbackAdapter(28, mapLayerTypeLambda)).A(UiExecutors.mainThread(), bufferSize);
+        MapLayerTypeHandler mapLayerTypeHandler = new MapLayerTypeHandler(locationPickerPresenter);
+        RxUtils.addSubscription(subscriptions, mapLayerTypes.K(new MapFunctionAdapter(0, mapLayerTypeHandler)));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        getLocationView().onStop();
+        LocationPickerPresenter locationPickerPresenter = this.presenter;
+        if (locationPickerPresenter != null) {
+            // Clears every subscription added in onStart, so the next onStart can wire everything
+            // again without leaking the old subscriptions.
+            locationPickerPresenter.subscriptions.b();
+        } else {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.f(view, "viewCreated");
+        getLocationView().onViewCreated(view, bundle);
+    }
+}

@@ -1,0 +1,96 @@
+package app.locationpicker;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.geo.map.CameraMoveResult;
+import app.geo.map.CameraUpdate;
+import app.location.LocationProviderImpl;
+import app.mapitem.MapItem;
+
+import bx.m_2;
+
+import com.selratia.base.ui.map.location_picker.LocationPickerMvp$LocationPickerResult;
+import com.selratia.base.ui.map.representation.MarkerData;
+import com.selratia.base.ui.map.representation.model.MapLayerSetting;
+import com.google.android.gms.maps.model.CameraPosition;
+
+import java.util.List;
+import java.util.Set;
+
+import ru.n_2;
+
+/**
+ * Contract the location picker drives: map camera, markers, pin state, address and search UI.
+ */
+public interface LocationPickerView3 {
+    /**
+     * Returns a stream that reports the camera move result; a null duration is passed through
+     * unchanged.
+     */
+    m_2<CameraMoveResult> animateCamera(CameraUpdate cameraUpdate, Integer duration);
+
+    void hideMarkers();
+
+    void setPinState(PinState pinState);
+
+    void showError(PlaceSelectionEvent.ErrorEvent errorEvent);
+
+    void showResult(LocationPickerMvp$LocationPickerResult locationPickerResult);
+
+    void showProgress();
+
+    px.a_2 getCurrentPin();
+
+    void moveCamera(CameraPosition cameraPosition);
+
+    void showMarkers(List<MarkerData> list);
+
+    void setLayerType(MapLayerSetting.MapLayerType mapLayerType);
+
+    void showLocationResult(LocationProviderImpl.Result result);
+
+    /**
+     * The lifecycle callbacks below follow the hosting fragment's lifecycle and should be
+     * forwarded in the same order.
+     */
+    View createView(LayoutInflater layoutInflater, ViewGroup viewGroup);
+
+    void onCreate(Bundle bundle);
+
+    void onDestroy();
+
+    void onDestroyView();
+
+    void onLowMemory();
+
+    void onPause();
+
+    void onResume();
+
+    void onStart();
+
+    void onStop();
+
+    void onViewCreated(View view, Bundle savedInstanceState);
+
+    void showAddress(AddressErrorType addressErrorType);
+
+    m_2<n_2> getSearchClicks();
+
+    void showSearchText(String text);
+
+    void clearMap();
+
+    void setSelectedLayers(Set<? extends MapItem> set);
+
+    px.b_2 getMarkerIcon();
+
+    px.a_2 getPinIcon();
+
+    px.a_2 getPinAnimation();
+
+    m_2<MapItem> getMarkerClicks();
+}

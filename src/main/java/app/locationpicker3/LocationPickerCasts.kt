@@ -1,0 +1,53 @@
+package app.locationpicker3
+
+import functions.Mapper
+import location.LocationInfo
+import locationpicker.PlaceSelectionResult
+import locationpicker.ReversedGeocodingState
+import representation.LocationFabAction
+
+/**
+ * Each kind pairs a type test with its cast, so a filter using an IS_ instance should precede the
+ * matching AS_ instance.
+ */
+class LocationPickerCasts(val kind: Int) : Mapper {
+    override fun call(p1: Any?) = when(kind) {
+        0 -> p1 is LocationInfo.KnownLocation
+        1 -> p1 as LocationInfo.KnownLocation
+        2 -> p1 as ReversedGeocodingState.ReversedGeocodingError
+        3 -> p1 is ReversedGeocodingState.Success
+        4 -> p1 as ReversedGeocodingState.Success
+        5 -> p1 is LocationFabAction.AnimateToLocation
+        6 -> p1 as LocationFabAction.AnimateToLocation
+        7 -> p1 is PlaceSelectionResult.Error
+        8 -> p1 as PlaceSelectionResult.Error
+        9 -> p1 is PlaceSelectionResult.PlaceSelected
+        10 -> p1 as PlaceSelectionResult.PlaceSelected
+        // Kinds 11 and 12 repeat the checks of 3 and 4 under separate constants.
+        11 -> p1 is ReversedGeocodingState.Success
+        12 -> p1 as ReversedGeocodingState.Success
+        else -> p1 is ReversedGeocodingState.ReversedGeocodingError
+    }
+
+    companion object {
+        @JvmField val IS_KNOWN_LOCATION = LocationPickerCasts(0)
+        @JvmField val AS_KNOWN_LOCATION = LocationPickerCasts(1)
+        @JvmField val AS_REVERSED_GEOCODING_ERROR = LocationPickerCasts(2)
+        @JvmField val IS_REVERSED_GEOCODING_SUCCESS = LocationPickerCasts(3)
+        @JvmField val AS_REVERSED_GEOCODING_SUCCESS = LocationPickerCasts(4)
+        @JvmField val IS_ANIMATE_TO_LOCATION = LocationPickerCasts(5)
+        @JvmField val AS_ANIMATE_TO_LOCATION = LocationPickerCasts(6)
+        @JvmField val IS_PLACE_ERROR = LocationPickerCasts(7)
+        @JvmField val AS_PLACE_ERROR = LocationPickerCasts(8)
+        @JvmField val IS_PLACE_SELECTED = LocationPickerCasts(9)
+        @JvmField val AS_PLACE_SELECTED = LocationPickerCasts(10)
+        /**
+         * These duplicate IS_REVERSED_GEOCODING_SUCCESS and AS_REVERSED_GEOCODING_SUCCESS, so the
+         * paired constants behave identically.
+         */
+        @JvmField val IS_SUCCESS_STATE = LocationPickerCasts(11)
+        @JvmField val AS_SUCCESS_STATE = LocationPickerCasts(12)
+        @JvmField val IS_REVERSED_GEOCODING_ERROR = LocationPickerCasts(13)
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.locationpicker3
+
+import com.google.android.gms.maps.model.CameraPosition
+import app.locationpicker.CameraEvent
+import app.locationpicker.PinState
+import rx.internal.util.f_2
+
+/**
+ * Kinds 7 and 8 pair up: 7 passes only until the camera has animated once, and 8 records that it
+ * has.
+ */
+class LocationPickerLambda(val presenter: LocationPickerPresenter, val kind: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?) = when(kind) {
+        0 -> {
+            presenter.view.refreshView()
+            Unit
+        }
+        1 -> {
+            val event = p1 as CameraEvent
+            presenter.tracker.trackCameraMove(presenter.map.entityType, event.viewPortInfo)
+            Unit
+        }
+        2 -> {
+            // Use the map's current camera position if there is one, otherwise wait for a location
+            val cameraPosition = presenter.map.currentCameraPosition()
+            // With a known position the stream emits it at once; otherwise it emits only after a
+            // filtered location result arrives.
+            if (cameraPosition != null) {
+                f_2(cameraPosition)
+            } else {
+                val locationUpdates = presenter.locationRequester.request().filter(FunctionAdapter(8, LocationResultFilter.INSTANCE))
+                val resultHandler = LocationResultHandler(presenter)
+                locationUpdates.flatMap(FunctionAdapter(9, resultHandler))
+            }
+        }
+        3 -> {
+            val pinState = p1 as PinState
+            presenter.view.showPinState(pinState)
+            Unit
+        }
+        4 -> {
+            val cameraEvent = p1 as CameraEvent
+            // Clears the address on every camera event, so stale text is never shown while the map
+            // moves.
+            presenter.view.setAddressText("")
+            Unit
+        }
+        5 -> {
+            val cameraPosition = p1 as CameraPosition
+            // Only the first position moves the camera; later ones are ignored once
+            // cameraInitialized is set.
+            if (!presenter.state.cameraInitialized) {
+                presenter.view.moveCamera(cameraPosition)
+                presenter.state = presenter.state.copy(cameraInitialized = true)
+            }
+            Unit
+        }
+        6 -> {
+            val list = p1 as List<*>
+            presenter.view.showPlaces(list)
+            Unit
+        }
+        7 -> !presenter.state.cameraAnimated
+        8 -> {
+            presenter.state = presenter.state.copy(cameraAnimated = true)
+            Unit
+        }
+        9 -> {
+            presenter.view.resetView()
+            Unit
+        }
+        else -> presenter.locationRequester.request()
+    }
+
+}

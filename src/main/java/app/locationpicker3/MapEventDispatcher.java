@@ -1,0 +1,36 @@
+package app.locationpicker3;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.locationpicker.LocationPickerView3;
+import app.map.MapAction;
+import functions.Function1;
+import lang.Unit;
+
+/**
+ * Routes map actions to the view: a settings dialog shows a snackbar and idle hides the markers.
+ */
+public final class MapEventDispatcher extends Lambda implements Function1 {
+    public final LocationPickerPresenter presenter;
+
+    public MapEventDispatcher(LocationPickerPresenter locationPickerPresenter) {
+        super(1);
+        this.presenter = locationPickerPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        MapAction mapAction = (MapAction) o;
+        boolean isSettingsDialog = mapAction instanceof MapAction.ShowSettingsChangeDialog;
+        LocationPickerView3 locationPickerView3 = this.presenter.mapView;
+        if (isSettingsDialog) {
+            locationPickerView3.showSnackbar(((MapAction.ShowSettingsChangeDialog) mapAction).resolvable);
+        } else {
+            if (Intrinsics.areEqual(mapAction, MapAction.Idle.INSTANCE)) {
+                locationPickerView3.hideMarkers();
+            } else if (mapAction instanceof MapAction.AnimateToLocation) {
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.locationpicker3;
+
+import app.collectionutil.Lambda;
+import functions.Function1;
+
+/**
+ * Emits a camera position each time a known location arrives; unknown locations are filtered out
+ * first.
+ */
+public final class RequestLocationLambda extends Lambda implements Function1 {
+    public final LocationPickerPresenter presenter;
+
+    public RequestLocationLambda(LocationPickerPresenter locationPickerPresenter) {
+        super(1);
+        this.presenter = locationPickerPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        return this.presenter.stateView.observeLocation().filter(LocationPickerCasts.IS_KNOWN_LOCATION).map(LocationPickerCasts.AS_KNOWN_LOCATION).map(new MapFunctionAdapter(16, CameraZoomLambda.INSTANCE));
+    }
+}

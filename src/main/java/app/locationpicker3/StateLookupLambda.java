@@ -1,0 +1,21 @@
+package app.locationpicker3;
+
+import app.collectionutil.Lambda;
+import functions.Function1;
+
+/**
+ * Maps any input to the presenter's address lookup stream; the input value is ignored.
+ */
+public final class StateLookupLambda extends Lambda implements Function1 {
+    public final LocationPickerPresenter presenter;
+
+    public StateLookupLambda(LocationPickerPresenter locationPickerPresenter) {
+        super(1);
+        this.presenter = locationPickerPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        return this.presenter.stateView.observeAddressLookup();
+    }
+}

@@ -1,0 +1,22 @@
+package app.map
+
+import app.collectionutil.Lambda
+
+class ClearSelectedMarkerAction(@JvmField val presenter: MapPresenter) : Lambda(1), Function1<Any?, Any?> {
+
+    /**
+     * The event value is not read; any DetailCardOut, or null, clears the selection.
+     */
+    override operator fun invoke(p1: Any?) = (p1 as DetailCardEvent.DetailCardOut?).let {
+        presenter.run {
+            // Skips view calls when nothing is selected, so repeated card-out events do nothing.
+            if (state.selectedMarker != null) {
+                state = state.copy(selectedMarker = null)
+                view.showMarker(null)
+                view.setMyLocationEnabled(true)
+            }
+        }
+        Unit
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.map;
+
+import app.geo.map.CameraUpdate;
+import app.geo.map.ViewPortInfo;
+import com.selratia.base.ui.map.representation.MapItem;
+import com.selratia.base.ui.map.representation.MapView2;
+import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
+import maps.settings.ClusterClickBehavior;
+
+import java.util.List;
+
+/**
+ * Handles a cluster tap: either zoom to the cluster bounds or show its details.
+ */
+public final class ClusterTapHandler extends fv.l_2 implements ev.l_2 {
+    public final MapPresenter presenter;
+
+    public ClusterTapHandler(final MapPresenter mapPresenter) {
+        this.presenter = mapPresenter;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final MapPresenter.ClusterClickEvent clusterClickEvent = (MapPresenter.ClusterClickEvent) o;
+        final MapItem.ClusterItem clusterItem = clusterClickEvent.clusterItem;
+        final ViewPortInfo viewPort = clusterClickEvent.viewPort;
+        final MapView2 view = this.presenter.view;
+        final List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = clusterClickEvent.entitySpecs;
+        // Zooms only below zoom 19 and only when the setting is ZOOM; otherwise it shows details
+        // at once.
+        if (viewPort.cameraPosition.zoom < 19.0f && clusterClickEvent.onClusterClickSetting == ClusterClickBehavior.ZOOM) {
+            final CameraUpdate.WithLatLngBounds withLatLngBounds = new CameraUpdate.WithLatLngBounds(clusterItem.getBounds());
+            // Animates over 300 ms and keeps only the finished camera-move event, which carries
+            // the zoom that was reached.
+            final bx.m_2 q = view.animateCamera(withLatLngBounds, 300).q(EventCastFilter.IS_CAMERA_MOVE_FINISHED).w(EventCastFilter.TO_CAMERA_MOVE_FINISHED);
+            return q.w(new RxFunctionWrapper(new ZoomClusterFactory(clusterItem, entitySpecs, viewPort), 4));
+        }
+        view.showClusterDetails(clusterItem, entitySpecs, this.presenter.model.getEntityType(), this.presenter.workingListIdentifier);
+        // The details path returns an empty stream, so no zoom follow-up happens.
+        return rx.internal.operators.b_2.c();
+    }
+}

@@ -1,0 +1,32 @@
+package app.map;
+
+import app.geo.map.ViewPortInfo;
+import com.selratia.base.ui.map.representation.MapItem;
+import maps.settings.ClusterClickBehavior;
+
+import java.util.List;
+
+/**
+ * Joins viewport, click behaviour and entity specs into one click event for the cluster captured
+ * at construction.
+ */
+public final class ClusterViewPortCombiner extends fv.l_2 implements ev.q_2 {
+    public final MapItem.ClusterItem $cluster$inlined;
+
+    public ClusterViewPortCombiner(final MapItem.ClusterItem clusterItem) {
+        this.$cluster$inlined = clusterItem;
+        super(3);
+    }
+
+    @Override
+    public final Object c(final Object p1, final Object p2, final Object p3) {
+        final ViewPortInfo viewPortInfo = (ViewPortInfo) p1;
+        final ClusterClickBehavior clusterClickBehavior = (ClusterClickBehavior) p2;
+        final List list = (List) p3;
+        // All three combined values must be non-null, or the event is never built.
+        fv.k_2.c(viewPortInfo);
+        fv.k_2.c(clusterClickBehavior);
+        fv.k_2.c(list);
+        return new MapPresenter.ClusterClickEvent(this.$cluster$inlined, viewPortInfo, clusterClickBehavior, list);
+    }
+}

@@ -1,0 +1,104 @@
+package app.map;
+
+import app.collectionutil.Intrinsics;
+import app.geo.map.CardIcon;
+import app.geo.map.DetailCard;
+import app.geo.map.DetailCardState;
+import app.geo.map.GeoDetail;
+import app.geo.map.MapTrackingState;
+import app.maps.consent2.SettingsStream;
+import app.permissions.DirectPermissionsSource;
+import com.selratia.base.api.model.Label;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.permissions.direct.DirectPermission;
+import com.selratia.base.util.CachedValues;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class DetailStateFactoryImpl implements DetailStateFactory {
+    public final DetailCardFactory createDetailState;
+    public final DirectPermissionsSource visitPermissions;
+    public final LocationCallbacks coordinatesChecker;
+
+    /**
+     * settingsStream is taken but not stored.
+     */
+    public DetailStateFactoryImpl(DetailCardFactory createDetailState, DirectPermissionsSource visitPermissions, SettingsStream settingsStream, LocationCallbacks coordinatesChecker) {
+        this.createDetailState = createDetailState;
+        this.visitPermissions = visitPermissions;
+        this.coordinatesChecker = coordinatesChecker;
+
+    }
+
+    @Override
+    public final DetailCardState createDetailState(MarkerSelection markerDetail,
+                                             List<? extends Label> visitOutcomes,
+                                             boolean showVisitsFlag) {
+        Intrinsics.checkNotNullParameter(markerDetail, "markerDetailState");
+        Intrinsics.checkNotNullParameter(visitOutcomes, "visitOutcomes");
+
+        if (markerDetail instanceof MarkerSelection.MarkerDetailInfo) {
+            MarkerSelection.MarkerDetailInfo info = (MarkerSelection.MarkerDetailInfo) markerDetail;
+            GeoDetail geoEntity = info.detail;
+
+            boolean shouldShowVisits = false;
+            // The context variants get no icon; NoDetail is rejected before the card is built.
+            CardIcon cardIcon = switch (geoEntity) {
+                case GeoDetail.GeoContactContextDetail r -> null;
+                case GeoDetail.GeoLeadContextDetail r -> null;
+                case GeoDetail.GeoLeadWithVisitsDetail r -> null;
+                case GeoDetail.GeoContactDetail c -> {
+                    yield ((GeoDetail.GeoContactDetail) geoEntity).isOrganisation ? CardIcon.Organisation.INSTANCE : CardIcon.Person.INSTANCE;
+                }
+                case GeoDetail.GeoDealDetail d -> CardIcon.Deal.INSTANCE;
+                case GeoDetail.GeoLeadDetail l -> CardIcon.Lead.INSTANCE;
+                case GeoDetail.NoDetail n -> {
+                    throw new IllegalArgumentException("Cant create detail card for unavailable geoEntity");
+                }
+                case null, default -> throw new NoWhenBranchMatchedException();
+            };
+
+            DetailCard card = createDetailState.createDetailCard(info.detail, visitOutcomes, showVisitsFlag);
+            // Valid coordinates add Disabled to the tracking states.
+            boolean canVisit = coordinatesChecker.isValidLocation(info.markerItem.getCoordinates());
+            // Visit permission is checked only when account visits are enabled; an owner with no
+            // permission entry gets no visits.
+            if (CachedValues.visitAccountPreferences.get().enabled) {
+                if (geoEntity instanceof GeoDetail.GeoLeadDetail) {
+                    GeoDetail.GeoLeadDetail lead = (GeoDetail.GeoLeadDetail) geoEntity;
+                    DirectPermission perm = (DirectPermission) visitPermissions.getDirectPermissions().get(lead.ownerId);
+                    shouldShowVisits = perm != null ? perm.can(PermissionAction.UPDATE, PermissionItemType.LEADS) : false;
+                } else if (geoEntity instanceof GeoDetail.GeoLeadWithVisitsDetail) {
+                    GeoDetail.GeoLeadWithVisitsDetail leadWithVisits = (GeoDetail.GeoLeadWithVisitsDetail) geoEntity;
+                    DirectPermission perm = (DirectPermission) visitPermissions.getDirectPermissions().get(leadWithVisits.ownerId);
+                    shouldShowVisits = perm != null ? perm.can(PermissionAction.UPDATE, PermissionItemType.LEADS) : false;
+                } else if (geoEntity instanceof GeoDetail.GeoContactDetail) {
+                    GeoDetail.GeoContactDetail contact = (GeoDetail.GeoContactDetail) geoEntity;
+                    DirectPermission perm = (DirectPermission) visitPermissions.getDirectPermissions().get(contact.ownerId);
+                    shouldShowVisits = perm != null ? perm.can(PermissionAction.UPDATE, PermissionItemType.CONTACTS) : false;
+                }
+            }
+
+            // LinkedHashSet keeps Enabled ahead of Disabled when both are added.
+            Set states = new LinkedHashSet();
+            if (shouldShowVisits) {
+                states.add(MapTrackingState.Enabled.INSTANCE);
+            }
+            if (canVisit) {
+                states.add(MapTrackingState.Disabled.INSTANCE);
+            }
+
+            return new app.geo.map.DetailCardState.DetailCardData(cardIcon, card, states);
+        } else if (Intrinsics.areEqual(markerDetail, MarkerSelection.NoMarkerSelected.INSTANCE)) {
+            return DetailCardState.NoDetails.INSTANCE;
+        }
+
+        // Any selection other than MarkerDetailInfo or NoMarkerSelected throws.
+        throw new NoWhenBranchMatchedException();
+    }
+}

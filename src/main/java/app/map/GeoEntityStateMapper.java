@@ -1,0 +1,26 @@
+package app.map;
+
+import geo.Swipe;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps each swipe to a Swiped visibility event, wrapping the swipe unchanged.
+ */
+public final class GeoEntityStateMapper extends Lambda implements Function1<Swipe, GeoEntityState> {
+    public static final GeoEntityStateMapper INSTANCE = new GeoEntityStateMapper(1);
+
+    public GeoEntityStateMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public GeoEntityState invoke(Swipe swipe) {
+        // A null swipe fails here rather than producing an event with no swipe inside.
+        Intrinsics.checkNotNull(swipe);
+
+        return new GeoEntityState.VisibilityEvent.Swiped(swipe);
+    }
+}

@@ -1,0 +1,20 @@
+package app.map;
+
+/**
+ * Turns the selected marker info into the presenter store's detail output.
+ */
+public final class MarkerDetailRenderer extends fv.l_2 implements ev.l_2 {
+    public final MapPresenter presenter;
+
+    public MarkerDetailRenderer(final MapPresenter mapPresenter) {
+        this.presenter = mapPresenter;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final MapPresenter.SelectedMarkerInfo selectedMarkerInfo = (MapPresenter.SelectedMarkerInfo) p1;
+        // Passes on the filters-active flag so the store can reflect filtered results.
+        return this.presenter.store.build(selectedMarkerInfo.detail, selectedMarkerInfo.outcomes, selectedMarkerInfo.areFiltersActive);
+    }
+}

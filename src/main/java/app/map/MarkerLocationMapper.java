@@ -1,0 +1,29 @@
+package app.map;
+
+import app.geo.map.GeoDetail;
+import com.selratia.base.ui.map.representation.MapItem;
+
+/**
+ * Builds the detail card state for the marker captured at construction from the loaded geo detail.
+ */
+public final class MarkerLocationMapper extends fv.l_2 implements ev.l_2 {
+    public final Object $marker$inlined;
+
+    public MarkerLocationMapper(final Object selectedMarker) {
+        this.$marker$inlined = selectedMarker;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final GeoDetail geoDetail = (GeoDetail) o;
+        // NoDetail hides the card and does not cast the marker.
+        if (geoDetail instanceof GeoDetail.NoDetail) {
+            return DetailCardState.Hidden.INSTANCE;
+        }
+        // The captured marker must be a MarkerItem here, or this throws ClassCastException.
+        final MapItem.MarkerItem item = (MapItem.MarkerItem) this.$marker$inlined;
+        fv.k_2.c(geoDetail);
+        return new DetailCardState.DetailCardIn(new MarkerDetailState.MarkerDetailInfo(item, geoDetail));
+    }
+}

@@ -1,0 +1,26 @@
+package app.map;
+
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.geo.map.CameraUpdate;
+
+public final class MarkerSelectionHandler extends Lambda implements Function1 {
+    public final MapPresenter presenter;
+
+    public MarkerSelectionHandler(MapPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Animates the camera to the action's coordinates, zooming in at least to the given zoom.
+     */
+    @Override
+    public final Object invoke(Object action) {
+        MapAction.AnimateToLocation locationAction = (MapAction.AnimateToLocation) action;
+
+        MapPresenter pres = presenter;
+        CameraUpdate.LatLngWithZoomAtLeast cameraUpdate = new CameraUpdate.LatLngWithZoomAtLeast(locationAction.coordinates, locationAction.zoom);
+        return pres.view.animateCamera(cameraUpdate, null);
+    }
+}

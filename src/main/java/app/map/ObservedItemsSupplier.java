@@ -1,0 +1,23 @@
+package app.map;
+
+import com.selratia.base.ui.map.representation.model.MarkerRepository;
+
+import app.reactive.ObservableExtensionsKt2;
+
+/**
+ * Supplies the marker stream mapped through VisitOutcomesById and shared so subscribers see the
+ * latest value.
+ */
+public final class ObservedItemsSupplier extends fv.l_2 implements ev.a_2 {
+    public final MarkerRepository repository;
+
+    public ObservedItemsSupplier(MarkerRepository markerRepository) {
+        super(0);
+        this.repository = markerRepository;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ObservableExtensionsKt2.shareLatest(this.repository.observeMarkers().w(new FunctionAdapter(VisitOutcomesById.INSTANCE, 7)));
+    }
+}

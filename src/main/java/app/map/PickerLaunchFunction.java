@@ -1,0 +1,30 @@
+package app.map;
+
+import app.collectionutil.Lambda;
+import app.combiners.KindedCombiner;
+import app.functions.Function1;
+import app.rx.Observable;
+import com.selratia.base.ui.LocationPickerTarget;
+import com.selratia.base.ui.map.representation.model.MapLayerSetting;
+
+public final class PickerLaunchFunction extends Lambda implements Function1 {
+    public final Observable<Boolean> showMarkers;
+    public final Observable<MapLayerSetting.MapLayerType> layerType;
+
+    public PickerLaunchFunction(Observable<Boolean> showMarkers, Observable<MapLayerSetting.MapLayerType> layerType) {
+        super(1);
+        this.showMarkers = showMarkers;
+        this.layerType = layerType;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        LocationPickerTarget.EntityType entityType = (LocationPickerTarget.EntityType) p1;
+        LayerSettingsFactory settingsFactory = LayerSettingsFactory.INSTANCE;
+        KindedCombiner combiner = new KindedCombiner(10);
+
+        return Observable.combineLatest(showMarkers, layerType, combiner)
+                .distinctUntilChanged()
+                .map(new RxFunctionWrapper(new SettingsToStateMapper(entityType), 5));
+    }
+}

@@ -1,0 +1,42 @@
+package app.map;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.core.Pair2;
+import app.functions.Function2;
+import app.geo.map.ViewPortInfo;
+import com.selratia.base.ui.LocationPickerTarget;
+import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class PickerStateCombiner extends Lambda implements Function2 {
+    public static final PickerStateCombiner INSTANCE = new PickerStateCombiner(2);
+
+    public PickerStateCombiner(int arity) {
+        super(arity);
+    }
+
+    /**
+     * p1 must be a Pair2 of map settings and entity type; p2 is the current viewport.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Pair2 pair = (Pair2) p1;
+        ViewPortInfo viewPort = (ViewPortInfo) p2;
+
+        MapSettingsMvp$MapSettings mapSettings = (MapSettingsMvp$MapSettings) pair.first;
+        LocationPickerTarget.EntityType entityType = (LocationPickerTarget.EntityType) pair.second;
+
+        Intrinsics.checkNotNull(viewPort);
+        Intrinsics.checkNotNull(mapSettings);
+        // The camera position without offset is what the picker is opened with.
+        CameraPosition cameraPosition = viewPort.cameraPositionWithoutOffset;
+        MapActionsBundle.AddFromMapInitialData initialData = new MapActionsBundle.AddFromMapInitialData(mapSettings, cameraPosition);
+        Intrinsics.checkNotNull(entityType);
+        return new MapPresenter.GoToAddFromMapEvent(
+                viewPort,
+                initialData,
+                new LocationPickerTarget(entityType, LocationPickerTarget.Action.CREATE)
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package app.map;
+
+/**
+ * Stateless singleton that extracts the marker detail from a shown detail card.
+ */
+public final class SearchResultLocationMapper extends fv.l_2 implements ev.l_2 {
+    public static final SearchResultLocationMapper INSTANCE;
+
+    static {
+        INSTANCE = new SearchResultLocationMapper(1);
+    }
+
+    public SearchResultLocationMapper(final int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        // Throws ClassCastException for any card state other than DetailCardIn.
+        return ((DetailCardState.DetailCardIn) p1).markerDetail;
+    }
+}

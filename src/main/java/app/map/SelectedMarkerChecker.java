@@ -1,0 +1,62 @@
+package app.map;
+
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.ui.map.representation.MapItem;
+import com.selratia.base.ui.map.representation.MarkerData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Reports whether any marker in the given list is the one currently selected.
+ */
+public final class SelectedMarkerChecker extends fv.l_2 implements ev.l_2 {
+    public final MapPresenter presenter;
+
+    public SelectedMarkerChecker(final MapPresenter mapPresenter) {
+        this.presenter = mapPresenter;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final List items = (List) o;
+        fv.k_2.c(items);
+        final ArrayList<MapItem.MarkerItem> markerItems = new ArrayList<>();
+        for (Object o2 : items) {
+            if (o2 instanceof MapItem.MarkerItem) {
+                markerItems.add((MapItem.MarkerItem) o2);
+            }
+        }
+        // Capacity hint only; p is given the marker list and 10 as the fallback size.
+        final ArrayList<HybridId> markerIds = new ArrayList<>(su.m_2.p(markerItems, 10));
+        for (final MapItem.MarkerItem next : markerItems) {
+            markerIds.add(next.getResourceId());
+        }
+        boolean b3 = false;
+        // An empty list, or one with no marker items, gives false without reading the selection.
+        if (!markerIds.isEmpty()) {
+            Iterator<HybridId> iterator = markerIds.iterator();
+            HybridId current;
+            HybridId id1;
+            // true as soon as one of the markers is the currently selected one
+            do {
+                if (!iterator.hasNext()) {
+                    return b3;
+                }
+                current = iterator.next();
+                // The selection is read again on every pass. When nothing is selected, id1 stays
+                // null and the loop runs to the end, returning false.
+                final MarkerData selectedMarker = this.presenter.state.getSelectedMarker();
+                id1 = null;
+                final MapItem.MarkerItem markerItem = (MapItem.MarkerItem) ((selectedMarker != null) ? selectedMarker.getItem() : null);
+                if (markerItem != null) {
+                    id1 = markerItem.getResourceId();
+                }
+            } while (id1 == null || !id1.isEqualTo(current));
+            b3 = true;
+        }
+        return b3;
+    }
+}

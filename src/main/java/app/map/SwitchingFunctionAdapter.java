@@ -1,0 +1,145 @@
+package app.map;
+
+import app.dataset.DatasetFunction;
+import app.geo.map.MapTrackingState;
+import app.lambdas.DispatchLambda;
+import app.locationpicker.CameraEvent;
+import com.selratia.base.ui.map.representation.MapItem;
+
+import java.util.Set;
+
+/**
+ * One adapter class serves several callback shapes; kind picks which lambda type target is cast
+ * to, so a kind paired with the wrong lambda fails with a ClassCastException on first call.
+ */
+public final class SwitchingFunctionAdapter implements gx.b_2, gx.f_2, gx.g_2 {
+    // Selects which wrapped lambda is forwarded to and how its result is cast.
+    public final int kind;
+    public final fv.l_2 target;
+
+    public SwitchingFunctionAdapter(fv.l_2 lambda, int i) {
+        this.kind = i;
+        this.target = lambda;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Kinds not listed here, including 27, fall through to MapEventHandler, so a new
+        // one-argument kind must be added before the default or it is routed there.
+        switch (this.kind) {
+            case 0:
+                ((ViewPortUpdater) this.target).invoke(obj);
+                return;
+            case 2:
+                ((ZoomThresholdHandler) this.target).invoke(obj);
+                return;
+            case 7:
+                ((OpenMarkerItemHandler) this.target).invoke(obj);
+                return;
+            case 8:
+                ((MapLayerTypeHandler) this.target).invoke(obj);
+                return;
+            case 12:
+                ((MilaTroLauncher) this.target).invoke(obj);
+                return;
+            case 15:
+                ((DispatchLambda) this.target).invoke(obj);
+                return;
+            case 16:
+                ((MarkerTapHandler) this.target).invoke(obj);
+                return;
+            case 24:
+                ((CameraIdleHandler) this.target).invoke(obj);
+                return;
+            case 27:
+                ((MapEventHandler) this.target).invoke(obj);
+                return;
+            default:
+                ((MapEventHandler) this.target).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public Object call_2(Object obj) {
+        // Kinds 3, 9, 13, 25 and any unlisted kind all run target as a MapPredicate and return its
+        // Boolean.
+        switch (this.kind) {
+            case 1:
+                return (bx.m_2) ((ClusterTapHandler) this.target).invoke(obj);
+            case 3:
+                MapPredicate mapPredicate = (MapPredicate) this.target;
+                fv.k_2.f(mapPredicate, "$tmp0");
+                return (Boolean) mapPredicate.invoke(obj);
+            case 4:
+                return (bx.m_2) ((DatasetFunction) this.target).invoke(obj);
+            case 5:
+                MarkerItemExtractor markerItemExtractor = (MarkerItemExtractor) this.target;
+                fv.k_2.f(markerItemExtractor, "$tmp0");
+                return (MapItem.MarkerItem) markerItemExtractor.invoke(obj);
+            case 6:
+                MarkerItemFlowFunction markerItemFlowFunction = (MarkerItemFlowFunction) this.target;
+                // The argument is cast only to check its type; the stored markers are returned
+                // whatever the value.
+                ru.n_2 unit = (ru.n_2) obj;
+                return markerItemFlowFunction.markers;
+            case 9:
+            case 13:
+            case 25:
+                MapPredicate mapPredicate2 = (MapPredicate) this.target;
+                fv.k_2.f(mapPredicate2, "$tmp0");
+                return (Boolean) mapPredicate2.invoke(obj);
+            case 11:
+                // Only the target's type is checked; the result comes from the argument's
+                // markerDetail, not from the lambda.
+                fv.k_2.f((ItemValueExtractor) this.target, "$tmp0");
+                return ((MarkerDetailState.DetailCardIn) obj).markerDetail;
+            case 14:
+                ConstantMarkerFlow constantMarkerFlow = (ConstantMarkerFlow) this.target;
+                MapTrackingState tracking = (MapTrackingState) obj;
+                return constantMarkerFlow.markers;
+            case 17:
+                return (bx.m_2) ((IndexedActionMapper) this.target).invoke(obj);
+            case 18:
+                GeoEntityStateMapper geoEntityStateMapper = (GeoEntityStateMapper) this.target;
+                fv.k_2.f(geoEntityStateMapper, "$tmp0");
+                return (StatisticsCardAction.VisibilityEvent.ViewPortCardDataChanged) geoEntityStateMapper.invoke(obj);
+            case 19:
+                fv.k_2.f((MapPredicate) this.target, "$tmp0");
+                // Returns the event's viewport directly; the predicate itself is never invoked.
+                return ((CameraEvent) obj).viewPortInfo;
+            case 20:
+                fv.k_2.f((ToDefaultStateFunction) this.target, "$tmp0");
+                // Every input of this type maps to the same Toggled instance.
+                ru.n_2 unit2 = (ru.n_2) obj;
+                return StatisticsCardAction.VisibilityEvent.Toggled.INSTANCE;
+            case 21:
+                fv.k_2.f((ToLoadedStateFunction) this.target, "$tmp0");
+                MarkerDetailState.DetailCardIn detailCardIn = (MarkerDetailState.DetailCardIn) obj;
+                return StatisticsCardAction.VisibilityEvent.Dismissed.INSTANCE;
+            case 22:
+                fv.k_2.f((ToIdleStateFunction) this.target, "$tmp0");
+                MarkerDetailState.Hidden hidden = (MarkerDetailState.Hidden) obj;
+                return StatisticsCardAction.VisibilityEvent.Collapsed.INSTANCE;
+            case 23:
+                return (bx.m_2) ((ToggleSubjectSelector) this.target).invoke(obj);
+            case 26:
+                TalvaVioMapper talvaVioMapper = (TalvaVioMapper) this.target;
+                fv.k_2.f(talvaVioMapper, "$tmp0");
+                return (Set) talvaVioMapper.invoke(obj);
+            default:
+                MapPredicate mapPredicate3 = (MapPredicate) this.target;
+                fv.k_2.f(mapPredicate3, "$tmp0");
+                return (Boolean) mapPredicate3.invoke(obj);
+        }
+    }
+
+    @Override
+    public Object call(Object obj, Object obj2) {
+        // Ignores the tracking state and returns the second argument as the current detail state;
+        // both casts still throw on a wrong type.
+        fv.k_2.f((MarkerStateReducer) this.target, "$tmp0");
+        MapTrackingState tracking = (MapTrackingState) obj;
+        return (MarkerDetailState) obj2;
+    }
+}

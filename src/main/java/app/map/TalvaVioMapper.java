@@ -1,0 +1,47 @@
+package app.map;
+
+import app.actions.AddAction;
+import app.geo.map.MapAction;
+import kotlin.NoWhenBranchMatchedException;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Turns a set of map actions into a set of add actions, one per action, in iteration order.
+ */
+public final class TalvaVioMapper extends fv.l_2 implements ev.l_2 {
+    public static final TalvaVioMapper INSTANCE = new TalvaVioMapper(1);
+
+    public TalvaVioMapper(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Iterable set = (Set) obj;
+        fv.k_2.c(set);
+        // Capacity is sized from the input, using 10 when the size cannot be read.
+        ArrayList arrayList = new ArrayList<>(su.m_2.p(set, 10));
+        for (MapAction mapAction : (Iterable<MapAction>) set) {
+            AddAction addAction;
+            switch (mapAction) {
+                case ADD_LEAD_FROM_MAP:
+                    addAction = AddAction.ADD;
+                    break;
+                case ADD_CONTACT_FROM_MAP:
+                    addAction = AddAction.ADD_CONTACT_MENU;
+                    break;
+                case CENTER_MAP_ON_MY_LOCATION:
+                    addAction = AddAction.LOCATION;
+                    break;
+                default:
+                    // Any action not mapped above throws, so new MapAction values need a branch
+                    // here.
+                    throw new NoWhenBranchMatchedException();
+            }
+            arrayList.add(addAction);
+        }
+        return su.q_2.j0(arrayList);
+    }
+}

@@ -1,0 +1,20 @@
+package app.map;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Any hidden state maps to the single Collapsed event.
+ */
+public final class ToIdleStateFunction extends Lambda implements Function1<MarkerDetailState.Hidden, GeoEntityState.VisibilityEvent.Collapsed> {
+    public static final ToIdleStateFunction INSTANCE = new ToIdleStateFunction(1);
+
+    public ToIdleStateFunction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public GeoEntityState.VisibilityEvent.Collapsed invoke(MarkerDetailState.Hidden hidden) {
+        return GeoEntityState.VisibilityEvent.Collapsed.INSTANCE;
+    }
+}

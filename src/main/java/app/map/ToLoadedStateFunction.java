@@ -1,0 +1,20 @@
+package app.map;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Any shown detail card maps to the single Dismissed event, whatever its contents.
+ */
+public final class ToLoadedStateFunction extends Lambda implements Function1<MarkerDetailState.DetailCardIn, GeoEntityState.VisibilityEvent.Dismissed> {
+    public static final ToLoadedStateFunction INSTANCE = new ToLoadedStateFunction(1);
+
+    public ToLoadedStateFunction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public GeoEntityState.VisibilityEvent.Dismissed invoke(MarkerDetailState.DetailCardIn detailCardIn) {
+        return GeoEntityState.VisibilityEvent.Dismissed.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.map;
+
+import app.analytics.events.GeolocationLeadMapEvent;
+import app.geo.map.ViewPortInfo;
+
+/**
+ * Tracks an analytics event describing the viewport at the time of a cluster click.
+ */
+public final class ViewPortUpdater extends fv.l_2 implements ev.l_2 {
+    public final MapPresenter this$0;
+
+    public ViewPortUpdater(final MapPresenter mapPresenter) {
+        this.this$0 = mapPresenter;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final MapPresenter.ClusterClickEvent clusterClickEvent = (MapPresenter.ClusterClickEvent) p1;
+        final MapTrackingHelper trackingHelper = this.this$0.trackingHelper;
+        final ViewPortInfo viewPortInfo = clusterClickEvent.viewPort;
+        // The viewport must be non-null before it is described for tracking.
+        fv.k_2.f(viewPortInfo, "viewPortInfo");
+        final GeolocationLeadMapEvent event = new GeolocationLeadMapEvent(MapTrackingHelper.describeViewPort(viewPortInfo), trackingHelper.screen, 1);
+        trackingHelper.tracker.track(event);
+        return ru.n_2.a;
+    }
+}

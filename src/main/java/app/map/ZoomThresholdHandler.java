@@ -1,0 +1,25 @@
+package app.map;
+
+/**
+ * After a cluster-click zoom, shows the details when the camera barely zoomed in.
+ */
+public final class ZoomThresholdHandler extends fv.l_2 implements ev.l_2 {
+    public final MapPresenter presenter;
+
+    public ZoomThresholdHandler(final MapPresenter mapPresenter) {
+        this.presenter = mapPresenter;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final MapPresenter.AfterClusterClickZoomChange afterClusterClickZoomChange = (MapPresenter.AfterClusterClickZoomChange) o;
+        // A gain of less than 0.3 zoom levels (e.g. 18.0 to 18.2) means the bounds could not be
+        // zoomed into, so the details are shown instead. A zoom-out also counts as below the
+        // threshold.
+        if (afterClusterClickZoomChange.newZoom - afterClusterClickZoomChange.oldViewPort.cameraPosition.zoom < 0.3f) {
+            this.presenter.view.showClusterDetails(afterClusterClickZoomChange.clusterItem, afterClusterClickZoomChange.entitySpecs, this.presenter.model.getEntityType(), this.presenter.workingListIdentifier);
+        }
+        return ru.n_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package app.map.markers;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.LastVisitDate;
+import com.selratia.base.telderen.LastTalvaVio;
+import com.selratia.base.telderen.LocationAttribute;
+import com.selratia.base.telderen.Owner;
+import com.selratia.base.telderen.ContactCompanyNameAttribute;
+import com.selratia.base.telderen.ContactDisplayNameAttribute;
+import com.selratia.base.telderen.ContactIsOrganisationAttribute;
+import com.selratia.base.telderen.ContactTitleAttribute;
+import com.selratia.base.telderen.DealCompanyAttribute;
+import com.selratia.base.telderen.DealContactAttribute;
+import com.selratia.base.telderen.DealCurrencyAttribute;
+import com.selratia.base.telderen.DealDecimalValueAttribute;
+import com.selratia.base.telderen.DealNameAttribute;
+import com.selratia.base.telderen.DealStageAttribute;
+import com.selratia.base.telderen.LeadCompanyNameAttribute;
+import com.selratia.base.telderen.LeadFirstNameAttribute;
+import com.selratia.base.telderen.LeadLastNameAttribute;
+import com.selratia.base.telderen.LeadStatusAttribute;
+import com.selratia.base.telderen.LeadTitleAttribute;
+import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fixed per-type attribute lists; the contents and order of each list set which columns are
+ * requested.
+ */
+public final class AttributeRegistry implements AttributeSource {
+    /**
+     * Lead-only extra: the last visit outcome, added only through mergedAttributes.
+     */
+    public static final Map<HybridGeoDataSource.GeoEntityType, List<Attribute>> leadAttributes = su.y_2.k(new ru.g_2<>(HybridGeoDataSource.GeoEntityType.LEAD, su.i_2.h(new Attribute(LastTalvaVio.ATTRIBUTE, null, 2, null))));
+    /**
+     * Maps each supported entity type to its display attributes. The CONTEXT types have no entry,
+     * so lookups for them fall back to an empty list.
+     */
+    public static final Object entityAttributes = su.z_2.n(new ru.g_2[]{new ru.g_2<>(HybridGeoDataSource.GeoEntityType.LEAD, su.l_2.l(new Attribute[]{new Attribute(LeadFirstNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(Owner.ATTRIBUTE, null, 2, null), new Attribute(LeadStatusAttribute.ATTRIBUTE, null, 2, null)})), new ru.g_2<>(HybridGeoDataSource.GeoEntityType.LEAD_WITH_VISIT, su.l_2.l(new Attribute[]{new Attribute(Owner.ATTRIBUTE, null, 2, null), new Attribute(LeadFirstNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadLastNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(LeadCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(LastTalvaVio.ATTRIBUTE, null, 2, null), new Attribute(LastVisitDate.ATTRIBUTE, null, 2, null), new Attribute(LeadStatusAttribute.ATTRIBUTE, null, 2, null)})), new ru.g_2<>(HybridGeoDataSource.GeoEntityType.DEAL, su.l_2.l(new Attribute[]{new Attribute(DealNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealDecimalValueAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealCurrencyAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealStageAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealContactAttribute.ATTRIBUTE, null, 2, null), new Attribute(DealCompanyAttribute.ATTRIBUTE, null, 2, null)})), new ru.g_2<>(HybridGeoDataSource.GeoEntityType.CONTACT, su.l_2.l(new Attribute[]{new Attribute(ContactDisplayNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactIsOrganisationAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactTitleAttribute.ATTRIBUTE, null, 2, null), new Attribute(ContactCompanyNameAttribute.ATTRIBUTE, null, 2, null), new Attribute(Owner.ATTRIBUTE, null, 2, null)}))});
+    // Entries of entityAttributes take precedence over leadAttributes
+    public static final LinkedHashMap mergedAttributes = su.z_2.q(leadAttributes, (Map) entityAttributes);
+    public static final AttributeRegistry INSTANCE = new AttributeRegistry();
+
+    @Override
+    public final List<Attribute> attributesFor(final HybridGeoDataSource.GeoEntityType geoEntityType) {
+        fv.k_2.f(geoEntityType, "geoEntityType");
+        List list = (List) ((Map) entityAttributes).get(geoEntityType);
+        // An unknown type yields an empty list rather than null, so callers can iterate the result
+        // directly.
+        return list != null ? list : su.s_2.m;
+    }
+
+    @Override
+    public final ArrayList attributesWithCommon(final HybridGeoDataSource.GeoEntityType geoEntityType) {
+        fv.k_2.f(geoEntityType, "geoEntityType");
+        Collection<Attribute> h = (Collection) su.i_2.h(new Attribute(LocationAttribute.ATTRIBUTE, null, 2, null));
+        List list = (List) mergedAttributes.get(geoEntityType);
+        if (list == null) {
+            list = (List) su.s_2.m;
+        }
+        return su.q_2.R(h, list);
+    }
+}

@@ -1,0 +1,15 @@
+package app.map.markers;
+
+import com.selratia.base.telderen.Attribute;
+import app.filters.FilterAttribute;
+import app.almetec.AttributeDataResult;
+
+import java.util.Map;
+
+/**
+ * Parses one entity from its JSON and its already extracted attribute values into a success or
+ * failure result.
+ */
+public interface EntityParser<T> {
+    AttributeDataResult<T> parse(com.google.gson.k_2 json, Map<Attribute, ? extends FilterAttribute.Visitable> map);
+}

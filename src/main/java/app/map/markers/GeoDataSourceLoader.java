@@ -1,0 +1,235 @@
+package app.map.markers;
+
+import app.background.HybridSmartListApi;
+import app.background.HybridSmartListApiClient;
+import app.background.HybridSmartListApiClient.HybridSmartListResponse;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
+import filters.FilterableModel;
+import hybrid.DataSetSpec;
+import app.almetec.HybridContext;
+import app.onboarding.MultiCallback;
+import periods.FunctionAdapter;
+import filters.FilterQueryVisitor;
+import app.garsaria.OperationRewriter;
+import rx.internal.operators.j1_2;
+import app.hybrid.smartlists.HybridGeoEntityKt;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Builds the request spec for a geo entity type from its filter and attributes, then loads data
+ * for it, combining cached and optionally fresh responses.
+ */
+public final class GeoDataSourceLoader {
+
+    public final GeoDataDependencies factory;
+    public final ResponseStore dataSetProvider;
+    public final HybridSmartListApi localVisitsSource;
+
+    public GeoDataSourceLoader(GeoDataDependencies factory, ResponseStore dataSetProvider,
+                               HybridSmartListApi localVisitsSource) {
+        this.factory = factory;
+        this.dataSetProvider = dataSetProvider;
+        this.localVisitsSource = localVisitsSource;
+    }
+
+    public bx.m_2<RequestResponseSpec> loadGeoDataSource(HybridGeoDataSource.EntityTypeSpec entityTypeSpec, boolean withLocalVisits) {
+
+        class DataSetSelectionHandler extends fv.l_2 implements ev.l_2 {
+            private final GeoDataSourceLoader dataSetLoader;
+            private final HybridGeoDataSource.GeoEntityType entityType;
+            private final DataSetSpec quadeNex;
+
+            DataSetSelectionHandler(GeoDataSourceLoader dataSetLoader, HybridGeoDataSource.GeoEntityType entityType,
+                                    DataSetSpec quadeNex) {
+                super(1);
+                this.dataSetLoader = dataSetLoader;
+                this.entityType = entityType;
+                this.quadeNex = quadeNex;
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                HybridSmartListResponse dataSet = (HybridSmartListResponse) o;
+                ResponseStore responseStore = dataSetLoader.dataSetProvider;
+                HybridGeoDataSource.GeoEntityType geoEntityType = entityType;
+                DataSetSpec quadeNex = this.quadeNex;
+
+                // Each fresh response is stored before being emitted, so later marker lookups see
+                // it.
+                responseStore.saveResponse(geoEntityType, quadeNex, dataSet);
+                return ru.n_2.a;
+            }
+        }
+
+        class EntityTypeLoadFunction extends fv.l_2 implements ev.l_2 {
+            private final HybridGeoDataSource.EntityTypeSpec entityTypeSpec;
+            private final GeoDataSourceLoader loader;
+            private final boolean withLocalVisits;
+
+            EntityTypeLoadFunction(HybridGeoDataSource.EntityTypeSpec entityTypeSpec, GeoDataSourceLoader loader,
+                                   boolean withLocalVisits) {
+                super(1);
+                this.entityTypeSpec = entityTypeSpec;
+                this.loader = loader;
+                this.withLocalVisits = withLocalVisits;
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                DataSetSpec quadeNex = (DataSetSpec) o;
+                HybridGeoDataSource.GeoEntityType entityType = entityTypeSpec.getEntityType();
+
+                ResponseStore responseStore = loader.dataSetProvider;
+
+                HybridSmartListResponse cachedResponse =
+                        responseStore.getResponse(entityType, quadeNex);
+
+                bx.m_2 localVisits;
+                if (withLocalVisits) {
+                    localVisits = loader.localVisitsSource.fetch(quadeNex);
+                } else {
+                    // Without local visits the fresh source is empty, so only the cached response,
+                    // if any, is emitted.
+                    localVisits = rx.internal.operators.b_2.c();
+                }
+
+                DataSetSelectionHandler selectionHandler =
+                        new DataSetSelectionHandler(loader, entityType, quadeNex);
+
+                bx.m_2 localVisitsHandled =
+                        localVisits
+                                .n(new FunctionAdapter(6, selectionHandler));
+
+                bx.m_2 withCachedData;
+                if (cachedResponse != null) {
+                    // The cached response is emitted first, ahead of any fresh one.
+                    withCachedData = localVisitsHandled.H(cachedResponse);
+                } else {
+                    withCachedData = null;
+                }
+                if (withCachedData == null) {
+                    withCachedData = localVisitsHandled;
+                }
+
+                // On error, fall back to an empty response only when nothing cached was emitted.
+                class ErrorFallbackFunction extends fv.l_2 implements ev.l_2 {
+                    private final HybridSmartListResponse dataSetResult;
+
+                    ErrorFallbackFunction(HybridSmartListResponse dataSetResult) {
+                        super(1);
+                        this.dataSetResult = dataSetResult;
+                    }
+
+                    @Override
+                    public final Object invoke(Object o) {
+                        Throwable throwable = (Throwable) o;
+                        bx.m_2 empty;
+                        // When nothing was cached, an error yields one empty response so the map
+                        // still gets a result; with a cached response already emitted, the error
+                        // simply ends the stream.
+                        if (dataSetResult == null) {
+                            HybridSmartListResponse emptyResponse =
+                                    HybridSmartListApiClient.EMPTY_RESPONSE;
+                            empty = new rx.internal.util.f_2<>(emptyResponse);
+                        } else {
+                            empty = rx.internal.operators.b_2.c();
+                        }
+                        return empty;
+                    }
+                }
+
+                ErrorFallbackFunction errorFallback = new ErrorFallbackFunction(cachedResponse);
+
+                bx.m_2 resultWithCachedData =
+                        withCachedData
+                                .v(new j1_2<>(new FunctionAdapter(7, errorFallback)));
+
+                class EntityDataSetMapper extends fv.l_2 implements ev.l_2 {
+                    private final HybridGeoDataSource.GeoEntityType entityType;
+                    private final DataSetSpec quadeNex;
+
+                    EntityDataSetMapper(HybridGeoDataSource.GeoEntityType entityType, DataSetSpec quadeNex) {
+                        super(1);
+                        this.entityType = entityType;
+                        this.quadeNex = quadeNex;
+                    }
+
+                    @Override
+                    public final Object invoke(Object o) {
+                        HybridSmartListResponse result = (HybridSmartListResponse) o;
+                        DataSetSpec quadeNex = this.quadeNex;
+                        return new RequestResponseSpec(this.entityType, quadeNex, result);
+                    }
+                }
+
+                EntityDataSetMapper loadSpecForEntity = new EntityDataSetMapper(entityType, quadeNex);
+
+                return resultWithCachedData
+                        .w(new FunctionAdapter(8, loadSpecForEntity));
+            }
+        }
+
+        EntityTypeLoadFunction attributesForEntity = new EntityTypeLoadFunction(entityTypeSpec, this, withLocalVisits);
+
+        GeoDataDependencies dependencies = factory;
+
+        bx.m_2 entityType =
+                dependencies.dataSource.observe(entityTypeSpec);
+
+        bx.m_2 attributes =
+                dependencies.repository.observe();
+
+        class EntityQueryCombiner extends fv.l_2 implements ev.p_2 {
+            private final HybridGeoDataSource.EntityTypeSpec entityTypeSpec;
+            private final GeoDataDependencies dataSourceFactory;
+
+            EntityQueryCombiner(HybridGeoDataSource.EntityTypeSpec entityTypeSpec, GeoDataDependencies dataSourceFactory) {
+                super(2);
+                this.entityTypeSpec = entityTypeSpec;
+                this.dataSourceFactory = dataSourceFactory;
+            }
+
+            @Override
+            public final Object h(Object o, Object o1) {
+                List list = (List) o;
+                HybridContext hybridContext = (HybridContext) o1;
+                HybridGeoDataSource.EntityTypeSpec entityTypeSpec = this.entityTypeSpec;
+                FilterableModel entityType = HybridGeoEntityKt.toEntityType(entityTypeSpec.getEntityType());
+
+                GeoDataDependencies dependencies = this.dataSourceFactory;
+                List attributes = dependencies.attributeSource.attributesWithCommon(entityTypeSpec.getEntityType());
+
+                Operation operation = entityTypeSpec.getFiltering();
+                MultiCallback dispatcher = dependencies.dispatcher;
+                // Every registered rewriter is applied in insertion order, each receiving the
+                // previous one's output; NonNullAttributeFilter is one such rewriter.
+                LinkedHashSet<OperationRewriter> subscribers = (LinkedHashSet<OperationRewriter>) dispatcher.delegate;
+                Iterator<OperationRewriter> it = subscribers.iterator();
+                while (it.hasNext()) {
+                    operation = it.next().rewrite(operation);
+                }
+
+                Object accept = operation.accept(new FilterQueryVisitor(6));
+
+                // 80 is passed through unchanged to DataSetSpec.
+                return new DataSetSpec(entityType, attributes, list, (Operation) accept,
+                        null, hybridContext, 80);
+            }
+        }
+
+        EntityQueryCombiner queryCombiner = new EntityQueryCombiner(entityTypeSpec, factory);
+
+        bx.m_2 queryAndAttrs =
+                bx.m_2.f(entityType, attributes, new FunctionAdapter(9, queryCombiner));
+
+        bx.m_2 specs =
+                queryAndAttrs
+                        .N(new FunctionAdapter(5, attributesForEntity));
+
+        return specs;
+    }
+}

@@ -1,0 +1,108 @@
+package app.map.markers;
+
+import app.background.HybridSmartListApiClient.HybridSmartListResponse;
+import com.selratia.base.ui.map.representation.MapItem;
+import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
+import app.geo.map.GeoDetail;
+import app.almetec.ParserFactory;
+import periods.FunctionAdapter;
+import app.reactive.ObservableExtensionsKt2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads the details of the entity behind a map marker from stored responses, building one
+ * AttributeFetcher per entity type and reusing it.
+ */
+public final class GeoMarkerLoader {
+
+    public final ResponseStore resourceRepository;
+    public final ParsersFactoryHolder dataSourceFactory;
+    public final AttributeSource entityTypeProvider;
+    public final HashMap<HybridGeoDataSource.GeoEntityType, AttributeFetcher> cache;
+
+    public GeoMarkerLoader(ResponseStore resourceRepository, ParsersFactoryHolder dataSourceFactory,
+                           AttributeSource entityTypeProvider) {
+        this.resourceRepository = resourceRepository;
+        this.dataSourceFactory = dataSourceFactory;
+        this.entityTypeProvider = entityTypeProvider;
+        this.cache = new HashMap<>();
+    }
+
+    public bx.m_2<GeoDetail> loadMarkerEntities(MapItem.MarkerItem markerItem) {
+
+        // Picks the stored entity whose hybrid id matches the marker.
+        class MarkerEntityMatcher extends fv.l_2 implements ev.l_2 {
+            MarkerEntityMatcher() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                Iterator it = ((Iterable) ((HybridSmartListResponse) o).getItems()).iterator();
+                com.google.gson.k_2 match = null;
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    Object next = it.next();
+                    // The first item whose parsed hybrid id equals the marker's resource id wins;
+                    // with no match, null is returned and dropped by filterNotNull.
+                    if (HybridIdParser.parseHybridId((com.google.gson.k_2) next).equals(markerItem.getResourceId())) {
+                        match = (com.google.gson.k_2) next;
+                        break;
+                    }
+                }
+                return match;
+            }
+        }
+
+        ArrayList responses = resourceRepository.getResponses(markerItem.getResourceType());
+        bx.m_2 storedResponses = bx.m_2.P(new rx.internal.operators.v_2<>(responses));
+
+        MarkerEntityMatcher matcher = new MarkerEntityMatcher();
+
+        bx.m_2 matchingEntity =
+                ObservableExtensionsKt2.filterNotNull(storedResponses.w(new ObservableExtensionsKt2.Func1Adapter(matcher)))
+                        .O();
+
+        class AttributeFetchFunction extends fv.l_2 implements ev.l_2 {
+            AttributeFetchFunction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                com.google.gson.k_2 entity = (com.google.gson.k_2) o;
+                HybridGeoDataSource.GeoEntityType resourceType = markerItem.getResourceType();
+                // The cache is a plain HashMap filled lazily, so concurrent calls may build
+                // duplicate fetchers.
+                AttributeFetcher attributeFetcher = cache.get(resourceType);
+                if (attributeFetcher == null) {
+                    List attributes = entityTypeProvider.attributesFor(resourceType);
+                    ParsersFactoryHolder parsersFactoryHolder = dataSourceFactory;
+                    GeoEntityParser geoEntityParser = new GeoEntityParser(resourceType);
+                    ParserFactory parserFactory = parsersFactoryHolder.parsersFactory;
+                    attributeFetcher = new AttributeFetcher(parserFactory, attributes, resourceType, geoEntityParser);
+                    cache.put(resourceType, attributeFetcher);
+                }
+                return attributeFetcher.fetch(entity);
+            }
+        }
+
+        AttributeFetchFunction fetchFunction = new AttributeFetchFunction();
+
+        bx.m_2 fetchEntity =
+                matchingEntity
+                        .s(new FunctionAdapter(11, fetchFunction));
+
+        bx.m_2 resultsFetched =
+                fetchEntity
+                        .w(new FunctionAdapter(12, ExtractEntityFunction.INSTANCE));
+
+        return resultsFetched;
+    }
+}

@@ -1,0 +1,56 @@
+package app.map.markers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+import agenda.CursorRowMapper;
+import app.collectionutil.Lambda;
+import app.onboarding.MultiCallback;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+import app.appointments.ui.SwitchFunction;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.s_2;
+import com.google.common.collect.v2_2;
+import conversions.Preconditions;
+import common.JoinerHelper;
+import functions.Function1;
+import loaders.QueryLoader;
+import orm.MicroOrm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loader factory for last visits limited to the given lead ids.
+ */
+public final class LeadVisitsQuery extends Lambda implements Function1<Context, Object> {
+    public final List<Long> ids;
+    public final LastVisitsRepository repository;
+
+    public LeadVisitsQuery(List<Long> list, LastVisitsRepository lastVisitsRepository) {
+        super(1);
+        this.ids = list;
+        this.repository = lastVisitsRepository;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Context context) {
+        Uri appendPathToUri = CursorRowMapper.appendPathToUri(ProviderContract.Visits.CONTENT_URI, "last_visits_for_leads_ids");
+        ArrayList arrayList = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        List<Long> list = this.ids;
+        // Ids are joined straight into the SQL text, e.g. [3, 7] gives "resource_id IN (3,7)". No
+        // selection args are used. An empty list yields "IN ()".
+        selectionBuilder.where("primary_visits_associations.resource_id IN (" + new JoinerHelper(",").join(new s_2.b_2<>(list, new Preconditions())) + ")");
+        MicroOrm microOrm = this.repository.modelFactory;
+        MultiCallback rowMapper = new MultiCallback(microOrm, LastVisitsRepository.LocalVisit.class);
+        // Transform differs from the unfiltered loader's (27 vs 26); both come from
+        // SwitchFunction.
+        return new QueryLoader<>(new QueryParams(appendPathToUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(rowMapper))
+                .transform(new SwitchFunction(27)).create(context);
+    }
+}

@@ -1,0 +1,22 @@
+package app.map.minimap;
+
+import app.minimap.MiniMapData;
+
+import app.collectionutil.PropertyReference1Impl;
+
+/**
+ * Property reference that reads the coordinates from MiniMapData, used when mapping the selection
+ * stream to the points that need directions.
+ */
+public final class CoordinatesAccessor extends PropertyReference1Impl {
+    public static final CoordinatesAccessor INSTANCE = new CoordinatesAccessor(0, MiniMapData.class, "coordinates", "getCoordinates()Lcom/google/android/gms/maps/model/LatLng;");
+
+    @Override
+    public final Object get(Object param) {
+        return ((MiniMapData)param).coordinates;
+    }
+
+    public CoordinatesAccessor(int arity, Class type, String name, String signature) {
+        super(arity, type, name, signature);
+    }
+}

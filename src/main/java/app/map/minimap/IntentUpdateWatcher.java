@@ -1,0 +1,39 @@
+package app.map.minimap;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import app.mitavan.LambdaAdapter;
+
+import com.selratia.base.permissions.PermissionsCache;
+
+import app.collectionutil.Intrinsics;
+
+import nt.Flowable;
+
+/**
+ * Watches the update permission for the entity addressed by the activity's intent data.
+ */
+public final class IntentUpdateWatcher {
+
+    public final Activity activity;
+
+    public IntentUpdateWatcher(Activity activity, PermissionsCache permissionsCache) {
+        Intrinsics.f(activity, "activity");
+        this.activity = activity;
+    }
+
+    // Emits whether the entity behind the launching intent may be updated, starting with false.
+    public final Flowable<Boolean> observeUpdateRequested() {
+        Uri requestedUri = activity.getIntent().getData();
+        // Requires the launching intent to carry a data URI.
+        Intrinsics.c(requestedUri);
+        Flowable updateRequested = PermissionsCache
+                .observe(requestedUri)
+                .v(new LambdaAdapter(9, HasUpdateActionPredicate.INSTANCE))
+                .A(false);
+
+        Intrinsics.e(updateRequested, "startWith(...)");
+        return updateRequested;
+    }
+}

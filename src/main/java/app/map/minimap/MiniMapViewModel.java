@@ -1,0 +1,163 @@
+package app.map.minimap;
+
+import app.mitavan.LambdaAdapter;
+import app.map.LocationCallbacks;
+import app.maps.consent2.SettingsStream;
+import app.minimap.MiniMapAction;
+import app.minimap.MiniMapData;
+import app.minimap.MiniMapDataSource;
+import app.minimap.MiniMapEntityType;
+import app.reactive.ObservableExtensionsKt2;
+import app.telderen.fetchers.ValueMapper;
+
+import bx.Observable;
+
+import com.selratia.base.api.model.EntityType;
+
+import dt.RxInterop;
+
+import ev.Function0;
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import nm.CompanyRelations;
+
+import nt.Flowable;
+
+import ru.Lazy;
+import ru.LazyKt;
+
+import rx.internal.operators.OperatorDistinctUntilChanged;
+import rx.internal.util.ScalarSynchronousObservable;
+
+/**
+ * Builds mini map data and the set of available actions from the current selection.
+ */
+public final class MiniMapViewModel implements MiniMapDataSource {
+
+    public final SelectionSource selectionSource;
+    public final LocationCallbacks directionsRepository;
+    public final CompanyRelations entityStore;
+    public final Lazy lazyEntities;
+
+    // Shared stream of the current selection, emitting only when it changes.
+    class EntitiesLazy extends Lambda implements Function0 {
+
+        public EntitiesLazy() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return ObservableExtensionsKt2.shareLatest(MiniMapViewModel.this.selectionSource.selections()).v(OperatorDistinctUntilChanged.Holder.INSTANCE);
+        }
+    }
+
+    public MiniMapViewModel(LocationCallbacks directionsRepository, SelectionSource selectionSource, CompanyRelations entityStore) {
+        this.directionsRepository = directionsRepository;
+        this.selectionSource = selectionSource;
+        this.entityStore = entityStore;
+        // One shared, deduplicated selection stream is created lazily on first use, so both
+        // observers read the same subscription.
+        this.lazyEntities = LazyKt.b(new EntitiesLazy());
+    }
+
+    @Override
+    public Observable<MiniMapData> observeMiniMapData() {
+        Object value = this.lazyEntities.getValue();
+        Intrinsics.e(value, "getValue(...)");
+        return (Observable<MiniMapData>)value;
+    }
+
+    @Override
+    public Observable<Set<MiniMapAction>> observeMarkers() {
+        Lazy lazyEntities = this.lazyEntities;
+        Object value = lazyEntities.getValue();
+        Intrinsics.e(value, "getValue(...)");
+        Observable miniMapData = (Observable)value;
+        EntityTypeAccessor entityTypeAccessor = EntityTypeAccessor.INSTANCE;
+        Observable entityTypes = miniMapData.w(new ValueMapper(2));
+
+        // Emits whether a visit can be logged for the selected entity kind.
+        class EntityTypeFunction extends Lambda implements Function1 {
+            public EntityTypeFunction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object param) {
+                MiniMapEntityType miniMapEntityType = (MiniMapEntityType)param;
+                Observable<Boolean> observeUpdateEntityUri;
+                EntityType entityType = null;
+                Intrinsics.c(miniMapEntityType);
+                MiniMapViewModel viewModel = MiniMapViewModel.this;
+                viewModel.getClass();
+                // Appointments have no EntityType here, so they never offer a visit log and always
+                // get a single false.
+                switch (miniMapEntityType) {
+                    case CONTACT:
+                        entityType = EntityType.CONTACT;
+                        break;
+                    case APPOINTMENT:
+                        entityType = null;
+                        break;
+                    case DEAL:
+                        entityType = EntityType.DEAL;
+                        break;
+                    case LEAD:
+                        entityType = EntityType.LEAD;
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+
+                if (entityType != null) {
+                    CompanyRelations entityStore = viewModel.entityStore;
+                    // A visit can be logged only from the combined settings and update-permission
+                    // streams, recomputed whenever either emits.
+                    Flowable combinedObservable = Flowable.j(
+                            RxInterop.c(SettingsStream.observe()),
+                            ((IntentUpdateWatcher)entityStore.intentUpdateWatcher).observeUpdateRequested(),
+                            new LambdaAdapter(8, entityType)
+                    );
+                    Intrinsics.e(combinedObservable, "combineLatest(...)");
+                    observeUpdateEntityUri = RxInterop.a(combinedObservable);
+                } else {
+                    Boolean emptyObject = Boolean.FALSE;
+                    observeUpdateEntityUri = new ScalarSynchronousObservable<>(emptyObject);
+                }
+
+                return observeUpdateEntityUri;
+            }
+        }
+
+        // N switches to the flag stream of the newest entity kind.
+        Observable updateActions = entityTypes.N(new LambdaAdapter(5, new EntityTypeFunction()));
+        Object directionsActions = lazyEntities.getValue();
+        Intrinsics.e(directionsActions, "getValue(...)");
+        Observable directionsSource = (Observable)directionsActions;
+        CoordinatesAccessor coordinatesAccessor = CoordinatesAccessor.INSTANCE;
+        Observable coordinatesSource = directionsSource.w(new ValueMapper(3));
+        DirectionsAvailabilityFunction directionsAvailable = new DirectionsAvailabilityFunction(
+                1,
+                this.directionsRepository,
+                LocationCallbacks.class,
+                "areDirectionsAvailable",
+                "areDirectionsAvailable(Lcom/google/android/gms/maps/model/LatLng;)Z",
+                0
+        );
+        // Nothing is emitted until both flag streams have produced a value.
+        return Observable.f(
+                updateActions,
+                coordinatesSource.w(new LambdaAdapter(6, directionsAvailable)),
+                new LambdaAdapter(7, ActionsCombiner.INSTANCE)
+        ).v(OperatorDistinctUntilChanged.Holder.INSTANCE);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.map.settings;
+
+import com.selratia.base.ui.map.settings.presenter.PresenterState;
+
+import app.collectionutil.k_2;
+
+import app.maps.consent2.ConsentLifecycle;
+import mapsettingsmvp.MapSettingsModel;
+import mapsettingsmvp.MapSettingsViewContract;
+import schedulers.AppSchedulers;
+
+/**
+ * Holds the map settings view, its model and the subscriptions that are tied to them.
+ */
+public final class MapSettingsPresenter {
+    public final qx.b_2 disposables;
+    public final MapSettingsModel model;
+    public PresenterState state;
+    public final MapSettingsViewContract view;
+    public final AppSchedulers eventBus;
+    public final ConsentLifecycle router;
+
+    public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsViewContract view, MapSettingsModel model, AppSchedulers eventBus) {
+        // Only view and model are checked for null; state, router and eventBus may be null.
+        k_2.f(view, "view");
+        k_2.f(model, "model");
+        this.state = state;
+        this.router = router;
+        this.view = view;
+        this.model = model;
+        this.eventBus = eventBus;
+        // Every presenter gets its own fresh container for subscriptions.
+        this.disposables = new qx.b_2();
+    }
+
+
+}

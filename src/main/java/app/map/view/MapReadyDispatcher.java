@@ -1,0 +1,137 @@
+package app.map.view;
+
+import android.os.RemoteException;
+
+import app.hilt.CallbackAdapter;
+import app.ui.bindings.CallbackDispatcher;
+import delegates.UiSettingsDelegate;
+import app.map2.GoogleMapWrapper;
+import lang.Unit;
+import app.locationpicker.CameraEvent;
+import app.gms.maps.CallbackStub;
+import app.gms.maps.MapReadyListener;
+import app.gms.maps.MapWrapper;
+import app.maps2.MiniMapListener;
+import reactive.EventEmitter;
+import reactive.Observable;
+import reactive.RxSubscription;
+import reactive.SubjectObserver;
+import app.collectionutil.Intrinsics;
+import settings.UiSettings;
+import subjects.RangeValueSubject;
+import app.reactive.RxUtils;
+import app.bookings.deals.FunctionAdapter;
+
+import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+import com.selratia.base.ui.map.representation.view.MapRepresentationView;
+import com.selratia.base.util.SelectorFunction;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+public final class MapReadyDispatcher implements MapReadyListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public MapReadyDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    // The type picks the view that gets the map: 0 location picker, 1 mini map, else map representation.
+    @Override
+    public final void onMapReady(MapWrapper map) {
+        switch (this.type) {
+            case 0: {
+                LocationPickerView locationPickerView = (LocationPickerView) this.target;
+                Intrinsics.checkNotNullParameter(locationPickerView, "this$0");
+                // The wrapper is stored on the view before anything else, because every later step
+                // reads it back through the googleMap field.
+                GoogleMapWrapper wrapper = locationPickerView.googleMap = new GoogleMapWrapper(map);
+                int topOffset = locationPickerView.mapTopOffset;
+                // The current top offset is passed for both padding arguments, then written back
+                // unchanged.
+                wrapper.setPadding(topOffset, topOffset);
+                locationPickerView.mapTopOffset = topOffset;
+                // Subscribers waiting on map readiness are told as soon as padding is set, before
+                // camera events and UI settings are wired.
+                locationPickerView.mapReadySubject.onNext(Unit.INSTANCE);
+                GoogleMapWrapper h2 = locationPickerView.googleMap;
+                if (h2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                    throw null;
+                }
+                // Camera callbacks are mapped to view states; with LATEST backpressure only the
+                // newest state is kept when the consumer falls behind.
+                Observable cameraStates = Observable.create(new CallbackDispatcher(7, h2), EventEmitter.BackpressureStrategy.LATEST)
+                        .map(new CallbackAdapter(11, new LocationPickerView.MapStateMapper(locationPickerView)));
+                RangeValueSubject<CameraEvent> observer = locationPickerView.errorSubject;
+                // A null subject fails here with a clear message instead of later inside the
+                // subscription.
+                if (observer == null) {
+                    throw new NullPointerException("observer is null");
+                }
+                RxSubscription subscription = cameraStates.subscribe(new SubjectObserver(observer));
+                // The subscription is held by the view's subscription set so it can be disposed
+                // along with the view's other subscriptions.
+                RxUtils.addSubscription(locationPickerView.subscriptions, subscription);
+                GoogleMapWrapper h3 = locationPickerView.googleMap;
+                if (h3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                    throw null;
+                }
+                UiSettings uiSettings = h3.map.getUiSettings();
+                Intrinsics.checkNotNullExpressionValue(uiSettings, "getUiSettings(...)");
+                try {
+                    ((UiSettingsDelegate) uiSettings.delegate).applyLocationPickerSettings();
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+                // Marker clicks are given a fixed listener on the raw map, not on the wrapper.
+                map.setOnMarkerClickListener(new SelectorFunction(22));
+                GoogleMapWrapper h4 = locationPickerView.googleMap;
+                if (h4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                    throw null;
+                }
+                LocationPickerView.MapReadyAction mapReadyAction = new LocationPickerView.MapReadyAction(locationPickerView);
+                try {
+                    // The ready action is registered as a map callback last, after settings and
+                    // listeners are in place.
+                    h4.map.delegate.registerCallback(new CallbackStub(new FunctionAdapter(21, mapReadyAction)));
+                    return;
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            }
+            case 1: {
+                MiniMapView miniMapView = (MiniMapView) this.target;
+                Intrinsics.checkNotNullParameter(miniMapView, "this$0");
+                // The map must be stored first, because the following calls read it back through
+                // getGoogleMap().
+                miniMapView.googleMap = map;
+                UiSettings uiSettings = miniMapView.getGoogleMap().getUiSettings();
+                try {
+                    ((UiSettingsDelegate) uiSettings.delegate).applyMiniMapSettings();
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+                // One listener type handles both map clicks and marker clicks for the mini map.
+                miniMapView.getGoogleMap().setOnMapClickListener(new MiniMapListener(miniMapView));
+                miniMapView.getGoogleMap().setOnMarkerClickListener(new MiniMapListener(miniMapView));
+                // Readiness is signalled only after settings and listeners are attached.
+                miniMapView.mapStateSubject.onNext(Unit.INSTANCE);
+                return;
+            }
+            default: {
+                MapRepresentationView mapRepresentationView = (MapRepresentationView) this.target;
+                Intrinsics.checkNotNullParameter(mapRepresentationView, "this$0");
+                // The map representation view receives the raw map and does all of its setup
+                // downstream.
+                mapRepresentationView.mapReadySubject.onNext(map);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.map2;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import camera.CameraUpdates;
+import dynamic.WrappedObject;
+import functions.Consumer;
+import app.gms.maps.CallbackStub;
+import app.gms.maps.MapWrapper;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import app.geo.map.CameraUpdate;
+import app.deals.stages.ServiceAdapter;
+import streams.EventEmitter;
+
+/**
+ * Consumer that turns one camera request into a map animation and reports its outcome through the
+ * emitter it is called with.
+ */
+public final class CameraUpdateAction implements Consumer {
+    public final CameraUpdate event;
+    public final int height;
+    public final GoogleMapWrapper map;
+    public final Integer padding;
+    public final int width;
+
+    public CameraUpdateAction(CameraUpdate event, int width, int height, GoogleMapWrapper googleMapWrapper, Integer padding) {
+        this.event = event;
+        this.width = width;
+        this.height = height;
+        this.map = googleMapWrapper;
+        this.padding = padding;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        ServiceAdapter cameraUpdate;
+        // The argument must be an EventEmitter; any other type fails this cast.
+        EventEmitter emitter = (EventEmitter) obj;
+        CameraUpdate event = this.event;
+        GoogleMapWrapper googleMap = this.map;
+        Intrinsics.f(googleMap, "$googleMap");
+        Intrinsics.f(emitter, "emitter");
+        CameraEmitterContext cameraEmitterContext = new CameraEmitterContext(emitter, googleMap);
+        if (event instanceof CameraUpdate.LatLngWithZoomAtLeast) {
+            CameraUpdate.LatLngWithZoomAtLeast latLngWithZoomAtLeast = (CameraUpdate.LatLngWithZoomAtLeast) event;
+            // Zooms in to the requested minimum only when the current zoom is below it; otherwise
+            // it pans without changing zoom.
+            if (googleMap.getCameraPosition().zoom < latLngWithZoomAtLeast.zoomAtLeast) {
+                cameraUpdate = CameraUpdates.newLatLngZoom(latLngWithZoomAtLeast.coordinates, latLngWithZoomAtLeast.zoomAtLeast);
+            } else {
+                cameraUpdate = CameraUpdates.newLatLng(ScreenOffsetUtil.offsetLatLng(googleMap, this.height, this.width, latLngWithZoomAtLeast.coordinates));
+            }
+        } else if (event instanceof CameraUpdate.WithLatLngBounds) {
+            // The bounds are fitted with a fixed padding of 20 pixels.
+            cameraUpdate = CameraUpdates.newLatLngBounds(((CameraUpdate.WithLatLngBounds) event).bounds, 20);
+        } else if (event instanceof CameraUpdate.OnLatLng) {
+            cameraUpdate = CameraUpdates.newLatLng(ScreenOffsetUtil.offsetLatLng(googleMap, this.height, this.width, ((CameraUpdate.OnLatLng) event).coordinates));
+        } else if (event instanceof CameraUpdate.ScrollYAxis) {
+            CameraUpdate.ScrollYAxis scrollYAxis = (CameraUpdate.ScrollYAxis) event;
+            // Integer division happens before the float conversion, so an odd width loses its half
+            // pixel; width 101 gives 50.0.
+            float halfWidth = this.width / 2;
+            // For example, heightInPixels 300, width 400 and height 800 give 300 - 200 + 400 =
+            // 500.
+            float offset = scrollYAxis.heightInPixels - halfWidth + this.height / 2;
+            try {
+                cameraUpdate = new ServiceAdapter(CameraUpdates.factoryDelegate().scrollVertically(offset));
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        } else if (event instanceof CameraUpdate.ZoomAtLeast) {
+            float zoomAtLeast = ((CameraUpdate.ZoomAtLeast) event).zoomAtLeast;
+            if (googleMap.getCameraPosition().zoom < zoomAtLeast) {
+                try {
+                    cameraUpdate = new ServiceAdapter(CameraUpdates.factoryDelegate().zoomTo(zoomAtLeast));
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            } else {
+                // Already at or above the minimum zoom, so no animation starts and the emitter
+                // gets no callback from here.
+                cameraUpdate = null;
+            }
+        } else {
+            // Any CameraUpdate subtype not listed above ends here with an exception.
+            throw new NoWhenBranchMatchedException();
+        }
+        if (cameraUpdate != null) {
+            Integer num = this.padding;
+            MapWrapper mapWrapper = googleMap.map;
+            WrappedObject wrappedObject = (WrappedObject) cameraUpdate.delegate;
+            // A non-null padding is passed to the map as the animation duration; null uses the
+            // default animation.
+            if (num != null) {
+                int intValue = num.intValue();
+                mapWrapper.getClass();
+                try {
+                    mapWrapper.delegate.animateCameraWithDuration(wrappedObject, intValue, new CallbackStub(cameraEmitterContext));
+                    // Return so the default animation below is not started as well.
+                    return;
+                } catch (RemoteException e) {
+                    throw new RuntimeRemoteException(e);
+                }
+            }
+            mapWrapper.getClass();
+            try {
+                mapWrapper.delegate.animateCamera(wrappedObject, new CallbackStub(cameraEmitterContext));
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        }
+    }
+}

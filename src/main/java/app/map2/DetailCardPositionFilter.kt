@@ -1,0 +1,24 @@
+package app.map2
+
+import app.detailcard.DetailCardView
+import func.Mapper
+
+class DetailCardPositionFilter(val kind: Int) : Mapper<Any?, Any?> {
+    override fun map(value: Any?): Any? {
+        // Even kinds test the event type and odd kinds cast it. Each cast throws on a mismatch, so
+        // it should run only after the matching test.
+        return when (kind) {
+            0 -> value is DetailCardView.DetailCardPositionUpdated.ShowFinished
+            1 -> value as DetailCardView.DetailCardPositionUpdated.ShowFinished
+            2 -> value is DetailCardView.DetailCardPositionUpdated.PositionChanged
+            else -> value as DetailCardView.DetailCardPositionUpdated.PositionChanged
+        }
+    }
+
+    companion object {
+        @JvmField val IS_FINISHED: DetailCardPositionFilter = DetailCardPositionFilter(0)
+        @JvmField val AS_FINISHED: DetailCardPositionFilter = DetailCardPositionFilter(1)
+        @JvmField val IS_POSITION_CHANGED: DetailCardPositionFilter = DetailCardPositionFilter(2)
+        @JvmField val AS_POSITION_CHANGED: DetailCardPositionFilter = DetailCardPositionFilter(3)
+    }
+}

@@ -1,0 +1,35 @@
+package app.map2;
+
+import android.graphics.Point;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import checks.Checks;
+import dynamic.ObjectUnwrapper;
+import kotlin.jvm.internal.Intrinsics;
+import mapdelegate.ProjectionDelegate;
+import app.deals.stages.ServiceAdapter;
+
+public final class ScreenOffsetUtil {
+    /**
+     * Returns the point whose screen position sits (height - width) / 2 pixels below the point of
+     * latLng, so the target lands off the screen centre by that amount.
+     */
+    public static LatLng offsetLatLng(GoogleMapWrapper map, int height, int width, LatLng latLng) {
+        ServiceAdapter projection = map.getProjection();
+        Checks.checkNotNull(latLng);
+        Point point = null;
+        try {
+            point = (Point) ObjectUnwrapper.unwrap(((ProjectionDelegate) projection.delegate).toScreenLocation(latLng));
+            Intrinsics.e(point, "toScreenLocation(...)");
+            // For example, height 800 and width 400 move the point 400 - 200 = 200 pixels down.
+            LatLng fromScreenLocation = map.getProjection().fromScreenLocation(new Point(point.x, point.y + (height / 2) + ((-width) / 2)));
+            // Falls back to the input when the projection gives no location.
+            return fromScreenLocation == null ? latLng : fromScreenLocation;
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

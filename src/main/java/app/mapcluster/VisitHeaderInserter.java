@@ -1,0 +1,89 @@
+package app.mapcluster;
+
+import android.content.Context;
+
+import com.selratia.base.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import map.clusterdetails.DetailListItem;
+import collections.CollectionExtensions;
+import collections.ListFactory;
+import app.geo.map.GeoDetail;
+import kotlin.NoWhenBranchMatchedException;
+import app.collectionutil.Intrinsics;
+import ranges.IntProgression;
+import ranges.IntProgressionIterator;
+
+/**
+ * Expects every item to be a VisitModeListItem with a visit-mode detail type.
+ */
+public final class VisitHeaderInserter implements HeaderInserter {
+    public final Context context;
+
+    public VisitHeaderInserter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final List insertHeaders(ArrayList originalItems, boolean isVisitMode) {
+        // An empty list is returned unchanged with no headers.
+        if (!originalItems.isEmpty()) {
+            int i2 = 0;
+            // A header goes at the start and wherever the context flag or entity type changes.
+            ArrayList createList = ListFactory.createList(new Integer[]{0});
+            Object companion = IntProgression.Companion;
+            int lastIndex = originalItems.size() - 1;
+            // Range 1..lastIndex compares each item with the one before it; with a single item the
+            // range is empty and only the header at index 0 is added.
+            IntProgressionIterator iterator = new IntProgression(1, lastIndex, 1).iterator();
+            while (iterator.hasNext) {
+                Object index = iterator.next();
+                int i = ((Number) index).intValue();
+                GeoDetail geoDetail = ((DetailListItem.VisitModeListItem) originalItems.get(i - 1)).source;
+                GeoDetail geoDetail2 = ((DetailListItem.VisitModeListItem) originalItems.get(i)).source;
+                if (geoDetail.isContext() == geoDetail2.isContext() && geoDetail.getEntityType() == geoDetail2.getEntityType()) {
+                    continue;
+                }
+                createList.add(index);
+            }
+            ArrayList mutableList = CollectionExtensions.toMutableList(originalItems);
+            for (Object obj : createList) {
+                int i3 = i2 + 1;
+                if (i2 < 0) {
+                    ListFactory.throwOverflow();
+                    throw null;
+                }
+                int intValue = ((Number) obj).intValue();
+                // Each earlier insert shifts later items by one, so the original index is offset
+                // by the number of headers already added. For example, boundaries at 0 and 3 put
+                // headers at positions 0 and 4.
+                int insertAt = i2 + intValue;
+                GeoDetail geoDetail3 = ((DetailListItem.VisitModeListItem) originalItems.get(intValue)).source;
+                // Non-visit detail types and NoDetail are rejected here, so they can never receive
+                // a header.
+                if (((geoDetail3 instanceof GeoDetail.GeoContactDetail ? true : geoDetail3 instanceof GeoDetail.GeoLeadDetail) ? true : geoDetail3 instanceof GeoDetail.GeoDealDetail) ? true : Intrinsics.areEqual(geoDetail3, GeoDetail.NoDetail.INSTANCE)) {
+                    throw new IllegalArgumentException(this + " should never appear in visit mode cluster!");
+                }
+                int headerRes;
+                if (geoDetail3 instanceof GeoDetail.GeoLeadContextDetail) {
+                    headerRes = isVisitMode ? R.string.clustered_entities_out_filtered_leads_header : R.string.clustered_entities_unqualified_leads_header;
+                } else if (geoDetail3 instanceof GeoDetail.GeoContactContextDetail) {
+                    headerRes = R.string.clustered_entities_contacts_header;
+                } else {
+                    if (!(geoDetail3 instanceof GeoDetail.GeoLeadWithVisitsDetail)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    headerRes = isVisitMode ? R.string.visit_statistics_filtered_leads : R.string.visit_statistics_active_leads;
+                }
+                String string = this.context.getString(headerRes);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                mutableList.add(insertAt, new DetailListItem.SectionHeader(string));
+                i2 = i3;
+            }
+            originalItems = mutableList;
+        }
+        return originalItems;
+    }
+}

@@ -1,0 +1,53 @@
+package app.maps.consent2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+
+import com.selratia.base.provider.ProviderContract;
+
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import java.util.ArrayList;
+
+import loaders.ContentLoader;
+
+import parcel.ParcelReader;
+
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+/**
+ * Builds the content loader that queries the maps consent provider URI for a given Context.
+ */
+public final class ConsentLoaderFactory extends l_2 implements ev.l_2 {
+    public static final ConsentLoaderFactory INSTANCE = new ConsentLoaderFactory(1);
+
+    public ConsentLoaderFactory(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        // A null context fails here rather than later inside the loader.
+        k_2.f(context, "context");
+        Uri uri = ProviderContract.MapsConsentUri.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        ParcelReader rowReader = new ParcelReader(11);
+        // The selection and projection builders are left empty, so the query covers all rows and
+        // all default columns.
+        QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(),
+                selectionBuilder.getSelectionArgs(), null, 9);
+        i1_2 items = i1_2.p(list);
+        v2_2 mapper = new v2_2(rowReader);
+        return new ContentLoader<>(context, queryParams, items, mapper);
+    }
+}

@@ -1,0 +1,25 @@
+package app.maps.consent2;
+
+import app.visits.geo.TrackingOptions;
+
+import com.selratia.base.util.AppStores;
+
+import app.collectionutil.l_2;
+
+/**
+ * Projects account visit preferences to the tracking flag and radius used for geo tracking.
+ */
+public final class CoordinatesMapper extends l_2 implements ev.l_2 {
+    public static final CoordinatesMapper INSTANCE = new CoordinatesMapper(1);
+
+    public CoordinatesMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        AppStores.VisitAccountPreferences preferences = (AppStores.VisitAccountPreferences) obj;
+        // A new options object is built on every call, even when the values have not changed.
+        return new TrackingOptions(preferences.trackingEnabled, preferences.trackingRadius);
+    }
+}

@@ -1,0 +1,154 @@
+package app.maps.consent2;
+
+import android.content.SharedPreferences;
+
+import app.bookings2.FunctionWrapper;
+
+import bx.m_2;
+import bx.u_2;
+
+import com.selratia.base.ui.map.settings.model.MapVisitModePreferences;
+import com.selratia.base.util.BooleanPreference;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import mapsettings.PreferenceProperty;
+
+import app.reactive.RxUtils;
+
+import ru.n_2;
+
+import rx.internal.operators.z0_2;
+
+/**
+ * Keeps map visit mode in step with visits enablement and maps consent while started.
+ */
+public final class MapsConsentSync implements ConsentLifecycle {
+    public final HeaderSelector resetter;
+    public final MapVisitModePreferences settings;
+    public final MapsConsentProvider consentProvider;
+    public final qx.b_2 disposables;
+
+    public MapsConsentSync(HeaderSelector headerSelector, SettingsStream settingsStream, MapVisitModePreferences mapVisitModePreferences, MapsConsentProvider mapsConsentProvider) {
+        this.resetter = headerSelector;
+        this.settings = mapVisitModePreferences;
+        this.consentProvider = mapsConsentProvider;
+        this.disposables = new qx.b_2();
+    }
+
+    /**
+     * Sets up two subscriptions. The first turns visit mode on when consent arrives. The second
+     * turns it off when visits get disabled.
+     */
+    @Override
+    public final void start() {
+        m_2 visitsEnabled = SettingsStream.observe();
+        z0_2 distinct = z0_2.a_2.a;
+        m_2 distinctVisitsEnabled = visitsEnabled.v(distinct);
+        // While visits are enabled, emits whether consent is given and map visit mode was not auto-triggered yet.
+        final class ConsentLogic extends l_2 implements ev.l_2 {
+            public ConsentLogic() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Boolean enabled = (Boolean) obj;
+                k_2.c(enabled);
+                m_2 result;
+                // Once visits are enabled, consent and the auto-trigger preference are watched
+                // together, each filtered for repeats, so a repeated value emits nothing.
+                if (enabled) {
+                    MapsConsentSync mapsConsentSync = MapsConsentSync.this;
+                    m_2 consent = mapsConsentSync.consentProvider.observeConsent();
+                    z0_2 distinctOperator = z0_2.a_2.a;
+                    m_2 distinctConsent = consent.v(distinctOperator);
+                    MapVisitModePreferences preferences = mapsConsentSync.settings;
+                    String key = preferences.getKey("com.selratia.base.maps.configutarion.settings.AUTOTRIGGERED_SETTING_KEY");
+                    SharedPreferences sharedPreferences = preferences.preferences;
+                    m_2 autoTriggered = new BooleanPreference(sharedPreferences, key).observe().v(distinctOperator).v(distinctOperator);
+                    AndNotCombiner combiner = AndNotCombiner.INSTANCE;
+                    result = m_2.f(distinctConsent, autoTriggered, new FunctionWrapper(21, combiner));
+                } else {
+                    // When visits are disabled an empty stream is returned, so the switch below
+                    // stops the previous consent stream without emitting.
+                    result = rx.internal.operators.b_2.c();
+                }
+                return result;
+            }
+        }
+        ConsentLogic logic = new ConsentLogic();
+        // N switches to the newest inner stream, so turning visits off cancels the consent watch
+        // started earlier.
+        m_2 consentUpdates = distinctVisitsEnabled.N(new FunctionWrapper(17, logic)).v(distinct);
+        final class ConsentApplier extends l_2 implements ev.l_2 {
+            public ConsentApplier() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Boolean currentConsent = (Boolean) obj;
+                k_2.c(currentConsent);
+                // On consent, visit mode is turned on and auto-trigger is recorded as fired.
+                // AndNotCombiner then yields false, so this runs once per enable cycle.
+                if (currentConsent) {
+                    MapsConsentSync mapsConsentSync = MapsConsentSync.this;
+                    MapVisitModePreferences preferences = mapsConsentSync.settings;
+                    // Index 0 is the map visit mode property and index 1 the auto-triggered
+                    // property; both writes depend on this order.
+                    lv.e_2<Object>[] properties = MapVisitModePreferences.PROPERTIES;
+                    lv.e_2<Object> mapVisitModeProperty = properties[0];
+                    Boolean enabledValue = Boolean.TRUE;
+                    preferences.mapVisitModeSetting.setValue(mapVisitModeProperty, enabledValue);
+                    MapVisitModePreferences autoTriggeredPreferences = mapsConsentSync.settings;
+                    lv.e_2<Object> autoTriggeredProperty = properties[1];
+                    autoTriggeredPreferences.autoTriggeredSetting.setValue(autoTriggeredProperty, enabledValue);
+                }
+                return n_2.a;
+            }
+        }
+        ConsentApplier applier = new ConsentApplier();
+        // Subscriptions are kept in disposables so stop() can cancel them together.
+        u_2 subscription = consentUpdates.K(new FunctionWrapper(18, applier));
+        qx.b_2 subscriptions = this.disposables;
+        RxUtils.addSubscription(subscriptions, subscription);
+        // When visits get disabled, leave map visit mode if it is on.
+        m_2 visitsDisabled = SettingsStream.observe().v(distinct).q(new FunctionWrapper(19, NegateBoolean.INSTANCE));
+        final class VisitModeResetter extends l_2 implements ev.l_2 {
+            public VisitModeResetter() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Boolean disabled = (Boolean) obj;
+                MapsConsentSync mapsConsentSync = MapsConsentSync.this;
+                MapVisitModePreferences preferences = mapsConsentSync.settings;
+                lv.e_2<Object>[] properties = MapVisitModePreferences.PROPERTIES;
+                lv.e_2<Object> mapVisitModeProperty = properties[0];
+                PreferenceProperty setting = preferences.mapVisitModeSetting;
+                k_2.f(mapVisitModeProperty, "property");
+                Boolean disabledValue = Boolean.FALSE;
+                // The header is reset and the mode cleared only when visit mode is currently on;
+                // otherwise nothing is written.
+                if (setting.preferences.getBoolean(setting.key, disabledValue.booleanValue())) {
+                    mapsConsentSync.resetter.reset();
+                    MapVisitModePreferences resetPreferences = mapsConsentSync.settings;
+                    lv.e_2<Object> resetProperty = properties[0];
+                    resetPreferences.mapVisitModeSetting.setValue(resetProperty, disabledValue);
+                }
+                return n_2.a;
+            }
+        }
+        VisitModeResetter visitModeResetter = new VisitModeResetter();
+        RxUtils.addSubscription(subscriptions, visitsDisabled.K(new FunctionWrapper(20, visitModeResetter)));
+    }
+
+    @Override
+    public final void stop() {
+        // Cancels both subscriptions; any later emission from the preference streams is ignored.
+        this.disposables.b();
+    }
+}

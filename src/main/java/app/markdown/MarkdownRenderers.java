@@ -1,0 +1,58 @@
+package app.markdown;
+
+import android.content.Context;
+
+import app.collectionutil.l_2;
+
+import java.util.ArrayList;
+
+import ru.k_2;
+
+public final class MarkdownRenderers {
+    public final Context context;
+    public final k_2 fullMarkdown;
+    public final k_2 plainMarkdown;
+
+    public MarkdownRenderers(Context context) {
+        this.context = context;
+        // Built lazily on first access, so the Context is held until then.
+        final class FullMarkdownFactory extends l_2 implements ev.a_2 {
+            public FullMarkdownFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                MarkdownRenderers renderers = MarkdownRenderers.this;
+                Context appContext = renderers.context;
+                et.e_2 builder = new et.e_2(appContext);
+                ft.d_2 corePlugin = new ft.d_2();
+                ArrayList plugins = builder.b;
+                plugins.add(corePlugin);
+                // Adds the heading theme after the core plugin so its settings apply over the core
+                // defaults.
+                plugins.add(new HeadingThemeConfigurator(renderers));
+                return builder.a();
+            }
+        }
+        this.fullMarkdown = ru.e_2.b(new FullMarkdownFactory());
+        final class PlainMarkdownFactory extends l_2 implements ev.a_2 {
+            public PlainMarkdownFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                Context appContext = MarkdownRenderers.this.context;
+                et.e_2 builder = new et.e_2(appContext);
+                ft.d_2 corePlugin = new ft.d_2();
+                ArrayList plugins = builder.b;
+                plugins.add(corePlugin);
+                // Plain output uses false, so paragraphs get no extra break before their newline.
+                plugins.add(new PlainMarkdownConfig(false));
+                return builder.a();
+            }
+        }
+        this.plainMarkdown = ru.e_2.b(new PlainMarkdownFactory());
+    }
+}

@@ -1,0 +1,42 @@
+package app.melvirio;
+
+import app.hilt.CallbackAdapter;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.CurrencyCode;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import reactive.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Maps each cached currency code string to a CurrencyCode.
+ */
+public final class CurrencySourceImpl implements CurrencySource {
+	public static final CurrencySourceImpl instance = new CurrencySourceImpl();
+
+	@Override
+	public final Observable<CurrencyCode> observeCurrency() {
+		return CachedValues.currencyCode.observe().map(new CallbackAdapter(16, CurrencyCodeMapper.instance));
+	}
+
+	public static final class CurrencyCodeMapper extends Lambda implements Function1 {
+		public static final CurrencyCodeMapper instance = new CurrencyCodeMapper(1);
+
+		public CurrencyCodeMapper(int i) {
+			super(i);
+		}
+
+		@Override
+		public final Object invoke(Object obj) {
+			// A null code string fails in the null check before the factory is called.
+			CurrencyCode of;
+			HashMap hashMap = CurrencyCode.instances;
+			String str = (String) obj;
+			Intrinsics.checkNotNull(str);
+			of = CurrencyCode.Factory.of(str);
+			return of;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package app.minimap;
+
+import java.util.Set;
+
+import streams.Observable;
+
+/**
+ * Source of the mini map's data and its marker sets, each supplied as a stream.
+ */
+public interface MiniMapDataSource {
+    Observable<MiniMapData> observeMiniMapData();
+
+    Observable<Set<MiniMapAction>> observeMarkers();
+}

@@ -1,0 +1,185 @@
+package app.minimap;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selratia.base.AppComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.MiniMapComponent;
+import com.selratia.base.ui.map.mini_map.MiniMapModule;
+import com.selratia.base.util.IntentFragment;
+
+import app.collectionutil.Intrinsics;
+import app.functions.DispatchingAdapter;
+import app.injection.AppComponentProvider;
+import app.map.minimap.MapSelectionListener;
+import app.reactive.AppSchedulers2;
+import app.reactive.RxUtils;
+import app.visits.minimap.DelegatingCallback;
+import app.visits.minimap.MinimapActionHandler;
+import app.visits.minimap.MinimapEventCaster;
+import app.visits.minimap.MinimapPresenter;
+
+import checks.Preconditions;
+
+import executors.UiExecutor;
+
+import rx.internal.operators.z0_2;
+import rx.internal.util.RxRingBuffer;
+
+import stdlib.Lazy;
+
+import streams.Observable;
+import streams.RxSubscription;
+
+import subscriptions.CompositeSubscription;
+
+/**
+ * Builds its own component in onCreate, then forwards the view lifecycle to the view and connects
+ * or disconnects presenter subscriptions in onStart and onStop.
+ */
+public final class MiniMapFragment extends IntentFragment {
+    public MapSelectionListener dataListener;
+    public MinimapPresenter presenter;
+    public MiniMapView2 view;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The cast below assumes the application component is an AppComponentImpl; any other type
+        // fails with ClassCastException.
+        AppComponentProvider componentProvider = BaseApplication.getAppComponent(getActivity());
+        MiniMapModule miniMapModule = new MiniMapModule(this);
+        AppComponentImpl appComponent = (AppComponentImpl) componentProvider;
+        MiniMapComponent miniMapComponent = new MiniMapComponent(appComponent.rootComponent, appComponent.parentComponent, miniMapModule);
+        this.view = miniMapComponent.viewProvider.get();
+        this.presenter = miniMapComponent.presenterProvider.get();
+        MapSelectionListener listener = miniMapModule.providesMiniMapDataListener(miniMapComponent.dataProviderProvider.get());
+        // Fails here if the module returned no listener, rather than later when the listener is
+        // used.
+        Preconditions.t(listener);
+        this.dataListener = listener;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        MiniMapView2 miniMapView = this.view;
+        // view is assigned in onCreate; if it is null here, the null check throws before any view
+        // is inflated.
+        if (miniMapView == null) {
+            Intrinsics.l("view");
+            throw null;
+        }
+        // A null container fails this check, so this fragment cannot be created without a parent
+        // view group.
+        Intrinsics.c(viewGroup);
+        return miniMapView.createView(layoutInflater, viewGroup);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        MiniMapView2 miniMapView = this.view;
+        if (miniMapView != null) {
+            miniMapView.destroyView();
+        } else {
+            Intrinsics.l("view");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.f(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        MiniMapView2 miniMapView = this.view;
+        if (miniMapView != null) {
+            miniMapView.saveState(bundle);
+        } else {
+            Intrinsics.l("view");
+            throw null;
+        }
+    }
+
+    /**
+     * Each stream is moved to the UI scheduler before its handler runs, because the handlers
+     * update the map view. All subscriptions go into one composite so that onStop can release them
+     * together.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        MinimapPresenter minimapPresenter = this.presenter;
+        if (minimapPresenter == null) {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+        MiniMapView2 mapView = minimapPresenter.view;
+        Observable cameraMoves = mapView.observeCameraMoves();
+        DelegatingCallback moveMapper = new DelegatingCallback(minimapPresenter, 0);
+        Observable mappedMoves = cameraMoves.N(new DispatchingAdapter(26, moveMapper));
+        AppSchedulers2 schedulers = minimapPresenter.schedulers;
+        UiExecutor uiScheduler = schedulers.ui();
+        // The same buffer size is used for every observeOn step below.
+        int bufferSize = RxRingBuffer.SIZE;
+        Observable observedMoves = mappedMoves.A(uiScheduler, bufferSize);
+        DelegatingCallback moveHandler = new DelegatingCallback(minimapPresenter, 1);
+        RxSubscription moveSubscription = observedMoves.K(new DispatchingAdapter(27, moveHandler));
+        CompositeSubscription subscriptions = minimapPresenter.subscriptions;
+        RxUtils.addSubscription(subscriptions, moveSubscription);
+        Lazy data = minimapPresenter.data;
+        Observable dataValue = (Observable) data.getValue();
+        UiExecutor dataScheduler = schedulers.ui();
+        Observable observedData = dataValue.A(dataScheduler, bufferSize);
+        DelegatingCallback dataHandler = new DelegatingCallback(minimapPresenter, 2);
+        RxUtils.addSubscription(subscriptions, observedData.K(new DispatchingAdapter(28, dataHandler)));
+        Observable markers = minimapPresenter.dataSource.observeMarkers().v(z0_2.a_2.a).A(schedulers.ui(), bufferSize);
+        DelegatingCallback markersHandler = new DelegatingCallback(minimapPresenter, 3);
+        RxUtils.addSubscription(subscriptions, markers.K(new DispatchingAdapter(29, markersHandler)));
+        // Camera start and stop events are merged and combined with the current data before the
+        // filter and handler see them.
+        Observable cameraIdle = Observable.y(mapView.observeCameraStops(), mapView.observeCameraStarts()).S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
+        DelegatingCallback cameraFilter = new DelegatingCallback(minimapPresenter, 4);
+        Observable filteredCamera = cameraIdle.q(new MinimapActionHandler(0, cameraFilter)).A(schedulers.ui(), bufferSize);
+        DelegatingCallback cameraHandler = new DelegatingCallback(minimapPresenter, 5);
+        RxUtils.addSubscription(subscriptions, filteredCamera.K(new MinimapActionHandler(1, cameraHandler)));
+        Observable mapClicks = mapView.observeMapClicks().S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE)).A(schedulers.ui(), bufferSize);
+        DelegatingCallback mapClickHandler = new DelegatingCallback(minimapPresenter, 6);
+        RxUtils.addSubscription(subscriptions, mapClicks.K(new MinimapActionHandler(2, mapClickHandler)));
+        // Location clicks are combined with data without an explicit switch to the UI scheduler,
+        // unlike the other streams.
+        Observable locationClicks = mapView.observeMyLocationClicks().S((Observable) data.getValue(), new MinimapActionHandler(4, MinimapEventCaster.INSTANCE));
+        DelegatingCallback locationClickHandler = new DelegatingCallback(minimapPresenter, 7);
+        RxUtils.addSubscription(subscriptions, locationClicks.K(new MinimapActionHandler(3, locationClickHandler)));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        MinimapPresenter minimapPresenter = this.presenter;
+        if (minimapPresenter != null) {
+            // Every subscription made in onStart is released here, so a later onStart subscribes
+            // again without doubling them.
+            minimapPresenter.subscriptions.b();
+        } else {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.f(view, "androidView");
+        super.onViewCreated(view, bundle);
+        MiniMapView2 miniMapView = this.view;
+        if (miniMapView != null) {
+            miniMapView.onViewReady(view, bundle);
+        } else {
+            Intrinsics.l("view");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.mirolix;
+
+import app.collectionutil.Lambda;
+import app.today.AskForReviewScreen;
+import app.gallazo.GallaZoData;
+
+import ev.Function1;
+
+/**
+ * Passes only data whose shown prompt is ASK_FOR_REVIEW; it holds no state, so one shared instance
+ * serves every caller.
+ */
+public final class AskForReviewFilter extends Lambda implements Function1<GallaZoData, Boolean> {
+    public static final AskForReviewFilter askForReviewPredicate = new AskForReviewFilter(1);
+
+    public AskForReviewFilter(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Boolean invoke(GallaZoData data) {
+        return data.getAskForReviewScreen() == AskForReviewScreen.ASK_FOR_REVIEW;
+    }
+}

@@ -1,0 +1,252 @@
+package app.mirolix;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.mitavan.LambdaAdapter;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+import app.reporting.periods.CombineLatestFunction;
+import app.reporting.periods.GlobalAddLauncher;
+import app.reporting.periods.PipelineFilterAction;
+import app.today.AskForReviewAnswer;
+import app.today.AskForReviewScreen;
+import app.today.widget.PipelineGroup;
+import app.gallazo.NavigationSection;
+import app.gallazo.ScreenLifecycle;
+import app.gallazo.GallaZoController;
+import app.gallazo.GallaZoData;
+import app.gallazo.GallaZoEvent;
+import app.gallazo.GallaZoView;
+
+import bx.Observable;
+
+import com.selratia.base.gathering.GatheringContext;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+
+import ev.Function1;
+
+import p3.AnalyticsEvent;
+
+import qx.CompositeSubscription;
+
+import ru.Pair2;
+import ru.Unit;
+
+import ui.dispatch.ReportPeriod;
+
+/**
+ * Presenter for the today overview screen: start wires the overview stream to the view and view
+ * events to the router, navigator and analytics; stop drops every subscription made by start.
+ */
+public final class GallaZoPresenter implements ScreenLifecycle {
+
+    public final GallaZoController router;
+    public final GallaZoView view;
+    public final GallaZoDependencies dependencies;
+    public final ScreenNavigator actionDispatcher;
+    public final GlobalAddLauncher analytics;
+    public final ReviewAnalytics gatheringLogger;
+
+    /**
+     * Holds every subscription made in start so that stop can release them together.
+     */
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public GallaZoPresenter(GallaZoController router, GallaZoView view, GallaZoDependencies dependencies, ScreenNavigator actionDispatcher, GlobalAddLauncher analyticsLogger, ReviewAnalytics gatheringLogger) {
+        Intrinsics.f(view, "view");
+        this.router = router;
+        this.view = view;
+        this.dependencies = dependencies;
+        this.actionDispatcher = actionDispatcher;
+        this.analytics = analyticsLogger;
+        this.gatheringLogger = gatheringLogger;
+    }
+
+    @Override
+    public void start() {
+        // Shared so the view binding and the review-shown tracker reuse one upstream subscription
+        // to the router's overview instead of each opening its own.
+        Observable<GallaZoData> overviewObservable = ObservableExtensionsKt.shareLatest(router.observeOverview());
+
+        // Function reference to GallaZoDependencies.format; GallaZoFormatter.invoke
+        // does the formatting itself, reading the dependencies from the receiver passed here.
+        GallaZoFormatter formatter = new GallaZoFormatter(1, dependencies, GallaZoDependencies.class, "format",
+                "format(Lcom/selratia/base/ui/today/overview/GallaZoData;)Lcom/selratia/base/ui/today/overview/GallaZoViewData;",
+                0);
+
+        // Each overview emission is formatted and handed to the view on the main thread.
+        RxUtils.addSubscription(
+                subscriptions,
+                ObservableExtensionsKt.subscribeOnMain(
+                        overviewObservable.w(new LambdaAdapter(15, formatter)),
+                        new ViewDataBinder(1, view, GallaZoView.class, "setData",
+                                "setData(Lcom/selratia/base/ui/today/overview/GallaZoViewData;)V", 0)
+                )
+        );
+
+        RxUtils.addSubscription(subscriptions,
+                ObservableExtensionsKt.subscribeOnMain(
+                        view.observeEvents()
+                                .n(new LambdaAdapter(16, (Function1<GallaZoEvent, Unit>) event -> {
+                                    // Analytics side effect runs per event before the subscriber
+                                    // below acts on it, so every handled event is logged before
+                                    // routing or navigation.
+                                    Intrinsics.c(event);
+                                    if (event instanceof GallaZoEvent.PeriodSelectedEvent) {
+                                        ReportPeriod period = ((GallaZoEvent.PeriodSelectedEvent) event).getTodayWidgetPeriod();
+                                        Intrinsics.f(period, "period");
+
+                                        analytics.runInteraction(new ContactEditLambda(29, period), "Widget Timeframe Changed");
+
+                                    } else if (event instanceof GallaZoEvent.PipelineSelectedEvent) {
+                                        final PipelineGroup pipelineGroup = ((GallaZoEvent.PipelineSelectedEvent) event).getPipelinesGroup();
+                                        Intrinsics.f(pipelineGroup, "pipelinesGroup");
+
+                                        analytics.runInteraction(new PipelineFilterAction(pipelineGroup), "Widget Pipeline Changed");
+
+                                    } else if (event instanceof GallaZoEvent.NavigateEvent) {
+                                        final NavigationSection navigationSection = ((GallaZoEvent.NavigateEvent) event).getScreen();
+
+                                        // Ordinals 0 to 2 log an opened event; any other section
+                                        // is navigated to without analytics.
+                                        switch (navigationSection.ordinal()) {
+                                            case 0:
+                                                analytics.runInteraction(CombineLatestFunction.COMBINE_LATEST, "Communication Opened");
+                                                break;
+                                            case 1:
+                                                analytics.runInteraction(CombineLatestFunction.COMBINE_LATEST, "Tasks Opened");
+                                                break;
+                                            case 2:
+                                                analytics.runInteraction(CombineLatestFunction.COMBINE_LATEST, "Calendar Opened");
+                                                break;
+                                            default:
+                                                break;
+                                        }
+
+
+                                    } else if (event instanceof GallaZoEvent.AskForFeedbackResponse) {
+                                        // do nothing
+
+                                    }
+
+                                    return Unit.a;
+                                })),
+                        (Function1<GallaZoEvent, Unit>) event -> {
+
+                            // Second stage: the same event changes router state or navigates after
+                            // its analytics were logged above.
+                            if (event instanceof GallaZoEvent.PeriodSelectedEvent) {
+                                router.selectPeriod(((GallaZoEvent.PeriodSelectedEvent) event).getTodayWidgetPeriod());
+
+                            } else if (event instanceof GallaZoEvent.PipelineSelectedEvent) {
+                                router.selectPipelinesGroup(((GallaZoEvent.PipelineSelectedEvent) event).getPipelinesGroup());
+
+                            } else if (event instanceof GallaZoEvent.NavigateEvent) {
+                                actionDispatcher.navigateTo(((GallaZoEvent.NavigateEvent) event).getScreen());
+
+                            } else if (event instanceof GallaZoEvent.AskForFeedbackResponse) {
+                                // The answer is submitted to the router first, then logged, then
+                                // may trigger navigation.
+                                router.submitFeedback(((GallaZoEvent.AskForFeedbackResponse) event).getAskForReviewScreen(), ((GallaZoEvent.AskForFeedbackResponse) event).getUserResponse());
+
+                                AskForReviewScreen screen = ((GallaZoEvent.AskForFeedbackResponse) event).getAskForReviewScreen();
+                                AskForReviewAnswer answer = ((GallaZoEvent.AskForFeedbackResponse) event).getUserResponse();
+
+                                Intrinsics.f(screen, "screen");
+                                Pair2 pair = new Pair2(screen, answer);
+                                AskForReviewScreen askForReviewScreen = AskForReviewScreen.ASK_FOR_ENJOYMENT;
+                                AskForReviewAnswer askForReviewAnswer = AskForReviewAnswer.YES;
+
+                                String str;
+                                // Each screen and answer pair maps to exactly one event name; any
+                                // pair outside the nine listed throws IllegalArgumentException,
+                                // which reaches this subscription as an error.
+                                if (pair.equals(new Pair2(askForReviewScreen, askForReviewAnswer))) {
+                                    str = "ask_for_review_satisfied_yes";
+
+                                } else if (pair.equals(new Pair2(askForReviewScreen, AskForReviewAnswer.NO))) {
+                                    str = "ask_for_review_satisfied_no";
+
+                                } else if (pair.equals(new Pair2(askForReviewScreen, AskForReviewAnswer.DISMISSED))) {
+                                    str = "ask_for_review_satisfied_dismissed";
+
+                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_REVIEW, askForReviewAnswer))) {
+                                    str = "ask_for_review_rated_yes";
+
+                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.NO))) {
+                                    str = "ask_for_review_rated_no";
+
+                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.DISMISSED))) {
+                                    str = "ask_for_review_rated_dismissed";
+
+                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_FEEDBACK, askForReviewAnswer))) {
+                                    str = "ask_for_review_feedback_yes";
+
+                                } else if (pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.NO))) {
+                                    str = "ask_for_review_feedback_no";
+
+                                } else {
+                                    if (!pair.equals(new Pair2(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.DISMISSED))) {
+                                        throw new IllegalArgumentException();
+                                    }
+
+                                    str = "ask_for_review_feedback_dismissed";
+                                }
+
+                                AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName(str);
+                                ReviewAnalytics.ReviewResponseProperties responseProperties = new ReviewAnalytics.ReviewResponseProperties(screen, answer);
+                                ReviewAnalytics.ReviewScreenEvent screenEvent = new ReviewAnalytics.ReviewScreenEvent(eventName, new AnalyticsEvent.EventPayload(responseProperties, GatheringContext.InteractionType.UI));
+
+                                gatheringLogger.getAnalytics().d(screenEvent, null);
+
+                                // Only a YES answer navigates: ordinal 2 goes to the market
+                                // listing, ordinal 3 to feedback, and any other screen stays put.
+                                if (answer == askForReviewAnswer) {
+                                    int ordinal = screen.ordinal();
+                                    if (ordinal == 2) {
+                                        actionDispatcher.navigateTo(app.gallazo.NavigationSection.MARKET_LISTING);
+                                    } else {
+                                        if (ordinal == 3) {
+                                            actionDispatcher.navigateTo(app.gallazo.NavigationSection.FEEDBACK);
+                                        }
+                                    }
+                                }
+                            }
+
+                            return Unit.a;
+                        }
+                )
+        );
+
+        // Emits only while the review screen is the one shown, and r() is applied after the
+        // filter, so repeated emissions of the same data do not log the shown event twice.
+        Observable<GallaZoData> reviewScreenObservable = overviewObservable
+                .q(new LambdaAdapter(17, AskForReviewFilter.askForReviewPredicate))
+                .r();
+
+        // Logs that the review prompt was shown.
+        final class ReviewShownTracker extends Lambda implements Function1<GallaZoData, Unit> {
+            ReviewShownTracker() {
+                super(1);
+            }
+
+            @Override
+            public final Unit invoke(GallaZoData data) {
+                ReviewAnalytics.ReviewShownEvent shownEvent = new ReviewAnalytics.ReviewShownEvent(new AnalyticsEvent.EventName("ask_for_review_showed"),
+                        new AnalyticsEvent.EventPayload(new ReviewEventName(0), GatheringContext.InteractionType.UI));
+                gatheringLogger.getAnalytics().d(shownEvent, null);
+                return Unit.a;
+            }
+        }
+
+        // Each emission from the filtered stream logs one ask_for_review_showed event.
+        RxUtils.addSubscription(subscriptions, reviewScreenObservable.K(new LambdaAdapter(18, new ReviewShownTracker())));
+    }
+
+
+    @Override
+    public void stop() {
+        // Clears every subscription made in start; calling start again afterwards adds fresh ones.
+        subscriptions.b();
+    }
+}

@@ -1,0 +1,70 @@
+package app.mirolix;
+
+import app.analytics.events.BaseAnalyticsEvent;
+import app.collectionutil.Intrinsics;
+import app.today.AskForReviewAnswer;
+import app.today.AskForReviewScreen;
+import app.tracking.Analytics;
+import app.tracking.AnalyticsEvent;
+
+import com.google.gson.JsonObject;
+
+public final class ReviewAnalytics {
+    public final Analytics analytics;
+
+    public ReviewAnalytics(Analytics analytics) {
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.analytics = analytics;
+    }
+
+    public final class AskForReviewEvent extends AnalyticsEvent.AnalyticsEventWithName {
+        public AskForReviewEvent(AnalyticsEvent.EventName eventName, AnalyticsEvent.EventPayload eventPayload) {
+            super(eventName, eventPayload);
+        }
+    }
+
+    /**
+     * Records which review screen was shown and the user's answer.
+     */
+    public static final class AskForReviewResponseEvent extends BaseAnalyticsEvent {
+
+        public final AskForReviewScreen screen;
+
+        public final AskForReviewAnswer userAnswer;
+
+
+        public AskForReviewResponseEvent(AskForReviewScreen screen, AskForReviewAnswer userAnswer) {
+            Intrinsics.checkNotNullParameter(screen, "screen");
+            Intrinsics.checkNotNullParameter(userAnswer, "userAnswer");
+
+            this.screen = screen;
+            this.userAnswer = userAnswer;
+        }
+
+        @Override
+        public final void addMetadata(JsonObject kVar) {
+            Intrinsics.checkNotNullParameter(kVar, "metadata");
+            // toLowerCase() uses the default locale, so under a locale such as Turkish, constant
+            // names containing "I" produce different values.
+            String lowerCase = this.screen.name().toLowerCase();
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            kVar.addProperty("screen", lowerCase);
+            String lowerCase2 = this.userAnswer.name().toLowerCase();
+            Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+            kVar.addProperty("response", lowerCase2);
+        }
+
+        @Override
+        public final String name() {
+            // This is the fixed event name, separate from the lowercased metadata.
+            return "AskForReviewResponse";
+        }
+    }
+
+    public static final class ReviewScreenEvent extends AnalyticsEvent.AnalyticsEventWithName {
+
+        public ReviewScreenEvent(AnalyticsEvent.EventName eventName, AnalyticsEvent.EventPayload eventPayload) {
+            super(eventName, eventPayload);
+        }
+    }
+}

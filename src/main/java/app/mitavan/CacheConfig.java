@@ -1,0 +1,7 @@
+package app.mitavan;
+
+import org.joda.time.Duration;
+
+public final class CacheConfig {
+    public static final Duration CACHE_TTL = Duration.j();
+}

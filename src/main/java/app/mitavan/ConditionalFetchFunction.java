@@ -1,0 +1,43 @@
+package app.mitavan;
+
+/**
+ * Lambda that, when the flag is set, loads the customer goals again whenever the
+ * observed models change. Otherwise it emits a {@link LoadingStatus#FAILED} state.
+ *
+ * @see CustomerGoalLoader
+ */
+public final class ConditionalFetchFunction extends fv.l_2 implements ev.l_2 {
+	public final CustomerGoalLoader owner;
+	public final CompanyInfo companyInfo;
+
+	public ConditionalFetchFunction(CustomerGoalLoader owner, CompanyInfo companyInfo) {
+		super(1);
+		this.owner = owner;
+		this.companyInfo = companyInfo;
+	}
+
+	@Override
+	public final Object invoke(Object o) {
+		// Null is rejected rather than treated as false.
+		Boolean loading = (Boolean) o;
+		fv.k_2.c(loading);
+		bx.m_2 observable;
+		if (loading) {
+			CustomerGoalLoader customerGoalLoader = this.owner;
+			// Starting with a unit value makes the first load run at once, before any change.
+			bx.m_2<ru.n_2> observable2 = customerGoalLoader.userProvider.observeChanges(CustomerGoalLoader.MODEL_CLASSES).H(ru.n_2.a);
+			ox.a_2 schedulers = ox.a_2.a();
+			int bufferSize = rx.internal.util.d_2.o;
+			// Moves delivery to the scheduler before fetching.
+			bx.m_2 observedOn = observable2.A(schedulers.b, bufferSize);
+			FetchMitaVanFunction fetchFunction = new FetchMitaVanFunction(customerGoalLoader, this.companyInfo);
+			// Switching drops a load still in flight when a newer change arrives.
+			observable = observedOn.N(new LambdaAdapter(1, fetchFunction));
+		} else {
+			DataLoadingState failedState = new DataLoadingState(LoadingStatus.FAILED, null);
+			// With the flag off, one FAILED state is emitted and the stream completes.
+			observable = new rx.internal.util.f_2<>(failedState);
+		}
+		return observable;
+	}
+}

@@ -1,0 +1,56 @@
+package app.mitavan;
+
+import org.joda.time.DateTime;
+
+/**
+ * Data class that contains the company id and
+ * the updated time used to store the {@link CustomerGoalCacheEntry} in the storage.
+ */
+public final class CustomerGoalCacheMetadata {
+
+    @nw.a_2("updated_at")
+    private final DateTime updatedAt;
+
+    @nw.a_2("company_id")
+    private final long companyId;
+
+    public CustomerGoalCacheMetadata(DateTime updatedAt, long companyId) {
+        fv.k_2.f(updatedAt, "updatedAt");
+        this.updatedAt = updatedAt;
+        this.companyId = companyId;
+    }
+
+    public final DateTime getUpdatedAt() {
+        return this.updatedAt;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof CustomerGoalCacheMetadata)) {
+            return false;
+        }
+
+        CustomerGoalCacheMetadata metadata = (CustomerGoalCacheMetadata) other;
+        if (!fv.k_2.a(this.updatedAt, metadata.updatedAt)) {
+            return false;
+        } else if (this.companyId != metadata.companyId) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return (this.updatedAt.hashCode() * 31)
+            + Long.hashCode(this.companyId);
+    }
+
+    @Override
+    public final String toString() {
+        return "CustomerGoalCacheMetadata(updatedAt=" + this.updatedAt
+                + ", companyId=" + this.companyId + ')';
+    }
+}

@@ -1,0 +1,22 @@
+package app.mitavan;
+
+/**
+ * Lambda that transforms an error into a failed loading state.
+ */
+public final class FailedStateMapper extends fv.l_2 implements ev.l_2 {
+    /**
+     * Stateless shared instance; the error detail is dropped.
+     */
+    public static final FailedStateMapper INSTANCE = new FailedStateMapper(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        Throwable throwable = (Throwable) o;
+        // Every failure maps to the same FAILED state with no goal.
+        return new DataLoadingState(LoadingStatus.FAILED, null);
+    }
+
+    public FailedStateMapper(int arity) {
+        super(arity);
+    }
+}

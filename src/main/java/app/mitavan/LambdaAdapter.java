@@ -1,0 +1,217 @@
+package app.mitavan;
+
+import app.functions.FirstItemSelector;
+import app.functions.IsNotBlankPredicate;
+import app.functions.IsNotEmptyPredicate;
+import app.functions.QueryTrimmer;
+import app.functions.ToDisplayStateMapper;
+import app.functions.ToEntityMapper;
+import app.hybrid.smartlists.GetBodyFunction;
+import app.hybrid.smartlists.ErrorFallbackFunction;
+import app.hybrid.smartlists.ParseCardsFunction;
+import app.hybrid.smartlists.ParsedCardsHandler;
+import app.map.minimap.ActionsCombiner;
+import app.map.minimap.DirectionsAvailabilityFunction;
+import app.map.minimap.HasUpdateActionPredicate;
+import app.mirolix.AskForReviewFilter;
+import app.mirolix.GallaZoFormatter;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.search.TrimmingMapper;
+
+import java.io.Serializable;
+
+/**
+ * One adapter for many callback types; the tag chooses what the payload is cast to.
+ */
+public final class LambdaAdapter implements gx.h_2, gx.f_2, gx.g_2, tt.c_2, tt.j_2, gx.b_2 {
+	public final int tag;
+	public final Serializable payload;
+
+	/**
+	 * Only used with a payload of the update-action predicate; any other payload fails the cast.
+	 */
+	@Override
+	public Object apply(Object object) {
+		HasUpdateActionPredicate predicate = (HasUpdateActionPredicate)this.payload;
+		fv.k_2.f(predicate, "$tmp0");
+		fv.k_2.f(object, "p0");
+		return predicate.invoke(object);
+	}
+
+	/**
+	 * Single-argument function; each tag expects a different payload type.
+	 */
+	@Override
+	public Object call_2(Object object) {
+		switch (this.tag) {
+			// Tag 1 runs the goal fetch for each change signal.
+			case 1: {
+				FetchMitaVanFunction fetchMitaVanFunction = (FetchMitaVanFunction)this.payload;
+				return fetchMitaVanFunction.invoke(object);
+			}
+			case 2: {
+				FirstElementMapper function1 = (FirstElementMapper)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			// Tags 2 and 3 share the same mapper type.
+			case 3: {
+				FirstElementMapper function1 = (FirstElementMapper)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			case 4: {
+				TrimmingMapper function1 = (TrimmingMapper)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			// The remaining cases forward the argument unchanged to the payload.
+			case 5: {
+				ObservableProvider observableProvider = (ObservableProvider)this.payload;
+				return observableProvider.invoke(object);
+			}
+			case 6: {
+				DirectionsAvailabilityFunction function1 = (DirectionsAvailabilityFunction)this.payload;
+				return function1.invoke(object);
+			}
+			case 11: {
+				ErrorFallbackFunction function1 = (ErrorFallbackFunction)this.payload;
+				return function1.invoke(object);
+			}
+			case 12: {
+				ParseCardsFunction function1 = (ParseCardsFunction)this.payload;
+				return function1.invoke(object);
+			}
+			case 13: {
+				ParsedCardsHandler function1 = (ParsedCardsHandler)this.payload;
+				return function1.invoke(object);
+			}
+			case 14: {
+				GetBodyFunction function1 = (GetBodyFunction)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			case 15: {
+				GallaZoFormatter function1 = (GallaZoFormatter)this.payload;
+				return function1.invoke(object);
+			}
+			case 17: {
+				{
+					AskForReviewFilter function1 = (AskForReviewFilter)this.payload;
+					fv.k_2.f(function1, "$tmp0");
+					return function1.invoke(object);
+				}
+			}
+			case 19: {
+				ToEntityMapper function1 = (ToEntityMapper)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			case 20: {
+				ToDisplayStateMapper function1 = (ToDisplayStateMapper)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			case 21: {
+				QueryTrimmer function1 = (QueryTrimmer)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			case 22: {
+				EventAction function1 = (EventAction)this.payload;
+				return function1.invoke(object);
+			}
+			case 23: {
+				IsNotEmptyPredicate function1 = (IsNotEmptyPredicate)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+			case 26: {
+				IsNotBlankPredicate function1 = (IsNotBlankPredicate)this.payload;
+				fv.k_2.f(function1, "$tmp0");
+				return function1.invoke(object);
+			}
+		}
+		// Any tag without a case, 8 included, falls to this selector, so adding a tag needs its
+		// own case.
+		FirstItemSelector selector = (FirstItemSelector)this.payload;
+		fv.k_2.f(selector, "$tmp0");
+		return selector.invoke(object);
+	}
+
+	@Override
+	public Object apply(Object object, Object object2) {
+		Boolean bl = (Boolean)object;
+		Boolean bl2 = (Boolean)object2;
+		EntityType entityType = (EntityType)this.payload;
+		fv.k_2.f(entityType, "$entityType");
+		fv.k_2.f(bl, "visitsEnabled");
+		fv.k_2.f(bl2, "canUpdate");
+		// Null flags are rejected by the checks above, so unboxing here cannot fail.
+		return bl && bl2 && su.b0_2.n(new EntityType[]{EntityType.LEAD, EntityType.CONTACT}).contains(entityType);
+	}
+
+	@Override
+	public Object call(Object object, Object object2) {
+		// Tag 7 combines actions; any other tag assumes a list-merging payload.
+		switch (this.tag) {
+			case 7: {
+				ActionsCombiner actionsCombiner = (ActionsCombiner)this.payload;
+				fv.k_2.f(actionsCombiner, "$tmp0");
+				return actionsCombiner.h(object, object2);
+			}
+		}
+		ListMerger listMerger = (ListMerger)this.payload;
+		return listMerger.h(object, object2);
+	}
+
+	@Override
+	public void call(Object object) {
+		// Side-effect callbacks; an unlisted tag falls through to the state action.
+		switch (this.tag) {
+			case 24: {
+				SelectionAction selectionAction = (SelectionAction)this.payload;
+				selectionAction.invoke(object);
+				return;
+			}
+			case 16: {
+				OverviewAction overviewAction = (OverviewAction)this.payload;
+				overviewAction.invoke(object);
+				return;
+			}
+			case 18: {
+				ReviewAction reviewAction = (ReviewAction)this.payload;
+				reviewAction.invoke(object);
+				return;
+			}
+			case 10: {
+				ResultAction resultAction = (ResultAction)this.payload;
+				resultAction.invoke(object);
+				return;
+			}
+			case 27: {
+				QueryAction queryAction = (QueryAction)this.payload;
+				queryAction.invoke(object);
+				return;
+			}
+		}
+		// Default for tags other than 10, 16, 18, 24 and 27.
+		StateAction stateAction = (StateAction)this.payload;
+		stateAction.invoke(object);
+	}
+
+	/**
+	 * The tag must match the payload type and the interface method called, or a cast fails.
+	 */
+	public LambdaAdapter(int n, Serializable serializable) {
+		this.tag = n;
+		this.payload = serializable;
+	}
+
+	@Override
+	public Object e(Object object, Object object2, Object object3) {
+		MitaVanCombiner mitaVanCombiner = (MitaVanCombiner)this.payload;
+		return mitaVanCombiner.c(object, object2, object3);
+	}
+}

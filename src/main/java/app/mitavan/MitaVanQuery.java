@@ -1,0 +1,72 @@
+package app.mitavan;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.contentprovider.ProjectionBuilder;
+import app.contentprovider.SelectionBuilder;
+import app.loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import account.QueryParams;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Lambda that makes the query on the local data storage in order to retrieve the
+ * stored {@link CustomerGoalCacheEntry} of a company and user.
+ */
+public final class MitaVanQuery extends fv.l_2 implements ev.l_2 {
+    /**
+     * Loader query for the cached goal of one company and owner.
+     */
+    public final CompanyInfo companyInfo;
+    public final ContentProviderMitaVanStore store;
+
+    public MitaVanQuery(CompanyInfo companyInfo, ContentProviderMitaVanStore store) {
+        super(1);
+        this.companyInfo = companyInfo;
+        this.store = store;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        fv.k_2.f((Context) o, "it");
+        Uri uri = ProviderContract.MitaVan.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        mw.j_2 microOrm = DatabaseTypeAdapters.ORM;
+
+        // Projection to be aligned with database fields.
+        String[] columns = microOrm.b(CustomerGoalCacheEntry.class);
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projection.columns, columnsCopy);
+
+        Long[] userArgs = new Long[1];
+        Long[] companyArgs = new Long[1];
+        CompanyInfo info = this.companyInfo;
+        companyArgs[0] = info.companyId;
+        // Each where call adds a condition, so rows must match both company and owner.
+        selection.where("company_id=?", companyArgs);
+        userArgs[0] = info.ownerId;
+        selection.where("user_id=?", userArgs);
+
+        // A {@link MultiCallback} in order to parse the DB columns into an object.
+        MultiCallback callback = new MultiCallback(microOrm, CustomerGoalCacheEntry.class);
+
+        // A {@link QueryLoader} initialized with the current params.
+        return new QueryLoader<>(
+                new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(),
+                        null, 9),
+                i1_2.p(list),
+                new v2_2(callback)
+        ).load(this.store.context);
+    }
+}

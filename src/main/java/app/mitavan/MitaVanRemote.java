@@ -1,0 +1,11 @@
+package app.mitavan;
+
+/**
+ * Interface for Customer Goals remote data retrieval.
+ */
+public interface MitaVanRemote {
+    /**
+     * Returns a stream that yields the goals of the given company when subscribed.
+     */
+    bx.m_2<MitaVanWithMetadata> fetchMitaVan(CompanyInfo companyInfo);
+}

@@ -1,0 +1,29 @@
+package app.mitavan;
+
+import app.api.ApiEndpoints;
+import app.apiclient.ApiClient;
+import app.background.TaskCallable;
+
+import com.google.gson.Gson;
+
+/**
+ * Implementation of {@link MitaVanRemote} backed by an API client
+ * and {@link Gson}.
+ */
+public final class MitaVanRemoteImpl implements MitaVanRemote {
+    public final ApiClient apiService;
+    public final ApiEndpoints responseMapper;
+    public final Gson gson;
+
+    public MitaVanRemoteImpl(Gson gson, ApiEndpoints responseMapper, ApiClient apiService) {
+        this.apiService = apiService;
+        this.responseMapper = responseMapper;
+        this.gson = gson;
+    }
+
+    @Override
+    public final bx.m_2<MitaVanWithMetadata> fetchMitaVan(CompanyInfo companyInfo) {
+        // Work is deferred into a task tagged 5, so nothing is fetched until subscription.
+        return bx.m_2.u(new TaskCallable(5, this, companyInfo));
+    }
+}

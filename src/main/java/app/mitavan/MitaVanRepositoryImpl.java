@@ -1,0 +1,66 @@
+package app.mitavan;
+
+import app.common.FuxListener;
+import app.telderen.fetchers.CursorMapper;
+
+public final class MitaVanRepositoryImpl implements MitaVanRepository {
+    public final FuxListener goalFilter;
+    public final MitaVanRemote remoteSource;
+    public final CustomerGoalStore cacheStore;
+
+    public MitaVanRepositoryImpl(MitaVanRemote goalsRemote, CustomerGoalStore cacheStore,
+                                       FuxListener goalFilter) {
+        this.remoteSource = goalsRemote;
+        this.cacheStore = cacheStore;
+        this.goalFilter = goalFilter;
+    }
+
+    @Override
+    public final bx.m_2<DataLoadingState> loadMitaVan(final CompanyInfo companyInfo) {
+        // Keeps the fetched goal only when it passes validation.
+        final class ValidGoalSelector extends fv.l_2 implements ev.l_2 {
+            public ValidGoalSelector() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                MitaVanWithMetadata goals = (MitaVanWithMetadata) o;
+                if (goals != null) {
+                    if (FuxListener.isValid(goals.getData())) {
+                        return goals.getData();
+                    }
+                }
+                return null;
+            }
+        }
+
+        // Stores every non-null goal in the cache.
+        final class GoalCacheWriter extends fv.l_2 implements ev.l_2 {
+            public GoalCacheWriter() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                CustomerGoalModel goal = (CustomerGoalModel) o;
+                if (goal != null) {
+                    MitaVanRepositoryImpl.this.cacheStore.saveGoal(companyInfo, goal);
+                }
+                return ru.n_2.a;
+            }
+        }
+
+        // Validation runs before caching: swapping the two steps would store goals that failed the
+        // check.
+        bx.m_2<CustomerGoalModel> data = this.remoteSource.fetchMitaVan(companyInfo)
+                .w(new CursorMapper(22, new ValidGoalSelector()))
+                .n(new CursorMapper(23, new GoalCacheWriter()));
+
+        // Errors anywhere above, including cache writes, turn into a FAILED state instead of
+        // ending the stream with an error.
+        return data
+                .w(new CursorMapper(24, IdleStateMapper.INSTANCE))
+                .B(new CursorMapper(25, FailedStateMapper.INSTANCE));
+    }
+}

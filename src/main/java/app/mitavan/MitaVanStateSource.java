@@ -1,0 +1,5 @@
+package app.mitavan;
+
+public interface MitaVanStateSource {
+    bx.m_2<CustomerGoalResultData> loadMitaVanState(CompanyInfo companyInfo);
+}

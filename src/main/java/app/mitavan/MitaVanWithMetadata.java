@@ -1,0 +1,44 @@
+package app.mitavan;
+
+/**
+ * One element of the response's "items" list, wrapping the goal under "data".
+ */
+public final class MitaVanWithMetadata {
+
+    @xr.b_2("data")
+    private CustomerGoalModel data;
+
+    /**
+     * May be null if "data" was absent in the response.
+     */
+    public final CustomerGoalModel getData() {
+        return this.data;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof MitaVanWithMetadata)) {
+            return false;
+        }
+
+        MitaVanWithMetadata item = (MitaVanWithMetadata) other;
+        // Equality compares only the wrapped goal, null-aware.
+        if (!fv.k_2.a(this.data, item.data)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return (this.data.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "MitaVanWithMetadata(data=" + this.data + ')';
+    }
+}

@@ -1,0 +1,14 @@
+package app.nameFilter;
+
+import analytics.AnalyticsParams;
+import analytics.Events;
+
+/**
+ * Analytics event carrying a name and its parameters, passed straight to the base event type.
+ */
+public final class AnalyticsEvent extends Events.EventName {
+
+    public AnalyticsEvent(String name, AnalyticsParams params) {
+        super(name, params);
+    }
+}

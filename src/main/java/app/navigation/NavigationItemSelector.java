@@ -1,0 +1,52 @@
+package app.navigation;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.today2.AskForReviewActionsHolder;
+import app.gallazo.NavigationSection;
+import app.gallazo.OverviewTab;
+import app.gallazo.GallaZoEvent;
+
+import functions.Function1;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import core.Unit;
+
+/**
+ * Maps a tapped overview tab to a section-selected event and pushes it onto the holder's action
+ * stream.
+ */
+public final class NavigationItemSelector extends Lambda implements Function1<OverviewTab, Unit> {
+
+    public final AskForReviewActionsHolder navigationSubject;
+
+    public NavigationItemSelector(AskForReviewActionsHolder navigationSubject) {
+        super(1);
+        this.navigationSubject = navigationSubject;
+    }
+
+    @Override
+    public final Unit invoke(OverviewTab it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        navigationSubject.actions.onNext(new GallaZoEvent.SectionSelected(toSection(it)));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Only TASKS, COMMUNICATION and APPOINTMENTS map to a section; any other tab throws
+     * NoWhenBranchMatchedException, so adding a tab requires a new case here.
+     */
+    private static NavigationSection toSection(OverviewTab navigationItem) {
+        switch (navigationItem) {
+            case TASKS:
+                return NavigationSection.TASKS;
+            case COMMUNICATION:
+                return NavigationSection.COMMUNICATION;
+            case APPOINTMENTS:
+                return NavigationSection.APPOINTMENTS;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

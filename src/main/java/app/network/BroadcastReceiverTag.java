@@ -1,0 +1,17 @@
+package app.network;
+
+import app.collectionutil.Intrinsics;
+import logging.Logger;
+
+public final class BroadcastReceiverTag {
+
+    public static final int defaultValue;
+
+    static {
+        // Loading this class also builds the tracker's prefixed log tag; the tag is checked but
+        // not kept.
+        defaultValue = 0;
+        final String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
+        Intrinsics.e(tag, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
+    }
+}

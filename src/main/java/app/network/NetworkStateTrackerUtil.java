@@ -1,0 +1,61 @@
+package app.network;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import app.collectionutil.Intrinsics;
+import app.work2.ActiveNetworkHelper;
+import app.work2.NetworkCapabilitiesHelper;
+import logging.Logger;
+import netcompat.MeteredNetworkHelper;
+import work.constraints.NetworkState;
+
+public final class NetworkStateTrackerUtil {
+
+    public static final String tag;
+
+    static {
+        final String prefixedTag = Logger.tagWithPrefix("NetworkStateTracker");
+        Intrinsics.e(prefixedTag, "tagWithPrefix(\"NetworkStateTracker\")");
+        tag = prefixedTag;
+    }
+
+    /**
+     * Reads the active network into a state of connected, validated, metered and not-roaming; a
+     * missing active network gives not connected and not roaming.
+     */
+    public static final NetworkState readNetworkState(final ConnectivityManager connectivityManager) {
+        Intrinsics.f(connectivityManager, "<this>");
+        final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        final boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        boolean validated;
+        // Validation is only checked on API 23 and above; older devices always report it as false.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            try {
+                NetworkCapabilities networkCapabilities = NetworkCapabilitiesHelper.getNetworkCapabilities(
+                        connectivityManager,
+                        ActiveNetworkHelper.getActiveNetwork(connectivityManager)
+                );
+                validated = networkCapabilities != null &&
+                        NetworkCapabilitiesHelper.hasCapability(
+                                networkCapabilities, NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            } catch (SecurityException e) {
+                final Logger logger = Logger.get();
+                final String tag = NetworkStateTrackerUtil.tag;
+                logger.b(tag, "Unable to validate active network", e);
+                validated = false;
+            }
+        } else {
+            validated = false;
+        }
+        final boolean metered = MeteredNetworkHelper.isActiveNetworkMetered(connectivityManager);
+        return new NetworkState(
+                isConnected,
+                validated,
+                metered,
+                !(activeNetworkInfo == null || activeNetworkInfo.isRoaming())
+        );
+    }
+}

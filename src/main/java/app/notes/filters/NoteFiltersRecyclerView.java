@@ -1,0 +1,31 @@
+package app.notes.filters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.notes.notefilters.NoteFiltersActivity;
+import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
+
+/**
+ * Inflates the recycler layout into root and attaches it to the epoxy controller's adapter.
+ */
+public final class NoteFiltersRecyclerView {
+
+    public final NoteFiltersEpoxyController epoxyController;
+
+    public NoteFiltersRecyclerView(NoteFiltersEpoxyController noteFiltersEpoxyController, NoteFiltersActivity activity, ViewGroup root) {
+        fv.k_2.f(noteFiltersEpoxyController, "epoxyController");
+        fv.k_2.f(activity, "activity");
+        this.epoxyController = noteFiltersEpoxyController;
+        RecyclerView recyclerView = (RecyclerView) activity.getLayoutInflater()
+                .inflate(R.layout.recycler_view_layout, root, true).findViewById(R.id.recycler_view);
+        // Vertical list, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        recyclerView.setAdapter(noteFiltersEpoxyController.getAdapter());
+        // Item animations are off, so rebuilt states replace rows without animating.
+        recyclerView.setItemAnimator(null);
+    }
+}

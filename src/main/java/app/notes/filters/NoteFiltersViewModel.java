@@ -1,0 +1,48 @@
+package app.notes.filters;
+
+import androidx.lifecycle.ViewModel;
+
+import com.selratia.base.ui.notes.details.ActivitiesRepository;
+
+import app.reactive.DataSourceProvider;
+
+/**
+ * Holds the note filter state and streams; subscriptions collect in disposables.
+ */
+public final class NoteFiltersViewModel extends ViewModel {
+
+    public TagFilterState state;
+
+    public boolean initialized;
+
+    public final ActivitiesRepository activitiesRepository;
+
+    public final FilterRepository filterHelper;
+
+    public final TagComparators tagsStore;
+
+    public final DataSourceProvider settings;
+
+    public final qt.a_2 disposables;
+
+    public final mu.a_2<TagsViewState> viewStates;
+
+    public final mu.c_2<NoteFilterViewAction> viewActions;
+
+    public NoteFiltersViewModel(ActivitiesRepository activitiesRepository, FilterRepository filterHelper, TagComparators tagsStore, DataSourceProvider settings) {
+        this.activitiesRepository = activitiesRepository;
+        this.filterHelper = filterHelper;
+        this.tagsStore = tagsStore;
+        this.settings = settings;
+        this.disposables = new qt.a_2(0);
+        this.viewStates = new mu.a_2<>();
+        // viewActions receives actions forwarded by the activity consumer.
+        this.viewActions = new mu.c_2<>();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Disposes all collected subscriptions when the view model is cleared.
+        this.disposables.f();
+    }
+}

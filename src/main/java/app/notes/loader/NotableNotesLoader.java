@@ -1,0 +1,143 @@
+package app.notes.loader;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.notes.display.NoteDisplayRules;
+import app.relations.NoteEntityField;
+import app.relations.RelatedEntityLoader;
+
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.ui.notes.NoteEditFragment;
+import com.selratia.base.ui.notes.NoteEditPresenter;
+import com.selratia.base.ui.notes.NoteTarget;
+import com.getbase.android.db.loaders.AbstractLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import m1.c_2;
+
+import su.ListUtils;
+import su.CollectionUtils2;
+
+import provider.UriRequest;
+import provider.UriSegment;
+
+/**
+ * In the background, works out which related-entity fields of an account or deal have at least one
+ * linked row.
+ */
+public final class NotableNotesLoader extends AbstractLoader {
+
+    public final RelatedEntityLoader store;
+    public final UriRequest notableUri;
+
+    public NotableNotesLoader(Context context, UriRequest uriRequest) {
+        super(context);
+        fv.k_2.f(uriRequest, "notableUri");
+        this.notableUri = uriRequest;
+        this.store = new RelatedEntityLoader(c.getContentResolver());
+    }
+
+    @Override
+    public final Object k() {
+        final UriRequest uriRequest = this.notableUri;
+        final Class<?> model = uriRequest.getModel();
+        fv.k_2.e(model, "getModel(...)");
+        final HashMap<Set<NoteEntityField>, Integer> hashMap = NoteDisplayRules.dealNoteTexts;
+        // Accounts and deals each have their own set of fields. Any other model gets the empty
+        // collection, which gives an empty result.
+        Iterable fields = model.equals(Account2.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.ACTIVE_DEALS, NoteEntityField.EMPLOYEES, NoteEntityField.COMPANY}) : model.equals(Deal.class) ? ListUtils.n(new NoteEntityField[]{NoteEntityField.PRIMARY_CONTACT, NoteEntityField.PERSON, NoteEntityField.COMPANY}) : su.u_2.m;
+        // Keeps only the fields that have at least one related entity.
+        ArrayList arrayList = new ArrayList();
+        Iterator it = fields.iterator();
+        while (it.hasNext()) {
+            final Object next = it.next();
+            List<NoteEntityField> fieldList = CollectionUtils2.h((NoteEntityField) next);
+            RelatedEntityLoader relatedEntityLoader = this.store;
+            // Each field is queried on its own, one query per field, so the result keeps only
+            // fields that have data.
+            if (!relatedEntityLoader.loadIds(fieldList, uriRequest).isEmpty()) {
+                arrayList.add(next);
+            }
+        }
+        return su.q_2.j0(arrayList);
+    }
+
+    public static final class AssociationLoaderCallbacks implements l1.a_2.a_3 {
+
+        public final NoteEditFragment fragment;
+        public final Uri uri;
+        public final Context context;
+
+        public AssociationLoaderCallbacks(Context context, Uri uri, NoteEditFragment noteEditFragment) {
+            fv.k_2.f(uri, "uri");
+            this.context = context;
+            this.uri = uri;
+            this.fragment = noteEditFragment;
+        }
+
+        @Override
+        public final c_2<Set<NoteEntityField>> onCreateLoader(int id, Bundle bundle) {
+            // Only the first parsed URI segment is used as the notable entity.
+            UriRequest uriRequest = ((UriSegment) su.q_2.C(ProviderTables.uriParser.parse(uri).segments())).uri;
+            fv.k_2.e(uriRequest, "entityUri");
+            Context context = this.context;
+            return (c_2<Set<NoteEntityField>>) (c_2) new NotableNotesLoader(context, uriRequest);
+        }
+
+        @Override
+        public final void onLoadFinished(c_2 loader, Object obj) {
+            Set set;
+            set = (Set) obj;
+            fv.k_2.f(loader, "loader");
+            fv.k_2.f(set, "data");
+            final NoteEditFragment noteEditFragment = this.fragment;
+            NoteEditPresenter noteEditPresenter = noteEditFragment.contentController;
+            if (noteEditPresenter == null) {
+                // This reports an uninitialized contentController and always throws.
+                fv.k_2.l("contentController");
+                throw null;
+            }
+            noteEditPresenter.selectedTags = set;
+            NoteTarget target = noteEditPresenter.mode;
+            NoteEditFragment view = noteEditPresenter.fragment;
+            // The association option appears only when a new note is being inserted, never when
+            // one is edited.
+            if (!(target instanceof NoteTarget.InsertTarget)) {
+                view.setAssociationOptionVisible(false);
+                return;
+            }
+            Class<?> cls = ((NoteTarget.InsertTarget) target).notableClass;
+            final HashMap<Set<NoteEntityField>, Integer> hashMap = NoteDisplayRules.dealNoteTexts;
+            // The whole set of present fields is the lookup key, so a set missing from the table
+            // hides the option. Accounts use dealNoteTexts and deals use primaryContactNoteTexts.
+            Integer num = cls.equals(Account2.class) ? NoteDisplayRules.dealNoteTexts.get(su.q_2.j0(set)) : cls.equals(Deal.class) ? NoteDisplayRules.primaryContactNoteTexts.get(su.q_2.j0(set)) : null;
+            if (num != null) {
+                int intValue = num;
+                TextView textView = view.associationOption;
+                if (textView == null) {
+                    fv.k_2.l("associationOption");
+                    throw null;
+                }
+                textView.setText(intValue);
+                view.setAssociationOptionVisible(true);
+                return;
+            }
+            view.setAssociationOptionVisible(false);
+        }
+
+        @Override
+        public final void onLoaderReset(c_2 loader) {
+            fv.k_2.f(loader, "loader");
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.notes.loader;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import account.QueryParams;
+
+import com.selratia.base.ui.notes.NoteEditFragment.FinishActivityAction;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import loaders.QueryResultLoader;
+
+import m1.c_2;
+
+import filter.ui.MultiFunction;
+
+/**
+ * Checks whether the entity at the URI still exists and closes the screen when it does not.
+ */
+public final class NoteRelatedLoaderCallbacks implements l1.a_2.a_3 {
+
+    public final FinishActivityAction fragment;
+    public final Uri uri;
+    public final Context context;
+
+    public NoteRelatedLoaderCallbacks(Context context, Uri uri, FinishActivityAction fragment) {
+        this.context = context;
+        this.uri = uri;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final c_2<Boolean> onCreateLoader(int id, Bundle bundle) {
+        ArrayList arrayList = new ArrayList();
+        Uri uri = this.uri;
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Only the id column is queried, because the loader's result is a Boolean, not row data.
+        String[] strArr = {"_id"};
+        Collections.addAll(projectionBuilder.a, strArr);
+        MultiFunction multiFunction = new MultiFunction(22);
+        // The selection builder gets no conditions, so the query covers every row the URI returns.
+        QueryParams queryParams = new QueryParams(uri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null, 9);
+        i1_2 listCopy = i1_2.p(arrayList);
+        v2_2 wrapped = new v2_2(multiFunction);
+        Context context = this.context;
+        return new QueryResultLoader<>(context, queryParams, listCopy, wrapped);
+    }
+
+    @Override
+    public final void onLoadFinished(c_2 loader, Object obj) {
+        boolean val;
+        val = ((Boolean) obj).booleanValue();
+        fv.k_2.f(loader, "loader");
+        // A false result means nothing was found for the URI, and fragment.invoke() then runs the
+        // finish action.
+        if (!val) {
+            this.fragment.invoke();
+        }
+    }
+
+    @Override
+    public final void onLoaderReset(c_2 loader) {
+        fv.k_2.f(loader, "loader");
+    }
+}

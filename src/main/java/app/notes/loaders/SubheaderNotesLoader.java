@@ -1,0 +1,52 @@
+package app.notes.loaders;
+
+import android.content.Context;
+import android.net.Uri;
+import app.loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import account.QueryParams;
+import app.selection.ProjectionBuilder;
+import app.selection.SelectionBuilder;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.notes.details.Association;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * One-argument function that loads the lead association through the entity's own URI with a
+ * subheader parameter added.
+ */
+public final class SubheaderNotesLoader extends fv.l_2 implements ev.l_2 {
+    public final long entityId;
+
+    public SubheaderNotesLoader(long entityId) {
+        super(1);
+        this.entityId = entityId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        fv.k_2.f(context, "context");
+        // The entity id is part of the URI itself, so unlike the sibling loaders no _id selection
+        // is added.
+        Uri.Builder buildUpon = ProviderContract.LeadUris2.uriFor(this.entityId).buildUpon();
+        // The query parameter subheader is set to "1".
+        buildUpon.appendQueryParameter("subheader", String.valueOf(1));
+        Uri build = buildUpon.build();
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        mw.j_2 microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        String[] b = microOrm.b(Association.Lead.class);
+        String[] copyOf = Arrays.copyOf(b, b.length);
+        Collections.addAll(projectionBuilder.columns, copyOf);
+        MultiCallback callback = new MultiCallback(microOrm, Association.Lead.class);
+        // The selection stays empty, so the rows returned are decided by the URI alone.
+        return new QueryLoader<>(new QueryParams(build, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(callback)).load(context);
+    }
+}

@@ -1,0 +1,68 @@
+package app.notes.mentions;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.selratia.base.R;
+import com.getbase.fuxview.FUXView;
+import com.getbase.fuxview.fullscreen.FullscreenFUXView;
+
+import fuxevents.FuxListener;
+
+import ui.fux.FuxViewConfig;
+import ui.fux.FuxViewFactory;
+
+/**
+ * Shows a sticky fullscreen FUX anchored to the mention button, gated by the not-seen policy.
+ */
+public final class MentionsFuxDisplay implements MentionsFuxCallbacks {
+    public final Activity activity;
+    public final MentionsFuxNotSeenPolicy policy;
+
+    @Override // app.notes.mentions.MentionsFuxCallbacks
+    public final boolean shouldShow() {
+        return this.policy.isEligible();
+    }
+
+    public MentionsFuxDisplay(Activity activity, MentionsFuxNotSeenPolicy mentionsFuxNotSeenPolicy) {
+        fv.k_2.f(activity, "activity");
+        this.activity = activity;
+        // The policy is not null-checked here, unlike the activity.
+        this.policy = mentionsFuxNotSeenPolicy;
+    }
+
+    @Override // app.notes.mentions.MentionsFuxCallbacks
+    public final void show(final Integer id) {
+        final Activity activity = this.activity;
+        final FullscreenFUXView createFullscreen = FuxViewFactory.createFullscreen(activity);
+        // Binding this tag ties the shown FUX to the flag the policy reads.
+        createFullscreen.bindTag(null, "mentions_fux_tag");
+        createFullscreen.setChildText(R.id.fux_title, R.string.mentions_fux_title);
+        createFullscreen.setChildText(R.id.fux_text, R.string.mentions_fux_text);
+        createFullscreen.layoutRes = R.layout.fux_default_sticky_layout;
+        // The mention button must already be in the activity's layout for the anchor to resolve.
+        View findViewById = activity.findViewById(R.id.mention_button);
+        createFullscreen.anchor = new FuxViewConfig(findViewById, FuxViewConfig.Alignment.CENTER_MATCH_HEIGHT, null);
+        createFullscreen.position = FUXView.Position.BOTTOM;
+        createFullscreen.sticky = true;
+        // Configuration is set before prepare(), and the listener is added before show(), so the
+        // close event is not missed.
+        createFullscreen.prepare();
+        createFullscreen.addListener(new FuxListener() {
+            @Override // fuxevents.FuxListener
+            public final void onShown(FUXView fuxView) {
+                fv.k_2.f(fuxView, "fuxView");
+            }
+
+            @Override // fuxevents.FuxListener
+            public final void onClosed(FUXView fuxView) {
+                fv.k_2.f(fuxView, "fuxView");
+                // Once the FUX is dismissed, hand focus to the requested view.
+                if (id != null) {
+                    activity.findViewById(id.intValue()).requestFocus();
+                }
+            }
+        });
+        createFullscreen.show();
+    }
+}

@@ -1,0 +1,16 @@
+package app.obletor.resolvers
+
+import com.selratia.base.ui.working_edit.presenter.resolvers.AttributeWithReadableValues
+import rx.functions.FuncN
+
+/**
+ * Collects the combined arguments into a list; any argument that is not
+ * AttributeWithReadableValues throws ClassCastException.
+ */
+object AttributeValuesCollector : FuncN<Any> {
+    override fun call(vararg args: Any?): Any {
+        return args.map {
+            it as AttributeWithReadableValues
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.obnotro;
+
+import app.api.ApiClient;
+import app.api.ApiEndpoints;
+
+import com.selratia.base.api.model.FieldAlias;
+
+/**
+ * Pairs the API client and endpoint holders used to set up a device session.
+ */
+public final class DeviceSessionConfig {
+  public final ApiClient sessionKeys;
+
+  public final ApiEndpoints deviceInfo;
+
+  public DeviceSessionConfig(ApiClient sessionKeys, ApiEndpoints deviceInfo) {
+    this.sessionKeys = sessionKeys;
+    this.deviceInfo = deviceInfo;
+  }
+
+  @FieldAlias("device_session")
+  public static final class DeviceSession {
+    @xr.b_2("uuid")
+    private String uuid;
+
+    /**
+     * Static accessor for the private field; a null session throws NullPointerException.
+     */
+    public static String uuidOf(DeviceSession session) {
+      return session.uuid;
+    }
+  }
+}

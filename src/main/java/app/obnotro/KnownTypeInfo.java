@@ -1,0 +1,24 @@
+package app.obnotro;
+
+import com.selratia.base.api.model.FieldAlias;
+import serialization.JsonField;
+
+/**
+ * JSON model pairing a type name with its version.
+ */
+@FieldAlias("known_type")
+public final class KnownTypeInfo {
+    @JsonField("name")
+    private final String name;
+    @JsonField("version")
+    private final String version;
+
+    public KnownTypeInfo(String name, String version) {
+        this.name = name;
+        this.version = version;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,69 @@
+package app.onboarding;
+
+import android.content.Context;
+
+import app.permissions2.PermissionGroup;
+import app.ui.bindings.CallbackDispatcher;
+import disposables.SubscriptionHandle;
+import functions.FeatureErrorHandler;
+import functions.FeatureSubscriber;
+import interop.FeatureContext;
+import interop.RxInterop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import permissioncheck.FragmentInjector;
+import reactive.EventStream;
+import streamoperators.CombinedObservable;
+import streamoperators.DoOnSubscribeObservable;
+import telephony.overlay.CallLoggingPreferences;
+
+/**
+ * Streams the call logging switch state from the stored preference.
+ */
+public final class CallLoggingStateLoader implements StateProvider {
+    public final Context context;
+    public final CallLoggingPreferences preferences;
+
+    public CallLoggingStateLoader(Context context, CallLoggingPreferences preferences) {
+        this.context = context;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final EventStream<ChildView> stateStream() {
+        // The preference stream is bridged to the newer Rx type so it can be combined with the
+        // identity combiner.
+        final FeatureContext featureContext = RxInterop.toV2(this.preferences.callLoggingPreference.asObservable());
+
+        final FeatureSubscriber.IdentityFunction combiner = FeatureSubscriber.IDENTITY;
+
+        CombinedObservable combinedObservable = new CombinedObservable(featureContext, combiner, FeatureErrorHandler.INSTANCE);
+
+        final class CallLoggingStateUpdater extends Lambda implements Function1<SubscriptionHandle, Unit> {
+            public CallLoggingStateUpdater() {
+                super(1);
+            }
+
+            @Override
+            public final Unit invoke(SubscriptionHandle value) {
+
+                CallLoggingStateLoader this_ = CallLoggingStateLoader.this;
+                CallLoggingPreferences prefs = this_.preferences;
+                // On each subscription the stored flag is kept on only if the permission is still
+                // granted, so a revoked permission turns the switch off before any value is
+                // mapped.
+                prefs.setCallLogging(prefs.sharedPreferences.getBoolean("call_logging", false) && FragmentInjector.isGranted(PermissionGroup.CALL_LOGGING, this_.context));
+
+                return Unit.INSTANCE;
+            }
+        }
+
+        // Every preference value becomes a switch button, and the result is bridged back to the
+        // older stream type.
+        return RxInterop.toV1(
+                new DoOnSubscribeObservable(combinedObservable, new CallbackDispatcher(9, new CallLoggingStateUpdater()))
+                        .map(new CallbackDispatcher(10, CallLoggingToStateMapper.INSTANCE)
+        ));
+    }
+}

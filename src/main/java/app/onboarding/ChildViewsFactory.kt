@@ -1,0 +1,39 @@
+package app.onboarding
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import com.selratia.base.R
+import cu.FilteredObservable
+import fs.CardMapper
+import `is`.ViewClickObservable
+import vt.FeatureSubscriber
+import xt.j_2
+
+class ChildViewsFactory(
+    val context: Context,
+    val inflater: LayoutInflater,
+) {
+    /**
+     * Builds a button without adding it to the container. Adding it is left to the caller.
+     */
+    fun createButton(
+        container: ViewGroup,
+        text: String,
+        onClick: () -> Unit,
+        borderless: Boolean,
+    ): Button {
+        // The borderless layout is used for the secondary choice, as in the YesNoButtons disable
+        // button.
+        val resId = if (borderless) R.layout.onboarding_button_borderless else R.layout.onboarding_button
+        val view: Button = inflater.inflate(resId, container, false) as Button
+        view.text = text
+
+        // Each click on the view invokes onClick.
+        FilteredObservable(ViewClickObservable(view), CardMapper.m)
+            .e(j_2<Unit>({ onClick() }, FeatureSubscriber.e))
+
+        return view
+    }
+}

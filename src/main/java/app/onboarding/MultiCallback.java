@@ -1,0 +1,291 @@
+package app.onboarding;
+
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineRepository;
+import com.selratia.base.util.SessionPreferences;
+import com.getbase.fuxview.FUXView;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.common.base.Function;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.concurrent.atomic.AtomicLong;
+
+import app.voice.AudioOutputSelector;
+import app.ui.bindings.CallbackDispatcher;
+import app.list.filters.EntityListType;
+import fux.FuxListener;
+import app.shared.DataHolder2;
+import app.mailmerge.tags.MergeTag;
+import app.map.markers.NonNullAttributeFilter;
+import adapters.MergeTagLengthCalculator;
+import app.mergetags.MergeTagPosition;
+import app.garsaria.ActiveLeadsOperationRewriter;
+import app.garsaria.OperationRewriter;
+import tips.TipsFuxListener;
+
+/**
+ * Shared callback implementation; {@code kind} selects which behaviour applies to {@code delegate}.
+ */
+public class MultiCallback implements ChildViewProvider, FuxListener, u0.r_2, gx.b_2, sm.o_2, eo.h_2, Function, rl.c_2, bx.o_2 {
+    /**
+     * Type depends on kind: each interface method casts it to the type that behaviour expects, so
+     * calling a method that does not match the kind fails with ClassCastException.
+     */
+    public Object delegate;
+    public final int kind;
+
+    public MultiCallback(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Object call() {
+        return ((hv.a_2) this.delegate).n;
+    }
+
+    @Override
+    public bx.m_2 getChildView() {
+        // Kind 0 holds a MapsSlideContext; every other kind is taken to hold one fixed ChildView.
+        switch (this.kind) {
+            case 0:
+                MapsSlideContext mapsSlideContext = (MapsSlideContext) this.delegate;
+                SessionPreferences sessionPreferences = mapsSlideContext.accountPreferences;
+                sessionPreferences.getClass();
+                // Only admins see consent buttons, which follow consent changes; other users get a
+                // single empty child view.
+                nt.f_2 flowable = SessionPreferences.isAdmin()
+                        ? mapsSlideContext.preferences.r().v(new CallbackDispatcher(13, ButtonStateMapper.instance))
+                        : nt.f_2.u(ChildView.NoChildView.instance);
+                return dt.d_2.a(flowable);
+            default:
+                return new rx.internal.util.f_2<>((ChildView) this.delegate);
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        return ((mw.f_2) this.delegate).o(cursor, ((mw.f_2) this.delegate).a());
+    }
+
+    public boolean isActivePipeline() {
+        op.p_2 optional = (op.p_2) this.delegate;
+        // An empty id, or an id with no pipeline, counts as inactive.
+        if (optional.d()) {
+            optional = PipelineRepository.getInstance().getPipeline((Long) optional.c());
+        } else {
+            optional = op.a_2.m;
+        }
+        // The pipeline must be enabled and also accessible to count as active.
+        if (optional.d() && ((PipelineInfo) optional.c()).isEnabled) {
+            if (PipelineRepository.getInstance().isAccessible(((PipelineInfo) optional.c()).id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void call(Object object) {
+        bx.u_2 subscription = (bx.u_2) object;
+
+        ((bx.u_2[]) this.delegate)[0] = subscription;
+
+    }
+
+    @Override
+    public void d(Object client, Object completionSource) throws RemoteException {
+        com.google.android.gms.common.internal.b_2 clientBase = (mn.w_2) client;
+        eo.k_2 taskSource = (eo.k_2) completionSource;
+        LocationSettingsRequest request = (LocationSettingsRequest) this.delegate;
+        ((mn.n0_2) clientBase.B()).O0(request, new mn.q_2(taskSource));
+    }
+
+    @Override
+    public void onShow(FUXView fuxView) {
+        FuxListener fuxListener = (TipsFuxListener) this.delegate;
+        // A null listener is allowed; the event is then dropped.
+        if (fuxListener != null) {
+            fuxListener.onShow(fuxView);
+        }
+    }
+
+    @Override
+    public void onHide(FUXView fuxView) {
+        FuxListener fuxListener = (TipsFuxListener) this.delegate;
+        if (fuxListener != null) {
+            fuxListener.onHide(fuxView);
+        }
+    }
+
+    @Override
+    public void onDismiss(FUXView fuxView) {
+        FuxListener fuxListener = (TipsFuxListener) this.delegate;
+        if (fuxListener != null) {
+            fuxListener.onDismiss(fuxView);
+        }
+    }
+
+    @Override
+    public u0.n0_2 j(View view, u0.n0_2 insets) {
+        ((BaseTransientBottomBar) this.delegate).n = insets.a();
+        ((BaseTransientBottomBar) this.delegate).o = insets.b();
+        ((BaseTransientBottomBar) this.delegate).p = insets.c();
+        ((BaseTransientBottomBar) this.delegate).h();
+        return insets;
+    }
+
+    @Override
+    public void onCanceled() {
+        try {
+            ((um.c_2) this.delegate).cancel();
+        } catch (RemoteException unused) {
+        }
+    }
+
+    @Override
+    public void request(long count) {
+        // Adds the requested count to the outstanding demand held in the delegate.
+        rn.h_2.c((AtomicLong) this.delegate, count);
+    }
+
+    /**
+     * Returns every known merge tag found in the content with its start offset, in order of
+     * position.
+     */
+    public ArrayList findPlaceholders(String content) {
+        MergeTag mergeTag;
+        fv.k_2.f(content, "content");
+        ArrayList startIndices = new ArrayList();
+        int index = -1;
+        while (true) {
+            // Searching from one past the last hit finds overlapping openers too: "{{{" yields
+            // offsets 0 and 1.
+            index++;
+            index = nv.o_2.I0(content, "{{", index, false, 4);
+            if (index < 0) {
+                break;
+            }
+            startIndices.add(Integer.valueOf(index));
+        }
+        ArrayList placeholders = new ArrayList();
+        Iterator it = startIndices.iterator();
+        while (it.hasNext()) {
+            int intValue = ((Number) it.next()).intValue();
+            Iterator tags = ((Iterable) ((MergeTagLengthCalculator) this.delegate).buildAllTags()).iterator();
+            while (true) {
+                if (tags.hasNext()) {
+                    Object next = tags.next();
+                    MergeTag candidate = (MergeTag) next;
+                    // For a tag "{{name}}" of length 8 found at offset 3, the slice is content[3,
+                    // 11), taken only when 11 is within the content.
+                    int length = candidate.getRepresentation().length() + intValue;
+                    if (length <= content.length()) {
+                        String substring = content.substring(intValue, length);
+                        fv.k_2.e(substring, "substring(...)");
+                        if (bn.a_2.S(substring) && substring.equals(candidate.getRepresentation())) {
+                            // The first matching tag in buildAllTags order wins at each offset;
+                            // offsets with no match are skipped.
+                            mergeTag = (MergeTag) next;
+                            break;
+                        }
+                    }
+                } else {
+                    mergeTag = null;
+                    break;
+                }
+            }
+            if (mergeTag != null) {
+                placeholders.add(new MergeTagPosition(intValue, mergeTag));
+            }
+        }
+        return placeholders;
+    }
+
+    public DataHolder2 createListsView(EntityListType entityListType) {
+        fv.k_2.f(entityListType, "listsViewName");
+        androidx.appcompat.widget.h_2 preferences = (androidx.appcompat.widget.h_2) this.delegate;
+        fv.k_2.f(entityListType, "listsViewName");
+        DataHolder2 dataHolder = new DataHolder2();
+        dataHolder.preferences = preferences;
+        dataHolder.listsViewName = entityListType;
+        return dataHolder;
+    }
+
+    public MultiCallback(AudioOutputSelector audioOutputSelector) {
+        this.kind = 9;
+        fv.k_2.f(audioOutputSelector, "audioManagerDelegate");
+        this.delegate = audioOutputSelector;
+    }
+
+    public MultiCallback(ChildView childView) {
+        this.kind = 1;
+        fv.k_2.f(childView, "childView");
+        this.delegate = childView;
+    }
+
+    public MultiCallback(ActiveLeadsOperationRewriter activeLeadsOperationRewriter) {
+        this.kind = 6;
+        OperationRewriter[] rewriters = {activeLeadsOperationRewriter, NonNullAttributeFilter.INSTANCE};
+        // Insertion order is kept, so the active-leads rewriter runs before the non-null filter; a
+        // duplicate would be dropped.
+        LinkedHashSet set = new LinkedHashSet<>(su.y_2.j(2));
+        su.k_2.n(rewriters, set);
+        this.delegate = set;
+    }
+
+    public MultiCallback(int kind) {
+        this.kind = kind;
+        switch (this.kind) {
+            // Kind 28 needs no handler and leaves the delegate null.
+            case 28:
+                return;
+        }
+
+        // Prefer an asynchronous main-thread handler, falling back to a plain one.
+        Looper looper = Looper.getMainLooper();
+        Handler handler;
+        // From API 28 an async handler can be made directly; below that the hidden three-argument
+        // constructor is reached by reflection.
+        if (Build.VERSION.SDK_INT >= 28) {
+            handler = q0.f_2.a(looper);
+        } else {
+            try {
+                handler = (Handler) Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{looper, null, Boolean.TRUE});
+            } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+                // If that constructor cannot be reached, a normal synchronous handler is used
+                // instead.
+                handler = new Handler(looper);
+            } catch (InvocationTargetException e) {
+                // Failures thrown inside the constructor itself are rethrown unwrapped, or wrapped
+                // only if checked.
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                } else if (cause instanceof Error) {
+                    throw (Error) cause;
+                } else {
+                    throw new RuntimeException(cause);
+                }
+            }
+        }
+        this.delegate = handler;
+    }
+
+    public MultiCallback(mw.j_2 microOrm, Class cls) {
+        this.kind = 16;
+        this.delegate = microOrm.a(cls);
+    }
+}

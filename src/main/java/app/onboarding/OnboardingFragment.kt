@@ -1,0 +1,294 @@
+package app.onboarding
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.engage.ui.FrameBinding
+import app.injection.ComponentHolder
+import app.reactive.DataSourceProvider
+import app.reactive.addDisposable
+import app.reactive.publishReplay
+import app.reactive.subscribeWith
+import app.reactive.toSingleValue
+import app.views.childViews
+import bn.ArrayUtils
+import com.selratia.base.R
+import com.selratia.base.ui.onboarding.SlideIdentifier
+import dt.RxInterop
+import nt.BackpressureMode
+import nt.Flowable
+import ou.c_2
+import qt.CompositeDisposable
+import tt.Handler2
+import tt.k_2
+import zt.p1_2
+
+/**
+ * Shows one onboarding slide, chosen by the "slide_identifier" argument. Subscriptions are made in
+ * onStart and cleared in onStop, so they live only while the fragment is started.
+ */
+class OnboardingFragment : BaseInjectedFragment() {
+    lateinit var slidesProvider: SlideFactory
+    lateinit var childViewsFactory: ChildViewsFactory
+    lateinit var schedulers: DataSourceProvider
+    lateinit var fuxActionRouter: SlideActionBus
+
+    lateinit var binding: FrameBinding
+
+    val disposables = CompositeDisposable(0)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The hosting activity's component serves as the action router.
+        fuxActionRouter = SlideActionBus::class.java.cast((activity as ComponentHolder).component)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so the root's layout params come from the fragment container
+        // when it is added.
+        val view = layoutInflater.inflate(R.layout.onboarding_fux_page, null, false)
+        val childViewContainer =
+            ArrayUtils.y<LinearLayout>(view, R.id.child_view_container) ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(R.id.child_view_container)}"
+            )
+        val image =
+            ArrayUtils.y<ImageView>(view, R.id.image) ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(R.id.image)}"
+            )
+        val sections =
+            ArrayUtils.y<LinearLayout>(view, R.id.sections) ?: throw NullPointerException(
+                "Missing required view with ID: ${view.resources.getResourceName(R.id.sections)}"
+            )
+
+        // The root must be a RelativeLayout. The child view container, image and sections become
+        // firstView, secondView and thirdView, which onStart casts back.
+        binding = FrameBinding(view as RelativeLayout, childViewContainer, image, sections, 1)
+        return binding.getRoot()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The argument is required. A missing "slide_identifier" throws here rather than showing
+        // an empty slide.
+        val slideIdentifier = requireArguments().getParcelable<SlideIdentifier>("slide_identifier")!!
+        val slide = slidesProvider.createSlide(slideIdentifier)
+        val layoutInflater = LayoutInflater.from(context)
+
+        (binding.secondView as ImageView).setImageResource(slide.imageResId)
+        // Each emission replaces every section view, so the list always matches the latest slide
+        // sections.
+        val slidesSubscriber = slide.sections.y(schedulers.getCache(), Flowable.m)
+        disposables.addDisposable(slidesSubscriber.subscribeWith { slideSections ->
+            (binding.thirdView as LinearLayout).removeAllViews()
+
+            slideSections!!.forEach { section ->
+                val titleProvider = section.titleProvider
+
+                // Inflated without a parent and then added to the sections layout below.
+                val view = layoutInflater.inflate(R.layout.onboarding_fux_page_section, null, false)
+
+                val contentView = ArrayUtils.y<TextView>(view, R.id.text) ?: throw NullPointerException(
+                    "Missing required view with ID: ${view.resources.getResourceName(R.id.text)}"
+                )
+
+                val titleView =
+                    ArrayUtils.y<TextView>(view, R.id.title) ?: throw NullPointerException(
+                        "Missing required view with ID: ${view.resources.getResourceName(R.id.title)}"
+                    )
+
+                val sectionView = view as LinearLayout
+
+                titleView.text = titleProvider.title(requireContext())
+                contentView.text = section.contentProvider.title(requireContext())
+                (binding.thirdView as LinearLayout).addView(sectionView)
+            }
+        })
+
+
+        // Replayed so the view subscription and the effect pairing below both see the current
+        // child view, even when they subscribe later.
+        val childView = RxInterop.c(slide.childViewProvider.observe()).publishReplay()
+        // Carries user interactions from the child view callbacks. Both action streams below read
+        // from it.
+        val childViewStateSubject = c_2<Any>()
+
+        disposables.addDisposable(
+            childView.y(schedulers.getCache(), Flowable.m).subscribeWith { childView ->
+                val container = binding.firstView as LinearLayout
+                childView!!
+                val stateForwarder = childViewStateSubject::onNext
+
+                // Each new child view replaces the previous widgets rather than appending to them.
+                container.removeAllViews()
+
+                childViewsFactory
+
+                val views: List<View> = when (childView) {
+                    is ChildView.InfoLabel -> {
+                        val text = childView.text.title(childViewsFactory.context)
+                        val view = childViewsFactory.inflater.inflate(R.layout.onboarding_info_label, container, false)
+                        val textView = view as TextView
+                        textView.text = text
+                        listOf(textView)
+                    }
+
+                    is ChildView.ButtonView.SingleButton -> {
+                        val button = childViewsFactory.createButton(
+                            container = container,
+                            text = childView.textProvider.title(childViewsFactory.context),
+                            onClick = EnableVoiceCallback(stateForwarder, childView),
+                            borderless = false,
+                        )
+
+                        listOf(button)
+                    }
+
+                    is ChildView.ButtonView.YesNoButtons -> {
+                        listOf(
+                            childViewsFactory.createButton(
+                                container = container,
+                                text = childView.enableTextProvider.title(childViewsFactory.context),
+                                onClick = ConfigureVoiceCallback(stateForwarder, childView),
+                                borderless = false,
+                            ),
+                            childViewsFactory.createButton(
+                                container = container,
+                                text = childView.disableTextProvider.title(childViewsFactory.context),
+                                onClick = SkipCallback(stateForwarder, childView),
+                                borderless = true
+                            ),
+                        )
+                    }
+
+                    is ChildView.ButtonView.SwitchButton -> {
+                        val text = childView.textProvider.title(childViewsFactory.context)
+                        val checkedListener = SwitchCheckedListener(stateForwarder, childView)
+                        val view = childViewsFactory.inflater.inflate(R.layout.onboarding_switch, container, false)
+                        val switchCompat = view as SwitchCompat
+
+                        // The checked state is set before the listener is attached, so restoring
+                        // it does not emit an interaction.
+                        switchCompat.isChecked = childView.checked
+                        switchCompat.text = text
+                        switchCompat.setOnCheckedChangeListener(checkedListener)
+                        listOf(switchCompat)
+                    }
+
+                    // A slide with no child view leaves the container empty.
+                    ChildView.NoChildView -> emptyList()
+                }
+
+                views.forEach(container::addView)
+            })
+
+        // Slide-level actions go straight to the activity's router. Only the latest one is kept if
+        // the consumer falls behind.
+        disposables.addDisposable(childViewStateSubject.j(BackpressureMode.LATEST)
+            .q(FuxActionFilter)
+            .v(FuxActionMapper)
+            .y(schedulers.getCache(), Flowable.m)
+            .subscribeWith { fuxAction -> fuxActionRouter.emit(fuxAction!! as OnboardingAction.SlideAction, slide) })
+
+        // Voice actions are handled by the slide's own handler, and each result is turned into an
+        // effect.
+        val slideActionsFlowable = childViewStateSubject.j(BackpressureMode.LATEST)
+            .q(SlideActionFilter)
+            .v(SlideActionMapper)
+            .G { slideAction -> slide.slideActionHandler.handle(slideAction as OnboardingAction.VoiceAction).toSingleValue() }
+
+        // Pairs each effect with the most recently shown child view.
+        val zippedFlowable = p1_2(slideActionsFlowable, childView) {
+            effect: OnboardingEffect, view: ChildView ->
+            effect to view
+        }
+
+        // Idle and opening an activity both advance past the slide. The activity is started after
+        // the skip is emitted.
+        disposables.addDisposable(zippedFlowable
+            .y(schedulers.getCache(), Flowable.m)
+            .subscribeWith { (effect, childView) ->
+                when (effect) {
+                    OnboardingEffect.Idle -> fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide, slide)
+                    is OnboardingEffect.OpenActivityAndCloseIfLastSlide -> {
+                        fuxActionRouter.emit(OnboardingAction.SlideAction.SkipSlide, slide)
+                        startActivity(effect.intent)
+                    }
+                    is OnboardingEffect.Canceled -> {
+                        val stateForwarder = childViewStateSubject::onNext
+                        // A canceled effect undoes the switch toggle. Other child views have no
+                        // local state to roll back.
+                        when (childView) {
+                            is ChildView.ButtonView.SwitchButton -> {
+                                // Reset the switch without notifying the old listener.
+                                val switchCompat = childViews(binding.firstView as LinearLayout).last() as SwitchCompat
+                                switchCompat.setOnCheckedChangeListener(null)
+                                switchCompat.isChecked = false
+                                // A fresh listener is attached so that later toggles are still
+                                // forwarded.
+                                switchCompat.setOnCheckedChangeListener(SwitchCheckedListener(stateForwarder, childView))
+                            }
+
+                            is ChildView.ButtonView.SingleButton,
+                            is ChildView.ButtonView.YesNoButtons,
+                            is ChildView.InfoLabel,
+                            ChildView.NoChildView -> {}
+                        }
+                        // Runs after the view reset, with this fragment as its argument.
+                        effect.action(this)
+                    }
+                    else -> {}
+                }
+            })
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Ends every subscription made in onStart, so restarting the fragment does not duplicate
+        // them.
+        disposables.f()
+    }
+
+    /**
+     * Lets only slide actions reach the router stream.
+     */
+    object FuxActionFilter : k_2<Any> {
+        override fun test(it: Any): Boolean {
+            return it is OnboardingAction.SlideAction
+        }
+    }
+
+    /**
+     * Passes values through unchanged. The filter before it has already narrowed the type.
+     */
+    object FuxActionMapper : Handler2<Any, Any> {
+        override fun apply(it: Any) = it
+    }
+
+    /**
+     * Lets only voice actions reach the slide action handler.
+     */
+    object SlideActionFilter : k_2<Any> {
+        override fun test(it: Any): Boolean {
+            return it is OnboardingAction.VoiceAction
+        }
+    }
+
+    /**
+     * Passes values through unchanged. The cast happens in the handler call.
+     */
+    object SlideActionMapper : Handler2<Any, Any> {
+        override fun apply(it: Any) = it
+    }
+}

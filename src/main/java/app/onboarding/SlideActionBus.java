@@ -1,0 +1,62 @@
+package app.onboarding;
+
+import app.reactive.ObservableExtensionsKt;
+
+/**
+ * Carries slide actions from slide fragments to the activity.
+ */
+public final class SlideActionBus {
+    /**
+     * The subject starts with no value and no default is emitted.
+     */
+    public final px.a_2<FuxActionOnSlide> actionSubject = px.a_2.V(null, false);
+    /**
+     * Shared, so all subscribers use one upstream subscription and late subscribers get the latest
+     * action.
+     */
+    public final bx.m_2<FuxActionOnSlide> actions = ObservableExtensionsKt.shareLatest(this.actionSubject.v(rx.internal.operators.s0_2.a_2.a));
+
+    public static final class FuxActionOnSlide {
+        public final OnboardingAction.SlideAction action;
+        public final Slide slide;
+
+        public FuxActionOnSlide(OnboardingAction.SlideAction action, Slide slide) {
+            fv.k_2.f(action, "action");
+            fv.k_2.f(slide, "slide");
+            this.action = action;
+            this.slide = slide;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof FuxActionOnSlide)) {
+                return false;
+            }
+            FuxActionOnSlide fuxActionOnSlide = (FuxActionOnSlide) obj;
+            return fv.k_2.a(this.action, fuxActionOnSlide.action) && fv.k_2.a(this.slide, fuxActionOnSlide.slide);
+        }
+
+        @Override
+        public final int hashCode() {
+            // Example: action hash 3 and slide hash 4 give 3*31 + 4 = 97.
+            return this.slide.hashCode() + (this.action.hashCode() * 31);
+        }
+
+        @Override
+        public final String toString() {
+            return "FuxActionOnSlide(action=" + this.action + ", slide=" + this.slide + ")";
+        }
+    }
+
+    /**
+     * Both arguments are required; null throws before anything is emitted.
+     */
+    public final void emit(OnboardingAction.SlideAction action, Slide slide) {
+        fv.k_2.f(action, "action");
+        fv.k_2.f(slide, "slide");
+        this.actionSubject.onNext(new FuxActionOnSlide(action, slide));
+    }
+}

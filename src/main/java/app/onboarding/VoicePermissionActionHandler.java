@@ -1,0 +1,105 @@
+package app.onboarding;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.analytics.events.VoiceDisabledIntroduction;
+import app.analytics.events.VoiceEnabledIntroduction;
+import app.permission.RuntimePermissionsProcessor;
+import app.permissions2.PermissionKind;
+import app.permissions2.RuntimePermissionsSnackbarPresenter;
+import app.runtime.SqliteVersionHolder;
+import app.ui.bindings.CallbackDispatcher;
+import app.voice.VoicePreferences;
+import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Handles the voice choice: asks for permission or turns voice off, records the choice and tracks
+ * it.
+ */
+public final class VoicePermissionActionHandler implements ActionHandler {
+    public final FragmentActivity fragmentActivity;
+    public final VoiceConfigStore store;
+    public final VoicePreferences settings;
+    public final RuntimePermissionsSnackbarPresenter snackbarHelper;
+    public final RuntimePermissionsProcessor runtimePermissionsProcessor;
+    public final DealFragment navigator;
+
+    public VoicePermissionActionHandler(FragmentActivity fragmentActivity, VoiceConfigStore store, VoicePreferences settings, RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter, RuntimePermissionsProcessor runtimePermissionsProcessor, DealFragment dealFragment) {
+        fv.k_2.f(fragmentActivity, "fragmentActivity");
+        fv.k_2.f(runtimePermissionsProcessor, "runtimePermissionsProcessor");
+        this.fragmentActivity = fragmentActivity;
+        this.store = store;
+        this.settings = settings;
+        this.snackbarHelper = runtimePermissionsSnackbarPresenter;
+        this.runtimePermissionsProcessor = runtimePermissionsProcessor;
+        this.navigator = dealFragment;
+    }
+
+    /**
+     * Requests the voice permission and maps the answer to an effect.
+     */
+    private bx.m_2 handleConfigure() {
+        PermissionKind permissionKind = PermissionKind.VOICE;
+        bx.m_2 permissionResults = SqliteVersionHolder.request(this.runtimePermissionsProcessor, this.fragmentActivity, permissionKind).v(rx.internal.operators.n2_2.a_2.a);
+
+        // Maps the permission request results to the effect shown to the user
+        final class PermissionResultMapper extends fv.l_2 implements ev.l_2 {
+            public PermissionResultMapper() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                // A null result list throws here.
+                List list = (List) obj;
+                fv.k_2.c(list);
+                boolean granted = lr.b_2.s(list);
+                VoicePermissionActionHandler handler = VoicePermissionActionHandler.this;
+                OnboardingEffect effect;
+                if (granted) {
+                    // Voice is switched on and marked configured only when permission is granted,
+                    // so a denial leaves the slide asking again.
+                    handler.settings.setEnabled(true);
+                    handler.store.markConfigured();
+                    VoiceEnabledIntroduction event = VoiceEnabledIntroduction.VOICE_ENABLED;
+                    DealFragment navigator = handler.navigator;
+                    fv.k_2.f(event, "action");
+                    navigator.tracker.track(navigator.context, event);
+                    effect = OnboardingEffect.Idle.INSTANCE;
+                } else {
+                    // When the list check on line 603 holds, the effect carries a snackbar for
+                    // permission settings; otherwise it is a plain cancel.
+                    effect = lr.b_2.S(list) ? new OnboardingEffect.Canceled(new PermissionSnackbarShower(handler)) : new OnboardingEffect.Canceled(0);
+                }
+                return effect;
+            }
+        }
+        PermissionResultMapper mapper = new PermissionResultMapper();
+        return permissionResults.w(new CallbackDispatcher(24, mapper));
+    }
+
+    @Override // app.onboarding.ActionHandler
+    public final bx.m_2<OnboardingEffect> handle(OnboardingAction.VoiceAction action) {
+        bx.m_2 e3;
+        fv.k_2.f(action, "action");
+        // Any voice action other than Enable or Disable throws.
+        if (action.equals(OnboardingAction.VoiceAction.EnableVoice.INSTANCE)) {
+            e3 = handleConfigure();
+        } else {
+            if (!action.equals(OnboardingAction.VoiceAction.DisableVoice.INSTANCE)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // Disabling needs no permission, so the choice is stored and tracked at once and Idle
+            // is emitted.
+            this.settings.setEnabled(false);
+            this.store.markConfigured();
+            VoiceDisabledIntroduction event = VoiceDisabledIntroduction.VOICE_DISABLED;
+            DealFragment navigator = this.navigator;
+            fv.k_2.f(event, "action");
+            navigator.tracker.track(navigator.context, event);
+            e3 = new rx.internal.util.f_2<>(OnboardingEffect.Idle.INSTANCE);
+        }
+        return e3;
+    }
+}

@@ -1,0 +1,8 @@
+package app.onboarding;
+
+/**
+ * Tells whether the voice setup slide should be shown.
+ */
+public interface VoiceSetupCondition {
+    boolean isRequired();
+}

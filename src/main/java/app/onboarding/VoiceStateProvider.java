@@ -1,0 +1,45 @@
+package app.onboarding;
+
+import app.ui.bindings.CallbackDispatcher;
+import app.voice.VoicePreferences;
+import com.selratia.base.util.BooleanPreference;
+
+/**
+ * Shows the yes/no buttons until a voice choice is made, then a label with the result.
+ */
+public final class VoiceStateProvider implements StateProvider {
+    public final VoiceConfigStore store;
+    public final VoicePreferences settings;
+
+    public VoiceStateProvider(VoiceConfigStore store, VoicePreferences settings) {
+        this.store = store;
+        this.settings = settings;
+    }
+
+    @Override // app.onboarding.StateProvider
+    public final bx.m_2<ChildView> stateStream() {
+        // Follows the configured_voice flag, so the view updates as soon as a choice is stored.
+        bx.m_2 configuredStream = new BooleanPreference(this.store.preferences, "configured_voice").observeValue().v(rx.internal.operators.z0_2.a_2.a);
+
+        // Maps the "configured_voice" flag to the view shown on the slide
+        final class ConfiguredStateMapper extends fv.l_2 implements ev.l_2 {
+            public ConfiguredStateMapper() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Boolean configured = (Boolean) obj;
+                fv.k_2.c(configured);
+                // No stored choice yet shows the allow or disable buttons.
+                if (!configured.booleanValue()) {
+                    return new ChildView.ButtonView.YesNoButtons(new StringResource(com.selratia.base.R.string.fux_voice_allow_microphone_and_phone), new StringResource(com.selratia.base.R.string.fux_voice_disable_on_device), OnboardingAction.VoiceAction.EnableVoice.INSTANCE, OnboardingAction.VoiceAction.DisableVoice.INSTANCE);
+                }
+                // After a choice, voice_enabled picks the label; it counts as off if missing.
+                return VoiceStateProvider.this.settings.preferences.getBoolean("voice_enabled", false) ? new ChildView.InfoLabel(new StringResource(com.selratia.base.R.string.fux_voice_enabled_on_device)) : new ChildView.InfoLabel(new StringResource(com.selratia.base.R.string.fux_voice_disabled_on_device));
+            }
+        }
+        ConfiguredStateMapper mapper = new ConfiguredStateMapper();
+        return configuredStream.w(new CallbackDispatcher(25, mapper));
+    }
+}

@@ -1,0 +1,54 @@
+package app.overlay;
+
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import telephony.overlay.CallOverlayPermissionView;
+
+/**
+ * Adds the call overlay as a system overlay window. The last added view is kept so it can be
+ * removed later.
+ */
+public final class OverlayWindowController {
+    public View view;
+    public final Context context;
+    public final WindowManager windowManager;
+    public final CallOverlayPermissionView positionProvider;
+
+    public OverlayWindowController(Context context, WindowManager windowManager, CallOverlayPermissionView positionProvider) {
+        this.context = context;
+        this.windowManager = windowManager;
+        this.positionProvider = positionProvider;
+    }
+
+    public final void showOverlay(GsmCallOverlayService.OverlayModel overlayModel) {
+        View overlayView = CallOverlayViews.createOverlayView(this.context, overlayModel);
+        // Full width (-1), wrap-content height (-2), and a translucent pixel format (-3). The flag
+        // value is passed as a raw bitmask.
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -2, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 524296, -3);
+        // Maps the stored position to Gravity constants: 48 is TOP, 16 is CENTER_VERTICAL, and 80
+        // is BOTTOM.
+        switch (positionProvider.getPosition()) {
+            case MIDDLE:
+                layoutParams.gravity = 16;
+                break;
+            case BOTTOM:
+                layoutParams.gravity = 80;
+                break;
+            case TOP:
+                layoutParams.gravity = 48;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // Requires overlay permission for TYPE_APPLICATION_OVERLAY. Without it, addView throws and
+        // view is left unchanged.
+        this.windowManager.addView(overlayView, layoutParams);
+        this.view = overlayView;
+    }
+}

@@ -1,0 +1,102 @@
+package app.participation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+import com.selratia.base.util.IntentFragment;
+import components.GeneratedComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for the pending-requests fragment, with the same attach, injection and context rules as the
+ * current-user base.
+ */
+public abstract class Hilt_PendingParticipationRequestsFragment extends IntentFragment implements GeneratedComponentProvider {
+    public boolean contextFixEnabled;
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public final void initializeContextWrapper() {
+        if (this.fragmentContextWrapper == null) {
+            Context context = super.getContext();
+            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // Read through super.getContext() so the flag reflects the host context, not the
+            // wrapper being built.
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContextWrapper();
+        // Both onAttach overloads may run for one attach; the flag keeps injection to a single
+        // pass.
+        if (!this.injected) {
+            this.injected = true;
+            ((PendingRequestsInjector) generatedComponent()).injectPendingRequestsFragment((PendingParticipationRequestsFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.fragmentContextWrapper;
+        // A fragment kept across activities would hold a wrapper bound to the old activity, so a
+        // second attach must find the same activity.
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((PendingRequestsInjector) generatedComponent()).injectPendingRequestsFragment((PendingParticipationRequestsFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a fragment-scoped wrapper context so view-level injection can reach
+        // the fragment component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile read skips the lock once set, and the lock allows
+        // only one manager to be created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without the context fix, a detached fragment returns null here instead of a wrapper
+        // around a null context.
+        if (super.getContext() == null && !this.contextFixEnabled) {
+            return null;
+        }
+        initializeContextWrapper();
+        return this.fragmentContextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,33 @@
+package app.participation;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.SelectorFunction;
+import com.selratia.base.util.UriObserverLoader;
+import contentops.QueryBuilder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+
+import java.util.Collections;
+
+/**
+ * Loads team names keyed by user, reloading when the team names URI changes.
+ */
+public final class TeamNamesLoader extends UriObserverLoader {
+    public TeamNamesLoader(FragmentActivity fragmentActivity) {
+        super(fragmentActivity, ProviderContract.TeamNames.buildUri());
+    }
+
+    @Override
+    public final Object loadData() {
+        // Accounts without teams skip the query and get an empty map, so callers never receive
+        // null.
+        if (CachedValues.currentAccount.get().get().hasTeams()) {
+            // Results are ordered by user_id_alias so the linked map keeps a fixed order.
+            return SelectorFunction.queryLinkedMap("team_name", (SafeCursor) new QueryBuilder(ProviderContract.TeamNames.buildUri()).query(CachedValues.createPermissions), new SortOrder("user_id_alias", 2));
+        }
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,40 @@
+package app.permissions;
+
+import app.api.ApiEndpoints;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.KClass;
+import app.collectionutil.Reflection;
+
+import com.selratia.base.files.downloader.RemovalRequest;
+import com.google.common.cache.CacheLoader;
+
+import remote.RemoteRepository;
+
+import rx.CachingSource;
+import rx.CallableSource;
+import rx.ScheduledSource;
+
+public final class DirectPermissionsCacheLoader extends CacheLoader {
+    public final PermissionCache owner;
+
+    public DirectPermissionsCacheLoader(PermissionCache permissionCache) {
+        this.owner = permissionCache;
+    }
+
+    @Override // com.google.common.cache.CacheLoader
+    public final Object load(Object key) {
+        long j = ((Number) key).longValue();
+        PermissionCache permissionCache = this.owner;
+        RemoteRepository repository = permissionCache.repository;
+        ApiEndpoints apiEndpoints = permissionCache.client;
+        String path = j + ".json";
+        // The URL is built from the directVisibility endpoint against the client's current domain.
+        String url = ApiEndpoints.directVisibility.getPostponeUrl(path).buildUrl(apiEndpoints.getDomain());
+        Intrinsics.checkNotNullExpressionValue(url, "getDirectPermissionsUrl(...)");
+        KClass responseClass = Reflection.getOrCreateKotlinClass(DirectPermissionsResponse.class);
+        RemovalRequest request = new RemovalRequest(repository, url, responseClass, 13);
+        ScheduledSource scheduled = new CallableSource<>(request).runOn(repository.schedulers.background());
+        // CachingSource shares one request result among everyone who reads this cache entry.
+        return new CachingSource<>(scheduled);
+    }
+}

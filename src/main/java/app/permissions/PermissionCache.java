@@ -1,0 +1,91 @@
+package app.permissions;
+
+import app.api.ApiEndpoints;
+import app.caching.ClockTicker;
+import app.checks.Conditions;
+import app.clock.Clock;
+import app.collectionutil.NullChecks;
+import app.crashreport.SettingsStore;
+import app.reactive.PendingResult;
+import app.repository.PermissionsRepository;
+import app.singles.CallableSingle;
+import app.singles.ErrorActionSingle;
+import app.singles.FlatMappingSingle;
+import app.singles.MappingSingle;
+import app.singles.SuccessActionSingle;
+import cache.ExpiringCache;
+
+import com.selratia.base.files.downloader.CommunicationType;
+import com.selratia.base.permissions.direct.DirectPermission;
+import com.selratia.base.ui.things.utils.BooleanMapper;
+import com.selratia.base.util.ConnectivityMonitor;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.Duration;
+
+/**
+ * Serves direct permissions for a user, keeping fetched maps in an expiring cache and
+ * deduplicating in-flight loads through a one-entry loader cache.
+ */
+public final class PermissionCache implements DirectPermissionsApi {
+
+    public final com.google.common.cache.f_2.n_2 loader;
+    public final ExpiringCache<Long, Map<Long, DirectPermission>> cache;
+    public final PermissionsRepository repository;
+    public final ApiEndpoints client;
+    public final SettingsStore scheduler;
+    public final ConnectivityMonitor networkInfo;
+
+    public PermissionCache(PermissionsRepository repository, ApiEndpoints client, Clock clock, SettingsStore scheduler, AndroidDownloadNotifier continuousDownloadScheduler, ConnectivityMonitor networkInfoProvider) {
+        NullChecks.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
+        this.repository = repository;
+        this.client = client;
+        this.scheduler = scheduler;
+        this.networkInfo = networkInfoProvider;
+        // The expiring cache takes the three-minute and ten-minute durations as its two bounds;
+        // both must be non-null.
+        Duration shortDuration = Duration.standardMinutes(3L);
+        NullChecks.checkNotNullExpressionValue(shortDuration, "standardMinutes(...)");
+        Duration longDuration = Duration.standardMinutes(10L);
+        NullChecks.checkNotNullExpressionValue(longDuration, "standardMinutes(...)");
+        this.cache = new ExpiringCache<>(clock, new ExpiringCache.Configuration2(shortDuration, longDuration));
+        // Loader cache holds at most one entry and drops it one second after write, so repeated
+        // calls within that second share one load.
+        com.google.common.cache.c_2<Object, Object> builder = new com.google.common.cache.c_2<>();
+        builder.e(1L);
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.d(1L, unit);
+        // Expiry is measured with the injected clock rather than system time, so tests driving the
+        // clock also drive loader expiry.
+        ClockTicker ticker = new ClockTicker(clock);
+        // A ticker may be set only once on the builder; setting it twice fails this state check.
+        Conditions.checkState(builder.m == null);
+        builder.m = ticker;
+        this.loader = builder.a(new DirectPermissionsCacheLoader(this));
+    }
+
+    @Override
+    public final FlatMappingSingle fetchPermissions(long userId) {
+        try {
+            // Looks up or starts the pending load for this user; the key is boxed because the
+            // loader cache is keyed by objects.
+            PendingResult loaded = (PendingResult) this.loader.a(Long.valueOf(userId));
+            MappingSingle mapped = new MappingSingle<>(loaded, new BooleanMapper(22, new PermissionsResponseMapper(this, 0)));
+            SuccessActionSingle withSuccessAction = new SuccessActionSingle<>(mapped, new BooleanMapper(23, new CommunicationType(this, userId, 4)));
+            ErrorActionSingle withErrorAction = new ErrorActionSingle<>(withSuccessAction, new BooleanMapper(24, new PermissionsResponseMapper(this, 1)));
+            // The user call runs first and its result is flat-mapped into the mapped,
+            // success-handled and error-handled chain built above.
+            CallableSingle call = new CallableSingle(1, new UserPermissionsCall(this, userId));
+            return new FlatMappingSingle<>(call, new BooleanMapper(25, new PermissionsFetchMapper(this, withErrorAction)));
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions from the cache without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package app.permissions;
+
+import android.database.Cursor;
+
+import app.collectionutil.FunctionBase;
+import app.collectionutil.NullChecks;
+import app.functions.UnaryFunction;
+import app.objects.ObjectChecks;
+
+import com.selratia.base.permissions.direct.DirectPermission;
+
+/**
+ * Reads the permission column of the current cursor row as a direct permission.
+ */
+public final class PermissionColumnReader extends FunctionBase implements UnaryFunction {
+    public static final PermissionColumnReader INSTANCE = new PermissionColumnReader(1);
+
+    public PermissionColumnReader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Cursor cursor = (Cursor) o;
+        Number permission = null;
+        int columnIndexOrThrow;
+        if (!ObjectChecks.areEqual(null, cursor)) {
+            columnIndexOrThrow = cursor.getColumnIndexOrThrow("permission");
+        } else {
+            columnIndexOrThrow = 0;
+        }
+        // A null column leaves permission null, and the check below then throws, so every row must
+        // carry a permission.
+        if (!cursor.isNull(columnIndexOrThrow)) {
+            permission = Long.valueOf(cursor.getLong(columnIndexOrThrow));
+        }
+        NullChecks.checkNotNull(permission);
+        return new DirectPermission(permission.longValue());
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.permissions;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import cache.ExpiringCache;
+
+import com.selratia.base.ui.things.utils.BooleanMapper;
+import com.selratia.base.util.SelectorFunction;
+
+import functions.Function1;
+
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import reactive.Sequence;
+
+import rx.ChainedSequence;
+import rx.Stream;
+
+public final class PermissionsFetchMapper extends Lambda implements Function1 {
+    public final PermissionCache owner;
+    public final Stream isLoggedIn;
+
+    public PermissionsFetchMapper(PermissionCache permissionCache, Stream stream) {
+        super(1);
+        this.owner = permissionCache;
+        this.isLoggedIn = stream;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        ExpiringCache.CacheResult cacheResult = (ExpiringCache.CacheResult) obj;
+        Intrinsics.checkNotNullParameter(cacheResult, "cacheResult");
+        Sequence sequence;
+        if (cacheResult instanceof ExpiringCache.CacheResult.Fresh) {
+            sequence = Sequence.of(new DirectPermissionsResult.Success((Map) ((ExpiringCache.CacheResult.Fresh) cacheResult).value));
+        } else if (cacheResult instanceof ExpiringCache.CacheResult.Stale) {
+            ExpiringCache.CacheResult.Stale stale = (ExpiringCache.CacheResult.Stale) cacheResult;
+            // Going offline never triggers a refetch; the stale map is returned as a Failure.
+            if (!this.owner.networkInfo.isConnected()) {
+                sequence = Sequence.of(new DirectPermissionsResult.Failure((Map) stale.value));
+            } else {
+                BooleanMapper mapper = new BooleanMapper(26, stale);
+                sequence = new ChainedSequence<>(this.isLoggedIn, mapper, null);
+            }
+        } else {
+            if (!(cacheResult instanceof ExpiringCache.CacheResult.Miss)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // Offline with nothing cached gives a Failure with a null map.
+            if (!this.owner.networkInfo.isConnected()) {
+                sequence = Sequence.of(new DirectPermissionsResult.Failure(null));
+            } else {
+                SelectorFunction selector = new SelectorFunction(20);
+                sequence = new ChainedSequence<>(this.isLoggedIn, selector, null);
+            }
+        }
+        return sequence;
+    }
+}

@@ -1,0 +1,46 @@
+package app.permissions;
+
+import app.collectionutil.NullChecks;
+import app.json.JsonName;
+
+/**
+ * Wrapper for a JSON body whose permissions payload sits under the "data" key.
+ */
+public final class Response2 {
+
+    @JsonName("data")
+    private PermissionsResponse data;
+
+    public final PermissionsResponse getData() {
+        return this.data;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Response2)) {
+            return false;
+        }
+        Response2 other = (Response2) obj;
+        if (!NullChecks.areEqual(this.data, other.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Throws if data is null, although equals accepts two null data fields as equal.
+     */
+    @Override
+    public final int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Response(data=" + this.data + ")";
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.permissions;
+
+import android.database.Cursor;
+
+import app.collectionutil.FunctionBase;
+import app.functions.UnaryFunction;
+import app.objects.ObjectChecks;
+
+/**
+ * Reads the user id column of the current cursor row.
+ */
+public final class UserIdColumnReader extends FunctionBase implements UnaryFunction {
+    public static final UserIdColumnReader INSTANCE = new UserIdColumnReader(1);
+
+    public UserIdColumnReader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Cursor cursor = (Cursor) o;
+        Long userId = null;
+        // Column lookup throws if the cursor lacks "user_id".
+        int columnIndexOrThrow = ObjectChecks.areEqual(null, cursor) ? 0 : cursor.getColumnIndexOrThrow("user_id");
+        // A null column gives a null key instead of zero.
+        if (!cursor.isNull(columnIndexOrThrow)) {
+            userId = Long.valueOf(cursor.getLong(columnIndexOrThrow));
+        }
+        return userId;
+    }
+
+}

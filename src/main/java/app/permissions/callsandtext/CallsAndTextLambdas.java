@@ -1,0 +1,290 @@
+package app.permissions.callsandtext;
+
+import android.content.Context;
+
+import appointments.AppointmentView;
+
+import attributes.AttributeFilter;
+import attributes.filter.TrimmedTextMapper;
+
+import callbacks.Consumer2;
+import callbacks.ValueTransformer;
+
+import callsandtext.AppointmentInvitationsQuery;
+import telephony.overlay.CallLoggingPreferences;
+import telephony.overlay.CallLoggingToggleAction;
+import telephony.overlay.CallOverlayPermissionView;
+import telephony.overlay.CallOverlayToggleAction;
+
+import com.selratia.base.permissions.inverse.InversePermissionSource;
+import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
+
+import quamelix.AppointmentValidator;
+import app.contacts.importer.BaselineActionMatcher;
+import app.contacts.importer.QuameLixCompletionHandler;
+import app.contacts.importer.QuameLixMapper;
+import app.contacts.importer.QuameLixPipeline;
+import app.contacts.importer.QuameLixReducer;
+import app.contacts.importer.SameImportKindPredicate;
+
+import core.Pair;
+import core.Unit;
+
+import functional.ActionRunnable;
+import functional.BiMapper;
+import functional.Consumer;
+import functional.ItemPredicate;
+import functional.Mapper;
+
+import importactions.QuameLixAction;
+
+import importstate.ContactsImportEffect;
+import importstate.ContactsImportEvent;
+import importstate.ContactsImportState;
+
+import java.util.List;
+
+import permissionchecks.Feature;
+
+import permissions.PermissionType;
+
+import reactive.Observable;
+
+import resolvers.ActionResolver;
+
+import app.collectionutil.Intrinsics;
+
+import sources.FieldValue;
+import sources.FilterSource;
+import sources.PipelineHolder;
+
+// Dispatches each callback to the wrapped function selected by $arity.
+public final class CallsAndTextLambdas implements Consumer2, ActionRunnable, ItemPredicate, ValueTransformer, Consumer, Mapper, BiMapper {
+    /**
+     * Selects which target type and branch every callback uses; a value with no case of its own
+     * falls to that method's default branch, so a wrong value fails only as a ClassCastException
+     * when the callback runs.
+     */
+    public final int $arity;
+    /**
+     * Held as Object and cast to the type the current $arity expects, so the pair passed to the
+     * constructor must match.
+     */
+    public final Object target;
+
+    public CallsAndTextLambdas(int i, Object obj) {
+        this.$arity = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        // Values 0 to 2 pick a settings action; any other value, including ones used by other
+        // methods, is treated as an AppointmentInvitationsQuery.
+        switch (this.$arity) {
+            case 0:
+                ((MapSettingsVisibilityAction) this.target).invoke(obj);
+                return;
+            case 1:
+                ((CallLoggingToggleAction) this.target).invoke(obj);
+                return;
+            case 2:
+                ((CallOverlayToggleAction) this.target).invoke(obj);
+                return;
+            default:
+                ((AppointmentInvitationsQuery) this.target).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Only 13 reaches the completion handler; every other value is cast to
+        // AppointmentValidator.
+        switch (this.$arity) {
+            case 13:
+                ((QuameLixCompletionHandler) this.target).invoke(obj);
+                return;
+            default:
+                ((AppointmentValidator) this.target).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Each case casts the target's result to the type the caller expects, so a target
+        // returning another type fails here and not further downstream.
+        switch (this.$arity) {
+            case 15: {
+                QuameLixPipeline pipeline = (QuameLixPipeline) this.target;
+                // A null argument throws before the pipeline is invoked.
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (AppointmentView) pipeline.invoke(obj);
+            }
+            case 16: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (ContactsImportEvent) mapper.invoke(obj);
+            }
+            case 17: {
+                ActionResolver resolver = (ActionResolver) this.target;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (QuameLixAction) resolver.invoke(obj);
+            }
+            case 20: {
+                QuameLixPipeline pipeline = (QuameLixPipeline) this.target;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (QuameLixAction) pipeline.invoke(obj);
+            }
+            case 23: {
+                QuameLixPipeline pipeline = (QuameLixPipeline) this.target;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (List) pipeline.invoke(obj);
+            }
+            case 26: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Pair) mapper.invoke(obj);
+            }
+            // Values 21, 27 and any value without a case of its own land here and must carry an
+            // ActionResolver producing an effect.
+            default: {
+                ActionResolver resolver = (ActionResolver) this.target;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (ContactsImportEffect) resolver.invoke(obj);
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        // Ignores $arity: any instance used as a BiMapper must wrap a QuameLixReducer, and
+        // the first argument must be a ContactsImportState.
+        ContactsImportState state = (ContactsImportState) obj;
+        QuameLixReducer reducer = (QuameLixReducer) this.target;
+        Intrinsics.checkNotNullParameter(reducer, "$tmp0");
+        Intrinsics.checkNotNullParameter(state, "p0");
+        Intrinsics.checkNotNullParameter(obj2, "p1");
+        return (ContactsImportState) reducer.invoke(state, obj2);
+    }
+
+    @Override
+    public final void run() {
+        // Ignores $arity and reads its collaborators from the InversePermissionSource fields,
+        // casting each one.
+        InversePermissionSource inversePermissionSource = (InversePermissionSource) this.target;
+        CallOverlayPermissionView overlayView = (CallOverlayPermissionView) inversePermissionSource.overlayView;
+        boolean isEnabled = overlayView.isEnabled();
+        Context context = (Context) inversePermissionSource.context;
+        // Turns the overlay off when it is on but the permission is no longer granted, so the
+        // stored setting never claims more than the system allows.
+        if (isEnabled && !Feature.isGranted(PermissionType.CALL_OVERLAY, context)) {
+            overlayView.setEnabled(false);
+        }
+        CallLoggingPreferences prefs = (CallLoggingPreferences) inversePermissionSource.prefs;
+        // Reads the raw "call_logging" key, with false when it is absent, and clears it once the
+        // call logging permission is gone.
+        if (prefs.preferences.getBoolean("call_logging", false) && !Feature.isGranted(PermissionType.CALL_LOGGING, context)) {
+            prefs.setCallLogging(false);
+        }
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Unboxes the Boolean result, so a target returning null throws a NullPointerException.
+        switch (this.$arity) {
+            case 4: {
+                CallsAndTextSettingsFragment.BooleanIdentity predicate = (CallsAndTextSettingsFragment.BooleanIdentity) this.target;
+                Intrinsics.checkNotNullParameter(predicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) predicate.invoke(obj);
+            }
+            case 12: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) mapper.invoke(obj);
+            }
+            case 14: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) mapper.invoke(obj);
+            }
+            case 18: {
+                BaselineActionMatcher matcher = (BaselineActionMatcher) this.target;
+                Intrinsics.checkNotNullParameter(matcher, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) matcher.invoke(obj);
+            }
+            case 19: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) mapper.invoke(obj);
+            }
+            case 22: {
+                SameImportKindPredicate predicate = (SameImportKindPredicate) this.target;
+                Intrinsics.checkNotNullParameter(predicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) predicate.invoke(obj);
+            }
+            case 24: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) mapper.invoke(obj);
+            }
+            case 25: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) mapper.invoke(obj);
+            }
+            // Covers 11, 21 and any value without a case of its own, which must carry a
+            // QuameLixMapper.
+            default: {
+                QuameLixMapper mapper = (QuameLixMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) mapper.invoke(obj);
+            }
+        }
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        switch (this.$arity) {
+            case 6: {
+                AttributeFilter.Content.ContentTextMapper mapper = (AttributeFilter.Content.ContentTextMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                // Unlike apply, the argument is not null-checked, so null input is passed on to
+                // the mapper.
+                return (String) mapper.invoke(obj);
+            }
+            case 7: {
+                TrimmedTextMapper mapper = (TrimmedTextMapper) this.target;
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+                return (String) mapper.invoke(obj);
+            }
+            case 8: {
+                FieldValue.Creator creator = (FieldValue.Creator) this.target;
+                Intrinsics.checkNotNullParameter(creator, "$tmp0");
+                return (Observable) creator.invoke(obj);
+            }
+            case 9:
+                return (Observable) ((OnOverflowClickListener) this.target).invoke(obj);
+            case 10:
+                return (Boolean) ((FilterSource) this.target).invoke(obj);
+            // Ignores the Unit argument and returns the held value unchanged on every call.
+            default: {
+                PipelineHolder holder = (PipelineHolder) this.target;
+                Unit unit = (Unit) obj;
+                return holder.value;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.permissions2;
+
+import app.analytics.GatheringReporter;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Holds the analytics reporter for permission events.
+ */
+public final class InteractionsHolder {
+    public final GatheringReporter interactions;
+
+    public InteractionsHolder(GatheringReporter interactions) {
+        Intrinsics.f(interactions, "interactions");
+        this.interactions = interactions;
+    }
+}

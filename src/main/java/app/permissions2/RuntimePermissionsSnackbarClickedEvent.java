@@ -1,0 +1,28 @@
+package app.permissions2;
+
+import com.selratia.base.ui.things.edit.model.FieldError;
+
+import com.google.gson.k_2;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Analytics event sent when the permission snackbar action is tapped.
+ */
+public final class RuntimePermissionsSnackbarClickedEvent extends FieldError {
+    public final PermissionUsage usage;
+
+    public RuntimePermissionsSnackbarClickedEvent(PermissionUsage usage) {
+        super("Runtime Permissions", "Runtime Permissions Snackbar Clicked");
+        Intrinsics.f(usage, "usage");
+        this.usage = usage;
+    }
+
+    @Override
+    public final void addMetadata(k_2 metadata) {
+        Intrinsics.f(metadata, "metadata");
+        super.addMetadata(metadata);
+        // The usage is recorded by its enum constant name.
+        metadata.q("permission_usage", this.usage.name());
+    }
+}

@@ -1,0 +1,570 @@
+package app.products
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import analytics.Analytics
+import com.selratia.base.R
+import com.selratia.base.api.model.Booking
+import com.selratia.base.provider.BaseContract
+import com.selratia.base.ui.ConfirmationDialogFragment
+import com.selratia.base.ui.bookings.list.view.BookingPickerActivity
+import com.selratia.base.ui.products.Money
+import com.selratia.base.ui.products.ProviderPickerActivity
+import com.selratia.base.ui.products.model.EditedProduct
+import com.selratia.base.ui.products.model.Product
+import com.selratia.base.ui.products.model.ProductFormField
+import com.selratia.base.ui.products.model.ProductPermissionsByIdFetch
+import com.selratia.base.ui.products.model.ProductPermissionsFetcher
+import com.selratia.base.ui.products.model.ProductPermissionsMapper
+import com.selratia.base.ui.products.model.ResultValues
+import com.selratia.base.ui.products.model.toCreatedProductInfo
+import com.selratia.base.ui.products.view.ProductAction
+import com.selratia.base.util.CurrencyFormats
+import com.selratia.base.util.DecimalInputHelper
+import com.selratia.base.util.TextFormatting
+import app.contacts.dialog.SellingPriceDialogFragment
+import app.contacts.dialog.SingleChoiceDialogFragment
+import dialogs.VariationDialogFragment
+import metadata.BooleanMetadataStorer
+import app.products.edit.ProductEditSession
+import app.products.edit.ProductFormView
+import app.products.edit.ProductRepository
+import productform.ProductWithData
+import app.products.edit.VariationType
+import app.products.edit.VariationViewData
+import reactive.filterNonNull
+import reactive.plusAssign
+import reactive.shareLatest
+import reactive.withLatest
+import rx.Observable
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.subjects.BehaviorSubject
+import rx.subscriptions.CompositeSubscription
+import validation.Preconditions
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class ProductEditPresenter(
+    private val repository: ProductRepository,
+    private val view: ProductFormView,
+    private val mode: ProductAction,
+    preconditions: Preconditions,
+    private val priceFormatter: DecimalInputHelper.DecimalFormatter,
+    private val navigationHelper: ProductFormViewModel,
+    private val settings: ProductFormPreferences,
+    private val dependencies: ProductActionMapper,
+    private val initialProduct: EditedProduct?,
+    private val booleanMetadataStorer: BooleanMetadataStorer,
+    private val bookingFlags: ProductPermissionsFetcher,
+    private val analytics: Analytics
+) : ProductEditSession {
+    // True while the edited product differs from the stored product data.
+    var isBusy: Boolean = false
+    private val editedProductSubject = BehaviorSubject.create<EditedProduct>()
+    private val subscriptions = CompositeSubscription()
+
+    override fun isActive(): Boolean = isBusy
+
+    /**
+     * Any error on the stream closes the screen instead of crashing.
+     */
+    fun <T> subscribeWithErrors(observable: Observable<T>, onNext: (T) -> Unit): Subscription =
+        observable.subscribe({ onNext(it) }, { navigationHelper.closeActivity() })
+
+    fun updateState(function: EditedProduct.() -> EditedProduct) {
+        // Requires the subject to already hold a product; it fails before the first emission.
+        editedProductSubject.onNext(editedProductSubject.value!!.function())
+    }
+
+    override val state: EditedProduct
+        get() = editedProductSubject.value
+
+    override fun start() {
+        val action = mode
+        val data = when (action) {
+            is ProductAction.Edit -> repository.observeProductById(action.productLocalId)
+            is ProductAction.Create -> repository.observeProduct(action.productTemplateLocalId, action.dealLocalId)
+        }.doOnNext { if (it is Product.Empty) navigationHelper.closeActivity() }
+            .filter { it is Product.ProductData }
+            .map { it as Product.ProductData }
+            .shareLatest()
+
+        val editedProduct = editedProductSubject.shareLatest()
+
+        val dealId: Observable<Long?> = when (action) {
+            is ProductAction.Edit -> repository.observeDealId(action.productLocalId)
+            is ProductAction.Create -> Observable.just(action.dealLocalId)
+        }.shareLatest()
+
+        val permissions = when (action) {
+            is ProductAction.Edit -> {
+                val fetcher = bookingFlags
+                fetcher.queryExecutor.observe(9, true, ProductPermissionsByIdFetch(action.productLocalId, fetcher))
+                    .map { ProductPermissionsMapper.invoke(it) }
+                    .distinctUntilChanged()
+                    .onBackpressureLatest()
+            }
+            is ProductAction.Create -> Observable.just(ProductPermissionsFetcher.ProductEditFlags(true, true))
+        }.shareLatest()
+
+        // The edited product is seeded only once, either from initialProduct or from the first
+        // stored emission. A later start() keeps whatever edits the subject already holds.
+        if (!editedProductSubject.hasValue()) {
+            if (initialProduct != null) {
+                editedProductSubject.onNext(initialProduct)
+            } else {
+                subscriptions += data.take(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    editedProductSubject.onNext(it.toEditedProduct())
+                }
+            }
+        }
+
+        // take(1) fills the static parts of the form once, from the first complete combination of
+        // stored data, edits and permissions.
+        val dataInfo = Observable.combineLatest(data, editedProduct, permissions) { product, edited, flags ->
+            ProductWithData(edited, product) to flags
+        }.take(1)
+
+        subscriptions += subscribeWithErrors(dataInfo.observeOn(AndroidSchedulers.mainThread())) { (product, permissions) ->
+            view.setProviderEditable(permissions.isEditable && mode is ProductAction.Create)
+
+            val isEditableSession = permissions.isEditable
+            view.setUnitPriceEnabled(isEditableSession && product.data.unitPrices.size > 1)
+
+            view.setEditable(isEditableSession)
+
+            view.setVariationEnabled(isEditableSession && product.data.hasAnyValue())
+            view.setProductName(product.data.name)
+            view.setQuantity(product.product.quantity.toString())
+        }
+
+        val editedInfo = Observable.combineLatest(editedProduct, permissions) { edited, flags -> edited to flags }
+            .observeOn(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+
+        subscriptions += editedInfo.subscribe { (product, permissions) ->
+            val currency = CurrencyFormats.forCurrency(product.currency)
+            val storer = dependencies.booleanMetadataStorer
+            view.setAvailableActions(
+                when (dependencies.mode) {
+                    // Ordinals of ResultValues: 0 and 3 need edit rights, 2 needs booking rights,
+                    // 1 is only offered for SBG accounts on products without a booking.
+                    is ProductAction.Edit -> ResultValues.values().filter { value ->
+                        when (value.ordinal) {
+                            0 -> permissions.isEditable
+                            2 -> permissions.canBook
+                            3 -> permissions.isEditable && !storer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT)
+                            1 -> permissions.isEditable &&
+                                storer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) &&
+                                product.bookingId == null
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }.toSet()
+                    is ProductAction.Create -> setOf(ResultValues.SAVE)
+                }
+            )
+
+            val zero = BigDecimal.ZERO
+            val variationType = product.variation?.let { variation ->
+                when {
+                    variation > zero -> VariationType.MARKUP
+                    variation < zero -> VariationType.DISCOUNT
+                    else -> VariationType.NO_VALUE
+                }
+            } ?: run { VariationType.NO_VALUE }
+            val variation: BigDecimal = product.variation?.abs() ?: BigDecimal.ZERO
+            val variationString: String =
+                TextFormatting.PERCENT_FORMAT.format(variation)
+            val variationViewData: VariationViewData =
+                VariationViewData(variationType, variationString)
+            view.setVariation(variationViewData)
+
+            view.setUnitPrice(currency.formatter.format(product.unitPrice))
+
+            val sellingPrice = priceFormatter.format(product.sellingPrice)
+            view.setSellingPrice(sellingPrice, product.currency)
+
+            view.setProviderName(product.providerName)
+            // Total is the selling price times the quantity, rounded half-up to cents. Example:
+            // 12.345 × 3 = 37.035, shown as 37.04.
+            val totalPrice = product.sellingPrice
+                .multiply(BigDecimal.valueOf(product.quantity))
+                .setScale(2, RoundingMode.HALF_UP)
+            view.setTotalValue(currency.formatter.format(totalPrice))
+
+            // The quantity error is cleared once the quantity is positive, but it is shown only on
+            // save.
+            if (product.quantity > 0) {
+                view.hideQuantityError()
+            }
+
+            val providerId = product.providerId
+            // The provider error stays visible only for SBG accounts without a provider.
+            if (!(booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) && providerId == null)) {
+                view.hideProviderError()
+            }
+        }
+
+        val variationAllowed = data.map { it.hasAnyValue() }
+        // SBG accounts show only provider and selling price. Otherwise the variation field is
+        // added only when a variation is set and the stored data allows one.
+        val visibleFields = Observable.combineLatest(editedProduct, variationAllowed) { product, allowed ->
+            if (settings.booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT)) {
+                setOf(ProductFormField.PROVIDER, ProductFormField.SELLING_PRICE)
+            } else {
+                val fields = setOf(
+                    ProductFormField.SELLING_PRICE,
+                    ProductFormField.UNIT_PRICE,
+                    ProductFormField.QUANTITY,
+                    ProductFormField.TOTAL_VALUE
+                )
+                if (product.variation != null && allowed) fields + ProductFormField.PRICE_VARIATION else fields
+            }
+        }
+        subscriptions += subscribeWithErrors(
+            visibleFields.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
+        ) { view.setVisibleFields(it) }
+
+        // skip(1) drops the emission that already seeded the form. When the user has unsaved
+        // edits, a later stored change is applied only after the dialog confirms it. Otherwise it
+        // is applied at once.
+        if (action is ProductAction.Edit) {
+            // Reacts to changes of the stored product after the first emission.
+            subscriptions += subscribeWithErrors(
+                data.map { it.toEditedProduct() }.distinctUntilChanged().skip(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+            ) { product ->
+                if (isBusy) {
+                    view.showProductChangedDialog {
+                        view.setQuantity(product.quantity.toString())
+                        updateState { product }
+                    }
+                } else {
+                    view.setQuantity(product.quantity.toString())
+                    updateState { product }
+                }
+            }
+        }
+
+        subscriptions += subscribeWithErrors(
+            view.sellingPriceClicks()
+                .withLatestFrom(data, editedProduct) { _, product, edited -> ProductWithData(edited, product) }
+                .skipUntil(permissions.filter { it?.isEditable })
+                .observeOn(AndroidSchedulers.mainThread())
+        ) { info ->
+            val product = info.product
+            val maxMarkup = info.data.maxMarkup
+            val maxDiscount = info.data.maxDiscount
+            // Rounded to cents first so that the zero check and both bounds use the same value the
+            // user sees.
+            val unitPrice = product.unitPrice.setScale(2, BigDecimal.ROUND_HALF_UP)
+            val maxPrice = if (maxMarkup != null && unitPrice.compareTo(BigDecimal.ZERO) != 0) {
+                // Upper bound is unit price × (1 + maxMarkup/100), where maxMarkup is read as
+                // hundredths. Example: maxMarkup 25 and unit price 80.00 give 1.25 × 80.00 =
+                // 100.0000. Both bounds stay null when the unit price is zero.
+                BigDecimal.ONE.add(BigDecimal.valueOf(maxMarkup, 2))
+                    .multiply(unitPrice.setScale(2, BigDecimal.ROUND_FLOOR))
+            } else {
+                null
+            }
+            val minPrice = if (maxDiscount != null && unitPrice.compareTo(BigDecimal.ZERO) != 0) {
+                // Lower bound is unit price × (1 − maxDiscount/100), and the factor is clamped at
+                // zero so a discount over 100 never yields a negative price.
+                BigDecimal.ONE.subtract(BigDecimal.valueOf(maxDiscount, 2)).max(BigDecimal.ZERO)
+                    .multiply(unitPrice.setScale(2, BigDecimal.ROUND_CEILING))
+            } else {
+                null
+            }
+            val currency = product.currency
+            val sellingPrice = product.sellingPrice.setScale(2, BigDecimal.ROUND_HALF_UP)
+            val dialog = SellingPriceDialogFragment()
+            val bundle = Bundle()
+            bundle.putString("currency", currency)
+            bundle.putSerializable("selling_price", sellingPrice)
+            bundle.putSerializable("max_price", maxPrice)
+            bundle.putSerializable("min_price", minPrice)
+            dialog.arguments = bundle
+            val fragment = navigationHelper.fragment
+            dialog.setTargetFragment(fragment, 4)
+            dialog.showDialog(fragment.requireFragmentManager(), "SET_SELLING_PRICE_REQUEST")
+        }
+
+        // Input is ignored until an edited product exists and editing is allowed. Empty text
+        // counts as quantity 0.
+        subscriptions += view.quantityChanges()
+            .skipUntil(editedProduct)
+            .skipUntil(permissions.filter { it?.isEditable })
+            .map { if (it != null && it.length != 0) it.toLong() else 0L }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { quantity -> updateState { copy(quantity = quantity) } }
+
+        subscriptions += subscribeWithErrors(
+            view.unitPriceClicks()
+                .withLatestFrom(data, editedProduct) { _, product, edited -> ProductWithData(edited, product) }
+                .skipUntil(permissions.filter { it?.isEditable })
+                .filter { it.data.unitPrices.size > 1 }
+                .observeOn(AndroidSchedulers.mainThread())
+        ) { info ->
+            val unitPrices = info.data.unitPrices
+            val productCurrency = info.product.currency
+            val prices = ArrayList(unitPrices.map { Money(it.key, it.value) })
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("extra_unit_price", prices)
+            val fragment = navigationHelper.fragment
+            val title = fragment.getString(R.string.product_unit_price_dialog_title)
+            val labels = prices.map { money ->
+                CurrencyFormats.forCurrency(money.currency).formatter.format(money.value)
+            }
+            // Selects the entry in the product's current currency, or -1 when no entry matches.
+            val selected = prices.indexOfFirst { it.currency == productCurrency }
+            val dialog = SingleChoiceDialogFragment.newInstance(title, labels.toTypedArray(), selected, bundle)
+            dialog.setTargetFragment(fragment, 0)
+            dialog.showDialog(fragment.requireFragmentManager(), "SET_UNIT_PRICE_REQUEST")
+        }
+
+        subscriptions += subscribeWithErrors(
+            view.variationClicks()
+                .withLatestFrom(data, editedProduct) { _, product, edited -> ProductWithData(edited, product) }
+                .skipUntil(permissions.filter { it?.isEditable })
+                .observeOn(AndroidSchedulers.mainThread())
+        ) { info ->
+            val variation = info.product.variation
+            val maxMarkup = info.data.maxMarkup
+            val maxDiscount = info.data.maxDiscount
+            val dialog = VariationDialogFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("variation", variation)
+            bundle.putSerializable("max_discount", maxDiscount)
+            bundle.putSerializable("max_markup", maxMarkup)
+            dialog.arguments = bundle
+            val fragment = navigationHelper.fragment
+            dialog.setTargetFragment(fragment, 5)
+            dialog.showDialog(fragment.requireFragmentManager(), "SET_VARIATION_REQUEST")
+        }
+
+        subscriptions += view.saveClicks()
+            .withLatestFrom(data, editedProduct, dealId) { _, product, edited, deal ->
+                ProductWithData(edited, product) to deal
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (info, deal) ->
+                val product = info.product
+                // Saving needs a positive quantity and, for SBG accounts, a chosen provider. If
+                // either check fails, the matching errors are shown below and nothing is saved.
+                if (product.quantity > 0L) {
+                    val providerId = product.providerId
+                    if (!booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) || providerId != null) {
+                        // deal is force-unwrapped here, so this path fails when no deal id is
+                        // known, even in Edit mode where the value is not used.
+                        val dealLocalId: Long = deal!!
+                        when (val current = mode) {
+                            is ProductAction.Edit -> {
+                                repository.updateProduct(current.productLocalId, product)
+                                analytics.send(ProductUpdatedEvent, null)
+                                navigationHelper.closeActivity()
+                            }
+                            is ProductAction.Create -> {
+                                // When the caller expects a result, the created product is
+                                // returned through the activity result rather than stored here.
+                                if (current.returnsResult) {
+                                    val createdInfo = product.toCreatedProductInfo(info.data)
+                                    val intent = Intent().putExtra("created_product_info", createdInfo)
+                                    navigationHelper.activity.setResult(Activity.RESULT_OK, intent)
+                                } else {
+                                    repository.createProduct(product.toCreatedProductInfo(info.data), dealLocalId)
+                                }
+                                analytics.send(ProductCreatedEvent, null)
+                                navigationHelper.closeActivity()
+                            }
+                        }
+                        return@subscribe
+                    }
+                }
+                if (product.quantity <= 0L) {
+                    view.showQuantityError()
+                }
+                if (booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT) && product.providerId == null) {
+                    view.showProviderError()
+                }
+            }
+
+        subscriptions += view.deleteClicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            val spec = ConfirmationDialogFragment.DialogSpec(
+                null, null,
+                R.string.delete_product_dialog_message, null, R.string.delete, android.R.string.cancel
+            )
+            val fragment = navigationHelper.fragment
+            ConfirmationDialogFragment.create(spec, fragment, 1, null)
+                .showDialog(fragment.requireFragmentManager(), "DELETE_REQUEST")
+        }
+
+        subscriptions += view.productDetailsClicks().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            val current = mode
+            if (current !is ProductAction.Edit) {
+                throw UnsupportedOperationException()
+            }
+            val intent = Intent(Intent.ACTION_VIEW, BaseContract.Products.uriForId(current.productLocalId))
+            navigationHelper.fragment.startActivity(intent)
+        }
+
+        subscriptions += subscribeWithErrors(
+            view.assignToBookingClicks().withLatestFrom(dealId) { _, deal -> deal }
+                .observeOn(AndroidSchedulers.mainThread())
+        ) { deal ->
+            val uri = BaseContract.withType(BaseContract.Deals.uriForId(deal!!), Booking::class.java)
+            val intent = Intent(Intent.ACTION_PICK, uri, navigationHelper.activity, BookingPickerActivity::class.java)
+            navigationHelper.fragment.startActivityForResult(intent, 2)
+        }
+
+        if (action is ProductAction.Create) {
+            subscriptions += subscribeWithErrors(view.providerClicks().observeOn(AndroidSchedulers.mainThread())) {
+                val intent = Intent(
+                    Intent.ACTION_PICK, BaseContract.Providers.CONTENT_URI,
+                    navigationHelper.activity, ProviderPickerActivity::class.java
+                )
+                navigationHelper.fragment.startActivityForResult(intent, 6)
+            }
+        }
+
+        // The picked value is reset to null right after it is read, so the same pick is not
+        // applied again on resubscription. The edits below follow the same pattern.
+        subscriptions += navigationHelper.pickedUnitPrice.filterNonNull()
+            .doOnNext { navigationHelper.pickedUnitPrice.onNext(null) }
+            .withLatest(editedProduct) { money, product -> money to product }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (money, product) ->
+                val variation = product.variation
+                // A zero unit price only changes currency and unit price, leaving variation and
+                // selling price as they were.
+                if (money.value.compareTo(BigDecimal.ZERO) == 0) {
+                    updateState { copy(currency = money.currency, unitPrice = money.value) }
+                } else {
+                    val appliedVariation = variation ?: BigDecimal.ZERO
+                    // Selling price is the unit price scaled by (1 + variation/100), rounded up to
+                    // cents. Example: unit 19.99 with variation -10 gives 19.99 × 0.90 = 17.991,
+                    // stored as 18.00. A null variation counts as 0 and is written back as 0.
+                    val sellingPrice = money.value.multiply(appliedVariation.movePointLeft(2).add(BigDecimal.ONE))
+                        .setScale(2, BigDecimal.ROUND_UP)
+                    updateState {
+                        copy(
+                            currency = money.currency,
+                            unitPrice = money.value,
+                            variation = appliedVariation,
+                            sellingPrice = sellingPrice
+                        )
+                    }
+                }
+            }
+
+        subscriptions += navigationHelper.editedSellingPrice.filterNonNull()
+            .doOnNext { navigationHelper.editedSellingPrice.onNext(null) }
+            .withLatest(editedProduct) { sellingPrice, product -> sellingPrice to product }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (sellingPrice, product) ->
+                var variation = product.variation
+                val unitPrice = product.unitPrice
+                if (unitPrice.compareTo(BigDecimal.ZERO) != 0) {
+                    // Derives the variation percent from the new selling price, rounded to 2
+                    // places. Example: selling 115.00 over unit 100.00 gives 1.150000, minus 1 is
+                    // 0.15, moved two places right gives 15.00. The quotient keeps 6 decimals so
+                    // the percent is still exact to 2 places after the shift. When the unit price
+                    // is zero, the previous variation is kept.
+                    variation = sellingPrice.divide(unitPrice, 6, RoundingMode.HALF_UP).subtract(BigDecimal.ONE)
+                        .movePointRight(2).setScale(2, BigDecimal.ROUND_HALF_UP)
+                }
+                updateState { copy(variation = variation, sellingPrice = sellingPrice) }
+            }
+
+        subscriptions += navigationHelper.editedVariation.filterNonNull()
+            .doOnNext { navigationHelper.editedVariation.onNext(null) }
+            .withLatest(editedProduct) { variation, product -> variation to product }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (variation, product) ->
+                val sellingPrice = product.unitPrice.multiply(variation.movePointLeft(2).add(BigDecimal.ONE))
+                    .setScale(2, BigDecimal.ROUND_UP)
+                updateState { copy(variation = variation, sellingPrice = sellingPrice) }
+            }
+
+        subscriptions += navigationHelper.deleteConfirmation.filterNonNull()
+            .doOnNext { navigationHelper.deleteConfirmation.onNext(null) }
+            .filter { it }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                val current = mode
+                if (current !is ProductAction.Edit) {
+                    throw UnsupportedOperationException()
+                }
+                // Subscriptions are cleared before deletion so that the stored product
+                // disappearing cannot trigger the change dialog or close handling.
+                subscriptions.clear()
+                repository.deleteProduct(current.productLocalId)
+                analytics.send(ProductDeletedEvent, null)
+                navigationHelper.closeActivity()
+            }
+
+        subscriptions += subscribeWithErrors(
+            navigationHelper.pickedBooking.filterNonNull()
+                .doOnNext { navigationHelper.pickedBooking.onNext(null) }
+                .withLatest(data) { booking, product -> booking to product }
+                .observeOn(AndroidSchedulers.mainThread())
+        ) { (booking, product) ->
+            val productName = product.name
+            val title = R.string.assign_product_dialog_title
+            val message = navigationHelper.activity.getString(
+                R.string.assign_product_dialog_message, productName, booking.name
+            )
+            val spec = ConfirmationDialogFragment.DialogSpec(
+                title, null,
+                null, message, android.R.string.ok, android.R.string.cancel
+            )
+            val intent = Intent().putExtra("booking_local_id_extra", booking.localId)
+            val fragment = navigationHelper.fragment
+            ConfirmationDialogFragment.create(spec, fragment, 3, intent)
+                .showDialog(fragment.requireFragmentManager(), "REQUEST_CONFIRM_PRODUCT_ASSIGN")
+        }
+
+        subscriptions += navigationHelper.assignToBookingConfirmation.filterNonNull()
+            .doOnNext { navigationHelper.assignToBookingConfirmation.onNext(null) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bookingLocalId ->
+                val current = mode
+                if (current !is ProductAction.Edit) {
+                    throw UnsupportedOperationException()
+                }
+                repository.assignToBooking(current.productLocalId, bookingLocalId)
+                navigationHelper.closeActivity()
+            }
+
+        subscriptions += navigationHelper.pickedProvider.filterNonNull()
+            .doOnNext { navigationHelper.pickedProvider.onNext(null) }
+            .withLatest(editedProduct) { providerInfo, _ -> providerInfo }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { info -> updateState { copy(providerId = info.id, providerName = info.name) } }
+
+        // Tracks whether the edited product differs from the stored product.
+        subscriptions += subscribeWithErrors(
+            Observable.combineLatest(editedProduct, data) { product, stored ->
+                compareValuesBy(
+                    product, stored.toEditedProduct(),
+                    { it.quantity },
+                    { it.unitPrice },
+                    { it.sellingPrice },
+                    { it.variation },
+                    { it.currency },
+                    { it.providerId },
+                    { it.providerName },
+                    { it.bookingId }
+                ) != 0
+            }.observeOn(AndroidSchedulers.mainThread())
+        ) { isBusy = it }
+    }
+
+    /**
+     * Clearing keeps the subscription container reusable, so start() can subscribe again.
+     */
+    override fun stop() {
+        subscriptions.clear()
+    }
+}

@@ -1,0 +1,59 @@
+package app.reactive;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Maps the primary slot to the computation scheduler, the secondary slot to io, and the cache slot
+ * to a main-thread scheduler.
+ */
+public final class AppSchedulers implements DataSourceProvider {
+    public static final pt.b_2 mainThreadScheduler;
+    public static final AppSchedulers INSTANCE = new AppSchedulers();
+
+    @Override
+    public final nt.Scheduler getPrimary() {
+        nt.Scheduler computation = nu.a_2.a;
+        Intrinsics.e(computation, "computation(...)");
+        return computation;
+    }
+
+    @Override
+    public final nt.Scheduler getSecondary() {
+        nt.Scheduler io = nu.a_2.b;
+        Intrinsics.e(io, "io(...)");
+        return io;
+    }
+
+    @Override
+    public final pt.b_2 getCache() {
+        return mainThreadScheduler;
+    }
+
+    static {
+        Looper mainLooper = Looper.getMainLooper();
+        // The result of this read is not used. The scheduler is built further below.
+        pt.b_2 androidScheduler = pt.a_2.a;
+        if (mainLooper == null) {
+            throw new NullPointerException("looper == null");
+        }
+        boolean async = true;
+        // Older platforms may lack asynchronous messages; probe once before using them.
+        if (Build.VERSION.SDK_INT < 22) {
+            // Below API 22, setAsynchronous may not exist. If it is absent, the scheduler falls
+            // back to ordinary synchronous messages.
+            Message message = Message.obtain();
+            try {
+                message.setAsynchronous(true);
+            } catch (NoSuchMethodError ignored) {
+                async = false;
+            }
+            message.recycle();
+        }
+        mainThreadScheduler = new pt.b_2(new Handler(mainLooper), async);
+    }
+}

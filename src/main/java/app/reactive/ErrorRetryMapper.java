@@ -1,0 +1,18 @@
+package app.reactive;
+
+/**
+ * Drops the error and keeps only the attempt number, which sets the backoff length.
+ */
+public final class ErrorRetryMapper extends fv.l_2 implements ev.p_2 {
+    public static final ErrorRetryMapper INSTANCE = new ErrorRetryMapper(2);
+
+    public ErrorRetryMapper(int i) {
+        super(i);
+    }
+
+    @Override 
+    public final Object h(Object error, Object retryCount) {
+        Throwable e = (Throwable) error;
+        return (Integer) retryCount;
+    }
+}

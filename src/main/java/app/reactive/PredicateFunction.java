@@ -1,0 +1,31 @@
+package app.reactive;
+
+import com.selratia.base.util.OptionalKt;
+import java.util.Collection;
+
+/**
+ * kind 0 tests whether a collection is non-empty and fails on a null collection. Any other kind
+ * wraps the value with OptionalKt.fromNullable, so null is allowed.
+ */
+public final class PredicateFunction extends fv.l_2 implements ev.l_2 {
+    public static final PredicateFunction NON_EMPTY_COLLECTION = new PredicateFunction(1, 0);
+    public static final PredicateFunction IDENTITY = new PredicateFunction(1, 1);
+    public final int kind;
+
+    public PredicateFunction(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                Collection collection = (Collection) obj;
+                fv.k_2.c(collection);
+                return !collection.isEmpty();
+            default:
+                return OptionalKt.fromNullable(obj);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.reactive;
+
+import app.feed.ui.CallbackAdapter;
+
+import com.selratia.base.ui.things.edit.model.LambdaConsumer;
+
+import app.collectionutil.Intrinsics;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Used as the error handler for subscriptions that have no error callback. It forwards the error
+ * to the current thread's uncaught exception handler.
+ */
+public final class RxUtils implements tt.Consumer {
+    public static final RxUtils INSTANCE = new RxUtils();
+
+    @Override
+    public void accept(Object t) {
+        Throwable t2 = (Throwable) t;
+        Intrinsics.f(t2, "t");
+        Thread currentThread = Thread.currentThread();
+        // Throws a NullPointerException if the thread has no handler set.
+        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, t2);
+    }
+
+    /**
+     * Applies a fixed 300 ms debounce on the given scheduler.
+     */
+    public static cu.d_2 debounce(dt.c_2 source, nt.Scheduler scheduler) {
+        Intrinsics.f(scheduler, "scheduler");
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        vt.b_2.a(unit, "unit is null");
+        return new cu.d_2(source, 300L, unit, scheduler);
+    }
+
+    public static final void addDisposable(qt.CompositeDisposable compositeDisposable, qt.Disposable disposable) {
+        Intrinsics.f(compositeDisposable, "<this>");
+        Intrinsics.f(disposable, "disposable");
+        compositeDisposable.b(disposable);
+    }
+
+    public static final void addSubscription(qx.CompositeSubscription compositeSubscription, bx.Subscription subscription) {
+        Intrinsics.f(compositeSubscription, "<this>");
+        Intrinsics.f(subscription, "subscription");
+        compositeSubscription.a(subscription);
+    }
+
+    /**
+     * Subscribes with a success consumer. Errors are routed to the uncaught exception handler, and
+     * the returned observer can be disposed.
+     */
+    public static final xt.f_2 subscribeConsumer(nt.q_2 single, ev.Function1 function1) {
+        LambdaConsumer consumer = new LambdaConsumer(8, function1);
+        RxUtils rxUtils = INSTANCE;
+        xt.f_2 observer = new xt.f_2(consumer, rxUtils);
+        single.d(observer);
+        return observer;
+    }
+
+    /**
+     * Same pattern for a source that takes a single consumer. Errors also go to the uncaught
+     * handler.
+     */
+    public static final xt.j_2 subscribeObserver(nt.m_2 source, tt.Consumer consumer) {
+        RxUtils rxUtils = INSTANCE;
+        xt.j_2 observer = new xt.j_2(consumer, rxUtils);
+        source.e(observer);
+        return observer;
+    }
+
+    /**
+     * Subscribes a completion callback that does nothing. This constructor is given no error
+     * consumer.
+     */
+    public static xt.e_2 subscribeCompletable(nt.b_2 completable) {
+        xt.e_2 observer = new xt.e_2(new CallbackAdapter(23, UnitSupplier.INSTANCE));
+        completable.b(observer);
+        return observer;
+    }
+
+    /**
+     * Wraps each item with OptionalKt.fromNullable, so null values pass through as optionals.
+     */
+    public static final dt.c_2 toCache(bx.Observable observable) {
+        return dt.d_2.d(observable.w(new CompositeAdapter(10, PredicateFunction.IDENTITY)));
+    }
+
+    public static final bx.Observable toRxObservable(nt.Flowable flowable) {
+        Intrinsics.f(flowable, "<this>");
+        return dt.d_2.a(flowable);
+    }
+
+    public static final bx.Observable toObservableWithStrategy(nt.n_2 source, nt.BackpressureStrategy strategy) {
+        Intrinsics.f(source, "<this>");
+        Intrinsics.f(strategy, "strategy");
+        return dt.d_2.b(source, strategy);
+    }
+
+    public static final dt.b_2 toSingleValue(bx.Observable observable) {
+        Intrinsics.f(observable, "<this>");
+        return dt.d_2.c(observable);
+    }
+}

@@ -1,0 +1,20 @@
+package app.reactive;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Holds a composite that subscriptions are added to; the composite is shared with the caller, not
+ * copied.
+ */
+public final class SubscriptionAdder {
+    public final qx.CompositeSubscription subscriptions;
+
+    public SubscriptionAdder(qx.CompositeSubscription subscriptions) {
+        this.subscriptions = subscriptions;
+    }
+
+    public final void addSubscription(bx.Subscription subscription) {
+        Intrinsics.f(subscription, "subscription");
+        subscriptions.a(subscription);
+    }
+}

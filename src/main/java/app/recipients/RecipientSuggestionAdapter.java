@@ -1,0 +1,144 @@
+package app.recipients;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.text.util.Rfc822Token;
+import android.text.util.Rfc822Tokenizer;
+import android.widget.Filter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.agenda.Builders;
+import app.collection.ArrayBackedMap;
+import app.contacts.Contact;
+import app.cursor.SafeCursor;
+import app.query.QueryBuilder;
+
+import com.android.ex.chips.BaseRecipientAdapter;
+import com.android.ex.chips.RecipientAlternatesAdapter;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
+
+    /**
+     * Shared mapper that turns each query row into a result.
+     */
+    public static final Builders resultMapper = new Builders(23);
+
+    public final FragmentActivity activity;
+
+    public RecipientSuggestionAdapter(FragmentActivity activity) {
+        super(activity);
+        this.activity = activity;
+        // Photos for suggested recipients are loaded through this manager.
+        mPhotoManager = new RecipientAdapter(activity);
+    }
+
+    public static ImmutableList queryContacts(final RecipientSuggestionAdapter adapter, final Uri baseUri, final CharSequence constraint, final int maxEntries) {
+        // The constraint becomes a path segment of the search URI, and the row limit is added as a
+        // query parameter.
+        final Uri build = UriQueryUtils.withLimit(maxEntries, baseUri.buildUpon().appendPath(String.valueOf(constraint)).build());
+        final QueryBuilder query = new QueryBuilder(build);
+        query.selection = "name,email_type IS NOT NULL";
+        return ((SafeCursor) query.query(adapter.activity)).map(resultMapper).toList();
+    }
+
+    public static ArrayBackedMap queryByAddresses(final Uri uri, final FragmentActivity activity, final HashSet hashSet) {
+        final QueryBuilder query = new QueryBuilder(uri);
+        // Matches by lowercased email, so the given addresses must already be lowercase.
+        query.whereIn("LOWER(email)", hashSet);
+        final Iterable contacts = (Iterable) ((SafeCursor) query.query(activity)).map(RecipientSuggestionAdapter.resultMapper);
+        final ArrayBackedMap map = new ArrayBackedMap<>();
+        for (final Contact contact : (Iterable<Contact>) contacts) {
+            // Keyed by the email as stored; a later row with the same email replaces the earlier
+            // one.
+            map.put(contact.email, contact);
+        }
+        return map;
+    }
+
+    @Override
+    public final void getMatchingRecipients(final ArrayList<String> arrayList, final RecipientAlternatesAdapter.RecipientMatchCallback callback) {
+        final HashSet set = new HashSet<>(arrayList);
+        final HashMap hashMap = new HashMap<>();
+        // At most the first 50 addresses are looked up; any further addresses stay in the
+        // unmatched set.
+        final int min = Math.min(50, arrayList.size());
+        final HashSet set2 = new HashSet();
+        for (int i = 0; i < min; ++i) {
+            final Object[] tokenize = Rfc822Tokenizer.tokenize(arrayList.get(i).toLowerCase());
+            String address;
+            if (tokenize.length > 0) {
+                address = ((Rfc822Token)tokenize[0]).getAddress();
+            }
+            else {
+                address = (String)arrayList.get(i);
+            }
+            set2.add(address);
+        }
+        hashMap.putAll(queryByAddresses(ProviderContract.ContactEmails.URI, activity, set2));
+        // The remaining set holds the original strings, so only entries whose text equals a
+        // returned email key are removed.
+        set.removeAll(hashMap.keySet());
+        // Contacts take precedence; lead emails are queried only while something is still
+        // unmatched, and a lead with the same key overwrites the contact entry.
+        if (!set.isEmpty()) {
+            hashMap.putAll(queryByAddresses(ProviderContract.LeadEmails.URI, activity, set2));
+            set.removeAll(hashMap.keySet());
+        }
+        callback.matchesFound(hashMap);
+        // Unmatched addresses are reported only if any remain after both lookups.
+        if (!set.isEmpty()) {
+            callback.matchesNotFound(set);
+        }
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return new ContactFilter();
+    }
+
+    public final class ContactFilter extends Filter {
+        @Override
+        public final FilterResults performFiltering(final CharSequence charSequence) {
+            final FilterResults filterResults = new FilterResults();
+            // Empty input gives empty results with no values, which publishResults turns into an
+            // empty list.
+            if (TextUtils.isEmpty(charSequence)) {
+                return filterResults;
+            }
+            final ArrayList values = new ArrayList();
+            values.addAll(queryContacts(RecipientSuggestionAdapter.this, ProviderContract.ContactEmails.SEARCH_URI, charSequence, 10));
+            // Contacts fill up to 10 suggestions first, and leads fill the rest. For example, with
+            // 7 contacts, up to 3 leads are added.
+            if (values.size() < 10) {
+                values.addAll(queryContacts(RecipientSuggestionAdapter.this, ProviderContract.LeadEmails.SEARCH_URI, charSequence, 10 - values.size()));
+            }
+            for (final Contact contact : (ArrayList<Contact>) values) {
+                mPhotoManager.populatePhotoBytesAsync(contact, RecipientSuggestionAdapter.this);
+            }
+            filterResults.values = values;
+            filterResults.count = values.size();
+            return filterResults;
+        }
+
+        @Override
+        public final void publishResults(final CharSequence x, final FilterResults filterResults) {
+            // The constraint is stored even when there are no results.
+            RecipientSuggestionAdapter.this.mCurrentConstraint = x;
+            if (filterResults.values != null) {
+                updateEntries((List)filterResults.values);
+            } else {
+                updateEntries(Collections.emptyList());
+            }
+        }
+    }
+}

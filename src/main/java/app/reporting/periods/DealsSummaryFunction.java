@@ -1,0 +1,72 @@
+package app.reporting.periods;
+
+import android.content.res.Resources;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.BookingFulfillment;
+import com.selratia.base.ui.bookings.common.Money;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.CurrencyCode;
+import com.selratia.base.util.CursorHelpers;
+
+import functions.Function1;
+
+import collections.CollectionSizes;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Turns a list of booking fulfillments into the won-deals header: the summed value and a plural
+ * count of distinct deals.
+ */
+public final class DealsSummaryFunction extends Lambda implements Function1 {
+    public final FeedDependencies dependencies;
+
+    public DealsSummaryFunction(FeedDependencies feedDependencies) {
+        super(1);
+        this.dependencies = feedDependencies;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list2 = (List) obj;
+        // The input list must be non-null; an empty list gives a zero count and whatever sum
+        // sumDecimals returns for no values.
+        Intrinsics.checkNotNull(list2);
+        Iterable iterable = (Iterable) list2;
+        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOr(iterable, 10));
+        for (BookingFulfillment bookingFulfillment : (Iterable<BookingFulfillment>) iterable) {
+            arrayList.add(bookingFulfillment.getValue());
+        }
+        // The total counts every fulfillment, including several belonging to one deal, whereas the
+        // count below counts each deal only once.
+        BigDecimal sumDecimals = CursorHelpers.sumDecimals(arrayList);
+        // keeps the first fulfillment of each deal
+        HashSet seenDealIds = new HashSet();
+        ArrayList arrayList2 = new ArrayList();
+        for (Object next : iterable) {
+            if (seenDealIds.add(((BookingFulfillment) next).getDealId())) {
+                arrayList2.add(next);
+            }
+        }
+        // Example: fulfillments for deals 7, 7 and 9 give size 2, while all three values go into
+        // the sum.
+        int size = arrayList2.size();
+        Resources resources = this.dependencies.context.getResources();
+        Object[] objArr = {Integer.valueOf(size)};
+        String string = resources.getQuantityString(R.plurals.won_deals_summary, size, objArr);
+        Intrinsics.checkNotNullExpressionValue(string, "getQuantityString(...)");
+        HashMap cachedCodes = CurrencyCode.cache;
+        // The amount is always shown in the cached currency, whatever currency each fulfillment
+        // carried.
+        Money money = new Money(sumDecimals, CurrencyCode.Factory.of(CachedValues.currencyCode.getCurrencyCode()));
+        return new SummaryHeader.SummaryText(this.dependencies.moneyFormatter.formatAmount(money), string);
+    }
+}

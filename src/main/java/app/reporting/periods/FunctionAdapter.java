@@ -1,0 +1,189 @@
+package app.reporting.periods;
+
+import java.util.List;
+
+import app.geo.map.GeoDetail;
+import app.lambdas.DispatchLambda;
+import app.lambdas.MultiStepLambda;
+import app.lambdas.WorkingListLoader;
+import app.lambdas.WorkingListResultMapper;
+import app.map.markers.EntityQueryCombiner;
+import app.map.markers.EntityTypeLoadFunction;
+import app.map.markers.ExtractEntityFunction;
+import app.map.markers.GeoDetailCombiner;
+import app.map.markers.GeoResultPairer;
+import app.map.markers.LeadVisitLoader;
+import app.map.markers.ListCombiner;
+import app.map.markers.ListConverter;
+import app.map.markers.ListToSingleFunction;
+import app.map.markers.LocalVisitsLoadFunction;
+import app.map.markers.MarkerAction;
+import app.map.markers.MarkerListAction;
+import app.map.markers.MarkerObservableSource;
+import app.map.markers.MarkerSpec;
+import app.map.markers.MarkerSpecSource;
+import app.almetec.QuadeNex;
+import app.almetec.Result;
+import app.sollevio.WorkingListResult;
+import app.sollevio.WorkingListStep;
+
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineRepository;
+import com.selratia.base.ui.picker.PipelineStagePickerFragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+// Adapts the wrapped lambda to the Rx function interfaces; the kind selects the target type.
+public final class FunctionAdapter implements gx.f_2, gx.b_2, gx.g_2, tt.j_2 {
+    /**
+     * Selects which wrapped target type and which interface method applies; a kind must match the
+     * cast used in the method it is called through.
+     */
+    public final int _kind;
+    /**
+     * Held untyped so one class can wrap many function shapes; each kind casts it back before use.
+     */
+    public final Object _target;
+
+    /**
+     * Single-argument mapping entry point. Kinds 0 through 27 are handled here, except the kinds
+     * routed to the two call methods; any other kind falls through to the result mapper cast.
+     */
+    public Object dispatch(Object o) {
+        switch (_kind) {
+            case 0:
+                {
+                    IsSalesAccountPredicate predicate = (IsSalesAccountPredicate) this._target;
+                    // The null check is on the wrapped target, not on the argument, so a null
+                    // input still reaches the predicate.
+                    Intrinsics.checkNotNullParameter(predicate, "$tmp0");
+                    return (Boolean) predicate.invoke(o);
+                }
+            case 1:
+                // Kinds 1, 3, 11, 13 and 20 all return an observable from a plain Function1, as
+                // used with the N operator for switching streams.
+                return (bx.m_2) ((Function1) this._target).invoke(o);
+            case 3:
+                return (bx.m_2) ((Function1) this._target).invoke(o);
+            case 5:
+                return (bx.m_2) ((EntityTypeLoadFunction) this._target).invoke(o);
+            case 7:
+                return (bx.m_2) ((MarkerObservableSource) this._target).invoke(o);
+            case 8:
+                return (MarkerSpec) ((MarkerSpecSource) this._target).invoke(o);
+            case 10:
+                return (Result) ((Function1) this._target).invoke(o);
+            case 11:
+                return (bx.m_2) ((Function1) this._target).invoke(o);
+            case 12:
+                {
+                    ExtractEntityFunction function = (ExtractEntityFunction) this._target;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
+                    return (GeoDetail) function.invoke(o);
+                }
+            case 13:
+                return (bx.m_2) ((Function1) this._target).invoke(o);
+            case 15:
+                {
+                    ListToSingleFunction function = (ListToSingleFunction) this._target;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
+                    return (List) function.invoke(o);
+                }
+            case 17:
+                {
+                    GeoResultPairer pairer = (GeoResultPairer) this._target;
+                    Intrinsics.checkNotNullParameter(pairer, "$tmp0");
+                    return (ru.g_2) pairer.invoke(o);
+                }
+            case 18:
+                return (bx.m_2) ((LeadVisitLoader) this._target).invoke(o);
+            case 20:
+                return (bx.m_2) ((Function1) this._target).invoke(o);
+            case 22:
+                {
+                    ListConverter converter = (ListConverter) this._target;
+                    Intrinsics.checkNotNullParameter(converter, "$tmp0");
+                    return (List) converter.invoke(o);
+                }
+            case 24:
+                return (QuadeNex) ((Function1) this._target).invoke(o);
+            case 25:
+                return (WorkingListStep) ((MultiStepLambda) this._target).invoke(o);
+            case 26:
+                return (List) ((DispatchLambda) this._target).invoke(o);
+            case 27:
+                return (bx.m_2) ((WorkingListLoader) this._target).invoke(o);
+            // Unlisted kinds land here, so a wrong kind fails with a ClassCastException on the
+            // target rather than with an explicit error.
+            default:
+                return (WorkingListResult) ((WorkingListResultMapper) this._target).invoke(o);
+        }
+    }
+
+    @Override
+    public Object call(Object o, Object o1) {
+        switch (_kind) {
+            case 9:
+                return (QuadeNex) ((EntityQueryCombiner) _target).invoke(o, o1);
+            case 16:
+                return (GeoDetail) ((GeoDetailCombiner) _target).invoke(o, o1);
+            default:
+                return (List) ((ListCombiner) _target).invoke(o, o1);
+        }
+    }
+
+    @Override
+    public void call(Object o) {
+        switch (_kind) {
+            case 2:
+                {
+                    ((Function1) this._target).invoke(o);
+                    return;
+                }
+            case 4:
+                {
+                    ((Function1) this._target).invoke(o);
+                    return;
+                }
+            case 6:
+                {
+                    ((MarkerAction) this._target).invoke(o);
+                    return;
+                }
+            case 14:
+                {
+                    ((LocalVisitsLoadFunction) this._target).invoke(o);
+                    return;
+                }
+            case 21:
+                {
+                    ((MarkerListAction) this._target).invoke(o);
+                    return;
+                }
+            // Any kind not listed above expects this target to be a picker fragment and the
+            // argument to be a pipeline repository.
+            default:
+                {
+                    PipelineRepository repository = (PipelineRepository) o;
+                    PipelineStagePickerFragment fragment = (PipelineStagePickerFragment) this._target;
+                    // The Optional is unwrapped with get(), so a pipeline id with no stored
+                    // pipeline throws instead of completing the picker.
+                    fragment.completeWith(((PipelineInfo) repository.findPipelineByLocalId(fragment.getArguments().getLong("pipeline_id_arg")).get()).stages);
+                    return;
+                }
+        }
+    }
+
+    public FunctionAdapter(final int _kind, final Object _target) {
+        this._kind = _kind;
+        this._target = _target;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Function1 function = (Function1) this._target;
+        Intrinsics.checkNotNullParameter(o, "p0");
+        return (nt.d_2) function.invoke(o);
+    }
+}

@@ -1,0 +1,96 @@
+package app.scope;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.welrorel.MatchedEntityLookup.RelatedDealsInfo;
+import app.filtering.loaders.FilterPredicate;
+import app.shared.DataHolder2;
+
+import bn.a_2;
+
+import com.selratia.base.pipelines.PipelineRepository;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.w2_2;
+
+import contentquery.QueryBuilder;
+
+import cursors.SafeCursor;
+
+import app.collectionutil.k_2;
+
+import java.math.BigDecimal;
+
+import mw.j_2;
+
+/**
+ * Looks up a contact's deals and sums them up as RelatedDealsInfo.
+ */
+public final class ScopeQuery {
+    public final ContentResolver resolver;
+
+    public ScopeQuery(ContentResolver resolver) {
+        this.resolver = resolver;
+    }
+
+    /**
+     * Reads only the first row; callers pass a cursor known to hold exactly one deal.
+     */
+    public static RelatedDealsInfo.SingleActiveDeal readScope(SafeCursor cursor) {
+        cursor.moveToFirst();
+        String str1 = cursor.getString(cursor.getColumnIndex("name"));
+        String str2 = cursor.getString(cursor.getColumnIndex("currency"));
+        j_2 orm = DatabaseTypeAdapters.adapters;
+        orm.getClass();
+        BigDecimal scope = (BigDecimal) new DataHolder2(orm, "scope", false).forType(BigDecimal.class).apply(cursor);
+        // Name, currency and scope are checked before building the result, so a null column fails
+        // here rather than later.
+        k_2.c(scope);
+        k_2.c(str1);
+        k_2.c(str2);
+        return new RelatedDealsInfo.SingleActiveDeal(str1, scope, str2);
+    }
+
+    public final RelatedDealsInfo queryScope(final Uri uri) {
+        RelatedDealsInfo multipleInactiveDeals;
+        Uri contactUri = ProviderContract.ContactUris.dealsUri(uri);
+        QueryBuilder builder = new QueryBuilder(contactUri);
+        PipelineRepository instance = PipelineRepository.getInstance();
+        // Only deals in pipeline stages passing this filter are counted.
+        FilterPredicate filterPredicate = new FilterPredicate(15);
+        builder.whereIn("pipeline_stage_id", w2_2.c(instance.stages, filterPredicate).keySet());
+        SafeCursor execute = builder.query(this.resolver);
+        try {
+            int count = execute.getCount();
+            // No rows gives NoDeals, several give only a count, and exactly one gives its full
+            // details including stage name.
+            if (count == 0) {
+                multipleInactiveDeals = RelatedDealsInfo.NoDeals.INSTANCE;
+            } else if (count != 1) {
+                multipleInactiveDeals = new RelatedDealsInfo.MultipleInactiveDeals(execute.getCount());
+            } else {
+                execute.moveToFirst();
+                String str1 = execute.getString(execute.getColumnIndex("name"));
+                String str2 = execute.getString(execute.getColumnIndex("currency"));
+                String str3 = execute.getString(execute.getColumnIndex("stage_name"));
+                j_2 orm = DatabaseTypeAdapters.adapters;
+                orm.getClass();
+                BigDecimal scope = (BigDecimal) new DataHolder2(orm, "scope", false).forType(BigDecimal.class).apply(execute);
+                k_2.c(scope);
+                k_2.c(str1);
+                k_2.c(str3);
+                k_2.c(str2);
+                multipleInactiveDeals = new RelatedDealsInfo.SingleInactiveDeal(str1, str3, scope, str2);
+            }
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                a_2.s(execute, e);
+            }
+        }
+        a_2.s(execute, null);
+        return multipleInactiveDeals;
+    }
+}

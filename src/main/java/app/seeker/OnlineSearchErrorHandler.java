@@ -1,0 +1,100 @@
+package app.seeker;
+
+import android.util.Log;
+
+import app.analytics.GatheringReporter;
+import app.analytics.events.ErrorReport;
+import app.sync2.SyncChange;
+import app.sync2.SyncData;
+
+import account.QueryParams;
+
+import com.selratia.base.seeker.OnlineSearchException;
+import com.selratia.base.util.ApiResponseException;
+import com.google.common.collect.c1_2;
+import com.google.common.collect.h2_2;
+import com.google.common.collect.k3_2;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.r0_2;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+/**
+ * Maps a failure from the sync-on-search flow to a log line and a report on the runner's reporter.
+ * The branches are checked in order, so an exception that is both an ApiResponseException and an
+ * IOException counts as an API error.
+ */
+public final class OnlineSearchErrorHandler extends fv.l_2 implements ev.l_2 {
+
+    public final QueryParams runner;
+
+    public OnlineSearchErrorHandler(QueryParams runner) {
+        super(1);
+        this.runner = runner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        // The ApiResponseException test comes first. Moving it below the IOException branch would
+        // change how such errors are logged.
+        boolean isApiResponseError = throwable instanceof ApiResponseException;
+        QueryParams qp = this.runner;
+        if (isApiResponseError) {
+            Log.e("SyncOnSearchRunner", "API's wrong response for sync-on-search", throwable);
+            qp.reporter.reportHttpError(throwable);
+        } else if (throwable instanceof IOException) {
+            Log.e("SyncOnSearchRunner", "IO error", throwable);
+            qp.reporter.reportHttpError(throwable);
+        } else if (throwable instanceof OnlineSearchException) {
+            Log.e("SyncOnSearchRunner", "Online-search related exception", throwable);
+            GatheringReporter gatheringReporter = qp.reporter;
+            ErrorReport.EventType errorType = ErrorReport.EventType.ONLINE_SEARCH_WTF;
+            OnlineSearchException onlineSearchException = (OnlineSearchException) throwable;
+            onlineSearchException.getClass();
+            l1_2.a_2 builder = l1_2.b();
+            SyncData syncData = onlineSearchException.details;
+            k3_2 map;
+            // Details can be null. The report then carries only sync_data_present=false, so the
+            // branch must not touch syncData.
+            if (syncData != null) {
+                builder.c("sync_data_present", Boolean.TRUE);
+                builder.c("sync_data_entities_count", syncData.size());
+                // This is a compact summary of the counts, e.g. 2 created, 1 updated and 0 deleted
+                // give "SyncData{C2 U1 D0}".
+                builder.c("sync_data", "SyncData{C" + syncData.getCreated().size() + " U" + syncData.getUpdated().size() + " D" + syncData.getDeleted().size() + '}');
+                com.google.common.collect.d_2 newEntitiesInfo = new c1_2<>();
+                // Created and updated changes are walked together. Deleted ones are left out of
+                // the per-entity info.
+                Iterator it = r0_2.a(syncData.getCreated(), syncData.getUpdated()).iterator();
+                while (true) {
+                    h2_2.b_2 changes = (h2_2.b_2) it;
+                    if (!changes.hasNext()) {
+                        break;
+                    }
+                    SyncChange change = (SyncChange) changes.next();
+                    Object key = change.metadata.getCreatedAt();
+                    Object value = change.metadata.toContentValues2();
+                    // Entries are keyed by creation time, so two changes with the same created-at
+                    // value keep only the later one.
+                    newEntitiesInfo.put(key, value);
+                }
+                builder.c("sync_data_new_entities_info", "SyncData{" + newEntitiesInfo);
+            } else {
+                builder.c("sync_data_present", Boolean.FALSE);
+            }
+            map = builder.a(true);
+            gatheringReporter.report(new ErrorReport(errorType, map, throwable));
+        } else {
+            Log.e("SyncOnSearchRunner", "Unknown error for online-search", throwable);
+            GatheringReporter gatheringReporter = qp.reporter;
+            ErrorReport.EventType errorType = ErrorReport.EventType.ONLINE_SEARCH_UNKNOWN_ERROR;
+
+            // Unknown errors carry no extra attributes, only the throwable.
+            gatheringReporter.report(new ErrorReport(errorType, null, throwable));
+        }
+        // The handler always returns the same unit-like value whatever branch ran.
+        return ru.n_2.a;
+    }
+}

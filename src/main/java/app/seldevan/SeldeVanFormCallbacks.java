@@ -1,0 +1,137 @@
+package app.seldevan;
+
+import com.selratia.base.ui.things.contactedit.model.ContactFieldKeysKt;
+import com.selratia.base.ui.things.edit.model.EditAction;
+import com.selratia.base.ui.things.edit.model.EditFormListener;
+import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.edit.model.FormEvent;
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField;
+
+import velrafen.events.DealFieldNames;
+
+import events.InteractionEvents;
+
+import app.collectionutil.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import collections.CollectionUtils3;
+
+/**
+ * Turns lead-conversion form events into interaction reports.
+ */
+public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanField> {
+    public final SeldeVanDependencies dependencies;
+
+    public SeldeVanFormCallbacks(SeldeVanDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final void onReset() {
+        // A form reset is reported as entering lead conversion.
+        this.dependencies.interactions.report(InteractionEvents.SeldeVan.LEAD_CONVERSION_ENTERED);
+    }
+
+    @Override
+    public final void onFieldChanged(EditAction.UpdateField<? extends SeldeVanField> updateField) {
+        Intrinsics.f(updateField, "action");
+        FieldError3<? extends SeldeVanField> fieldViewIdentifier = updateField.viewIdentifier;
+
+        if (fieldViewIdentifier instanceof FieldError3.FieldKey) {
+            SeldeVanField lcField = (SeldeVanField) ((FieldError3.FieldKey) fieldViewIdentifier).field;
+
+            // Only a change to the contact name field is reported, as an owner change. No other
+            // field change, and no change that is not a field key, sends any report.
+            if (lcField instanceof SeldeVanField.ContactNameField) {
+                this.dependencies.interactions.report(InteractionEvents.SeldeVan.OWNER_CHANGED);
+            } else if (!((lcField instanceof SeldeVanField.CompanyField) ||
+                    (lcField instanceof SeldeVanField.DealField) ||
+                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldOne.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldTwo.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldThree.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldFour.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldFive.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldSix.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.SpecialField.SpecialFieldSeven.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.PrimaryNameField.INSTANCE) ||
+                    (lcField instanceof SeldeVanField.PersonField) ||
+                    Intrinsics.a(lcField, SeldeVanField.AmountField.INSTANCE) ||
+                    Intrinsics.a(lcField, SeldeVanField.ProbabilityField.INSTANCE)) ||
+                    Intrinsics.a(lcField, SeldeVanField.CloseDateField.INSTANCE)) {
+                // Other field changes are not reported.
+                Intrinsics.a(lcField, SeldeVanField.PipelineField.INSTANCE);
+            }
+        } else if (!(fieldViewIdentifier instanceof FieldError3.AddressChange) &&
+                   !(fieldViewIdentifier instanceof FieldError3.UnsupportedChange)) {
+            boolean isDateChange = fieldViewIdentifier instanceof FieldError3.DateChange;
+        }
+    }
+
+    @Override
+    public final void onSaveResult(FormEvent saveResult, Map<SeldeVanField, ? extends FieldValue> originalData, Map<SeldeVanField, ? extends FieldValue> saveData) {
+        Intrinsics.f(saveResult, "saveResult");
+        Intrinsics.f(originalData, "originalData");
+        Intrinsics.f(saveData, "saveData");
+
+        // Every save result is reported as a conversion, whether it succeeded or failed.
+        this.dependencies.interactions.report(InteractionEvents.SeldeVan.CONVERT);
+    }
+
+    @Override
+    public final void onFieldErrors(Map<SeldeVanField, ? extends FieldError2> errors) {
+        Intrinsics.f(errors, "errors");
+
+        Iterable iterable = errors.keySet();
+        SeldeVanDependencies seldeVanDependencies = this.dependencies;
+        Intrinsics.f(iterable, "missingFields");
+
+        // The 10 is the starting capacity used when the key set does not expose a size.
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        Iterator it2 = iterable.iterator();
+        while (it2.hasNext()) {
+            SeldeVanField field = (SeldeVanField) it2.next();
+            String str;
+
+            // Person and company fields are prefixed, so a field name shared by both records stays
+            // distinct. For example, a person field named "email" becomes "person:email".
+            if (field instanceof SeldeVanField.PersonField) {
+                str = "person:";
+                str = str + ContactFieldKeysKt.apiNameOf(((SeldeVanField.PersonField) field).identifier);
+            } else if (field instanceof SeldeVanField.CompanyField) {
+                str = "company:";
+                str = str + ContactFieldKeysKt.apiNameOf(((SeldeVanField.CompanyField) field).identifier);
+            } else if (field instanceof SeldeVanField.DealField) {
+                str = DealFieldNames.fieldName(((SeldeVanField.DealField) field).identifier);
+            } else if (Intrinsics.a(field, SeldeVanField.ProbabilityField.INSTANCE)) {
+                str = "task description";
+            } else if (Intrinsics.a(field, SeldeVanField.CloseDateField.INSTANCE)) {
+                str = "task due date";
+            } else if (Intrinsics.a(field, SeldeVanField.PipelineField.INSTANCE)) {
+                str = "task due time";
+            } else if (Intrinsics.a(field, SeldeVanField.AmountField.INSTANCE)) {
+                str = "task alert";
+            } else if (Intrinsics.a(field, SeldeVanField.ContactNameField.INSTANCE)) {
+                str = "owner";
+            } else if (Intrinsics.a(field, SeldeVanField.PrimaryNameField.INSTANCE) ||
+                        (field instanceof SeldeVanField.SpecialField)) {
+                throw new IllegalStateException("Field " + field + " cannot be missing");
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+
+            arrayList.add(str);
+        }
+
+        // Variant 0 selects the validation error event. The order of the list follows the
+        // iteration order of the error map.
+        ValidationErrorEvent errorEvent = new ValidationErrorEvent(seldeVanDependencies.gson, arrayList, 0);
+        seldeVanDependencies.interactions.report(errorEvent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.sequences.commands;
+
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvent;
+import app.items.ItemFactory;
+import app.items.StartSequenceEvent;
+
+import com.selratia.base.engage.EngageDependencies;
+
+import provider.UriRequest;
+
+/**
+ * Enrolls the given record in a sequence, then logs a start event.
+ */
+public final class StartSequenceCommand implements SequenceCommand {
+    public final Analytics analytics;
+    public final EngageDependencies engageContext;
+    public final long sequenceId;
+    public final UriRequest sequence;
+
+    public StartSequenceCommand(long sequenceId, EngageDependencies engageContext, UriRequest sequence, Analytics analytics) {
+        this.sequenceId = sequenceId;
+        this.engageContext = engageContext;
+        this.sequence = sequence;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final void execute() {
+        EngageDependencies engageDependencies = this.engageContext;
+        UriRequest uriRequest = this.sequence;
+        // Enrollment comes first, so an exception here stops the event from being tracked.
+        engageDependencies.enrollInSequence(uriRequest, sequenceId);
+        StartSequenceEvent event = new StartSequenceEvent(new AnalyticsEvent.Key("sequences_start_sequence"), ItemFactory.create("SequencesStartSequence"));
+        this.analytics.track(event, null);
+    }
+}

@@ -1,0 +1,68 @@
+package app.sequences.commands;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import app.analytics.Analytics;
+import app.analytics.AnalyticsEvent;
+import app.items.ItemFactory;
+import app.items.StopSequenceEvent;
+import app.sequence.model.EnrollmentStatus;
+import app.sequence.model.SequenceEnrollment;
+import app.sql.ContentValuesHelper;
+import app.sql.SelectionBuilder;
+
+import com.selratia.base.engage.EngageDependencies;
+import com.selratia.base.engage.SequenceEnrollmentFetcher;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+
+import org.joda.time.Instant;
+
+import provider.ModelUris;
+
+/**
+ * Ends an enrollment by setting it to FINISHED with the current time, then logs a stop event.
+ */
+public final class StopSequenceCommand implements SequenceCommand {
+    public final Analytics analytics;
+    public final EngageDependencies engageContext;
+    public final long sequenceId;
+
+    public StopSequenceCommand(long sequenceId, EngageDependencies engageContext, Analytics analytics) {
+        this.sequenceId = sequenceId;
+        this.engageContext = engageContext;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final void execute() {
+        SequenceEnrollmentFetcher fetcher = this.engageContext.enrollments;
+        Uri contentUri = ProviderContract.SequenceEnrollments.CONTENT_URI;
+        // Addresses the enrollment row by id; the empty selection below adds no further filter.
+        Uri uri = ((ModelUris.Builder) ProviderTables.registry.forModel(SequenceEnrollment.class)).id(this.sequenceId).build();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ContentValues contentValues = new ContentValues();
+        ContentValuesHelper.put(contentValues, EnrollmentStatus.FINISHED.getValue(), "state");
+        // Finish time in epoch milliseconds, taken when the command runs.
+        ContentValuesHelper.put(contentValues, new Instant().getMillis(), "finished_at");
+        // Marks the row as changed locally so the change is picked up later.
+        ContentValuesHelper.put(contentValues, 1, "modified_flag");
+        ContentResolver contentResolver = fetcher.contentResolver;
+        try {
+            // update() declares no RemoteException; this keeps the catch below legal.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            contentResolver.update(uri, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
+        } catch (RemoteException e) {
+            // Any RemoteException is rethrown unchecked; the analytics event is then not sent.
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        StopSequenceEvent event = new StopSequenceEvent(new AnalyticsEvent.Key("sequences_stop_sequence"), ItemFactory.create("SequencesStopSequence"));
+        // Tracked only after the update returns without throwing.
+        this.analytics.track(event, null);
+    }
+}

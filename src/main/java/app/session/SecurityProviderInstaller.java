@@ -1,0 +1,64 @@
+package app.session;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selratia.base.BaseApplication;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import kn.PendingIntentFlags;
+
+import qm.PlayServicesUtil;
+
+import ru.Pair;
+
+import su.MapsKt;
+
+import java.util.Map;
+
+import org.joda.time.Duration;
+
+import app.analytics.events.ErrorReport;
+
+import zn.SecurityProviderHelper;
+
+/**
+ * Installs or updates the security provider, and reports failures instead of throwing them.
+ */
+public final class SecurityProviderInstaller extends NoOpHelper {
+
+    public SecurityProviderInstaller(Duration delay, String name) {
+        super(delay, name);
+    }
+
+    @Override
+    public final void execute(Context context) {
+        try {
+            SecurityProviderHelper.installIfNeeded(context);
+        } catch (GooglePlayServicesRepairableException repairableException) {
+            PlayServicesUtil playServicesUtil = PlayServicesUtil.INSTANCE;
+            int errorCode = repairableException.getConnectionStatusCode();
+            Intent errorIntent = playServicesUtil.getErrorIntent(errorCode, context, "n");
+            PendingIntent pendingIntent = null;
+            // With no resolution intent, the notification is shown without a tap action.
+            if (errorIntent != null) {
+                pendingIntent = PendingIntent.getActivity(context, 0, errorIntent,
+                        PendingIntentFlags.BASE_FLAGS | PendingIntent.FLAG_UPDATE_CURRENT);
+            }
+            playServicesUtil.showErrorNotification(context, errorCode, pendingIntent);
+            final AnalyticsReporter analyticsReporter = BaseApplication.instance.component.analyticsReporter();
+            // Reports the error code so the failure reason can be seen in analytics.
+            Map map = MapsKt.mapOf(new Pair<>("error_code", errorCode));
+            analyticsReporter.interactions.report(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_RECOVERABLE_ERROR,
+                    map, null));
+        } catch (GooglePlayServicesNotAvailableException notAvailableException) {
+            final AnalyticsReporter analyticsReporter = BaseApplication.instance.component.analyticsReporter();
+            Map map = MapsKt.mapOf(new Pair<>("error_code", notAvailableException.errorCode));
+            analyticsReporter.interactions.report(new ErrorReport(ErrorReport.EventType.SECURITY_UPDATE_USER_NOT_RECOVERABLE_ERROR,
+                    map, null));
+        }
+    }
+
+}

@@ -1,0 +1,232 @@
+package app.session;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import app.calllog.CallLogModule;
+import app.calllog.CombinedTimestampStore;
+import app.dispatch.CallbackDispatcher;
+import telephony.overlay.CallOverlayPermissionView;
+import app.features.FeatureTracking;
+import app.functions.IndexedCombiner;
+import app.lambdas.MultiStepLambda;
+import app.onboarding.VoiceConfigStore;
+import app.permissions2.PermissionsUsage;
+import app.reactive.ErrorReporter;
+import app.shared.DataHolder2;
+import app.sync.CallLogSync;
+import app.voice.CallbackAdapter;
+import app.voice.VoiceDependencies;
+import app.voice.VoicePreferences;
+import app.voice.VoiceSyncInputs;
+import app.voice.VoiceSyncManager;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.R;
+import com.selratia.base.notifications.PermissionsRevokedNotifier;
+import com.selratia.base.ui.things.edit.model.CleanupAction;
+import com.selratia.base.ui.voice.VoiceUserChecks;
+import com.selratia.base.util.AccountHelper;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.voice.GsmCallReceiver;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import contacts2.ContactsSync;
+import fragments.FragmentInjector;
+import rx.internal.operators.g1_2;
+import rx.internal.operators.z0_2;
+
+import org.joda.time.Duration;
+
+/**
+ * Holds the ordered, immutable list of startup actions; each is handed a Context and checks its
+ * own permission before changing state.
+ */
+public final class SecurityStartupTasks {
+    public static final j3_2 tasks;
+
+    static {
+        // Actions run in the order they are added here, so reordering changes which features are
+        // switched off or refreshed first.
+        i1_2.a_2 builder = new i1_2.a_2<>();
+        builder.c(new ShutdownAction() {
+            @Override
+            public final void handleShutdown(Context context) {
+                VoicePreferences voicePreferences = BaseApplication.instance.component.voicePreferences();
+                if (FragmentInjector.hasPermissions(PermissionsUsage.VOICE, context)) {
+                    VoiceConfigStore configStore = BaseApplication.instance.component.voiceConfigStore();
+                    // Voice is turned on once, the first time the permission is seen; after
+                    // markConfigured a user who turned it off stays off.
+                    if (!configStore.configured) {
+                        voicePreferences.setEnabled(true);
+                        configStore.markConfigured();
+                    }
+                } else if (voicePreferences.preferences.getBoolean("voice_enabled", false)) {
+                    voicePreferences.setEnabled(false);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.VOICE);
+                }
+                VoiceSyncManager voiceSyncManager = BaseApplication.instance.component.voiceSyncManager();
+                String userId = voiceSyncManager.userIdProvider.get();
+                // With no signed-in user there is nothing to sync, so neither the notification
+                // cancel nor the subscription happens.
+                if (userId != null) {
+                    ((NotificationManager) voiceSyncManager.notifications.managerHolder.value).cancel(20160530);
+                    VoiceSyncInputs inputs = voiceSyncManager.inputs;
+                    DataHolder2 holder = inputs.holder;
+                    bx.m_2 dependencies = ((VoiceDependencies) ((DataHolder2) holder.value).value).observe();
+                    MultiStepLambda step = new MultiStepLambda(8, holder);
+                    // Re-syncs whenever either the voice dependencies or the stored settings emit,
+                    // combining the latest of both.
+                    bx.m_2 combined = bx.m_2.f(dependencies.N(new CallbackAdapter(16, step)), inputs.settingsSource.store.observe(), new IndexedCombiner(23)).v(g1_2.a_2.a);
+                    ox.a_2 schedulers = ox.a_2.a();
+                    int bufferSize = rx.internal.util.d_2.o;
+                    // Work is moved onto the scheduler from ox.a_2 before delivery; the
+                    // CleanupAction runs against the sync manager when the stream ends.
+                    bx.m_2 pipeline = combined.A(schedulers.c, bufferSize).v(z0_2.a_2.a).o(new CleanupAction(6, voiceSyncManager));
+                    CallbackDispatcher onNext = new CallbackDispatcher(26, voiceSyncManager, userId);
+                    // keeps the subscribing call site for error reports
+                    Throwable origin = new Throwable();
+                    bx.u_2 subscription = pipeline.L(onNext, new ErrorReporter(12, origin));
+                    // Stored so the manager owns the subscription and can drop it later; each run
+                    // of this action adds one more.
+                    voiceSyncManager.subscriptions.add(subscription);
+                }
+            }
+        });
+        builder.c(new IndexedShutdownAction(0));
+        builder.c(new ShutdownAction() {
+            @Override
+            public final void handleShutdown(Context context) {
+                // The overlay is turned off and the user told only when the permission is gone and
+                // the overlay was still on.
+                if (!FragmentInjector.hasPermissions(PermissionsUsage.CALL_OVERLAY, context)) {
+                    CallOverlayPermissionView overlayView = BaseApplication.instance.component.callOverlayPermissionView();
+                    if (overlayView.isEnabled()) {
+                        overlayView.setEnabled(false);
+                        SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.CALL_OVERLAY);
+                    }
+                }
+                BaseApplication.instance.component.voiceUserChecks();
+                boolean isCallActionsEnabled = VoiceUserChecks.isCallActionsEnabled();
+                CallLogModule callLogModule = BaseApplication.instance.component.callLogModule();
+                // The call receiver is enabled only with call actions on and an account present;
+                // the non-short-circuit & evaluates both checks.
+                boolean receiverEnabled = isCallActionsEnabled & AccountHelper.AccountCheck.hasAccount();
+                Class[] receivers = {GsmCallReceiver.class};
+                Context moduleContext = callLogModule.context;
+                CursorHelpers.setComponentsEnabled(moduleContext, receiverEnabled, receivers);
+            }
+        });
+        builder.c(new ShutdownAction() {
+
+            // True only when call actions are enabled, an account exists and the call logging
+            // feature is enabled.
+            public static Boolean isCallLoggingAllowed() {
+                boolean hasAccount = AccountHelper.AccountCheck.hasAccount();
+                BaseApplication.instance.component.voiceUserChecks();
+                return Boolean.valueOf(VoiceUserChecks.isCallActionsEnabled() & hasAccount & BaseApplication.instance.component.callLoggingFeature().isEnabled());
+            }
+
+            @Override
+            public final void handleShutdown(Context context) {
+                // With permission granted, sync follows the feature state and old entries are
+                // pruned; the early return skips the revoke branch.
+                if (FragmentInjector.hasPermissions(PermissionsUsage.CALL_LOGGING, context)) {
+                    CallLogSync.setSyncEnabled(isCallLoggingAllowed());
+                    CombinedTimestampStore timestampStore = BaseApplication.instance.component.combinedTimestampStore();
+                    // Locked on the store so the read of the oldest call and the delete act on the
+                    // same state.
+                    synchronized (timestampStore) {
+                        timestampStore.deleteBefore(timestampStore.oldestCall().c());
+                    }
+                    return;
+                }
+                // Notification and tracking fire only if logging would otherwise have been active;
+                // sync is disabled either way.
+                if (isCallLoggingAllowed()) {
+                    BaseApplication.instance.component.callLoggingSettings().setEnabled(false);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.CALL_LOGGING);
+                    BaseApplication.instance.component.featureTracker().report(PermissionsUsage.CALL_LOGGING, FeatureTracking.DisableReason.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS);
+                }
+                CallLogSync.setSyncEnabled(false);
+            }
+        });
+        builder.c(new IndexedShutdownAction(2));
+        builder.c(new IndexedShutdownAction(3));
+        builder.c(new IndexedShutdownAction(4));
+        builder.c(new ShutdownAction() {
+            @Override
+            public final void handleShutdown(Context context) {
+                if (FragmentInjector.hasPermissions(PermissionsUsage.TELEPHONY_INTEGRATION, context)) {
+                    BaseApplication.instance.component.telephonyIntegration().refresh();
+                } else if (BaseApplication.instance.component.telephonyPreferences().preferences.getBoolean("telephony_integration_opted_in", false)) {
+                    BaseApplication.instance.component.settingsUpdater().setTelephonyIntegrationOptedIn(false);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.TELEPHONY_INTEGRATION);
+                }
+            }
+        });
+        builder.c(new IndexedShutdownAction(5));
+        builder.c(new IndexedShutdownAction(1));
+        builder.c(new IndexedShutdownAction(6));
+        builder.c(new IndexedShutdownAction(7));
+        builder.c(new IndexedShutdownAction(8));
+        builder.c(new IndexedShutdownAction(9));
+        builder.c(new IndexedShutdownAction(10));
+        builder.c(new IndexedShutdownAction(12));
+        builder.c(new IndexedShutdownAction(13));
+        builder.c(new IndexedShutdownAction(11));
+        builder.c(new IndexedShutdownAction(14));
+        builder.c(new IndexedShutdownAction(15));
+        builder.c(new IndexedShutdownAction(16));
+        builder.c(new IndexedShutdownAction(18));
+        builder.c(new IndexedShutdownAction(17));
+        builder.c(new ShutdownAction() {
+            @Override
+            public final void handleShutdown(Context context) {
+                // Nothing to do while the permission is held; integration is only ever disabled
+                // here, never turned back on.
+                if (FragmentInjector.hasPermissions(PermissionsUsage.CONTACTS_INTEGRATION, context)) {
+                    return;
+                }
+                if (BaseApplication.instance.component.contactsIntegration().isEnabled()) {
+                    ContactsSync.disable(context);
+                    SecurityStartupTasks.notifyRevokedPermissions(PermissionsUsage.CONTACTS_INTEGRATION);
+                }
+            }
+        });
+        // Throttled: runs at most once per ten seconds, tracked under its own key.
+        builder.c(new SecurityProviderInstaller(Duration.standardSeconds(10L), "security_startup"));
+        // Throttled under its own key with the interval from Duration.j().
+        builder.c(new VerifyAppsTask(Duration.j(), "verify_apps_checker"));
+        tasks = builder.j();
+    }
+
+    /**
+     * Shows the settings notification for a revoked feature; each usage gets a distinct id from 1
+     * to 5, so repeats replace rather than stack.
+     */
+    public static void notifyRevokedPermissions(PermissionsUsage usage) {
+        PermissionsRevokedNotifier notifier = BaseApplication.instance.component.permissionsRevokedNotifier();
+        switch (usage) {
+            case VOICE:
+                notifier.showRevokedNotifications(R.string.voice_disabled_revoked_permissions_v2, 1, notifier.createSettingsPendingIntent(R.ResourceIds.settings_voice, null));
+                return;
+            case CALL_LOGGING:
+                // Only call logging passes its usage to the settings intent; the others pass null.
+                notifier.showRevokedNotifications(R.string.call_logging_disabled_revoked_permissions, 2, notifier.createSettingsPendingIntent(R.ResourceIds.settings_calls_and_text, usage));
+                return;
+            case TELEPHONY_INTEGRATION:
+                notifier.showRevokedNotifications(R.string.telephony_integration_disabled_revoked_permissions, 3, notifier.createSettingsPendingIntent(R.ResourceIds.settings_calls_and_text, null));
+                return;
+            case CONTACTS_INTEGRATION:
+                notifier.showRevokedNotifications(R.string.contacts_integration_disabled_revoked_permissions, 4, notifier.createSettingsPendingIntent(R.ResourceIds.settings_android_phonebook, null));
+                return;
+            case CALL_OVERLAY:
+                notifier.showRevokedNotifications(R.string.call_overlay_disabled_revoked_permissions, 5, notifier.createSettingsPendingIntent(R.ResourceIds.settings_calls_and_text, null));
+                return;
+            default:
+                // Any usage without a case here fails loudly instead of silently showing nothing.
+                throw new UnsupportedOperationException();
+        }
+    }
+}

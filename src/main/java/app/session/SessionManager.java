@@ -1,0 +1,99 @@
+package app.session;
+
+import android.content.Context;
+
+import app.loaders.CallbackAdapter;
+
+import com.selratia.base.util.AccountHelper;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+
+import java.util.concurrent.Semaphore;
+
+import mu.StateSubject;
+import mu.StateSubjectBuilder;
+
+import nt.EventSource;
+
+import app.work.WorkScheduler;
+
+import app.reactive.DataSourceProvider;
+import app.reactive.RxUtils;
+
+import yt.ObservableMapper;
+
+import zt.ChildViewProvider;
+
+/**
+ * Reacts to session events by running work on a background scheduler.
+ */
+public final class SessionManager {
+
+
+    /**
+     * Owns the session event stream and starts background work for each event.
+     */
+    public final Context context;
+
+    /**
+     * Wrapper around the Android account manager.
+     */
+    public final AccountHelper accountManagerUtils;
+
+    public final AppStores sessionState;
+
+    public final TaskTracker taskTracker;
+
+    public final WorkScheduler eventBus;
+
+    /**
+     * Emits an event for each session change.
+     */
+    public final StateSubject stateSubject;
+
+    public final Semaphore permit;
+
+    public SessionManager(
+            Context context,
+            DataSourceProvider dataSourceProvider,
+            AccountHelper accountManagerUtils,
+            AppStores sessionState,
+            TaskTracker backgroundTaskManager,
+            WorkScheduler eventBus) {
+        Intrinsics.checkNotNullParameter(accountManagerUtils, "accountManagerUtils");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        this.context = context;
+
+        this.accountManagerUtils = accountManagerUtils;
+        this.sessionState = sessionState;
+
+        this.taskTracker = backgroundTaskManager;
+        this.eventBus = eventBus;
+
+        // Each onNext on this subject, such as the one sent by logout, counts as one session
+        // event.
+        this.stateSubject = new StateSubjectBuilder<>().build();
+        // Single permit, so at most one holder at a time.
+        this.permit = new Semaphore(1);
+
+        // Session events are read from the same subject that receives them.
+        final EventSource session = new ChildViewProvider<>(stateSubject);
+
+        // each session event starts a task on the secondary scheduler
+        final Function1 onSessionEvent = it -> {
+            Intrinsics.checkNotNullParameter(it, "it");
+            // Work for each event runs on the secondary scheduler, not on the thread that sent the
+            // event.
+            return new ObservableMapper(1, new CallbackAdapter(13, this))
+                    .runOn(dataSourceProvider.getSecondary());
+        };
+
+        // Subscribes in the constructor, so events pushed after construction are handled right
+        // away.
+        RxUtils.subscribeCompletable(session.mapEach(new CallbackAdapter(12, onSessionEvent), 1));
+    }
+
+
+}

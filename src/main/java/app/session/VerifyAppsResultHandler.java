@@ -1,0 +1,36 @@
+package app.session;
+
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Turns the verification result into exactly one analytics event, enabled or disabled.
+ */
+public final class VerifyAppsResultHandler extends fv.l_2 implements ev.l_2 {
+    public final Analytics $analytics;
+
+    public VerifyAppsResultHandler(Analytics analytics) {
+        super(1);
+        this.$analytics = analytics;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean enabled = ((yn.c_2) ((yn.b_2) obj).n).Z();
+        AnalyticsEvent.EventPayload verifyAppsEvent;
+        if (enabled) {
+            verifyAppsEvent = VerifyAppsEnabledEvent.INSTANCE;
+        } else {
+            // Never taken, since enabled is already false here; it only mirrors an exhaustive
+            // check.
+            if (enabled) {
+                throw new NoWhenBranchMatchedException();
+            }
+            verifyAppsEvent = VerifyAppsDisabledEvent.INSTANCE;
+        }
+        this.$analytics.track(verifyAppsEvent, null);
+        return ru.n_2.a;
+    }
+}

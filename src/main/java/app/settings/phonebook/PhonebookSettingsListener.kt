@@ -1,0 +1,91 @@
+package app.settings.phonebook
+
+import android.os.Bundle
+import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
+import callbacks.Consumer
+import com.selratia.base.R
+import com.selratia.base.ui.settings.androidphonebook.AndroidPhonebookSettingsFragment
+import app.contacts.dialog.ConfirmDialogFragment
+import java.io.Serializable
+
+/**
+ * Reacts to the contacts integration switch by asking for confirmation, applies loaded settings to
+ * the screen, and forwards import clicks.
+ */
+class PhonebookSettingsListener(private val fragment: AndroidPhonebookSettingsFragment) :
+    Preference.b_2, Preference.c_2, Consumer<Any> {
+
+    /**
+     * Returning false keeps the switch unchanged here; the confirm dialog decides what happens
+     * next.
+     */
+    override fun a(serializable: Serializable): Boolean {
+        val dialog: ConfirmDialogFragment = {
+            if (serializable !is Boolean) {
+                // The switch must hand over a Boolean; any other value is rejected.
+                throw IllegalArgumentException("Failed requirement.".toString())
+            }
+
+            if (serializable) {
+                val title = fragment.getString(R.string.dialog_enable_contacts_integration_title)
+                val text = fragment.getString(R.string.dialog_enable_contacts_integration_message)
+                val positive = fragment.getString(R.string.dialog_enable_contacts_integration_positive)
+                val negative = fragment.getString(R.string.dialog_disable_contacts_integration_negative)
+
+                val bundle = Bundle()
+                bundle.putString("arg_title", title)
+                bundle.putString("arg_text", text)
+                bundle.putString("arg_positive", positive)
+                bundle.putString("arg_negative", negative)
+
+                ConfirmDialogFragment().apply {
+                    // Request code 1 marks the enable confirmation so the target fragment can tell
+                    // the two answers apart.
+                    setTargetFragment(fragment, 1)
+                    arguments = bundle
+                }
+            } else {
+                val title = fragment.getString(R.string.dialog_disable_contacts_integration_title)
+                val text = fragment.getString(R.string.dialog_disable_contacts_integration_message)
+                val positive = fragment.getString(R.string.dialog_disable_contacts_integration_positive)
+                val negative = fragment.getString(R.string.dialog_disable_contacts_integration_negative)
+
+                val bundle = Bundle()
+                bundle.putString("arg_title", title)
+                bundle.putString("arg_text", text)
+                bundle.putString("arg_positive", positive)
+                bundle.putString("arg_negative", negative)
+
+                ConfirmDialogFragment().apply {
+                    // Request code 2 marks the disable confirmation.
+                    setTargetFragment(fragment, 2)
+                    arguments = bundle
+                }
+            }
+        }()
+        dialog.showDialog(fragment.requireFragmentManager(), "contacts_integration")
+
+        return false
+    }
+
+    override fun accept(what: Any) {
+        // Only PhonebookSettingsData is expected; anything else fails the cast.
+        val (contactsIntegrationEnabled, hasCreateContactPermission) = what as PhonebookSettingsData
+
+        with(fragment) {
+            findPreference("import_contacts_from_phone").G(hasCreateContactPermission)
+
+            val integration = findPreference("enable_contact_integration") as SwitchPreferenceCompat
+            integration.J(contactsIntegrationEnabled)
+
+            // Settings are applied, so the loading indicator is hidden.
+            loadingIndicator.setLoading(false)
+        }
+    }
+
+    override fun b(preference: Preference) {
+        fragment.quameLixClicks.onNext(Unit)
+    }
+
+}

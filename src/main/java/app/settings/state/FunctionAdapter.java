@@ -1,0 +1,195 @@
+package app.settings.state;
+
+import app.collectionutil.Intrinsics;
+import app.dataset.DataSetHolder.AvailableQuadeNex;
+import app.list.filters.AndFilterCombiner.AddAndFilterFunction;
+import app.list.filters.FilterIdFunctions.FirstLongExtractor;
+import app.list.filters.FilterIdFunctions.PositiveLongCheck;
+import app.list.filters.FilterStateFunctions.AvailableStateValue;
+import app.list.filters.FilterStateFunctions.DataSetStateMapper;
+import app.location.LocationProviderImpl;
+import app.location.LocationSettingsState;
+import app.reactive.EventEmitter;
+import app.reactive.Observable;
+import app.reactive.Observer;
+import app.reactive.functions.Consumer;
+import app.reactive.functions.Consumer2;
+import app.reactive.functions.Mapper;
+import app.reactive2.functions.Handler2;
+import app.almetec.QuadeNex;
+import app.tasks.OnCompleteListener;
+import app.tasks.Task;
+import app.ui.attributes.AttributeListMapper;
+import app.ui.attributes.FilterSupportedAction;
+import app.ui.attributes.NonBlankFilter;
+import app.ui.attributes.WorkingListAction;
+
+import com.selratia.base.quamelix.mvp.ClearSelectionMapper;
+import com.selratia.base.quamelix.mvp.QuameLixAction;
+import com.selratia.base.quamelix.mvp.QuameLixActivity;
+import com.selratia.base.quamelix.mvp.FilterChangedMapper;
+import com.selratia.base.quamelix.mvp.ImportActionMapper;
+import com.selratia.base.ui.bookings.edit.view.BookingEditFragment.ValueStringMapper;
+import com.selratia.base.ui.list.CardItemMapper2;
+import com.selratia.base.ui.list.ListDataSetFunctions.QuadeNexHandler;
+import com.selratia.base.ui.list.ListItemsProcessor;
+import com.selratia.base.ui.list.ListSelectionFunctions.ItemIdSelector;
+import com.selratia.base.ui.list.SectioningApplier;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+
+import java.util.List;
+
+// Adapts the wrapped function object to the callback interface selected by kind.
+public final class FunctionAdapter implements Mapper, Consumer, Handler2, OnCompleteListener, Consumer2 {
+    /**
+     * kind decides which cast each method applies to delegate. The delegate must be the type that
+     * kind implies, or the cast throws ClassCastException.
+     */
+    public final int kind;
+    public final Object delegate;
+
+    public FunctionAdapter(int kind, Object obj) {
+        this.kind = kind;
+        this.delegate = obj;
+    }
+
+    @Override // OnCompleteListener
+    public void onComplete(Task task) {
+        // This method ignores kind. The delegate must always be an EventEmitter.
+        Observer eventEmitter = (EventEmitter) this.delegate;
+        Intrinsics.checkNotNullParameter(eventEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(task, "task");
+        // On success, SettingsSatisfied is emitted and the stream is not completed. Only the
+        // failure path calls onCompleted.
+        if (task.isSuccessful()) {
+            eventEmitter.onNext(LocationSettingsState.SettingsSatisfied.INSTANCE);
+        } else {
+            Exception exception = task.getException();
+            // ResolvableApiException is tested first because it is a subclass of ApiException;
+            // swapping the checks would report resolvable errors as unavailable.
+            if (exception instanceof ResolvableApiException) {
+                eventEmitter.onNext(new LocationSettingsState.SettingsChangeRequired(new LocationProviderImpl.ResolvableAction((ResolvableApiException) exception)));
+            } else if (exception instanceof ApiException) {
+                eventEmitter.onNext(LocationSettingsState.SettingsUnavailable.INSTANCE);
+            }
+            // A failure whose exception is neither type, including null, emits nothing but still
+            // completes the stream.
+            eventEmitter.onCompleted();
+        }
+    }
+
+    @Override // Mapper
+    public Object map(Object obj) {
+        // Any kind not listed here, such as 0, is handled as a ListItemsProcessor.
+        switch (this.kind) {
+            case 1:
+                return (List) ((AttributeListMapper) this.delegate).invoke(obj);
+            case 2:
+                Intrinsics.checkNotNullParameter((NonBlankFilter) this.delegate, "$tmp0");
+                return (Boolean) ((NonBlankFilter) this.delegate).invoke(obj);
+            case 10:
+                Intrinsics.checkNotNullParameter((ValueStringMapper) this.delegate, "$tmp0");
+                return (String) ((ValueStringMapper) this.delegate).invoke(obj);
+            case 13:
+                Intrinsics.checkNotNullParameter((AvailableStateValue) this.delegate, "$tmp0");
+                // The delegate is only null-checked, never invoked. The result is the input's spec
+                // field, so obj must be an AvailableQuadeNex.
+                return ((AvailableQuadeNex) obj).spec;
+            case 14:
+                return (Observable) ((DataSetStateMapper) this.delegate).invoke(obj);
+            case 15:
+                Intrinsics.checkNotNullParameter((FirstLongExtractor) this.delegate, "$tmp0");
+                return (Long) ((FirstLongExtractor) this.delegate).invoke(obj);
+            case 16:
+                Intrinsics.checkNotNullParameter((PositiveLongCheck) this.delegate, "$tmp0");
+                return (Boolean) ((PositiveLongCheck) this.delegate).invoke(obj);
+            case 17:
+                return (Observable) ((ObservableMapper) this.delegate).invoke(obj);
+            case 22:
+                Intrinsics.checkNotNullParameter((ItemIdSelector) this.delegate, "$tmp0");
+                return (Boolean) ((ItemIdSelector) this.delegate).invoke(obj);
+            case 26:
+                return (Observable) ((QuadeNexHandler) this.delegate).invoke(obj);
+            case 27:
+                return (List) ((CardItemMapper2) this.delegate).invoke(obj);
+            case 28:
+                return (List) ((SectioningApplier) this.delegate).invoke(obj);
+            default:
+                return (Observable) ((ListItemsProcessor) this.delegate).invoke(obj);
+        }
+    }
+
+    @Override
+    public Object call(Object obj, Object obj2) {
+        // The two-argument call ignores kind. The delegate must be an AddAndFilterFunction.
+        AddAndFilterFunction addAndFilterFunction = (AddAndFilterFunction) this.delegate;
+        Intrinsics.checkNotNullParameter(addAndFilterFunction, "$tmp0");
+        return (QuadeNex) addAndFilterFunction.invoke(obj, obj2);
+    }
+
+    @Override // Consumer
+    public void call(Object obj) {
+        // Kinds 3 and 4 both go to WorkingListAction. Kind 11 and every unlisted kind go to
+        // ContactSelectionListener.
+        switch (this.kind) {
+            case 3:
+                ((WorkingListAction) this.delegate).invoke(obj);
+                return;
+            case 4:
+                ((WorkingListAction) this.delegate).invoke(obj);
+                return;
+            case 5:
+                ((FilterSupportedAction) this.delegate).invoke(obj);
+                return;
+            case 11:
+                ((ContactSelectionListener) this.delegate).invoke(obj);
+                return;
+            case 18:
+                ((OnOverflowClickListener) this.delegate).invoke(obj);
+                return;
+            case 19:
+                ((ItemClickListener) this.delegate).invoke(obj);
+                return;
+            case 20:
+                ((ItemLongClickListener) this.delegate).invoke(obj);
+                return;
+            case 21:
+                ((SelectionChangeListener) this.delegate).invoke(obj);
+                return;
+            case 23:
+                ((RefreshListener) this.delegate).invoke(obj);
+                return;
+            case 24:
+                ((OnRemoveAttributeClickListener) this.delegate).invoke(obj);
+                return;
+            default:
+                ((ContactSelectionListener) this.delegate).invoke(obj);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Kind 6 maps to Import, kind 7 to ClearSelection, and any other kind to FilterChanged. A
+        // null input is rejected with an exception naming p0.
+        Object obj2 = this.delegate;
+        switch (this.kind) {
+            case 6:
+                int defaultState = QuameLixActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter((ImportActionMapper) obj2, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (QuameLixAction.Import) ((ImportActionMapper) obj2).invoke(obj);
+            case 7:
+                int defaultState2 = QuameLixActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter((ClearSelectionMapper) obj2, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (QuameLixAction.ClearSelection) ((ClearSelectionMapper) obj2).invoke(obj);
+            default:
+                int defaultState3 = QuameLixActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter((FilterChangedMapper) obj2, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (QuameLixAction.FilterChanged) ((FilterChangedMapper) obj2).invoke(obj);
+        }
+    }
+}

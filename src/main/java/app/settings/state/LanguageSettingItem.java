@@ -1,0 +1,43 @@
+package app.settings.state;
+
+import app.analytics.events.AnalyticsEvents;
+
+import java.util.Locale;
+
+import translations.Language;
+
+public final class LanguageSettingItem
+        extends AnalyticsEvents.AnalyticsEvent {
+    public LanguageSettingItem(final AnalyticsEvents.EventName eventName,
+            final AnalyticsEvents.EventPayload eventPayload) {
+        super(eventName, eventPayload);
+    }
+
+    /**
+     * Turns a language into the tag string used in analytics events.
+     */
+    public static final class LanguageTags {
+        public static String formatLanguage(Language language) {
+            String languageTag;
+            switch (language) {
+                case DEVICE_DEFAULT:
+                    // The device-default choice has no locale, so it is sent as a fixed tag
+                    // instead.
+                    languageTag = "default";
+                    break;
+                default: {
+                    Locale locale = language.getLocale();
+                    // Every other language must supply a locale; a missing one throws
+                    // IllegalArgumentException.
+                    if (locale == null) {
+                        throw new IllegalArgumentException("Required value was null.");
+                    }
+                    languageTag = locale.toLanguageTag();
+                    fv.k_2.e(languageTag, "toLanguageTag(...)");
+                    break;
+                }
+            }
+            return languageTag;
+        }
+    }
+}

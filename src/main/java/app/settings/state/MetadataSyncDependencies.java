@@ -1,0 +1,32 @@
+package app.settings.state;
+
+import android.content.ContentResolver;
+
+import metadata.BooleanMetadataStorer;
+
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.reactive.FeatureObserver;
+
+/**
+ * Groups the services needed to load metadata-backed settings; only the boolean metadata storer is
+ * null-checked.
+ */
+public final class MetadataSyncDependencies {
+    public final BooleanMetadataStorer booleanMetadataStorer;
+    public final ContentChangeSource store;
+    public final FeatureObserver metadataSyncer;
+    public final ContentResolver resolver;
+    public final DataSourceProvider syncer;
+
+    public MetadataSyncDependencies(final ContentChangeSource store, final ContentResolver resolver,
+            final DataSourceProvider syncer, final FeatureObserver metadataSyncer,
+            final BooleanMetadataStorer booleanMetadataStorer) {
+        fv.k_2.f(booleanMetadataStorer, "booleanMetadataStorer");
+        this.store = store;
+        this.resolver = resolver;
+        this.syncer = syncer;
+        this.metadataSyncer = metadataSyncer;
+        this.booleanMetadataStorer = booleanMetadataStorer;
+    }
+}

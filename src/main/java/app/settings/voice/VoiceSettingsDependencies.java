@@ -1,0 +1,26 @@
+package app.settings.voice;
+
+import app.permissions2.RuntimePermissionsSnackbarPresenter;
+
+import settingsstate.PermissionToggle;
+
+import app.voice.VoicePreferences;
+
+import app.onboarding.VoiceConfigStore;
+
+/**
+ * Holder for the voice settings collaborators used by VoiceSettingsStateHandler.
+ */
+public final class VoiceSettingsDependencies {
+    public final RuntimePermissionsSnackbarPresenter snackbarHelper;
+    public final PermissionToggle permissionState;
+    public final VoiceConfigStore syncRunner;
+    public final VoicePreferences voiceRepository;
+
+    public VoiceSettingsDependencies(PermissionToggle permissionToggle, VoicePreferences voicePreferences, VoiceConfigStore voiceConfigStore, RuntimePermissionsSnackbarPresenter runtimePermissionsSnackbarPresenter) {
+        this.permissionState = permissionToggle;
+        this.voiceRepository = voicePreferences;
+        this.syncRunner = voiceConfigStore;
+        this.snackbarHelper = runtimePermissionsSnackbarPresenter;
+    }
+}

@@ -1,0 +1,316 @@
+package app.shared;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Parcelable;
+
+import app.gms.errors.NoOpHelper;
+import app.reactive.AppSchedulers2;
+import app.reactive.ContentUriObserver;
+import app.almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+
+import arrays.ArrayUtils;
+
+import checks.Preconditions;
+
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.api.model.WorkingListDefinition;
+import com.selratia.base.api.model.WorkingListStatus;
+import com.selratia.base.provider.migrations.LeadAddressMigration;
+import com.selratia.base.provider.migrations.UploadDownloadRequestsMigration;
+import com.google.common.base.Function;
+
+import filters2.SmartFilterCodec;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.joda.time.ReadablePeriod;
+import org.joda.time.format.PeriodPrinter;
+
+import orm.ColumnAdapter;
+import orm.EntityRegistry;
+
+import stacktrace.TrimmingStrategy;
+
+import subjects.SynchronizedSubject;
+import subjects.ValueSubject;
+
+import tasks.OnTaskCompleteListener;
+import tasks.TaskCompletionHandle;
+import tasks.TaskResult;
+
+import sollevio.WorkingListUpdater;
+
+import workspec.WorkSpecId;
+
+import worktokens.WorkToken;
+
+/**
+ * Holds two untyped slots whose meaning depends on which constructor built the instance; each
+ * method casts them to the types its own constructor stored, so calling a method on an instance
+ * built another way fails with a ClassCastException.
+ */
+public final class CursorReader
+	implements Function, TrimmingStrategy, OnTaskCompleteListener {
+
+	public Object first;
+	public Object second;
+
+	/**
+	 * Throws if the intent carries no device extra, rather than returning null.
+	 */
+	public static final BluetoothDevice getBluetoothDevice(CursorReader cursorReader, Intent intent) {
+		cursorReader.getClass();
+		Parcelable parcelableExtra = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+		Intrinsics.checkNotNull(parcelableExtra);
+		return (BluetoothDevice) parcelableExtra;
+	}
+
+	public CursorReader() {}
+
+	public CursorReader(Object first, Object second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	// Takes its arguments in reverse order: the first one becomes the second field.
+	public CursorReader(Object obj, Object obj2, boolean z) {
+		this.second = obj;
+		this.first = obj2;
+	}
+
+	/**
+	 * Kind 11 sets up the work-token tracker used by the synchronized methods below; every other
+	 * value builds a concurrent map paired with a reference queue.
+	 */
+	public CursorReader(int kind) {
+		switch (kind) {
+			case 11:
+				// Lock object and insertion-ordered token map.
+				this.first = new Object();
+				this.second = new LinkedHashMap();
+				return;
+			default:
+				// Initial capacity 16, load factor 0.75 and a concurrency level of 10.
+				this.first = new ConcurrentHashMap(16, 0.75f, 10);
+				this.second = new ReferenceQueue();
+				return;
+		}
+	}
+
+	/**
+	 * The default value is stored before any subscriber exists, so getCurrentValue never sees null
+	 * until a null is emitted, and emit rejects null.
+	 */
+	public CursorReader(Object defaultValue) {
+		Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+		ValueSubject valueSubject = new ValueSubject();
+		// Writes go through the synchronized wrapper so that concurrent emits are serialized.
+		valueSubject.value.lazySet(defaultValue);
+		this.first = valueSubject;
+		this.second = new SynchronizedSubject(valueSubject);
+	}
+
+	public CursorReader(SmartFilterCodec smartFilterCodec, WorkingListUpdater workingListUpdater) {
+		Intrinsics.checkNotNullParameter(workingListUpdater, "workingListUpdater");
+		this.first = smartFilterCodec;
+		this.second = workingListUpdater;
+	}
+
+	public Object getCurrentValue() {
+		Object value = ((ValueSubject) this.first).getValue();
+		Intrinsics.checkNotNull(value);
+		return value;
+	}
+
+	public void emit(Object obj) {
+		Intrinsics.checkNotNullParameter(obj, "value");
+		((SynchronizedSubject) this.second).onNext(obj);
+	}
+
+	@Override
+	public Object apply(Object obj) {
+		Cursor cursor = (Cursor) obj;
+		// The column name is read from the first slot of the reader held in the second slot, which
+		// is the shape withFactoryFor builds.
+		String str = (String) ((CursorReader) this.second).first;
+		return ((ColumnAdapter) this.first).read(cursor, str);
+	}
+
+	@Override
+	public StackTraceElement[] trim(StackTraceElement[] stackTraceArray) {
+		// Arrays of 1024 elements or fewer pass through unchanged.
+		if (stackTraceArray.length <= 1024) {
+			return stackTraceArray;
+		}
+		TrimmingStrategy[] strategies = (TrimmingStrategy[]) this.first;
+		StackTraceElement[] trimmed = stackTraceArray;
+		// Only the first strategy in the array is consulted, and it is given the untrimmed input
+		// each time.
+		for (int i = 0; i < 1; i++) {
+			TrimmingStrategy strategy = strategies[i];
+			if (trimmed.length <= 1024) {
+				break;
+			}
+			trimmed = strategy.trim(stackTraceArray);
+		}
+		if (trimmed.length <= 1024) {
+			return trimmed;
+		}
+		// If the strategy still leaves more than 1024 elements, the fallback in the second slot
+		// gets the final word.
+		return ((ArrayUtils) this.second).trim(trimmed);
+	}
+
+	/**
+	 * Fails with an IllegalArgumentException when no adapter is registered for the class. The
+	 * result takes this reader as its second slot and the adapter as its first, so its apply call
+	 * reads the column named by this reader's first slot.
+	 */
+	public CursorReader withFactoryFor(Class cls) {
+		EntityRegistry registry = (EntityRegistry) this.second;
+		Preconditions.checkArgument(registry.adapters.containsKey(cls));
+		ColumnAdapter factory = registry.adapters.get(cls);
+		return new CursorReader(this, factory, false);
+	}
+
+	public UploadDownloadRequestsMigration getMigrationManager() {
+		return (UploadDownloadRequestsMigration) this.first;
+	}
+
+	public LeadAddressMigration getMigrationState() {
+		return (LeadAddressMigration) this.second;
+	}
+
+	/**
+	 * Looks up a string resource by name within the package named by the second slot; an unknown
+	 * name gives null instead of throwing.
+	 */
+	public String getStringResourceByName(String name) {
+		Resources resources = (Resources) this.first;
+		int identifier = resources.getIdentifier(name, "string", (String) this.second);
+		if (identifier == 0) {
+			return null;
+		}
+		return resources.getString(identifier);
+	}
+
+	public String printPeriod(ReadablePeriod period) {
+		PeriodPrinter printer = (PeriodPrinter) this.first;
+		if (printer == null) {
+			throw new UnsupportedOperationException("Printing not supported");
+		}
+		if (period == null) {
+			throw new IllegalArgumentException("Period must not be null");
+		}
+		// The buffer is sized up front from the printer's estimate of the printed length.
+		StringBuffer stringBuffer = new StringBuffer(printer.calculatePrintedLength(period));
+		printer.printTo(stringBuffer, period);
+		return stringBuffer.toString();
+	}
+
+	/**
+	 * Matches on the id string rather than on key equality, so every key carrying the same
+	 * workSpecId is removed. Matches are collected first and removed afterwards, because removing
+	 * while iterating the entry set would throw a ConcurrentModificationException.
+	 */
+	public List removeAllForWorkSpec(String workSpecId) {
+		List removed;
+		Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+		synchronized (this.first) {
+			LinkedHashMap tokens = (LinkedHashMap) this.second;
+			LinkedHashMap matching = new LinkedHashMap();
+			for (Map.Entry entry : (Set<Map.Entry>) tokens.entrySet()) {
+				if (Intrinsics.areEqual(((WorkSpecId) entry.getKey()).workSpecId, workSpecId)) {
+					matching.put(entry.getKey(), entry.getValue());
+				}
+			}
+			for (WorkSpecId key : (Set<WorkSpecId>) matching.keySet()) {
+				((LinkedHashMap) this.second).remove(key);
+			}
+			// The tokens come back in insertion order; if nothing matches, the list is empty.
+			removed = CollectionsKt.toList(matching.values());
+		}
+		return removed;
+	}
+
+	public WorkToken removeEntry(WorkSpecId workSpecId) {
+		WorkToken token;
+		synchronized (this.first) {
+			token = (WorkToken) ((LinkedHashMap) this.second).remove(workSpecId);
+		}
+		return token;
+	}
+
+	/**
+	 * Lookup and insert happen under one lock, so two callers asking for the same id get the same
+	 * token.
+	 */
+	public WorkToken getOrCreateTracker(WorkSpecId workSpecId) {
+		WorkToken token;
+		synchronized (this.first) {
+			LinkedHashMap linkedHashMap = (LinkedHashMap) this.second;
+			token = (WorkToken) linkedHashMap.get(workSpecId);
+			if (token == null) {
+				token = new WorkToken(workSpecId);
+				linkedHashMap.put(workSpecId, token);
+			}
+		}
+		return token;
+	}
+
+	public boolean containsWork(WorkSpecId workSpecId) {
+		boolean containsKey;
+		synchronized (this.first) {
+			containsKey = ((LinkedHashMap) this.second).containsKey(workSpecId);
+		}
+		return containsKey;
+	}
+
+	@Override
+	public void onComplete(TaskResult taskResult) {
+		NoOpHelper noOpHelper = (NoOpHelper) this.second;
+		// Drops the finished task's handle from the pending set once it completes, whatever the
+		// result.
+		noOpHelper.pendingCompletions.remove((TaskCompletionHandle) this.first);
+	}
+
+	public void updateWorkingList(WorkingList workingList, QuadeNex quadeNex) {
+		Intrinsics.checkNotNullParameter(workingList, "workingList");
+		Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
+		WorkingListDefinition definition = DataSetSpecs.toDefinition(quadeNex, (SmartFilterCodec) this.first);
+		String operation = SmartFilterCodec.operationConverter.encode(definition);
+		// New-filter lists and migrated lists both require a non-null encoding; only unmigrated
+		// legacy lists accept a possibly null operation.
+		if (workingList.usesNewFilters()) {
+			Intrinsics.checkNotNull(operation);
+			((WorkingListUpdater) this.second).update(workingList, operation);
+		} else {
+			if (workingList.getStatus() != WorkingListStatus.MIGRATED) {
+				((WorkingListUpdater) this.second).updateLegacy(workingList, operation);
+				return;
+			}
+			Intrinsics.checkNotNull(operation);
+			((WorkingListUpdater) this.second).update(workingList, operation);
+		}
+	}
+
+	public static ContentUriObserver createUriQuery(CursorReader cursorReader, Uri uri) {
+		cursorReader.getClass();
+		Intrinsics.checkNotNullParameter(uri, "uri");
+		return new ContentUriObserver(uri, false, (ContentResolver) cursorReader.first, (AppSchedulers2) cursorReader.second);
+	}
+}

@@ -1,0 +1,322 @@
+package app.shared;
+
+import android.content.res.Resources;
+
+import app.error.AppUtils;
+import app.notifications3.NotificationContent;
+import app.timeline.AccountAddedItem;
+import app.timeline.AppointmentEntry;
+import app.timeline.CallMadeEntry;
+import app.timeline.CallMissedEntry;
+import app.timeline.CallReceivedEntry;
+import app.timeline.ContactCreatedEntry;
+import app.timeline.ContactDealLeadVisitLog;
+import app.timeline.ContactDocumentAddedItem;
+import app.timeline.ContactUpdatedEntry;
+import app.timeline.DealCreatedItem;
+import app.timeline.DealDocumentAddedItem;
+import app.timeline.DealLossReasonChangedItem;
+import app.timeline.DealParticipationItem;
+import app.timeline.DealStageChangedItem;
+import app.timeline.DealUnqualifiedReasonItem;
+import app.timeline.DealUpdatedEntry;
+import app.timeline.IncomingEmailItem;
+import app.timeline.IncomingMessageFromContactEntry;
+import app.timeline.IncomingMessageFromLeadEntry;
+import app.timeline.IncomingMessageNotificationEntry;
+import app.timeline.LeadCreatedEntry;
+import app.timeline.LeadDocumentAddedItem;
+import app.timeline.LeadParticipationItem;
+import app.timeline.LeadStatusChangedEntry;
+import app.timeline.LeadUnqualifiedStatusEntry;
+import app.timeline.LeadUpdatedEntry;
+import app.timeline.NoteCreatedEntry;
+import app.timeline.OutgoingEmailEntry;
+import app.timeline.OutgoingMessageToContactEntry;
+import app.timeline.OutgoingMessageToLeadEntry;
+import app.timeline.ParticipationOnContactEntry;
+import app.timeline.TaskCompletedItem;
+import app.timeline.TaskCreatedEntry;
+import bundles.BundleUtils;
+import com.selratia.base.R;
+import com.selratia.base.ui.bookings.common.Money;
+import com.selratia.base.util.CurrencyCode;
+import com.selratia.base.util.CurrencyFormatter;
+import com.selratia.base.util.DecimalFormatter;
+import formatters.DelegatingFormatter;
+import app.currency3.ShortNumberFormatter;
+import query.visitor.QueryVisitor;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+
+/**
+ * Formats money from resources and also serves as a visitor that builds notification content for a
+ * few entry kinds.
+ */
+public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisitor {
+    public final Resources resources;
+
+    /**
+     * This overload skips the null check on resources, and the flag is not used.
+     */
+    public ResourcesMoneyFormatter(Resources resources, boolean marker) {
+        this.resources = resources;
+    }
+
+    public ResourcesMoneyFormatter(Resources resources) {
+        fv.k_2.f(resources, "resources");
+        this.resources = resources;
+    }
+
+    @Override
+    public String formatAmount(Money money) {
+        fv.k_2.f(money, "money");
+        CurrencyCode currency = money.getCurrency();
+        Resources resources = this.resources;
+        Currency javaCurrency = currency.toCurrency();
+        DecimalFormatter formatter;
+        // A currency the platform knows is formatted to two decimals; any other code falls back to
+        // a short number format without currency data.
+        if (javaCurrency != null) {
+            formatter = new CurrencyFormatter(resources, javaCurrency, 2);
+        } else {
+            DelegatingFormatter fallback = new DelegatingFormatter(12, false);
+            formatter = fallback;
+            fallback.delegate = new ShortNumberFormatter(resources);
+        }
+        // The amount is formatted by whichever formatter was picked above.
+        String format = formatter.format(money.getAmount());
+        fv.k_2.e(format, "run(...)");
+        return format;
+    }
+
+    @Override
+    public String formatWithCurrencySymbol(Money money) {
+        fv.k_2.f(money, "money");
+        CurrencyCode currency = money.getCurrency();
+        NumberFormat currencyInstance;
+        // Only a known currency gets a currency instance; unknown codes use the plain number
+        // format.
+        if (currency.toCurrency() != null) {
+            currencyInstance = NumberFormat.getCurrencyInstance();
+            currencyInstance.setCurrency(currency.toCurrency());
+        } else {
+            currencyInstance = null;
+        }
+        if (currencyInstance == null) {
+            currencyInstance = NumberFormat.getInstance();
+        }
+        // Both paths are fixed to two fraction digits, so an amount of 5 is shown with two
+        // decimals as well.
+        currencyInstance.setMinimumFractionDigits(2);
+        currencyInstance.setMaximumFractionDigits(2);
+        String format = currencyInstance.format(money.getAmount());
+        fv.k_2.e(format, "run(...)");
+        return format;
+    }
+
+    @Override
+    public void visitFallback(AccountAddedItem accountAddedItem) {
+    }
+
+    @Override
+    public Object visitLiteral(OutgoingEmailEntry outgoingEmailEntry) {
+        // A failed outgoing email becomes a notification with a fixed failure title and the
+        // recipient and subject as text.
+        Resources resources = this.resources;
+        // An empty subject is replaced with a resource default before it is put in the message.
+        String orEmptySubject = AppUtils.orEmptySubject(outgoingEmailEntry.subject, resources);
+        String string = resources.getString(R.string.single_feed_email_sending_failed);
+        String string2 = resources.getString(R.string.single_feed_email, outgoingEmailEntry.recipientName, orEmptySubject);
+        // The same text is used for both the body and the long text.
+        return new NotificationContent(string, string2, string2);
+    }
+
+    @Override
+    public Object visitAggregate(IncomingMessageNotificationEntry incomingMessageNotificationEntry) {
+        // The entity name becomes the title and the message body fills both text fields.
+        return new NotificationContent(incomingMessageNotificationEntry.entityName, incomingMessageNotificationEntry.body, incomingMessageNotificationEntry.body);
+    }
+
+    @Override
+    public Object visitCompare(IncomingEmailItem incomingEmailItem) {
+        Resources resources = this.resources;
+        // The sender label falls back to an unknown-sender string when no name is given.
+        String orEmptySubject = AppUtils.orEmptySubject(incomingEmailItem.subject, resources);
+        String string = resources.getString(R.string.unknown_sender_label);
+        String sender = BundleUtils.orDefault(incomingEmailItem.senderName, string);
+        // The long text combines sender and subject; the short text is the subject alone.
+        return new NotificationContent(sender, orEmptySubject, resources.getString(R.string.single_feed_email, sender, orEmptySubject));
+    }
+
+    @Override
+    public Object visitNoteCreatedForContact(NoteCreatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitContactCreated(ContactCreatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealDocumentAdded(DealDocumentAddedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLeadUpdated(LeadUpdatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitIncomingMessageFromLead(IncomingMessageFromLeadEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLeadUnqualifiedStatus(LeadUnqualifiedStatusEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitOutgoingMessageToContact(OutgoingMessageToContactEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLeadParticipation(LeadParticipationItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitContactTaskCompleted(TaskCompletedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealParticipation(DealParticipationItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitNoteCreatedForDeal(NoteCreatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLeadDocumentAdded(LeadDocumentAddedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitCallMade(CallMadeEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitOutgoingMessageToLead(OutgoingMessageToLeadEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitCallMissed(CallMissedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealStageChanged(DealStageChangedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitContactDocumentAdded(ContactDocumentAddedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealTaskCompleted(TaskCompletedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitIncomingMessageFromContact(IncomingMessageFromContactEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitContactUpdated(ContactUpdatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLeadCreated(LeadCreatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitCallReceived(CallReceivedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealLossReasonChanged(DealLossReasonChangedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealCreated(DealCreatedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLeadTaskCompleted(TaskCompletedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitTaskCreated(TaskCreatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealUpdated(DealUpdatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitContactDealLeadVisit(ContactDealLeadVisitLog entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitDealUnqualifiedReason(DealUnqualifiedReasonItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitAppointment(AppointmentEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitParticipationOnContact(ParticipationOnContactEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitFloatingTaskCompleted(TaskCompletedItem entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitNoteCreatedForLead(NoteCreatedEntry entry) {
+        return null;
+    }
+
+    @Override
+    public Object visitLeadStatusChanged(LeadStatusChangedEntry entry) {
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package app.signin;
+
+import com.zendesk.toolkit.android.signin.GoogleServerClientIdProvider;
+
+import app.api.ServerEnvironment;
+import app.collectionutil.Intrinsics;
+import app.domain.ServerDomain;
+
+import java.util.NoSuchElementException;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import text.StringsKt;
+
+public final class SubdomainClientIdProvider implements GoogleServerClientIdProvider {
+    @Override // com.zendesk.toolkit.android.signin.GoogleServerClientIdProvider
+    public final String get(String subdomain) {
+        String str;
+        Intrinsics.checkNotNullParameter(subdomain, "subdomain");
+        ServerDomain[] values = ServerDomain.values();
+        ServerDomain serverDomain = null;
+        boolean found = false;
+        int length = values.length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                break;
+            }
+            ServerDomain serverDomain2 = values[i];
+            // The domain string is used as a regular expression against the whole subdomain, so
+            // overlapping patterns will cause the duplicate-match exception.
+            if (StringsKt.matches(subdomain, serverDomain2.getDomain())) {
+                if (found) {
+                    throw new IllegalArgumentException("Array contains more than one matching element.");
+                }
+                serverDomain = serverDomain2;
+                found = true;
+            }
+            i++;
+        }
+        if (!found) {
+            throw new NoSuchElementException("Array contains no element matching the predicate.");
+        }
+        // Only STAGING and PRODUCTION map to a token; adding a ServerDomain value without a branch
+        // here throws NoWhenBranchMatchedException.
+        switch (serverDomain) {
+            case STAGING:
+                str = ServerEnvironment.STAGING.getGoogleLoginServerToken();
+                break;
+            case PRODUCTION:
+                str = ServerEnvironment.PRODUCTION.getGoogleLoginServerToken();
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return str;
+    }
+}

@@ -1,0 +1,22 @@
+package app.singlefilter;
+
+import app.collectionutil.Lambda;
+import ev.Function2;
+import ru.Unit;
+
+/**
+ * Keeps only the second argument; the Unit first argument is dropped.
+ */
+public final class SecondArgumentSelector extends Lambda implements Function2 {
+	public static final SecondArgumentSelector INSTANCE = new SecondArgumentSelector(2);
+
+	public SecondArgumentSelector(int arity) {
+		super(arity);
+	}
+
+	@Override
+    public final Object h(Object obj, Object second) {
+		Unit unit = (Unit) obj;
+		return second;
+	}
+}

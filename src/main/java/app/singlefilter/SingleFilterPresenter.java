@@ -1,0 +1,83 @@
+package app.singlefilter;
+
+import app.collectionutil.Intrinsics;
+import app.loaders.VisitNotifier;
+import app.reactive.AppSchedulers2;
+import app.reactive.ObservableExtensionsKt2;
+import bx.RxSubscription;
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
+import interop.SubscriptionHandle;
+import filtering.ui.FilterListPresenter;
+import filtering.ui.FilterPresenter;
+import filtering.ui.FilterRefreshable;
+import filtering.ui.PresenterState2;
+import filters2.SmartFilterCodec;
+import su.EmptyList;
+
+/**
+ * Presenter for a single filter screen that follows working list state and wires view input to
+ * effects.
+ */
+public final class SingleFilterPresenter<ViewState, ViewAction> implements FilterPresenter {
+	public final SingleFilterUiView view;
+	public final SmartFilterCodec session;
+	public final CachedFetcher resources;
+	public final StateEffects<ViewState, ViewAction> stateReducer;
+	public final ViewStateMapper<ViewState> stateMapper;
+	public final FilterListPresenter dataSource;
+	public final FilterRefreshable listener;
+	public final AppSchedulers2 dispatcher;
+	public final VisitNotifier filterContext;
+	public final FilterViewPort<ViewState, ViewAction> viewPort;
+	public SubscriptionHandle subscription;
+
+	public SingleFilterPresenter(FilterListPresenter dataSource,
+	                             FilterRefreshable listener,
+	                             AppSchedulers2 dispatcher,
+	                             SingleFilterUiView view,
+	                             SmartFilterCodec session,
+	                             CachedFetcher resources,
+	                             VisitNotifier notifier,
+	                             FilterViewPort<? super ViewState, ViewAction> viewPort,
+	                             StateEffects<ViewState, ViewAction> stateEffects,
+	                             ViewStateMapper<? extends ViewState> stateMapper) {
+		Intrinsics.f(view, "view");
+		this.view = view;
+		this.dataSource = dataSource;
+		this.listener = listener;
+		this.dispatcher = dispatcher;
+		this.session = session;
+		this.resources = resources;
+		this.filterContext = notifier;
+		this.viewPort = (FilterViewPort<ViewState, ViewAction>) viewPort;
+		this.stateReducer = stateEffects;
+		this.stateMapper = (ViewStateMapper<ViewState>) stateMapper;
+	}
+
+	@Override
+	public final PresenterState2 getState() {
+		// The reported state is always empty and not loading.
+		return new PresenterState2(EmptyList.INSTANCE, false);
+	}
+
+	@Override
+	public final void start() {
+		// List states are delivered on the main thread, as the handler updates the view.
+		bx.Observable listStates = dataSource.observeListState().A(dispatcher.mainThread(), rx.internal.util.d_2.o);
+		RxSubscription listSubscription = ObservableExtensionsKt2.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
+		// The handle owns every subscription made by the list state handler, so disposing it stops
+		// all of them.
+		this.subscription = new SubscriptionHandle(listSubscription);
+	}
+
+	@Override
+	public final void stop() {
+		SubscriptionHandle subscriptionHandle = this.subscription;
+		// Stop may run before start or twice; the null check makes that a no-op.
+		if (subscriptionHandle != null) {
+			subscriptionHandle.dispose();
+		}
+		this.subscription = null;
+	}
+}

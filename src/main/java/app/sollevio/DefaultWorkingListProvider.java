@@ -1,0 +1,148 @@
+package app.sollevio;
+
+import app.attributes3.CardsSource;
+import app.attributes3.WorkingListActions;
+
+import bx.m_2;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.api.model.WorkingListDefinition;
+import com.selratia.base.api.model.WorkingListStatus;
+import com.selratia.base.telderen.And;
+import com.selratia.base.telderen.Any;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier.Builtin.ContactAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.Builtin.DealAttributeIdentifier;
+import com.selratia.base.telderen.AttributeIdentifier.Builtin.LeadAttributeIdentifier;
+import com.selratia.base.telderen.Filter;
+import com.selratia.base.telderen.NoOp;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.values.Ids;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import com.selratia.base.util.CachedValues;
+
+import filtering.FilterableModel;
+import filters.ListItemEntry;
+import filters2.SmartFilterCodec;
+
+import app.collectionutil.k_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+
+import su.i_2;
+
+public final class DefaultWorkingListProvider implements WorkingListProvider {
+
+  public final FilterAttributes attributes;
+  public final CardsSource workingListFetcher;
+  public final WorkingListActions store;
+
+  public DefaultWorkingListProvider(FilterAttributes attributes, CardsSource fetcher, WorkingListActions store) {
+    k_2.f(fetcher, "fetcher");
+    this.attributes = attributes;
+    this.workingListFetcher = fetcher;
+    this.store = store;
+  }
+
+  @Override
+  public final void selectWorkingList(WorkingList workingList) {
+    k_2.f(workingList, "workingList");
+    store.onCardOpened(workingList);
+  }
+
+  @Override
+  public final m_2<List<WorkingList>> getSolleVio(EntityType entityType) {
+    k_2.f(entityType, "entityType");
+    return workingListFetcher.getCardsByType(entityType);
+  }
+
+  @Override
+  public final WorkingListIdentifier.ProperWorkingListIdentifier getWorkingListIdentifier(EntityType entityType) {
+    k_2.f(entityType, "entityType");
+
+    String entityTypeName = EntityTypeKt.toPolymorphicName(entityType);
+    QuadeNex quadeNex;
+
+    // Each branch builds its columns in a fixed order: type-specific leading columns, then the
+    // shared default attributes, then last activity date.
+    switch (entityType) {
+      case CONTACT: {
+        FilterableModel model = EntityTypeKt.toFilterableModel(entityType);
+        ArrayList columns = new ArrayList<>();
+        columns.add(new Attribute(ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null));
+        columns.addAll((Collection) FilterAttributes.defaultAttributes());
+        columns.add(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null));
+        // Contacts and deals are sorted by last activity date, newest first, and have no filter.
+        quadeNex = new QuadeNex(
+            model,
+            columns,
+            i_2.h(new ListItemEntry(new Attribute(ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
+            NoOp.INSTANCE, null, null, 112);
+        break;
+      }
+      case DEAL: {
+        FilterableModel model = EntityTypeKt.toFilterableModel(entityType);
+        ArrayList columns = new ArrayList<>();
+        columns.add(new Attribute(DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(DealAttributeIdentifier.DealStageAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE, null, 2, null));
+        columns.addAll((Collection) FilterAttributes.defaultAttributes());
+        columns.add(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null));
+        quadeNex = new QuadeNex(
+            model,
+            columns,
+            i_2.h(new ListItemEntry(new Attribute(DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING)),
+            NoOp.INSTANCE, null, null, 112);
+        break;
+      }
+      case LEAD: {
+        FilterableModel model = EntityTypeKt.toFilterableModel(entityType);
+        ArrayList columns = new ArrayList<>();
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE, null, 2, null));
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null));
+        columns.addAll((Collection) FilterAttributes.defaultAttributes());
+        columns.add(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null));
+        List sortOrder = i_2.h(new ListItemEntry(new Attribute(LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), ListItemEntry.SortDirection.DESCENDING));
+        Attribute statusAttribute = new Attribute(LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null);
+        // Restrict the list to the ids of stages that are not inactive
+        Iterable stages = CachedValues.STAGES.get();
+        ArrayList activeStages = new ArrayList<>();
+        for (Object stage : stages) {
+          if (!((Stage2) stage).inactive) {
+            activeStages.add(stage);
+          }
+        }
+        // The value 10 is only a capacity hint for the id list.
+        ArrayList<Long> stageIds = new ArrayList<>(su.m_2.p(activeStages, 10));
+        for (Stage2 stage : (ArrayList<Stage2>) activeStages) {
+          stageIds.add(stage.id);
+        }
+        Operation[] operations = {new Filter(statusAttribute, new Any(new Ids(stageIds)))};
+        // Leads use an And filter that holds a single status-in-ids condition.
+        quadeNex = new QuadeNex(model, columns, sortOrder, new And(operations), null, null, 112);
+        break;
+      }
+      // Entity types other than contact, deal and lead throw.
+      default:
+        throw new NoWhenBranchMatchedException();
+    }
+
+    WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, attributes.jsonConverter);
+    String definitionString = SmartFilterCodec.Companion.definitionToJson(definition);
+    k_2.e(definitionString, "definitionToJson(...)");
+
+    // The list name is a fixed placeholder; type, definition JSON and NEW status are what matter.
+    return WorkingListActions.WorkingListActionsDefaults.createWorkingListWithDefaults(store, "hopefully unused placeholder", entityTypeName, definitionString, WorkingListStatus.NEW, null, 16);
+  }
+}

@@ -1,0 +1,42 @@
+package app.sollevio;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.Owner;
+import com.selratia.base.telderen.PermissionGroup;
+import com.selratia.base.telderen.PermissionTeam;
+import com.selratia.base.util.SessionPreferences;
+import com.google.common.base.Supplier;
+
+import java.util.List;
+
+import filters2.SmartFilterCodec;
+import su.i_2;
+import su.l_2;
+
+/**
+ * Holds the codec that smart-list definitions are serialized with.
+ */
+public final class FilterAttributes {
+
+  public final SmartFilterCodec jsonConverter;
+
+  public FilterAttributes(SmartFilterCodec jsonConverter) {
+    this.jsonConverter = jsonConverter;
+  }
+
+  /**
+   * Default columns depend on whether teams are enabled: with teams the list is team, group, then
+   * owner, in that order; without teams it is owner alone.
+   */
+  public static List defaultAttributes() {
+    Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+    // The provider is fetched before the teams check; its result is not used here.
+    SessionPreferences.Provider.get();
+    if (SessionPreferences.isTeamsEnabled()) {
+      return l_2.l(new Attribute[]{new Attribute(PermissionTeam.INSTANCE, null, 2, null),
+                                   new Attribute(PermissionGroup.ATTRIBUTE, null, 2, null),
+                                   new Attribute(Owner.INSTANCE, null, 2, null)});
+    }
+    return i_2.h(new Attribute(Owner.INSTANCE, null, 2, null));
+  }
+}

@@ -1,0 +1,117 @@
+package app.statisticsui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selratia.base.R;
+
+import animation.listeners.ViewAnimatorListenerAdapter;
+
+import app.checks.Checks;
+import app.geo.map.LoadedStatistics;
+import app.geo.map.PrimaryItem;
+import app.geo.map.StatisticKind;
+import app.geo.map.StatisticsCard;
+import app.geo.map.StatisticsDetailItem;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Fills the statistics card once its animation ends, and shows the divider spinner while data is
+ * still loading.
+ */
+public final class VisitStatisticsBinder extends ViewAnimatorListenerAdapter {
+
+    public final StatisticsCard state;
+    public final VisitStatisticsViews.ViewHolder holder;
+    public final VisitStatisticsViews views;
+
+    public VisitStatisticsBinder(StatisticsCard state, VisitStatisticsViews.ViewHolder holder, VisitStatisticsViews views) {
+        this.state = state;
+        this.holder = holder;
+        this.views = views;
+    }
+
+    @Override
+    public final void onAnimationEnd(View view) {
+        StatisticsCard statisticsCard = state;
+        // While loading there is no data to bind; the spinners stay visible.
+        if (statisticsCard.loading) {
+            return;
+        }
+        VisitStatisticsViews.ViewHolder viewHolder = holder;
+        viewHolder.dividerProgressBar.setVisibility(4);
+        viewHolder.activeLeadsHeader.setVisibility(statisticsCard.showVisitOutcomesBreakdownHeader ? 0 : 4);
+        LoadedStatistics loadedData = statisticsCard.data;
+        // Data must be present once loading is false.
+        Intrinsics.checkNotNull(loadedData);
+        VisitStatisticsViews visitStatisticsViews = views;
+        List<PrimaryItem> primaryData = loadedData.primary;
+        // Only three primary views exist
+        Checks.check(((Collection) primaryData).size() < 4);
+        int i = 0;
+        // Every one of the three slots is visited, so views left over from an earlier binding are
+        // hidden.
+        while (i < 3) {
+            VisitStatisticsViews.PrimaryView primaryView = viewHolder.primaryViews.get(i);
+            if (i < primaryData.size()) {
+                TextView textView = primaryView.label;
+                Context context = viewHolder.primaryRoot.getContext();
+                StatisticKind primaryLabel = primaryData.get(i).label;
+                int labelRes;
+                switch (primaryLabel) {
+                    case ACTIVE:
+                        labelRes = R.string.visit_statistics_active_leads;
+                        break;
+                    case FILTERED:
+                        labelRes = R.string.visit_statistics_filtered_leads;
+                        break;
+                    case CONVERTED:
+                        labelRes = R.string.visit_statistics_converted;
+                        break;
+                    case UNQUALIFIED:
+                        labelRes = R.string.visit_statistics_unqualified;
+                        break;
+                    default:
+                        // Raised only if the statistic kind has no label mapping.
+                        throw new NoWhenBranchMatchedException();
+                }
+                String translation = context.getString(labelRes);
+                textView.setText(translation);
+                primaryView.count.setText(String.valueOf(primaryData.get(i).count));
+                primaryView.label.setVisibility(0);
+                primaryView.count.setVisibility(0);
+            } else {
+                // 4 (invisible) keeps the space of empty slots so the row layout does not shift.
+                primaryView.label.setVisibility(4);
+                primaryView.count.setVisibility(4);
+            }
+            i++;
+        }
+        StatisticsPagerAdapter adapter = visitStatisticsViews.presenter;
+        List<StatisticsDetailItem> items = loadedData.items;
+        // Goes through the delegate so the adapter's property setter runs, notifying observers
+        // such as the page indicator.
+        KProperty<Object> property = StatisticsPagerAdapter.delegatedProperties[0];
+        adapter.itemsDelegate.setValue(property, items);
+
+        // The spinners are hidden only after the data is bound, so empty views are never shown.
+        viewHolder.detailSpinner.setVisibility(4);
+        viewHolder.primarySpinner.setVisibility(4);
+        viewHolder.detailRoot.setVisibility(0);
+        viewHolder.dividerContainer.setVisibility(0);
+    }
+
+    @Override
+    public final void onAnimationStart(View view) {
+        if (state.loading) {
+            holder.dividerProgressBar.setVisibility(0);
+        }
+    }
+}

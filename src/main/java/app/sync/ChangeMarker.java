@@ -1,0 +1,8 @@
+package app.sync;
+
+/**
+ * Marker interface without members.
+ */
+
+public interface ChangeMarker {
+}

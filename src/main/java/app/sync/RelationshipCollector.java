@@ -1,0 +1,271 @@
+package app.sync;
+
+import android.database.CursorWrapper;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.collectionutil.Intrinsics;
+import collections.CollectionUtils3;
+import collections.CollectionUtils4;
+import collections.CollectionsKt;
+import collections.EmptyList;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.l1_2;
+import cursors.ColumnReader;
+import cursors.SafeCursor;
+import model.ChangeEvent;
+import query.SqlQuery;
+import query.observe.JoinClause;
+import query.observe.JoinOn;
+import query.observe.PolymorphicJoin;
+import query.observe.ReferenceJoin;
+import query.observe.Selection2;
+import query.observe.Visitor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Visits every relationship in the model graph and collects entities of the target model that
+ * relate to the given entity; relationship kinds that do not match add nothing.
+ */
+public final class RelationshipCollector implements Visitor<ChangeEvent> {
+    public final ChangeEvent model;
+    public final RelationResolver resolver;
+    public final ArrayList results;
+
+    public final Entity entity;
+
+    public RelationshipCollector(ArrayList results, RelationResolver resolver, Entity entity, ChangeEvent model) {
+        this.results = results;
+        this.resolver = resolver;
+        this.entity = entity;
+        this.model = model;
+    }
+
+    @Override
+    public final void visitJoin(JoinClause<? extends ChangeEvent> relationship) {
+        Intrinsics.checkNotNullParameter(relationship, "relationship");
+    }
+
+    @Override
+    public final void visitSelection(Selection2<? extends ChangeEvent> relationship) {
+        Intrinsics.checkNotNullParameter(relationship, "relationship");
+        RelationResolver relationResolver = this.resolver;
+        Entity entity = this.entity;
+        String str = entity.table;
+        ChangeEvent changeEvent = relationship.table;
+        Collection emptyList;
+        // Only selections defined on the entity's own table apply; every other selection
+        // contributes an empty list.
+        if (!Intrinsics.areEqual(str, changeEvent.getTableName())) {
+            emptyList = EmptyList.INSTANCE;
+        } else {
+            SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent.getTableName());
+            Intrinsics.checkNotNullExpressionValue(fromClause, "from(...)");
+            SafeCursor safeCursor = relationResolver.applyEntityIdFilter(fromClause, entity.entityId).query(relationResolver.database);
+            String str_value = relationship.value;
+            // Reads the relationship's value column from the entity's rows; each value becomes a
+            // server id in the same table.
+            FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(str_value, 0));
+            Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
+
+            ArrayList ids = CollectionsKt.toMutableList(fluentIterable);
+
+            int size = CollectionUtils3.collectionSizeOrDefault(ids, 10);
+            ArrayList arrayList2 = new ArrayList(size);
+            // One entity per row read, so duplicate values give duplicate entities; callers filter
+            // them.
+            for (String str2 : (ArrayList<String>) ids) {
+                String changeEvent_c = relationship.table.getTableName();
+                Intrinsics.checkNotNullExpressionValue(changeEvent_c, "getTableName(...)");
+
+                arrayList2.add(new Entity(changeEvent_c, new EntityId.ServerId(str2)));
+            }
+            emptyList = arrayList2;
+        }
+        this.results.addAll(emptyList);
+    }
+
+    @Override
+    public final void visitPolymorphic(PolymorphicJoin<? extends ChangeEvent> relationship) {
+        Intrinsics.checkNotNullParameter(relationship, "relationship");
+        RelationResolver relationResolver = this.resolver;
+        Entity entity = this.entity;
+        String str = entity.table;
+        ChangeEvent changeEvent = relationship.table;
+        Collection collection;
+        // Polymorphic joins apply only when declared on the entity's table, and then only for type
+        // keys that map to the target model.
+        if (Intrinsics.areEqual(str, changeEvent.getTableName())) {
+            l1_2 polymorphicModels = relationship.values;
+            Intrinsics.checkNotNullExpressionValue(polymorphicModels, "mPolymorphicModels");
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            for (Object obj : polymorphicModels.entrySet()) {
+                if (Intrinsics.areEqual((ChangeEvent) ((Map.Entry) obj).getValue(), this.model)) {
+                    linkedHashMap.put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
+                }
+            }
+            ArrayList arrayList = new ArrayList();
+            Iterator it = linkedHashMap.entrySet().iterator();
+
+            while (it.hasNext()) {
+                Map.Entry next = (Map.Entry) it.next();
+                String[] strArr = {(String) next.getKey()};
+                SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent.getTableName());
+                // Filters rows whose type column holds this key, so rows pointing at other models
+                // are skipped.
+                String concat = relationship.resourceType.concat(" = ?");
+                SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) fromClause).builder;
+                selectBuilder.where(concat, strArr);
+                // The id filter is added to the same builder, so both conditions apply together.
+                SafeCursor safeCursor = relationResolver.applyEntityIdFilter(selectBuilder, entity.entityId).query(relationResolver.database);
+                FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(relationship.resourceId, 0));
+                Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
+                Iterable list = CollectionsKt.toMutableList(fluentIterable);
+
+                int size = CollectionUtils3.collectionSizeOrDefault(list, 10);
+                ArrayList arrayList2 = new ArrayList(size);
+                for (Object next2 : list) {
+                    String str3 = (String) next2;
+                    String changeEvent_c = this.model.getTableName();
+                    Intrinsics.checkNotNullExpressionValue(changeEvent_c, "getTableName(...)");
+                    // Results are tagged with the target model's table, since the resource id
+                    // refers to that table and not the source.
+                    arrayList2.add(new Entity(changeEvent_c, new EntityId.ServerId(str3)));
+                }
+
+                CollectionUtils4.addAll(arrayList, arrayList2);
+            }
+            collection = arrayList;
+        } else {
+            collection = EmptyList.INSTANCE;
+        }
+        this.results.addAll(collection);
+    }
+
+    @Override
+    public final void visitReference(ReferenceJoin<? extends ChangeEvent> relationship) {
+        Collection collection;
+        Intrinsics.checkNotNullParameter(relationship, "relationship");
+        RelationResolver relationResolver = this.resolver;
+        Entity entity = this.entity;
+        String str = entity.table;
+        ChangeEvent changeEvent = relationship.table;
+        ChangeEvent changeEvent2 = relationship.referenceTable;
+        // Applies only when the entity lives in the referenced table and the target model owns the
+        // reference.
+        if (Intrinsics.areEqual(str, changeEvent2.getTableName()) && Intrinsics.areEqual(this.model, changeEvent)) {
+            EntityId entityId = entity.entityId;
+            // A local id yields nothing here, because the lookup needs the server id.
+            if (entityId instanceof EntityId.ServerId) {
+                SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent2.getTableName());
+                Intrinsics.checkNotNullExpressionValue(fromClause, "from(...)");
+                SqlQuery.SqlCompiledQuery filteredQuery = relationResolver.applyEntityIdFilter(fromClause, entityId);
+                relationResolver.context.syncColumns.getClass();
+                // Adds a second id condition equal to the one applyEntityIdFilter already set, so
+                // at most the rows for this server id match.
+                SafeCursor safeCursor = filteredQuery.where("id = ?", new String[]{((EntityId.ServerId) entityId).id}).query(relationResolver.database);
+                FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(relationship.value, 0));
+                Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
+                Iterable list = CollectionsKt.toMutableList(fluentIterable);
+
+                int size = CollectionUtils3.collectionSizeOrDefault(list, 10);
+                ArrayList arrayList = new ArrayList(size);
+                for (Object next : list) {
+                    String str2 = (String) next;
+                    String changeEvent_c = changeEvent.getTableName();
+                    Intrinsics.checkNotNullExpressionValue(changeEvent_c, "getTableName(...)");
+                    arrayList.add(new Entity(changeEvent_c, new EntityId.ServerId(str2)));
+                }
+                collection = arrayList;
+            } else {
+                collection = EmptyList.INSTANCE;
+            }
+        }
+        else {
+            collection = EmptyList.INSTANCE;
+        }
+        this.results.addAll(collection);
+    }
+
+    @Override
+    public final void visitOn(JoinOn<? extends ChangeEvent> relationship) {
+        Intrinsics.checkNotNullParameter(relationship, "relationship");
+        RelationResolver relationResolver = this.resolver;
+        ArrayList arrayList = new ArrayList();
+        Entity entity = this.entity;
+        String str = entity.table;
+        ChangeEvent changeEvent = relationship.table;
+        SQLiteDatabase sQLiteDatabase = relationResolver.database;
+        String str_value = relationship.value;
+        ChangeEvent changeEvent2 = relationship.referenceTable;
+        ChangeEvent changeEvent3 = this.model;
+        EntityId entityId = entity.entityId;
+        // Forward direction: the entity owns the join column, so its value names rows in the
+        // referenced table.
+        if (Intrinsics.areEqual(str, changeEvent.getTableName()) && Intrinsics.areEqual(changeEvent3, changeEvent2)) {
+            SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent.getTableName());
+            Intrinsics.checkNotNullExpressionValue(fromClause, "from(...)");
+            SafeCursor safeCursor = relationResolver.applyEntityIdFilter(fromClause, entityId).query(sQLiteDatabase);
+            FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(str_value, 0));
+            Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
+            Iterable list = CollectionsKt.toMutableList(fluentIterable);
+
+            int size = CollectionUtils3.collectionSizeOrDefault(list, 10);
+            ArrayList arrayList2 = new ArrayList(size);
+            for (Object next : list) {
+                String str2 = (String) next;
+                String changeEvent2_c = changeEvent2.getTableName();
+                Intrinsics.checkNotNullExpressionValue(changeEvent2_c, "getTableName(...)");
+                Entity relatedEntity = new Entity(changeEvent2_c, new EntityId.ServerId(str2));
+                arrayList2.add(relatedEntity);
+            }
+            arrayList.addAll(arrayList2);
+        }
+        String str_c = changeEvent2.getTableName();
+        // Reverse direction: finds rows in the owning table whose join column holds this entity's
+        // id. Both directions can run for one relationship.
+        if (Intrinsics.areEqual(str, str_c) && Intrinsics.areEqual(changeEvent3, changeEvent)) {
+            SqlQuery.FromClause fromClause2 = SqlQuery.select().from(changeEvent.getTableName());
+            // Unlike the other filters, there is no space before "=", which SQLite accepts.
+            String selection = str_value.concat("= ?");
+            Object[] selectionArgs = {entityId.getValue()};
+            SqlQuery.SelectBuilder selectBuilder2 = fromClause2 instanceof SqlQuery.SelectQuery ? ((SqlQuery.SelectQuery) fromClause2).builder : ((SqlQuery.SelectQuery) fromClause2).builder;
+            selectBuilder2.where(selection, selectionArgs);
+            CursorWrapper cursor = selectBuilder2.query(sQLiteDatabase);
+            EntityIdReader reader = new EntityIdReader(relationResolver, changeEvent3);
+            FluentIterable entityIds;
+            // Read every row of the cursor, then close it.
+            try {
+                ArrayList rows = new ArrayList();
+                // Stops when moveToPosition fails, so an empty cursor gives an empty list.
+                for (int i = 0; cursor.moveToPosition(i); i++) {
+                    // The reader can return null for a row with no id; that null reaches the list
+                    // unchanged.
+                    rows.add((EntityId) reader.invoke(cursor));
+                }
+                entityIds = FluentIterable.i(rows);
+            } finally {
+                // Closed even if reading a row throws, so a failed read does not leak the cursor.
+                cursor.close();
+            }
+            Intrinsics.checkNotNullExpressionValue(entityIds, "toFluentIterable(...)");
+            Iterable list2 = CollectionsKt.toMutableList(entityIds);
+
+            int size2 = CollectionUtils3.collectionSizeOrDefault(list2, 10);
+            ArrayList arrayList3 = new ArrayList(size2);
+            for (Object next2 : list2) {
+                EntityId entityId2 = (EntityId) next2;
+                String changeEvent_c = changeEvent.getTableName();
+                Entity relatedEntity = new Entity(changeEvent_c, entityId2);
+                arrayList3.add(relatedEntity);
+            }
+            arrayList.addAll(arrayList3);
+        }
+
+        this.results.addAll(arrayList);
+    }
+}

@@ -1,0 +1,78 @@
+package app.sync;
+
+import com.google.common.collect.u1_2;
+
+import app.collectionutil.NullChecks;
+import events.ChangeEvent;
+import query.observe.ModelCollection;
+
+/**
+ * Configuration for sync awareness - which models are posting to API, and which model fields are part of sync.
+ */
+public final class SyncAwarenessConfiguration {
+
+    public final SyncColumns syncColumns;
+    public final SyncStatusPropagation syncStatusPropagation;
+    public final ModelCollection<? extends ChangeEvent> modelGraph;
+    public final u1_2 postingModels;
+    public final u1_2 nestedModels;
+
+    /**
+     * modelCollection and syncStatusPropagation are not checked for null, but equals and hashCode
+     * dereference both of them.
+     */
+    public SyncAwarenessConfiguration(ModelCollection modelCollection,
+                                      SyncColumns syncColumns,
+                                      u1_2 postingModels, u1_2 nestedModels, SyncStatusPropagation syncStatusPropagation) {
+        NullChecks.checkParameter(syncColumns, "syncColumns");
+        NullChecks.checkParameter(postingModels, "postingModels");
+        NullChecks.checkParameter(nestedModels, "nestedModels");
+        this.modelGraph = modelCollection;
+        this.syncColumns = syncColumns;
+        this.postingModels = postingModels;
+        this.nestedModels = nestedModels;
+        this.syncStatusPropagation = syncStatusPropagation;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SyncAwarenessConfiguration)) {
+            return false;
+        }
+        SyncAwarenessConfiguration configuration = (SyncAwarenessConfiguration) obj;
+        if (!this.modelGraph.equals(configuration.modelGraph)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.syncColumns, configuration.syncColumns)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.postingModels, configuration.postingModels)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.nestedModels, configuration.nestedModels)) {
+            return false;
+        }
+        if (!this.syncStatusPropagation.equals(configuration.syncStatusPropagation)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Combines the fields in the same order as equals, each step multiplied by 31. Only
+     * syncStatusPropagation.traverseLinks contributes, so objects that are equal under
+     * syncStatusPropagation.equals must share traverseLinks for the hash to stay consistent.
+     */
+    public final int hashCode() {
+        int modelGraphHash = this.modelGraph.hashCode() * 31;
+        int postingModelsHash = (this.postingModels.hashCode() + (this.syncColumns.hashCode() + modelGraphHash) * 31) * 31;
+        int nestedModelsHash = (this.nestedModels.hashCode() + postingModelsHash) * 31;
+        return this.syncStatusPropagation.traverseLinks.hashCode() + nestedModelsHash;
+    }
+
+    public final String toString() {
+        return "SyncAwarenessConfiguration(modelGraph=" + this.modelGraph + ", syncColumns=" + this.syncColumns + ", postingModels=" + this.postingModels + ", nestedModels=" + this.nestedModels + ", syncStatusPropagation=" + this.syncStatusPropagation + ')';
+    }
+}

@@ -1,0 +1,23 @@
+package app.sync;
+
+import org.joda.time.Duration;
+
+import app.collectionutil.NullChecks;
+import app.sync4.OperationsReporter;
+
+public final class SyncRecoveryScheduler {
+    /**
+     * Fixed delay of three units from Joda's Duration.m factory.
+     */
+    public static final Duration DELAY = Duration.m(3L);
+
+    public final Pausable recoveryStore;
+
+    /**
+     * syncDatabase and operationsReporter are accepted but not stored.
+     */
+    public SyncRecoveryScheduler(SyncDatabaseAccess syncDatabase, OperationsReporter operationsReporter, Pausable recoveryStore) {
+        NullChecks.checkParameter(recoveryStore, "recoveryStore");
+        this.recoveryStore = recoveryStore;
+    }
+}

@@ -1,0 +1,35 @@
+package app.sync;
+
+import android.os.SystemClock;
+
+import app.clock.DefaultClock;
+import app.collectionutil.Intrinsics;
+import app.session.SwitchTask;
+
+import java.util.ArrayList;
+
+import core.Lazy;
+import core.LazyKt;
+
+/**
+ * Collects named events stamped with the time elapsed since the first lazy read of the start time.
+ */
+public final class SyncTimingLog {
+    public final DefaultClock logger;
+    public final Lazy startTime;
+    public final ArrayList events;
+
+    public SyncTimingLog(DefaultClock logger) {
+        this.logger = logger;
+        this.startTime = LazyKt.lazy(new SwitchTask(6, this));
+        this.events = new ArrayList();
+    }
+
+    public final void recordEvent(String event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        // The start time is resolved lazily, so the first recorded event can read an offset near
+        // zero rather than one measured from construction.
+        ChangesProcessingTrace logEvent = new ChangesProcessingTrace(event, SystemClock.elapsedRealtime() - ((Number) this.startTime.getValue()).longValue());
+        this.events.add(logEvent);
+    }
+}

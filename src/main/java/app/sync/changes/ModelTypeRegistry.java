@@ -1,0 +1,176 @@
+package app.sync.changes;
+
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.api.model.AccountInfo;
+import com.selratia.base.api.model.AccountPlan;
+import com.selratia.base.api.model.Address;
+import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.BookingSchedule;
+import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.CalendarsIntegration;
+import com.selratia.base.api.model.CallAssociation;
+import com.selratia.base.api.model.CallOutcome;
+import com.selratia.base.api.model.ConversionLog;
+import com.selratia.base.api.model.Conversation;
+import com.selratia.base.api.model.ConversationAssociation;
+import com.selratia.base.api.model.ConversationFeedMembership;
+import com.selratia.base.api.model.CompanyHierarchyRelation;
+import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.CustomFieldDefinition;
+import com.selratia.base.api.model.CustomFieldValue;
+import com.selratia.base.api.model.CustomFieldValue2;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.DealContact;
+import com.selratia.base.api.model.DealCustomField;
+import com.selratia.base.api.model.DealCustomFieldValue;
+import com.selratia.base.api.model.DealStageChange;
+import com.selratia.base.api.model.DocumentRepository;
+import com.selratia.base.api.model.Email;
+import com.selratia.base.api.model.EmailAddressVisibility;
+import com.selratia.base.api.model.EmailContent;
+import com.selratia.base.api.model.EmailFeedback;
+import com.selratia.base.api.model.EmailMetadata;
+import com.selratia.base.api.model.EmailProfile;
+import com.selratia.base.api.model.Goal;
+import com.selratia.base.api.model.GsmPhoneNumber;
+import com.selratia.base.api.model.IncomingMessage;
+import com.selratia.base.api.model.KeyValue;
+import com.selratia.base.api.model.KeyValueBox;
+import com.selratia.base.api.model.KeyValuePair;
+import com.selratia.base.api.model.Lead2;
+import com.selratia.base.api.model.LeadCustomFieldValue;
+import com.selratia.base.api.model.LeadQualification;
+import com.selratia.base.api.model.Named;
+import com.selratia.base.api.model.Note;
+import com.selratia.base.api.model.Note2;
+import com.selratia.base.api.model.NoteAssociation;
+import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.OutgoingMessage;
+import com.selratia.base.api.model.Participation;
+import com.selratia.base.api.model.ParticipationRequest;
+import com.selratia.base.api.model.ParticipationStatusChange;
+import com.selratia.base.api.model.PhoneCall;
+import com.selratia.base.api.model.PhoneNumberMapping;
+import com.selratia.base.api.model.Pipeline;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.ProductsOrder;
+import com.selratia.base.api.model.PushClient;
+import com.selratia.base.api.model.Snippet;
+import com.selratia.base.api.model.Source;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.Tag;
+import com.selratia.base.api.model.Tagging;
+import com.selratia.base.api.model.Task2;
+import com.selratia.base.api.model.TaskAssociation;
+import com.selratia.base.api.model.TransferPermissions;
+import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.VisitAssociation;
+import com.selratia.base.api.model.Visit;
+import com.selratia.base.api.model.VoiceFeedMembership;
+import com.selratia.base.api.model.VoicePreference;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.api.model.Appointment;
+import com.google.common.collect.e1_2;
+import com.google.common.collect.i3_2;
+
+import geolocation.Geolocation2;
+import app.sequence.model.SequenceEnrollment;
+
+/**
+ * Maps each server type name to the model class used to deserialize it. Type strings must match
+ * the sync payload exactly. Some names differ from their class, for example "lead_custom_field"
+ * maps to TransferPermissions and "email_template" maps to Note.
+ */
+public final class ModelTypeRegistry {
+    public static final i3_2 modelTypes;
+
+    static {
+        // The 4 is only a starting size hint. The builder grows to hold every entry added below.
+        e1_2.a_2 builder = new e1_2.a_2<>(4);
+        builder.f("contact", Account2.class);
+        builder.f("deal", Deal.class);
+        builder.f("lead", Lead2.class);
+        builder.f("contact_data", ContactData2.class);
+        builder.f("key_value_box", KeyValueBox.class);
+        builder.f("address", Address.class);
+        builder.f("lead_custom_field", TransferPermissions.class);
+        builder.f("lead_custom_field_value", LeadCustomFieldValue.class);
+        builder.f("deal_contact", DealContact.class);
+        builder.f("task", Task2.class);
+        builder.f("task_association", TaskAssociation.class);
+        builder.f("note", Note2.class);
+        builder.f("note_association", NoteAssociation.class);
+        builder.f("source", Source.class);
+        builder.f("lead_source", Named.class);
+        builder.f("user", User2.class);
+        builder.f("tagging", Tagging.class);
+        builder.f("tag", Tag.class);
+        // Some type names contain a slash, as in "mojo/custom_field". Lookups must use the full
+        // string.
+        builder.f("mojo/custom_field", CustomField2.class);
+        builder.f("deal_custom_field", DealCustomField.class);
+        builder.f("mojo/custom_field_value", CustomFieldValue.class);
+        builder.f("deal_custom_field_value", DealCustomFieldValue.class);
+        builder.f("account", UserProfile2.class);
+        builder.f("subscription", AccountPlan.class);
+        builder.f("conversion_log", ConversionLog.class);
+        builder.f("call_outcome", CallOutcome.class);
+        builder.f("call_script", Snippet.class);
+        builder.f("call", PhoneCall.class);
+        builder.f("call_association", CallAssociation.class);
+        builder.f("voice_feed_membership", VoiceFeedMembership.class);
+        builder.f("voice_preference", VoicePreference.class);
+        builder.f("attachment", Attachment2.class);
+        builder.f("upload", Upload2.class);
+        builder.f("deal_stage_change", DealStageChange.class);
+        builder.f("document_repository", DocumentRepository.class);
+        builder.f("geolocation", Geolocation2.class);
+        builder.f("email_profile", EmailProfile.class);
+        builder.f("status", Stage2.class);
+        builder.f("lead_status_change", LeadQualification.class);
+        builder.f("push_client", PushClient.class);
+        builder.f("local_setting", KeyValue.class);
+        builder.f("global_setting", KeyValuePair.class);
+        builder.f("field", CustomFieldDefinition.class);
+        builder.f("value", CustomFieldValue2.class);
+        builder.f("calendar", Calendar2.class);
+        builder.f("calendars_integration", CalendarsIntegration.class);
+        builder.f("appointment", Appointment.class);
+        builder.f("incoming_message", IncomingMessage.class);
+        builder.f("outgoing_message", OutgoingMessage.class);
+        builder.f("conversation", Conversation.class);
+        builder.f("conversation_association", ConversationAssociation.class);
+        builder.f("conversation_feed_membership", ConversationFeedMembership.class);
+        builder.f("participation", Participation.class);
+        builder.f("participation_request", ParticipationRequest.class);
+        builder.f("participation_status_change", ParticipationStatusChange.class);
+        builder.f("product_template", Product3.class);
+        builder.f("product", Product2.class);
+        builder.f("gsm_phone_number", GsmPhoneNumber.class);
+        builder.f("phone_number_mapping", PhoneNumberMapping.class);
+        builder.f("notification", Notification2.class);
+        builder.f("email_address_visibility", EmailAddressVisibility.class);
+        builder.f("email_template", Note.class);
+        builder.f("goal", Goal.class);
+        builder.f("pipeline", Pipeline.class);
+        builder.f("email_feedback", EmailFeedback.class);
+        builder.f("visit", Visit.class);
+        builder.f("visit_association", VisitAssociation.class);
+        builder.f("booking_schedule", BookingSchedule.class);
+        builder.f("products_order", ProductsOrder.class);
+        builder.f("working_list", WorkingList.class);
+        builder.f("company_hierarchy_relation", CompanyHierarchyRelation.class);
+        builder.f("email", Email.class);
+        builder.f("email_content", EmailContent.class);
+        builder.f("email_metadata", EmailMetadata.class);
+        builder.f("sequence_enrollment", SequenceEnrollment.class);
+        builder.f("account_info", AccountInfo.class);
+        // Built once when the class is loaded. After that the map is shared and cannot be changed
+        // at runtime.
+        modelTypes = builder.b();
+    }
+}

@@ -1,0 +1,328 @@
+package app.sync.handlers;
+
+import android.content.ContentProviderClient;
+
+import com.selratia.base.api.model.AbstractResourceSync;
+import com.selratia.base.api.model.AccountInfo;
+import com.selratia.base.api.model.Address;
+import com.selratia.base.api.model.AppointmentSync;
+import com.selratia.base.api.model.Attachment;
+import com.selratia.base.api.model.BookingSchedule;
+import com.selratia.base.api.model.Calendar;
+import com.selratia.base.api.model.CalendarsIntegration;
+import com.selratia.base.api.model.Call;
+import com.selratia.base.api.model.CallAssociation;
+import com.selratia.base.api.model.CallOutcome;
+import com.selratia.base.api.model.CompanyHierarchyRelation;
+import com.selratia.base.api.model.ContactData;
+import com.selratia.base.api.model.ContactSync;
+import com.selratia.base.api.model.Conversation;
+import com.selratia.base.api.model.ConversationAssociation;
+import com.selratia.base.api.model.ConversationFeedMembership;
+import com.selratia.base.api.model.ConversionLog;
+import com.selratia.base.api.model.CustomField;
+import com.selratia.base.api.model.CustomFieldValue;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.DealContact;
+import com.selratia.base.api.model.DealCustomField;
+import com.selratia.base.api.model.DealCustomFieldValue;
+import com.selratia.base.api.model.DocumentRepository;
+import com.selratia.base.api.model.Email;
+import com.selratia.base.api.model.EmailAddressVisibility;
+import com.selratia.base.api.model.EmailContent;
+import com.selratia.base.api.model.EmailFeedback;
+import com.selratia.base.api.model.EmailMetadata;
+import com.selratia.base.api.model.EmailProfile;
+import com.selratia.base.api.model.EmailTemplateSync;
+import com.selratia.base.api.model.Endpoint;
+import com.selratia.base.api.model.Entity;
+import com.selratia.base.api.model.EntityPair;
+import com.selratia.base.api.model.GsmPhoneNumber;
+import com.selratia.base.api.model.Goal;
+import com.selratia.base.api.model.IncomingMessage;
+import com.selratia.base.api.model.KeyValueBox;
+import com.selratia.base.api.model.Lead;
+import com.selratia.base.api.model.LeadCustomFieldValue;
+import com.selratia.base.api.model.Note;
+import com.selratia.base.api.model.NoteAssociation;
+import com.selratia.base.api.model.Notification;
+import com.selratia.base.api.model.OutgoingMessage;
+import com.selratia.base.api.model.Participation;
+import com.selratia.base.api.model.ParticipationRequest;
+import com.selratia.base.api.model.ParticipationStatusChange;
+import com.selratia.base.api.model.PhoneNumberMapping;
+import com.selratia.base.api.model.PipelineSync;
+import com.selratia.base.api.model.Product;
+import com.selratia.base.api.model.ProductsOrder;
+import com.selratia.base.api.model.PushClient;
+import com.selratia.base.api.model.Source;
+import com.selratia.base.api.model.Tag;
+import com.selratia.base.api.model.Tagging;
+import com.selratia.base.api.model.TaskAssociationSync;
+import com.selratia.base.api.model.TaskSync;
+import com.selratia.base.api.model.Upload;
+import com.selratia.base.api.model.Value;
+import com.selratia.base.api.model.Visit;
+import com.selratia.base.api.model.VisitAssociation;
+import com.selratia.base.api.model.VoiceFeedMembership;
+import com.selratia.base.api.model.VoicePreference;
+import com.selratia.base.api.model.WorkingList;
+
+import geolocation.Geolocation;
+
+import com.google.common.base.Function;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.n_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.w2_2;
+import com.google.common.collect.x3_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+import functional.FilterNullability;
+import functional.MapLookupFunction;
+
+import app.sequence.model.SequenceEnrollment;
+
+import app.content.sources.SwitchFunction;
+
+/**
+ * Builds, per endpoint, the list of sync handlers ordered so that each model's dependencies come
+ * before it.
+ */
+public final class DependencyOrderedLoader {
+    public final n_2<Endpoint, AbstractResourceSync<? extends Entity>> cache = new n_2<>();
+    public final LoaderHolder holder;
+    public final ContentProviderClient resolver;
+    public final EntityPair settings;
+
+    public DependencyOrderedLoader(ContentProviderClient contentProviderClient, EntityPair entityPair, LoaderHolder loaderHolder) {
+        this.resolver = contentProviderClient;
+        this.settings = entityPair;
+        this.holder = loaderHolder;
+    }
+
+    /**
+     * Returns the handlers for the endpoint's models, dependencies first; the order is built only
+     * when the cache has no entry for the endpoint. Throws NoSuchElementException if the
+     * dependencies among the endpoint's models form a cycle.
+     */
+    public final List<AbstractResourceSync<? extends Entity>> getHandlers(Endpoint endpoint) {
+        if (!this.cache.q.containsKey(endpoint)) {
+            final com.google.common.collect.v1_2 dependencies = this.holder.loader.dependencies;
+
+            // Maps each model type of the endpoint to its sync handler; unknown types give null and are filtered out.
+            r0_2 handlers = r0_2.i(endpoint.getModels()).s(new Function() {
+                @Override // com.google.common.base.Function
+                public final Object apply(Object obj) {
+                    String type = (String) obj;
+                    EntityPair entityPair = DependencyOrderedLoader.this.settings;
+                    fv.k_2.f(type, "type");
+                    ContentProviderClient contentProviderClient = DependencyOrderedLoader.this.resolver;
+                    fv.k_2.f(contentProviderClient, "resolver");
+                    AbstractResourceSync handler;
+                    // Type strings not listed here yield null; "reminder" and "task" both get a
+                    // TaskSync.
+                    if (type.equals("geolocation")) {
+                        handler = new Geolocation.Sync(contentProviderClient);
+                    } else if (type.equals("lead")) {
+                        handler = new Lead.Sync(contentProviderClient);
+                    } else if (type.equals("address")) {
+                        handler = new Address.Sync(contentProviderClient);
+                    } else if (type.equals("contact_data")) {
+                        handler = new ContactData.Sync(contentProviderClient);
+                    } else if (type.equals("lead_custom_field_value")) {
+                        handler = new LeadCustomFieldValue.Sync(contentProviderClient);
+                    } else if (type.equals("contact")) {
+                        handler = new ContactSync(contentProviderClient);
+                    } else if (type.equals("deal")) {
+                        handler = new Deal.Sync(contentProviderClient);
+                    } else if (type.equals("source")) {
+                        handler = new Source.Sync(contentProviderClient);
+                    } else if (type.equals("deal_contact")) {
+                        handler = new DealContact.Sync(contentProviderClient);
+                    } else if (type.equals("reminder")) {
+                        handler = new TaskSync(contentProviderClient, entityPair.reassignmentDispatcher);
+                    } else if (type.equals("task")) {
+                        handler = new TaskSync(contentProviderClient, entityPair.reassignmentDispatcher);
+                    } else if (type.equals("task_association")) {
+                        handler = new TaskAssociationSync(contentProviderClient);
+                    } else if (type.equals("note")) {
+                        handler = new Note.Sync(contentProviderClient);
+                    } else if (type.equals("note_association")) {
+                        handler = new NoteAssociation.Sync(contentProviderClient);
+                    } else if (type.equals("tag")) {
+                        handler = new Tag.Sync(contentProviderClient);
+                    } else if (type.equals("tagging")) {
+                        handler = new Tagging.Sync(contentProviderClient);
+                    } else if (type.equals("mojo/custom_field")) {
+                        handler = new CustomField.Sync(contentProviderClient);
+                    } else if (type.equals("deal_custom_field")) {
+                        handler = new DealCustomField.Sync(contentProviderClient);
+                    } else if (type.equals("mojo/custom_field_value")) {
+                        handler = new CustomFieldValue.Sync(contentProviderClient);
+                    } else if (type.equals("deal_custom_field_value")) {
+                        handler = new DealCustomFieldValue.Sync(contentProviderClient);
+                    } else if (type.equals("conversion_log")) {
+                        handler = new ConversionLog.Sync(contentProviderClient);
+                    } else if (type.equals("call_outcome")) {
+                        handler = new CallOutcome.Sync(contentProviderClient);
+                    } else if (type.equals("call")) {
+                        handler = new Call.Sync(contentProviderClient);
+                    } else if (type.equals("call_association")) {
+                        handler = new CallAssociation.Sync(contentProviderClient);
+                    } else if (type.equals("voice_feed_membership")) {
+                        handler = new VoiceFeedMembership.Sync(contentProviderClient);
+                    } else if (type.equals("voice_preference")) {
+                        handler = new VoicePreference.Sync(contentProviderClient);
+                    } else if (type.equals("attachment")) {
+                        handler = new Attachment.Sync(contentProviderClient);
+                    } else if (type.equals("upload")) {
+                        handler = new Upload.Sync(contentProviderClient);
+                    } else if (type.equals("document_repository")) {
+                        handler = new DocumentRepository.Sync(contentProviderClient);
+                    } else if (type.equals("push_client")) {
+                        handler = new PushClient.Sync(contentProviderClient);
+                    } else if (type.equals("value")) {
+                        handler = new Value.Sync(contentProviderClient);
+                    } else if (type.equals("email_profile")) {
+                        handler = new EmailProfile.ProfileSync(contentProviderClient);
+                    } else if (type.equals("appointment")) {
+                        handler = new AppointmentSync(contentProviderClient, entityPair.reassignmentDispatcher);
+                    } else if (type.equals("calendar")) {
+                        handler = new Calendar.Sync(contentProviderClient);
+                    } else if (type.equals("calendars_integration")) {
+                        handler = new CalendarsIntegration.Sync(contentProviderClient);
+                    } else if (type.equals("incoming_message")) {
+                        handler = new IncomingMessage.Sync(contentProviderClient);
+                    } else if (type.equals("outgoing_message")) {
+                        handler = new OutgoingMessage.Sync(contentProviderClient);
+                    } else if (type.equals("conversation")) {
+                        handler = new Conversation.Sync(contentProviderClient);
+                    } else if (type.equals("conversation_association")) {
+                        handler = new ConversationAssociation.Sync(contentProviderClient);
+                    } else if (type.equals("conversation_feed_membership")) {
+                        handler = new ConversationFeedMembership.Sync(contentProviderClient);
+                    } else if (type.equals("participation")) {
+                        handler = new Participation.Sync(contentProviderClient);
+                    } else if (type.equals("participation_request")) {
+                        handler = new ParticipationRequest.Sync(contentProviderClient);
+                    } else if (type.equals("participation_status_change")) {
+                        handler = new ParticipationStatusChange.Sync(contentProviderClient);
+                    } else if (type.equals("product")) {
+                        handler = new Product.Sync(contentProviderClient);
+                    } else if (type.equals("gsm_phone_number")) {
+                        handler = new GsmPhoneNumber.Sync(contentProviderClient);
+                    } else if (type.equals("phone_number_mapping")) {
+                        handler = new PhoneNumberMapping.Sync(contentProviderClient);
+                    } else if (type.equals("notification")) {
+                        handler = new Notification.Sync(contentProviderClient);
+                    } else if (type.equals("goal")) {
+                        handler = new Goal.Sync(contentProviderClient);
+                    } else if (type.equals("email_address_visibility")) {
+                        handler = new EmailAddressVisibility.Sync(contentProviderClient);
+                    } else if (type.equals("email_template")) {
+                        handler = new EmailTemplateSync(contentProviderClient);
+                    } else if (type.equals("pipeline")) {
+                        handler = new PipelineSync(contentProviderClient);
+                    } else if (type.equals("email_feedback")) {
+                        handler = new EmailFeedback.Sync(contentProviderClient);
+                    } else if (type.equals("visit")) {
+                        handler = new Visit.Sync(contentProviderClient);
+                    } else if (type.equals("visit_association")) {
+                        handler = new VisitAssociation.Sync(contentProviderClient);
+                    } else if (type.equals("booking_schedule")) {
+                        handler = new BookingSchedule.Sync(contentProviderClient);
+                    } else if (type.equals("products_order")) {
+                        handler = new ProductsOrder.Sync(contentProviderClient);
+                    } else if (type.equals("company_hierarchy_relation")) {
+                        handler = new CompanyHierarchyRelation.Sync(contentProviderClient);
+                    } else if (type.equals("working_list")) {
+                        handler = new WorkingList.Sync(contentProviderClient, 0);
+                    } else if (type.equals("email")) {
+                        handler = new Email.Sync(contentProviderClient);
+                    } else if (type.equals("email_content")) {
+                        handler = new EmailContent.Sync(contentProviderClient);
+                    } else if (type.equals("email_metadata")) {
+                        handler = new EmailMetadata.Sync(contentProviderClient);
+                    } else if (type.equals("key_value_box")) {
+                        handler = new KeyValueBox.Sync(contentProviderClient, 0);
+                    } else if (type.equals("sequence_enrollment")) {
+                        handler = new SequenceEnrollment.Sync(contentProviderClient, entityPair.sequenceSettings);
+                    } else if (type.equals("account_info")) {
+                        handler = new AccountInfo.Sync(contentProviderClient);
+                    } else {
+                        handler = null;
+                    }
+                    return handler;
+                }
+            });
+            // Drops the nulls, so model types with no handler are skipped rather than failing.
+            FilterNullability.NotNullFilter notNullFilter = FilterNullability.NotNullFilter.NOT_NULL;
+            notNullFilter.getClass();
+            r0_2 nonNullHandlers = handlers.c(notNullFilter);
+            ArrayList<Class<? extends Entity>> ordered = new ArrayList<>();
+            // Keys handlers by model class; handlers that share a class share one key.
+            l1_2 handlersByModel = w2_2.h(nonNullHandlers, new SwitchFunction(13));
+            HashMap map = new HashMap();
+            // Models with no dependency entry go straight to the front of the order; the rest keep
+            // only those dependencies that are also among this endpoint's models.
+            Iterator it = handlersByModel.keySet().j_4();
+            while (it.hasNext()) {
+                Class<? extends Entity> next = (Class) it.next();
+                if (dependencies.q.containsKey(next)) {
+                    map.put(next, x3_2.f(x3_2.e(dependencies.get(next), handlersByModel.keySet())));
+                } else {
+                    ordered.add(next);
+                }
+            }
+            // A model listing itself as a dependency would never become free, so its own class is
+            // removed first.
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                ((Collection) entry.getValue()).remove(entry.getKey());
+            }
+            // Dependencies already placed in the first pass count as met.
+            Iterator values = map.values().iterator();
+            while (values.hasNext()) {
+                ((Collection) values.next()).removeAll(ordered);
+            }
+            // Repeatedly takes a model whose dependencies are all ordered already; a dependency cycle leaves none.
+            while (!map.isEmpty()) {
+                boolean found = false;
+                Iterator keys = map.keySet().iterator();
+                keys.getClass();
+                while (keys.hasNext()) {
+                    Object key = keys.next();
+                    if (((Collection) map.get((Class) key)).isEmpty()) {
+                        Class<? extends Entity> cls = (Class) key;
+                        ordered.add(cls);
+                        // Once the ready model is placed, it is cleared from every remaining
+                        // dependency set. The break restarts the scan because the map changed.
+                        map.remove(cls);
+                        Iterator remaining = map.values().iterator();
+                        while (remaining.hasNext()) {
+                            ((Collection) remaining.next()).remove(cls);
+                        }
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found) {
+                    throw new NoSuchElementException();
+                }
+            }
+            // Handlers are stored in the order built above, found by class through
+            // handlersByModel.
+            this.cache.l(r0_2.i(ordered).s(new MapLookupFunction<>(handlersByModel)).p(), endpoint);
+        }
+        // Later calls for the same endpoint skip the build.
+        return this.cache.u(endpoint);
+    }
+}

@@ -1,0 +1,71 @@
+package app.sync3;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.selratia.base.api.model.Entity;
+import com.selratia.base.api.model.Notification3;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriQueryUtils;
+
+import java.util.ArrayList;
+
+import checks.ArgumentChecks;
+import contentops.BatchOperations;
+import contentops.BatchOperations2;
+import contentops.ContentBuilderFactory;
+import contentops.ContentInsertBuilder;
+import contentops.DeleteBuilder;
+import numbers.IntCasts;
+
+/**
+ * Writes a batch notification and rebuilds its parent links.
+ */
+public final class BatchNotificationSyncOperation extends BaseSyncHandler {
+
+    @Override
+    public final void write(final Object entity, final BatchOperations2 batch) {
+        writeBatchNotification((Notification3) entity, batch);
+    }
+
+    @Override
+    public final void writeEntity(final Entity entity, final BatchOperations operations) {
+        writeBatchNotification((Notification3) entity, (BatchOperations2) operations);
+    }
+
+    public final void writeBatchNotification(final Notification3 entity, final BatchOperations2 batch) {
+        super.writeEntity(entity, batch);
+
+        final Uri uri = UriQueryUtils.withDontSync(ProviderContract.BatchNotificationParents.CONTENT_URI);
+
+        // Old parent links are deleted first so the inserted set matches parentObjectIds exactly.
+        DeleteBuilder parentsDelete = new DeleteBuilder(uri);
+        Long[] args = {entity.getId()};
+        parentsDelete.selection.where("batch_notification_id=?", args);
+        batch.add(parentsDelete);
+
+        int size = entity.parentObjectIds.size();
+        ArgumentChecks.checkNonNegative(size, "arraySize");
+        // Extra headroom over the list size; e.g. size 20 gives 20 + 5 + 2 = 27. The saturated
+        // cast keeps huge sizes from overflowing int.
+        int capacity = IntCasts.saturatedCast(size + 5L + size / 10);
+        ArrayList<Notification3.BatchParentRef> parentRefs = new ArrayList<>(capacity);
+        // One reference per parent id, each paired with this notification's id.
+        for (Long parentId : entity.parentObjectIds) {
+            long id = entity.getId();
+            long longValue = parentId;
+            parentRefs.add(new Notification3.BatchParentRef(id, longValue));
+        }
+        for (Notification3.BatchParentRef objectRef : parentRefs) {
+            ContentInsertBuilder builder = ContentBuilderFactory.newInsert(uri);
+            ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(objectRef);
+            builder.values.putAll(values);
+            batch.add(builder);
+        }
+    }
+
+    public BatchNotificationSyncOperation() {
+        super(ProviderContract.BatchNotifications.CONTENT_URI);
+    }
+}

@@ -1,0 +1,53 @@
+package app.sync3;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import app.locationpicker3.MapFunctionAdapter;
+import batch.BatchOperations;
+import batch.BatchOperations2;
+import batch.ContentBuilderFactory;
+import batch.ContentInsertBuilder;
+import batch.DeleteBuilder;
+import com.selratia.base.api.model.Availability;
+import com.selratia.base.api.model.UserAvailabilitySlot;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.common.collect.r0_2;
+
+/**
+ * Stores a daily availability and replaces its slots in the same batch of operations.
+ */
+public final class DailyAvailabilityDescriptor extends BaseSyncHandler<Availability> {
+    public DailyAvailabilityDescriptor() {
+        super(ProviderContract.DailyAvailabilityUris.CONTENT_URI);
+    }
+
+    @Override
+    public void addOperations(Availability entity, BatchOperations operations) {
+        // Casts to BatchOperations2; the caller must pass that subtype or a ClassCastException
+        // follows.
+        writeOperations(entity, (BatchOperations2) operations);
+    }
+
+    @Override
+    public void writeOperations(Availability entity, BatchOperations2 operations) {
+        // The availability row is written first, then the old slots are deleted, then the new
+        // slots are inserted, all in this batch.
+        super.addOperations(entity, operations);
+        // Replace the stored slots of this availability without triggering a sync.
+        Uri dontSyncUri = UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI);
+        DeleteBuilder delete = new DeleteBuilder(dontSyncUri);
+        Long[] selectionArgs = {entity.getId()};
+        delete.selection.where("user_availability_id=?", selectionArgs);
+        operations.add(delete);
+        // Each slot is mapped together with the entity before it is converted to content values.
+        for (UserAvailabilitySlot slot : r0_2.i(entity.slots).s(new MapFunctionAdapter(29, entity)).p()) {
+            ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ContactSearchUris.CONTENT_URI));
+            ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(slot);
+            insert.values.putAll(contentValues);
+            operations.add(insert);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.sync3;
+
+import app.permissions.PermissionMasks;
+import app.permissions3.DirectVisibility;
+import app.permissions3.PermissionGrant;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Expands a DirectVisibility into one PermissionGrant per user with a built mask, each tied to the
+ * visibility's id.
+ */
+public final class DirectVisibilityEntries extends fv.l_2 implements ev.l_2<DirectVisibility, List<PermissionGrant>> {
+    public DirectVisibilityEntries(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final List<PermissionGrant> invoke(DirectVisibility dv) {
+        // One entry per user id from the encoded map, so there are as many grants as there are
+        // entries; empty input gives an empty list.
+        Map<Long, Long> masks = PermissionMasks.buildPermissionMasks(dv.getEncodedUserIds().values(), dv.getEncodedPermissionSets());
+        ArrayList arrayList = new ArrayList(masks.size());
+        Iterator<Map.Entry<Long, Long>> it = masks.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<Long, Long> next = it.next();
+            // dv.id is unboxed, so a visibility without an id throws NullPointerException here.
+            arrayList.add(new PermissionGrant(dv.id.longValue(), next.getKey().longValue(), next.getValue().longValue()));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,24 @@
+package app.sync3;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.provider.ProviderContract;
+
+import app.sequence.model.SequenceEnrollment;
+
+/**
+ * Sequence enrollments are written through a ModelHandlerAdapter rather than as plain rows.
+ */
+public final class HandlerBackedSync extends BaseSyncHandler<SequenceEnrollment> {
+    public HandlerBackedSync() {
+        super(ProviderContract.SequenceEnrollments.CONTENT_URI, createHandlerAdapter());
+    }
+
+    /**
+     * The adapter must be injected before use; write throws if its handler is not set.
+     */
+    private static ModelHandlerAdapter createHandlerAdapter() {
+        ModelHandlerAdapter modelHandlerAdapter = new ModelHandlerAdapter();
+        BaseApplication.instance.component.injectModelHandlerAdapter(modelHandlerAdapter);
+        return modelHandlerAdapter;
+    }
+}

@@ -1,0 +1,53 @@
+package app.sync3;
+
+import com.selratia.base.api.model.Entity;
+import com.selratia.base.api.model.IncomingMessage;
+import com.selratia.base.api.model.PreferencesHolder;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.SessionPreferences;
+import com.google.common.base.Supplier;
+
+import app.batch.BatchOperations;
+import app.batch.BatchOperations2;
+import app.content.sources.ActivityType;
+
+/**
+ * Stores incoming messages and keeps their notifications in step with whether they were viewed.
+ */
+public final class IncomingMessageSync extends FieldValue {
+    public IncomingMessageSync(PreferencesHolder preferencesHolder) {
+        super(preferencesHolder, ProviderContract.IncomingMessages.CONTENT_URI);
+    }
+
+    @Override
+    public final void save(Object o, BatchOperations2 batch) {
+        syncMessage((IncomingMessage) o, batch);
+    }
+
+    @Override
+    public final void saveModel(Entity entity, BatchOperations batch) {
+        syncMessage((IncomingMessage) entity, (BatchOperations2) batch);
+    }
+
+    /**
+     * The message row is always written; only notifications depend on the user.
+     */
+    public final void syncMessage(IncomingMessage incomingMessage, BatchOperations2 batch) {
+        super.saveModel(incomingMessage, batch);
+        long userId = incomingMessage.userId;
+        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        SessionPreferences.Provider.get();
+        // Only messages of the current user drive notifications
+        if (userId != SessionPreferences.getUserId()) {
+            return;
+        }
+        // A viewed message is marked read and dismissed; an unviewed one shows a notification.
+        if (incomingMessage.viewedAt != null) {
+            ActivityType source = ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION;
+            markNotificationRead(source, incomingMessage.getId(), batch);
+            dismissNotification(source, incomingMessage.getId(), batch);
+            return;
+        }
+        showNotification(ActivityType.INCOMING_MESSAGE_FOR_NOTIFICATION, incomingMessage.getId(), batch);
+    }
+}

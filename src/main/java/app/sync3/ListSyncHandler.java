@@ -1,0 +1,18 @@
+package app.sync3;
+
+import app.sync2.SyncData;
+
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CachedValues;
+
+public final class ListSyncHandler extends BaseSyncHandler<Stage2> {
+    public ListSyncHandler() {
+        super(ProviderContract.LeadStatusUris.CONTENT_URI);
+    }
+
+    @Override
+    public final void sync(SyncData syncData) {
+        CachedValues.positionedItems.reset();
+    }
+}

@@ -1,0 +1,30 @@
+package app.sync3;
+
+import app.batch.BatchOperations;
+import app.sequence.model.EnrollmentWriter;
+import app.sequence.model.SequenceEnrollment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes each synced enrollment to the injected EnrollmentWriter, which schedules its steps in the
+ * same batch.
+ */
+public final class ModelHandlerAdapter implements BaseSyncHandler.ModelWriter<SequenceEnrollment> {
+
+    public EnrollmentWriter handler;
+
+    @Override
+    public final void write(SequenceEnrollment model, BatchOperations batcher) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(batcher, "batcher");
+        // A missing handler throws an uninitialized property error rather than skipping the
+        // record.
+        EnrollmentWriter enrollmentWriter = this.handler;
+        if (enrollmentWriter != null) {
+            enrollmentWriter.scheduleSteps(batcher, model);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.sync3;
+
+import android.content.ContentValues;
+
+import com.selratia.base.api.model.Entity;
+import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.RelatedObject;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import app.loaders2.BatchOperations;
+import app.loaders2.BatchOperations2;
+import app.loaders2.ContentBuilderFactory;
+import app.loaders2.ContentInsertBuilder;
+import app.loaders2.ContentValuesHelper;
+
+import java.util.Collection;
+
+/**
+ * Notifications are written as inserts with their related objects, not through BaseSyncHandler's
+ * insert.
+ */
+public final class NotificationSyncHandler extends BaseSyncHandler {
+    public NotificationSyncHandler() {
+        super(ProviderContract.NotificationsTable.CONTENT_URI);
+    }
+
+    @Override
+    public final void writeModel(Object model, BatchOperations2 batchOperations2) {
+        writeModel((Notification2) model, batchOperations2);
+    }
+
+    @Override
+    public final void writeModel(Entity model, BatchOperations batchOperations) {
+        writeModel((Notification2) model, (BatchOperations2) batchOperations);
+    }
+
+    public final void writeModel(Notification2 notification2, BatchOperations2 batchOperations2) {
+        ContentValues contentValues = DatabaseTypeAdapters.adapters.c(notification2);
+        // A notification that is dismissed or already seen is stored in the Old state.
+        if (notification2.dismissed || notification2.seen) {
+            contentValues.put("show_as_notification", Integer.valueOf(ProviderContract.NotificationState.Old.getCode()));
+        }
+        Collection<RelatedObject> collection = notification2.additionalRelatedObjects;
+        if (collection != null && !collection.isEmpty()) {
+            for (RelatedObject relatedObject : notification2.additionalRelatedObjects) {
+                ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.NotificationRelatedObjectUris.CONTENT_URI);
+                ContentValues relatedValues = DatabaseTypeAdapters.adapters.c(relatedObject);
+                ContentValues values = insert.values;
+                values.putAll(relatedValues);
+                // Related rows are linked by the server id, not the local id.
+                ContentValuesHelper.put(values, notification2.serverId, "notification_id");
+                batchOperations2.add(insert);
+            }
+            // The count is set only when related objects exist. Otherwise the column keeps its
+            // adapter value.
+            contentValues.put("additional_related_objects_count", Integer.valueOf(notification2.additionalRelatedObjects.size()));
+        }
+        ContentInsertBuilder insert2 = ContentBuilderFactory.insert(this.contentUri);
+        insert2.values.putAll(contentValues);
+        batchOperations2.add(insert2);
+    }
+}

@@ -1,0 +1,65 @@
+package app.sync3;
+
+import android.net.Uri;
+
+import com.selratia.base.api.model.BookingFulfillment;
+import com.selratia.base.api.model.Entity;
+import com.selratia.base.api.model.ExternalOrderConsumption;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import app.batch.BatchOperations;
+import app.batch.BatchOperations2;
+import app.batch.ContentBuilderFactory;
+import app.batch.ContentInsertBuilder;
+import app.batch.ContentOperation;
+import app.batch.DeleteBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Stores external orders and replaces their consumption rows on every save.
+ */
+public final class OrderWithItemsSync extends BaseSyncHandler {
+    public OrderWithItemsSync() {
+        super(ProviderContract.ExternalOrders.CONTENT_URI);
+    }
+
+    @Override
+    public final void save(Object o, BatchOperations2 batch) {
+        syncOrderWithItems((BookingFulfillment) o, batch);
+    }
+
+    @Override
+    public final void saveModel(Entity entity, BatchOperations batch) {
+        syncOrderWithItems((BookingFulfillment) entity, (BatchOperations2) batch);
+    }
+
+    /**
+     * The order is inserted as a new row through the provider rather than updated in place.
+     */
+    public final void syncOrderWithItems(BookingFulfillment model, BatchOperations2 batch) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        ContentInsertBuilder orderInsert = ContentBuilderFactory.insert(this.contentUri);
+        orderInsert.values.putAll(DatabaseTypeAdapters.adapters.toContentValues(model));
+        batch.add(orderInsert);
+        // Replace the order's consumptions with the synced ones
+        Uri uri2 = ProviderContract.ExternalOrderConsumptions.CONTENT_URI;
+        // The delete goes into the batch before the inserts, so old consumptions are gone first;
+        // an empty list leaves the order with none.
+        DeleteBuilder deleteBuilder = new DeleteBuilder(uri2);
+        deleteBuilder.selection.where("external_order_id=?", model.id);
+        batch.add(deleteBuilder);
+        Iterable<ExternalOrderConsumption> consumptions = model.getConsumptions();
+        // Size hint for the list: the collection size, or 10 if consumptions is not a Collection.
+        ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(consumptions, 10));
+        for (ExternalOrderConsumption dbModel : consumptions) {
+            ContentInsertBuilder consumptionInsert = ContentBuilderFactory.insert(uri2);
+            consumptionInsert.values.putAll(DatabaseTypeAdapters.adapters.toContentValues(dbModel));
+            arrayList.add(consumptionInsert);
+        }
+        batch.addAll(arrayList);
+    }
+}

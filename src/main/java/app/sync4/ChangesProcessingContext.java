@@ -1,0 +1,29 @@
+package app.sync4;
+
+import core.Unit;
+import app.engage.SyncCheck;
+import reactive.RangeValueSubject;
+import app.reactive.AppSchedulers2;
+
+/**
+ * Bundles the inputs for processing changes. The result subject is created empty, with no initial
+ * value.
+ */
+public final class ChangesProcessingContext {
+
+    public final AppointmentStateListener changesSource;
+    public final AppSchedulers2 schemaCache;
+    public final SyncCheck changeLog;
+    public final RangeValueSubject<Unit> resultSubject;
+
+    public ChangesProcessingContext(final AppointmentStateListener changesSource, final AppSchedulers2 schemaCache, final SyncCheck changeLog)
+    {
+        this.changesSource = changesSource;
+        this.schemaCache = schemaCache;
+        this.changeLog = changeLog;
+        // Created with a null initial value and false, so subscribers receive nothing until a
+        // value is pushed.
+        this.resultSubject = RangeValueSubject.create(null, false);
+    }
+
+}

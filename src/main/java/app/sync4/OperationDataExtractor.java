@@ -1,0 +1,26 @@
+package app.sync4;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.sync.NotSyncedObject;
+import app.functions.Function1;
+
+/**
+ * Function that maps a NotSyncedObject to its operation data. The shared INSTANCE is stateless and
+ * can be reused.
+ */
+public final class OperationDataExtractor extends Lambda implements Function1 {
+    public static final OperationDataExtractor INSTANCE = new OperationDataExtractor(1);
+
+    public OperationDataExtractor(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NotSyncedObject it = (NotSyncedObject) obj;
+        // A null argument throws here, before the getter is reached.
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.getOperationData();
+    }
+}

@@ -1,0 +1,116 @@
+package app.sync4;
+
+import app.analytics.GatheringReporter;
+import app.collectionutil.Intrinsics;
+import app.sync.ChangeType;
+import app.sync.ChangesProcessingTrace;
+import app.sync.ChangesProcessor;
+import com.google.common.collect.Multiset;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.joda.time.Duration;
+
+import app.lang.Pair;
+import app.lang.Unit;
+import app.collections.CollectionSizes;
+import app.collections.CollectionsKt;
+import app.collections.MapsKt;
+
+/**
+ * Builds JSON reports of sync change processing for analytics. The Gson instance is used only to
+ * serialize the per-resource traversal counts.
+ */
+public final class OperationsReporter {
+    /**
+     * Shared timeout durations, set once in the static block below and never reassigned.
+     */
+    public static final Duration SHORT_TIMEOUT;
+    public static final Duration LONG_TIMEOUT;
+    static {
+        SHORT_TIMEOUT = Duration.m(1L);
+        LONG_TIMEOUT = Duration.m(3L);
+    }
+
+    public final GatheringReporter interactions;
+    public final Gson gson;
+
+    public OperationsReporter(Gson gson, GatheringReporter interactions) {
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        this.interactions = interactions;
+        this.gson = gson;
+    }
+
+    /**
+     * Converts traces to an array of {"at", "event"} objects in input order. An empty list gives
+     * an empty array, and any element that is not a ChangesProcessingTrace fails the cast.
+     */
+    public static JsonArray eventsToJson(ArrayList arrayList) {
+        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ChangesProcessingTrace changesProcessingTrace = (ChangesProcessingTrace) it.next();
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("at", changesProcessingTrace.relativeMillis);
+            jsonObject.addProperty("event", changesProcessingTrace.event);
+            arrayList2.add(jsonObject);
+        }
+        JsonArray jsonArray = new JsonArray();
+        Iterator it2 = arrayList2.iterator();
+        while (it2.hasNext()) {
+            jsonArray.add((JsonObject) it2.next());
+        }
+        return jsonArray;
+    }
+
+    /**
+     * Emits one JSON object per stats entry, in list order. Each object holds the first
+     * operations, the full operation count, the resource, the durations and the traversal counts.
+     */
+    public final JsonArray operationsToJson(List<ChangesProcessor.ProcessedChangesStats> list) {
+        Iterable<ChangesProcessor.ProcessedChangesStats> iterable = list;
+        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+        for (ChangesProcessor.ProcessedChangesStats processedChangesStats : iterable) {
+            JsonObject jsonObject = new JsonObject();
+            JsonArray jsonArray = new JsonArray();
+            // Only the first 50 operation names are listed, but operations_count below carries the
+            // full size. For example, 120 operations give 50 names and a count of 120.
+            Iterator it = CollectionsKt.take(processedChangesStats.operations, 50).iterator();
+            while (it.hasNext()) {
+                jsonArray.add(((ChangeType) it.next()).name());
+            }
+            Unit unit = Unit.INSTANCE;
+            jsonObject.add("first_operations", jsonArray);
+            jsonObject.addProperty("operations_count", Integer.valueOf(processedChangesStats.operations.size()));
+            ChangesProcessor.Resource resource = processedChangesStats.resource;
+            jsonObject.addProperty("resource_type", resource.table);
+            jsonObject.addProperty("resource_local_id", resource.localId);
+            jsonObject.addProperty("process_changes_duration", processedChangesStats.processDuration);
+            jsonObject.addProperty("delete_changes_duration", processedChangesStats.deleteChangesDuration);
+            // Multiset entries are flattened into element-to-count pairs so Gson writes a plain
+            // JSON map. An element seen 3 times becomes key → 3.
+            Iterable entrySet = processedChangesStats.traversedObjectsCount.entrySet();
+            Intrinsics.checkNotNullExpressionValue(entrySet, "entrySet(...)");
+            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(entrySet, 10));
+            for (Multiset.Entry entry : (Iterable<Multiset.Entry>) entrySet) {
+                arrayList2.add(new Pair(entry.getElement(), entry.getCount()));
+            }
+            // Each Multiset entry has a distinct element, so no pair overwrites another when the
+            // map is built.
+            Map map = MapsKt.toMap(arrayList2);
+            jsonObject.add("traversed_objects", this.gson.toJsonTree(map));
+            arrayList.add(jsonObject);
+        }
+        JsonArray jsonArray2 = new JsonArray();
+        for (JsonObject jsonObject2 : (ArrayList<JsonObject>) arrayList) {
+            jsonArray2.add(jsonObject2);
+        }
+        return jsonArray2;
+    }
+}

@@ -1,0 +1,57 @@
+package app.sync4;
+
+import android.os.Bundle;
+
+import app.analytics.events.BaseAnalyticsEvent;
+
+import com.selratia.base.gathering.interactions.EntityResolverInteractionProcessor;
+
+import java.util.ArrayList;
+
+/**
+ * Analytics event sent when the sync status is clicked; it carries the resource table, a time and
+ * the full status.
+ */
+public final class SyncStatusClickedInteraction extends BaseAnalyticsEvent {
+    private final long notSyncedSince;
+    private final String resourceTable;
+    private final SyncStatus syncStatus;
+
+    public SyncStatusClickedInteraction(String resourceTable, long notSyncedSince, SyncStatus syncStatus) {
+        super();
+        fv.k_2.f(syncStatus, "syncStatus");
+        this.resourceTable = resourceTable;
+        this.notSyncedSince = notSyncedSince;
+        this.syncStatus = syncStatus;
+    }
+
+    @Override
+    public final void addExtras(Bundle bundle) {
+        fv.k_2.f(bundle, "extras");
+        EntityResolverInteractionProcessor.ResolutionInfo[] resolutionInfoArray = new EntityResolverInteractionProcessor.ResolutionInfo[1];
+        String string = this.resourceTable;
+        // notSyncedSince is passed as the id for the "resource_id" lookup.
+        resolutionInfoArray[0] = new EntityResolverInteractionProcessor.ResolutionInfo("resource_id", string, this.notSyncedSince);
+        ClassLoader loader = EntityResolverInteractionProcessor.ResolutionInfo.class.getClassLoader();
+        // Built with this class loader so the parcelable list can be read back.
+        Bundle bundle2 = new Bundle(loader);
+        ArrayList<EntityResolverInteractionProcessor.ResolutionInfo> parcelableArrayList = new ArrayList<EntityResolverInteractionProcessor.ResolutionInfo>(1);
+        su.p_2.r(parcelableArrayList, resolutionInfoArray);
+        bundle2.putParcelableArrayList("entity_resolver", parcelableArrayList);
+        ru.n_2 unit = ru.n_2.a;
+        // The nested bundle and the list in it share the key "entity_resolver".
+        bundle.putBundle("entity_resolver", bundle2);
+    }
+
+    @Override
+    public final void addMetadata(com.google.gson.k_2 metadata) {
+        fv.k_2.f(metadata, "metadata");
+        metadata.q("resource_table", this.resourceTable);
+        SyncStatusJsonKt.writeSyncStatus(metadata, this.syncStatus);
+    }
+
+    @Override
+    public final String name() {
+        return "SyncStatusClicked";
+    }
+}

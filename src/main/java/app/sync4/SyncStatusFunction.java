@@ -1,0 +1,72 @@
+package app.sync4;
+
+import app.sync.NotSyncedObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Maps a list of not synced objects to a SyncStatus: an empty list is Synced, otherwise NotSynced
+ * with the earliest selected value and the errors.
+ */
+final class SyncStatusFunction extends fv.j_2 implements ev.l_2 {
+
+    public static final SyncStatusFunction INSTANCE = new SyncStatusFunction(1, FilterItemAnimator.class, "getSyncStatus", "getSyncStatus(Ljava/util/List;)Lcom/selratia/base/syncawareness/SyncStatus;", 1);
+
+    SyncStatusFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object notSyncedObjects) {
+        SyncStatus syncStatus;
+        List<NotSyncedObject> objects = (List)notSyncedObjects;
+        fv.k_2.f(objects, "p0");
+        // An empty list is Synced, so the minimum below always has at least one element.
+        if (objects.isEmpty()) {
+            syncStatus = SyncStatus.Synced.INSTANCE;
+        } else {
+            mv.t_2 seq = mv.r_2.h(su.q_2.x(objects), CardDataConverter.INSTANCE);
+            // smallest selected value of all not synced objects
+            Iterator iterator = seq.a.iterator();
+            Comparable earliest;
+            if (!iterator.hasNext()) {
+                earliest = null;
+            } else {
+                Object first = iterator.next();
+                ev.l_2 selector = seq.b;
+                earliest = (Comparable) selector.invoke(first);
+                while (iterator.hasNext()) {
+                    Comparable next = (Comparable) selector.invoke(iterator.next());
+                    if (earliest.compareTo(next) > 0) {
+                        earliest = next;
+                    }
+                }
+            }
+            // earliest can only be null if the list was empty, which was handled above.
+            fv.k_2.c(earliest);
+            long longValue = ((Number) earliest).longValue();
+            List<NotSyncedObject> iterable = objects;
+            ArrayList<SyncError> errors = new ArrayList<SyncError>();
+            for (NotSyncedObject notSyncedObject : iterable) {
+                SyncError syncError;
+                String lastError = notSyncedObject.getLastError();
+                // Only objects with a last error give a SyncError; objects without one are
+                // skipped.
+                if (lastError != null) {
+                    String becauseTable = notSyncedObject.getBecauseTable();
+                    int errorsCount = notSyncedObject.getErrorsCount();
+                    long timestamp = notSyncedObject.getTimestamp();
+                    syncError = new SyncError(becauseTable, timestamp, errorsCount, lastError);
+                } else {
+                    syncError = null;
+                }
+                if (syncError == null) continue;
+                errors.add(syncError);
+            }
+            syncStatus = new SyncStatus.NotSynced(longValue, errors);
+        }
+        return syncStatus;
+    }
+}

@@ -1,0 +1,47 @@
+package app.sync4;
+
+import app.analytics.GatheringReporter;
+import app.engage.SyncPostObserver;
+import app.reactive.CompositeAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.database2.LambdaGroup;
+
+/**
+ * Turns a record stream for one resource into a stream of sync status views, adding error
+ * reporting.
+ */
+public final class SyncStatusUseCase implements RecordLoaderFactory {
+
+    public final RecordLoader source;
+
+    public final SyncPostObserver syncPostObserver;
+
+    public final GatheringReporter interactions;
+
+    public final rn.h_2 helper;
+
+    public SyncStatusUseCase(RecordLoader source,
+                             SyncPostObserver syncPostObserver,
+                             GatheringReporter interactions,
+                             rn.h_2 helper) {
+        Intrinsics.checkNotNullParameter(syncPostObserver, "syncPostObserver");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        this.source = source;
+        this.syncPostObserver = syncPostObserver;
+        this.interactions = interactions;
+        this.helper = helper;
+    }
+
+    @Override
+    public final bx.m_2 getRecord(long localId, String resourceTable) {
+        bx.m_2 records = source.getRecord(localId, resourceTable);
+        SyncStatusFunctions syncStatusFunction = SyncStatusFunctions.SYNC_STATUS_FUNCTION;
+        // The order of steps matters: the record is first mapped, then error handling is inserted,
+        // then the status mapping is applied.
+        bx.m_2 statuses = records
+                .w(new LambdaGroup(10))
+                .n(new CompositeAdapter(19, new SyncErrorsMapper(this, resourceTable, localId)))
+                .N(new CompositeAdapter(20, new SyncStatusMapper(this)));
+        return statuses;
+    }
+}

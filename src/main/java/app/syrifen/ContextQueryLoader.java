@@ -1,0 +1,90 @@
+package app.syrifen;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import account.QueryParams;
+
+import bn.IterableTransforms;
+
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.api.model.WorkingListDefinition;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.files.downloader.RemovalRequest;
+import provider.ModelRegistry;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.HybridId;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import app.almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+
+import op.JoinerHelper;
+
+import provider.ContentPaths;
+
+import zk.ContextQuery;
+
+/**
+ * Builds the query that reads card rows for the given ids from the working-list custom data
+ * endpoint.
+ */
+public final class ContextQueryLoader
+extends Lambda
+implements Function1 {
+    public final QuadeNex $quadeNex;
+    public final Iterable<HybridId> $ids;
+    public final LinkedHashMap $remoteIds;
+    public final HybridCardDataSource this$0;
+
+    public ContextQueryLoader(QuadeNex quadeNex, HybridCardDataSource hybridCardDataSource, Iterable iterable, LinkedHashMap linkedHashMap) {
+        super(1);
+        this.$quadeNex = quadeNex;
+        this.this$0 = hybridCardDataSource;
+        this.$ids = iterable;
+        this.$remoteIds = linkedHashMap;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Context context = (Context)value;
+        Intrinsics.checkNotNullParameter(context, "context");
+        QuadeNex quadeNex = this.$quadeNex;
+        String contentType = quadeNex.filterableModel.getContentType();
+        HybridCardDataSource source = this.this$0;
+        WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, source.cardRepository);
+        Uri solleVioUri = ProviderContract.SolleVio.CONTENT_URI;
+        Uri.Builder builder = ((ContentPaths.Segment)((ContentPaths.Entity)ModelRegistry.DEFAULT.entityUri(WorkingList.class))
+                .appendPath("custom")).appendPath("data").build().buildUpon();
+        // Ids are joined with commas into one query parameter, so its length grows with the page
+        // size.
+        JoinerHelper joiner = new JoinerHelper(",");
+        EngageValueFunction idFunction = new EngageValueFunction(24);
+        Uri uri = builder.appendQueryParameter("query_param_ids", joiner.join(IterableTransforms.transform(this.$ids, idFunction)))
+                .appendQueryParameter("query_param_filterable_item_type", contentType)
+                .appendQueryParameter("query_param_projection", definition.projection).build();
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Rows are mapped with the local-to-remote id map, so ids missing from it cannot be
+        // resolved.
+        RemovalRequest rowMapper = new RemovalRequest(source, quadeNex, this.$remoteIds, 4);
+        QueryParams queryParams = new QueryParams(uri, projectionBuilder.buildProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
+        // The uri list passed on is empty.
+        i1_2 uris = i1_2.p(list);
+        v2_2 rowMappers = new v2_2(rowMapper);
+        return new ContextQuery<>(context, queryParams, uris, rowMappers);
+    }
+}

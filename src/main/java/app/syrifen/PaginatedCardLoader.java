@@ -1,0 +1,196 @@
+package app.syrifen;
+
+import app.dataset.DataSetSource;
+import app.dataset.PaginationHint;
+
+import bx.Observable;
+
+import com.selratia.base.telderen.HybridId;
+import com.google.common.collect.c0_2;
+import com.google.common.collect.f0_2;
+import com.google.common.collect.g3_2;
+
+import agenda.CursorRowMapper;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import kv.IntProgression;
+import kv.IntRange;
+import kv.RangesKt;
+
+import app.almetec.QuadeNex;
+
+import rx.internal.operators.z0_2;
+
+import su.CollectionsKt;
+
+import app.database2.StringBuilders;
+
+import app.attributes3.LoadedCardsData;
+
+/**
+ * Loads card data for the page of hybrid ids selected by the latest pagination hint.
+ */
+public final class PaginatedCardLoader
+implements DataSetSource {
+    public final SyriFenSource idsSource;
+    public final CardDataSource cardDataSource;
+    public final CardFilter cardFilter;
+
+    public PaginatedCardLoader(SyriFenSource syriFenSource, CardDataSource cardDataSource, CardFilter cardFilter) {
+        this.idsSource = syriFenSource;
+        this.cardDataSource = cardDataSource;
+        this.cardFilter = cardFilter;
+    }
+
+    @Override
+    public final Observable<LoadedCardsData> load(QuadeNex quadeNex, Observable<PaginationHint> paginationHint) {
+        Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
+        Intrinsics.checkNotNullParameter(paginationHint, "paginationHint");
+        // The same operator is applied to hints, ids and the final result.
+        z0_2 operator = z0_2.a_2.a;
+        Observable hints = paginationHint.lift(operator);
+        Observable ids = this.idsSource.loadSyriFen(quadeNex).lift(operator);
+        RangeIdsConstructor rangeIdsConstructor = RangeIdsConstructor.constructorRef;
+        // Re-emits a RangeIds whenever either the hint or the id list changes.
+        Observable rangeIdsObservable = Observable.combineLatest(hints, ids, new CursorRowMapper(4));
+        final class OnRemoveAttributeClickListener extends Lambda implements Function1 {
+            public OnRemoveAttributeClickListener() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object value) {
+                RangeIds rangeIds = (RangeIds) value;
+                List pageIds = rangeIds.ids;
+                PaginatedCardLoader loader = PaginatedCardLoader.this;
+                PaginationHint hint = rangeIds.paginationHint;
+                if (hint instanceof PaginationHint.Range) {
+                    // Narrow the ids to the requested page, clamped to the available indices.
+                    IntRange indices = CollectionsKt.getIndices((Collection) pageIds);
+                    g3_2 availableRange;
+                    // An empty id list still yields the closed range [0, 0], so a request at index
+                    // 0 is seen as overlapping.
+                    if (indices.isEmpty()) {
+                        availableRange = g3_2.d(0, 0);
+                    } else {
+                        availableRange = g3_2.c(0, indices.last);
+                    }
+                    PaginationHint.Range range = (PaginationHint.Range) hint;
+                    Integer from = range.from;
+                    int to = range.to;
+                    g3_2 requestedRange = g3_2.c(from, to);
+                    c0_2 requestedUpper = requestedRange.n;
+                    // Disjoint ranges drop the intersection and fall back to the first (to - from
+                    // + 1) ids.
+                    if (availableRange.m.compareTo(requestedUpper) > 0 || requestedRange.m.compareTo(availableRange.n) > 0) {
+                        availableRange = null;
+                    }
+                    IntProgression visible;
+                    if (availableRange != null) {
+                        g3_2 intersection = availableRange.h(requestedRange);
+                        if (!intersection.f() || !intersection.g()) {
+                            String message = "Cannot create IntRange from unbounded Range<Int>: " + intersection;
+                            throw new IllegalStateException(message.toString());
+                        }
+                        f0_2.a_2 integerDomain = f0_2.a_2.m;
+                        c0_2 lower = intersection.m;
+                        // Canonicalizing makes the upper bound exclusive: [2, 5] becomes [2, 6),
+                        // so until(2, 6) gives 2..5.
+                        c0_2 canonicalLower = lower.e(integerDomain);
+                        c0_2 upper = intersection.n;
+                        c0_2 canonicalUpper = upper.e(integerDomain);
+                        if (canonicalLower != lower || canonicalUpper != upper) {
+                            intersection = new g3_2<>(canonicalLower, canonicalUpper);
+                        }
+                        Comparable lowerEndpoint = intersection.m.k();
+                        Intrinsics.checkNotNullExpressionValue(lowerEndpoint, "lowerEndpoint(...)");
+                        int start = ((Number) lowerEndpoint).intValue();
+                        Comparable upperEndpoint = intersection.n.k();
+                        Intrinsics.checkNotNullExpressionValue(upperEndpoint, "upperEndpoint(...)");
+                        visible = RangesKt.until(start, ((Number) upperEndpoint).intValue());
+                        if (visible == null) {
+                            visible = RangesKt.until(0, Math.min(to - range.from + 1, pageIds.size()));
+                        }
+                    } else {
+                        visible = RangesKt.until(0, Math.min(to - range.from + 1, pageIds.size()));
+                    }
+                    // Example: 10 ids with Range(2, 5) keep ids 2 through 5.
+                    pageIds = pageIds.subList(visible.first, visible.last + 1);
+                } else if (!Intrinsics.areEqual(hint, PaginationHint.All.INSTANCE)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                Observable result;
+                // An empty page skips the card query and emits empty data at once.
+                if (!((Collection) pageIds).isEmpty()) {
+                    Iterable iterable = (Iterable) pageIds;
+                    CardDataSource cardDataSource = loader.cardDataSource;
+                    QuadeNex spec = quadeNex;
+                    Observable cards = cardDataSource.loadCards(spec, iterable).map(new FunctionAdapter(1, MapListFunction.INSTANCE));
+                    ListFilterLambda listFilterLambda = new ListFilterLambda(loader, spec);
+                    Observable filteredCards = cards.map(new FunctionAdapter(2, listFilterLambda));
+                    PageResultMapper pageResultMapper = new PageResultMapper(rangeIds);
+                    result = filteredCards.map(new FunctionAdapter(3, pageResultMapper));
+                } else {
+                    LoadedCardsData emptyData = new LoadedCardsData(null, null, 7);
+                    result = new rx.internal.util.f_2<>(emptyData);
+                }
+                return result;
+            }
+        }
+        OnRemoveAttributeClickListener loadRange = new OnRemoveAttributeClickListener();
+        // switchMap drops an in-flight page load when a newer hint or id list arrives.
+        return rangeIdsObservable.switchMap(new FunctionAdapter(0, loadRange)).lift(operator);
+    }
+
+    /**
+     * Page hint plus the ids it selected; equality uses both, so repeat pairs compare equal.
+     */
+    public static final class RangeIds {
+        public final PaginationHint paginationHint;
+        public final List<HybridId> ids;
+
+        public RangeIds(PaginationHint paginationHint, List<HybridId> ids) {
+            Intrinsics.checkNotNullParameter(paginationHint, "paginationHint");
+            Intrinsics.checkNotNullParameter(ids, "ids");
+            this.paginationHint = paginationHint;
+            this.ids = ids;
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof RangeIds)) {
+                return false;
+            }
+            RangeIds rangeIds = (RangeIds) other;
+            if (!Intrinsics.areEqual(this.paginationHint, rangeIds.paginationHint)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.ids, rangeIds.ids)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.paginationHint.hashCode() * 31 + this.ids.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return StringBuilders.appendWithSuffix(new StringBuilder("RangeIds(paginationHint=").append(this.paginationHint).append(", ids="), this.ids, ')');
+        }
+    }
+}

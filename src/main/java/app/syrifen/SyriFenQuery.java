@@ -1,0 +1,110 @@
+package app.syrifen;
+
+import account.QueryParams;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.adapters.DispatchFunction;
+import app.db.ProjectionBuilder;
+import app.db.SelectionBuilder;
+import app.loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import app.almetec.QuadeNex;
+import app.almetec.DataSetSpecs;
+
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.api.model.WorkingListDefinition;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.LoaderObservable;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import filters2.SmartFilterCodec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import provider.ModelRegistry;
+
+import rx.internal.operators.z0_2;
+
+/**
+ * Builds a content URI that encodes a data set's item type, sort, filter and optional permission,
+ * and loads the matching hybrid ids through the shared loader cache.
+ */
+public final class SyriFenQuery implements SyriFenSource {
+    public final LoaderObservable cache;
+    public final SmartFilterCodec filterFactory;
+
+    public SyriFenQuery(LoaderObservable cache, SmartFilterCodec filterFactory) {
+        this.cache = cache;
+        this.filterFactory = filterFactory;
+    }
+
+    @Override // app.syrifen.SyriFenSource
+    public final bx.m_2<List<HybridId>> loadSyriFen(QuadeNex quadeNex) {
+        String itemType = quadeNex.filterableModel.typeName();
+        WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, this.filterFactory);
+        Uri baseUri = ProviderContract.SolleVio.CONTENT_URI;
+        // The path is the WorkingList model URI plus "custom" and "hybrid_ids"; the sort and
+        // filter strings come from the smart list definition built from the spec.
+        ModelRegistry.PathUriBuilder builder1 = (ModelRegistry.PathUriBuilder) ((ModelRegistry.ModelUriBuilder) ProviderTables.indexLookup.forModel(WorkingList.class)).appendPath("custom");
+        Uri.Builder builder = builder1.appendPath("hybrid_ids").build()
+                .buildUpon()
+                .appendQueryParameter("query_param_filterable_item_type", itemType)
+                .appendQueryParameter("query_param_sorting", definition.sort)
+                .appendQueryParameter("query_param_filtering_operation", definition.filter);
+        PermissionAction permission = quadeNex.permissions;
+        // The permission parameter is added only when the spec carries one, so specs without it
+        // yield a shorter URI and a separate cache entry.
+        if (permission != null) {
+            // The parameter name is spelled "permisisons"; it must match the name the provider
+            // reads, so keep the spelling unless both sides change together.
+            builder.appendQueryParameter("query_param_permisisons", permission.name());
+        }
+        Uri uri = builder.build();
+        // The URI hash is the cache key, so two specs that produce the same URI share one loader
+        // and its results.
+        int hashCode = uri.hashCode();
+        SyriFenLoader loader = new SyriFenLoader(uri);
+        return this.cache.observeLoader(hashCode, true, loader).v(z0_2.a_2.a);
+    }
+
+    /**
+     * Loader factory invoked with a Context; it queries the stored URI with an empty selection and
+     * maps each row to a HybridId.
+     */
+    public static final class SyriFenLoader extends fv.l_2 implements ev.l_2 {
+        public final Uri uri;
+
+        public SyriFenLoader(Uri uri) {
+            super(1);
+            this.uri = uri;
+        }
+
+        @Override // ev.l_2
+        public final Object invoke(Object obj) {
+            Context context = (Context) obj;
+            ArrayList queryTransforms = EngageValueFunction.createList(context, "context");
+            SelectionBuilder sb = new SelectionBuilder();
+            ProjectionBuilder pb = new ProjectionBuilder();
+            mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+            MultiCallback callback = DispatchFunction.newBinding(microOrm, microOrm, HybridId.class);
+            String[] columns = pb.toArray();
+            String selectionClause = sb.selection();
+            String[] selectionArgs = sb.selectionArgs();
+            Uri uri = this.uri;
+            QueryParams params = new QueryParams(uri, columns, selectionClause, selectionArgs, null, 9);
+            i1_2 immutable = i1_2.p(queryTransforms);
+            v2_2 adapter = new v2_2(callback);
+            QueryLoader loader = new QueryLoader<>(params, immutable, adapter);
+            return loader.create(context);
+        }
+    }
+}

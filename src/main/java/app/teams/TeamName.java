@@ -1,0 +1,62 @@
+package app.teams;
+
+import app.collectionutil.Intrinsics;
+import app.database2.DispatchAdapter;
+
+import json.ApiField;
+
+/**
+ * Value type for a team read from the API, with fields bound through ApiField names.
+ */
+public final class TeamName {
+
+    @ApiField("id")
+    private final long id;
+
+    @ApiField("team_name")
+    private final String teamName;
+
+    public TeamName(long id, String teamName) {
+        Intrinsics.checkNotNullParameter(teamName, "teamName");
+        this.id = id;
+        this.teamName = teamName;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final String getTeamName() {
+        return this.teamName;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        // Two instances are equal only when both id and name match.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TeamName)) {
+            return false;
+        }
+        TeamName other = (TeamName) obj;
+        if (this.id != other.id) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.teamName, other.teamName);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Hash combines id and name, e.g. id 1 and name "A" gives 65 + 31 = 96.
+        return this.teamName.hashCode() + (Long.hashCode(this.id) * 31);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("TeamName(id=");
+        builder.append(this.id);
+        builder.append(", teamName=");
+        return DispatchAdapter.joinString(builder, this.teamName, ')');
+    }
+}

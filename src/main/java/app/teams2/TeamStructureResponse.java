@@ -1,0 +1,20 @@
+package app.teams2;
+
+import com.selratia.base.api.model.BaseModel;
+
+import xr.b_2;
+
+import java.util.List;
+
+public final class TeamStructureResponse extends BaseModel {
+
+    /**
+     * Left null when the payload has no "teams" key; callers must handle a null list.
+     */
+    @b_2("teams")
+    private List<TeamStructure> teams;
+
+    public final List<TeamStructure> getTeams() {
+        return this.teams;
+    }
+}

@@ -1,0 +1,118 @@
+package app.telderen.fetchers;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.common.base.Function;
+import com.google.common.collect.u1_2;
+
+import app.filters.EnumAttributeReader;
+import app.filters.ListAttributeData;
+import app.filters.MappedAttribute;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import sorting.SortSpec.SortDirection;
+import sql.SqlQuery.SelectBuilder;
+import sql.SqlQuery.SqlCompiledQuery;
+import sql.WhereClauses;
+import sql.WhereClauses.Condition;
+import sql.WhereClauses.Expression;
+import sql.WhereClauses.Table;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+
+/**
+ * Last-touch attribute on top of the state fetcher; its sort key is last_touch_at taken from the
+ * state row, or from defaults when no state row exists.
+ */
+public class LastTouchAttribute extends SmartAttributeStateFetcher {
+    public final Condition touchedOrderCondition;
+    public final Condition nullTouchCondition;
+    public final CursorMapper rowMapper;
+
+    public LastTouchAttribute(String str, String str2) {
+        super(str, str2);
+        Condition a = WhereClauses.caseWhen();
+        Condition d = WhereClauses.column(stateAlias, "_id");
+        d.op("IS");
+        d.nullValue();
+        a.when(d);
+        a.then(WhereClauses.column(defaultsAlias, "last_touch_at"));
+        a.otherwise(WhereClauses.column(stateAlias, "last_touch_at"));
+        this.touchedOrderCondition = WhereClauses.wrap(a);
+        // Projected as a flag telling whether any last-touch value exists for the row.
+        Condition p = WhereClauses.wrap(this.touchedOrderCondition);
+        p.op("IS");
+        p.not();
+        p.nullValue();
+        this.nullTouchCondition = p;
+        this.rowMapper = new CursorMapper(14, this);
+    }
+
+    @Override
+    public final void applySortOrder(SqlCompiledQuery sqlCompiledQuery, SortDirection sortDirection) {
+        Condition touchedOrderCondition = this.touchedOrderCondition;
+        switch (sortDirection) {
+            // Ascending puts rows with no touch value last, then orders by the state column
+            // descending.
+            case ASCENDING: {
+                Condition i = WhereClauses.wrap(touchedOrderCondition);
+                i.op("IS");
+                i.nullValue();
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(i)).orderDirection = " DESC";
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(buildStateCondition())).orderDirection = " DESC";
+                break;
+            }
+            // Descending puts null state values last, then state ascending, then rows lacking a
+            // touch value last.
+            case DESCENDING: {
+                Condition i2 = WhereClauses.wrap(buildStateCondition());
+                i2.op("IS");
+                i2.nullValue();
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(i2)).orderDirection = " ASC";
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(buildStateCondition())).orderDirection = " ASC";
+                Condition i3 = WhereClauses.wrap(touchedOrderCondition);
+                i3.op("IS");
+                i3.nullValue();
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(i3)).orderDirection = " DESC";
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Expression[] getProjection() {
+        // Extends the parent's two columns (recalculating, state) with the touch flag at index 2.
+        Object[] copyOf = Arrays.copyOf(super.getProjection(), 3);
+        copyOf[2] = this.nullTouchCondition;
+        return (Expression[]) copyOf;
+    }
+
+    @Override
+    public final AttributeValueFactory parseAttribute(Cursor cursor) {
+        return new EnumAttributeReader(getValueClass(), this.attributeName);
+    }
+
+    @Override
+    public final Table getTable() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final QueryResult createResult(SafeCursor safeCursor, u1_2<Uri> uris, Bundle extras) {
+        LinkedHashMap map = safeCursor.toMap(new SortOrder("_id", 2), getRowMapper());
+        return new MappedAttribute<>(this.attributeName, uris, map);
+    }
+
+    public Class<? extends Visitable> getValueClass() {
+        return ListAttributeData.class;
+    }
+
+    public Function<Cursor, ? extends Visitable> getRowMapper() {
+        return this.rowMapper;
+    }
+}

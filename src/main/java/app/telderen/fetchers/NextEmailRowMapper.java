@@ -1,0 +1,42 @@
+package app.telderen.fetchers;
+
+import android.database.Cursor;
+
+import com.selratia.base.util.CursorHelpers;
+
+import app.filters.NextEmailAttributeData;
+import app.sequence.model.ExecutionStatus;
+
+import org.joda.time.DateTime;
+
+import java.util.Objects;
+
+/**
+ * Turns one next-email cursor row into NextEmailAttributeData.
+ */
+public final class NextEmailRowMapper extends fv.l_2 implements ev.l_2 {
+    public static final NextEmailRowMapper INSTANCE = new NextEmailRowMapper(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        final Cursor cursor = (Cursor) o;
+        if (cursor == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        final String emailTemplateName = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.EMAIL_TEMPLATE_NAME_COLUMN.f());
+        // A null step status or step time makes requireNonNull throw a NullPointerException;
+        // template and sender names may be null.
+        final String stepStatus = Objects.requireNonNull(CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.STEP_STATUS_COLUMN.f()));
+        final ExecutionStatus parsedStepStatus = ExecutionStatus.Lookup.fromCode(stepStatus);
+        final Number stepTimeMillis = Objects.requireNonNull(CursorHelpers.getNullableLongColumn(cursor, NextEmailDataFetcher.STEP_TIME_COLUMN.f()));
+        // The stored time is epoch milliseconds.
+        final DateTime stepTime = new DateTime(stepTimeMillis.longValue());
+        final String emailSenderName = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.EMAIL_SENDER_NAME_COLUMN.f());
+
+        return new NextEmailAttributeData(stepTime, emailTemplateName, emailSenderName, parsedStepStatus);
+    }
+
+    public NextEmailRowMapper(int arity) {
+        super(arity);
+    }
+}

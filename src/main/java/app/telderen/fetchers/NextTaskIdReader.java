@@ -1,0 +1,26 @@
+package app.telderen.fetchers;
+
+import android.database.Cursor;
+
+import com.selratia.base.util.CursorHelpers;
+
+/**
+ * Reads the _id column of a cursor row and returns null when it is SQL NULL.
+ */
+public final class NextTaskIdReader extends fv.l_2 implements ev.l_2 {
+    public static final NextTaskIdReader INSTANCE = new NextTaskIdReader(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        final Cursor cursor = (Cursor) o;
+        // A null cursor is rejected rather than passed on.
+        if (cursor == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        return CursorHelpers.getNullableLongColumn(cursor, "_id");
+    }
+
+    public NextTaskIdReader(int arity) {
+        super(arity);
+    }
+}

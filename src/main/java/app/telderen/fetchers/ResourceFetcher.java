@@ -1,0 +1,31 @@
+package app.telderen.fetchers;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.common.collect.ImmutableSet;
+
+import app.filters.DateTimeParameter;
+import app.filters.EnumAttributeReader;
+import app.filters.FilterAttribute.AttributeValueFactory;
+import app.filters.FilterAttribute.QueryResult;
+import app.filters.MappedAttribute;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+
+public final class ResourceFetcher extends SmartAttributeStateFetcher {
+    public ResourceFetcher(String attributeName, String resourceType) {
+        super(attributeName, resourceType);
+    }
+
+    @Override
+    public final AttributeValueFactory parseAttribute(Cursor cursor) {
+        return new EnumAttributeReader(DateTimeParameter.class, this.attributeName);
+    }
+
+    @Override
+    public final QueryResult createResult(SafeCursor safeCursor, ImmutableSet<Uri> immutableSet, Bundle bundle) {
+        return new MappedAttribute<>(this.attributeName, immutableSet, safeCursor.mapRows(new SortOrder("_id", 2), new FetcherRowMapper(12, this)));
+    }
+}

@@ -1,0 +1,25 @@
+package app.telderen.fetchers;
+
+import com.google.common.collect.u1_2;
+
+import app.filters.FilterAttribute;
+
+/**
+ * Result for attributes that cannot give per-row values; every lookup throws.
+ */
+public final class UnsupportedCursorResult extends FilterAttribute.QueryResult {
+    @Override
+    public final String getRowName(long rowId) {
+        // Callers must not ask this result for row names.
+        throw new UnsupportedOperationException("Unsupported");
+    }
+
+    @Override
+    public final boolean isRowNull(long rowId) {
+        throw new UnsupportedOperationException("Unsupported");
+    }
+
+    public UnsupportedCursorResult(String attributeName, u1_2 allNotificationUris) {
+        super(attributeName, allNotificationUris);
+    }
+}

@@ -1,0 +1,241 @@
+package app.telderen.fetchers;
+
+import android.accounts.Account;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import appointments.RelatedItem;
+import app.appointments.ui.IntegrationFunctions;
+import app.appointments.ui.InviteeListItem;
+import app.attributes3.LoadedCardsData;
+import app.filters.TalvaVioAttributeData;
+import app.functions.EmptyStateFactoryData;
+import app.functions.StateFactories;
+import app.hybrid.smartlists.CardDataPages;
+import app.map.minimap.MiniMapAccessors;
+import app.minimap.MiniMapEntityType;
+import app.onboarding.MultiCallback;
+import app.voice.CallState;
+
+import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.CalendarsIntegration;
+import com.selratia.base.notifications.center.NotificationCenter;
+import com.selratia.base.telderen.values.DateLiteral;
+import com.selratia.base.telderen.values.DateTimeLiteral;
+import com.selratia.base.ui.appointments.presenter.Invitation;
+import com.selratia.base.util.CaseInsensitiveCursor;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.p2_2;
+import com.google.common.collect.y2_2;
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+
+import cursors.SafeCursor;
+import cursors.SortOrder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+// One class serving many stateless callbacks; kind selects which one runs.
+public final class ValueMapper implements Function, gx.f_2, gx.g_2, gx.j_2, fm.i_2.a_2, eo.c_2, aq.e_2, vl.e_2 {
+
+    /**
+     * Selects the branch in apply and call_2; unlisted kinds fall to each switch's default.
+     */
+    public final int kind;
+
+    public ValueMapper(int kind) {
+        this.kind = kind;
+    }
+
+    public static StringBuilder concatStrings(String str, String str2, String str3) {
+        StringBuilder sb2 = new StringBuilder(str);
+        sb2.append(str2);
+        sb2.append(str3);
+        return sb2;
+    }
+
+    public static Object lookupValue(String str, SafeCursor safeCursor, Object obj) {
+        return safeCursor.lookup(new SortOrder(str, 2), obj);
+    }
+
+    /**
+     * Argument order is (int, int, String, int, boolean), while the constructor takes the String
+     * fourth.
+     */
+    @Override
+    public final Object a(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        StateFactories.StateFactoryReference.INSTANCE.getClass();
+        int intValue = ((Number) obj).intValue();
+        int intValue2 = ((Number) obj2).intValue();
+        String str = (String) obj3;
+        int intValue3 = ((Number) obj4).intValue();
+        boolean booleanValue = ((Boolean) obj5).booleanValue();
+        fv.k_2.f(str, "p2");
+        return new EmptyStateFactoryData(intValue, intValue2, intValue3, str, booleanValue);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Cursor cursor = (Cursor) obj;
+                fv.k_2.c(cursor);
+                String rawSql = TalvaVioColumn.OUTCOME_ID_COLUMN.toRawSql();
+                fv.k_2.e(rawSql, "toRawSql(...)");
+                Long nullableLong = CursorHelpers.getNullableLong(cursor, rawSql);
+                // A row with no outcome maps to null; once an id is present, name and position
+                // must be non-null.
+                if (nullableLong == null) {
+                    return null;
+                }
+                long longValue = nullableLong.longValue();
+                String rawSql2 = TalvaVioColumn.OUTCOME_NAME_COLUMN.toRawSql();
+                fv.k_2.e(rawSql2, "toRawSql(...)");
+                String nullableString = CursorHelpers.getNullableString(cursor, rawSql2);
+                fv.k_2.c(nullableString);
+                String rawSql3 = TalvaVioColumn.OUTCOME_POSITION_COLUMN.toRawSql();
+                fv.k_2.e(rawSql3, "toRawSql(...)");
+                Integer nullableInt = CursorHelpers.getNullableInt(cursor, rawSql3);
+                fv.k_2.c(nullableInt);
+                return new TalvaVioAttributeData(nullableInt.intValue(), nullableString, longValue);
+            case 1:
+                return ((RelatedItem) obj).getEntityUri();
+            case 6:
+                // Only transport contexts referenced by at least one event are listed, each one
+                // once.
+                return (List) fm.i_2.J(((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ValueMapper(7));
+            case 7:
+                Cursor cursor2 = (Cursor) obj;
+                ArrayList arrayList2 = new ArrayList();
+                while (cursor2.moveToNext()) {
+                    yl.j_2.a_2 builder = yl.r_2.a();
+                    builder.b(cursor2.getString(1));
+                    builder.c = im.a_2.b(cursor2.getInt(2));
+                    String string2 = cursor2.getString(3);
+                    // Extras are stored as Base64 text; NULL stays null rather than an empty
+                    // array.
+                    builder.b = string2 == null ? null : Base64.decode(string2, 0);
+                    arrayList2.add(builder.a());
+                }
+                return arrayList2;
+            case 8:
+                return Boolean.valueOf(((Cursor) obj).getCount() > 0);
+            case 11:
+                gr.b_2 message = (gr.b_2) obj;
+                message.getClass();
+                uq.f_2 encoder = fr.p_2.a;
+                encoder.getClass();
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // IOException is swallowed, so a failed encode returns whatever bytes were written
+                // so far, possibly none.
+                try {
+                    encoder.a(message, byteArrayOutputStream);
+                } catch (IOException unused) {
+                }
+                return byteArrayOutputStream.toByteArray();
+            case 14:
+                return new DateLiteral((DateTime) obj);
+            case 15:
+                return new DateTimeLiteral((DateTime) obj);
+            case 16:
+                return ((NotificationCenter.Mention) obj).id;
+            case 17:
+                return ((NotificationCenter.Reply) obj).id;
+            case 18:
+                return ((NotificationCenter.Assignment) obj).id;
+            case 22:
+                return ((Invitation) obj).getEntityUri();
+            case 23:
+                return ((Calendar2) obj).localId;
+            case 24:
+                return Boolean.valueOf(!((y2_2) obj).isEmpty());
+            case 25:
+                // Calendar integrations are mapped onto Google account types.
+                return new Account(((CalendarsIntegration) obj).accountName, "com.google");
+            case 26:
+                return p2_2.a(((y2_2) obj).values());
+            case 27:
+                InviteeListItem inviteeListItem = (InviteeListItem) obj;
+                fv.k_2.c(inviteeListItem);
+                // The section header is the upper-cased first character of the item's header.
+                return Character.valueOf(Character.toUpperCase(nv.p_2.a1(inviteeListItem.header)));
+            case 28:
+                List list = (List) obj;
+                Ordering ordering = Ordering.a(IntegrationFunctions.SORT_BY_ID);
+                ordering.getClass();
+                // The input is copied to an array and sorted there, so the given list is left
+                // unchanged.
+                Object[] array = (list instanceof Collection ? (Collection) list : p2_2.b(list.iterator())).toArray();
+                Arrays.sort(array, ordering);
+                return p2_2.a(Arrays.asList(array));
+            default:
+                // Covers every kind not listed above; column lookups ignore case, and rows are
+                // keyed by integration_id.
+                Cursor cursor3 = (Cursor) obj;
+                CaseInsensitiveCursor caseInsensitiveCursor = new CaseInsensitiveCursor(cursor3, 1);
+                SafeCursor safeCursor = new SafeCursor(caseInsensitiveCursor);
+                SortOrder sortOrder = new SortOrder("integration_id", 2);
+                mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+                microOrm.getClass();
+                return safeCursor.queryWith(sortOrder, new MultiCallback(microOrm, Calendar2.class));
+        }
+    }
+
+    @Override
+    public final Object call(Object obj, Object obj2) {
+        return (LoadedCardsData) CardDataPages.CardDataPageFactory.PAGE_FACTORY.create(obj, obj2);
+    }
+
+    @Override
+    public final Object call_2(Object obj) {
+        switch (this.kind) {
+            case 2:
+                return (MiniMapEntityType) MiniMapAccessors.EntityTypeAccessor.INSTANCE.get(obj);
+            case 3:
+                return (LatLng) MiniMapAccessors.CoordinatesAccessor.INSTANCE.get(obj);
+            case 19:
+                Boolean result;
+                // Only these four ended or answered states count as true; any other status is
+                // false.
+                switch (((CallState) obj).status) {
+                    case DROPPED_INCOMING:
+                    case DISCONNECTED:
+                    case ANSWERED_INCOMING:
+                    case REJECTED_INCOMING:
+                        result = Boolean.TRUE;
+                        break;
+                    default:
+                        result = Boolean.FALSE;
+                        break;
+                }
+                return result;
+            case 20:
+                return ((CallState) obj).id;
+            // Unknown kinds return null instead of failing.
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final Object h(aq.q_2 container) {
+        return FirebaseMessagingRegistrar.a(container);
+    }
+
+    @Override
+    public final Object then(eo.j_2 task) {
+        // Always yields 403, whatever the task result.
+        return 403;
+    }
+}

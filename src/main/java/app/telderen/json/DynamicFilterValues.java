@@ -1,0 +1,66 @@
+package app.telderen.json;
+
+import app.collectionutil.NullChecks;
+
+import com.selratia.base.telderen.AttributeJson;
+import com.selratia.base.telderen.RangeValue;
+import com.selratia.base.telderen.Value;
+import com.selratia.base.telderen.ValueCollection;
+import com.selratia.base.telderen.values.ActiveLeadsStatuses;
+import com.selratia.base.telderen.values.DynamicDate;
+import com.selratia.base.telderen.values.DynamicDateRange;
+import com.selratia.base.telderen.values.DynamicDateRangeValue;
+import com.selratia.base.telderen.values.DynamicDateTimeRangeValue;
+import com.google.common.collect.y1_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Tables mapping a data type and a dynamic filter name to the value object that name stands for.
+ */
+public final class DynamicFilterValues {
+    public static final y1_2<AttributeJson.DataType, String, ValueCollection> valueCollections;
+    public static final y1_2<AttributeJson.DataType, String, RangeValue> rangeValues;
+    public static final y1_2<AttributeJson.DataType, String, Value> values;
+
+    static {
+        y1_2.a_2 collectionsBuilder = new y1_2.a_2<>();
+        AttributeJson.DataType dataType = AttributeJson.DataType.INTEGER;
+        ActiveLeadsStatuses activeLeadsStatuses = ActiveLeadsStatuses.INSTANCE;
+        // Only the active lead statuses collection is registered, under the integer type.
+        collectionsBuilder.b(dataType, activeLeadsStatuses.getDynamicFilterValueName(), activeLeadsStatuses);
+        valueCollections = collectionsBuilder.a();
+        y1_2.a_2 rangesBuilder = new y1_2.a_2<>();
+
+        // Every date range is registered twice, once for date and once for datetime, so the same
+        // name resolves by type.
+        for (DynamicDateRange dynamicDateRange : DynamicDateRange.values()) {
+            rangesBuilder.b(AttributeJson.DataType.DATE, dynamicDateRange.getDynamicFilterValueName(), new DynamicDateRangeValue(dynamicDateRange));
+            rangesBuilder.b(AttributeJson.DataType.DATETIME, dynamicDateRange.getDynamicFilterValueName(), new DynamicDateTimeRangeValue(dynamicDateRange));
+        }
+        rangeValues = rangesBuilder.a();
+        y1_2.a_2 datesBuilder = new y1_2.a_2<>();
+
+        // Dynamic dates are registered for the date type only; a datetime lookup finds nothing.
+        for (DynamicDate dynamicDate : DynamicDate.values()) {
+            datesBuilder.b(AttributeJson.DataType.DATE, dynamicDate.getDynamicFilterValueName(), dynamicDate);
+        }
+        values = datesBuilder.a();
+    }
+
+    /**
+     * Expects an object with a "dynamic" member; call isDynamic first, since other shapes throw.
+     */
+    public static String getDynamicFilterName(JsonElement jsonElement) {
+        String name = jsonElement.getAsJsonObject().get("dynamic").getAsString();
+        NullChecks.checkNotNullExpressionValue(name, "getAsString(...)");
+        return name;
+    }
+
+    public static boolean isDynamic(JsonElement jsonElement) {
+        // True only for JSON objects that carry a "dynamic" key; primitives and arrays are never
+        // dynamic.
+        return (jsonElement instanceof JsonObject) && jsonElement.getAsJsonObject().has("dynamic");
+    }
+
+}

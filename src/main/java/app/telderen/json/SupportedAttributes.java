@@ -1,0 +1,30 @@
+package app.telderen.json;
+
+import app.collections.SetFactory;
+import app.collectionutil.NullChecks;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeJson;
+import com.selratia.base.telderen.SmartAttributesKt;
+import com.selratia.base.telderen.StandardAttributes;
+import com.google.gson.Gson;
+
+import java.util.Set;
+
+/**
+ * Lists the attributes whose collection values need custom parsing instead of lookup by data type.
+ */
+public final class SupportedAttributes {
+
+    public final Gson gson;
+    public final Set<AttributeJson> supportedAttributes;
+
+    public SupportedAttributes(Gson gson) {
+        NullChecks.checkNotNullParameter(gson, "gson");
+        this.gson = gson;
+        // Only the active and finished enrollment attributes are listed; each needs its own branch
+        // in collection parsing, or parsing throws.
+        this.supportedAttributes = SetFactory.setOf(new AttributeJson[]{SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadActiveEnrollmentsAttribute.INSTANCE, null, 2, null)), SmartAttributesKt.toAttributeJson(new Attribute(StandardAttributes.Identifiers.LeadAttributeIdentifier.LeadFinishedEnrollmentsAttribute.INSTANCE, null, 2, null))});
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.telderen.json;
+
+import app.collections.MapFactory;
+import app.collectionutil.NullChecks;
+import app.tuples.ValuePair;
+
+import com.selratia.base.telderen.AttributeJson;
+import com.selratia.base.telderen.values.BooleanLiteral;
+import com.selratia.base.telderen.values.DateLiteral;
+import com.selratia.base.telderen.values.DateTimeLiteral;
+import com.selratia.base.telderen.values.DoubleLiteral;
+import com.selratia.base.telderen.values.DynamicRelativeTimeValue;
+import com.selratia.base.telderen.values.IntegerLiteral;
+import com.selratia.base.telderen.values.PermissionsMapValue;
+import com.selratia.base.telderen.values.StringLiteral;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+/**
+ * Holds JSON adapters for single literal values, chosen by attribute data type.
+ */
+public final class ValueAdapters {
+
+    public final Object literalAdapters;
+    public final TypeAdapter<DynamicRelativeTimeValue> relativeTimeAdapter;
+
+    public ValueAdapters(Gson gson) {
+        NullChecks.checkNotNullParameter(gson, "gson");
+        this.relativeTimeAdapter = gson.getAdapter(DynamicRelativeTimeValue.class);
+        // One literal adapter per data type; list and multi-select list have no literal adapter
+        // here.
+        this.literalAdapters = MapFactory.mapOf(new ValuePair<>(AttributeJson.DataType.STRING, gson.getAdapter(StringLiteral.class)), new ValuePair<>(AttributeJson.DataType.INTEGER, gson.getAdapter(IntegerLiteral.class)), new ValuePair<>(AttributeJson.DataType.DOUBLE, gson.getAdapter(DoubleLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATE, gson.getAdapter(DateLiteral.class)), new ValuePair<>(AttributeJson.DataType.DATETIME, gson.getAdapter(DateTimeLiteral.class)), new ValuePair<>(AttributeJson.DataType.BOOLEAN, gson.getAdapter(BooleanLiteral.class)), new ValuePair<>(AttributeJson.DataType.PERMISSION, gson.getAdapter(PermissionsMapValue.class)));
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.telderen.sorting;
+
+import app.filters.FilterAttribute;
+import app.filters.StringValue;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Uses the content of a StringValue as its sort key.
+ */
+public final class ContentSelector implements Function1 {
+    public static final ContentSelector INSTANCE = new ContentSelector();
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Throws ClassCastException for any other Visitable type.
+        FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
+        fv.k_2.f(visitable, "attributeData");
+        String content = ((StringValue) visitable).mContent;
+        // Fails on a null mContent, so the returned key is never null.
+        fv.k_2.e(content, "mContent");
+        return content;
+    }
+}

@@ -1,0 +1,21 @@
+package app.telderen.sorting;
+
+import app.filters.FilterAttribute;
+import app.filters.UserAttributeData;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Uses the name of a UserAttributeData as its sort key.
+ */
+public final class EntityNameSelector implements Function1 {
+    public static final EntityNameSelector INSTANCE = new EntityNameSelector();
+
+    @Override
+    public final Object invoke(Object obj) {
+        FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
+        fv.k_2.f(visitable, "attributeData");
+        // No null check is made, so a null name is passed on as the key.
+        return ((UserAttributeData) visitable).getName();
+    }
+}

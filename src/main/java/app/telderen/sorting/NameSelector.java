@@ -1,0 +1,24 @@
+package app.telderen.sorting;
+
+import app.filters.FilterAttribute;
+import app.filters.NameAndCompanyFlag;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Uses the name of a NameAndCompanyFlag as its sort key.
+ */
+public final class NameSelector implements Function1 {
+    public static final NameSelector INSTANCE = new NameSelector();
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Throws ClassCastException for any other Visitable type.
+        FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
+        fv.k_2.f(visitable, "attributeData");
+        String name = ((NameAndCompanyFlag) visitable).mName;
+        // Fails on a null mName, so the returned key is never null.
+        fv.k_2.e(name, "mName");
+        return name;
+    }
+}

@@ -1,0 +1,23 @@
+package app.telderen.sorting;
+
+import app.filters.FilterAttribute;
+import app.filters.NamedAttributeData;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Returns the attribute data wrapped inside a NamedAttributeData so it can be compared directly.
+ */
+public final class NestedAttributeDataSelector implements Function1 {
+    public static final NestedAttributeDataSelector INSTANCE = new NestedAttributeDataSelector();
+
+    @Override
+    public final Object invoke(Object obj) {
+        FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) obj;
+        fv.k_2.f(visitable, "attributeData");
+        FilterAttribute.Visitable attributeData = ((NamedAttributeData) visitable).attributeData;
+        // A NamedAttributeData with no inner data fails here rather than yielding a null key.
+        fv.k_2.e(attributeData, "getAttributeData(...)");
+        return attributeData;
+    }
+}

@@ -1,0 +1,26 @@
+package app.telephony;
+
+import java.util.LinkedHashMap;
+
+/**
+ * One subject per tag, created lazily on first request and kept for the registry's lifetime so
+ * that all callers share it.
+ */
+public final class SubjectRegistry {
+    public final LinkedHashMap<SubjectTag, mu.a_2> subjectsByTag = new LinkedHashMap<>();
+
+    public final cu.n_2 getSubject(SubjectTag tag) {
+        cu.n_2 subjectView;
+        fv.k_2.f(tag, "tag");
+        synchronized (this) {
+            mu.a_2 subject = this.subjectsByTag.get(tag);
+            if (subject == null) {
+                subject = new mu.a_2<>();
+                this.subjectsByTag.put(tag, subject);
+            }
+            // Callers get a wrapper around the stored subject, not the subject itself.
+            subjectView = new cu.n_2<>(subject);
+        }
+        return subjectView;
+    }
+}

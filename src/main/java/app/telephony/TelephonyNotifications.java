@@ -1,0 +1,85 @@
+package app.telephony;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+
+import app.error.AppUtils;
+import app.notificationsound.SoundMode;
+
+import com.selratia.base.R;
+import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.ui.communication.activity.CommunicationCenterActivity;
+import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActivity;
+
+import ev.Function0;
+
+import app.collectionutil.Lambda;
+
+import g0.t_2;
+
+import ru.Lazy;
+import ru.e_2;
+
+/**
+ * Builds the scan's running and finished notifications lazily, once each, on first use.
+ */
+public final class TelephonyNotifications {
+    public final Context context;
+    public final Lazy finishedNotification;
+    public final Lazy runningNotification;
+
+    public TelephonyNotifications(Context context) {
+        this.context = context;
+        final class RunningNotificationFactory extends Lambda implements Function0<NotificationBuilder3> {
+            RunningNotificationFactory() {
+                super(0);
+            }
+
+            @Override
+            public final NotificationBuilder3 invoke() {
+                TelephonyNotifications telephonyNotifications = TelephonyNotifications.this;
+                // Silent, so progress updates make no sound.
+                NotificationBuilder3 createNotifier = AppUtils.createNotifier(telephonyNotifications.context, SoundMode.SILENT);
+                Context context2 = telephonyNotifications.context;
+                String title = context2.getString(R.string.telephony_scan_running_title);
+                t_2 builder = createNotifier.builder;
+                builder.d(title);
+                createNotifier.setOngoing();
+                // Flag 8 is only-alert-once, so repeated updates do not alert again.
+                builder.e(8, true);
+                createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+                createNotifier.setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), R.drawable.ic_notification_importer));
+                // 67108864 is FLAG_IMMUTABLE, which newer Android versions require on
+                // PendingIntents; a tap opens the communication center.
+                builder.g = PendingIntent.getActivity(context2, 0, new Intent(context2, CommunicationCenterActivity.class), 67108864);
+                return createNotifier;
+            }
+        }
+        this.runningNotification = e_2.b(new RunningNotificationFactory());
+        final class FinishedNotificationFactory extends Lambda implements Function0<NotificationBuilder3> {
+            FinishedNotificationFactory() {
+                super(0);
+            }
+
+            @Override
+            public final NotificationBuilder3 invoke() {
+                TelephonyNotifications telephonyNotifications = TelephonyNotifications.this;
+                NotificationBuilder3 createNotifier2 = AppUtils.createNotifier(telephonyNotifications.context, SoundMode.SILENT);
+                Context context3 = telephonyNotifications.context;
+                String title = context3.getString(R.string.telephony_scan_finished_title);
+                t_2 builder = createNotifier2.builder;
+                builder.d(title);
+                builder.c(context3.getString(R.string.telephony_scan_finished_content));
+                createNotifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+                createNotifier2.setLargeIcon(BitmapFactory.decodeResource(context3.getResources(), R.drawable.ic_notification_importer));
+                // Dismissed once tapped; a tap opens the importer screen.
+                createNotifier2.setAutoCancel();
+                builder.g = PendingIntent.getActivity(context3, 0, new Intent(context3, PhoneIntegrationImporterActivity.class), 67108864);
+                return createNotifier2;
+            }
+        }
+        this.finishedNotification = e_2.b(new FinishedNotificationFactory());
+    }
+}

@@ -1,0 +1,26 @@
+package app.timeline;
+
+import android.database.Cursor;
+
+import app.collectionutil.Intrinsics;
+import com.selratia.base.util.CursorHelpers;
+
+/**
+ * Base for entries read from a feed cursor row. The cursor is kept as a field, so the row data
+ * must remain readable.
+ */
+public abstract class FeedEntry extends TimelineEntry {
+
+    public final Cursor cursor;
+    public final long id;
+
+    public FeedEntry(Cursor cursor) {
+        // feed_date and id must exist as columns; a missing one throws.
+        super(cursor.getLong(cursor.getColumnIndexOrThrow("feed_date")), CursorHelpers.getStringOrNull(cursor, "owner_name"), CursorHelpers.getStringOrNull(cursor, "creator_name"));
+        int i10;
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        this.cursor = cursor;
+        i10 = cursor.getColumnIndexOrThrow("id");
+        this.id = cursor.getLong(i10);
+    }
+}

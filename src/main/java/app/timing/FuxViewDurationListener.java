@@ -1,0 +1,39 @@
+package app.timing;
+
+import com.getbase.fuxview.FUXView;
+
+import app.clock.DefaultClock;
+import fuxlisteners.FuxListener;
+
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+
+/**
+ * Measures how long a FUX view stays on screen and passes the duration to the callback on
+ * dismissal.
+ */
+public final class FuxViewDurationListener extends FuxListener {
+
+    public final fv.l_2 durationCallback;
+    public Instant startTime;
+
+    public FuxViewDurationListener(DefaultClock clock, ev.l_2 durationCallback) {
+        this.durationCallback = (fv.l_2) durationCallback;
+    }
+
+    @Override
+    public void onFuxViewShown(FUXView fuxView) {
+        this.startTime = new Instant();
+    }
+
+    @Override
+    public void onFuxViewDismissed(FUXView fuxView) {
+        Instant stopTime = startTime;
+        // A dismissal with no recorded show reports nothing; startTime is not cleared, so a second
+        // dismissal reports again from the same start.
+        if (stopTime != null) {
+            Duration duration = new Duration(stopTime, new Instant());
+            ((ev.l_2) durationCallback).invoke(duration);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.today.widget;
+
+import app.clock.DefaultClock;
+import app.notes.filters.NoteFiltersReducer;
+import app.collectionutil.Intrinsics;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+
+/**
+ * Classifies a cached response as OK, STALE or INVALID against the current time and account.
+ */
+public final class CacheValidator {
+    public static final Duration MAX_AGE;
+
+    static {
+        // A response older than 15 minutes is STALE, for example one fetched 16 minutes ago.
+        Duration duration = Duration.standardMinutes(15L);
+        Intrinsics.checkNotNullExpressionValue(duration, "standardMinutes(...)");
+        MAX_AGE = duration;
+    }
+
+    /**
+     * The clock argument is not kept; every check reads the system time.
+     */
+    public CacheValidator(DefaultClock clock) {
+    }
+
+    public final RecordBase.CacheStatus cacheStatus(CachedResponseStore.CachedResponse response,
+                                                    TodayWidgetMapping.AccountInfo accountInfo) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(accountInfo, "accountInfo");
+        TodayWidgetResponse todayWidgetResponse = response.apiResponse;
+        // A timestamp in the future cannot be trusted, so it invalidates the cache outright.
+        if (new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m).compareTo(new Instant()) > 0) {
+            return RecordBase.CacheStatus.INVALID;
+        }
+        DateTimeFieldType dateTimeFieldType = DateTimeFieldType.q;
+        // Compares now and the response time as seen in the response's timezone on two date
+        // fields; a mismatch means the data belongs to another period and is INVALID.
+        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.w}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
+            return RecordBase.CacheStatus.INVALID;
+        }
+        // Same comparison on a second pair of fields; a mismatch here also invalidates.
+        if (!((Boolean) new NoteFiltersReducer(4, new DateTimeFieldType[]{dateTimeFieldType, DateTimeFieldType.s}).invoke(new DateTime(new Instant()).P(todayWidgetResponse.getMetadata().getTimezone()), new DateTime(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m)).P(todayWidgetResponse.getMetadata().getTimezone()))).booleanValue()) {
+            return RecordBase.CacheStatus.INVALID;
+        }
+        // INVALID checks run first, so a stale flag never hides a period change.
+        if (response.isStale) {
+            return RecordBase.CacheStatus.STALE;
+        }
+        // A timezone or currency differing from the account's makes totals outdated but still
+        // shown, so it is STALE, not INVALID.
+        if (!Intrinsics.areEqual(todayWidgetResponse.getMetadata().getTimezone(), accountInfo.timezone)) {
+            return RecordBase.CacheStatus.STALE;
+        }
+        if (!Intrinsics.areEqual(todayWidgetResponse.getMetadata().getCurrency(), accountInfo.currency)) {
+            return RecordBase.CacheStatus.STALE;
+        }
+        // Age is measured from the response timestamp; exactly 15 minutes still counts as OK.
+        return new Duration(new DateTime(todayWidgetResponse.getMetadata().getTimestamp().timestamp, DateTimeZone.m), new Instant()).compareTo(MAX_AGE) > 0 ? RecordBase.CacheStatus.STALE : RecordBase.CacheStatus.OK;
+    }
+}

@@ -1,0 +1,65 @@
+package app.today.widget;
+
+import app.hybridcenters.namefilter.FunctionAdapter;
+import bx.Observable;
+import com.selratia.base.util.AppStores;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+/**
+ * Serves pipeline-group results from the locally cached response only, with no network call.
+ */
+public final class DashboardStateSource implements RecordBase {
+    public final CacheValidator validator;
+    public final CachedResponseStore responseCache;
+    public final TodayWidgetSummaries summaryBuilder;
+    public final TodayWidgetMapping accountSource;
+
+    public DashboardStateSource(CachedResponseStore responseCache, TodayWidgetSummaries summaryBuilder, CacheValidator validator, TodayWidgetMapping accountSource) {
+        this.responseCache = responseCache;
+        this.summaryBuilder = summaryBuilder;
+        this.validator = validator;
+        this.accountSource = accountSource;
+    }
+
+    @Override
+    public final Observable<RecordBase.Result> load(PipelineGroup group) {
+        Intrinsics.checkNotNullParameter(group, "group");
+        rx.internal.util.f_2<RecordBase.Result> loading = new rx.internal.util.f_2<>(new RecordBase.Result(RecordBase.State.Loading.INSTANCE, null));
+        // The cache is read once, when load is called; later cache writes are not seen by this
+        // stream.
+        CachedResponseStore.CachedResponse cachedResponse = this.responseCache.getCachedResponse();
+        Observable cachedResponses = new rx.internal.util.f_2<>(cachedResponse);
+        // The concatenation keeps Loading ahead of the cached results even when the cached stream
+        // emits at once.
+        return Observable.i(loading, cachedResponses.s(new FunctionAdapter(new ResponseMapper(group), 23)));
+    }
+
+    /**
+     * Combines the cached response with each current-account emission, so a new account
+     * re-evaluates freshness.
+     */
+    final class ResponseMapper extends Lambda implements Function1 {
+        final PipelineGroup group;
+
+        ResponseMapper(PipelineGroup pipelineGroup) {
+            super(1);
+            this.group = pipelineGroup;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            CachedResponseStore.CachedResponse cachedResponse = (CachedResponseStore.CachedResponse) obj;
+            DashboardStateSource source = DashboardStateSource.this;
+            TodayWidgetMapping accountSource = source.accountSource;
+            Observable currentAccount = AppStores.currentAccount.observe();
+            FunctionAdapter accountMapper = new FunctionAdapter(new AccountInfoMapper(accountSource), 14);
+            // Each account value is first turned into AccountInfo, then mapped with the cached
+            // response.
+            Observable accountInfos = currentAccount.w(accountMapper);
+            FunctionAdapter responseMapper = new FunctionAdapter(new CacheResponseMapper(cachedResponse, source, this.group), 24);
+            return accountInfos.w(responseMapper);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.today.widget;
+
+import bx.Observable;
+
+import com.selratia.base.util.ConnectivityMonitor;
+
+import ev.Function0;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import app.engage.SyncCheck;
+
+import app.hybridcenters.namefilter.FunctionWrapper;
+
+import app.reactive.AppSchedulers2;
+
+import z8.Features;
+
+/**
+ * Serves dashboard state for a pipeline group, gated on the hybrid dashboard feature flag.
+ */
+public final class HybridDashboardRepository implements RecordBase {
+    public final ApiDataFetcher apiDataFetcher;
+    public final DashboardStateSource cacheDataFetcher;
+    public final SyncCheck betaFeatures;
+    public final TodayWidgetRepository hybridRefreshTriggers;
+    public final ConnectivityMonitor networkInfoProvider;
+    public final AppSchedulers2 schedulersFactory;
+
+    public HybridDashboardRepository(SyncCheck syncCheck, ConnectivityMonitor connectivityMonitor, TodayWidgetRepository todayWidgetRepository, AppSchedulers2 appSchedulers2, DashboardStateSource dashboardStateSource, ApiDataFetcher apiDataFetcher) {
+        Intrinsics.f(syncCheck, "betaFeatures");
+        Intrinsics.f(connectivityMonitor, "networkInfoProvider");
+        Intrinsics.f(todayWidgetRepository, "hybridRefreshTriggers");
+        Intrinsics.f(appSchedulers2, "schedulersFactory");
+        Intrinsics.f(dashboardStateSource, "cacheDataFetcher");
+        Intrinsics.f(apiDataFetcher, "apiDataFetcher");
+        this.betaFeatures = syncCheck;
+        this.networkInfoProvider = connectivityMonitor;
+        this.hybridRefreshTriggers = todayWidgetRepository;
+        this.schedulersFactory = appSchedulers2;
+        this.cacheDataFetcher = dashboardStateSource;
+        this.apiDataFetcher = apiDataFetcher;
+    }
+
+    @Override
+    public final Observable<RecordBase.DashboardState> loadDashboard(final PipelineGroup group) {
+        Intrinsics.f(group, "group");
+        Observable enabledObservable = this.betaFeatures.check(Features.Feature.HYBRID_DASHBOARD);
+        rx.internal.operators.z0_2 operator = rx.internal.operators.z0_2.a_2.a;
+        // Repeated identical flag values are dropped so the same state does not restart loading.
+        Observable distinctEnabled = enabledObservable.v(operator);
+        RecordBase.DashboardMode dashboardMode = RecordBase.DashboardMode.HYBRID_DISABLED;
+        // Emits a loading state, then the cached state, and refreshes from there.
+        final class LoadFromCache extends Lambda implements Function0 {
+            public LoadFromCache() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                HybridDashboardRepository repository = HybridDashboardRepository.this;
+                DashboardStateSource dashboardStateSource = repository.cacheDataFetcher;
+                PipelineGroup pipelineGroup = group;
+                Observable observableLoad = dashboardStateSource.load(pipelineGroup);
+                RecordBase.DashboardState loadingState = new RecordBase.DashboardState(RecordBase.DashboardStatus.Loading.INSTANCE, null);
+                // The loading state comes before the cached state, and consecutive equal states
+                // are dropped.
+                Observable observableI = Observable.i(new rx.internal.util.f_2<>(loadingState), observableLoad).v(rx.internal.operators.z0_2.a_2.a);
+                HybridRefreshFunction refreshFunction = new HybridRefreshFunction(repository, pipelineGroup);
+                // Each new state restarts the refresh logic for that state, and the previous one
+                // is dropped.
+                return observableI.N(new FunctionWrapper(refreshFunction, 29));
+            }
+        }
+        LoadFromCache loadFromCache = new LoadFromCache();
+        HybridDisabledGate gate = new HybridDisabledGate(loadFromCache, dashboardMode);
+        // A flag change switches between loading from cache and the disabled state, and equal
+        // results are dropped again.
+        return distinctEnabled.N(new FunctionWrapper(gate, 27)).v(operator);
+    }
+}

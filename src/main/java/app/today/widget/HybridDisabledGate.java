@@ -1,0 +1,36 @@
+package app.today.widget;
+
+import bx.Observable;
+
+import ev.Function0;
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+/**
+ * Runs the loader when the flag is true; when false it emits a single disabled state that carries
+ * the given mode and no result.
+ */
+public final class HybridDisabledGate extends Lambda implements Function1 {
+    public final RecordBase.DashboardMode disabledState;
+    public final Lambda loader;
+
+    public HybridDisabledGate(Function0<? extends Observable<RecordBase.DashboardState>> function0, RecordBase.DashboardMode dashboardMode) {
+        super(1);
+        this.loader = (Lambda) function0;
+        this.disabledState = dashboardMode;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Boolean p02 = (Boolean) p0;
+        // A null flag value fails here and is not treated as false.
+        Intrinsics.c(p02);
+        if (p02.booleanValue()) {
+            return (Observable) ((Function0) this.loader).invoke();
+        }
+        RecordBase.DashboardState dashboardState = new RecordBase.DashboardState(new RecordBase.DashboardStatus.Disabled(this.disabledState), null);
+        return new rx.internal.util.f_2<>(dashboardState);
+    }
+}

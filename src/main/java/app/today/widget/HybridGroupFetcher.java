@@ -1,0 +1,79 @@
+package app.today.widget;
+
+import app.hybridcenters.namefilter.FunctionAdapter;
+import app.reactive.AppSchedulers2;
+import bx.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.joda.time.Duration;
+
+/**
+ * Serves remote dashboard states and, when the remote side is slow or fails, merges in local
+ * stats.
+ */
+public final class HybridGroupFetcher implements GroupStatsSource {
+    public static final Duration timeout;
+    public final HybridDashboardRepository hybridFetcher;
+    public final LocalGroupFetcher localFetcher;
+    public final AppSchedulers2 schedulers;
+
+    static {
+        // Wait of 500 ms before the local fallback is enabled while the remote side has no value.
+        final Duration duration = Duration.millis(500L);
+        Intrinsics.checkNotNullExpressionValue(duration, "millis(...)");
+        timeout = duration;
+    }
+
+    public HybridGroupFetcher(HybridDashboardRepository p1, LocalGroupFetcher p2, AppSchedulers2 p3) {
+        Intrinsics.checkNotNullParameter(p1, "hybridFetcher");
+        Intrinsics.checkNotNullParameter(p2, "localFetcher");
+        Intrinsics.checkNotNullParameter(p3, "rxSchedulersFactory");
+        this.hybridFetcher = p1;
+        this.localFetcher = p2;
+        this.schedulers = p3;
+    }
+
+    @Override
+    public final m_2<GroupStatsSource.GroupStatsState> fetchGroup(final PipelineGroup group) {
+        Intrinsics.checkNotNullParameter(group, "group");
+
+        final m_2 hybridObservable = this.hybridFetcher.loadDashboard(group);
+        final GroupStatsSource.GroupStatsState initialState =
+                new GroupStatsSource.GroupStatsState(GroupStatsSource.LoadStatus.Loading.INSTANCE, null);
+        // Starting with Loading lets the fallback timer begin before the remote side emits.
+        final m_2 hybridObservable2 = m_2.i(new rx.internal.util.f_2<>(initialState), hybridObservable);
+        final rx.internal.operators.z0_2 distinctOperator = rx.internal.operators.z0_2.a_2.a;
+        // Repeated equal states are dropped, so the fallback decision is not rerun for them.
+        final m_2 distinctStates = hybridObservable2.v(distinctOperator);
+
+        // Receives the shared hybrid state stream and zips it with the local fallback
+        final class HybridStateMapper extends Lambda implements Function1 {
+            HybridStateMapper() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p1) {
+                final m_2 local = (m_2) p1;
+                Intrinsics.checkNotNull(local);
+                final Boolean initial = Boolean.FALSE;
+                final rx.internal.util.f_2 start = new rx.internal.util.f_2<>(initial);
+                final RefetchDecider decider = new RefetchDecider(HybridGroupFetcher.this);
+                // The fallback flag starts false and its duplicates are dropped, so the local
+                // stream is not resubscribed for the same decision.
+                final m_2 block = m_2.i(start, local.N(new FunctionAdapter(decider, 16)))
+                        .v(rx.internal.operators.z0_2.a_2.a);
+                final FetchIfEnabled fetchIfEnabled = new FetchIfEnabled(HybridGroupFetcher.this, group);
+                // Every primary state is combined with the latest fallback state by StateReducer.
+                return m_2.f(local, block.N(new FunctionAdapter(fetchIfEnabled, 17)),
+                        new FunctionAdapter(StateReducer.instance, 18));
+            }
+        }
+
+        final HybridStateMapper hybridState = new HybridStateMapper();
+        // The hybrid state stream is shared into HybridStateMapper, and equal merged states are
+        // dropped again.
+        return distinctStates.C(new FunctionAdapter(hybridState, 15)).v(distinctOperator);
+    }
+}

@@ -1,0 +1,78 @@
+package app.today.widget;
+
+import com.selratia.base.util.CurrencyCode;
+import com.selratia.base.util.DealsValueSummary;
+
+import app.melvirio.Money2;
+
+import ev.Function1;
+
+import app.collectionutil.Lambda;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import app.pipeline.ActiveDealsSummary;
+
+import su.EmptyList;
+
+public final class HybridMapper extends Lambda implements Function1 {
+    /**
+     * The kind value picks the mapping: 0 gives pipeline ids, 1 a deals summary, 2 the selected
+     * group, and anything else the response of a dashboard state.
+     */
+    public static final HybridMapper idsMapper = new HybridMapper(1, 0);
+    public static final HybridMapper summaryMapper = new HybridMapper(1, 1);
+    public static final HybridMapper itemsMapper = new HybridMapper(1, 2);
+    public final int kind;
+
+    public HybridMapper(int i, int i2) {
+        super(i);
+        this.kind = i2;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.kind) {
+            case 0: {
+                TodayWidgetResponse todayWidgetResponse = (TodayWidgetResponse) p0;
+                Object pipelineIds;
+                if (todayWidgetResponse != null) {
+                    // Only pipelines with a nonzero active deal count contribute their ids.
+                    Iterable<PipelineSummary> iterable = (Iterable) todayWidgetResponse.getPipelinesSummaries();
+                    ArrayList arrayList = new ArrayList<>();
+                    for (Object item : iterable) {
+                        if (((PipelineSummary) item).getActiveDeals().getDealsCount() != 0) {
+                            arrayList.add(item);
+                        }
+                    }
+                    int capacity = su.m_2.p(arrayList, 10);
+                    ArrayList ids = new ArrayList<>(capacity);
+                    pipelineIds = ids;
+                    for (PipelineSummary pipelineSummary : (ArrayList<PipelineSummary>) arrayList) {
+                        ids.add(Long.valueOf(pipelineSummary.getPipelineId()));
+                    }
+                } else {
+                    // A null response gives an empty list, never null.
+                    pipelineIds = EmptyList.m;
+                }
+                return pipelineIds;
+            }
+            case 1: {
+                DealsValueSummary dealsValueSummary = (DealsValueSummary) p0;
+                CurrencyCode currency = dealsValueSummary.currency;
+                BigDecimal amount = dealsValueSummary.amount;
+                Money2 money = new Money2(amount, currency);
+                int count = dealsValueSummary.count;
+                return new ActiveDealsSummary(money, count);
+            }
+            case 2:
+                return ((PipelineGroupsWithSelected) p0).selected;
+            default: {
+                RecordBase.FetchResult result = ((RecordBase.DashboardState) p0).result;
+                // A state with no result maps to null.
+                return result != null ? result.response : null;
+            }
+        }
+    }
+}

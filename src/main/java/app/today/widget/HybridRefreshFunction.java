@@ -1,0 +1,69 @@
+package app.today.widget;
+
+import bx.Observable;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Given the state just loaded, decides whether to refresh right away and then reacts to every
+ * later refresh trigger.
+ */
+public final class HybridRefreshFunction extends Lambda implements Function1 {
+    public final HybridDashboardRepository repository;
+    public final PipelineGroup group;
+
+    public HybridRefreshFunction(HybridDashboardRepository hybridDashboardRepository, PipelineGroup pipelineGroup) {
+        super(1);
+        this.repository = hybridDashboardRepository;
+        this.group = pipelineGroup;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        RecordBase.DashboardState state = (RecordBase.DashboardState) p0;
+        HybridDashboardRepository repository = this.repository;
+        TodayWidgetRepository refreshTriggers = repository.hybridRefreshTriggers;
+        Intrinsics.c(state);
+        RecordBase.DashboardStatus.Loading loading = RecordBase.DashboardStatus.Loading.INSTANCE;
+        RecordBase.DashboardStatus status = state.status;
+        // Loading yields false; Loaded yields true unless the result code is OK; Disabled always
+        // yields true; any other status throws.
+        boolean isLoading = Intrinsics.a(status, loading);
+        // While loading no immediate refresh; a loaded result refreshes unless it was OK, a disabled one always does.
+        boolean needsRefresh = false;
+        if (!isLoading) {
+            if (Intrinsics.a(status, RecordBase.DashboardStatus.Loaded.INSTANCE)) {
+                RecordBase.FetchResult result = state.result;
+                RecordBase.Outcome outcome;
+                RecordBase.ResultCode code;
+                // A missing result or outcome leaves the code null, which counts as not OK and so
+                // asks for a refresh.
+                if (result != null && (outcome = result.outcome) != null) {
+                    code = outcome.getCode();
+                } else {
+                    code = null;
+                }
+                if (code != RecordBase.ResultCode.OK) {
+                    needsRefresh = true;
+                }
+            } else {
+                if (!(status instanceof RecordBase.DashboardStatus.Disabled)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                needsRefresh = true;
+            }
+        }
+        Boolean initialRefresh = needsRefresh;
+        // The initial decision is emitted first, then each mapped trigger, and every value goes to
+        // the cache-or-fetch step.
+        Observable refreshes = Observable.y(new rx.internal.util.f_2<>(initialRefresh), refreshTriggers.changes.observe(TodayWidgetRepository.CHANGE_MAPPER).w(new FunctionAdapter(3, RefreshTriggerMapper.INSTANCE)));
+        CacheOrFetch cacheOrFetch = new CacheOrFetch(repository, state, this.group);
+        // Switching on each value means only the most recent refresh decision stays active.
+        return refreshes.N(new FunctionAdapter(0, cacheOrFetch));
+    }
+}

@@ -1,0 +1,86 @@
+package app.today.widget;
+
+import android.content.SharedPreferences;
+
+import bx.Observable;
+
+import com.selratia.base.util.SharedPreferencesObservable;
+import com.google.gson.Gson;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import ru.Unit;
+
+/**
+ * Stores the widget response as JSON in shared preferences, with a separate flag marking it dirty;
+ * both keys are read together as one cached entry.
+ */
+public final class HybridTodayWidgetStore implements CachedResponseStore {
+    public final Gson gson;
+    public final SharedPreferences preferences;
+
+    public HybridTodayWidgetStore(Gson gson, SharedPreferences sharedPreferences) {
+        this.gson = gson;
+        this.preferences = sharedPreferences;
+    }
+
+    @Override
+    public final Observable<CachedResponseStore.CachedResponse> observeCachedResponses() {
+        SharedPreferences preferences;
+        SharedPreferencesObservable responseObservable = new SharedPreferencesObservable(preferences = this.preferences, "hybrid_today_widget_response");
+        PreferenceMappers toUnit = PreferenceMappers.TO_UNIT;
+        // Both preference streams are merged, so a change to either the response or the dirty flag
+        // triggers one re-read of the whole entry.
+        Observable y = Observable.y(responseObservable.observe(toUnit), new SharedPreferencesObservable(preferences, "hybrid_today_widget_response_is_dirty").observe(toUnit));
+        // Re-reads the stored response whenever either preference changes.
+        final class ReadCachedResponse extends Lambda implements Function1 {
+            public ReadCachedResponse() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                Unit unit = (Unit) p0;
+                return HybridTodayWidgetStore.this.getCachedResponse();
+            }
+        }
+        ReadCachedResponse readCachedResponse = new ReadCachedResponse();
+        return y.w(new FunctionAdapter(10, readCachedResponse));
+    }
+
+    @Override
+    public final void saveResponse(TodayWidgetResponse todayWidgetResponse) {
+        Intrinsics.f(todayWidgetResponse, "response");
+        // Saving a new response clears the dirty flag in the same edit, so a fresh save is never
+        // reported as dirty.
+        this.preferences.edit().putString("hybrid_today_widget_response", this.gson.k(todayWidgetResponse)).remove("hybrid_today_widget_response_is_dirty").apply();
+    }
+
+    @Override
+    public final CachedResponseStore.CachedResponse getCachedResponse() {
+        SharedPreferences preferences = this.preferences;
+        String json = preferences.getString("hybrid_today_widget_response", null);
+        // When nothing is stored the JSON is null, and a null parse result makes this return null
+        // instead of a cached entry.
+        TodayWidgetResponse todayWidgetResponse = (TodayWidgetResponse) this.gson.d(TodayWidgetResponse.class, json);
+        if (todayWidgetResponse != null) {
+            return new CachedResponseStore.CachedResponse(todayWidgetResponse, preferences.getBoolean("hybrid_today_widget_response_is_dirty", false));
+        }
+        return null;
+    }
+
+    /**
+     * Removes the cache only if it still holds this exact response, so a newer response saved in
+     * the meantime is kept.
+     */
+    @Override
+    public final void markStale(TodayWidgetResponse todayWidgetResponse) {
+        CachedResponseStore.CachedResponse cachedResponse = getCachedResponse();
+        if (Intrinsics.a(cachedResponse != null ? cachedResponse.apiResponse : null, todayWidgetResponse)) {
+            this.preferences.edit().remove("hybrid_today_widget_response").remove("hybrid_today_widget_response_is_dirty").apply();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.today.widget;
+
+import app.collectionutil.FunctionReferenceImpl;
+import app.collectionutil.Intrinsics;
+
+import app.pipeline.PipelineGroupSummary;
+import app.pipeline.TodayWidgetData;
+
+import ui.dispatch.TodayWidgetPeriod;
+
+/**
+ * Function reference that builds widget data from a summary, a period and the group selection, in
+ * that argument order.
+ */
+public final class PipelineGroupViewStateConstructor extends FunctionReferenceImpl implements ev.q_2 {
+    public static final PipelineGroupViewStateConstructor INSTANCE = new PipelineGroupViewStateConstructor(3, TodayWidgetData.class, "<init>", "<init>(Lcom/selratia/base/ui/today/widget/PipelineGroupSummary;Lcom/selratia/base/ui/today/widget/view/TodayWidgetPeriod;Lcom/selratia/base/ui/today/widget/model/PipelineGroupsWithSelected;)V", 0);
+
+    public PipelineGroupViewStateConstructor(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object c(Object o, Object o1, Object o2) {
+        PipelineGroupSummary p0 = (PipelineGroupSummary) o;
+        TodayWidgetPeriod p1 = (TodayWidgetPeriod) o1;
+        PipelineGroupsWithSelected p2 = (PipelineGroupsWithSelected) o2;
+        // Each argument must be non-null; the checks are on the names p0 to p2 to match the
+        // constructor's parameter order.
+        Intrinsics.f(p0, "p0");
+        Intrinsics.f(p1, "p1");
+        Intrinsics.f(p2, "p2");
+        return new TodayWidgetData(p0,p1,p2);
+    }
+}

@@ -1,0 +1,11 @@
+package app.today.widget;
+
+import app.pipeline.PipelineGroupSummary;
+import bx.Observable;
+
+/**
+ * Loads the pipeline summary for one pipeline group as a stream.
+ */
+public interface PipelineLoader {
+    Observable<PipelineGroupSummary> load(PipelineGroup pipelineGroup);
+}

@@ -1,0 +1,52 @@
+package app.today.widget;
+
+import android.content.SharedPreferences;
+import ev.Function2;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import ru.Unit;
+import ui.dispatch.ReportPeriod;
+
+/**
+ * Two-argument preference function chosen by kind: 0 reads the week-start period, 1 ignores its
+ * arguments.
+ */
+public final class PreferenceReader extends Lambda implements Function2 {
+    public static final PreferenceReader WEEK_START_READER;
+    public static final PreferenceReader NO_OP_WRITER;
+    public final int kind;
+
+    public PreferenceReader(int i, int i2) {
+        super(i);
+        this.kind = i2;
+    }
+
+    static {
+        // The first constructor argument is the arity, 2 for both; the second selects the kind.
+        PreferenceReader noOpWriter = new PreferenceReader(2, 1);
+        NO_OP_WRITER = noOpWriter;
+        WEEK_START_READER = new PreferenceReader(2, 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                SharedPreferences preferences = (SharedPreferences) obj;
+                String key = (String) obj2;
+                Intrinsics.checkNotNullParameter(preferences, "preferences");
+                Intrinsics.checkNotNullParameter(key, "key");
+                // Missing keys default to WEEK; a stored name that is not a ReportPeriod constant
+                // makes valueOf throw.
+                String string = preferences.getString(key, "WEEK");
+                Intrinsics.checkNotNull(string);
+                return ReportPeriod.valueOf(string);
+            default:
+                SharedPreferences sharedPreferences = (SharedPreferences) obj;
+                // The writer only checks its arguments are not null and writes nothing.
+                Intrinsics.checkNotNullParameter(sharedPreferences, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter((String) obj2, "<anonymous parameter 1>");
+                return Unit.INSTANCE;
+        }
+    }
+}

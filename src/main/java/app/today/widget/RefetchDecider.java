@@ -1,0 +1,44 @@
+package app.today.widget;
+
+import bx.m_2;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps a hybrid state to a stream that tells whether the local fallback is needed.
+ */
+public final class RefetchDecider extends Lambda implements Function1 {
+    public final HybridGroupFetcher fetcher;
+
+    public RefetchDecider(HybridGroupFetcher fetcher) {
+        super(1);
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final GroupStatsSource.GroupStatsState state = (GroupStatsSource.GroupStatsState) p1;
+        final m_2 result;
+        // Loading with no value turns the fallback on only after the timeout; a later state
+        // arrives through switching and replaces this delayed signal.
+        if (Intrinsics.areEqual(state.status, GroupStatsSource.LoadStatus.Loading.INSTANCE) && state.value == null) {
+            // Still loading without any value: enable the local fallback after the timeout
+            final Boolean trueBoolean = Boolean.TRUE;
+            final m_2 boolObservable = new rx.internal.util.f_2<>(trueBoolean);
+            final long millis = HybridGroupFetcher.timeout.b();
+            final TimeUnit unit = TimeUnit.MILLISECONDS;
+            final ix.c_2 background = this.fetcher.schedulers.getBackgroundScheduler();
+            result = boolObservable.v(new rx.internal.operators.x0_2<>(millis, unit, background));
+        } else if (state.status instanceof GroupStatsSource.LoadStatus.Failed) {
+            final Boolean trueBoolean = Boolean.TRUE;
+            result = new rx.internal.util.f_2<>(trueBoolean);
+        } else {
+            // Ready, or loading with a value, keeps the fallback off.
+            final Boolean falseBoolean = Boolean.FALSE;
+            result = new rx.internal.util.f_2<>(falseBoolean);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+package app.today2;
+
+import app.today.widget.PipelineGroup;
+import app.gallazo.GallaZoEvent;
+import app.gallazo.widget.TodayWidgetListener;
+import px.b_2;
+import ui.dispatch.ReportPeriod;
+
+/**
+ * Forwards widget selections as overview events, one event per callback and in the order they
+ * arrive.
+ */
+public final class GallaZoActionListener implements TodayWidgetListener {
+
+    public final b_2<GallaZoEvent> actions;
+
+    public GallaZoActionListener(b_2<GallaZoEvent> actions) {
+        this.actions = actions;
+    }
+
+    @Override
+    public final void onPipelineSelected(PipelineGroup pipeline) {
+        final GallaZoEvent.PipelineSelectedEvent event = new GallaZoEvent.PipelineSelectedEvent(pipeline);
+        actions.onNext(event);
+    }
+
+    @Override
+    public final void onPeriodSelected(ReportPeriod todayWidgetPeriod) {
+        final GallaZoEvent.PeriodSelectedEvent event = new GallaZoEvent.PeriodSelectedEvent(todayWidgetPeriod);
+        actions.onNext(event);
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.ui.attributes;
+
+import android.app.Activity;
+
+import analytics.AnalyticsEvent;
+
+import app.analytics.events.ListPropertiesEvent;
+import app.attributes2.AttributeSupport;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.gathering.GatheringContext;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.ui.working_add_attribute.view.AttributeViewDependencies;
+import com.selratia.base.ui.working_add_attribute.view.MasterListFieldAddedEvent;
+import com.selratia.base.ui.working_add_attribute.view.SmartListFieldAddedEvent;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import ru.n_2;
+
+/**
+ * Variant 0 records a search-term event; any other variant tracks and applies a picked attribute.
+ */
+public final class WorkingListAction extends l_2 implements ev.l_2
+{
+    public final int variant;
+    public final AddAttributePresenter presenter;
+    public final WorkingList workingList;
+
+    public WorkingListAction(final AddAttributePresenter presenter, final WorkingList workingList, final int variant) {
+        super(1);
+        this.variant = variant;
+        this.presenter = presenter;
+        this.workingList = workingList;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        switch (this.variant) {
+            case 0: {
+                final String searchTerm = (String)o;
+                final AttributeViewDependencies router = this.presenter.router;
+                final EntityType entityType = this.workingList.getEntityType();
+                k_2.c((Object)searchTerm);
+                k_2.f(entityType, "entityType");
+                final ListPropertiesEvent listPropertiesEvent = new ListPropertiesEvent(entityType, searchTerm);
+                // Records one event per debounced non-blank term, not per keystroke.
+                router.interactions.record(router.activity, listPropertiesEvent);
+                return n_2.a;
+            }
+            default: {
+                final AttributeSupport attribute = (AttributeSupport)o;
+                final AddAttributePresenter presenter = this.presenter;
+                final AttributeViewDependencies router = presenter.router;
+                final Set<Attribute> attributes = attribute.getAttributes();
+                final WorkingList workingList = this.workingList;
+                k_2.f(workingList, "workingList");
+                final boolean masterList = workingList.isMasterList();
+                AnalyticsEvent.Trackable event;
+                // Master lists and smart lists send differently named events with the same
+                // properties.
+                if (masterList) {
+                    event = new MasterListFieldAddedEvent(new AnalyticsEvent.Name("master_list_added_field"),
+                            new AnalyticsEvent.Properties(new ListPropertiesEvent(workingList, attributes, 0), GatheringContext.Source.UI));
+                }
+                else {
+                    // Never true in this branch; kept as the exhaustive-match guard.
+                    if (masterList) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    event = new SmartListFieldAddedEvent(new AnalyticsEvent.Name("smart_list_added_field"),
+                            new AnalyticsEvent.Properties(new ListPropertiesEvent(workingList, attributes, 0), GatheringContext.Source.UI));
+                }
+                final Activity activity = router.activity;
+                router.tracker.track(event, activity);
+                // Tracking happens before the attribute is added, so the event is sent even if
+                // adding fails.
+                presenter.attributeLoader.addAttribute(workingList, attribute);
+                return n_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.main;
+
+import com.selratia.base.ui.BaseActivityWithBottomNavigation;
+
+/**
+ * One callback that receives the bottom-navigation activity.
+ */
+public interface ActivityInjector {
+    void onActivityReady(BaseActivityWithBottomNavigation baseActivityWithBottomNavigation);
+}

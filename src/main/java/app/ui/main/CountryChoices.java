@@ -1,0 +1,71 @@
+package app.ui.main;
+
+import android.content.Context;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.R;
+import com.selratia.base.ui.emails.MappingFunction;
+import com.selratia.base.util.Country;
+import com.google.common.collect.a_2;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.w2_2;
+
+import app.analytics.GatheringReporter;
+import app.analytics.events.ErrorReport;
+import app.filtering.loaders.DispatchPredicate;
+import app.predicates.ValuePredicates;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Two parallel lists built together, the "not selected" entry first, then the locale's country if
+ * known, then the rest.
+ */
+public final class CountryChoices {
+
+    public final ArrayList<String> labels = new ArrayList<>();
+    public final ArrayList<String> codes = new ArrayList<>();
+    public GatheringReporter analytics;
+
+    public CountryChoices(Context context) {
+        BaseApplication.instance.component.inject(this);
+
+        String notSelectedLabel = context.getString(R.string.not_selected);
+        // Entry 0 has a null code paired with the "not selected" text; each pair is added to both
+        // lists at once to keep indices aligned.
+        labels.add(null);
+        codes.add(notSelectedLabel);
+
+        Country currentCountry = detectDefaultCountry();
+        if (currentCountry != null) {
+            labels.add(currentCountry.code);
+            codes.add(currentCountry.displayName);
+        }
+
+        // The current country is filtered out here so it is not listed twice.
+        a_2 iterator = r0_2.i(Country.countriesByName.keySet()).s(new MappingFunction(28))
+                .c(new DispatchPredicate(27, currentCountry)).r(new CountryNameMapper()).listIterator(0);
+        while (iterator.hasNext()) {
+            Country c = (Country) iterator.next();
+            labels.add(c.code);
+            codes.add(c.displayName);
+        }
+    }
+
+    public final Country detectDefaultCountry() {
+        String currentCountryIso = Locale.getDefault().getCountry();
+        // Finds the name whose country matches the locale's ISO code; an unknown code is reported
+        // to analytics and yields null.
+        String currentCountryName = (String) r0_2.i(w2_2.c(Country.countriesByName, ValuePredicates.matching(currentCountryIso)).keySet()).f().h();
+
+        if (Country.countriesByName.containsKey(currentCountryName)) {
+            return Country.ofName(currentCountryName);
+        } else {
+            analytics.buildIssueReport(new ErrorReport(ErrorReport.EventType.UNKNOWN_COUNTRY,
+                    l1_2.l("current_country_iso_code", currentCountryIso), null));
+            return null;
+        }
+    }
+}

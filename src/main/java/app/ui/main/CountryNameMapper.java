@@ -1,0 +1,15 @@
+package app.ui.main;
+
+import com.selratia.base.ui.emails.RecordBase;
+import com.selratia.base.util.Country;
+
+/**
+ * Keys a Country by its display name.
+ */
+public final class CountryNameMapper extends RecordBase {
+
+    @Override
+    public final String keyOf(Object value) {
+        return ((Country) value).displayName;
+    }
+}

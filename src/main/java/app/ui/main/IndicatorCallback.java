@@ -1,0 +1,8 @@
+package app.ui.main;
+
+/**
+ * Called after each visibility update of LongRunningOperationIndicator.
+ */
+public interface IndicatorCallback {
+    void onChanged();
+}

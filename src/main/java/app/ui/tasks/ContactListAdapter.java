@@ -1,0 +1,380 @@
+package app.ui.tasks;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.loaders.ActionableItemsCounts;
+import com.selratia.base.ui.emails.NameComparator;
+import com.selratia.base.util.SectionGrouper;
+import com.selratia.base.widget.ActionableItemsWidget;
+import com.google.common.collect.j3_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+import contacts2.ContactEntity;
+import op.JoinerHelper;
+import op.Optional;
+import op.SkipNullsJoiner;
+import app.tabs.ProgressAwareFragment;
+import app.analytics.GatheringReporter;
+
+/**
+ * Row layout is an optional leading header at adapter position 0, then contacts with a
+ * section-header row before each section. Removing the header slot gives the item position.
+ * Removing the section rows before a contact gives its index in contacts.
+ */
+public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer {
+    private static final int LEADING_SPACER_VIEW_TYPE = 1;
+    private static final int DATA_VIEW_TYPE = 2;
+    private static final int HEADER_VIEW_TYPE = 3;
+    public static final app.engage.SectionKeyFunction keyFunction = new app.engage.SectionKeyFunction(21);
+    public final Optional<View> headerView;
+    public final SectionGrouper<ContactEntity, Character> sectionCache;
+    public final StableIdMap idGenerator;
+    public final LayoutInflater inflater;
+    public final Context context;
+    public final ProgressAwareFragment clickListener;
+    public final GatheringReporter selectionManager;
+    public final boolean showCounts;
+    /**
+     * Keys are the item positions of the section-header rows, kept in ascending order by
+     * SparseArray. Values are the section characters. It is empty when there are no contacts.
+     */
+    public SparseArray<Character> sectionStarts;
+    public boolean loading;
+    public List<ContactEntity> contacts;
+
+    public interface ItemClickListener {
+        void onItemClick(ContactEntity contactEntity);
+    }
+
+    /**
+     * Holds one contact row. Contact is replaced on every bind, so a click reports whichever
+     * contact the holder currently shows.
+     */
+    public final class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ActionableItemsWidget actionableItems;
+        public ContactEntity contact;
+        public final ImageView iconView;
+        public final TextView nameView;
+        public final TextView notificationsView;
+        public final TextView subtitleView;
+
+        public ContactViewHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.contact_name);
+            this.subtitleView = (TextView) view.findViewById(R.id.contact_subtitle);
+            this.iconView = (ImageView) view.findViewById(R.id.entity_icon);
+            this.notificationsView = (TextView) view.findViewById(R.id.notifications_count);
+            view.setOnClickListener(this);
+            this.notificationsView.setOnClickListener(new app.hilt2.HolderClickListener(21, this));
+            ActionableItemsWidget actionableItemsWidget = (ActionableItemsWidget) this.itemView.findViewById(R.id.actionable_items);
+            this.actionableItems = actionableItemsWidget;
+            actionableItemsWidget.setAnimationStartView(this.notificationsView);
+            actionableItemsWidget.setOnActionableItemClickListener(new app.handlers.HolderItemClickListener(28, this));
+        }
+
+        /**
+         * This cast back to ItemClickListener depends on the object passed to the constructor
+         * being both a ProgressAwareFragment and an ItemClickListener.
+         */
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            ((ItemClickListener) ContactListAdapter.this.clickListener).onItemClick(this.contact);
+        }
+    }
+
+    /** Hands out one stable id per (view type, key) pair. */
+    public static final class StableIdMap {
+        public HashMap idsByKey;
+        public AtomicLong nextId;
+
+        /**
+         * Both the view type and the key take part in the map key, so the same key under two view
+         * types gets two ids. Ids start at 0 and are never removed. For example, (2, 17) gives 0,
+         * then (3, 'A') gives 1, and (2, 17) again gives 0.
+         */
+        public final long stableId(int i10, Object obj) {
+            Pair pair = new Pair(Integer.valueOf(i10), obj);
+            if (!this.idsByKey.containsKey(pair)) {
+                this.idsByKey.put(pair, Long.valueOf(this.nextId.getAndIncrement()));
+            }
+            return ((Long) this.idsByKey.get(pair)).longValue();
+        }
+    }
+
+    public ContactListAdapter(Context context, GatheringReporter gatheringReporter, View view, ItemClickListener itemClickListener, boolean z10) {
+        this.contacts = new ArrayList();
+        this.sectionStarts = new SparseArray<>();
+        this.loading = false;
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.selectionManager = gatheringReporter;
+        this.headerView = Optional.fromNullable(view);
+        this.sectionCache = new SectionGrouper<>(keyFunction, new NameComparator());
+        StableIdMap stableIdMap = new StableIdMap();
+        stableIdMap.idsByKey = new HashMap();
+        stableIdMap.nextId = new AtomicLong();
+        this.idGenerator = stableIdMap;
+        // Cast to ProgressAwareFragment here and back to ItemClickListener in onClick, so the
+        // listener must be both types or construction fails.
+        this.clickListener = (ProgressAwareFragment) itemClickListener;
+        this.showCounts = z10;
+    }
+
+    /** Subtracts the section headers that come before the given position. */
+    public final int toDataPosition(int i10) {
+        int i11 = 0;
+        for (int i12 = 0; i12 < this.sectionStarts.size() && i10 > this.sectionStarts.keyAt(i12); i12++) {
+            i11++;
+        }
+        return i10 - i11;
+    }
+
+    /**
+     * Position 0 with a header present would give -1, so this is only called for positions after
+     * the header.
+     */
+    public final int toItemPosition(int i10) {
+        return this.headerView.isPresent() ? i10 - 1 : i10;
+    }
+
+    /**
+     * A header, when present, must contain an EditText with id filter_by_name. The list counts as
+     * empty while loading, or when there are no contacts and no filter text. An empty result with
+     * filter text typed does not count as empty.
+     */
+    public final boolean isListEmpty() {
+        boolean z10;
+        Optional<View> optional = this.headerView;
+        if (optional.isPresent() && !TextUtils.isEmpty(((EditText) optional.get().findViewById(R.id.filter_by_name)).getText())) {
+            z10 = true;
+        } else {
+            z10 = false;
+        }
+        if (this.loading || (this.contacts.isEmpty() && !z10)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Any load, including a null one, ends the loading state.
+     */
+    public final void setContacts(List<ContactEntity> list) {
+        this.loading = false;
+        if (list == null) {
+            // A null list is replaced by j3_2.q, so the size and get calls elsewhere need no null
+            // check.
+            list = j3_2.q;
+        }
+        this.contacts = list;
+        if (list.size() > 0) {
+            this.sectionStarts = this.sectionCache.groupIntoSections(this.contacts);
+        } else {
+            this.sectionStarts = new SparseArray<>();
+        }
+        // Section rows shift every position, so a full refresh is issued rather than ranged
+        // updates.
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Contacts plus section headers plus the optional header. For example, 5 contacts in 2
+     * sections with a header give 5 + 2 + 1 = 8.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        int size;
+        int size2 = this.contacts.size();
+        int i10 = 0;
+        if (this.sectionStarts.size() == 0) {
+            size = 0;
+        } else {
+            size = this.sectionStarts.size();
+        }
+        int i11 = size2 + size;
+        if (this.headerView.isPresent()) {
+            i10 = 1;
+        }
+        return i11 + i10;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final long getItemId(int i10) {
+        int itemViewType = getItemViewType(i10);
+        StableIdMap stableIdMap = this.idGenerator;
+        if (itemViewType != 1) {
+            if (itemViewType == 2) {
+                // Contact ids come from localId, so a contact keeps its id when its position
+                // changes across reloads.
+                return stableIdMap.stableId(DATA_VIEW_TYPE, this.contacts.get(toDataPosition(toItemPosition(i10))).localId);
+            }
+            if (itemViewType == 3) {
+                // Section ids come from the section character, so a letter keeps its id across
+                // reloads.
+                return stableIdMap.stableId(HEADER_VIEW_TYPE, this.sectionStarts.get(toItemPosition(i10)));
+            }
+            throw new IllegalArgumentException(String.format("unsupported view type: %d:", Integer.valueOf(getItemViewType(i10))));
+        }
+        // There is only one leading header, so a fixed key of 0 is enough.
+        return stableIdMap.stableId(LEADING_SPACER_VIEW_TYPE, 0);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int i10) {
+        // Position 0 is the leading header only when one was supplied. Otherwise position 0 can be
+        // a section header.
+        if (this.headerView.isPresent() && i10 == 0) {
+            return LEADING_SPACER_VIEW_TYPE;
+        }
+        if (this.sectionStarts.indexOfKey(toItemPosition(i10)) >= 0) {
+            return HEADER_VIEW_TYPE;
+        }
+        return DATA_VIEW_TYPE;
+    }
+
+    @Override // android.widget.SectionIndexer
+    public final int getPositionForSection(int i10) {
+        // Returns the stored key, which is an item position without the leading header slot.
+        return this.sectionStarts.keyAt(i10);
+    }
+
+    @Override // android.widget.SectionIndexer
+    public final int getSectionForPosition(int i10) {
+        // With keys {0, 3, 7}, position 5 gives section 1 and position 9 gives section 2. With no
+        // sections it returns -1.
+        for (int i11 = 1; i11 < this.sectionStarts.size(); i11++) {
+            if (i10 < this.sectionStarts.keyAt(i11)) {
+                return i11 - 1;
+            }
+        }
+        return this.sectionStarts.size() - 1;
+    }
+
+    @Override // android.widget.SectionIndexer
+    public final Object[] getSections() {
+        String[] strArr = new String[this.sectionStarts.size()];
+        for (int i10 = 0; i10 < this.sectionStarts.size(); i10++) {
+            // Entries follow key order, so index i here matches section i in the two methods
+            // above.
+            strArr[i10] = this.sectionStarts.get(this.sectionStarts.keyAt(i10)).toString();
+        }
+        return strArr;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
+        if (viewHolder instanceof ContactViewHolder) {
+            ContactEntity contactEntity = this.contacts.get(toDataPosition(toItemPosition(i10)));
+            ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
+            contactViewHolder.nameView.setText(contactEntity.name);
+            ActionableItemsWidget actionableItemsWidget = contactViewHolder.actionableItems;
+            // Reset to INVISIBLE on every bind so a recycled holder does not keep the previous
+            // contact's widget state.
+            actionableItemsWidget.setVisibility(4);
+            ActionableItemsCounts actionableItemsCounts = contactEntity.actionableItemsCounts;
+            // Total across four categories despite the name. For example, 2 missed calls + 1
+            // overdue task + 0 emails + 3 texts = 6.
+            int unreadTextMessages = actionableItemsCounts.getMissedCalls() + actionableItemsCounts.getOverdueTasks() + actionableItemsCounts.getUnreadEmails() + actionableItemsCounts.getUnreadTextMessages();
+            Context context = this.context;
+            TextView textView = contactViewHolder.notificationsView;
+            // The badge stays hidden at zero, or whenever counts are turned off. In that case the
+            // widget's counts are not updated.
+            if (unreadTextMessages <= 0 || !this.showCounts) {
+                textView.setVisibility(4);
+            } else {
+                textView.setVisibility(0);
+                textView.setText(tp.FuxListener.formatCount(context, unreadTextMessages));
+                actionableItemsWidget.setCounts(contactEntity.actionableItemsCounts);
+            }
+            contactViewHolder.contact = contactEntity;
+            int i11 = R.drawable.ic_material_contacts_inverse;
+            if (contactEntity.isOrganisation) {
+                i11 = R.drawable.ic_material_building_inverse;
+            }
+            contactViewHolder.iconView.setImageResource(i11);
+            boolean isOrganisation = contactEntity.isOrganisation;
+            TextView textView2 = contactViewHolder.subtitleView;
+            // Organisations show only an employee count, and the subtitle is GONE when the count
+            // is 0 or less.
+            if (isOrganisation) {
+                int employeesCount = contactEntity.employeesCount;
+                if (employeesCount > 0) {
+                    textView2.setText(context.getResources().getQuantityString(R.plurals.employees_count, employeesCount, Integer.valueOf(employeesCount)));
+                    textView2.setVisibility(0);
+                    return;
+                }
+                textView2.setVisibility(8);
+                return;
+            }
+            String companyName = contactEntity.companyName;
+            if (companyName == null) {
+                companyName = null;
+            }
+            String title = contactEntity.title;
+            if (title != null) {
+                title = tp.FuxListener.formatTitle(title);
+            }
+            // Null parts are skipped, so a title alone shows without a trailing ", ". With both
+            // null the subtitle is GONE.
+            JoinerHelper joinerHelper = new JoinerHelper(", ");
+            String obj = new SkipNullsJoiner(joinerHelper, joinerHelper, 0).join(title, companyName);
+            if (TextUtils.isEmpty(obj)) {
+                textView2.setVisibility(8);
+                return;
+            }
+            textView2.setText(obj);
+            textView2.setVisibility(0);
+            return;
+        }
+        int i12 = 8;
+        if (viewHolder instanceof SectionHeaderViewHolder) {
+            SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) viewHolder;
+            headerViewHolder.headerTitle.setText(String.valueOf(this.sectionStarts.get(toItemPosition(i10))));
+            return;
+        }
+        if (viewHolder instanceof LeadingSpacerViewHolder) {
+            LeadingSpacerViewHolder leadingSpacerViewHolder = (LeadingSpacerViewHolder) viewHolder;
+            View view = leadingSpacerViewHolder.divider;
+            // The divider shows only when the leading header is the sole row, that is, when there
+            // are no contacts or section headers.
+            if (getItemCount() <= 1) {
+                i12 = 0;
+            }
+            view.setVisibility(i12);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        if (i10 != LEADING_SPACER_VIEW_TYPE) {
+            LayoutInflater layoutInflater = this.inflater;
+            if (i10 != DATA_VIEW_TYPE) {
+                if (i10 == HEADER_VIEW_TYPE) {
+                    return new SectionHeaderViewHolder(layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
+                }
+                throw new IllegalArgumentException("unsupported view type");
+            }
+            return new ContactViewHolder(layoutInflater.inflate(R.layout.item_contact, viewGroup, false));
+        }
+        // Type 1 is only produced when headerView is present, so get() always has a value here.
+        // The same header view instance backs this holder.
+        return new LeadingSpacerViewHolder(this.headerView.get());
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.tasks
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
+import app.enrollment2.EnrollmentStep
+import app.enrollment2.ui.FinishedStepBinder
+import app.timeformat.RuleBasedInstantFormatter
+import com.selratia.base.R
+import com.selratia.base.databinding.InfoFinishedEnrollmentPreviewBinding
+import app.engage.ui.SequenceActionBinding
+import com.selratia.base.ui.details.leads.EnrollmentByIdLaunchAction
+import com.selratia.base.ui.details.leads.OpenEnrollmentsUriAction
+
+/**
+ * Row showing one finished enrollment with a "see all" link. It shares view type 8 and the
+ * required-child checks with the active row.
+ */
+class FinishedEnrollmentPreviewItem(private val totalCount: Int, private val enrollment: EnrollmentStep.FinishedStep, private val formatter: RuleBasedInstantFormatter, private val enrollmentListener: EnrollmentByIdLaunchAction, private val seeAllListener: OpenEnrollmentsUriAction) : CustomField.ViewItem() {
+
+    override fun getLaunchIntent(): Intent? = null
+
+    /**
+     * Same view type as ActiveEnrollmentPreviewItem, so a recycled view may come from that layout
+     * and the tag cast in bindView would fail.
+     */
+    override fun getViewType() = 8
+
+    override fun bindView(view: View) {
+        // Valid only for views made by this class's createView.
+        val panelBinding = view.tag as InfoFinishedEnrollmentPreviewBinding
+        val text: String = view.resources.getString(R.string.engage_info_see_all_enrollments, totalCount)
+        val seeAllTextView: TextView = panelBinding.statusText
+        seeAllTextView.text = text
+        seeAllTextView.setOnClickListener { _ -> seeAllListener() }
+
+        val bindings = panelBinding.sequenceBinding
+        // The click passes the enrollment's id to enrollmentListener.
+        bindings.root.setOnClickListener { _ -> enrollmentListener(enrollment.id) }
+        val enrollment = enrollment
+        FinishedStepBinder.bind(
+                sequenceBinding = bindings,
+                title = enrollment.title,
+                totalSteps = enrollment.totalSteps,
+                finishedStep = enrollment.finishedStep,
+                completedAtDateTime = enrollment.completedAtDateTime,
+                formatter = formatter
+        )
+
+    }
+
+    override fun createView(layoutInflater: LayoutInflater, viewGroup: ViewGroup): View {
+        val view = layoutInflater.inflate(R.layout.info_finished_enrollment_preview, viewGroup, false)
+        // Required children are checked in order; the first one missing is reported.
+        var missingId = R.id.guideline2
+        // The children are checked in this order, and each step sets missingId before its lookup
+        // so a failure reports the right id.
+        if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline2) != null) {
+            missingId = R.id.item_enrollment_finished
+            val content: View? = ViewBindings.findChildViewById(view, R.id.item_enrollment_finished)
+            if (content != null) {
+                val sequenceBinding = SequenceActionBinding.bind(content)
+                missingId = R.id.text_see_all
+                val toolbar = ViewBindings.findChildViewById<TextView>(view, R.id.text_see_all)
+                if (toolbar != null) {
+                    missingId = R.id.text_title
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.text_title) != null) {
+                        missingId = R.id.title_barrier
+                        if (ViewBindings.findChildViewById<Barrier>(view, R.id.title_barrier) != null) {
+                            val root = view as ConstraintLayout
+                            // The binding is kept in the tag so bindView can reach it without
+                            // looking up the views again.
+                            root.tag = InfoFinishedEnrollmentPreviewBinding(root, sequenceBinding, toolbar)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.tasks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.appointments.ui.ListItemHolder2;
+
+/**
+ * rowView must be set before getItemView is called, since it is returned as is.
+ */
+public final class GridRowViewHolder extends ListItemHolder2 {
+
+    public View rowView;
+
+    public TextView titleView;
+
+    @Override
+    public final View getItemView() {
+        return rowView;
+    }
+}

@@ -1,0 +1,45 @@
+package app.upload;
+
+import com.selratia.base.files.FileSignature;
+import com.selratia.base.files.downloader.RemovalRequest;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.BackpressureStrategy;
+import rx.Flowable;
+import rx.flowable.FlowableDistinctUntilChanged;
+import rx.flowable.FlowableThrottleLatest;
+import rx.flowable.FlowableWrapper;
+import rx.internal.Functions;
+import rx.internal.ObjectHelper;
+
+/**
+ * For a file signature, builds a throttled stream for this file request.
+ */
+public final class DownloadSignatureMapper extends Lambda implements Function1 {
+    public final FileUploader downloader;
+    public final UploadRequester.FileInfo2 request;
+
+    public DownloadSignatureMapper(FileUploader fileUploader, UploadRequester.FileInfo2 fileInfo2) {
+        super(1);
+        this.downloader = fileUploader;
+        this.request = fileInfo2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FileSignature fileSignature = (FileSignature) obj;
+        Intrinsics.checkNotNullParameter(fileSignature, "signature");
+        FileUploader fileUploader = this.downloader;
+        fileUploader.getClass();
+        // LATEST keeps only the newest item under backpressure; throttleLatest lets through at
+        // most one item per 200 ms and still emits the last item when the stream ends.
+        FlowableThrottleLatest throttled = Flowable.create(new RemovalRequest(fileUploader, this.request, fileSignature, 18), BackpressureStrategy.LATEST)
+                .throttleLatest(200L, TimeUnit.MILLISECONDS, fileUploader.tracker.scheduler(), true);
+        FlowableWrapper wrapped = new FlowableWrapper<>(throttled);
+        Functions.Identity identity = Functions.IDENTITY;
+        // Consecutive equal items are dropped by equals.
+        return new FlowableDistinctUntilChanged<>(wrapped, identity, ObjectHelper.EQUALS);
+    }
+}

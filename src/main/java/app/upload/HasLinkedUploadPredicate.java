@@ -1,0 +1,43 @@
+package app.upload;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import ev.Function1;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * True when any completed upload is linked to a local resource; an empty list gives false.
+ */
+public final class HasLinkedUploadPredicate extends Lambda implements Function1 {
+    public static final HasLinkedUploadPredicate INSTANCE = new HasLinkedUploadPredicate(1);
+
+    public HasLinkedUploadPredicate(int i10) {
+        super(i10);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "completedUploads");
+        List list2 = list;
+        boolean z10 = false;
+        if (!(list2 instanceof Collection) || !list2.isEmpty()) {
+            Iterator it = list2.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    // Only a non-null resourceLocalId counts as linked; the resource type is not
+                    // checked.
+                    if (((UploadRepository.UploadInfo) it.next()).getResourceLocalId() != null) {
+                        z10 = true;
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            }
+        }
+        return z10;
+    }
+}

@@ -1,0 +1,23 @@
+package app.upload;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import ev.Function1;
+
+/**
+ * Passes every status except SYNCING.
+ */
+public final class NotSyncingFilter extends Lambda implements Function1 {
+    public static final NotSyncingFilter INSTANCE = new NotSyncingFilter(1);
+
+    public NotSyncingFilter(int i10) {
+        super(i10);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        UploadStatus uploadStatus = (UploadStatus) obj;
+        Intrinsics.checkNotNullParameter(uploadStatus, "it");
+        return uploadStatus != UploadStatus.SYNCING;
+    }
+}

@@ -1,0 +1,111 @@
+package app.upload;
+
+import android.net.Uri;
+
+import app.reactive.DataSourceProvider;
+import app.lambdas.DispatchLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.Flowable;
+import rx.completable.CompletableOnErrorComplete;
+import rx.flowable.FlowableDoOnEach;
+import rx.flowable.FlowableElementAtMaybe;
+import rx.flowable.FlowableFilter;
+import rx.flowable.FlowableIgnoreElementsCompletable;
+import rx.flowable.FlowableMap;
+import rx.flowable.FlowableMergeWithMaybe;
+import rx.flowable.FlowableObserveOn;
+import rx.flowable.FlowableTakePredicate;
+import rx.internal.Functions;
+import rx.maybe.MaybeDoOnSuccess;
+import rx.maybe.MaybeMap;
+
+/**
+ * A one-argument function whose behaviour is picked by mode: 0 records a cancelled upload, any
+ * other value builds the upload pipeline for the given Upload2.
+ */
+public final class UploadAction extends Lambda implements Function1 {
+    public final int mode;
+    public final UploadCoordinator controller;
+
+    public UploadAction(UploadCoordinator uploadCoordinator, int i) {
+        super(1);
+        this.mode = i;
+        this.controller = uploadCoordinator;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Mode is fixed at construction, so one instance always takes the same branch.
+        switch (this.mode) {
+            case 0:
+                Upload2 upload = (Upload2) obj;
+                UploadCoordinator uploadCoordinator = this.controller;
+                // Cancellation is reported before finish so the tracker sees both, in that order,
+                // for one upload.
+                uploadCoordinator.tracker.onUploadCancelled();
+                uploadCoordinator.tracker.onUploadFinished();
+                return Unit.INSTANCE;
+            default:
+                Upload2 upload2 = (Upload2) obj;
+                Intrinsics.checkNotNullParameter(upload2, "upload");
+                UploadCoordinator uploadCoordinator2 = this.controller;
+                uploadCoordinator2.getClass();
+                String filename = upload2.getFilename();
+                long fileSize = upload2.getFileSize();
+                Uri fileLocalUri = upload2.getFileLocalUri();
+                UploadRequester.FileInfo2 fileInfo = new UploadRequester.FileInfo2(fileSize, fileLocalUri, filename);
+                // Upload states come from the scheduler and are moved onto the store's secondary
+                // scheduler before any mapping.
+                Flowable uploadStates = uploadCoordinator2.scheduler.enqueueUpload(fileInfo);
+                DataSourceProvider dataSourceProvider = uploadCoordinator2.uploadStore;
+                Flowable subscribed = uploadStates.subscribeOn(dataSourceProvider.getSecondary());
+                ProgressStatusMapper progressStatusMapper = new ProgressStatusMapper(uploadCoordinator2, upload2);
+                FlowableMap progress = subscribed.map(new ActionableItemsInsertHandler(16, progressStatusMapper));
+                Flowable observeFile = uploadCoordinator2.settings.observeFile(upload2.getLocalId());
+                UploadPredicates notNullCheck = UploadPredicates.NOT_NULL_CHECK;
+                // Only non-null file records pass; the first one that does is taken as a Maybe.
+                FlowableFilter filtered = observeFile.filter(new ActionableItemsInsertHandler(11, notNullCheck));
+                FlowableElementAtMaybe firstFile = new FlowableElementAtMaybe<>(filtered);
+                IdleStateMapper idleStateMapper = IdleStateMapper.INSTANCE;
+                ActionableItemsInsertHandler idleMapper = new ActionableItemsInsertHandler(12, idleStateMapper);
+                MaybeMap mappedFile = new MaybeMap<>(firstFile, idleMapper);
+                ExecutePendingUploads executePendingUploads = new ExecutePendingUploads(uploadCoordinator2);
+                ActionableItemsInsertHandler actionableItemsInsertHandler = new ActionableItemsInsertHandler(17, executePendingUploads);
+                Functions.EmptyConsumer emptyConsumer = Functions.EMPTY_CONSUMER;
+                Functions.EmptyAction emptyAction = Functions.EMPTY_ACTION;
+                // When the file record shows up, pending uploads are executed as a side effect
+                // before it is merged with progress.
+                MaybeDoOnSuccess pendingUploads = new MaybeDoOnSuccess<>(mappedFile, actionableItemsInsertHandler);
+                // Progress items and the single mapped file item travel in one stream, so the
+                // completed check below sees both.
+                FlowableMergeWithMaybe merged = new FlowableMergeWithMaybe<>(progress, pendingUploads);
+                IsCompletedPredicate completedFilter = IsCompletedPredicate.COMPLETED_FILTER;
+                ActionableItemsInsertHandler completedPredicate = new ActionableItemsInsertHandler(18, completedFilter);
+                // The stream ends after the first item that passes the completed predicate; that
+                // item is still emitted.
+                Flowable untilCompleted = new FlowableTakePredicate<>(merged, completedPredicate);
+                CompletedUriMapper completedUriMapper = CompletedUriMapper.INSTANCE;
+                // Emissions are delivered on the secondary scheduler with the standard buffer
+                // size.
+                FlowableObserveOn observed = untilCompleted.map(new ActionableItemsInsertHandler(10, completedUriMapper)).observeOn(dataSourceProvider.getSecondary(), Flowable.BUFFER_SIZE);
+                DispatchLambda dispatchLambda = new DispatchLambda(24, uploadCoordinator2, upload2);
+                ActionableItemsInsertHandler onNextHandler = new ActionableItemsInsertHandler(19, dispatchLambda);
+                // The next-item handler runs before the error handler is attached, so errors
+                // raised by it also reach the error handler.
+                FlowableDoOnEach doOnNext = new FlowableDoOnEach<>(observed, onNextHandler, emptyConsumer, emptyAction);
+                UploadErrorHandler uploadErrorHandler = new UploadErrorHandler(uploadCoordinator2, upload2);
+                ActionableItemsInsertHandler onErrorHandler = new ActionableItemsInsertHandler(20, uploadErrorHandler);
+                FlowableDoOnEach doOnError = new FlowableDoOnEach<>(doOnNext, emptyConsumer, onErrorHandler, emptyAction);
+                // Items are dropped; only completion or error is left.
+                FlowableIgnoreElementsCompletable completable = new FlowableIgnoreElementsCompletable<>(doOnError);
+                UploadPredicates fileNotFoundCheck = UploadPredicates.FILE_NOT_FOUND_CHECK;
+                ActionableItemsInsertHandler errorPredicate = new ActionableItemsInsertHandler(21, fileNotFoundCheck);
+                // Errors accepted by the file-not-found predicate turn into normal completion; all
+                // other errors still propagate.
+                return new CompletableOnErrorComplete(completable, errorPredicate);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.upload;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.document.AttachableType;
+import ev.Function1;
+
+/**
+ * Turns an upload row into a failed-upload notification payload with its attachment and resource
+ * ids.
+ */
+public final class UploadInfoMapper extends Lambda implements Function1 {
+    public static final UploadInfoMapper INSTANCE = new UploadInfoMapper(1);
+
+    public UploadInfoMapper(int i10) {
+        super(i10);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        UploadRepository.UploadInfo uploadInfo = (UploadRepository.UploadInfo) obj;
+        Intrinsics.checkNotNullParameter(uploadInfo, "upload");
+        String filename = uploadInfo.getFilename();
+        // AttachableType.fromString receives the raw resourceType string; the resource local id
+        // may be null.
+        UploadNotifier.AttachmentInfo attachmentInfo = new UploadNotifier.AttachmentInfo(uploadInfo.getAttachmentLocalId(), uploadInfo.getResourceServerId(), AttachableType.fromString(uploadInfo.getResourceType()), uploadInfo.getResourceLocalId());
+        return new UploadNotifier.FailedUploadNotificationInfo(filename, attachmentInfo);
+    }
+}

@@ -1,0 +1,88 @@
+package app.upload;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.dispatch2.DispatchingCallable;
+import app.functions.Function0;
+import app.hilt2.ChainedFunction;
+import app.query.ContentUpdate;
+import app.query.ContentValuesWriter;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.runtime.Unit;
+import app.rx.Flowable;
+import app.rxinternal.FeatureErrorHandler;
+import app.rxinternal.FeatureSubscriber;
+import app.rxobservable.ChangeObservable;
+import app.rxobservable.CombinedObservable;
+import app.rxsingle.Single;
+import app.rxsingle.SingleCreate;
+import app.uriutil.UriHelpers;
+
+import com.selratia.base.provider.ProviderContract;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Upload data backed by the content provider, with results that re-query when watched URIs change.
+ */
+public final class UploadRepository2 implements UploadRepository {
+    public final DataSourceProvider uploadStore;
+    public final ContentChangeSource uploadIdStore;
+    public final ContentResolver resolver;
+
+    public UploadRepository2(ContentResolver contentResolver, ContentChangeSource contentChangeSource, DataSourceProvider dataSourceProvider) {
+        this.uploadStore = dataSourceProvider;
+        this.uploadIdStore = contentChangeSource;
+        this.resolver = contentResolver;
+    }
+
+    @Override
+    public final CombinedObservable observeCounts(long uploadId) {
+        // Any change under these five URIs re-runs the lookup for this id, not only changes to
+        // uploads.
+        ChangeObservable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI, ProviderContract.AttachmentUris.CONTENT_URI, ProviderContract.ContactUris.CONTENT_URI, ProviderContract.LeadUris2.CONTENT_URI, ProviderContract.BookingInsertUri.CONTENT_URI}, new UploadByIdQuery(uploadId, this));
+        FeatureSubscriber.Holder holder = FeatureSubscriber.DEFAULT_HOLDER;
+        return new CombinedObservable<>(changes, holder, FeatureErrorHandler.INSTANCE);
+    }
+
+    @Override
+    public final void removeUploads(ArrayList uploadServerIds) {
+        Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
+        Uri uri = UriHelpers.prepareUpdateUri(contentUri);
+        ContentUpdate contentUpdate = new ContentUpdate(uri);
+        Integer notified = 1;
+        ContentValuesWriter.put(contentUpdate.values, notified, "notified");
+        contentUpdate.whereIn("id", uploadServerIds);
+        contentUpdate.execute(this.resolver);
+    }
+
+    @Override
+    public final Single observeUploads() {
+        DispatchingCallable callable = new DispatchingCallable(13, this);
+        // The query runs on the store's secondary scheduler, not on the thread that subscribes.
+        return new SingleCreate(1, callable).subscribeOn(this.uploadStore.getSecondary());
+    }
+
+    @Override
+    public final CombinedObservable observeUploads2() {
+        ChangeObservable changes = observeUris(new Uri[]{ProviderContract.Uploads.CONTENT_URI}, new UploadStatsQuery(this));
+        FeatureSubscriber.Holder holder = FeatureSubscriber.DEFAULT_HOLDER;
+        return new CombinedObservable<>(changes, holder, FeatureErrorHandler.INSTANCE);
+    }
+
+    /**
+     * Starts with one Unit so the query runs once straight away, then runs again on each change
+     * notification, on the secondary scheduler.
+     */
+    public final ChangeObservable observeUris(Uri[] uriArr, Function0 query) {
+        // The URIs are copied so that changing the caller's array later does not affect what is
+        // observed.
+        Uri[] urisCopy = Arrays.copyOf(uriArr, uriArr.length);
+        Flowable changes = this.uploadIdStore.observeUris(urisCopy, false).A(Unit.INSTANCE).y(this.uploadStore.getSecondary(), Flowable.m);
+        ChainedFunction chainedFunction = new ChainedFunction(2, query);
+        return changes.v(new UploadFunctions(8, chainedFunction));
+    }
+}

@@ -1,0 +1,29 @@
+package app.upload;
+
+import app.collectionutil.Lambda;
+import app.functions.Function0;
+import app.runtime.Unit;
+
+/**
+ * Stores the uuid the server returned for this upload under its local id.
+ */
+public final class UploadStateUpdate extends Lambda implements Function0 {
+    public final UploadCoordinator coordinator;
+    public final Upload upload;
+    public final UploadRequester.Result result;
+
+    public UploadStateUpdate(UploadCoordinator coordinator, Upload upload, UploadRequester.Result result) {
+        super(0);
+        this.coordinator = coordinator;
+        this.upload = upload;
+        this.result = result;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The cast throws unless the result is Success, so this must be built only for successful
+        // results.
+        coordinator.queue.setUploadUuid(upload.getLocalId(), ((UploadRequester.Result.Success) result).uuid);
+        return Unit.INSTANCE;
+    }
+}

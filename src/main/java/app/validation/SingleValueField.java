@@ -1,0 +1,18 @@
+package app.validation;
+
+import android.text.TextUtils;
+
+public class SingleValueField implements Validatable {
+    @nw.a_2("single_content_interesting_field")
+    private String content;
+
+    @Override
+    public boolean isValid() {
+        // Valid only when content is non-null and non-empty; a single space still counts as valid.
+        return !TextUtils.isEmpty(content);
+    }
+
+    public final String getContent() {
+        return content;
+    }
+}

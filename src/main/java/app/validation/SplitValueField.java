@@ -1,0 +1,23 @@
+package app.validation;
+
+import com.google.common.collect.p2_2;
+
+import java.util.ArrayList;
+
+import op.w_2;
+
+public abstract class SplitValueField extends SingleValueField {
+
+    public final ArrayList getSplitValues() {
+        // With no content, returns an empty list, so callers can always index-check the list
+        // instead of testing for null.
+        if (getContent() == null) {
+            return new ArrayList();
+        }
+        // Space splitter rebuilt with a matcher applied to each part
+        final w_2 splitter = w_2.b(" ");
+        // A fresh list comes back on every call, so callers may remove from it without touching
+        // the stored content.
+        return p2_2.a(new w_2(splitter.c, splitter.b, op.c_2.j_2.o, splitter.d).c(getContent()));
+    }
+}

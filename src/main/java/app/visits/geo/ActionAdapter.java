@@ -1,0 +1,261 @@
+package app.visits.geo;
+
+import actions.AddAction;
+import app.bookings.ui.BookingsPresenter;
+import app.callbacks.PipelineFunctions.AvailableStagesFunction;
+import app.callbacks.PipelineFunctions.IsAddActionFunction;
+import app.callbacks.PipelineFunctions.PipelineFromActionFunction;
+import app.callbacks.PipelineFunctions.PipelineSelectionFunction;
+import app.callbacks.PipelineFunctions.PipelineSettingFunction;
+import app.callbacks.PipelineFunctions.PresentPipelinesExtractor;
+import app.callbacks.PipelineFunctions.SamePipelineFunction;
+import app.callbacks.PipelineFunctions.SelectedPipelineFunction;
+import app.callbacks.PipelineFunctions.StageAtIndexFunction;
+import app.collectionutil.Intrinsics;
+import app.currency2.CurrencyActionFunction;
+import bookings.BookingAction;
+import bookings.BookingsData;
+import callback.Action;
+import callback.BiMapper;
+import callback.Mapper;
+import com.selratia.base.api.model.VisitAssociation;
+import com.selratia.base.quamelix.mvp.view.FilterByNameWidget;
+import com.selratia.base.ui.bookings.common.DealNotFoundException;
+import com.selratia.base.ui.visits.VisitNote;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
+import com.selratia.base.ui.visits.geo.model.VisitNoteBuilder;
+import com.selratia.base.widget.snackbar.SnackbarController;
+import core.Unit;
+import daldetia.PipelineInfo;
+import daldetia.PipelinesWithSelected;
+import daldetia.StageDataWithCount;
+import daldetia.StagesState;
+import operator.Consumer;
+import operator.Handler2;
+import operator.Transformer;
+import stream.Observable;
+
+import java.util.List;
+
+// Shared adapter that forwards each callback to the wrapped target chosen by kind
+public final class ActionAdapter implements Mapper, Transformer, Handler2,
+        SnackbarController.Listener, Consumer, Action, BiMapper {
+    /**
+     * Selects which callback the target serves; each interface method casts the target to the type
+     * that kind expects.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ActionAdapter(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public Object transform(Object input) {
+        // Any kind not listed here falls to the default branch and is cast to the stage-list
+        // function, so an unexpected kind fails with a ClassCastException.
+        Object result;
+        switch (this.kind) {
+            case 0:
+                OutcomeFirstMapper outcomeFirstMapper = (OutcomeFirstMapper) this.target;
+                Intrinsics.checkNotNullParameter(outcomeFirstMapper, "$tmp0");
+                result = (MilaTroMvp.Model.TalvaVioData) outcomeFirstMapper.invoke((Object) input);
+                return result;
+            case 1:
+                FirstLeadInfoMapper firstLeadInfoMapper = (FirstLeadInfoMapper) this.target;
+                Intrinsics.checkNotNullParameter(firstLeadInfoMapper, "$tmp0");
+                result = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) firstLeadInfoMapper.invoke((Object) input);
+                return result;
+
+            case 2:
+                ActivityResultMapper activityResultMapper = (ActivityResultMapper) this.target;
+                Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
+                result = (VisitAssociation) activityResultMapper.invoke((Object) input);
+                return result;
+
+            case 3:
+                result = (VisitNote) ((VisitNoteBuilder) this.target).invoke((Object) input);
+                return result;
+            case 11:
+                result = (List) ((OnOverflowClickListener) this.target).invoke(input);
+                return result;
+            case 12:
+                BookingsPresenter.BookingListSelector bookingListSelector = (BookingsPresenter.BookingListSelector) this.target;
+                Intrinsics.checkNotNullParameter(bookingListSelector, "$tmp0");
+                // The selector is checked for null but not called; the summary is read directly
+                // from the bookings data.
+                result = ((BookingsData) input).bookingsSummaryData;
+                return result;
+            case 18:
+                PresentPipelinesExtractor presentPipelinesExtractor = (PresentPipelinesExtractor) this.target;
+                Intrinsics.checkNotNullParameter(presentPipelinesExtractor, "$tmp0");
+                result = (PipelinesWithSelected) presentPipelinesExtractor.invoke((Object) input);
+                return result;
+            case 19:
+                SamePipelineFunction samePipelineFunction = (SamePipelineFunction) this.target;
+                Intrinsics.checkNotNullParameter(samePipelineFunction, "$tmp0");
+                result = (Boolean) samePipelineFunction.invoke((Object) input);
+                return result;
+            case 23:
+                PipelineSettingFunction pipelineSettingFunction = (PipelineSettingFunction) this.target;
+                Intrinsics.checkNotNullParameter(pipelineSettingFunction, "$tmp0");
+                result = (Boolean) pipelineSettingFunction.invoke((Object) input);
+                return result;
+            case 24:
+                IsAddActionFunction isAddActionFunction = (IsAddActionFunction) this.target;
+                Intrinsics.checkNotNullParameter(isAddActionFunction, "$tmp0");
+                result = (Boolean) isAddActionFunction.invoke((Object) input);
+                return result;
+            case 25:
+                PipelineSelectionFunction pipelineSelectionFunction = (PipelineSelectionFunction) this.target;
+                Intrinsics.checkNotNullParameter(pipelineSelectionFunction, "$tmp0");
+                PipelinesWithSelected pipelinesWithSelected = (PipelinesWithSelected) input;
+                // The function is null-checked, but the selected pipeline is read from the input
+                // directly.
+                result = pipelinesWithSelected.selected;
+                return result;
+            case 27:
+                SelectedPipelineFunction selectedPipelineFunction = (SelectedPipelineFunction) this.target;
+                Intrinsics.checkNotNullParameter(selectedPipelineFunction, "$tmp0");
+                PipelinesWithSelected pipelinesWithSelected2 = (PipelinesWithSelected) input;
+                result = pipelinesWithSelected2.selected;
+                return result;
+            case 28:
+                result = (Observable) ((ObservableProvider) this.target).invoke((Object) input);
+                return result;
+            default:
+                AvailableStagesFunction availableStagesFunction = (AvailableStagesFunction) this.target;
+                Intrinsics.checkNotNullParameter(availableStagesFunction, "$tmp0");
+                StagesState.Available available = (StagesState.Available) input;
+                return (List) available.data;
+        }
+    }
+
+    @Override
+    public Object call(Object a10, Object b10) {
+        // Kind 22 resolves a stage by the two arguments; every other kind returns the second
+        // argument as the pipeline and ignores the action.
+        switch (this.kind) {
+            case 22:
+                StageAtIndexFunction stageAtIndexFunction = (StageAtIndexFunction) this.target;
+                Intrinsics.checkNotNullParameter(stageAtIndexFunction, "$tmp0");
+                return (StageDataWithCount) stageAtIndexFunction.invoke(a10, b10);
+            default:
+                PipelineFromActionFunction pipelineFromActionFunction = (PipelineFromActionFunction) this.target;
+                Intrinsics.checkNotNullParameter(pipelineFromActionFunction, "$tmp0");
+                AddAction addAction = (AddAction) a10;
+                return (PipelineInfo) b10;
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((CurrencyActionFunction) this.target).invoke((Object) obj);
+    }
+
+    /**
+     * The catch rethrows whatever a consumer throws without wrapping it, so checked throwables
+     * also reach the caller unchanged.
+     */
+    @Override
+    public void call(Object obj) {
+        try {
+            switch (this.kind) {
+                case 13:
+                    ((ValueConsumer) this.target).invoke(obj);
+                    break;
+                case 14:
+                    ((ItemConsumer) this.target).invoke(obj);
+                    break;
+                case 15:
+                    ((EventConsumer) this.target).invoke(obj);
+                    break;
+                case 16:
+                    ((ResultConsumer) this.target).invoke(obj);
+                    break;
+                case 17:
+                    Throwable th2 = (Throwable) obj;
+                    BookingsPresenter bookingsPresenter = (BookingsPresenter) this.target;
+                    Intrinsics.checkNotNullParameter(bookingsPresenter, "this$0");
+                    // A missing deal ends the screen only when it was opened to pick a booking;
+                    // otherwise the error is silently absorbed.
+                    if (th2 instanceof DealNotFoundException) {
+                        if (bookingsPresenter.request.action == BookingAction.ACTION_PICK_BOOKING) {
+                            bookingsPresenter.navigator.activity.finish();
+                        }
+                    } else {
+                        Intrinsics.checkNotNull(th2);
+                        // Any other error is rethrown so it propagates to the stream's subscriber.
+                        throw th2;
+                    }
+                    break;
+                case 20:
+                    ((UpdateConsumer) this.target).invoke(obj);
+                    break;
+                default:
+                    ((ResultConsumer) this.target).invoke(obj);
+                    break;
+            }
+        } catch (Throwable th3) {
+            throw sneakyThrow(th3);
+        }
+    }
+
+    @Override
+    public Object apply(Object p0) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 5: {
+                ActivityResultMapper activityResultMapper = (ActivityResultMapper) target;
+                Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (Unit) activityResultMapper.invoke(p0);
+            }
+            case 7: {
+                ActivityResultMapper activityResultMapper = (ActivityResultMapper) target;
+                Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (StateChange) activityResultMapper.invoke(p0);
+            }
+            default: {
+                // The default branch treats the target as a text trimmer; an unlisted kind with
+                // another target type fails on the cast.
+                int i = FilterByNameWidget.DEFAULT_FLAG;
+                FilterByNameWidget.TextTrimmer textTrimmer = (FilterByNameWidget.TextTrimmer) target;
+                Intrinsics.checkNotNullParameter(textTrimmer, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (String) textTrimmer.invoke(p0);
+            }
+        }
+    }
+
+    /**
+     * Both branches cast to the same mapper and unbox its Boolean result, so a null result throws.
+     */
+    @Override
+    public boolean test(Object p0) {
+        switch (this.kind) {
+            case 4: {
+                ActivityResultMapper activityResultMapper = (ActivityResultMapper) this.target;
+                Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (Boolean) activityResultMapper.invoke(p0);
+            }
+            default: {
+                ActivityResultMapper activityResultMapper = (ActivityResultMapper) this.target;
+                Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return (Boolean) activityResultMapper.invoke(p0);
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th2) throws T {
+        // The unchecked cast lets a checked throwable escape without a throws clause; the method
+        // never returns normally.
+        throw (T) th2;
+    }
+}

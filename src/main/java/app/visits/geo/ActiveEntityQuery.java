@@ -1,0 +1,55 @@
+package app.visits.geo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.onboarding.MultiCallback;
+import collections.ListUtils;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import orm.MicroOrm;
+import account.QueryParams;
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+import provider.uris.CurrentUserTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Loads the user with the given id, including deactivated and deleted users.
+ */
+public final class ActiveEntityQuery extends Lambda implements Function1 {
+    public final long id;
+
+    public ActiveEntityQuery(long id) {
+        super(1);
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Uri uri;
+        Context context = (Context) obj;
+        Intrinsics.f(context, "context");
+        // All three statuses are listed so that users who are no longer active can still be found.
+        uri = CurrentUserTable.buildUri(ListUtils.asList(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED}), null, null, null, 10);
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        List columns = Arrays.asList(orm.getColumns(User2.class));
+        projection.columns.addAll(columns);
+        // The id is passed as a bound argument.
+        selection.where("id = ?", new Long[]{Long.valueOf(this.id)});
+        MultiCallback newBinding = new MultiCallback(orm, User2.class);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(newBinding)).load(context);
+    }
+}

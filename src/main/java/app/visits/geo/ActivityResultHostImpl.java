@@ -1,0 +1,57 @@
+package app.visits.geo;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
+import app.collectionutil.Intrinsics;
+import mappers.SelectorMapper;
+import observables.ResultObservable;
+import relays.ResultRelay;
+import app.location.ResolutionHandler;
+import app.hybrid2.IndexSelector;
+
+/**
+ * Bridges a FragmentActivity to ActivityResultHost by passing every onActivityResult call into a
+ * relay.
+ */
+public final class ActivityResultHostImpl implements ActivityResultHost {
+        public final FragmentActivity activity;
+        public final ResultRelay<ActivityResult2> results;
+
+        public ActivityResultHostImpl(final FragmentActivity activity) {
+            this.activity = activity;
+            this.results = new ResultRelay<>();
+        }
+
+        @Override
+        public final ResultObservable observeResults(final int requestCode) {
+            // Subscribers only receive results whose request code equals the one they asked for.
+            final IndexSelector selector = new IndexSelector(requestCode, 1);
+            final SelectorMapper mapper = new SelectorMapper(selector, 22);
+            return results.select(mapper);
+        }
+
+        @Override
+        public final void resolve(ResolutionHandler resolvable) {
+            Intrinsics.f(resolvable, "resolvable");
+            resolvable.resolve(activity);
+        }
+
+        @Override
+        public final void showPicker(MentionsPickerFragment picker) {
+            // The picker style is set before show so it is already in place when the dialog is
+            // created.
+            picker.style = 1;
+            picker.show(activity.getSupportFragmentManager(), null);
+        }
+
+        @Override
+        public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+            ActivityResult2 result = new ActivityResult2(requestCode, resultCode, data);
+            // Every result is published as it arrives; filtering by request code happens in
+            // observeResults.
+            results.onNext(result);
+        }
+}

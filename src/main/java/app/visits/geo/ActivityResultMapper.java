@@ -1,0 +1,86 @@
+package app.visits.geo;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import collections.CollectionsKt;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.Visit;
+import com.selratia.base.api.model.VisitAssociation;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import lang.Unit;
+
+import java.util.List;
+
+/**
+ * One mapper class covering several cases, chosen by caseIndex; use the named constants above.
+ */
+public final class ActivityResultMapper extends Lambda implements Function1 {
+    public static final ActivityResultMapper FIRST_CONTACT_LINK = new ActivityResultMapper(1, 0);
+    public static final ActivityResultMapper FIRST_ENTITY = new ActivityResultMapper(1, 1);
+    public static final ActivityResultMapper FIRST_MEMBER = new ActivityResultMapper(1, 2);
+    public static final ActivityResultMapper RESULT_OK_CHECK = new ActivityResultMapper(1, 3);
+    public static final ActivityResultMapper UNIT_RESULT = new ActivityResultMapper(1, 4);
+    public static final ActivityResultMapper RESULT_OK_CHECK_ALT = new ActivityResultMapper(1, 5);
+    public static final ActivityResultMapper MENTION_USER_FROM_RESULT = new ActivityResultMapper(1, 6);
+
+    public final int caseIndex;
+
+    public ActivityResultMapper(int arity, int caseIndex) {
+        super(arity);
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.caseIndex) {
+            case 0:
+                List items = (List<VisitAssociation>) value;
+                Intrinsics.c(items);
+                // Cases 0 to 2 require a non-null list and return its first element.
+                return (VisitAssociation) CollectionsKt.X(items);
+            case 1:
+                List items2 = (List<User2>) value;
+                Intrinsics.c(items2);
+                return (User2) CollectionsKt.X(items2);
+            case 2:
+                List items3 = (List<Visit>) value;
+                Intrinsics.c(items3);
+                return (Visit) CollectionsKt.X(items3);
+            case 3:
+                ActivityResult2 it = (ActivityResult2) value;
+                Intrinsics.f(it, "it");
+                // -1 is Activity.RESULT_OK, so this is true only when the launched screen reported
+                // success.
+                return it.resultCode == -1;
+            case 4:
+                Intrinsics.f((ActivityResult2) value, "it");
+                // Ignores the result's contents and only signals that a result arrived.
+                return Unit.INSTANCE;
+            case 5:
+                ActivityResult2 it2 = (ActivityResult2) value;
+                Intrinsics.f(it2, "it");
+                return it2.resultCode == -1;
+            default:
+                ActivityResult2 result = (ActivityResult2) value;
+                Intrinsics.f(result, "it");
+                // The mention case requires the intent and the email, name and arg_extras extras
+                // to be present; any of them missing fails the null checks.
+                Intent data = result.data;
+                Intrinsics.c(data);
+                String stringExtra = data.getStringExtra("extra_user_email");
+                Intrinsics.c(stringExtra);
+                String stringExtra2 = data.getStringExtra("extra_user_name");
+                Intrinsics.c(stringExtra2);
+                // The current-user flag defaults to false if it is absent.
+                boolean booleanExtra = data.getBooleanExtra("extra_is_current_user", false);
+                BaseBundle bundleExtra = data.getBundleExtra("arg_extras");
+                Intrinsics.c(bundleExtra);
+                // mention_position is read from the nested arg_extras bundle, not from the
+                // intent's top level.
+                return new UserMention(stringExtra, bundleExtra.getInt("mention_position"), booleanExtra, stringExtra2);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.visits.geo;
+
+import app.location.ResolutionHandler;
+
+public final class ActivityWrapperSource implements ActivitySource {
+    public final ActionableItemsInsertHandler activityWrapper;
+
+    public ActivityWrapperSource(ActionableItemsInsertHandler activityWrapper) {
+        fv.k_2.f(activityWrapper, "activityWrapper");
+        this.activityWrapper = activityWrapper;
+    }
+
+    @Override
+    public final zt.i0_2 getActivities() {
+        // Listens on result code 0, keeps only results passing the OK check, then maps each one to
+        // a unit result.
+        return this.activityWrapper.observeResults(0).q(new MapperFactory(4, ActivityResultMapper.RESULT_OK_CHECK)).v(new MapperFactory(5, ActivityResultMapper.UNIT_RESULT));
+    }
+
+    @Override
+    public final void resolve(ResolutionHandler resolvable) {
+        fv.k_2.f(resolvable, "resolvable");
+        this.activityWrapper.resolve(resolvable);
+    }
+}

@@ -1,0 +1,28 @@
+package app.visits.geo;
+
+import collections.CollectionsKt;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.List;
+
+/**
+ * Takes the first lead from the query result.
+ */
+public final class FirstLeadInfoMapper extends Lambda implements Function1 {
+    public static final FirstLeadInfoMapper INSTANCE = new FirstLeadInfoMapper(1);
+
+    public FirstLeadInfoMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List items = (List) obj;
+        // The list must not be null; what X does on an empty list is up to X.
+        Intrinsics.c(items);
+        return (MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo) CollectionsKt.X(items);
+    }
+}

@@ -1,0 +1,28 @@
+package app.visits.geo;
+
+import collections.CollectionsKt;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.List;
+
+/**
+ * Picks one related address from the query result.
+ */
+public final class FirstRelatedAddressMapper extends Lambda implements Function1 {
+    public static final FirstRelatedAddressMapper INSTANCE = new FirstRelatedAddressMapper(1);
+
+    public FirstRelatedAddressMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object addresses) {
+        List addressIter = (List) addresses;
+        Intrinsics.c(addressIter);
+        // Unlike the other mappers this calls F, not X; the list must not be null.
+        return (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) CollectionsKt.F(addressIter);
+    }
+}

@@ -1,0 +1,172 @@
+package app.visits.geo;
+
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.Visit;
+import com.selratia.base.ui.visits.VisitNote;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.ContactInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.TalvaVioData;
+import com.selratia.base.ui.visits.geo.model.EditMilaTroDataCombiner;
+import com.selratia.base.ui.visits.geo.model.LabelMapper;
+import com.selratia.base.ui.visits.geo.model.OutcomeMapper;
+import com.selratia.base.ui.visits.geo.model.PairMapper;
+import com.selratia.base.ui.visits.geo.model.RemoteValueExtractor;
+import com.selratia.base.ui.visits.geo.model.VisitNoteExtractor;
+import org.joda.time.DateTime;
+
+// Adapts one wrapped function to the callback interfaces; kind selects which one it is.
+public final class FunctionAdapter implements gx.f_2, gx.g_2, gx.b_2, gx.j_2 {
+    public final int kind;
+    public final fv.l_2 target;
+
+    /**
+     * Five-argument combiner for the edit screen. The target must be an EditMilaTroDataCombiner,
+     * or the cast throws ClassCastException.
+     */
+    @Override
+    public Object a(Object t1, Object t2, Object t3, Object t4, Object t5) {
+        EditMilaTroDataCombiner tmp0 = (EditMilaTroDataCombiner) this.target;
+        fv.k_2.f(tmp0, "$tmp0");
+        Visit visit = (Visit) t1;
+        TalvaVioData outcomeData = (TalvaVioData) t2;
+        RelatedEntityInfo relatedEntity = (RelatedEntityInfo) t3;
+        User2 user = (User2) t4;
+        VisitNote structuredNotes = (VisitNote) t5;
+        MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded editMilaTroDataLoaded;
+        // The loaded state is built only when user, visit, outcome data and related entity are all
+        // present. Structured notes may be null and are passed through as is. If any required
+        // input is missing, the result is null rather than a partial state.
+        if (user != null && visit != null && outcomeData != null && relatedEntity != null) {
+            String userName = user.name;
+            DateTime visitedAt = visit.visitedAt;
+            fv.k_2.c(userName);
+            fv.k_2.c(visitedAt);
+            editMilaTroDataLoaded = new MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded(userName, relatedEntity, visitedAt, outcomeData, structuredNotes);
+        }
+        else {
+            editMilaTroDataLoaded = null;
+        }
+        return editMilaTroDataLoaded;
+    }
+
+    /**
+     * Dispatches on kind. Each kind must be paired with a target of the matching class, or the
+     * cast throws ClassCastException. Any kind without a case here, including 11 and 13 to 17, is
+     * cast to MentionMapper.
+     */
+    @Override
+    public Object apply(Object p0) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch(i) {
+            case 0:
+                // Kind 0 never calls its target and only casts the input to LeadInfo. A
+                // non-LeadInfo value throws ClassCastException.
+                fv.k_2.f(((LeadInfoCast)obj), "$tmp0");
+                return (LeadInfo)p0;
+            case 1:
+                return ((AppointmentView)obj).invoke(p0);
+            case 2:
+                return ((AppointmentInvitationsQuery)obj).invoke(p0);
+            case 3:
+                return ((ValidationOrBundleFunction)obj).invoke(p0);
+            case 4:
+                return ((LocationVerificationMapper)obj).invoke(p0);
+            case 5:
+                return ((LocationPermissionHandler)obj).invoke(p0);
+            case 6:
+                return ((LocationStateUpdater)obj).invoke(p0);
+            case 7:
+                fv.k_2.f(((RemoteValueExtractor)obj), "$tmp0");
+                return (String)((RemoteValueExtractor)obj).invoke(p0);
+            case 8:
+                return ((OnOverflowClickListener)obj).invoke(p0);
+            case 9:
+                return ((ItemMapper)obj).invoke(p0);
+            case 10:
+                return ((GeoStateMerger)obj).invoke(p0);
+            // Kinds 8 and 12 both route to OnOverflowClickListener, so either kind needs that
+            // target type.
+            case 12:
+                return ((OnOverflowClickListener)obj).invoke(p0);
+            case 18:
+                fv.k_2.f(((OutcomeMapper)obj), "$tmp0");
+                return (TalvaVioData)((OutcomeMapper)obj).invoke(p0);
+            case 20:
+                fv.k_2.f(((VisitNoteExtractor)obj), "$tmp0");
+                return (String)((VisitNoteExtractor)obj).invoke(p0);
+            case 21:
+                fv.k_2.f(((ActivityResultMapper)obj), "$tmp0");
+                return (Visit)((ActivityResultMapper)obj).invoke(p0);
+            case 22:
+                fv.k_2.f(((FirstContactInfo2)obj), "$tmp0");
+                return (ContactInfo)((FirstContactInfo2)obj).invoke(p0);
+            case 23:
+                fv.k_2.f(((ActivityResultMapper)obj), "$tmp0");
+                return (User2)((ActivityResultMapper)obj).invoke(p0);
+            case 24:
+                return ((VisitMapper)obj).invoke(p0);
+            case 25:
+                return ((ValueMapper)obj).invoke(p0);
+            case 26:
+                return ((LeadMapper)obj).invoke(p0);
+            case 27:
+                return ((ContactMapper)obj).invoke(p0);
+            default:
+                break;
+        }
+        return ((MentionMapper)obj).invoke(p0);
+    }
+
+    /**
+     * Kinds 13 to 16 have their own target types. Any other kind, including apply-only kinds, is
+     * cast to ClickMapper.
+     */
+    @Override
+    public void call(Object p0) {
+        switch(this.kind) {
+            case 13:
+                ((OnRemoveAttributeClickListener)this.target).invoke(p0);
+                return;
+            case 14:
+                ((VisitMapper)this.target).invoke(p0);
+                return;
+            case 15:
+                ((LeadMapper)this.target).invoke(p0);
+                return;
+            case 16:
+                ((ContactMapper)this.target).invoke(p0);
+                return;
+            default:
+                ((ClickMapper)this.target).invoke(p0);
+        }
+    }
+
+    @Override
+    public Object call(Object p0, Object p1) {
+        int i = this.kind;
+        Object obj1 = this.target;
+        switch(i) {
+            // Only kind 11 pairs with PairMapper. Every other kind reaching this method must hold
+            // a LabelMapper.
+            case 11:
+                fv.k_2.f(((PairMapper)obj1), "$tmp0");
+                return ((PairMapper)obj1).combine(p0, p1);
+            default:
+                fv.k_2.f(((LabelMapper)obj1), "$tmp0");
+                return ((LabelMapper)obj1).combine(p0, p1);
+        }
+
+    }
+
+    /**
+     * Kind is not checked here. A mismatched target surfaces only when a callback runs, as a
+     * ClassCastException.
+     */
+    public FunctionAdapter(fv.l_2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,67 @@
+package app.visits.geo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.onboarding.MultiCallback;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import orm.MicroOrm;
+import account.QueryParams;
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Loads the lead info row whose id matches the given id, using the columns declared on LeadInfo.
+ */
+public final class LeadInfoQuery extends Lambda implements Function1 {
+    public final long id;
+
+    public LeadInfoQuery(final long id) {
+        super(1);
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final Context context = (Context) o;
+        Intrinsics.f(context, "context");
+
+        final Uri uri = ProviderContract.LeadUris.uri;
+
+        final Uri.Builder builder = uri.buildUpon();
+
+        // Adds subheader=1 to the lead URI so the query is made against that variant of the lead
+        // data.
+        builder.appendQueryParameter("subheader", String.valueOf(1));
+
+        final Uri uri2 = builder.build();
+
+        final ArrayList list = new ArrayList();
+        final SelectionBuilder selection = new SelectionBuilder();
+        final ProjectionBuilder projection = new ProjectionBuilder();
+
+        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        // The projection is built from the mapped class itself, so the selected columns always
+        // match the fields the mapper fills.
+        final List columns = Arrays.asList(orm.getColumns(MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class));
+
+        projection.columns.addAll(columns);
+        // The id is passed as a bound argument, never pasted into the SQL text.
+        selection.where("id = ?", new Long[]{ id });
+
+        final MultiCallback callback = new MultiCallback(orm, MilaTroMvp$Model.ModelState.RelatedEntityInfo.LeadInfo.class);
+        return new QueryLoader<>(new QueryParams(uri2, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(callback)).load(context);
+    }
+}

@@ -1,0 +1,38 @@
+package app.visits.geo
+
+import bx.m_2
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded
+import com.selratia.base.ui.visits.geo.MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState
+import app.permission.MapEvent
+import rx.internal.util.f_2
+
+class LocationPermissionHandler(
+    private val requestCode: Int,
+    private val loaded: InsertMilaTroDataLoaded,
+    private val permissionRequester: LocationVerificationUseCase
+) : Function1<MapEvent, m_2<InsertMilaTroDataLoaded>> {
+
+    /**
+     * Maps a location permission result to a stream of updated insert-visit states.
+     */
+    override fun invoke(permissionResult: MapEvent): m_2<InsertMilaTroDataLoaded> =
+        when (permissionResult) {
+            MapEvent.GRANTED -> {
+                permissionRequester.locationProvider
+                    .observeLocation()
+                    .N(LocationStateMapper(requestCode, loaded, permissionRequester))
+                    .H(LocationVerificationState.InProgress)
+                    .w { loaded.copy(locationVerificationState = it) }
+            }
+            // Both a plain denial and a policy revocation only mark location as disabled and leave
+            // doNotAskAgain unchanged.
+            MapEvent.DENIED,
+            MapEvent.REVOKED_BY_POLICY ->
+                f_2(loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled()))
+            MapEvent.DENIED_DO_NOT_ASK ->
+                m_2.t(
+                    loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled(), doNotAskAgain = true),
+                    loaded.copy(locationVerificationState = LocationVerificationState.LocationDisabled(), doNotAskAgain = false)
+                )
+        }
+}

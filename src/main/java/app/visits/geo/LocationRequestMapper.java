@@ -1,0 +1,33 @@
+package app.visits.geo;
+
+import app.collectionutil.Lambda;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
+import core.Unit;
+import function.Function1;
+
+/**
+ * Runs on each request signal: asks for location permission, then continues through the permission
+ * handler with the same limit and data.
+ */
+public final class LocationRequestMapper extends Lambda implements Function1 {
+
+    public final LocationVerificationUseCase useCase;
+
+    public final MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded loadedData;
+
+    public final int maxDistanceMeters;
+
+    public LocationRequestMapper(int maxDistanceMeters, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded loaded, LocationVerificationUseCase locationVerificationUseCase) {
+        super(1);
+        this.useCase = locationVerificationUseCase;
+        this.loadedData = loaded;
+        this.maxDistanceMeters = maxDistanceMeters;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Unit unit = (Unit) o;
+        // flatMapSingle means each trigger produces exactly one result from the permission flow.
+        return this.useCase.requestTrigger.request().flatMapSingle(new RunnableAdapter(new LocationPermissionHandler(this.maxDistanceMeters, this.loadedData, this.useCase), 5));
+    }
+}

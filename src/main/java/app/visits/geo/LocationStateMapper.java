@@ -1,0 +1,61 @@
+package app.visits.geo;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.location.LocationPriority;
+import app.location.LocationSettingsState;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
+import function.Function1;
+import kotlin.NoWhenBranchMatchedException;
+import rx.internal.util.ScalarSynchronousObservable;
+import stream.Observable;
+
+/**
+ * Maps the device's location-settings check to a stream of verification states, reading a location
+ * only when settings allow it.
+ */
+public final class LocationStateMapper extends Lambda implements Function1 {
+
+    public final LocationVerificationUseCase useCase;
+
+    public final int maxDistanceMeters;
+
+    public final MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded loadedData;
+
+    public LocationStateMapper(int maxDistanceMeters, MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded loaded, LocationVerificationUseCase locationVerificationUseCase) {
+        super(1);
+        this.useCase = locationVerificationUseCase;
+        this.maxDistanceMeters = maxDistanceMeters;
+        this.loadedData = loaded;
+    }
+
+    @Override
+    public final Object invoke(Object locationSettingsState) {
+        Observable objX;
+        final LocationSettingsState locationSettingsState2 = (LocationSettingsState) locationSettingsState;
+        if (Intrinsics.areEqual(locationSettingsState2, LocationSettingsState.SettingsSatisfied.INSTANCE)) {
+            final LocationVerificationUseCase locationVerificationUseCase = this.useCase;
+            // Locations are requested at high priority on the background scheduler; only the
+            // settings-satisfied branch reads the device location.
+            Observable observableObserveLocation = locationVerificationUseCase.locationProvider.observeLocation(locationVerificationUseCase.requestFactory.getBackgroundScheduler(), LocationPriority.HIGH);
+            final int maxDistance = this.maxDistanceMeters;
+            LocationRangeFilter rangeFilter = new LocationRangeFilter(locationVerificationUseCase, maxDistance);
+            // toSingle means the stream must emit exactly one mapped location, so the range filter
+            // decides which reading is used before verification.
+            Observable observableQ = observableObserveLocation.map(new RunnableAdapter(rangeFilter, 3)).toSingle();
+            LocationVerificationMapper verificationMapper = new LocationVerificationMapper(maxDistance, this.loadedData, locationVerificationUseCase);
+            objX = observableQ.mapSingle(new RunnableAdapter(verificationMapper, 4));
+        } else if (Intrinsics.areEqual(locationSettingsState2, LocationSettingsState.SettingsUnavailable.INSTANCE)) {
+            // Settings that cannot be changed give a disabled state with no resolution to offer.
+            objX = new ScalarSynchronousObservable<>(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled(null, 1, null));
+        } else {
+            if (!(locationSettingsState2 instanceof LocationSettingsState.SettingsChangeRequired)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // When settings can be changed, the resolvable is passed along so the user can be
+            // prompted to fix them.
+            objX = new ScalarSynchronousObservable<>(new MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.LocationVerificationState.LocationDisabled(((LocationSettingsState.SettingsChangeRequired) locationSettingsState2).resolvable));
+        }
+        return objX;
+    }
+}

@@ -1,0 +1,12 @@
+package app.visits.geo;
+
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model.ModelState.RelatedEntityInfo;
+
+/**
+ * Opens the mention picker and exposes the picked results as a stream.
+ */
+public interface MentionPickerSource {
+    zt.i0_2 getActivities();
+
+    void showMentionPicker(int position, RelatedEntityInfo relatedEntity);
+}

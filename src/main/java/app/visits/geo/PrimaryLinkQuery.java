@@ -1,0 +1,54 @@
+package app.visits.geo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.adapters.DispatchFunction;
+import app.onboarding.MultiCallback;
+import com.selratia.base.api.model.VisitAssociation;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import orm.MicroOrm;
+import account.QueryParams;
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the visit's primary association, leaving out rows flagged as deleted.
+ */
+public final class PrimaryLinkQuery extends Lambda implements Function1 {
+    public final long visitId;
+
+    public PrimaryLinkQuery(long visitId) {
+        super(1);
+        this.visitId = visitId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Uri uri;
+        Context context = (Context) obj;
+        Intrinsics.f(context, "context");
+        uri = ProviderContract.VisitLinkUris.uri;
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        // The three conditions are combined, so a row must match the visit, be marked primary and
+        // not be deleted.
+        selection.where("visit_id = ?", new Long[]{ visitId });
+        selection.where("is_primary = ?", new Integer[]{ 1 });
+        selection.where("deleted_flag = ?", new Integer[]{ 0 });
+        MicroOrm orm = DatabaseTypeAdapters.adapters;
+        // The projection is left empty, so no particular columns are asked for.
+        MultiCallback newBinding = DispatchFunction.newBinding(orm, orm, VisitAssociation.class);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(newBinding)).load(context);
+    }
+}

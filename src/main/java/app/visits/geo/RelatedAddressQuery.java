@@ -1,0 +1,65 @@
+package app.visits.geo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.adapters.DispatchFunction;
+import app.onboarding.MultiCallback;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import geolocation.Geolocation2;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import orm.MicroOrm;
+import account.QueryParams;
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the related entity addresses for the visit from its geolocation entity URI.
+ */
+public final class RelatedAddressQuery extends Lambda implements Function1 {
+    public final Uri visitUri;
+
+    public RelatedAddressQuery(final Uri visitUri) {
+        super(1);
+        this.visitUri = visitUri;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final Context it = (Context) o;
+        Intrinsics.f(it, "it");
+
+        Uri baseUri = visitUri;
+        // The visit URI is rebuilt through ProviderContract before the geolocation entity URI is
+        // derived from it.
+        final Uri uri = ProviderContract.forUri(baseUri).build();
+
+        // This URI is built but not used by the query below.
+        final Uri relatedUri = ProviderContract.RelatedAddressUris.uri;
+        final Uri entityUri = ProviderContract.forEntity(uri, Geolocation2.class);
+
+        final ArrayList requests = new ArrayList();
+        final SelectionBuilder selection = new SelectionBuilder();
+        final ProjectionBuilder projection = new ProjectionBuilder();
+
+        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+
+        final MultiCallback instance = DispatchFunction.newBinding(orm, orm, MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class);
+
+        // The projection and selection are empty, so the query has no filter beyond what the
+        // entity URI itself selects.
+        final QueryParams params = new QueryParams(entityUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
+        final v2_2 callback = new v2_2(instance);
+        final QueryLoader queryLoader = new QueryLoader<>(params, i1_2.p(requests), callback);
+        return queryLoader.load(it);
+    }
+}

@@ -1,0 +1,57 @@
+package app.visits.geo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.onboarding.MultiCallback;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import orm.MicroOrm;
+import account.QueryParams;
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Loads the outcome data for the visit with the given id.
+ */
+public final class TalvaVioQuery extends Lambda implements Function1 {
+    public final long visitId;
+
+    public TalvaVioQuery(final long visitId) {
+        super(1);
+        this.visitId = visitId;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final Context context = (Context) o;
+        Intrinsics.f(context, "context");
+
+        final Uri uri = ProviderContract.TalvaVioUris.uri;
+
+        final ArrayList list = new ArrayList();
+        final SelectionBuilder selection = new SelectionBuilder();
+        final ProjectionBuilder projection = new ProjectionBuilder();
+
+        final MicroOrm orm = DatabaseTypeAdapters.adapters;
+        final List columns = Arrays.asList(orm.getColumns(MilaTroMvp$Model.TalvaVioData.class));
+
+        projection.columns.addAll(columns);
+        // The outcome row is matched on its id column using the visit id.
+        selection.where("id = ?", new Long[]{ visitId });
+
+        final MultiCallback callback = new MultiCallback(orm, MilaTroMvp$Model.TalvaVioData.class);
+        return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(callback)).load(context);
+    }
+}

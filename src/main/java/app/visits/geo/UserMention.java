@@ -1,0 +1,64 @@
+package app.visits.geo;
+
+import app.adapters.DispatchFunction;
+import app.collectionutil.CollectionUtil;
+
+public final class UserMention {
+    public final boolean currentUser;
+    public final String email;
+    public final String name;
+    public final int position;
+
+    /**
+     * Parameter order is email, position, currentUser, name, which differs from the field order.
+     * Check argument order when constructing.
+     */
+    public UserMention(String email, int position, boolean currentUser, String name) {
+        this.email = email;
+        this.name = name;
+        this.currentUser = currentUser;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else {
+            if (!(other instanceof UserMention)) {
+                return false;
+            } else {
+                UserMention mention = (UserMention) other;
+                if (!fv.k_2.a(this.email, mention.email)) {
+                    return false;
+                } else {
+                    if (!fv.k_2.a(this.name, mention.name)) {
+                        return false;
+                    } else {
+                        if (this.currentUser != mention.currentUser) {
+                            return false;
+                        } else {
+                            if (this.position != mention.position) {
+                                return false;
+                            } else {
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the same four fields that equals compares, so equal mentions hash equally. A
+        // null email throws NullPointerException here, although equals accepts null emails.
+        return Integer.hashCode(this.position) + DispatchFunction.hashBoolean(CollectionUtil.combineHash(this.email.hashCode() * 31, 31, this.name), 31, this.currentUser);
+    }
+
+    @Override
+    public final String toString() {
+        return "UserMention(email=" + this.email + ", name=" + this.name + ", currentUser=" + this.currentUser + ", position=" + this.position + ')';
+    }
+}

@@ -1,0 +1,60 @@
+package app.visits.geo2;
+
+import com.selratia.base.ui.visits.geo.view.NoteCursorState;
+
+import app.collectionutil.k_2;
+
+import ui.callbacks.MilaTroData;
+
+/**
+ * Pairs a view model with the note cursor state; both are checked as non-null at construction.
+ */
+public final class MilaTroViewData {
+
+    public final NoteCursorState action;
+    public final MilaTroData.ViewModel viewModel;
+
+    public MilaTroViewData(MilaTroData.ViewModel viewModel, NoteCursorState action) {
+        super();
+        k_2.f(viewModel, "viewModel");
+        k_2.f(action, "action");
+        this.viewModel = viewModel;
+        this.action = action;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+
+        if(!(other instanceof MilaTroViewData)) {
+            return false;
+        }
+
+        MilaTroViewData data = (MilaTroViewData) other;
+        // Compares with k_2.a on both fields, so two instances are equal only when viewModel and
+        // action both match.
+        if(!k_2.a(this.viewModel, data.viewModel)) {
+            return false;
+        }
+
+        if(!k_2.a(this.action, data.action)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Follows the usual 31-multiplier scheme: viewModel * 31 + action. Relies on both fields
+        // being non-null.
+        return this.action.hashCode() + this.viewModel.hashCode() * 0x1F;
+    }
+
+    @Override
+    public String toString() {
+        return "MilaTroViewData(viewModel=" + this.viewModel + ", action=" + this.action + ")";
+    }
+}

@@ -1,0 +1,64 @@
+package app.voice;
+
+import android.media.AudioManager;
+
+import audio.AudioOutput;
+import com.selratia.base.util.ScreenSizeHelper;
+import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import sco.ScoAudioController;
+
+public final class AudioOutputSelector {
+    public final AudioManager audioManager;
+    public final ScoAudioController audioRouter;
+    public final ScreenSizeHelper deviceCapabilities;
+
+    public AudioOutputSelector(AudioManager audioManager, ScoAudioController audioRouter, ScreenSizeHelper deviceCapabilities) {
+        this.audioManager = audioManager;
+        this.audioRouter = audioRouter;
+        this.deviceCapabilities = deviceCapabilities;
+    }
+
+    /**
+     * Large-screen devices offer only PHONE; others offer PHONE and LOUDSPEAKER.
+     */
+    public final Set<AudioOutput> availableOutputs() {
+        if (deviceCapabilities.isLargeScreen()) {
+            return su.i_2.i(AudioOutput.PHONE);
+        } else {
+            return su.b0_2.n(new AudioOutput[]{AudioOutput.PHONE, AudioOutput.LOUDSPEAKER});
+        }
+    }
+
+    public final void selectOutput(final AudioOutput audioOutput) {
+        Intrinsics.f(audioOutput, "audioOutput");
+
+        switch (audioOutput) {
+            case PHONE:
+                // Clears the request before stopping SCO so the router does not start it again.
+                audioRouter.scoRequested = false;
+                audioRouter.stopSco(true);
+
+                audioManager.setSpeakerphoneOn(false);
+                break;
+            case LOUDSPEAKER: {
+                audioRouter.scoRequested = false;
+                audioRouter.stopSco(true);
+
+                audioManager.setSpeakerphoneOn(true);
+                break;
+            }
+            case SCO_AUDIO:
+                ScoAudioController router = audioRouter;
+                // Starts SCO only once per request, so repeated selections do not restart it.
+                if (!router.scoRequested) {
+                    router.scoRequested = true;
+                    router.startSco(true);
+                }
+                audioManager.setSpeakerphoneOn(false);
+                break;
+            default:
+                break;
+        }
+    }
+}

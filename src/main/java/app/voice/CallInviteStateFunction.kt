@@ -1,0 +1,33 @@
+package app.voice
+
+import gx.f_2
+
+class CallInviteStateFunction(@JvmField val mode: Int) : f_2<Any?, Any> {
+
+    /**
+     * Even modes test the type and odd modes cast; modes above 2 all fall to the
+     * CallInviteCancelled cast, which throws ClassCastException on a mismatch.
+     */
+    override fun call_2(callInviteEvent: Any?): Any {
+        return when (mode) {
+            0 -> callInviteEvent is IncomingCalls2.HandleMessageResult.CallInvitePending
+            1 -> callInviteEvent as IncomingCalls2.HandleMessageResult.CallInvitePending
+            2 -> callInviteEvent is IncomingCalls2.HandleMessageResult.CallInviteCancelled
+            else -> callInviteEvent as IncomingCalls2.HandleMessageResult.CallInviteCancelled
+        }
+    }
+
+    companion object {
+        @JvmField
+        val IS_CALL_INVITE_PENDING = CallInviteStateFunction(0)
+
+        @JvmField
+        val AS_CALL_INVITE_PENDING = CallInviteStateFunction(1)
+
+        @JvmField
+        val IS_CALL_INVITE_CANCELLED = CallInviteStateFunction(2)
+
+        @JvmField
+        val AS_CALL_INVITE_CANCELLED = CallInviteStateFunction(3)
+    }
+}

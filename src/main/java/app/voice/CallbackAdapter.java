@@ -1,0 +1,228 @@
+package app.voice;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import app.chat.ChatDetailsCacheMapper;
+import app.chat.ChatDetailsResultHandler;
+import app.chat.ChatHistoryMapper;
+import app.chat.ChatLoadResult;
+import app.lambdas.MultiStepLambda;
+import com.selratia.base.chat.ChatDetailsActivity;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One adapter for many callback interfaces. kind picks which target type is cast and invoked, so a
+ * kind that does not match the interface being called throws ClassCastException at call time, not
+ * at construction.
+ */
+public final class CallbackAdapter implements gx.f_2, gx.b_2, tt.k_2, tt.f_2, tt.j_2, tt.a_2,
+    gx.g_2, tt.g_2, v0.k_2, v0.d_2
+{
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object call_2(final Object o) {
+        // Kinds not listed here fall to the default branch, which treats target as a
+        // VoiceStateMapper.
+        switch (this.kind) {
+            case 16: {
+                return (bx.m_2) ((MultiStepLambda)this.target).invoke(o);
+            }
+            case 5: {
+                return (bx.m_2) ((ContactSelectionListener)this.target).invoke(o);
+            }
+            // Kind 0 only null-checks the target and reads callInvite straight from the event, so
+            // o must be a CallInvitePending.
+            case 0: {
+                Intrinsics.checkNotNullParameter((PendingInviteExtractor)this.target, "$tmp0");
+                return ((CallInviteManager.CallInviteEvent.CallInvitePending)o).callInvite;
+            }
+            case 7: {
+                return (bx.m_2) ((ObservableMapper)this.target).invoke(o);
+            }
+            case 1: {
+                final MultiStepLambda multiStepLambda = (MultiStepLambda)this.target;
+                return (VoiceCall) multiStepLambda.invoke(o);
+            }
+            case 9: {
+                final ReadyStateMachine.ReadinessCheck readinessCheck = (ReadyStateMachine.ReadinessCheck)this.target;
+                Intrinsics.checkNotNullParameter(readinessCheck, "$tmp0");
+                return (Boolean) readinessCheck.invoke(o);
+            }
+            case 6: {
+                return (bx.m_2) ((ObservableSelector)this.target).invoke(o);
+            }
+            default: {
+                return (Boolean) ((VoiceStateMapper)this.target).invoke(o);
+            }
+            case 2: {
+                return (bx.m_2) ((CallInviteObservableFunction)this.target).invoke(o);
+            }
+        }
+    }
+
+    /**
+     * Ignores kind and always treats target as a Function2 comparison.
+     */
+    @Override
+    public final Object call(final Object o, final Object o2) {
+        final Function2 function2 = (Function2)this.target;
+        Intrinsics.checkNotNullParameter(function2, "$tmp0");
+        return (Boolean) function2.compare(o, o2);
+    }
+
+    @Override
+    public final void call(final Object o) {
+        // Every kind other than 3 and 4 inserts a call log, so o must be a CallState.
+        switch (this.kind) {
+            case 3: {
+                ((ConnectCallAction)this.target).invoke(o);
+                return;
+            }
+            case 4: {
+                ((OnRemoveAttributeClickListener)this.target).invoke(o);
+                return;
+            }
+            default: {
+                ((CallLogInserter)this.target).insertCallLog((CallState)o);
+                return;
+            }
+        }
+    }
+
+    public CallbackAdapter(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The view argument is not used; the result comes only from the drag handle's c().
+     */
+    @Override
+    public final boolean a(final View view) {
+        final int y = BottomSheetDragHandleView.y;
+        return ((BottomSheetDragHandleView)this.target).c();
+    }
+
+    @Override
+    public void accept(final Object o) {
+        // Kind 28 and every unlisted kind both invoke ChatDetailsResultHandler.
+        switch (this.kind) {
+            case 13: {
+                ((ErrorReporter)this.target).invoke(o);
+                return;
+            }
+            case 10: {
+                ((ResultListener)this.target).invoke(o);
+                return;
+            }
+            case 15: {
+                ((ClientStartupFailureHandler)this.target).invoke(o);
+                return;
+            }
+            case 25: {
+                final int default_FLAGS = ChatDetailsActivity.DEFAULT_FLAGS;
+                ((ContactSelectionListener)this.target).invoke(o);
+                return;
+            }
+            case 28: {
+                ((ChatDetailsResultHandler)this.target).invoke(o);
+                return;
+            }
+            default: {
+                ((ChatDetailsResultHandler)this.target).invoke(o);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        // Unlisted kinds map through ChatHistoryMapper. Kinds 19 and 20 run the same
+        // VoiceStateMapper call. A null o throws in every branch.
+        switch (this.kind) {
+            default: {
+                final ChatHistoryMapper chatHistoryMapper = (ChatHistoryMapper)this.target;
+                Intrinsics.checkNotNullParameter(o, "p0");
+                return (ChatLoadResult) chatHistoryMapper.invoke(o);
+            }
+            case 26: {
+                final ChatDetailsCacheMapper chatDetailsCacheMapper = (ChatDetailsCacheMapper)this.target;
+                Intrinsics.checkNotNullParameter(o, "p0");
+                return (nt.t_2) chatDetailsCacheMapper.invoke(o);
+            }
+            case 20: {
+                final VoiceStateMapper voiceStateMapper = (VoiceStateMapper)this.target;
+                Intrinsics.checkNotNullParameter(voiceStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
+                return (Boolean) voiceStateMapper.invoke(o);
+            }
+            case 11: {
+                final FlowableMapper flowableMapper = (FlowableMapper)this.target;
+                Intrinsics.checkNotNullParameter(o, "p0");
+                return (nt.d_2) flowableMapper.invoke(o);
+            }
+            case 19: {
+                final VoiceStateMapper voiceStateMapper2 = (VoiceStateMapper)this.target;
+                Intrinsics.checkNotNullParameter(voiceStateMapper2, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
+                return (Boolean) voiceStateMapper2.invoke(o);
+            }
+            case 12: {
+                final RegistrationResultMapper registrationResultMapper = (RegistrationResultMapper)this.target;
+                Intrinsics.checkNotNullParameter(registrationResultMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(o, "p0");
+                return (nt.d_2) registrationResultMapper.invoke(o);
+            }
+        }
+    }
+
+    /**
+     * Ignores kind; all three inputs must be non-null before ReadinessCombiner combines them.
+     */
+    @Override
+    public final Object f(final Object o, final Object o2, final Object o3) {
+        final ReadinessCombiner readinessCombiner = (ReadinessCombiner)this.target;
+        Intrinsics.checkNotNullParameter(readinessCombiner, "$tmp0");
+        Intrinsics.checkNotNullParameter(o, "p0");
+        Intrinsics.checkNotNullParameter(o2, "p1");
+        Intrinsics.checkNotNullParameter(o3, "p2");
+        return (Boolean) readinessCombiner.combine(o, o2, o3);
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(final boolean b) {
+        final kp.g_2 dropdownHolder = (kp.g_2)this.target;
+        final AutoCompleteTextView textView = dropdownHolder.h;
+        // Skipped when there is no text view or when bn.a_2.P returns true for it. Otherwise it
+        // passes 2 when exploration is on and 1 when it is off.
+        if (textView != null && !bn.a_2.P(textView)) {
+            final int n = b ? 2 : 1;
+            u0.b0_2.D(dropdownHolder.d, n);
+        }
+    }
+
+    /**
+     * Ignores kind and always moves the target machine to READY.
+     */
+    @Override
+    public void run() {
+        final ReadyStateMachine readyStateMachine = (ReadyStateMachine)this.target;
+        Intrinsics.checkNotNullParameter(readyStateMachine, "this$0");
+        readyStateMachine.setState(ReadyStateMachine.ReadyState.READY);
+    }
+
+    /**
+     * Ignores kind; target must be a BooleanIdentity, and a null o throws.
+     */
+    @Override
+    public final boolean test(final Object o) {
+        final BooleanIdentity booleanIdentity = (BooleanIdentity)this.target;
+        Intrinsics.checkNotNullParameter(booleanIdentity, "$tmp0");
+        Intrinsics.checkNotNullParameter(o, "p0");
+        return (Boolean) booleanIdentity.invoke(o);
+    }
+}

@@ -1,0 +1,77 @@
+package app.voice;
+
+import android.content.Context;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyCallback;
+import android.telephony.TelephonyManager;
+
+import app.calllog.GsmCallState;
+import app.reactive.ObservableExtensionsKt2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Exposes the device call state as a shared stream that replays the latest state to new
+ * subscribers.
+ */
+public final class PhoneCallStateMonitor {
+
+    public final Context context;
+    public final TelephonyManager telephonyManager;
+    public final bx.m_2<GsmCallState> callStates;
+
+    /**
+     * Callback for level 31 and above, forwarding each state change.
+     */
+    public static final class CallStateCallback extends TelephonyCallback implements TelephonyCallback.CallStateListener {
+
+        public final bx.t_2<? super GsmCallState> subscriber;
+
+        public CallStateCallback(bx.t_2<? super GsmCallState> subscriber) {
+            Intrinsics.checkNotNullParameter(subscriber, "subscriber");
+            this.subscriber = subscriber;
+        }
+
+        @Override // android.telephony.TelephonyCallback.CallStateListener
+        public final void onCallStateChanged(int i) {
+            this.subscriber.onNext(GsmCallState.fromTelephonyState(i));
+        }
+    }
+
+    /**
+     * Listener for levels below 31, forwarding each state change; the number argument is ignored.
+     */
+    public static final class LegacyCallStateListener extends PhoneStateListener {
+
+        public final bx.t_2<? super GsmCallState> subscriber;
+
+        public LegacyCallStateListener(bx.t_2<? super GsmCallState> subscriber) {
+            Intrinsics.checkNotNullParameter(subscriber, "subscriber");
+            this.subscriber = subscriber;
+        }
+
+        @Override // android.telephony.PhoneStateListener
+        public final void onCallStateChanged(int i, String str) {
+            this.subscriber.onNext(GsmCallState.fromTelephonyState(i));
+        }
+    }
+
+    public PhoneCallStateMonitor(Context context, TelephonyManager telephonyManager) {
+        this.context = context;
+        this.telephonyManager = telephonyManager;
+        // Subscription is deferred until someone observes, and the latest value is shared among
+        // observers.
+        bx.m_2 create = bx.m_2.P(new SubscriptionDispatcher(0, this));
+        this.callStates = ObservableExtensionsKt2.shareLatest(create.v(rx.internal.operators.g1_2.a_2.a).M(ex.a_2.a()).A(ox.a_2.a().a, 1)
+                .v(rx.internal.operators.z0_2.a_2.a));
+    }
+
+    /**
+     * Throws instead of returning a flag when the read phone state permission is not granted.
+     */
+    public final void checkReadPhoneStatePermission() {
+        if (i0.b_2.a(this.context, "android.permission.READ_PHONE_STATE") != 0) {
+            throw new SecurityException("Call to this function requires Manifest.permission.READ_PHONE_STATE permission.");
+        }
+    }
+}

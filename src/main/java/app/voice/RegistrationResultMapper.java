@@ -1,0 +1,39 @@
+package app.voice;
+
+import com.twilio.voice.RegistrationException;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Turns a registration result into a completable: success completes, failure errors with the
+ * registration exception.
+ */
+public final class RegistrationResultMapper extends Lambda implements Function1<VoiceSdkClient.RegistrationResult, nt.b_2> {
+
+    public static final RegistrationResultMapper INSTANCE = new RegistrationResultMapper(1);
+
+    public RegistrationResultMapper(int arity) {
+        super(arity);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final nt.b_2 invoke(VoiceSdkClient.RegistrationResult registrationResult) {
+        Intrinsics.checkNotNullParameter(registrationResult, "result");
+        nt.b_2 completable;
+        if (registrationResult instanceof VoiceSdkClient.RegistrationResult.Success) {
+            completable = yt.d_2.m;
+        } else {
+            if (!(registrationResult instanceof VoiceSdkClient.RegistrationResult.Failure)) {
+                // Guards against any other result subclass, which has no mapping.
+                throw new NoWhenBranchMatchedException();
+            }
+            RegistrationException registrationException = ((VoiceSdkClient.RegistrationResult.Failure) registrationResult).error;
+            vt.b_2.a(registrationException, "error is null");
+            completable = new yt.e_2(0, registrationException);
+        }
+        return completable;
+    }
+}

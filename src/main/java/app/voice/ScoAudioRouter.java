@@ -1,0 +1,79 @@
+package app.voice;
+
+import android.bluetooth.BluetoothManager;
+
+import app.handlers.BluetoothScoController;
+import app.handlers.EventSubjectHolder;
+import app.handlers.HeadsetStateFlow;
+import app.lambdas.MultiStepLambda;
+import app.map.RxFunctionWrapper;
+import app.today.widget.FunctionAdapter;
+import com.selratia.base.util.Optional;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes audio output for a VoiceCall using the controller's SCO selector.
+ */
+public final class ScoAudioRouter implements gx.b_2, gx.f_2 {
+
+    public final ScoController controller;
+
+    public ScoAudioRouter(ScoController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The emitted object must be a VoiceCall.
+        controller.attach((VoiceCall) obj);
+    }
+
+    /**
+     * Maps a call state to an audio-output stream. Only CONNECTED and CONNECTING follow headset
+     * changes.
+     */
+    @Override
+    public Object call_2(Object obj) {
+        CallState.State callState = (CallState.State) obj;
+        ScoController scoController = this.controller;
+        scoController.getClass();
+        bx.m_2 observable;
+        // Any other state returns rx.internal.operators.b_2.c() and never touches Bluetooth.
+        if (callState != CallState.State.CONNECTED && callState != CallState.State.CONNECTING) {
+            observable = rx.internal.operators.b_2.c();
+        } else {
+            // The holder's selector must be an AudioOutputSelector; its audioRouter supplies the
+            // Bluetooth manager and events.
+            final AudioOutputSelector audioOutputSelector = (AudioOutputSelector) scoController.holder.selector;
+            final BluetoothScoController bluetoothController = audioOutputSelector.audioRouter;
+            final vt.a_2.l_2 keySelector = vt.a_2.a;
+            final vt.b_2.a_2 comparer = vt.b_2.a;
+            final BluetoothManager bluetoothManager = bluetoothController.bluetoothManager;
+            nt.f_2 headsetState;
+            // With no BluetoothManager or adapter, the headset state is a single Absent value, not
+            // an event stream.
+            if (bluetoothManager != null && bluetoothManager.getAdapter() != null) {
+                final EventSubjectHolder eventHolder = bluetoothController.eventHolder;
+                final nt.f_2<Unit> events = eventHolder.events.A(Unit.INSTANCE);
+                final MultiStepLambda eventLambda = new MultiStepLambda(16, eventHolder);
+                final zt.i0_2 mappedEvents = events.v(new RxFunctionWrapper(28, eventLambda));
+                final nt.f_2 distinctEvents = new zt.i_2<>(mappedEvents, keySelector, comparer);
+                final HeadsetStateFlow headsetStateFlow = new HeadsetStateFlow(bluetoothController);
+                // Each event switches to a fresh HeadsetStateFlow over the same controller,
+                // dropping the previous one.
+                headsetState = distinctEvents.G(new RxFunctionWrapper(16, headsetStateFlow));
+                Intrinsics.checkNotNullExpressionValue(headsetState, "switchMap(...)");
+            } else {
+                headsetState = nt.f_2.u(Optional.Absent.INSTANCE);
+            }
+            final nt.f_2 headsetStateWithDefault = headsetState.A(Optional.Absent.INSTANCE);
+            final MultiStepLambda selectorLambda = new MultiStepLambda(6, audioOutputSelector);
+            // Headset state is fed to the AudioOutputSelector through MultiStepLambda kind 6.
+            final zt.i0_2 mappedState = headsetStateWithDefault.v(new FunctionAdapter(selectorLambda, 24));
+            // Uses the same keySelector and comparer that were applied to the Bluetooth events.
+            observable = dt.d_2.a(new zt.i_2<>(mappedState, keySelector, comparer));
+        }
+        return observable;
+    }
+}

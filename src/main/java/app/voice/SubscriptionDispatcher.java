@@ -1,0 +1,105 @@
+package app.voice;
+
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
+
+import app.calllog.GsmCallState;
+import app.calllog.ResolverChangeSource;
+import app.calllog.ResolverChangeSource.ContentChangeObserver;
+import app.reactive.ContentUriObserver;
+import app.today.widget.PreferencesStore;
+
+import com.selratia.base.sync.SwitchedAction;
+import com.selratia.base.util.PreferenceChangeObserver;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Subscription body shared by several observables; mode selects which source is wired to the
+ * subscriber.
+ */
+public final class SubscriptionDispatcher implements bx.m_2.a_2 {
+
+    public final int mode;
+    public final Object target;
+
+    public SubscriptionDispatcher(int i, Object target) {
+        this.mode = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        int mode = this.mode;
+        bx.t_2 subscriber = (bx.t_2) obj;
+        switch (mode) {
+            // Telephony call state: the newer callback API on level 31 and above, the older
+            // listener below.
+            case 0:
+                PhoneCallStateMonitor monitor = (PhoneCallStateMonitor) this.target;
+                Intrinsics.checkNotNullParameter(monitor, "this$0");
+                Intrinsics.checkNotNullParameter(subscriber, "subscriber");
+                int sdkInt = Build.VERSION.SDK_INT;
+                TelephonyManager telephonyManager = monitor.telephonyManager;
+                if (sdkInt >= 31) {
+                    PhoneCallStateMonitor.CallStateCallback callback = new PhoneCallStateMonitor.CallStateCallback(subscriber);
+                    SwitchedAction action = new SwitchedAction(3, monitor, callback);
+                    // The unsubscribe action is added before registering so the callback is
+                    // removed when the subscriber leaves.
+                    subscriber.add(new qx.a_2(action));
+                    // Callbacks run directly on the telephony thread through the immediate
+                    // executor.
+                    telephonyManager.registerTelephonyCallback(new ImmediateOrMainExecutor(0), callback);
+                } else {
+                    PhoneCallStateMonitor.LegacyCallStateListener listener = new PhoneCallStateMonitor.LegacyCallStateListener(subscriber);
+                    SwitchedAction action = new SwitchedAction(4, monitor, listener);
+                    subscriber.add(new qx.a_2(action));
+                    // Flag 32 is the call state listen flag.
+                    telephonyManager.listen(listener, 32);
+                }
+                // The current state is emitted right away so subscribers never wait for the first
+                // change.
+                GsmCallState state = GsmCallState.fromTelephonyState(sdkInt >= 31 ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
+                Intrinsics.checkNotNullExpressionValue(state, "fromTelephonyManagerState(...)");
+                subscriber.onNext(state);
+                return;
+            case 1:
+                PreferencesStore store = (PreferencesStore) this.target;
+                Intrinsics.checkNotNullParameter(store, "this$0");
+                PreferenceChangeObserver preferenceChangeObserver = new PreferenceChangeObserver(store, subscriber);
+                subscriber.add(new qx.a_2(new SwitchedAction(5, store, preferenceChangeObserver)));
+                // An initial null signal is emitted before the listener is registered, so
+                // subscribers evaluate at once.
+                subscriber.onNext(null);
+                store.preferences.registerOnSharedPreferenceChangeListener(preferenceChangeObserver);
+                return;
+            case 2:
+                ContentUriObserver observer = (ContentUriObserver) this.target;
+                Intrinsics.checkNotNullParameter(observer, "this$0");
+                // Content changes are delivered on the main looper, then an initial signal is
+                // emitted.
+                Handler handler = new Handler(Looper.getMainLooper());
+                com.google.android.gms.internal.auth.l_2 contentObserver = new com.google.android.gms.internal.auth.l_2(handler, subscriber);
+                observer.contentResolver.registerContentObserver(observer.uri, observer.notifyForDescendants, contentObserver);
+                subscriber.add(new qx.a_2(new SwitchedAction(6, observer, contentObserver)));
+                subscriber.onNext(Unit.INSTANCE);
+                return;
+            default:
+                ResolverChangeSource source = (ResolverChangeSource) this.target;
+                source.getClass();
+                // The default mode watches the system call log, including descendant uris, and
+                // emits no initial value.
+                ContentChangeObserver observer2 = new ContentChangeObserver(new Handler(), subscriber);
+                qx.a_2 subscription = new qx.a_2(new SwitchedAction(8, source, observer2));
+                Uri uri = CallLog.Calls.CONTENT_URI;
+                source.contentResolver.registerContentObserver(uri, true, observer2);
+                subscriber.add(subscription);
+                return;
+        }
+    }
+}

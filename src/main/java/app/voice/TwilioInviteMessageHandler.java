@@ -1,0 +1,68 @@
+package app.voice;
+
+import app.analytics.events.AnalyticsEventType;
+import app.notifications2.MessageHandler;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles push messages carrying call invites and forwards them only when they target the
+ * signed-in user.
+ */
+public final class TwilioInviteMessageHandler extends MessageHandler<CallInviteData> {
+    public final IncomingCallTypes incomingCallTypes;
+    public final CallInviteProcessor callInviteProcessor;
+
+    public TwilioInviteMessageHandler(IncomingCallTypes incomingCallTypes, CallInviteProcessor callInviteProcessor) {
+        this.incomingCallTypes = incomingCallTypes;
+        this.callInviteProcessor = callInviteProcessor;
+    }
+
+    @Override
+    public final void dispatch(CallInviteData callInviteData) {
+        CallInviteProcessor processor = this.callInviteProcessor;
+        // The "twi_to" value must match the whole pattern "client:user<digits>", e.g.
+        // "client:user42" gives user id 42.
+        CharSequence sequence = (CharSequence) su.z_2.m("twi_to", callInviteData.data);
+        nv.g_2 regex = CallInviteProcessor.USER_ID_PATTERN;
+        Intrinsics.checkNotNullParameter(sequence, "input");
+        Matcher matcher = regex.m.matcher(sequence);
+        Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
+        nv.f_2 matchResult;
+        if (!matcher.matches()) {
+            matchResult = null;
+        } else {
+            matchResult = new nv.f_2(sequence, matcher);
+        }
+        if (matchResult == null) {
+            // A non-matching recipient aborts with an exception instead of silently dropping the
+            // invite.
+            throw new IllegalStateException("Regex in incoming voice call for user id did find match. Aborting answering call.");
+        }
+        nv.c_2 group = matchResult.c.d(1);
+        if (group == null) {
+            throw new IllegalStateException("Regex matches user data for twilio, but does not have 1. group. Aborting answering call.");
+        }
+        // only invites addressed to the signed-in user are forwarded
+        if (Long.parseLong(group.a) == processor.userIdProvider.getId()) {
+            processor.interactions.record(AnalyticsEventType.VoiceCallInviteReceived);
+            CallInviteManager incomingCalls = processor.incomingCalls;
+            // The analytics event is recorded before the invite is pushed to subscribers.
+            incomingCalls.callInvites.onNext(callInviteData);
+        }
+    }
+
+    @Override
+    public final CallInviteData unwrap(RemoteMessage remoteMessage) {
+        Map<String, String> data = remoteMessage.getData();
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
+        // Messages whose type is not a call or cancel type give null, so this handler ignores
+        // them.
+        return !su.q_2.y((Iterable) IncomingCallTypes.MESSAGE_TYPES, data.get("twi_message_type")) ? null : new CallInviteData(data);
+    }
+}

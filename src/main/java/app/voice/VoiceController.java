@@ -1,0 +1,144 @@
+package app.voice;
+
+import app.analytics.GatheringReporter;
+import com.selratia.base.util.ConnectivityMonitor;
+import app.dispatch2.DispatchingCallable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import app.reactive.AppSchedulers2;
+import reactive.FuncAdapter;
+import reactive.RetryDelay;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.internal.operators.OnSubscribeAutoConnect;
+import rx.internal.operators.OnSubscribeTimerPeriodically;
+import rx.internal.operators.o1_2;
+import rx.internal.util.InternalObservableUtils;
+import rx.schedulers.Schedulers;
+import rx.subjects.SerializedSubject;
+
+/**
+ * Shares one token stream among all subscribers; the stream is fetched again on a refresh, every
+ * 30 minutes and whenever the network becomes available.
+ */
+public final class VoiceController implements VoiceTokenProvider {
+    public final GatheringReporter interactions;
+    public final DealFragment store;
+    /**
+     * Built on first use, so connectivity is not watched until a token is first requested.
+     */
+    public final Lazy networkAvailable;
+    public final AppSchedulers2 schedulers;
+    /**
+     * Null until first requested and again after stop(), which makes the next call build a new
+     * stream.
+     */
+    public Observable<String> cachedValue;
+    public Subscription subscription;
+    public final SerializedSubject<Unit, Unit> refreshSubject;
+
+    public VoiceController(DealFragment store, GatheringReporter interactions, final AppSchedulers2 schedulers, final ConnectivityMonitor networkInfoProvider) {
+        Intrinsics.f(interactions, "interactions");
+        Intrinsics.f(networkInfoProvider, "networkInfoProvider");
+        this.store = store;
+        this.interactions = interactions;
+        this.schedulers = schedulers;
+
+        subscription = new qx.a_2();
+        refreshSubject = px.b_2.<Unit>V().U();
+
+        networkAvailable = LazyKt.lazy(new Function0() {
+            @Override
+            public Object invoke() {
+                // only emissions reporting an available network pass through
+                final zt.r_2 connected = networkInfoProvider.networkStatus.q(new LambdaAdapter(8, BooleanIdentity.INSTANCE));
+                return dt.d_2.a(new zt.i1_2<>(connected));
+            }
+        });
+    }
+
+    @Override
+    public final synchronized Observable<String> observeToken() {
+        // Builds the shared stream only once per start, so all callers share the same upstream
+        // work.
+        if (cachedValue == null) {
+            final o1_2 connectable = createValueObservable().E();
+            final Function1 storeSubscription = new Function1() {
+                @Override
+                public Object invoke(Object sub) {
+                    final Subscription connection = (Subscription) sub;
+                    Intrinsics.checkNotNull(connection);
+                    // Takes the controller lock so the stored connection is seen by stop(), which
+                    // is synchronized too.
+                    synchronized (VoiceController.this) {
+                        VoiceController.this.subscription = connection;
+                    }
+                    return Unit.INSTANCE;
+                }
+            };
+            // Connects once the first subscriber arrives and stores the connection so stop() can
+            // cancel it.
+            cachedValue = Observable.P(new OnSubscribeAutoConnect<>(connectable, 1, new LambdaAdapter(4, storeSubscription)));
+        }
+        return cachedValue;
+    }
+
+    @Override
+    public final void refreshToken() {
+        // Restarts the 30-minute period, which fetches a new token straight away.
+        refreshSubject.onNext(Unit.INSTANCE);
+    }
+
+    public final Observable<String> createValueObservable() {
+        // The start value makes the first fetch happen without waiting for a refresh.
+        return refreshSubject.H(Unit.INSTANCE)
+                .N(new LambdaAdapter(5, new Function1() {
+                    @Override
+                    public Object invoke(Object unit) {
+                        // Emits immediately, then every 30 minutes; a new refresh drops the
+                        // previous timer.
+                        return Observable.P(new OnSubscribeTimerPeriodically(0L, 30L, TimeUnit.MINUTES, schedulers.getMainScheduler()));
+                    }
+                }))
+                .A(VoiceController.this.schedulers.getBackgroundScheduler(), rx.internal.util.d_2.o)
+                .N(new LambdaAdapter(6, new Function1() {
+                    @Override
+                    public Object invoke(Object ignore) {
+                        final Observable networkUpdates = (Observable) networkAvailable.getValue();
+                        // Each emission about an available network starts a new fetch and discards
+                        // the one in progress.
+                        return networkUpdates.N(new LambdaAdapter(7, new Function1() {
+                            @Override
+                            public Object invoke(Object hasNetwork) {
+                                final Observable token = Observable.u(new DispatchingCallable(5, VoiceController.this))
+                                        .M(schedulers.getBackgroundScheduler());
+                                final TimeUnit unit = TimeUnit.MINUTES;
+                                final Scheduler scheduler = schedulers.getMainScheduler();
+                                Intrinsics.f(unit, "timeUnit");
+                                Intrinsics.f(scheduler, "scheduler");
+                                // A failed fetch is retried after a delay counted in minutes on
+                                // the main scheduler.
+                                final FuncAdapter retryDelay = new FuncAdapter(7, new RetryDelay(unit, scheduler, 1));
+                                final InternalObservableUtils.PlusOneLongFunc2 counter = InternalObservableUtils.LONG_COUNTER;
+                                final InternalObservableUtils.f_2 handler = new InternalObservableUtils.f_2(retryDelay);
+                                final AtomicReference<Schedulers> schedulersInstance = Schedulers.d;
+                                return Observable.P(new rx.internal.operators.e0_2<>(token, handler, ix.m_2.a));
+                            }
+                        }));
+                    }
+                }));
+    }
+
+    @Override
+    public final synchronized void stop() {
+        cachedValue = null;
+        subscription.unsubscribe();
+    }
+}

@@ -1,0 +1,70 @@
+package app.voice.incoming;
+
+import android.view.View;
+
+import app.analytics.events.AnalyticsEventType;
+import app.analytics.events.SettingsChangeEvent;
+import app.voice.CallState;
+import app.voice.VoiceCall;
+import app.voice.VoiceCallConnector;
+
+/**
+ * Button handler in which kind 0 answers and any other kind rejects. Both lock on the call, so a
+ * second tap or a concurrent state change cannot act twice.
+ */
+public final class IncomingCallButtonListener implements View.OnClickListener {
+    public final int kind;
+    public final VoiceCall callController;
+
+    public IncomingCallButtonListener(VoiceCall voiceCall, int kind) {
+        this.kind = kind;
+        callController = voiceCall;
+    }
+
+    // kind 0 answers the incoming call; any other kind rejects it
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                {
+                    VoiceCall call = this.callController;
+                    synchronized (call) {
+                        // A call that can no longer be answered, for example one already rejected
+                        // or ended, makes the tap do nothing.
+                        if (call.canPerform(VoiceCall.Action.ANSWER)) {
+                            AnalyticsEventType eventType = AnalyticsEventType.VoiceIncomingCallAnswered;
+                            CallState callState = call.callState;
+                            SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.analyticsData);
+                            // Tracking happens before the state moves, so the event carries the
+                            // analytics data of the ringing state.
+                            call.analytics.track(event);
+                            call.moveTo(CallState.Stage.ANSWERED_INCOMING);
+                            // The stage moves to answered before the connector accepts, so
+                            // observers see the new stage first.
+                            call.connector.accept(call);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    VoiceCall call = this.callController;
+                    synchronized (call) {
+                        if (call.canPerform(VoiceCall.Action.REJECT)) {
+                            AnalyticsEventType eventType = AnalyticsEventType.VoiceIncomingCallRejected;
+                            CallState callState = call.callState;
+                            SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.analyticsData);
+                            call.analytics.track(event);
+                            call.moveTo(CallState.Stage.REJECTED_INCOMING);
+                            // Rejecting passes through REJECTED_INCOMING and then DISCONNECTING,
+                            // and both transitions run before the invite is rejected.
+                            call.moveTo(CallState.Stage.DISCONNECTING);
+                            VoiceCallConnector connector = call.connector;
+                            connector.callInvite.reject(connector.context);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

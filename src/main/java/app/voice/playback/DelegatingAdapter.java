@@ -1,0 +1,270 @@
+package app.voice.playback;
+
+import android.widget.Toast;
+
+import app.actions.Callback;
+import app.actions.Handler2;
+import app.actions.Transformer;
+import app.badges.FirstIntegerSelector;
+import app.badges.IntegerSumFunction;
+import app.collectionutil.Intrinsics;
+import app.conditions.AmountSelector;
+import app.conditions.ItemCondition;
+import app.conditions.PairCondition;
+import app.conditions.TripleCondition;
+import app.functional.Consumer;
+import app.functional.Consumer2;
+import app.functional.Mapper;
+import app.functional.Mapper2;
+import app.hybrid2.DataLoading;
+import app.hybrid2.ListFilter;
+import app.hybrid2.ListLoader;
+import app.hybrid2.ListMerger;
+import app.hybrid2.ListTransform;
+import app.hybrid2.LoadingResult;
+import app.hybrid2.ObservableLoader;
+import app.hybrid2.RefreshLoader;
+import app.hybrid2.ResultCombiner;
+import app.hybrid2.SectionFetch;
+import app.hybrid2.SectionReload;
+import app.hybrid2.StatusFunction;
+import app.hybrid2.SyncCompletedFilter;
+import app.hybrid2.SyncCompletedMapper;
+import app.hybridmodel.HybridCenterState;
+import app.observables.Observable;
+import app.streams.DataStream;
+import app.units.Unit;
+import app.voice2.VoiceObservableFunction;
+import app.voice2.VoiceStreamFunction;
+
+import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
+import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * One adapter for many functional interfaces. The kind selects which type the target is cast to,
+ * so each kind must be paired with a matching target. A mismatch shows up as a ClassCastException
+ * when the method is called.
+ */
+public final class DelegatingAdapter implements Consumer, Handler2, Callback, Transformer, Mapper2, Mapper, Consumer2 {
+    public final int kind;
+    public final Object target;
+
+    public DelegatingAdapter(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    /**
+     * Kinds 2 and 3 also check that the target is non-null. Kind 5 and every unlisted kind treat
+     * the target as a VoiceStreamFunction.
+     */
+    @Override
+    public Object apply(Object object) {
+        switch (this.kind) {
+            case 2: {
+                AmountSelector amountSelector = (AmountSelector) this.target;
+                Intrinsics.checkNotNullParameter(amountSelector, "$tmp0");
+                Intrinsics.checkNotNullParameter(object, "p0");
+                return (BigDecimal) amountSelector.invoke(object);
+            }
+            case 3: {
+                ItemCondition itemCondition = (ItemCondition) this.target;
+                Intrinsics.checkNotNullParameter(itemCondition, "$tmp0");
+                Intrinsics.checkNotNullParameter(object, "p0");
+                return (Boolean) itemCondition.invoke(object);
+            }
+            case 5: {
+                VoiceStreamFunction voiceStreamFunction = (VoiceStreamFunction) this.target;
+                Intrinsics.checkNotNullParameter(object, "p0");
+                return (DataStream) voiceStreamFunction.invoke(object);
+            }
+            default: {
+                VoiceStreamFunction voiceStreamFunction = (VoiceStreamFunction) this.target;
+                Intrinsics.checkNotNullParameter(object, "p0");
+                return (DataStream) voiceStreamFunction.invoke(object);
+            }
+        }
+    }
+
+    /**
+     * Unlisted kinds fall through to DataLoading. Kinds 13 and 14 both expect an ObservableLoader.
+     */
+    @Override
+    public Object transform(Object object) {
+        switch (this.kind) {
+            case 9: {
+                FirstIntegerSelector firstIntegerSelector = (FirstIntegerSelector) this.target;
+                Intrinsics.checkNotNullParameter(firstIntegerSelector, "$tmp0");
+                return (Integer) firstIntegerSelector.invoke(object);
+            }
+            case 10:
+                return ((StatusFunction) this.target).invoke(object);
+            case 11:
+                return (Observable) ((VoiceObservableFunction) this.target).invoke(object);
+            case 12:
+                return (List) ((ListLoader) this.target).invoke(object);
+            case 13:
+                return (Observable) ((ObservableLoader) this.target).invoke(object);
+            case 14:
+                return (Observable) ((ObservableLoader) this.target).invoke(object);
+            case 15:
+                return (Observable) ((RefreshLoader) this.target).invoke(object);
+            case 17:
+                return (Observable) ((SectionFetch) this.target).invoke(object);
+            case 18:
+                return (Observable) ((VoiceStreamFunction) this.target).invoke(object);
+            case 19: {
+                ListTransform listTransform = (ListTransform) this.target;
+                Intrinsics.checkNotNullParameter(listTransform, "$tmp0");
+                return (List) listTransform.invoke(object);
+            }
+            case 20:
+                return (List) ((ListMerger) this.target).invoke(object);
+            case 21:
+                return (List) ((ListFilter) this.target).invoke(object);
+            case 22:
+                return (Observable) ((SectionReload) this.target).invoke(object);
+            case 23:
+                return (List) ((ListMapping) this.target).invoke(object);
+            case 24: {
+                SyncCompletedFilter syncCompletedFilter = (SyncCompletedFilter) this.target;
+                Intrinsics.checkNotNullParameter(syncCompletedFilter, "$tmp0");
+                return (Boolean) syncCompletedFilter.invoke(object);
+            }
+            // Only the target is checked. The entry cast throws on a wrong type, and Unit is
+            // returned without invoking the mapper.
+            case 25: {
+                Intrinsics.checkNotNullParameter((SyncCompletedMapper) this.target, "$tmp0");
+                HybridCenterState.Entry entry = (HybridCenterState.Entry) object;
+                return Unit.INSTANCE;
+            }
+            case 26:
+                return (List) ((ListProvider) this.target).invoke(object);
+            case 27:
+                return (Observable) ((ObservableMapping) this.target).invoke(object);
+            default:
+                return (Observable) ((DataLoading) this.target).invoke(object);
+        }
+    }
+
+    /**
+     * Ignores the kind: the target must always be a PairCondition, and both arguments must be
+     * non-null.
+     */
+    @Override
+    public Object apply(Object object, Object object2) {
+        PairCondition pairCondition = (PairCondition) this.target;
+        Intrinsics.checkNotNullParameter(pairCondition, "$tmp0");
+        Intrinsics.checkNotNullParameter(object, "p0");
+        Intrinsics.checkNotNullParameter(object2, "p1");
+        return (Boolean) pairCondition.invoke(object, object2);
+    }
+
+    /**
+     * Kind 16 combines its arguments into a LoadingResult. Every other kind treats the target as a
+     * ListPairing.
+     */
+    @Override
+    public Object call(Object object, Object object2) {
+        switch (this.kind) {
+            case 16:
+                return (LoadingResult) ((ResultCombiner) this.target).invoke(object, object2);
+            default:
+                return (List) ((ListPairing) this.target).invoke(object, object2);
+        }
+    }
+
+    /**
+     * Kind 0 receives the periodic tick from AudioPlayer; the tick value is ignored. Any other
+     * kind expects a RecordingPlaybackState, with a RecordingPlayerService as the target.
+     */
+    @Override
+    public void call(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                Long tick = (Long) obj;
+                ((AudioPlayer) this.target).publishSeekProgress();
+                return;
+            }
+            default: {
+                RecordingPlaybackState recordingPlaybackState = (RecordingPlaybackState) obj;
+                RecordingPlayerService recordingPlayerService = (RecordingPlayerService) this.target;
+                // The state is stored before the switch so that the notification built for PLAYING
+                // reads the new state.
+                recordingPlayerService.playbackState = recordingPlaybackState;
+                switch (recordingPlaybackState.getState()) {
+                    case PREPARING:
+                        recordingPlayerService.updateNotification(null);
+                        break;
+                    case PLAYING:
+                        // Id 667 is also used by the cancel in STOPPED, so both refer to the same
+                        // notification.
+                        recordingPlayerService.startForeground(667,
+                                ((NotificationBuilder3) recordingPlayerService.notificationHelper.createBuilder(recordingPlayerService.playbackState))
+                                        .build2());
+                        break;
+                    case STOPPED:
+                        // Removes the notification together with foreground status; the cancel
+                        // clears it as well.
+                        recordingPlayerService.stopForeground(true);
+                        recordingPlayerService.notificationManager.cancel(667, null);
+                        break;
+                    case FINISHED:
+                    case PAUSED:
+                        // false keeps the notification visible, so it can be updated in place to
+                        // show finished or paused.
+                        recordingPlayerService.stopForeground(false);
+                        recordingPlayerService.updateNotification(null);
+                        break;
+                    case ERROR_AUDIO_FOCUS_NOT_GRANTED:
+                        // Duration 1 is Toast.LENGTH_LONG.
+                        Toast.makeText(recordingPlayerService, com.selratia.base.R.string.toast_cannot_play_recording, 1).show();
+                        break;
+                    case INTERRUPTED_LOST_FOCUS:
+                        recordingPlayerService.stopForeground(false);
+                        recordingPlayerService.updateNotification(recordingPlayerService.getString(com.selratia.base.R.string.call_recording_notification_ticker_on_paused));
+                        break;
+                    // Leaves an error notification showing, then ends the service.
+                    case ERROR:
+                        Toast.makeText(recordingPlayerService, com.selratia.base.R.string.toast_call_recording_playback_error, 1).show();
+                        recordingPlayerService.stopForeground(false);
+                        recordingPlayerService.updateNotification(recordingPlayerService.getString(com.selratia.base.R.string.call_recording_notification_ticker_on_error));
+                        recordingPlayerService.stopForeground(false);
+                        recordingPlayerService.stopSelf();
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Ignores the kind: the target must always be an IntegerSumFunction.
+     */
+    @Override
+    public Object combine(Object object, Object object2, Object object3) {
+        IntegerSumFunction integerSumFunction = (IntegerSumFunction) this.target;
+        Intrinsics.checkNotNullParameter(integerSumFunction, "$tmp0");
+        return (Integer) integerSumFunction.invoke(object, object2, object3);
+    }
+
+    /**
+     * Ignores the kind: the target must always be a TripleCondition, and all three arguments must
+     * be non-null.
+     */
+    @Override
+    public Object test(Object object, Object object2, Object object3) {
+        TripleCondition tripleCondition = (TripleCondition) this.target;
+        Intrinsics.checkNotNullParameter(tripleCondition, "$tmp0");
+        Intrinsics.checkNotNullParameter(object, "p0");
+        Intrinsics.checkNotNullParameter(object2, "p1");
+        Intrinsics.checkNotNullParameter(object3, "p2");
+        return (Boolean) tripleCondition.invoke(object, object2, object3);
+    }
+}

@@ -1,0 +1,61 @@
+package app.work;
+
+import app.collectionutil.k_2;
+
+import app.database2.DispatchAdapter;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Value object for a retry backoff: policy, delay amount and the unit that delay is measured in.
+ */
+public final class BackoffCriteria {
+    public final n2.a_2 policy;
+    public final long delay;
+    public final TimeUnit timeUnit;
+
+    public BackoffCriteria(n2.a_2 policy, long j, TimeUnit timeUnit) {
+        k_2.f(policy, "policy");
+        k_2.f(timeUnit, "timeUnit");
+        this.policy = policy;
+        this.delay = j;
+        this.timeUnit = timeUnit;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BackoffCriteria)) {
+            return false;
+        }
+        BackoffCriteria backoffCriteria = (BackoffCriteria) obj;
+        if (this.policy != backoffCriteria.policy) {
+            return false;
+        }
+        // Delay is compared in its own unit, so 60 seconds and 1 minute are not equal.
+        if (this.delay != backoffCriteria.delay) {
+            return false;
+        }
+        if (this.timeUnit != backoffCriteria.timeUnit) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Folds policy, delay and unit into one hash consistent with equals.
+        return this.timeUnit.hashCode() + DispatchAdapter.hashLong(this.policy.hashCode() * 31, 31, this.delay);
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder("BackoffCriteria(policy=");
+        stringBuilder.append(this.policy);
+        stringBuilder.append(", delay=");
+        stringBuilder.append(this.delay);
+        stringBuilder.append(", timeUnit=");
+        stringBuilder.append(this.timeUnit);
+        stringBuilder.append(')');
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,23 @@
+package app.working;
+
+import representation.WorkingModel;
+
+/**
+ * Property reference that reads the availableRepresentations field of a
+ * WorkingListWithRepresentations.
+ */
+public final class AvailableRepresentationsProperty extends fv.p_2 {
+    /**
+     * The signature text names the getter that this reference stands for.
+     */
+    public static final AvailableRepresentationsProperty INSTANCE = new AvailableRepresentationsProperty(0, WorkingModel.WorkingListWithRepresentations.class, "availableRepresentations", "getAvailableRepresentations()Ljava/util/List;");
+
+    public AvailableRepresentationsProperty(int flags, Class owner, String name, String signature) {
+        super(flags, owner, name, signature);
+    }
+
+    @Override
+    public Object get(Object obj) {
+        return ((WorkingModel.WorkingListWithRepresentations) obj).availableRepresentations;
+    }
+}

@@ -1,0 +1,76 @@
+package app.working;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.working.view.WorkingActivity;
+
+/**
+ * Controls the filter edit item in the options menu and publishes its clicks.
+ */
+public final class EditMenuController implements EditMenuControllerContract {
+    public final WorkingActivity activity;
+    public final px.b_2<ru.n_2> clicks = px.b_2.V();
+    public EditMenuControllerContract.AddressRow icon;
+
+    public EditMenuController(WorkingActivity workingActivity) {
+        fv.k_2.f(workingActivity, "activity");
+        this.activity = workingActivity;
+        // The item starts hidden until a filter state arrives.
+        this.icon = EditMenuControllerContract.AddressRow.HIDDEN;
+    }
+
+    @Override
+    public final void inflateMenu(Menu menu) {
+        fv.k_2.f(menu, "menu");
+        this.activity.getMenuInflater().inflate(R.menu.working_edit, menu);
+    }
+
+    @Override
+    public final void onMenuItemSelected(MenuItem menuItem) {
+        fv.k_2.f(menuItem, "item");
+        // Clicks on any other menu item are ignored.
+        if (menuItem.getItemId() == R.id.menu_edit) {
+            this.clicks.onNext(ru.n_2.a);
+        }
+    }
+
+    @Override
+    public final void updateMenu(Menu menu) {
+        fv.k_2.f(menu, "menu");
+        // This assumes the inflated menu contains menu_edit. Without it findItem returns null.
+        MenuItem findItem = menu.findItem(R.id.menu_edit);
+        EditMenuControllerContract.AddressRow addressRow = this.icon;
+        switch (addressRow) {
+            case HIDDEN:
+                findItem.setVisible(false);
+                break;
+            case VISIBLE_EMPTY:
+                findItem.setIcon(R.drawable.ic_material_filter_inverse);
+                findItem.setVisible(true);
+                break;
+            case VISIBLE_FILLED:
+                findItem.setIcon(R.drawable.ic_material_filter_active_inverse);
+                findItem.setVisible(true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final bx.m_2<ru.n_2> clicks() {
+        rx.internal.operators.s0_2<Object> act = rx.internal.operators.s0_2.a_2.a;
+        // Exposes the subject through an operator instead of handing out the subject itself.
+        return this.clicks.v(act);
+    }
+
+    @Override
+    public final void setIcon(EditMenuControllerContract.AddressRow addressRow) {
+        fv.k_2.f(addressRow, "icon");
+        this.icon = addressRow;
+        // Forces updateMenu to run again so the new icon takes effect.
+        this.activity.invalidateOptionsMenu();
+    }
+}

@@ -1,0 +1,36 @@
+package app.working;
+
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.telderen.And;
+import com.selratia.base.telderen.NoOp;
+import com.selratia.base.telderen.Operation;
+
+import app.almetec.DataSetSpecs;
+
+/**
+ * Maps a list's filter spec to the state of the edit menu icon.
+ */
+public final class FilterStateMapper extends fv.l_2 implements ev.l_2<WorkingList, Object> {
+    public final EmailTemplateOptions $options;
+
+    public FilterStateMapper(EmailTemplateOptions emailTemplateOptions) {
+        super(1);
+        this.$options = emailTemplateOptions;
+    }
+
+    @Override
+    public final Object invoke(WorkingList workingList) {
+        WorkingDataSource workingDataSource = this.$options.dataSource;
+        fv.k_2.c(workingList);
+        Operation operation = DataSetSpecs.toQuadeNexOrDefault(workingList, workingDataSource.repository).operation;
+        boolean empty = true;
+        // An And with no operations counts as empty, and so does a NoOp.
+        if (operation instanceof And) {
+            empty = ((And) operation).getOperations().isEmpty();
+        } else if (!(operation instanceof NoOp)) {
+            // Any other top-level operation is rejected rather than shown with a guessed icon.
+            throw new IllegalStateException("Unsupported top-level operation: " + operation);
+        }
+        return new rx.internal.util.f_2<>(empty ? EditMenuControllerContract.AddressRow.VISIBLE_EMPTY : EditMenuControllerContract.AddressRow.VISIBLE_FILLED);
+    }
+}

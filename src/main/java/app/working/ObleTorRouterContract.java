@@ -1,0 +1,7 @@
+package app.working;
+
+/**
+ * A marker interface with no members.
+ */
+public interface ObleTorRouterContract {
+}

@@ -1,0 +1,50 @@
+package app.working;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.WorkingList;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import representation.WorkingModel;
+
+/**
+ * Builds the header text: the entity type title plus the list name.
+ */
+public final class TitleDataFactory extends fv.l_2 implements ev.l_2<WorkingModel.WorkingListWithRepresentations, TitleData> {
+    public final EmailTemplateOptions $options;
+
+    public TitleDataFactory(EmailTemplateOptions emailTemplateOptions) {
+        super(1);
+        this.$options = emailTemplateOptions;
+    }
+
+    @Override
+    public final TitleData invoke(WorkingModel.WorkingListWithRepresentations workingListWithRepresentations) {
+        HeaderSelector headerSelector = this.$options.headerSelector;
+        WorkingList workingList = workingListWithRepresentations.workingList;
+        fv.k_2.f(workingList, "workingList");
+        EntityType type = workingList.getEntityType();
+        int headerResId;
+        // Only LEAD, CONTACT and DEAL are handled. Any other entity type throws, so adding a type
+        // requires adding a case here.
+        switch (type) {
+            case LEAD:
+                headerResId = R.string.title_leads;
+                break;
+            case CONTACT:
+                headerResId = R.string.title_contacts;
+                break;
+            case DEAL:
+                headerResId = R.string.title_deals;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        String string = headerSelector.resources.getString(headerResId);
+        fv.k_2.e(string, "let(...)");
+        String name = workingList.getName();
+        // The list name becomes the subtitle. TitleData rejects a null subtitle.
+        return new TitleData(string, name);
+    }
+}

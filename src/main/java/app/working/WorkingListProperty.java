@@ -1,0 +1,22 @@
+package app.working;
+
+import representation.WorkingModel;
+
+/**
+ * Property reference that reads the workingList field of a WorkingListWithRepresentations.
+ */
+public final class WorkingListProperty extends fv.p_2 {
+    /**
+     * The signature text names the getter that this reference stands for.
+     */
+    public static final WorkingListProperty INSTANCE = new WorkingListProperty(0, WorkingModel.WorkingListWithRepresentations.class, "workingList", "getWorkingList()Lcom/selratia/base/api/model/WorkingListModel;");
+
+    public WorkingListProperty(int flags, Class owner, String name, String signature) {
+        super(flags, owner, name, signature);
+    }
+
+    @Override
+    public Object get(Object obj) {
+        return ((WorkingModel.WorkingListWithRepresentations) obj).workingList;
+    }
+}

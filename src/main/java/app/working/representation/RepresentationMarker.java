@@ -1,0 +1,7 @@
+package app.working.representation;
+
+/**
+ * Marker type that declares no members.
+ */
+public interface RepresentationMarker {
+}

@@ -1,0 +1,141 @@
+package app.working.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import bx.Observable;
+import bx.Subscription;
+
+import agenda.map.RuntimePermissionsProvider;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.BaseApplication;
+
+import app.permission.MapEvent;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import app.hilt2.ClickHandler;
+
+import app.today.widget.FunctionAdapter;
+
+import qx.CompositeSubscription;
+
+import rk.ActionsPresenter;
+
+import ru.Unit;
+
+import rx.internal.operators.s0_2;
+
+import app.reactive.RxUtils;
+
+/**
+ * Shows the location empty state and forwards the results of permission requests to the shared
+ * handler while started.
+ */
+public final class LocationPermissionFragment extends Fragment {
+    public ActionsPresenter fabManager;
+    public RuntimePermissionsProvider locationPermissionProcessor;
+    public LocationPermissionsHandler locationPermissionsHandler;
+
+    /**
+     * Each Unit emitted here stands for one request to ask for location permission.
+     */
+    public final px.b_2<Unit> resultsSubject = px.b_2.V();
+
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityComponentImpl daggerActivityComponent = (ActivityComponentImpl) BaseApplication.activityComponent(getActivity());
+        this.locationPermissionProcessor = daggerActivityComponent.fragmentActivityHelper();
+        this.locationPermissionsHandler = daggerActivityComponent.appComponent.locationPermissionsHandlerProvider.get();
+        this.fabManager = daggerActivityComponent.activityHelper();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        return inflater.inflate(com.selratia.base.R.layout.fragment_location_field_empty_state, container, false);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The injected fields are set in onCreate, so reaching onStart without them throws.
+        ActionsPresenter actionsPresenter = this.fabManager;
+        if (actionsPresenter == null) {
+            Intrinsics.l("fabManager");
+            throw null;
+        }
+        actionsPresenter.update();
+        s0_2<Object> operator = s0_2.a_2.a;
+        // Each emitted request maps to one permission request, and the results are merged, not
+        // switched.
+        Observable obsInternal = this.resultsSubject.v(operator);
+        final class RequestPermission extends Lambda implements Function1 {
+            public RequestPermission() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                Unit unit = (Unit) p0;
+                RuntimePermissionsProvider processor = LocationPermissionFragment.this.locationPermissionProcessor;
+                if (processor == null) {
+                    Intrinsics.l("locationPermissionProcessor");
+                    throw null;
+                }
+                return processor.request();
+            }
+        }
+        RequestPermission requestPermission = new RequestPermission();
+        Observable observableN = obsInternal.N(new FunctionAdapter(14, requestPermission));
+        final class ForwardPermissionResult extends Lambda implements Function1 {
+            public ForwardPermissionResult() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                MapEvent event = (MapEvent) p0;
+                LocationPermissionsHandler handler = LocationPermissionFragment.this.locationPermissionsHandler;
+                if (handler == null) {
+                    Intrinsics.l("locationPermissionsHandler");
+                    throw null;
+                }
+                Intrinsics.c(event);
+                // Results go to the handler's subject so that subscribers outside this fragment
+                // receive them.
+                handler.resultsSubject.onNext(event);
+                return Unit.a;
+            }
+        }
+        ForwardPermissionResult forwardPermissionResult = new ForwardPermissionResult();
+        Subscription subscription = observableN.K(new FunctionAdapter(15, forwardPermissionResult));
+        // Subscribed in onStart and cleared in onStop, so requests made while stopped are not
+        // processed.
+        RxUtils.add(this.subscriptions, subscription);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.subscriptions.b();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        ((Button) view.findViewById(com.selratia.base.R.id.enable_location_button)).setOnClickListener(new ClickHandler(20, this));
+    }
+}

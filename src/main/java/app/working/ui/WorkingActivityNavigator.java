@@ -1,0 +1,25 @@
+package app.working.ui;
+
+import com.selratia.base.ui.working.WorkingListIdentifierKt;
+import com.selratia.base.ui.working.view.WorkingActivity;
+
+import app.collectionutil.Intrinsics;
+
+import app.working.representation.RepresentationTransition;
+
+public final class WorkingActivityNavigator implements ActionableItemsInsertHandler {
+    public final WorkingActivity activity;
+
+    public WorkingActivityNavigator(WorkingActivity activity) {
+        Intrinsics.f(activity, "activity");
+        this.activity = activity;
+    }
+
+    /**
+     * The key is the representation name followed by "WORKING_LIST:" and the list id, with no
+     * separator between them; for example, MAP and id 5 give "MAPWORKING_LIST:5".
+     */
+    public static String workingListKey(RepresentationTransition repo) {
+        return repo.currentRepresentation.name() + ("WORKING_LIST:" + WorkingListIdentifierKt.toProperWorkingListIdentifier(repo.workingList).getId());
+    }
+}

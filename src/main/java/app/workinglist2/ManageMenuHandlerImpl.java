@@ -1,0 +1,131 @@
+package app.workinglist2;
+
+import android.app.Activity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.filtering3.ManageAction;
+
+import com.selratia.base.R;
+import com.selratia.base.util.ViewUtils;
+
+import kotlin.Pair;
+import kotlin.reflect.KProperty;
+
+import rx.internal.operators.s0_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Bridges the options menu and the screen's actions: which menu items show follows the current
+ * action list, and a tapped item becomes a ManageAction pushed to observers.
+ */
+public final class ManageMenuHandlerImpl implements ManageMenuHandler {
+    /**
+     * Property handle for the availableActions list; every read and write of the delegate passes
+     * element 0.
+     */
+    public static final KProperty<Object>[] $$delegatedProperties;
+    public final px.b_2<ManageAction> actionSubject;
+    public final Activity activity;
+    public final AvailableActionsProperty availableActionsDelegate;
+    /**
+     * Maps each menu item id to the ManageAction it fires; prepareMenu and onMenuItemClicked both
+     * read this one table, so a new item needs an entry here.
+     */
+    public static final Object actionsById;
+
+    static {
+        fv.m_2 property = new fv.m_2(ManageMenuHandlerImpl.class, "availableActions", "getAvailableActions()Ljava/util/List;");
+        $$delegatedProperties = new KProperty[]{property};
+        Pair[] pairs = new Pair[4];
+        ManageAction.SaveAction saveAction = ManageAction.SaveAction.instance;
+        pairs[0] = new Pair<>(Integer.valueOf(R.id.working_edit_save), saveAction);
+        ManageAction.RenameAction renameAction = ManageAction.RenameAction.instance;
+        pairs[1] = new Pair<>(Integer.valueOf(R.id.working_edit_rename), renameAction);
+        ManageAction.DuplicateAction duplicateAction = ManageAction.DuplicateAction.instance;
+        pairs[2] = new Pair<>(Integer.valueOf(R.id.working_edit_duplicate), duplicateAction);
+        ManageAction.DeleteAction deleteAction = ManageAction.DeleteAction.instance;
+        pairs[3] = new Pair<>(Integer.valueOf(R.id.working_edit_delete), deleteAction);
+        actionsById = su.z_2.n(pairs);
+    }
+
+    public ManageMenuHandlerImpl(Activity activity) {
+        this.activity = activity;
+        actionSubject = px.b_2.V();
+        availableActionsDelegate = new AvailableActionsProperty(this);
+    }
+
+    @Override
+    public void inflateMenu(Menu menu) {
+        fv.k_2.f(menu, "menu");
+        // Inflates nothing when no action is available, so an empty list leaves the toolbar
+        // without this menu at all.
+        if (!((List) availableActionsDelegate.f($$delegatedProperties[0])).isEmpty()) {
+            activity.getMenuInflater().inflate(R.menu.working_edit_menu, menu);
+        }
+    }
+
+    @Override
+    public void onMenuItemClicked(MenuItem item) {
+        fv.k_2.f(item, "item");
+        // The item id is looked up in actionsById, so a click on an item missing from the table is
+        // not mapped to an action here.
+        final ManageAction manageAction = (ManageAction) su.z_2.m(item.getItemId(), (Map) actionsById);
+        actionSubject.onNext(manageAction);
+    }
+
+    @Override
+    public void prepareMenu(Menu menu) {
+        fv.k_2.f(menu, "menu");
+        // Items not found in the current menu are skipped, so this is harmless before inflateMenu
+        // has run.
+        Iterator entrySetIterator = ((Map) actionsById).entrySet().iterator();
+        while (entrySetIterator.hasNext()) {
+            Map.Entry<Integer,ManageAction> entry = (Map.Entry) entrySetIterator.next();
+
+            final int id = entry.getKey().intValue();
+            final ManageAction action = entry.getValue();
+
+            MenuItem item = menu.findItem(id);
+            if (item != null) {
+                // Visibility comes from list membership, not order: an action shows whenever it
+                // appears anywhere in the available list.
+                item.setVisible(((List) availableActionsDelegate.f($$delegatedProperties[0])).contains(action));
+            }
+        }
+        // Extra end padding of 12dp is added only when Save is the last available action.
+        if (fv.k_2.a(su.q_2.X((List) availableActionsDelegate.f($$delegatedProperties[0])), ManageAction.SaveAction.instance)) {
+            View toolbar = activity.findViewById(R.id.toolbar);
+            if (toolbar != null) {
+                // The result is cast to int, dropping any fraction of the pixel value; at density
+                // 2.0 this gives 24 pixels.
+                int end = (int) ViewUtils.dpToPx(toolbar.getResources(), 12);
+                toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop(), end, toolbar.getPaddingBottom());
+            }
+        }
+    }
+
+    @Override
+    public void clearActions() {
+        // Resets to the same value the delegate is created with, so it also goes through the
+        // change callback and rebuilds the menu.
+        this.availableActionsDelegate.d($$delegatedProperties[0], su.s_2.m);
+    }
+
+    @Override
+    public void setActions(List<? extends ManageAction> manageActions) {
+        fv.k_2.f(manageActions, "manageActions");
+        // Each new list makes the delegate ask the activity to rebuild its options menu.
+        this.availableActionsDelegate.d($$delegatedProperties[0], manageActions);
+    }
+
+    @Override
+    public bx.m_2<ManageAction> observeActions() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        return this.actionSubject.v(operator);
+    }
+}

@@ -1,0 +1,151 @@
+package app.workinglist2;
+
+import android.widget.Button;
+
+import app.engage.ui.ManageWorkingListBottomBarBinding;
+
+import app.filtering3.ManageAction;
+import app.filtering3.ManageActionButton;
+
+import app.geo.entities.FunctionWrapper;
+
+import com.selratia.base.ui.working_edit.view.ManageWorkingListBottomBar;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Drives the bottom bar, which is created lazily through the provider on first use of the
+ * delegate.
+ */
+public final class ManageWorkingListBarController implements ManageWorkingListBottomBarHandler {
+    public final ru.k_2 bottomBar$delegate;
+
+    public ManageWorkingListBarController(final BottomBarProvider bottomBarProvider) {
+        // The provider is called only when the bar is first needed, not at construction.
+        this.bottomBar$delegate = ru.e_2.b(new BottomBarInitializer(bottomBarProvider));
+    }
+
+    @Override // app.workinglist2.ManageWorkingListBottomBarHandler
+    public void hideBottomBar() {
+        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(0);
+    }
+
+    @Override // app.workinglist2.ManageWorkingListBottomBarHandler
+    public bx.m_2<ManageAction> observeActions() {
+        try {
+            // Every bar button becomes a click stream, each click reduced by toUnit and then
+            // mapped to a fixed action.
+            ManageWorkingListBottomBarBinding viewBinding = ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).getViewBinding();
+            Button showButton = viewBinding.showButton;
+            is.b_2 showClicks = new is.b_2(showButton);
+            fs.a_2 toUnit = fs.a_2.m;
+            // The mapper names do not match the actions they return; see each mapper for the
+            // action actually emitted.
+            cu.q_2 showActions = new cu.q_2<>(new cu.q_2<>(showClicks, toUnit), new FunctionWrapper(ShowActionMapper.instance, 23));
+            Button disableButton = viewBinding.disableButton;
+            cu.q_2 disableActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(disableButton), toUnit), new FunctionWrapper(DisableActionMapper.instance, 24));
+            Button enableButton = viewBinding.enableButton;
+            cu.q_2 enableActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(enableButton), toUnit), new FunctionWrapper(EnableActionMapper.instance, 25));
+            Button hideButton = viewBinding.hideButton;
+            cu.q_2 hideActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(hideButton), toUnit), new FunctionWrapper(HideActionMapper.instance, 26));
+            Button saveButton = viewBinding.saveButton;
+            cu.q_2 saveActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(saveButton), toUnit), new FunctionWrapper(SaveActionMapper.instance, 27));
+            Button cancelButton = viewBinding.cancelButton;
+            cu.q_2 cancelActions = new cu.q_2<>(new cu.q_2<>(new is.b_2(cancelButton), toUnit), new FunctionWrapper(CancelActionMapper.instance, 28));
+            Button deleteButton = viewBinding.deleteButton;
+            cu.q_2 deleteClicks = new cu.q_2<>(new is.b_2(deleteButton), toUnit);
+            FunctionWrapper deleteMapper = new FunctionWrapper(DeleteActionMapper.instance, 29);
+            // The seven streams, in this order, are merged into one action stream.
+            Iterable sources = (Iterable) su.l_2.l(new nt.m_2[]{showActions, disableActions, enableActions, hideActions, saveActions, cancelActions,
+                    new cu.q_2<>(deleteClicks, deleteMapper)});
+            cu.m_2 fromIterable = new cu.m_2<>(sources);
+            int bufferSize = nt.f_2.m;
+            // Unbounded concurrency so every button stream stays subscribed at once; both
+            // arguments are checked before use.
+            vt.b_2.b(Integer.MAX_VALUE, "maxConcurrency");
+            vt.b_2.b(bufferSize, "bufferSize");
+            nt.m_2 merged;
+            // A source that yields its value at once is special-cased: null gives the empty
+            // stream, otherwise a single-value stream.
+            if ((Object) fromIterable instanceof wt.g_2) {
+                Object value = ((wt.g_2) (Object) fromIterable).call();
+                if (value == null) {
+                    merged = cu.i_2.m;
+                } else {
+                    merged = new cu.x_2.b_2<>(value);
+                }
+            } else {
+                merged = new cu.j_2<>(fromIterable, bufferSize);
+            }
+            fv.k_2.e(merged, "merge(...)");
+            // Converted with LATEST back-pressure, so rapid clicks keep only the newest pending
+            // action.
+            return vj.h_2.i(merged, nt.a_2.LATEST);
+        } catch (Throwable thrown) {
+            // Any throwable, checked ones included, propagates unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override // app.workinglist2.ManageWorkingListBottomBarHandler
+    public void showBottomBar() {
+        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(8);
+    }
+
+    @Override // app.workinglist2.ManageWorkingListBottomBarHandler
+    public void updateItems(List<ManageActionButton> manageActionButtons) {
+        fv.k_2.f(manageActionButtons, "manageActionButtons");
+        // Buttons with no entry in the bar's action map are skipped silently.
+        for (ManageActionButton manageActionButton : manageActionButtons) {
+            ManageWorkingListBottomBar bottomBar = (ManageWorkingListBottomBar) this.bottomBar$delegate.getValue();
+            bottomBar.getClass();
+            fv.k_2.f(manageActionButton, "manageActionButton");
+            Button button = (Button) ((Map) bottomBar.buttonActions).get(manageActionButton.manageAction);
+            if (button != null) {
+                switch (manageActionButton.state) {
+                    case HIDDEN:
+                        // Visibility 8 removes the button from layout; the enabled flag is left as
+                        // it was.
+                        button.setVisibility(8);
+                        break;
+                    case DISABLED:
+                        button.setVisibility(0);
+                        button.setEnabled(false);
+                        break;
+                    case ENABLED:
+                        button.setVisibility(0);
+                        button.setEnabled(true);
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original throwable is thrown as-is.
+        throw (T) thrown;
+    }
+
+    /**
+     * Lazy initializer for the bottom bar delegate; it takes no arguments.
+     */
+    public static final class BottomBarInitializer extends fv.l_2 implements ev.a_2 {
+        public final BottomBarProvider bottomBarProvider;
+
+        public BottomBarInitializer(BottomBarProvider bottomBarProvider) {
+            super(0);
+            this.bottomBarProvider = bottomBarProvider;
+        }
+
+        @Override // ev.a_2
+        public final Object invoke() {
+            return bottomBarProvider.getBottomBar();
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package app.workinglist2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+
+import app.account.AccountInfo;
+import app.attributedefs.AttributeDefinitionsProvider;
+import app.conversion.OperationsConverter;
+import app.conversion.OperationsConverterImpl;
+import app.filtering3.FragmentWorkingListIdentifierProvider;
+import app.filtering3.Lifecycle;
+import app.filtering3.WorkingAddAttributeNavigatorImpl;
+import app.filtering3.ObleTorModel;
+import app.filtering3.ObleTorNavigator;
+import app.filtering3.WorkingListView;
+import app.filterformat.FilterSerializer;
+import app.filterstate.FilterDefinitionStateProvider;
+import app.filterstate.FilterDefinitionStateProviderImpl;
+import fux.FuxPreferencesStore;
+import app.identifier.WorkingListIdentifierProvider;
+import app.injection.AppComponentProvider;
+import app.injection.AppModuleProvisions;
+import app.listing.SolleVioRepository;
+import app.operations.OperationProviders;
+import app.operations.OperationProvidersImpl;
+import app.rx.SchedulerProvider;
+import app.sync.WorkingListSaver;
+import app.tips.TipsStore;
+import app.viewdata.AttributeViewDataMapper;
+import app.obletor.addattribute.WorkingAddAttributeNavigator;
+import app.obletor.attributes.AttributesUpdater;
+import app.obletor.attributes.AttributesUpdaterImpl;
+import app.obletor.model.AppliedAttributesFetcher;
+import app.obletor.model.AppliedAttributesFetcherImpl;
+import app.obletor.model.SupportedAttributesFetcher;
+import app.obletor.model.SupportedAttributesFetcherImpl;
+import app.obletor.model.ObleTorModelImpl;
+import app.obletor.navigation.ObleTorNavigatorImpl;
+import app.obletor.presenter.Fux;
+import app.obletor.presenter.FuxImpl;
+import app.obletor.presenter.ManageScreenState;
+import app.obletor.presenter.ToolbarTitleProvider;
+import app.obletor.presenter.ToolbarTitleProviderImpl;
+import app.obletor.presenter.ObleTorPresenter;
+import app.obletor.resolvers.AttributeDisplayNameResolver;
+import app.obletor.resolvers.AttributeDisplayNameResolverImpl;
+import app.obletor.resolvers.AttributeSecondaryDisplayNameResolver;
+import app.obletor.resolvers.AttributeSecondaryDisplayNameResolverImpl;
+import app.obletor.resolvers.FilteringReadableValuesResolver;
+import app.obletor.resolvers.FilteringReadableValuesResolverImpl;
+import app.obletor.resolvers.IsAttributeRemovableResolver;
+import app.obletor.resolvers.IsAttributeRemovableResolverImpl;
+import app.obletor.resolvers.IsAttributeSortableResolver;
+import app.obletor.resolvers.IsAttributeSortableResolverImpl;
+import app.obletor.resolvers.ObleTorChangesResolver;
+import app.obletor.selection.CurrentQuadeNexProvider;
+import app.obletor.selection.CurrentQuadeNexProviderImpl;
+import app.obletor.selection.SelectedListsIdentifiersRepresentationStore;
+import app.obletor.selection.SelectedListsIdentifiersRepresentationStoreImpl;
+import app.obletor.selection.SelectedSolleVioPreferences;
+import app.obletor.selection.SelectedSolleVioStore;
+import app.obletor.selection.SelectedSolleVioStoreImpl;
+import app.sollevio.SolleVioSource;
+import app.sollevio.SolleVioStore;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.ObleTorComponentImpl;
+import com.selratia.base.dagger.ActivityModule;
+import com.selratia.base.filtering2.values_providers.ReadableValueProviders;
+import com.selratia.base.filtering2.values_providers.ReadableValueProvidersImpl;
+import com.selratia.base.filtering2.values_providers.SelectedValuesProviders;
+import com.selratia.base.filtering2.values_providers.SelectedValuesProvidersImpl;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import com.selratia.base.ui.working_edit.ObleTorModule;
+import com.selratia.base.util.LoaderObservable;
+
+/**
+ * Hosts the working-list edit screen: builds the presenter graph once in onCreate and passes
+ * lifecycle, menu and activity-result calls to it.
+ */
+public final class ManageWorkingListFragment extends Fragment {
+    public WorkingListView manageWorkingListView;
+    public ManageMenuHandler manageMenuHandler;
+    public WorkingListView getManageWorkingListView() {
+        WorkingListView it = this.manageWorkingListView;
+
+        if (it == null) {
+            // Reports the field as uninitialized; this field is only set in onCreate.
+            fv.k_2.l("view");
+        }
+
+        return it;
+    }
+
+    public Lifecycle presenter;
+    public ManageWorkingListDialogHandler manageWorkingListDialogHandler;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ManageWorkingListDialogHandler it = this.manageWorkingListDialogHandler;
+        if (it == null) {
+            fv.k_2.l("manageWorkingListDialogHandler");
+        }
+        it.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The activity component is cast to its implementation to reach the parent components that
+        // the working-edit component is built from.
+        AppComponentProvider $this$appComponent$iv = BaseApplication.getActivityComponent(this.getActivity());
+        ObleTorModule module = new ObleTorModule(this);
+        ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) $this$appComponent$iv;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
+        ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
+        ObleTorComponentImpl obleTorComponent = new ObleTorComponentImpl(applicationComponent, activityComponent, module);
+        Object presenterCompanion = ObleTorPresenter.Companion;
+        SolleVioSource solleVioSource = applicationComponent.solleVioSourceProvider.get();
+        SchedulerProvider fetcherSchedulers = new SchedulerProvider();
+        fn.b_2 converterDependency = new fn.b_2();
+        // Separate state providers are made for the converter, the fetcher and the model, so these
+        // three do not share one instance.
+        FilterDefinitionStateProvider converterFilterState = module.provideFilterDefinitionStateProvider(new FilterDefinitionStateProviderImpl());
+        fn.b_2.t(converterFilterState);
+        SelectedValuesProviders selectedValuesProviders = module.provideSelectedValuesProviders(new SelectedValuesProvidersImpl());
+        fn.b_2.t(selectedValuesProviders);
+        OperationProviders operationProviders = module.provideOperationProviders(new OperationProvidersImpl());
+        fn.b_2.t(operationProviders);
+        AttributeDefinitionsProvider converterAttributeDefinitions = obleTorComponent.attributeDefinitionsProvider.get();
+        // The converter needs the filter state, value and operation providers made above, so they
+        // have to be built first.
+        OperationsConverter operationsConverter = module.provideOperationsConverter(new OperationsConverterImpl(converterDependency, converterFilterState, selectedValuesProviders, operationProviders, converterAttributeDefinitions));
+        fn.b_2.t(operationsConverter);
+        AttributeDefinitionsProvider fetcherAttributeDefinitions = obleTorComponent.attributeDefinitionsProvider.get();
+        SupportedAttributesFetcher supportedAttributesFetcher = module.provideSupportedAttributesFetcher(new SupportedAttributesFetcherImpl(fetcherAttributeDefinitions));
+        fn.b_2.t(supportedAttributesFetcher);
+        FilterDefinitionStateProvider fetcherFilterState = module.provideFilterDefinitionStateProvider(new FilterDefinitionStateProviderImpl());
+        fn.b_2.t(fetcherFilterState);
+        IsAttributeSortableResolver sortableResolver = module.provideIsAttributeSortableResolver(new IsAttributeSortableResolverImpl());
+        fn.b_2.t(sortableResolver);
+        IsAttributeRemovableResolver removableResolver = module.provideIsAttributeRemovableResolver(new IsAttributeRemovableResolverImpl());
+        fn.b_2.t(removableResolver);
+        SolleVioRepository specRepository = obleTorComponent.solleVioRepositoryProvider.get();
+        SchedulerProvider specSchedulers = new SchedulerProvider();
+        CurrentQuadeNexProvider currentQuadeNexProvider = module.provideCurrentQuadeNexProvider(new CurrentQuadeNexProviderImpl(specRepository, specSchedulers));
+        fn.b_2.t(currentQuadeNexProvider);
+        // Comes after the converter, supported-attributes fetcher, resolvers and data set spec
+        // provider, because it takes all of them.
+        AppliedAttributesFetcher appliedAttributesFetcher = module.provideAppliedAttributesFetcher(new AppliedAttributesFetcherImpl(fetcherSchedulers, operationsConverter, supportedAttributesFetcher, fetcherFilterState, sortableResolver, removableResolver, currentQuadeNexProvider));
+        fn.b_2.t(appliedAttributesFetcher);
+        Fragment fragment = module.provideFragment();
+        fn.b_2.t(fragment);
+        WorkingListIdentifierProvider identifierProvider = module.provideWorkingListIdentifierProvider(new FragmentWorkingListIdentifierProvider(fragment));
+        fn.b_2.t(identifierProvider);
+        // The identifier is read from this fragment through the provider, so it depends on the
+        // module's fragment.
+        WorkingListIdentifier identifier = module.provideWorkingListIdentifier(identifierProvider);
+        fn.b_2.t(identifier);
+        SchedulerProvider updaterSchedulers = new SchedulerProvider();
+        fn.b_2 updaterDependency = new fn.b_2();
+        SolleVioStore updaterStore = obleTorComponent.solleVioStoreProvider.get();
+        SchedulerProvider saverSchedulers = new SchedulerProvider();
+        SolleVioStore saverStore = obleTorComponent.solleVioStoreProvider.get();
+        // The saver gets its own store and schedulers and is then passed into the attributes
+        // updater.
+        WorkingListSaver saver = new WorkingListSaver(saverSchedulers, saverStore);
+        AttributesUpdater attributesUpdater = module.provideAttributesUpdater(new AttributesUpdaterImpl(updaterSchedulers, updaterDependency, updaterStore, saver));
+        fn.b_2.t(attributesUpdater);
+        SolleVioStore modelStore = obleTorComponent.solleVioStoreProvider.get();
+        SolleVioRepository modelRepository = obleTorComponent.solleVioRepositoryProvider.get();
+        FilterDefinitionStateProvider modelFilterState = module.provideFilterDefinitionStateProvider(new FilterDefinitionStateProviderImpl());
+        fn.b_2.t(modelFilterState);
+        Context context = applicationComponent.getContext();
+        SelectedListsIdentifiersRepresentationStore representationStore = module.provideSelectedListsIdentifiersRepresentationStore(new SelectedListsIdentifiersRepresentationStoreImpl(context));
+        fn.b_2.t(representationStore);
+        SchedulerProvider modelSchedulers = new SchedulerProvider();
+        FilterSerializer modelSerializer = new FilterSerializer();
+        fn.b_2 modelDependency = new fn.b_2();
+        // The model ties together the lists source, fetcher, identifier, updater, stores and
+        // serializer made above.
+        ObleTorModel model = module.provideModel(new ObleTorModelImpl(solleVioSource, appliedAttributesFetcher, identifier, attributesUpdater, modelStore, modelRepository, modelFilterState, representationStore, modelSchedulers, modelSerializer, modelDependency));
+        fn.b_2.t(model);
+        WorkingListView view = obleTorComponent.workingListViewProvider.get();
+        Activity activity = activityComponent.activityModule.provideActivity();
+        fn.b_2.t(activity);
+        Context context1 = applicationComponent.getContext();
+        SelectedSolleVioPreferences selectedListsPreferences = new SelectedSolleVioPreferences(context1);
+        SelectedSolleVioStore selectedListsStore = module.providesSelectedSolleVioStore(new SelectedSolleVioStoreImpl(selectedListsPreferences));
+        fn.b_2.t(selectedListsStore);
+        ActivityModule activityModule = activityComponent.activityModule;
+        Activity activity1 = activityModule.provideActivity();
+        fn.b_2.t(activity1);
+        WorkingAddAttributeNavigator addAttributeNavigator = module.provideWorkingAddAttributeNavigator(new WorkingAddAttributeNavigatorImpl(activity1));
+        fn.b_2.t(addAttributeNavigator);
+        // The navigator uses the activity, the selected-lists store and the add-attribute
+        // navigator.
+        ObleTorNavigator navigator = module.provideNavigator(new ObleTorNavigatorImpl(activity, selectedListsStore, addAttributeNavigator));
+        fn.b_2.t(navigator);
+        Context context2 = applicationComponent.getContext();
+        AttributeDisplayNameResolver displayNameResolver = module.provideAttributeDisplayNameResolver(new AttributeDisplayNameResolverImpl(context2));
+        fn.b_2.t(displayNameResolver);
+        Context context3 = applicationComponent.getContext();
+        AttributeSecondaryDisplayNameResolver secondaryDisplayNameResolver = module.provideAttributeSecondaryDisplayNameResolver(new AttributeSecondaryDisplayNameResolverImpl(context3));
+        fn.b_2.t(secondaryDisplayNameResolver);
+        Context context4 = applicationComponent.getContext();
+        LoaderManager loaderManager = module.provideLoaderManager();
+        fn.b_2.t(loaderManager);
+        // Loads readable values through this fragment's LoaderManager.
+        LoaderObservable loaderObservable = new LoaderObservable(context4, loaderManager);
+        Context context5 = applicationComponent.getContext();
+        ReadableValueProviders readableValueProviders = module.provideReadableValueProviders(new ReadableValueProvidersImpl(loaderObservable,
+                context5));
+        fn.b_2.t(readableValueProviders);
+        FilteringReadableValuesResolver readableValuesResolver = module.provideFilteringReadableValuesResolver(new FilteringReadableValuesResolverImpl(readableValueProviders));
+        fn.b_2.t(readableValuesResolver);
+        AttributeViewDataMapper viewDataMapper = new AttributeViewDataMapper(displayNameResolver, secondaryDisplayNameResolver, readableValuesResolver);
+        AccountInfo accountInfo = AppModuleProvisions.provideAccountInfo(applicationComponent.appModule);
+        // The presenter gets its own menu handler from the provider; the fragment's field is
+        // filled by a separate provider call further down.
+        ManageMenuHandler menuHandler = obleTorComponent.manageMenuHandlerProvider.get();
+        BottomBarProvider bottomBarProvider = module.provideBottomBarProvider(obleTorComponent.workingListViewProvider.get());
+        fn.b_2.t(bottomBarProvider);
+        ManageWorkingListBottomBarHandler bottomBarHandler = module.provideManageWorkingListBottomBarHandler(new ManageWorkingListBottomBarHandlerImpl(bottomBarProvider));
+        fn.b_2.t(bottomBarHandler);
+        ManageWorkingListDialogHandler dialogHandler = obleTorComponent.manageWorkingListDialogHandlerProvider.get();
+        Resources resources = activityModule.provideResources();
+        fn.b_2.t(resources);
+        ToolbarTitleProvider toolbarTitleProvider = module.provideToolbarTitleProvider(new ToolbarTitleProviderImpl(resources));
+        fn.b_2.t(toolbarTitleProvider);
+        Activity activity2 = activityModule.provideActivity();
+        fn.b_2.t(activity2);
+        FuxPreferencesStore fuxPreferences = new FuxPreferencesStore();
+        ManageScreenState fuxScreenState = obleTorComponent.manageScreenState();
+        TipsStore tipsStore = applicationComponent.tipsStoreProvider.get();
+        Fux fux = module.provideFux(new FuxImpl(activity2, fuxPreferences, fuxScreenState, tipsStore));
+        fn.b_2.t(fux);
+        ManageScreenState presenterScreenState = obleTorComponent.manageScreenState();
+        Object changesResolverCompanion = ObleTorChangesResolver.Companion;
+        SchedulerProvider resolverSchedulers = new SchedulerProvider();
+        FilterSerializer resolverSerializer = new FilterSerializer();
+        fn.b_2 resolverDependency = new fn.b_2();
+        ObleTorChangesResolver changesResolver = new ObleTorChangesResolver(resolverSchedulers, resolverSerializer, resolverDependency);
+        // Built last because it needs everything above; the fragment keeps it only as a Lifecycle.
+        Lifecycle createdPresenter = module.providePresenter(new ObleTorPresenter(model, view, navigator, viewDataMapper, accountInfo, menuHandler, bottomBarHandler, dialogHandler, toolbarTitleProvider, fux, presenterScreenState, changesResolver));
+        fn.b_2.t(createdPresenter);
+        this.presenter = createdPresenter;
+        this.manageWorkingListView = obleTorComponent.workingListViewProvider.get();
+        this.manageMenuHandler = obleTorComponent.manageMenuHandlerProvider.get();
+        this.manageWorkingListDialogHandler = obleTorComponent.manageWorkingListDialogHandlerProvider.get();
+        // Without this flag the menu callbacks below are never called for this fragment.
+        this.setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        fv.k_2.f(menu, "menu");
+        fv.k_2.f(inflater, "inflater");
+        // Super runs first, then the handler inflates its menu, which is skipped when no action is
+        // available.
+        super.onCreateOptionsMenu(menu, inflater);
+        ManageMenuHandler it = this.manageMenuHandler;
+        if (it == null) {
+            fv.k_2.l("manageMenuHandler");
+        }
+
+        it.inflateMenu(menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fv.k_2.f(inflater, "inflater");
+        // onCreate must have run first, since the view is assigned there.
+        return this.getManageWorkingListView().createView(inflater, container);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Hides progress when the view goes away so no indicator remains for a later view.
+        this.getManageWorkingListView().hideProgress();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        fv.k_2.f(item, "item");
+        ManageMenuHandler it = this.manageMenuHandler;
+        if (it == null) {
+            fv.k_2.l("manageMenuHandler");
+        }
+
+        it.onMenuItemClicked(item);
+        // The item is always passed to the handler first; the return value then comes from super,
+        // not from whether the item was matched.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        fv.k_2.f(menu, "menu");
+        super.onPrepareOptionsMenu(menu);
+        ManageMenuHandler it = this.manageMenuHandler;
+        if (it == null) {
+            fv.k_2.l("manageMenuHandler");
+        }
+
+        // Visibility is decided here each time the menu is prepared, so new actions show after
+        // invalidateOptionsMenu.
+        it.prepareMenu(menu);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Lifecycle presenter = this.presenter;
+        if (presenter == null) {
+            fv.k_2.l("presenter");
+        }
+
+        // Start and stop follow the fragment's visible lifetime, not its create and destroy.
+        presenter.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Lifecycle presenter = this.presenter;
+        if (presenter == null) {
+            fv.k_2.l("presenter");
+        }
+        presenter.stop();
+    }
+
+    @Override
+    public void onViewCreated(View createdView, Bundle bundle) {
+        fv.k_2.f(createdView, "createdView");
+        // Binds the view made in onCreateView to the created hierarchy.
+        this.getManageWorkingListView().bindView(createdView);
+    }
+}

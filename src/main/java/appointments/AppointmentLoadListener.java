@@ -1,0 +1,12 @@
+package appointments;
+
+import com.selratia.base.ui.appointments.model.ComplexAppointment;
+
+import functional.Optional;
+
+/**
+ * Receives a load result; an empty Optional means the appointment could not be loaded.
+ */
+public interface AppointmentLoadListener {
+  void onAppointmentLoaded(Optional<ComplexAppointment> loadResult);
+}

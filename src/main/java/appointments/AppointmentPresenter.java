@@ -1,0 +1,627 @@
+package appointments;
+
+import agenda.ContentResolverHolder;
+import agenda.ItemPredicate;
+import app.analytics.events.AppointmentsAttendeeLimitExceededEvent;
+import collections.ArrayUtils;
+import com.selratia.base.maps.models.GeolocationData;
+import com.selratia.base.telephony.TelephonyTask;
+import com.selratia.base.ui.appointments.model.ComplexAppointment;
+import com.selratia.base.ui.appointments.model.TelephonyCallback2;
+import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickResult;
+import com.selratia.base.ui.appointments.presenter.AppointmentLocation;
+import com.selratia.base.ui.appointments.presenter.AppointmentState;
+import com.selratia.base.ui.appointments.presenter.ContextItem;
+import com.selratia.base.ui.appointments.presenter.Invitation;
+import com.selratia.base.util.DateTimeUtils;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import appointment.events.AppointmentDraft;
+import app.agenda2.InvitationFilters;
+import app.filtering.loaders.FilterPredicate;
+
+import functional.FilterNullability;
+import functional.Optional;
+import helpers.Preconditions;
+import subscriptions.CompositeSubscription;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDateTime;
+
+/**
+ * Presents the appointment edit screen; initialAppointment is the loaded baseline, appointment the
+ * edited copy, pendingAppointment a newer server version awaiting the user's choice.
+ */
+public final class AppointmentPresenter implements InviteeView, AppointmentLoadListener, Refreshable {
+
+  public final AppointmentListener notificationView;
+  public final PresenterHost lifecycleView;
+
+  public final Long currentUserId;
+  public final String currentUserName;
+
+  public final OwnerMatcher ownerMatcher;
+  public final Toggleable reminderSettings;
+  public final AppointmentEditView view;
+  public final AppointmentScheduleView scheduleView;
+
+  public final IdListener idListener;
+  public final AppointmentScheduleView2 navigator;
+  public final AppointmentLoader loader;
+  public final boolean allowEditingOwner;
+
+  public ComplexAppointment initialAppointment;
+  public ComplexAppointment appointment;
+  public ComplexAppointment pendingAppointment;
+  public boolean attendeesDataErrorShown;
+  public final AppointmentValidator validator;
+  public final TelephonyCallback2 uiExecutor;
+  public final CompositeSubscription subscriptions = new CompositeSubscription();
+  public final AppointmentDraft syncQueue;
+  public final ContentResolverHolder eventTracker;
+
+  public AppointmentPresenter(
+          AppointmentLoader loader,
+          AppointmentScheduleView scheduleView,
+          AppointmentEditView view,
+          OwnerMatcher ownerMatcher,
+          IdListener idListener,
+          AppointmentScheduleView2 navigator,
+          Toggleable reminderSettings,
+          PresenterHost lifecycleView,
+          Long currentUserId,
+          boolean allowEditingOwner,
+          String currentUserName,
+          AppointmentDraft syncQueue,
+          AppointmentListener notificationView,
+          ContentResolverHolder eventTracker,
+          TelephonyCallback2 uiExecutor,
+          AppointmentValidator validator) {
+    this.syncQueue = syncQueue;
+    this.loader = loader;
+    this.view = view;
+    this.scheduleView = scheduleView;
+    this.ownerMatcher = ownerMatcher;
+    this.reminderSettings = reminderSettings;
+
+    this.currentUserId = currentUserId;
+    this.currentUserName = currentUserName;
+    this.idListener = idListener;
+    this.navigator = navigator;
+    this.allowEditingOwner = allowEditingOwner;
+    scheduleView.bindPresenter(this);
+
+    this.lifecycleView = lifecycleView;
+    this.notificationView = notificationView;
+    this.eventTracker = eventTracker;
+    this.uiExecutor = uiExecutor;
+    this.validator = validator;
+    // Binding listeners here lets the host call back before any appointment is loaded, so
+    // callbacks must cope with a null appointment.
+    lifecycleView.bindStateListener(this);
+    lifecycleView.bindTaskRunner(new AppointmentTask(this, 5));
+  }
+
+  public final void applyEditsToAppointment() {
+    appointment.setTitle(view.getTitle());
+    appointment.setDescription(view.getDescription());
+
+    // Public state is touched only if some invitee matches predicate 1 or the appointment was
+    // already public; once public it stays public.
+    if (ArrayUtils.anyMatch(appointment.getInviteeList(), new ItemPredicate(1)) ||
+        initialAppointment.isPublic()) {
+      appointment.setPublic(initialAppointment.isPublic() || view.isSendUpdatesChecked());
+      if (appointment.isPublic()) {
+        // Send-updates is stored only for public appointments.
+        appointment.mSendUpdates = view.isSendUpdatesChecked();
+      }
+    }
+  }
+
+  public final void reassignOwner(boolean reassigned) {
+    // Reassignment flag lives on the first context item only.
+    if (!appointment.getContextItems().isEmpty()) {
+      ContextItem contextItem = appointment.getContextItems().get(0);
+      contextItem.setReassigned(reassigned);
+      updateContextItemsView();
+    }
+
+    if (isReassignedToSingleItem()) {
+      view.showSingleItemReassignment();
+    } else {
+      view.hideSingleItemReassignment();
+    }
+  }
+
+  public final void updateStateView() {
+    // Unlisted states leave the view unchanged.
+    switch (EditState.stateOf(appointment)) {
+      default:
+        return;
+      case DISABLED:
+        view.hideStatusPicker();
+        view.disableStatusPicker();
+        return;
+      case ENABLED:
+        view.hideStatusPicker();
+        view.enableStatusPicker();
+        return;
+      case HIDDEN:
+        view.hideStateSection();
+    }
+  }
+
+  public final void updateReminder() {
+    if (isOwnedByCurrentUser()) {
+      view.setReminderVisible(true);
+      view.setReminderOffset(appointment.getReminderOffset());
+    } else {
+      view.setReminderVisible(false);
+      // Non-owners lose their reminder offset so it is not saved for someone else's appointment.
+      appointment.setReminderOffset(null);
+    }
+  }
+
+  public final void updateSendUpdatesView() {
+    // Send-updates is editable only for an appointment that was already public; otherwise it is
+    // shown disabled while a matching invitee exists.
+    if (initialAppointment.isPublic() &&
+            ArrayUtils.anyMatch(appointment.getInviteeList(), new ItemPredicate(1))) {
+      view.showSendUpdates();
+      view.updateSendUpdatesLabel();
+    } else if (ArrayUtils.anyMatch(appointment.getInviteeList(), new ItemPredicate(1))) {
+      view.showSendUpdatesDisabled();
+      view.updateSendUpdatesLabel();
+    } else {
+      view.hideSendUpdates();
+    }
+  }
+
+  @Override
+  public final void onAppointmentLoaded(Optional<ComplexAppointment> loadResult) {
+    // Notified before the result is checked so the host hears about failed loads too.
+    lifecycleView.onAttach2();
+
+    if (!loadResult.isPresent()) {
+      view.showLoadError();
+      return;
+    }
+
+    // First load sets the baseline and a separate working copy; later differing loads are held as
+    // pending and the user is asked, so edits are not overwritten.
+    if (initialAppointment == null) {
+      initialAppointment = loadResult.get();
+      appointment = new ComplexAppointment(initialAppointment);
+      refreshView();
+    } else if (!initialAppointment.equals(loadResult.get())) {
+      pendingAppointment = loadResult.get();
+      view.showAppointmentChangedDialog();
+    }
+  }
+
+  @Override
+  public final void setContextItems(List<ContextItem> contextItems) {
+    // A single reassigned item locks the context item list.
+    if (isReassignedToSingleItem()) return;
+
+    // Only items not already present are added, so duplicates are skipped.
+    appointment.getContextItems().addAll(
+      FluentIterable.from(contextItems)
+              .filter(new InvitationFilters.NotRelatedPredicate(appointment.getContextItems()))
+              .toList());
+    updateContextItemsView();
+  }
+
+  @Override
+  public final void addInvitees(List<Invitation> invitations) {
+    List<Invitation> invitations2 = new ArrayList<Invitation>();
+    List<Invitation> itemList = appointment.getInviteeList();
+    // Computed before the list is replaced, so it holds only invitees that are really new.
+    ImmutableList list = FluentIterable.from(invitations)
+            .filter(new InvitationFilters.NotRelatedPredicate(itemList))
+            .toList();
+
+    // New list keeps existing invitees passing predicate 2, then appends all given invitations
+    // including ones already present.
+    invitations2.addAll(Lists.newArrayList(ArrayUtils.filter(
+            appointment.getInviteeList(),
+            new ItemPredicate(2))));
+    invitations2.addAll(invitations);
+
+    appointment.setInviteeList(invitations2);
+    updateInviteesView();
+    updateLocationFromInvitees(invitations2);
+    updateSendUpdatesView();
+
+    // Only new invitees passing both filters go to the schedule view.
+    ImmutableList newInvitees = FluentIterable.from(list)
+            .filter(new FilterPredicate(4))
+            .filter(new ItemPredicate(3))
+            .toList();
+
+    Long ownerId = appointment.getOwnerId();
+    scheduleView.showContextItemsForOwner(newInvitees, ownerId);
+    updateStateView();
+    updateAttendeesState(true);
+    updateAttendeeWarnings();
+  }
+
+  @Override
+  public final void setReassignAvailable(boolean reassignFeatureAvailable) {
+    appointment.setReassignFeatureAvailable(reassignFeatureAvailable);
+    updateStateView();
+  }
+
+  @Override
+  public final void removeInvitees(List<Invitation> invitations) {
+    List<Invitation> itemList = appointment.getInviteeList();
+    ImmutableList invitations2 = FluentIterable.from(invitations)
+            .filter(new InvitationFilters.NotRelatedPredicate(itemList))
+            .toList();
+
+    // Despite the name this adds the not-yet-present invitations rather than removing any.
+    appointment.getInviteeList().addAll(invitations2);
+    updateInviteesView();
+    updateStateView();
+    updateLocationFromInvitees(appointment.getInviteeList());
+    updateSendUpdatesView();
+    updateAttendeesState(true);
+    updateAttendeeWarnings();
+  }
+
+  @Override
+  public final void onOwnerSelectionChanged(boolean checked) {
+    if (checked) {
+      assignOwnerToCurrentUser();
+    } else {
+      notificationView.onAppointmentCleared();
+    }
+  }
+
+  @Override
+  public final void refresh() {
+    if (appointment == null) {
+      // A missing working copy means nothing was loaded or restored, so the host is told.
+      lifecycleView.onAppointmentMissing();
+    }
+  }
+
+  @Override
+  public final void replaceContextItems(List<ContextItem> contextItems) {
+    List<ContextItem> itemList = appointment.getContextItems();
+    // Computed before replacing so only newly added items are reported to the schedule view.
+    ImmutableList list = FluentIterable.from(contextItems)
+            .filter(new InvitationFilters.NotRelatedPredicate(itemList))
+            .toList();
+    appointment.setContextItems(contextItems);
+    updateContextItemsView();
+    scheduleView.showInviteesForOwner(
+            FluentIterable.from(list)
+              .filter(new FilterPredicate(4))
+              .toList(),
+            appointment.getOwnerId());
+  }
+
+  /**
+   * Unsaved means a baseline exists but has no local id; false while nothing is loaded.
+   */
+  public final boolean isUnsaved() {
+      return initialAppointment != null && initialAppointment.getLocalId() == null;
+  }
+
+  public final void restoreState(AppointmentState appointmentState) {
+    if (appointmentState != null) {
+      initialAppointment = appointmentState.getInitialState();
+      appointment = appointmentState.getCurrentState();
+      attendeesDataErrorShown = appointmentState.isAttendeesDataErrorShown();
+      refreshView();
+      view.showRestoredState();
+    }
+
+    // Saved appointments are reloaded even after restore, so server changes reach the pending
+    // dialog; unsaved ones have nothing to load.
+    if (!isUnsaved()) loader.loadAppointment(this);
+  }
+
+  public final void updateDateTimeViews() {
+    if (isOwnedByCurrentUser()) {
+      view.showDateSection();
+      view.showTimeSection();
+      view.enableDateTimeEditing();
+      view.setDateTime(appointment.getStartAt(), appointment.getEndAt(), appointment.isAllDay());
+      view.setOwnerName(appointment.getOwnerName());
+    } else {
+      view.hideDateSection();
+      view.hideTimeSection();
+      view.disableDateTimeEditing();
+      view.setDateTimeReadOnly(appointment.getOwnerName(), appointment.getStartAt(), appointment.getEndAt());
+    }
+  }
+
+  public final void refreshView() {
+    view.clearFields();
+    view.setTitle(appointment.getTitle());
+    updateReminder();
+    updateInviteesView();
+    updateSendUpdatesView();
+    // Attendees section shows when the baseline had invitees and updates are not being sent.
+    if (initialAppointment.getInviteeList().size() != 0 &&
+      (!appointment.isPublic() || !appointment.mSendUpdates)) {
+      view.showAttendeesSection();
+    } else {
+      view.hideAttendeesSection();
+    }
+    List<Invitation> inviteeList = appointment.getInviteeList();
+    Optional user = InvitationFilters.filterByUser(inviteeList, currentUserId);
+    // Invitee status is shown only when editable and the current user is invited.
+    if (!appointment.isEditable() || !user.isPresent()) {
+        view.hideInviteeStatus();
+    } else {
+      view.showInviteeStatus();
+      Invitation invitation = (Invitation) user.get();
+      view.setInviteeStatus(invitation.getStatus().getId());
+    }
+    if (appointment.getLocation() != null) {
+      view.showLocation(appointment.getLocation().getFormattedText());
+    }
+    updateLocationFromInvitees(appointment.getInviteeList());
+    updateDateTimeViews();
+    updateContextItemsView();
+    view.setDescription(appointment.getDescription());
+    // Owner editing is enabled only for the owner and when allowEditingOwner is false.
+    if (isOwnedByCurrentUser() && !allowEditingOwner) {
+      view.enableOwnerEditing();
+    } else {
+      view.disableOwnerEditing();
+    }
+    scheduleView.showLoading();
+    if (isReassignedToSingleItem()) {
+      view.showOwnerName(appointment.getOwnerName());
+    } else {
+      view.hideOwnerName();
+    }
+    if (isReassignedToSingleItem()) {
+      view.showSingleItemReassignment();
+    } else {
+      view.hideSingleItemReassignment();
+    }
+    view.updateSaveButton();
+    // Attendee state without error is refreshed for new appointments or when the owner changed
+    // from the baseline.
+    if ((isUnsaved() ||
+            (initialAppointment != null &&
+            !appointment.getOwnerId().equals(initialAppointment.getOwnerId())))) {
+      updateAttendeesState(false);
+    }
+    updateAttendeeWarnings();
+    TelephonyTask task = new TelephonyTask(2, this);
+    uiExecutor.execute(task);
+  }
+
+  public final void updateAttendeeWarnings() {
+    view.setTooManyInvitees(hasTooManyInvitees());
+    // Size and saved state are sent with the event, e.g. 501 invitees on an unsaved appointment.
+    if (hasTooManyInvitees()) {
+      int size = appointment.getInviteeList().size();
+      boolean unsaved = isUnsaved();
+      AppointmentDraft syncQueue = this.syncQueue;
+      // The limit event is tracked only once.
+      if (!syncQueue.attendeeLimitEventTracked) {
+        AppointmentsAttendeeLimitExceededEvent event = new AppointmentsAttendeeLimitExceededEvent(size, unsaved);
+        syncQueue.tracker.track(event);
+        syncQueue.attendeeLimitEventTracked = true;
+      }
+    }
+  }
+
+  public final void updateContextItemsView() {
+    // Lists.transform gives a live view, so the wrapping is redone on each access.
+    List list = Lists.transform(appointment.getContextItems(),
+            new AppointmentTask(this, 7));
+    view.setContextItems(list);
+  }
+
+  public final void updateInviteesView() {
+    List<Invitation> invitationList = appointment.getInviteeList();
+    Long currentUserId = this.currentUserId;
+    FluentIterable<Invitation> invitationIterable = FluentIterable.from(invitationList);
+    InvitationFilters.UserInvitationPredicate predicate = new InvitationFilters.UserInvitationPredicate(currentUserId);
+    FilterNullability.MappedFilter<Invitation> invitationMappedFilter = new FilterNullability.MappedFilter<>(predicate);
+    // Only invitations passing the current-user predicate reach the view.
+    invitationIterable = invitationIterable.filter(invitationMappedFilter);
+    ImmutableList<Invitation> invitationImmutableList = invitationIterable.toList();
+    AppointmentTask task = new AppointmentTask(this, 6);
+    List listDecorated = Lists.transform(invitationImmutableList, task);
+    view.setInvitees(listDecorated);
+  }
+
+  public final boolean isReassignedToSingleItem() {
+    // True only for exactly one context item that is flagged as reassigned.
+    return appointment.getContextItems().size() == 1 &&
+            appointment.getContextItems().get(0).isReassigned();
+  }
+
+  public final boolean hasTooManyInvitees() {
+    // Appointments not saved yet have a lower attendee limit.
+    int i = isUnsaved() ? 500 : 2000;
+    return appointment.getInviteeList().size() > i;
+  }
+
+  public final boolean isSameLocation(Invitation invitation) {
+    GeolocationData geolocationData = appointment.getAppointmentGeolocationData();
+    // Both geolocations must be present; otherwise the locations are never treated as the same.
+    if(!(geolocationData == null  || invitation.getGeolocationData() == null)) {
+      GeolocationData geolocationData2 = invitation.getGeolocationData();
+      String formattedLocation = Preconditions.formatGeolocation(geolocationData2);
+      AppointmentLocation location = new AppointmentLocation(formattedLocation, null, null, null);
+      // Both the formatted text and the raw geolocation must match.
+      return Preconditions.equal(appointment.mLocation, location) &&
+              Preconditions.equal(appointment.getAppointmentGeolocationData(), geolocationData2);
+    }
+    return false;
+  }
+
+  public final boolean isOwnedByCurrentUser() {
+    // Throws if the owner id is null.
+    return appointment.getOwnerId().equals(currentUserId);
+  }
+
+  public final void assignOwnerToCurrentUser() {
+    appointment.setOwnerId(currentUserId);
+    appointment.setOwnerName(currentUserName);
+    // Taking ownership clears any single-item reassignment before the views refresh.
+    reassignOwner(false);
+    updateDateTimeViews();
+    updateReminder();
+    if (isOwnedByCurrentUser() && !allowEditingOwner) {
+      view.enableOwnerEditing();
+    } else {
+      view.disableOwnerEditing();
+    }
+    if (isReassignedToSingleItem()) {
+      view.showOwnerName(appointment.getOwnerName());
+    } else {
+      view.hideOwnerName();
+    }
+    updateInviteesView();
+    updateContextItemsView();
+    updateAttendeesState(true);
+    // The host is told after every view is updated.
+    lifecycleView.onAttach2();
+  }
+
+  public final void onTimePicked(LocalDateTime pickedTime, int mode) {
+    AppointmentScheduleView2 navigator = this.navigator;
+    switch (mode) {
+      // Date picks keep the existing time of day and open the time picker with mode 3 or 5;
+      // all-day appointments skip it.
+      case 2 -> {
+        if (appointment.isAllDay()) {
+          setStartTime(pickedTime.w().x(null));
+        } else {
+          DateTime startAt = appointment.getStartAt();
+          LocalDateTime startTime = pickedTime.A(startAt.a().t().c(startAt.b()));
+          startAt = appointment.getStartAt();
+          navigator.showTimePicker(startTime.C(startAt.a().A().c(startAt.b())), 3);
+        }
+      }
+      case 4 -> {
+        if (appointment.isAllDay()) {
+          setEndTime(pickedTime.w().x(null));
+        } else {
+          DateTime endAt = appointment.getEndAt();
+          LocalDateTime endTime = pickedTime.A(endAt.a().t().c(endAt.b()));
+          endAt = appointment.getEndAt();
+          navigator.showTimePicker(endTime.C(endAt.a().A().c(endAt.b())), 5);
+        }
+      }
+      case 3 -> setStartTime(DateTimeUtils.toDateTime(pickedTime));
+      case 5 -> setEndTime(DateTimeUtils.toDateTime(pickedTime));
+    }
+  }
+
+  public final void setEndTime(DateTime dateTime) {
+    appointment.setEndAt(dateTime);
+    if (appointment.getStartAt() != null && appointment.getEndAt() != null &&
+            appointment.getStartAt().g(appointment.getEndAt())) {
+      appointment.setEndAt(appointment.getStartAt());
+    }
+    updateDateTimeViews();
+  }
+
+  public final void reportNonNullInvitees(ArrayList invitations) {
+    FluentIterable fluent = FluentIterable.from(invitations);
+    // Null entries are dropped before the schedule view sees them.
+    FilterNullability.NotNullFilter notNull = FilterNullability.NotNullFilter.NOT_NULL;
+    ImmutableList nonNull = fluent.filter(notNull).toList();
+
+    scheduleView.reportNonNullInvitees(nonNull);
+  }
+
+  public final void setStartTime(DateTime dateTime) {
+    appointment.setStartAt(dateTime);
+    if (appointment.getStartAt() != null && appointment.getEndAt() != null &&
+            appointment.getStartAt().g(appointment.getEndAt()))
+      appointment.setEndAt(appointment.getStartAt().F(1));
+    updateDateTimeViews();
+  }
+
+  public final void applyTimeSlot(TimeSlotPickResult timeSlotPickResult, boolean reassigned) {
+    // The picked slot also sets the owner, so owner-dependent views are refreshed after.
+    appointment.setOwnerId(timeSlotPickResult.getUserId());
+    appointment.setStartAt(timeSlotPickResult.getStartTime());
+    appointment.setEndAt(timeSlotPickResult.getEndTime());
+    appointment.setOwnerName(timeSlotPickResult.getUserName());
+    reassignOwner(reassigned);
+    updateDateTimeViews();
+    updateReminder();
+    if (isOwnedByCurrentUser() && !allowEditingOwner) {
+      view.enableOwnerEditing();
+    } else {
+      view.disableOwnerEditing();
+    }
+    if (isReassignedToSingleItem()) {
+      view.showOwnerName(appointment.getOwnerName());
+    } else {
+      view.hideOwnerName();
+    }
+      updateInviteesView();
+    updateContextItemsView();
+    updateAttendeesState(false);
+    view.showTimeSlotApplied();
+  }
+
+  public final void updateAttendeesState(boolean showError) {
+    // No error when the current user owns it or invitees exist; otherwise a hint appears first,
+    // and once the error shows it stays until resolved.
+    if (isOwnedByCurrentUser() || !appointment.getInviteeList().isEmpty()) {
+      view.hideAttendeesDataError();
+      attendeesDataErrorShown = false;
+    } else if (!showError && !attendeesDataErrorShown) {
+      view.showNoAttendeesHint();
+    } else {
+      view.showAttendeesDataError();
+      attendeesDataErrorShown = true;
+    }
+  }
+
+  public final void updateLocationFromInvitees(List<Invitation> invitations) {
+    // Invitee location is offered only for exactly one invitee with valid geolocation.
+    if (invitations.size() != 1 || invitations.get(0)
+            .getGeolocationData() == null ||
+        !invitations.get(0).getGeolocationData().isValid()) {
+      view.clearInvitees();
+      return;
+    }
+
+    view.showSingleInvitee(invitations.get(0)
+            .getDisplayName());
+    view.showSingleInviteeHint();
+
+    // Auto-filling from the invitee happens only for unsaved appointments without a location,
+    // following the stored preference.
+    if (isUnsaved() && appointment.getLocation() == null) {
+      boolean useInviteeLocation = reminderSettings.isEnabled();
+      view.setUseInviteeLocation(useInviteeLocation);
+
+        if (useInviteeLocation) {
+            GeolocationData geolocationData = invitations.get(0).getGeolocationData();
+            String formattedLocation = Preconditions.formatGeolocation(geolocationData);
+            AppointmentLocation appointmentLocation = new AppointmentLocation(formattedLocation, null, null, null);
+            appointment.setAppointmentGeolocationData(geolocationData);
+            appointment.setLocation(appointmentLocation);
+            view.showLocation(formattedLocation);
+        }
+    } else {
+        // For other cases the checkbox stays checked only while the location still matches the
+        // invitee.
+        if (!isSameLocation(invitations.get(0))) {
+            view.setUseInviteeLocation(false);
+        }
+    }
+  }
+}

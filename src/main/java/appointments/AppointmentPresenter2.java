@@ -1,0 +1,151 @@
+package appointments;
+
+import com.selratia.base.ui.appointments.model.ComplexAppointment;
+import com.selratia.base.ui.appointments.presenter.Invitation;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.r0_2;
+
+import checks.Preconditions;
+import collections.ArrayUtils;
+import app.consent.ConsentStore;
+import app.consent.MapsConsent;
+import app.agenda2.InvitationFilters;
+import optional.FilterNullability;
+import optional.Optional;
+import predicates.InvitationPredicate;
+import subscriptions.CompositeSubscription;
+
+/**
+ * Pushes a loaded appointment into the view and toggles actions on refresh. It registers itself
+ * with actionsView during construction.
+ */
+public final class AppointmentPresenter2 implements AppointmentLoadListener, Refreshable {
+
+    public final AppointmentView view;
+    public final AppointmentActionsView actionsView;
+    public final AppointmentLoader loader;
+    public final ContextItemActions actions;
+    public final Long userId;
+    public final UriPairListener uriPairListener;
+    public final CompositeSubscription subscriptions;
+    public ComplexAppointment appointment;
+    public final androidx.appcompat.widget.h_2 stores;
+    public final RetryListener retryListener;
+
+    public AppointmentPresenter2(AppointmentLoader appointmentLoader, AppointmentView appointmentView, Long userId, RetryListener retryListener, AppointmentActionsView actionsView, UriPairListener uriPairListener, ContextItemActions actions, androidx.appcompat.widget.h_2 stores) {
+        this.loader = appointmentLoader;
+        this.view = appointmentView;
+        subscriptions = new CompositeSubscription();
+        this.userId = userId;
+        this.retryListener = retryListener;
+        this.actionsView = actionsView;
+        actionsView.register(this);
+        this.uriPairListener = uriPairListener;
+        this.actions = actions;
+        this.stores = stores;
+    }
+
+    @Override
+    public void onAppointmentLoaded(Optional<ComplexAppointment> appointment) {
+        if (appointment.isPresent()) {
+            // Skips all view updates when the new appointment is unchanged from the current one.
+            if (Preconditions.isUnchanged(appointment.get(), this.appointment)) {
+                return;
+            }
+            this.appointment = appointment.get();
+            view.setTitle(this.appointment.getTitle());
+            if (userId.equals(this.appointment.getOwnerId())) {
+                view.showOwnerControls();
+                view.setReminderOffset(this.appointment.getReminderOffset());
+            } else {
+                view.hideOwnerControls();
+            }
+            // The invitee list shown excludes entries matched by the user-invitation predicate for
+            // userId.
+            final i1_2 otherInvitations = r0_2.i(this.appointment.getInviteeList()).c(new FilterNullability.MappedFilter<>(new InvitationFilters.UserInvitationPredicate(userId))).p();
+            view.setInvitees(otherInvitations);
+            if (!otherInvitations.isEmpty()) {
+                view.showInvitees();
+            } else {
+                view.hideInvitees();
+            }
+            // A map is shown only with geolocation and enabled maps consent. Otherwise a text
+            // location is used if present, else an empty location section.
+            final boolean hasGeolocation = this.appointment.getAppointmentGeolocationData() != null;
+            boolean locationPermission = ((ConsentStore) stores.n).getConsent() == MapsConsent.ENABLED;
+            if (hasGeolocation && locationPermission) {
+                view.hideMapSection();
+                view.showMapView();
+                view.showMap(this.appointment.getAppointmentGeolocationData(), this.appointment.getLocalId());
+            } else if (this.appointment.mLocation != null) {
+                view.showLocationSection();
+                view.showLocationLabel();
+                view.setLocationText(this.appointment.getLocation().getFormattedText());
+            } else {
+                view.hideMapSection();
+                view.showLocationSection();
+            }
+            view.setDates(this.appointment.getStartAt(), this.appointment.getEndAt(), this.appointment.isAllDay());
+            view.setContextItems(this.appointment.getContextItems());
+            if (!this.appointment.getContextItems().isEmpty()) {
+                view.showContextItems();
+            } else {
+                view.hideContextItems();
+            }
+            if (this.appointment.getDescription() != null) {
+                view.showDescription();
+            } else {
+                view.hideDescription();
+            }
+            // Set even when null, so a previous description is cleared.
+            view.setDescription(this.appointment.getDescription());
+            if (this.appointment.isEditable()) {
+                view.showEditControls();
+            } else {
+                view.hideEditControls();
+            }
+            actionsView.updateReassignAction();
+            view.setOwner(this.appointment.getOwnerName(), this.appointment.getOwnerAvatarUrl());
+            // The RSVP status is shown only on editable appointments where the user is invited.
+            final Optional<Invitation> userInvite = InvitationFilters.filterByUser(this.appointment.getInviteeList(), userId);
+            if (this.appointment.isEditable() && userInvite.isPresent()) {
+                view.showInviteeStatus();
+                view.setInviteeStatus(userInvite.get().getStatus().getId());
+            } else {
+                view.hideInviteeStatus();
+            }
+        } else {
+            // An empty Optional means the load failed; the previous appointment field is kept.
+            view.showError();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (appointment != null) {
+            // The edit and remove actions use the same rule: the owner, with permission over all
+            // invites, and at least one invitee matching InvitationPredicate(5).
+            if (!appointment.getInviteeList().isEmpty()
+                    && ArrayUtils.any(r0_2.i(appointment.getInviteeList()).k(), new InvitationPredicate(5))
+                    && appointment.hasAllInvitesUpdatePermission()
+                    && appointment.getOwnerId().equals(userId)) {
+                actionsView.showInviteeEditAction();
+            } else {
+                actionsView.hideInviteeEditAction();
+            }
+            if (!appointment.getInviteeList().isEmpty()
+                    && ArrayUtils.any(r0_2.i(appointment.getInviteeList()).k(), new InvitationPredicate(5))
+                    && appointment.hasAllInvitesUpdatePermission()
+                    && appointment.getOwnerId().equals(userId)) {
+                actionsView.showInviteeRemoveAction();
+            } else {
+                actionsView.hideInviteeRemoveAction();
+            }
+            if (appointment.isEditable()) {
+                actionsView.showEditActions();
+            } else {
+                actionsView.hideEditActions();
+            }
+        }
+    }
+}

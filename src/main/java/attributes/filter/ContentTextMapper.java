@@ -1,0 +1,23 @@
+package attributes.filter;
+
+import ev.Function1;
+
+import app.collectionutil.Lambda;
+
+import js.m_2;
+
+/**
+ * Turns a text change event into the field's current text as a plain String.
+ */
+public final class ContentTextMapper extends Lambda implements Function1 {
+    public static final ContentTextMapper INSTANCE = new ContentTextMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((m_2) obj).d().toString();
+    }
+
+    public ContentTextMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,171 @@
+package attributes.filter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import bx.Observable;
+import bx.Subscription;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.s_2;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import qx.CompositeSubscription;
+
+import app.list.items.ViewClickListener;
+
+import app.permissions.callsandtext.CallsAndTextLambdas;
+
+import ru.Unit;
+
+import rx.internal.operators.z0_2;
+
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+
+/**
+ * List item holding a name filter field; every trimmed text change is passed to onTextChanged.
+ */
+public final class FilterByNameModel extends b0_2 {
+    public final ContactSelectionListener onTextChanged;
+
+    public FilterByNameModel(ContactSelectionListener contactSelectionListener) {
+        // A fixed id of 0, so only one such item fits in a list.
+        super(0L);
+        this.onTextChanged = contactSelectionListener;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        c((FilterByNameHolder) obj);
+    }
+
+    @Override
+    public final int f() {
+        return com.selratia.base.R.layout.working_add_attribute_filter_by_name;
+    }
+
+    @Override
+    public final boolean m() {
+        // Returns true for every instance.
+        return true;
+    }
+
+    @Override
+    public final void n(Object obj) {
+        FilterByNameHolder filterByNameHolder = (FilterByNameHolder) obj;
+        Intrinsics.f(filterByNameHolder, "holder");
+        // Unbinding drops the holder's subscriptions, so a recycled holder does not keep reporting
+        // text to the old listener.
+        filterByNameHolder.disposables.b();
+    }
+
+    @Override
+    public final void c(s_2 holder) {
+        c((FilterByNameHolder) holder);
+    }
+
+    @Override
+    public final s_2 p(ViewGroup viewGroup) {
+        Intrinsics.f(viewGroup, "parent");
+        return new FilterByNameHolder();
+    }
+
+    @Override
+    public final void n(s_2 holder) {
+        FilterByNameHolder filterByNameHolder = (FilterByNameHolder) holder;
+        Intrinsics.f(filterByNameHolder, "holder");
+        filterByNameHolder.disposables.b();
+    }
+
+    /**
+     * Binds the holder's text stream to the listener; it needs the holder's a(View) to have run
+     * first.
+     */
+    public final void c(FilterByNameHolder holder) {
+        Intrinsics.f(holder, "holder");
+        ContactSelectionListener onTextChanged = this.onTextChanged;
+        Intrinsics.f(onTextChanged, "onTextChanged");
+        Observable contentChangeEvents = holder.contentChangeEvents;
+        // contentChangeEvents is set only in FilterByNameHolder.a, so binding before that throws
+        // here.
+        if (contentChangeEvents == null) {
+            Intrinsics.l("contentChangeEvents");
+            throw null;
+        }
+        // Trims each value before delivery, so "  ab " reaches the listener as "ab" and a field
+        // holding only spaces gives "".
+        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.w(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)).v(z0_2.a_2.a), new TextChangedCallback(onTextChanged));
+        RxUtils.addSubscription(holder.disposables, subscription);
+    }
+
+    /**
+     * Keeps the view references, the shared text stream and the subscriptions that unbinding
+     * drops.
+     */
+    public static final class FilterByNameHolder extends s_2 {
+        public Observable<String> contentChangeEvents;
+        public ImageView clear;
+        public EditText content;
+        public final CompositeSubscription disposables = new CompositeSubscription();
+
+        @Override
+        public final void a(View view) {
+            Intrinsics.f(view, "itemView");
+            View findViewById = view.findViewById(com.selratia.base.R.id.filter_by_name);
+            Intrinsics.e(findViewById, "findViewById(...)");
+            this.content = (EditText) findViewById;
+            View findViewById2 = view.findViewById(com.selratia.base.R.id.clear);
+            Intrinsics.e(findViewById2, "findViewById(...)");
+            this.clear = (ImageView) findViewById2;
+            EditText editText = this.content;
+            if (editText == null) {
+                Intrinsics.l("content");
+                throw null;
+            }
+
+            // Shows the clear button only while there is text to clear.
+            final class ClearVisibilityUpdater extends Lambda implements Function1 {
+                ClearVisibilityUpdater() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object obj) {
+                    String text = (String) obj;
+                    Intrinsics.f(text, "it");
+                    View clearView = FilterByNameHolder.this.clear;
+                    if (clearView == null) {
+                        Intrinsics.l("clear");
+                        throw null;
+                    }
+                    // 0 and 8 are View.VISIBLE and View.GONE: the button is shown only while there
+                    // is text.
+                    clearView.setVisibility(text.length() > 0 ? 0 : 8);
+                    return Unit.a;
+                }
+            }
+
+            // The stream is shared, so the clear button and the bound listener both read one
+            // source on the EditText.
+            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(new js.n_2(editText), nt.a_2.LATEST).w(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)));
+            this.contentChangeEvents = shareLatest;
+            // This subscription sits in the same set that unbinding clears, so after a rebind the
+            // clear button visibility follows only later text changes.
+            Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(shareLatest, new ClearVisibilityUpdater());
+            RxUtils.addSubscription(this.disposables, subscription);
+            ImageView imageView = this.clear;
+            if (imageView == null) {
+                Intrinsics.l("clear");
+                throw null;
+            }
+            imageView.setOnClickListener(new ViewClickListener(2, this));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package attributes.filter;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import nv.o_2;
+
+/**
+ * Strips leading and trailing whitespace from the text; a string of spaces becomes "".
+ */
+public final class TrimmedTextMapper extends Lambda implements Function1 {
+    public static final TrimmedTextMapper INSTANCE = new TrimmedTextMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        String text = (String) obj;
+        Intrinsics.c(text);
+        return o_2.Z0(text).toString();
+    }
+
+    public TrimmedTextMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,22 @@
+package bookings;
+
+import androidx.annotation.NonNull;
+
+import bx.m_2;
+
+import com.selratia.base.ui.bookings.common.Money;
+
+/**
+ * Each getter returns a non-null stream per deal; the update returns nothing, so its outcome must
+ * be observed elsewhere.
+ */
+public interface BookingsDataSource {
+
+    @NonNull
+    m_2<DealActionPermissions> getDealActionPermissions(final long dealId);
+
+    @NonNull
+    m_2<BookingsData> getBookingsData(final long dealId, @NonNull final BookingAction action);
+
+    void updateDealValue(final long dealId, @NonNull final Money value);
+}

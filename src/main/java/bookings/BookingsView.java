@@ -1,0 +1,38 @@
+package bookings;
+
+import androidx.annotation.NonNull;
+
+import bx.m_2;
+
+import com.selratia.base.ui.bookings.common.Money;
+
+import java.util.List;
+
+/**
+ * Passive view: observe methods emit user input, while the show and set methods only render what
+ * they are given.
+ */
+public interface BookingsView {
+
+    m_2<Money> observeTotalValue();
+
+    void setEditable(final boolean enabled);
+
+    m_2<BookingsSummaryViewData> observeSummary();
+
+    void showSummary(@NonNull final BookingsSummaryViewData summaryViewData);
+
+    /**
+     * The first parameter is a Money value despite its name, and both strings must be non-null.
+     */
+    void showValueEditor(
+            @NonNull final Money summaryViewData,
+            @NonNull final String productsCountString,
+            @NonNull final String hintString);
+
+    void showBookings(@NonNull final List<BookingViewData> bookings);
+
+    m_2<BookingViewData> observeBookings();
+
+    void hideLoading();
+}

@@ -1,0 +1,38 @@
+package callsummary;
+
+import app.collectionutil.Lambda;
+import collections.CollectionUtils3;
+import com.selratia.base.ui.mentions.UserData;
+import functions.Function1;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+import mentions.MentionData;
+
+/**
+ * Maps a set of UserData to a list of MentionData, one entry per user, in the set's iteration
+ * order.
+ */
+public final class UserDataListMapper extends Lambda implements Function1 {
+    public static final UserDataListMapper INSTANCE = new UserDataListMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        Iterable iterable = (Set) obj;
+        // The size hint comes from the collection size when known, else 10; an empty set yields an
+        // empty list.
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            UserData userData = (UserData) it.next();
+            String email = userData.getEmail();
+            String name = userData.getName();
+            arrayList.add(new MentionData(email, name, userData.isCurrentUser()));
+        }
+        return arrayList;
+    }
+
+    public UserDataListMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.getbase.base.utils;
+
+/**
+ * Declares no members.
+ */
+public final class HiltWrapper_UtilsSingletonModule {
+}

@@ -1,0 +1,119 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+
+import actions.ActionsPresenter;
+import agenda.map.RuntimePermissionsProvider;
+import apiclient.ApiClient;
+import com.selratia.base.dagger.ActivityModule;
+import app.http.NoOpRequestDecorator;
+import injection.ActivityComponent;
+import linkedin.ApiClientHolder;
+import linkedin.LinkedInUrlLoader;
+import linkedin.PrefsHolder;
+import app.location.LocationProvider;
+import app.location.LocationProviderImpl;
+import app.permission.RuntimePermissionsProcessor;
+
+/**
+ * Activity scoped component; supplies activity-bound helpers from ActivityModule and reaches
+ * app-wide bindings through appComponent.
+ */
+public final class ActivityComponentImpl implements ActivityComponent {
+    public final ApplicationComponentImpl appComponent;
+
+    public final ActivityComponentImpl self = this;
+
+    public final ActivityModule activityModule;
+
+    public final SwitchingProvider contextProvider;
+
+    public final bt.c_2<LocationProvider> locationProvider;
+
+    public ActivityComponentImpl(ApplicationComponentImpl appComponentImpl, ActivityModule activityModuleParam) {
+        this.appComponent = appComponentImpl;
+        this.activityModule = activityModuleParam;
+        // The LinkedIn loader provider is not cached, so each get builds a new loader, prefs
+        // holder and API client.
+        this.contextProvider = new SwitchingProvider<>(appComponentImpl, this, 0);
+        // The location provider is cached, so the activity keeps one instance.
+        this.locationProvider = bt.a_2.b(new SwitchingProvider<>(appComponentImpl, this, 1));
+    }
+
+    public static final class SwitchingProvider<T> implements bt.c_2<T> {
+        public final ApplicationComponentImpl appComponent;
+
+        public final ActivityComponentImpl activityComponent;
+
+        public final int switchId;
+
+        public SwitchingProvider(ApplicationComponentImpl appComponentParam, ActivityComponentImpl activityComponentParam, int i) {
+            this.appComponent = appComponentParam;
+            this.activityComponent = activityComponentParam;
+            this.switchId = i;
+        }
+
+        @Override
+        public final T get() {
+            ActivityComponentImpl activityComponent = this.activityComponent;
+            int switchId = this.switchId;
+            switch (switchId) {
+                case 0:
+                    // Both contexts come from the application component, not the activity, so the
+                    // loader does not hold the activity.
+                    Context context = this.appComponent.getContext();
+                    ApplicationComponentImpl applicationComponentImpl = activityComponent.appComponent;
+                    Context appContext = applicationComponentImpl.getContext();
+                    SharedPreferences sharedPreferencesProvideNamedSharedPreferences = applicationComponentImpl.singletonModule.provideNamedSharedPreferences(appContext);
+                    fn.b_2.t(sharedPreferencesProvideNamedSharedPreferences);
+                    PrefsHolder prefsHolder = new PrefsHolder(sharedPreferencesProvideNamedSharedPreferences);
+                    ApplicationComponentImpl clientComponent = activityComponent.appComponent;
+                    // bt.a_2.a wraps the OkHttp provider so the client can take it lazily instead
+                    // of resolving it now.
+                    ss.a_2 providerWrap = bt.a_2.a(clientComponent.okHttpProvider);
+                    NoOpRequestDecorator requestDecorator = new NoOpRequestDecorator();
+                    ApiClient externalApiClient = clientComponent.singletonModule.provideExternalApiClient(providerWrap, requestDecorator);
+                    // Each fn.b_2.t call checks a module's return value before it is used.
+                    fn.b_2.t(externalApiClient);
+                    ApiClientHolder apiClientHolder = new ApiClientHolder(externalApiClient);
+                    return (T) new LinkedInUrlLoader(context, prefsHolder, apiClientHolder);
+                case 1:
+                    ActivityModule activityModule = activityComponent.activityModule;
+                    Object companion = LocationProviderImpl.Companion;
+                    Activity activityProvideActivity = activityComponent.activityModule.provideActivity();
+                    fn.b_2.t(activityProvideActivity);
+                    SharedPreferences sharedPreferences = activityComponent.appComponent.getPreferences();
+                    // The module may wrap or replace the default implementation; its result,
+                    // checked, is what callers get.
+                    LocationProvider locationProviderProvideLocationProvider = activityModule.provideLocationProvider(new LocationProviderImpl(activityProvideActivity, sharedPreferences));
+                    fn.b_2.t(locationProviderProvideLocationProvider);
+                    return (T) locationProviderProvideLocationProvider;
+                default:
+                    // Only ids 0 and 1 are bound; anything else is a wiring error.
+                    throw new AssertionError(switchId);
+            }
+        }
+    }
+
+    /**
+     * Each call makes a new presenter bound to the current activity.
+     */
+    public final ActionsPresenter activityHelper() {
+        Activity activity = this.activityModule.provideActivity();
+        fn.b_2.t(activity);
+        return new ActionsPresenter(activity);
+    }
+
+    public final RuntimePermissionsProvider fragmentActivityHelper() {
+        FragmentActivity activity = this.activityModule.provideFragmentActivity();
+        fn.b_2.t(activity);
+        // The permissions processor comes from the application component, so all activities share
+        // it.
+        RuntimePermissionsProcessor permissionsProcessor = this.appComponent.runtimePermissionsProcessorProvider.get();
+        return new RuntimePermissionsProvider(activity, permissionsProcessor);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base;
+
+import app.injection.MiInjector;
+import app.working.ui.AvailabilityCheckingMapFragment;
+
+/**
+ * Creates members injectors for AvailabilityCheckingMapFragment only.
+ */
+public final class AndroidInjectorFactory implements MiInjector {
+   public final AppComponent appComponent;
+
+   public AndroidInjectorFactory(AppComponent appComponent) {
+
+    this.appComponent = appComponent;
+  }
+
+
+  @Override
+  public final dagger.android.a_2 createInjector(Object instance) {
+
+      // null check on the instance
+      ((AvailabilityCheckingMapFragment) instance).getClass();
+
+      return new SwitchMembersInjector(appComponent, 0);
+    
+  }
+}

@@ -1,0 +1,263 @@
+package com.selratia.base;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter;
+import com.selratia.base.gathering.InteractionsStorer;
+import com.selratia.base.gathering.StorerTask;
+import com.selratia.base.util.CachedValue;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.Constants;
+import com.selratia.base.util.CursorHelpers;
+import com.google.android.libraries.places.api.Places;
+import com.google.common.collect.ImmutableSet;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zendesk.toolkit.android.signin.DefaultApplication;
+import com.zendesk.toolkit.android.signin.SignInSettings;
+import com.zendesk.toolkit.android.signin.ZendeskAuth;
+
+import java.util.Locale;
+import java.util.Set;
+
+import app.signin.SubdomainClientIdProvider;
+import buffering.BufferedEventStream;
+import collection.Crashlytics;
+import collection.CrashlyticsHolder;
+import config.EnabledFlag;
+import config.MonitoringConfig;
+import app.crashreport.CrashReporter;
+import crashes.ArrayUtils;
+import events.EventLogger;
+import app.currency2.CurrencyActionFunction;
+import helpers.LocaleHelper;
+import helpers.Logger;
+import hooks.Hooks;
+import translations.Language;
+import translations.SupportedLanguages;
+import monitoring.EventBus;
+import optionals.OptionalValue;
+import permissions.PermissionsChecker;
+import platform.AppInstance;
+import app.session.PreferenceFile;
+import relays.EventRelay;
+import app.analytics.GatheringReports;
+import app.analytics.events.ErrorReport;
+import rx.CallbackAdapter;
+import app.reactive.DataHolder2;
+import app.reactive.RxUtils;
+import streams.EventStream;
+import tasks.CompletionSource;
+import validation.Checks;
+import app.work.HiltWorkerDependencies;
+
+/**
+ * Runs one-time process startup: interaction storage, language and locale, crash reporting, the
+ * worker factory, time-change listening, analytics, monitoring, Places and sign-in.
+ */
+public final class AppInitializer {
+    public final Application application;
+    public final ContentResolver contentResolver;
+    public final InteractionsStorer interactionsStorer;
+    public final HiltWorkerDependencies workConfigProvider;
+    public final EventLogger eventLogger;
+    public final FirebaseAnalytics firebaseAnalytics;
+    public final EventBus crashReporter;
+    public boolean initialized;
+    public final ZendeskAuth zendeskAuth;
+    public final SubdomainClientIdProvider subdomainClientIdProvider;
+    public final DataHolder2 dataHolder;
+
+    public AppInitializer(Application application,
+                          ContentResolver contentResolver,
+                          InteractionsStorer interactionsStorer,
+                          HiltWorkerDependencies workConfigProvider,
+                          EventLogger eventLogger,
+                          FirebaseAnalytics firebaseAnalytics,
+                          EventBus crashReporter,
+                          CursorHelpers cursorHelpers,
+                          ZendeskAuth zendeskAuth,
+                          Constants constants,
+                          SubdomainClientIdProvider subdomainClientIdProvider,
+                          ArrayUtils arrayUtils,
+                          DataHolder2 dataHolder,
+                          PermissionsChecker permissionsChecker) {
+        this.application = application;
+        this.contentResolver = contentResolver;
+        this.interactionsStorer = interactionsStorer;
+        this.workConfigProvider = workConfigProvider;
+        this.eventLogger = eventLogger;
+        this.firebaseAnalytics = firebaseAnalytics;
+        this.crashReporter = crashReporter;
+        this.zendeskAuth = zendeskAuth;
+        this.subdomainClientIdProvider = subdomainClientIdProvider;
+        this.dataHolder = dataHolder;
+    }
+
+    public final void initialize() {
+        InteractionsStorer interactionsStorer = this.interactionsStorer;
+        // Holding the storer's lock makes the started check and the subscription atomic, so only
+        // one caller can start it.
+        synchronized (interactionsStorer) {
+            // A second initialize on the same storer fails here rather than subscribing the
+            // interaction stream twice.
+            if (interactionsStorer.started) {
+                throw new IllegalStateException("Check failed.");
+            }
+            EventRelay interactions = interactionsStorer.source;
+            interactions.getClass();
+            int capacity = EventStream.bufferSize;
+            Checks.verifyPositive(capacity, "capacity");
+            EventStream buffered = new BufferedEventStream<>(interactions, capacity);
+            StorerTask storerTask = new StorerTask(interactionsStorer, 1);
+            // Items from the buffered stream are stored one after another, because
+            // concatMapCompletable waits for each storing task to finish before taking the next.
+            RxUtils.subscribe(buffered.concatMapCompletable(new MultiFunctionAdapter(11, storerTask), 2));
+            // Set only after subscribing, so a failed subscribe leaves the storer marked as not
+            // started.
+            interactionsStorer.started = true;
+        }
+        Context init = this.application;
+        SharedPreferences preferences = PreferenceFile.LANGUAGE.getPreferences(init);
+        CachedValue<OptionalValue<String>> languageValue = CachedValues.selectedLanguage;
+        String storedLanguage = languageValue.get().orNull();
+        // A missing or empty stored language falls back to the device default. The cached value is
+        // reset so the next read picks up the new setting.
+        if (storedLanguage == null || storedLanguage.length() == 0) {
+            String code = Language.DEVICE_DEFAULT.getCode();
+            // commit() writes synchronously, so the locale lookup below reads the value just
+            // stored.
+            preferences.edit().putString("selected_language", code).commit();
+            languageValue.reset();
+        }
+        // The supported language list is seeded only when none is stored. A list already saved is
+        // left unchanged.
+        if (preferences.getStringSet("supported_languages", ImmutableSet.<String>of()).isEmpty()) {
+            Set<String> set = SupportedLanguages.getLanguages();
+            preferences.edit().putStringSet("supported_languages", set).apply();
+        }
+        // Keeps the first locale seen in the process, before applyLocale below changes the
+        // configuration, so DEVICE_DEFAULT can later resolve to it.
+        if (LocaleHelper.defaultLocale == null) {
+            LocaleHelper.defaultLocale = init.getResources().getConfiguration().locale;
+        }
+        Language selectedLanguage = LocaleHelper.getSelectedLanguage(init);
+        Locale defaultLocale = selectedLanguage == Language.DEVICE_DEFAULT ? LocaleHelper.defaultLocale : selectedLanguage.toLocale();
+        LocaleHelper.applyLocale(init, defaultLocale);
+        LocaleHelper.setDefaultLocale(defaultLocale);
+        CrashlyticsHolder crashlyticsHolder = ArrayUtils.getInstance().holder;
+        Boolean bool = Boolean.TRUE;
+        Crashlytics crashlytics = crashlyticsHolder.crashlytics;
+        synchronized (crashlytics) {
+            crashlytics.collectionEnabled = bool;
+            SharedPreferences.Editor edit = crashlytics.preferences.edit();
+            edit.putBoolean("firebase_crashlytics_collection_enabled", true);
+            edit.apply();
+            // When collection is on, the pending task is completed once and marked deferred. When
+            // collection is off and a task was already completed, a fresh uncompleted task
+            // replaces it.
+            synchronized (crashlytics.lock) {
+                if (crashlytics.isCollectionEnabled()) {
+                    if (!crashlytics.deferred) {
+                        crashlytics.pendingTask.complete(null);
+                        crashlytics.deferred = true;
+                    }
+                } else if (crashlytics.deferred) {
+                    crashlytics.pendingTask = new CompletionSource<>();
+                    crashlytics.deferred = false;
+                }
+            }
+        }
+        Application application = this.application;
+        // The earlier handler is passed to the new reporter so the earlier handling still happens.
+        // A missing handler is reported before it is replaced.
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (uncaughtExceptionHandler == null) {
+            ErrorReport.EventType eventType = ErrorReport.EventType.ORIGINAL_EXCEPTION_HANDLER_NULL;
+            GatheringReports.report(new ErrorReport(eventType, null, null));
+        }
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(uncaughtExceptionHandler, application));
+        DataHolder2 dataHolder2 = this.dataHolder;
+        CurrencyActionFunction function = new CurrencyActionFunction(16, dataHolder2);
+        Hooks.callback = new CallbackAdapter(11, function);
+        HiltWorkerDependencies hiltWorkerDependencies = this.workConfigProvider;
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.setWorkerFactory(hiltWorkerDependencies.assistedFactory);
+        Configuration workManagerConfig = builder.build();
+        // WorkManager allows only one initialize call per process. The worker factory must be set
+        // here so workers get their dependencies.
+        WorkManager.initialize(hiltWorkerDependencies.context, workManagerConfig);
+        this.eventLogger.start();
+        TimeChangedReceiver tcr = new TimeChangedReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+        filter.addAction("android.intent.action.TIME_SET");
+        Context context2 = this.application;
+        // From SDK 33 on, a runtime receiver must be registered with an export flag.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context2.registerReceiver(tcr, filter, 4);
+        } else {
+            context2.registerReceiver(tcr, filter);
+        }
+        this.firebaseAnalytics.setAnalyticsCollectionEnabled(bool);
+        EventBus eventBus = this.crashReporter;
+        monitoringSetup:
+        {
+            // Monitoring is enabled only once an app instance exists. Otherwise the whole block is
+            // skipped and nothing is changed.
+            synchronized (eventBus) {
+                // Monitoring can only be configured once an app instance exists.
+                try {
+                    AppInstance.getInstance();
+                } catch (IllegalStateException e) {
+                    break monitoringSetup;
+                }
+                if (eventBus.delegate.isDeactivated()) {
+                    Logger logger = EventBus.logger;
+                    if (logger.enabled) {
+                        logger.output.getClass();
+                    }
+                } else {
+                    MonitoringConfig config = eventBus.delegate;
+                    if (!config.isDeactivated()) {
+                        EnabledFlag.getInstance().getClass();
+                        config.settings.setValue("isEnabled", bool.equals(bool));
+                    }
+                    eventBus.enabled = bool;
+                    if (bool.equals(bool)) {
+                        Logger logger = EventBus.logger;
+                        if (logger.enabled) {
+                            logger.output.getClass();
+                        }
+                    } else if (Boolean.FALSE.equals(eventBus.enabled)) {
+                        Logger logger = EventBus.logger;
+                        if (logger.enabled) {
+                            logger.output.getClass();
+                        }
+                    }
+                }
+            }
+        }
+        // Places and sign-in are each set up only if not already initialized, so calling
+        // initialize again will not redo them.
+        if (!Places.isInitialized()) {
+            Context application2 = this.application;
+            String string = application2.getString(R.string.google_api_key);
+            Places.initialize(application2, string);
+        }
+        ZendeskAuth zendeskAuth = this.zendeskAuth;
+        if (!zendeskAuth.isInitialized()) {
+            DefaultApplication defaultApplication = DefaultApplication.SELL;
+            SubdomainClientIdProvider subdomainClientIdProvider = this.subdomainClientIdProvider;
+            SignInSettings settings = new SignInSettings(subdomainClientIdProvider, null, defaultApplication, null, 10, null);
+            zendeskAuth.init(this.application, settings);
+        }
+    }
+}

@@ -1,0 +1,511 @@
+package com.selratia.base;
+
+import account.AccountSyncer;
+import account.EnvironmentSwitcher;
+import account.QueryParams;
+import analytics.Analytics;
+import analytics.EventProcessor;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import api.ApiClient;
+import api.SessionRequestFactory;
+
+import c4.AuthApi;
+import c4.EnvironmentHolder;
+import app.engage.SyncPostObserver;
+import callbacks.IndexedConsumer;
+import app.notes.filters.FilterRepository;
+import app.notes.filters.TagComparators;
+
+import com.selratia.base.auth.AuthenticatorDependencies;
+import com.selratia.base.auth.FailedAuthenticationTracker;
+import com.selratia.base.auth.sku.AccountSetupUseCase;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.ui.emails.CollatingComparator;
+import com.selratia.base.notifications.SyncTracer;
+import com.selratia.base.permissions.inverse.InversePermissionSource;
+import com.selratia.base.provider.migrations.MigrationDependencies;
+import com.selratia.base.seeker.intents.SearchIntentDependencies;
+import com.selratia.base.sync.SessionUuidProvider;
+import com.selratia.base.sync.SyncForcer;
+import com.selratia.base.sync.SyncStatusHandler;
+import com.selratia.base.telephony.TelephonyDependencies;
+import com.selratia.base.ui.notes.details.ActivitiesRepository;
+import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel;
+import com.selratia.base.ui.voice.CallFetcher;
+import com.selratia.base.util.ConnectionQualityStats;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.ForegroundDetector;
+import com.google.common.collect.k3_2;
+import com.google.gson.Gson;
+import com.zendesk.toolkit.android.signin.ZendeskAuth;
+
+import app.sync4.CrossProcessSyncStorage;
+import app.currency2.CurrencyChangeDependencies;
+import app.currency2.CurrencyChangeRemote;
+import app.currency2.CurrencyNameResolver;
+import app.currency2.CurrencySyncSource;
+import data.ContactRepository;
+import app.reactive.DataSourceProvider;
+import data.ErrorLogger;
+import app.http.BaseRequestDecorator;
+import defaults.AuthDefaults;
+import app.injection.SingletonProviders;
+import interactions.Interactions;
+import leads.LeadConversionDependencies;
+import permissions.PermissionChecker;
+import permissions.PermissionRequestHandler;
+import privacy.PrivacyPolicyState;
+import recording.Recorder;
+import app.obnotro.ObnoTroApi;
+import app.obnotro.SyncDataStore;
+import requests.RequestInterceptor;
+import session.SessionStore;
+import sorting.NameComparator;
+import state.SharedState;
+import tasks.IndexedCallable;
+import uuid.UuidProvider;
+import animation.listeners.ViewUtils;
+
+import java.text.Collator;
+
+/**
+ * Holds one provider per view model, each a SwitchingProvider with a fixed id, and exposes them as
+ * a map keyed by view model class name. The id passed to each provider must match its case in
+ * SwitchingProvider.get(), and the key in getViewModelFactories() must point at the provider whose
+ * case builds that class.
+ */
+public final class AppSubcomponentImpl extends BaseViewModelFactory {
+   public final SwitchingProvider authProvider;
+
+   public final SwitchingProvider voiceProvider;
+
+   public final SwitchingProvider currencySettingsProvider;
+
+   public final SwitchingProvider appointmentsViewProvider;
+
+   public final SwitchingProvider detailsProvider;
+
+   public final SwitchingProvider loginProvider;
+
+   public final SwitchingProvider settingsProvider;
+
+   public final SwitchingProvider privacyPolicyProvider;
+
+   public final SwitchingProvider customFieldsProvider;
+
+   public final SwitchingProvider onlineSeldeVanProvider;
+
+   public final SwitchingProvider searchProvider;
+
+   public final SwitchingProvider telephonyProvider;
+
+   public final AppComponent appComponent;
+
+   /**
+    * The ids 0 to 11 are assigned here once per instance; a new view model needs a fresh id, a
+    * matching case in get() and a map entry, or get() throws AssertionError for the unmatched id.
+    */
+   public AppSubcomponentImpl(AppComponent appComponent, RetainedComponent retainedComponent) {
+
+    this.appComponent = appComponent;
+
+
+      this.authProvider = new SwitchingProvider<>(appComponent, this, 0);
+      this.voiceProvider = new SwitchingProvider<>(appComponent, this, 1);
+      this.currencySettingsProvider = new SwitchingProvider<>(appComponent, this, 2);
+      this.appointmentsViewProvider = new SwitchingProvider<>(appComponent, this, 3);
+      this.detailsProvider = new SwitchingProvider<>(appComponent, this, 4);
+      this.loginProvider = new SwitchingProvider<>(appComponent, this, 5);
+      this.settingsProvider = new SwitchingProvider<>(appComponent, this, 6);
+      this.privacyPolicyProvider = new SwitchingProvider<>(appComponent, this, 7);
+      this.customFieldsProvider = new SwitchingProvider<>(appComponent, this, 8);
+      this.onlineSeldeVanProvider = new SwitchingProvider<>(appComponent, this, 9);
+      this.searchProvider = new SwitchingProvider<>(appComponent, this, 10);
+      this.telephonyProvider = new SwitchingProvider<>(appComponent, this, 11);
+  }
+
+  /**
+   * Builds the QueryParams shared by the online lead conversion and search view models. Every call
+   * constructs new ObnoTroApi, SyncTracer, SyncDataStore and InversePermissionSource objects,
+   * so the two view models never share these instances.
+   */
+  public static QueryParams buildInteractionDependencies(
+      AppSubcomponentImpl appSubcomponentImpl) {
+
+    AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+    Context context = appComponent1.getContext();
+    ContentResolver resolver = appComponent1.getContentResolver();
+    SearchIntentDependencies searchIntentDependencies = new SearchIntentDependencies(context, resolver);
+    ForegroundDetector foregroundDetector = AppComponent.createForegroundDetector(appComponent1);
+    RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+    ApiClient apiClient = appComponent1.createSessionTracker();
+    SingletonModule singletonModule = appComponent1.singletonModule;
+    ConnectionQualityStats connectionQualityStats = singletonModule.provideConnectionQualityStats();
+    // The module result is passed to fn.b_2.t before use, as every direct module call in this file
+    // is, while the SingletonProviders helpers are used without that step.
+    fn.b_2.t(connectionQualityStats);
+    ObnoTroApi syncApi = new ObnoTroApi(foregroundDetector, requestInterceptor, apiClient, connectionQualityStats);
+    Interactions interactions = appComponent1.interactionsProvider.get();
+    ContentResolver resolver1 = appComponent1.getContentResolver();
+    hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
+    fn.b_2.t(firebasePerformance);
+    SharedPreferences preferences = appComponent1.getPreferences();
+    SyncTracer syncTracer = new SyncTracer(firebasePerformance, preferences);
+    SyncDataStore dataStore = new SyncDataStore(resolver1, syncTracer);
+    // The interactions instance is checked under the name "interactions" before it is stored on
+    // the permission source.
+    fv.k_2.f(interactions, "interactions");
+    // The permission source is filled field by field after construction, so all four fields must
+    // be set before it is handed on.
+    InversePermissionSource permissionSource = new InversePermissionSource();
+    permissionSource.intentDependencies = searchIntentDependencies;
+    permissionSource.syncApi = syncApi;
+    permissionSource.interactions = interactions;
+    permissionSource.dataStore = dataStore;
+    // A second get() from the interactions provider goes straight into QueryParams, separate from
+    // the one stored on the permission source.
+    Interactions interactions1 = appComponent1.interactionsProvider.get();
+    SyncForcer syncController = appComponent1.getSyncController();
+    Recorder recorder = appComponent1.recordingProvider.get();
+    DataSourceProvider rx2Schedulers = singletonModule.provideRx2Schedulers();
+    fn.b_2.t(rx2Schedulers);
+    return new QueryParams(permissionSource, interactions1, syncController, recorder, rx2Schedulers);
+  }
+
+  // Keys are the class names of the view models.
+  @Override
+  public final bt.b_2 getViewModelFactories() {
+    // The builder is sized for the twelve entries below; the size should track the number of
+    // providers.
+    com.google.common.collect.l1_2.a_2 builder = com.google.common.collect.l1_2.c(12);
+    builder.c("com.selratia.base.auth.d", this.authProvider);
+    builder.c("ei.m", this.voiceProvider);
+    builder.c("com.selratia.base.ui.settings.currency.f", this.currencySettingsProvider);
+    builder.c("com.selratia.base.ui.appointments.view.f", this.appointmentsViewProvider);
+    builder.c("com.selratia.base.ui.details.k", this.detailsProvider);
+    builder.c("c4.b", this.loginProvider);
+    builder.c("n7.c", this.settingsProvider);
+    builder.c("com.selratia.base.maps.consent.privacypolicy.viewpager.b", this.privacyPolicyProvider);
+    builder.c("cf.i", this.customFieldsProvider);
+    // Unlike the other keys, this one is the full readable class name, matching the
+    // OnlineSeldeVanViewModel import.
+    builder.c("com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel", this.onlineSeldeVanProvider);
+    builder.c("com.selratia.base.ui.search.c", this.searchProvider);
+    builder.c("ig.q", this.telephonyProvider);
+    // A duplicate key among the entries above would be a conflict when the map is built, so each
+    // class name must appear only once.
+    k3_2 map = builder.a(true);
+    return new bt.b_2<>(map);
+  }
+
+  @Override
+  public final k3_2 getEmptyFactories() {
+    return k3_2.s;
+  }
+
+  /**
+   * Builds a fresh AuthenticatorDependencies on every call, including new AccountSyncer,
+   * FailedAuthenticationTracker and AuthDefaults objects; the auth and login view models each call
+   * this and so get separate instances.
+   */
+  public final AuthenticatorDependencies createAuthenticationManager() {
+    AppComponent appComponent1 = appComponent;
+    Context context = appComponent1.getContext();
+    SingletonModule singletonModule = appComponent1.singletonModule;
+    AccountManager accountManager = singletonModule.provideAccountManager(context);
+    fn.b_2.t(accountManager);
+    SessionUuidProvider sessionUuidProvider = singletonModule.provideSessionUuidProvider();
+    fn.b_2.t(sessionUuidProvider);
+    Context context1 = appComponent1.getContext();
+    MigrationDependencies migrationDependencies = new MigrationDependencies(context1);
+    ContentResolver resolver = appComponent1.getContentResolver();
+    SharedPreferences preferences = appComponent1.getPreferences();
+    Context context2 = appComponent1.getContext();
+    AccountSyncer accountSyncer = new AccountSyncer(migrationDependencies, resolver, preferences, context2);
+    Analytics analytics = appComponent1.analyticsProvider.get();
+    EventProcessor processor = appComponent1.processorProvider.get();
+    Context context3 = appComponent1.getContext();
+    UuidProvider uuidProvider = appComponent1.createUuidProvider();
+    FailedAuthenticationTracker failedAuthenticationTracker = new FailedAuthenticationTracker(context3, uuidProvider);
+    Context context4 = appComponent1.getContext();
+    PermissionChecker permissionChecker = appComponent1.permissionChecker();
+    SessionStore sessionStore = appComponent1.sessionStore();
+    SharedState sharedState = appComponent1.sharedState();
+    PermissionRequestHandler permissionRequestHandler = appComponent1.permissionRequestHandler();
+    // The trailing 0 is passed as given to this QueryParams constructor, which takes different
+    // arguments from the five-argument one used in buildInteractionDependencies.
+    QueryParams queryParams = new QueryParams(context4, permissionChecker, sessionStore, sharedState, permissionRequestHandler, 0);
+    AuthDefaults authDefaults = new AuthDefaults();
+    return new AuthenticatorDependencies(accountManager, sessionUuidProvider, accountSyncer, analytics, processor, failedAuthenticationTracker, queryParams, authDefaults);
+  }
+
+  /**
+   * Builds the view model for its id on every get() call, so nothing here is cached; each call
+   * yields a new view model with its own dependency graph.
+   */
+  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public final AppComponent appComponent;
+
+    public final AppSubcomponentImpl appSubcomponentImpl;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent appComponent,
+        AppSubcomponentImpl appSubcomponentImpl, int id) {
+      this.appComponent = appComponent;
+      this.appSubcomponentImpl = appSubcomponentImpl;
+      this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final T get() {
+      // The case numbers must stay in step with the ids assigned in the AppSubcomponentImpl
+      // constructor.
+      switch (id) {
+
+        case 0:
+        // com.selratia.base.auth.d 
+        {
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+          AuthenticatorDependencies authenticationManager = appSubcomponentImpl.createAuthenticationManager();
+          return (T)new com.selratia.base.auth.d_2(
+            rx2Schedulers, authenticationManager
+          );
+        } 
+
+        case 1:
+        // ei.m 
+        {
+          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+          ApiClient apiClient = appComponent1.createSessionTracker();
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent1.singletonModule);
+          CallFetcher callFetcher = new CallFetcher(requestInterceptor, apiClient, rx2Schedulers);
+          Interactions interactions = appComponent.interactionsProvider.get();
+          return (T)new ei.m_2(
+            callFetcher, interactions
+          );
+        } 
+
+        case 2:
+        // com.selratia.base.ui.settings.currency.f 
+        {
+          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          Context context = appComponent1.getContext();
+          CurrencyNameResolver currencyNameResolver = new CurrencyNameResolver(context);
+          Collator collator = SingletonProviders.provideCollator(appComponent1.singletonModule);
+          NameComparator nameComparator = new NameComparator();
+          nameComparator.nameResolver = currencyNameResolver;
+          nameComparator.comparator = new CollatingComparator(nameComparator, collator);
+          // Schedulers come from the outer appComponent here and from
+          // appSubcomponentImpl.appComponent elsewhere in this case; both are the same component
+          // passed in the constructor.
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+          AppComponent appComponent2 = appSubcomponentImpl.appComponent;
+          ContactRepository contactRepository = appComponent2.getContactRepository();
+          SingletonModule singletonModule = appComponent2.singletonModule;
+          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(singletonModule);
+          ContentResolver resolver = appComponent2.getContentResolver();
+          DataSourceProvider rx2Schedulers1 = singletonModule.provideRx2Schedulers();
+          fn.b_2.t(rx2Schedulers1);
+          CurrencyChangeDependencies currencyChangeDependencies = new CurrencyChangeDependencies(contactRepository, microOrm, resolver, rx2Schedulers1);
+          ApiClient apiClient = appComponent2.createSessionTracker();
+          RequestInterceptor requestInterceptor = appComponent2.createRequestInterceptor();
+          Gson gson = SingletonProviders.provideGson(appComponent2.singletonModule);
+          CurrencyChangeRemote currencyChangeRemote = new CurrencyChangeRemote(gson, requestInterceptor, apiClient);
+          ContentResolver resolver1 = appComponent2.getContentResolver();
+          ConnectivityMonitor connectivity = appComponent2.connectivityProvider.get();
+          CurrencySyncSource currencySyncSource = new CurrencySyncSource(currencyChangeRemote, resolver1, connectivity);
+          // Gets a second connectivity monitor from the provider for the view model itself, apart
+          // from the one given to CurrencySyncSource.
+          ConnectivityMonitor connectivityMonitor = appComponent.connectivityProvider.get();
+          return (T)new com.selratia.base.ui.settings.currency.f_2(
+            nameComparator, rx2Schedulers, currencyChangeDependencies, currencySyncSource, connectivityMonitor
+          );
+        } 
+
+        case 3:
+        // com.selratia.base.ui.appointments.view.f 
+        {
+          return (T)new com.selratia.base.ui.appointments.view.f_2(
+          );
+        } 
+
+        case 4:
+        // com.selratia.base.ui.details.k 
+        {
+          SyncForcer syncController = appComponent.getSyncController();
+          SyncStatusHandler syncStatusHandler = appComponent.syncDispatcherProvider.get();
+          SyncPostObserver hybridCacheManager = appComponent.hybridCacheProvider.get();
+          SingletonModule singletonModule = appComponent.singletonModule;
+          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(singletonModule);
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
+          ContentResolver resolver = appComponent.getContentResolver();
+          return (T)new com.selratia.base.ui.details.k_2(
+            syncController, syncStatusHandler, hybridCacheManager, microOrm, rx2Schedulers, resolver
+          );
+        } 
+
+        case 5:
+        // c4.b 
+        {
+          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          // Each okHttp handle is taken from the provider through bt.a_2.a, and two unauthorized
+          // API clients are built, one for AuthApi and one for AccountSetupUseCase.
+          ss.a_2 okHttp = bt.a_2.a(appComponent1.okHttpProvider);
+          Context context = appComponent1.getContext();
+          BaseRequestDecorator requestDecorator = new BaseRequestDecorator(context);
+          SingletonModule singletonModule = appComponent1.singletonModule;
+          ApiClient authApiClient = singletonModule.provideUnauthorizedApiClient(okHttp, requestDecorator);
+          fn.b_2.t(authApiClient);
+          RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+          Gson gson = SingletonProviders.provideGson(singletonModule);
+          AuthApi authApi = new AuthApi(gson, requestInterceptor, authApiClient);
+          AuthenticatorDependencies authenticationManager = appSubcomponentImpl.createAuthenticationManager();
+          ZendeskAuth commonZendeskAuth = singletonModule.provideZendeskAuth();
+          fn.b_2.t(commonZendeskAuth);
+          ss.a_2 okHttp1 = bt.a_2.a(appComponent1.okHttpProvider);
+          Context context1 = appComponent1.getContext();
+          ApiClient unauthorizedApiClient = singletonModule.provideUnauthorizedApiClient(okHttp1, new BaseRequestDecorator(context1));
+          fn.b_2.t(unauthorizedApiClient);
+          EnvironmentSwitcher environmentSwitcher = appComponent1.createEnvironmentSwitcher();
+          EnvironmentHolder environmentHolder = new EnvironmentHolder(environmentSwitcher);
+          AppComponent appComponent2 = appSubcomponentImpl.appComponent;
+          Context context2 = appComponent2.getContext();
+          UuidProvider uuidProvider = appComponent2.createUuidProvider();
+          FailedAuthenticationTracker failedAuthenticationTracker = new FailedAuthenticationTracker(context2, uuidProvider);
+          Analytics analytics = appComponent1.analyticsProvider.get();
+          RequestInterceptor requestInterceptor1 = appComponent1.createRequestInterceptor();
+          Gson gson1 = singletonModule.provideGson();
+          fn.b_2.t(gson1);
+          AccountSetupUseCase accountSetupUseCase = new AccountSetupUseCase(authApi, authenticationManager, commonZendeskAuth,
+                  unauthorizedApiClient, environmentHolder, failedAuthenticationTracker, analytics, requestInterceptor1, gson1);
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+          // This view model is built field by field, and its account setup starts here rather than
+          // when the screen subscribes.
+          c4.b_2 viewModel = new c4.b_2();
+          // The state holder must exist before the subscription below, since results are delivered
+          // into this view model.
+          viewModel.state = new androidx.lifecycle.r_2<>();
+          IndexedCallable setupCallable = new IndexedCallable(1, accountSetupUseCase);
+          // The setup call runs on the io scheduler and its result is observed on the main thread.
+          nt.q_2 setup = new du.h_2(1, setupCallable).j(rx2Schedulers.io()).h(rx2Schedulers.mainThread());
+          IndexedConsumer resultConsumer = new IndexedConsumer(6, viewModel);
+          ErrorLogger errorLogger = ErrorLogger.INSTANCE;
+          xt.f_2 observer = new xt.f_2<>(resultConsumer, errorLogger);
+          // Subscribing starts the setup right away; the observer is kept on the view model as its
+          // subscription.
+          setup.d(observer);
+          viewModel.subscription = observer;
+          return (T)viewModel;
+        } 
+
+        case 6:
+        // n7.c 
+        {
+          androidx.appcompat.widget.h_2 autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
+          Analytics analytics = appComponent.analyticsProvider.get();
+          return (T)new n7.c_2(
+            autoCompleteAdapter, analytics
+          );
+        } 
+
+        case 7:
+        // com.selratia.base.maps.consent.privacypolicy.viewpager.b 
+        {
+          PrivacyPolicyState privacyPolicyState = new PrivacyPolicyState();
+          androidx.appcompat.widget.h_2 autoCompleteAdapter = appComponent.createAutoCompleteAdapter();
+          Analytics analytics = appComponent.analyticsProvider.get();
+          return (T)new com.selratia.base.maps.consent.privacypolicy.viewpager.b_2(
+            privacyPolicyState, autoCompleteAdapter, analytics
+          );
+        } 
+
+        case 8:
+        // cf.i 
+        {
+          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          ContactRepository contactRepository = appComponent1.getContactRepository();
+          ContentResolver resolver = appComponent1.getContentResolver();
+          SingletonModule singletonModule = appComponent1.singletonModule;
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
+          mw.j_2 microOrm = singletonModule.provideMicroOrm();
+          fn.b_2.t(microOrm);
+          ActivitiesRepository activitiesRepository = new ActivitiesRepository(contactRepository,
+                  resolver, microOrm, rx2Schedulers);
+          FilterRepository filterRepository = new FilterRepository(
+          );
+          Collator collator = SingletonProviders.provideCollator(appSubcomponentImpl.appComponent.singletonModule);
+          TagComparators tagComparators = new TagComparators(
+            collator
+          );
+          DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+          return (T)new cf.i_2(
+            activitiesRepository, filterRepository, tagComparators, rx2Schedulers1
+          );
+        } 
+
+        case 9:
+        // com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeVanViewModel 
+        {
+          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          SessionRequestFactory sessionRequestFactory = AppComponent.createSessionRequestFactory(appComponent1);
+          RequestInterceptor requestInterceptor = appComponent1.createRequestInterceptor();
+          CrossProcessSyncStorage storage = new CrossProcessSyncStorage(sessionRequestFactory, requestInterceptor);
+          ViewUtils viewUtils = new ViewUtils(
+          );
+          QueryParams queryParams = buildInteractionDependencies(appSubcomponentImpl);
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+          AppComponent appComponent2 = appSubcomponentImpl.appComponent;
+          ContactRepository contactRepository = appComponent2.getContactRepository();
+          ContentResolver resolver = appComponent2.getContentResolver();
+          DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent2.singletonModule);
+          // The 6 and false are passed as given to HeavyweightWorkHolder.
+          HeavyweightWorkHolder keyContactFetcher = new HeavyweightWorkHolder(contactRepository, resolver, rx2Schedulers1, 6, false);
+          LeadConversionDependencies seldeVanDependencies = appComponent.getSyncStatus();
+          return (T)new OnlineSeldeVanViewModel(
+            storage, viewUtils, queryParams, rx2Schedulers, keyContactFetcher, seldeVanDependencies
+          );
+        } 
+
+        case 10:
+        // com.selratia.base.ui.search.c 
+        {
+          QueryParams queryParams = buildInteractionDependencies(appSubcomponentImpl);
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+          return (T)new com.selratia.base.ui.search.c_2(
+            queryParams, rx2Schedulers
+          );
+        } 
+
+        case 11:
+        // ig.q 
+        {
+          DataSourceProvider rx2Schedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+          AppComponent appComponent1 = appSubcomponentImpl.appComponent;
+          ContentResolver resolver = appComponent1.getContentResolver();
+          DataSourceProvider rx2Schedulers1 = SingletonProviders.provideRx2Schedulers(appComponent1.singletonModule);
+          ContactRepository contactRepository = appComponent1.getContactRepository();
+          TelephonyDependencies telephonyDependencies = new TelephonyDependencies(resolver, contactRepository,
+                  rx2Schedulers1);
+          return (T)new ig.q_2(
+            rx2Schedulers, telephonyDependencies
+          );
+        } 
+
+        default:
+        // Reached only for an id with no case, when the constructor and this switch have fallen
+        // out of step.
+        throw new AssertionError(id);
+      }
+    }
+  }
+
+  public static final class KeyHolder {
+    public static final int VALUE = 0;
+  }
+}

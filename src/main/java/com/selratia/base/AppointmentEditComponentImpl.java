@@ -1,0 +1,82 @@
+package com.selratia.base;
+
+import app.analytics.GatheringReporter;
+import appointments.AppointmentLoader;
+import com.selratia.base.ui.appointments.dagger.AppointmentEditDaggerModule;
+import com.selratia.base.ui.appointments.model.AppointmentSyriFenLoader;
+import appointment.events.AppointmentDraft;
+import app.injection.SingletonProviders;
+import serialization.GsonWrapper;
+import tracking.Analytics;
+
+/**
+ * Per-screen graph for editing an appointment, built from the module passed in.
+ */
+public final class AppointmentEditComponentImpl {
+    public final AppointmentEditProvider appointmentEditProvider;
+    public final bt.c_2<AppointmentLoader> appointmentDataFetcherProvider;
+    public final bt.c_2<AppointmentDraft> appointmentInteractionsProvider;
+    public final AppointmentEditDaggerModule module;
+
+    public AppointmentEditComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponentImpl, AppointmentEditDaggerModule appointmentEditDaggerModule) {
+        this.module = appointmentEditDaggerModule;
+        // The loader and the draft go through bt.a_2.b, unlike appointmentEditProvider below.
+        this.appointmentDataFetcherProvider = bt.a_2.b(new AppointmentEditProvider<>(applicationComponentImpl, this, 0));
+        this.appointmentInteractionsProvider = bt.a_2.b(new AppointmentEditProvider<>(applicationComponentImpl, this, 1));
+        // Not wrapped: each get() on this provider builds a new AppointmentSyriFenLoader.
+        this.appointmentEditProvider = new AppointmentEditProvider<>(applicationComponentImpl, this, 2);
+
+    }
+
+    // Creates the binding selected by providerId.
+    public static final class AppointmentEditProvider<T>
+            implements bt.c_2<T> {
+        public final ApplicationComponentImpl component;
+        public final AppointmentEditComponentImpl self;
+        public final int providerId;
+
+        public AppointmentEditProvider(ApplicationComponentImpl applicationComponentImpl, AppointmentEditComponentImpl appointmentEditComponentImpl, int i) {
+            this.component = applicationComponentImpl;
+            this.self = appointmentEditComponentImpl;
+            this.providerId = i;
+        }
+
+        @Override
+        public final T get() {
+            if (providerId != 0) {
+                ApplicationComponentImpl applicationComponentImpl = this.component;
+                if (providerId != 1) {
+                    if (providerId != 2) {
+                        // Any id other than 0, 1 or 2 is a wiring error and fails immediately.
+                        throw new AssertionError(providerId);
+                    }
+                    // The local id comes from the module, so the loader is bound to the
+                    // appointment that module was created for.
+                    return (T) new AppointmentSyriFenLoader(applicationComponentImpl.getContext(),
+                            self.module.provideAppointmentLocalId(),
+                            new GsonWrapper(SingletonProviders.provideGson(component.singletonModule)),
+                            applicationComponentImpl.createUuidProvider());
+                }
+
+                AppointmentEditDaggerModule module = self.module;
+                GatheringReporter gatheringReporter = applicationComponentImpl.interactionsProvider.get();
+                Analytics analytics = applicationComponentImpl.analyticsProvider.get();
+                // The current user id is a boxed Long from the module and is passed to fn.b_2.t
+                // before use.
+                Long currentUserId = self.module.providesCurrentUserId();
+                fn.b_2.t(currentUserId);
+                // The draft is built from the shared interactions and analytics instances plus the
+                // current user id.
+                AppointmentDraft appointmentInteractions = module.providesAppointmentInteractions(
+                        gatheringReporter,
+                        analytics,
+                        currentUserId);
+                fn.b_2.t(appointmentInteractions);
+                return (T) appointmentInteractions;
+            }
+            AppointmentLoader appointmentDataFetcher = self.module.providesAppointmentDataFetcher();
+            fn.b_2.t(appointmentDataFetcher);
+            return (T) appointmentDataFetcher;
+        }
+    }
+}

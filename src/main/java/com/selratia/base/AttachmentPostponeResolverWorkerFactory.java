@@ -1,0 +1,55 @@
+package com.selratia.base;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.selratia.base.emails.attachments.AttachmentOwnerResolver;
+import com.selratia.base.emails.attachments.AttachmentPostponeResolver;
+import com.selratia.base.emails.attachments.AttachmentPostponeResolverWorker;
+import com.selratia.base.emails.attachments.AttachmentPostponeResolverWorkerAssistedFactory;
+import com.selratia.base.emails.attachments.AttachmentsStore;
+import com.selratia.base.emails.attachments.ContactsLookup;
+
+import apiclient.AttachmentsApiClient;
+import providers.SingletonModuleProviders;
+
+/**
+ * Creates the attachment postpone worker with its whole dependency tree built fresh for each
+ * create() call.
+ */
+public final class AttachmentPostponeResolverWorkerFactory implements AttachmentPostponeResolverWorkerAssistedFactory {
+    public final ApplicationComponentImpl.SwitchingProvider componentProvider;
+
+    public AttachmentPostponeResolverWorkerFactory(ApplicationComponentImpl.SwitchingProvider componentProvider) {
+        this.componentProvider = componentProvider;
+    }
+
+    /**
+     * The task tracker provider is queried twice, so the worker and the API client may get
+     * different instances unless the provider is scoped.
+     */
+    @Override
+    public final ListenableWorker create(Context context, WorkerParameters params) {
+        var interactionsRecorder = this.componentProvider.component.recorderProvider.get();
+        // Two separate AttachmentsStore objects are built over the same content resolver: one for
+        // the resolver and one for the owner resolver.
+        return new AttachmentPostponeResolverWorker(context, params, interactionsRecorder,
+                this.componentProvider.component.interactionsTaskTrackerProvider.get(),
+                new AttachmentPostponeResolver(
+                        new AttachmentsApiClient(
+                                this.componentProvider.component.createSessionTracker(),
+                                SingletonModuleProviders.provideGson(this.componentProvider.component.singletonModule),
+                                this.componentProvider.component.interactionsTaskTrackerProvider.get(),
+                                this.componentProvider.component.createRequestInterceptor()
+                        ),
+                new AttachmentsStore(componentProvider.component.getContentResolver()),
+                        new AttachmentOwnerResolver(
+                                new AttachmentsStore(componentProvider.component.getContentResolver()),
+                                new ContactsLookup(this.componentProvider.component.createContactsSearcher())
+                        )
+                )
+        );
+    }
+}

@@ -1,0 +1,14 @@
+package com.selratia.base;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+/**
+ * Base for the Hilt view model factory; concrete bindings live in subclasses.
+ */
+public abstract class BaseViewModelFactory implements HiltViewModelFactory.b_2, at.a_2 {
+
+    /**
+     * Builder type for the view model component.
+     */
+    public interface ViewModelComponentBuilder extends ys.f_2 {}
+}

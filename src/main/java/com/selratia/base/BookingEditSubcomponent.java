@@ -1,0 +1,76 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.bookings2.ActivityDateNavigator;
+import app.shared.ProductPickerLauncher;
+
+import com.selratia.base.ui.bookings.edit.BookingEditModule;
+import com.selratia.base.util.LoaderObservable;
+
+/**
+ * Scoped graph for the booking edit screen. It exposes one provider, wrapped by bt.a_2.b, so the
+ * ActivityDateNavigator is built at most once per subcomponent.
+ */
+public final class BookingEditSubcomponent {
+    public final ActivityComponent activityComponent;
+    public final ApplicationComponentImpl appComponent;
+    public final bt.c_2<ActivityDateNavigator> presenterProvider;
+    public final BookingEditModule module;
+
+    public BookingEditSubcomponent(ApplicationComponentImpl applicationComponentImpl, ActivityComponent activityComponent, BookingEditModule bookingEditModule) {
+        this.appComponent = applicationComponentImpl;
+        this.activityComponent = activityComponent;
+        this.module = bookingEditModule;
+        this.presenterProvider = bt.a_2.b(new BookingEditProvider<>(activityComponent, this));
+    }
+
+    /**
+     * Not cached: each call gets a new LoaderObservable from the module using the application
+     * context.
+     */
+    public final LoaderObservable loaderObservables() {
+        Context provideContext = this.appComponent.getContext();
+        BookingEditModule bookingEditModule = this.module;
+        LoaderObservable provideLoaderObservables = bookingEditModule.provideLoaderObservables(provideContext);
+        fn.b_2.t(provideLoaderObservables);
+        return provideLoaderObservables;
+    }
+
+    /**
+     * Single-binding provider with no id switch. Every call to get() builds a new
+     * ActivityDateNavigator; caching comes only from the wrapper the subcomponent applies.
+     */
+    public static final class BookingEditProvider<T> implements bt.c_2<T> {
+        public final ActivityComponent activityComponent;
+        public final BookingEditSubcomponent subcomponent;
+
+        public BookingEditProvider(ActivityComponent activityComponent, BookingEditSubcomponent bookingEditSubcomponent) {
+            this.activityComponent = activityComponent;
+            this.subcomponent = bookingEditSubcomponent;
+        }
+
+        @Override
+        public final T get() {
+            // Both activity lookups go through the same activity module. The first goes to the
+            // navigator and the second to the product picker launcher, together with the module's
+            // fragment and request ids.
+            Activity provideActivity = this.activityComponent.activityModule.provideActivity();
+            fn.b_2.t(provideActivity);
+            BookingEditSubcomponent bookingEditSubcomponent = this.subcomponent;
+            Activity provideActivity2 = bookingEditSubcomponent.activityComponent.activityModule.provideActivity();
+            fn.b_2.t(provideActivity2);
+            BookingEditModule bookingEditModule = bookingEditSubcomponent.module;
+            Fragment provideFragment = bookingEditModule.provideFragment();
+            fn.b_2.t(provideFragment);
+            ProductPickerLauncher.ProductPickerRequestIds providesProductCreateRequestIds = bookingEditModule.providesProductCreateRequestIds();
+            fn.b_2.t(providesProductCreateRequestIds);
+            ProductPickerLauncher productPickerLauncher = new ProductPickerLauncher(provideActivity2, provideFragment, providesProductCreateRequestIds);
+            ActivityDateNavigator activityDateNavigator = new ActivityDateNavigator(provideActivity, productPickerLauncher);
+            return (T) activityDateNavigator;
+        }
+    }
+}

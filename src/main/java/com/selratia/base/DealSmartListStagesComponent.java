@@ -1,0 +1,325 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.ui.deals.stagescontroller.DealSmartListStagesControllerModule;
+import com.selratia.base.util.AppSettings;
+import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ContextHostFactory;
+import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.FragmentContextHost;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.LoaderObservablesModule;
+import com.selratia.base.util.NetworkState;
+import com.selratia.base.util.PipelineConfiguration;
+import com.google.gson.Gson;
+
+import app.analytics.GatheringReporter;
+import app.api.ApiEndpoints;
+import checks.Preconditions;
+import app.clock.DefaultClock;
+import dataset.CurrentDataSetSpecProvider;
+import dataset.DraftAwareDataSetSpecProvider;
+import daldetia.DaldeTiaView;
+import daldetia.PipelinesRepository;
+import definitions.SmartListDefinitionStore;
+import draftrestore.DraftRestoreMode;
+import app.working.DraftRestoreModeFactory;
+import filters2.SmartFilterCodec;
+import http.RequestExecutor;
+import app.hybrid2.CacheStore;
+import hybrid.HybridResponseCache;
+import hybrid.ResponseCacheExpiration;
+import hybridlists.ApiClient;
+import app.today.widget.CacheValidator;
+import app.today.widget.CachedResponseStore;
+import app.hybrid2.CentersLoader;
+import app.hybrid2.CentersRepository;
+import hybridlists.DataFetcher;
+import app.hybrid2.Fetchers;
+import app.hybrid2.InteractionSource;
+import app.hybrid2.ListCombiner;
+import hybridlists.LocalDataFetcher;
+import app.hybrid2.NetworkAwareLoader;
+import app.hybrid2.RefreshIntervals;
+import app.hybrid2.RemoteItemSource;
+import app.hybrid2.RemoteSource;
+import app.hybrid2.RemoteSourceHolder;
+import hybridlists.SupportedFiltersFetcher;
+import app.hybrid.HybridContext;
+import app.hybrid.HybridFilterConverter;
+import app.hybrid.HybridSetup;
+import app.hybrid.RequestHeadersFactory;
+import app.location.LocationProvider;
+import com.selratia.base.util.ConnectivityMonitor;
+import pipelines.PipelineIdsFetcher;
+import app.melvirio.PipelineIdsRepository;
+import pipelines.PipelinesFetcher;
+import app.melvirio.VisiblePipelinesRepository;
+import providers.DoubleCheck;
+import providers.Provider;
+import rx.RxSchedulers;
+import app.shared.DataHolder2;
+import app.injection.SingletonProviders;
+import telderen.AsyncQuadeNexTweaker;
+import app.almetec.NearbyFilterResolver;
+import smartlist.SmartListDefinitionFetcher;
+import smartlistdata.SmartListDefinitionLoader;
+import smartlistdata.SmartListFiltersStore;
+import app.deals.stages.DealCounts;
+import app.deals.stages.DealStageStore;
+import app.deals.stages.FiltersProvider;
+import app.deals.stages.PipelinePresenter;
+import app.deals.stages.PipelineStageStore;
+import stages.SelectedPipelineStorer;
+import app.deals.stages.ServiceAdapter;
+import app.deals.stages.TeldeRenProvider;
+import app.deals.stages.StageCountsProvider;
+import app.deals.stages.StageSummaryRequest;
+import stages.StageSummaryResult;
+import app.deals.stages.StagesSummary;
+import stages.WorkingListSource;
+import app.deals.stages.WorkingListStageStore;
+import stagespager.DaldeTiaPagerView;
+import app.adapters2.StageColors;
+import app.adapters2.StageFragmentFactory;
+import app.adapters2.StagesPagerAdapter;
+import stagespager.WorkingListSourceWrapper;
+import app.filtering3.FragmentWorkingListProvider;
+
+/**
+ * Holds the bindings scoped to one deal smart-list stages screen. The view, the pipelines model
+ * and the smart filters provider are each built at most once per component, while the nearby
+ * filter resolver is built anew on every request.
+ */
+public final class DealSmartListStagesComponent {
+    public final ApplicationComponentImpl appComponent;
+    public final ActivityComponentImpl activityComponent;
+    public final DealSmartListStagesControllerModule stagesControllerModule;
+    public final LoaderObservablesModule loaderObservablesModule;
+    public final Provider<DaldeTiaView> viewModelProvider;
+    public final SwitchingProvider filterProviderProvider;
+    public final Provider<TeldeRenProvider> modelFactoryProvider;
+    public final Provider<PipelinesRepository> viewProviderProvider;
+
+    /**
+     * The filter component is not kept as a field; only the SwitchingProviders hold it, and case 2
+     * reads the smart list filters store from it.
+     */
+    public DealSmartListStagesComponent(final ApplicationComponentImpl applicationComponentImpl, final ActivityComponentImpl activityComponentImpl, FilterComponentImpl filterComponentImpl, DealSmartListStagesControllerModule dealSmartListStagesControllerModule) {
+        this.appComponent = applicationComponentImpl;
+        this.activityComponent = activityComponentImpl;
+        this.stagesControllerModule = dealSmartListStagesControllerModule;
+        this.loaderObservablesModule = new LoaderObservablesModule();
+        // The DoubleCheck wrappers make the first get() build the object and every later get()
+        // return that same instance. Switch ids 0 to 3 must match the branches in
+        // SwitchingProvider.get().
+        this.viewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(activityComponentImpl, filterComponentImpl, this, 0));
+        // This one is left unwrapped, so each get() returns a new NearbyFilterResolver.
+        this.filterProviderProvider = new SwitchingProvider<>(activityComponentImpl, filterComponentImpl, this, 3);
+        // Case 1 reads modelFactoryProvider twice. Because it is DoubleCheck-wrapped, both reads
+        // return the same TeldeRenProvider.
+        this.modelFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(activityComponentImpl, filterComponentImpl, this, 2));
+        this.viewProviderProvider = DoubleCheck.provider(new SwitchingProvider<>(activityComponentImpl, filterComponentImpl, this, 1));
+    }
+
+    /**
+     * Builds a new WorkingListSource on each call, backed by the module's fragment. Cases 0, 1 and
+     * 2 each call it, so they get separate instances that read the same fragment.
+     */
+    public final WorkingListSource workingListIdentifierProvider() {
+        DealSmartListStagesControllerModule dealSmartListStagesControllerModule = this.stagesControllerModule;
+        Fragment provideFragment = dealSmartListStagesControllerModule.provideFragment();
+        // The checks here and below throw at once if a module method returns null, so no null is
+        // passed on into a constructor.
+        Preconditions.checkNotNull(provideFragment);
+        WorkingListSource provideWorkingListIdentifierProvider = dealSmartListStagesControllerModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(provideFragment));
+        Preconditions.checkNotNull(provideWorkingListIdentifierProvider);
+        return provideWorkingListIdentifierProvider;
+    }
+
+    // Builds one binding of this component, chosen by switchId.
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final ActivityComponentImpl component;
+        public final FilterComponentImpl moduleProvider;
+        public final DealSmartListStagesComponent parentComponent;
+        public final int switchId;
+
+        public SwitchingProvider(ActivityComponentImpl component, FilterComponentImpl moduleProvider, DealSmartListStagesComponent parentComponent, int switchId) {
+            this.component = component;
+            this.moduleProvider = moduleProvider;
+            this.parentComponent = parentComponent;
+            this.switchId = switchId;
+        }
+
+        /**
+         * Each call builds the object for its switchId from the parent component. An id outside 0
+         * to 3 throws AssertionError with that id.
+         */
+        @Override
+        public final T get() {
+            DealSmartListStagesComponent parentComponent = this.parentComponent;
+            int i = this.switchId;
+            // Case 0 builds the stages view. It is a pager view with an adapter over the module's
+            // fragment manager and StageColors made from the activity context.
+            if (i == 0) {
+                DealSmartListStagesControllerModule dealSmartListStagesControllerModule = parentComponent.stagesControllerModule;
+                ActivityComponentImpl activityComponentImpl = parentComponent.activityComponent;
+                Activity provideActivity = activityComponentImpl.activityModule.provideActivity();
+                Preconditions.checkNotNull(provideActivity);
+                DaldeTiaPagerView builder = new DaldeTiaPagerView(provideActivity);
+                // Reading the companion makes sure the adapter class is initialized.
+                Object adapterCompanion = StagesPagerAdapter.Companion;
+                DealSmartListStagesControllerModule dealSmartListStagesControllerModule2 = parentComponent.stagesControllerModule;
+                FragmentManager provideFragmentManager = dealSmartListStagesControllerModule2.provideFragmentManager();
+                Preconditions.checkNotNull(provideFragmentManager);
+                WorkingListSource workingListSource = parentComponent.workingListIdentifierProvider();
+                StageFragmentFactory provideDealListFragmentProvider = dealSmartListStagesControllerModule2.provideDealListFragmentProvider(new WorkingListSourceWrapper(workingListSource));
+                Preconditions.checkNotNull(provideDealListFragmentProvider);
+                // The adapter and colors are set as fields after the pager view is built, and both
+                // are in place before the module turns the builder into the view.
+                builder.pagerAdapter = new StagesPagerAdapter(provideFragmentManager, provideDealListFragmentProvider);
+                Context provideContext = activityComponentImpl.activityModule.provideContext();
+                Preconditions.checkNotNull(provideContext);
+                builder.stageColors = new StageColors(provideContext);
+                DaldeTiaView provideView = dealSmartListStagesControllerModule.provideView(builder);
+                Preconditions.checkNotNull(provideView);
+                return (T) provideView;
+            } else if (i == 1) {
+                DealSmartListStagesControllerModule dealSmartListStagesControllerModule3 = parentComponent.stagesControllerModule;
+                ApplicationComponentImpl applicationComponentImpl = parentComponent.appComponent;
+                // Two ContentResolvers are fetched: one goes straight to PipelineIdsRepository and
+                // the other to its DataHolder2.
+                ContentResolver contentResolver = applicationComponentImpl.contentResolver();
+                ContentResolver contentResolver2 = applicationComponentImpl.contentResolver();
+                SingletonModule singletonModule = applicationComponentImpl.singletonModule;
+                RxSchedulers rxSchedulers = SingletonProviders.rxSchedulers(singletonModule);
+                DataHolder2 dataHolder2 = new DataHolder2(contentResolver2, rxSchedulers);
+                PipelineIdsRepository pipelineIdsRepository = new PipelineIdsRepository(contentResolver, dataHolder2);
+                DealSmartListStagesControllerModule dealSmartListStagesControllerModule4 = parentComponent.stagesControllerModule;
+                PipelineIdsFetcher provideDealPipelineIdsFetcher = dealSmartListStagesControllerModule4.provideDealPipelineIdsFetcher(pipelineIdsRepository);
+                Preconditions.checkNotNull(provideDealPipelineIdsFetcher);
+                PipelineConfiguration providePipelineConfiguration = singletonModule.providePipelineConfiguration();
+                Preconditions.checkNotNull(providePipelineConfiguration);
+                HybridResponseCache provideHybridResponseCache = dealSmartListStagesControllerModule4.provideHybridResponseCache(applicationComponentImpl.responseCacheStorage(), applicationComponentImpl.gatheringReporterProvider.get());
+                Preconditions.checkNotNull(provideHybridResponseCache);
+                CacheStore cacheStore = new CacheStore();
+                Object expirationCompanion = ResponseCacheExpiration.Companion;
+                DefaultClock defaultClock = new DefaultClock();
+                ResponseCacheExpiration responseCacheExpiration = new ResponseCacheExpiration(defaultClock);
+                // The ResultValues takes the response cache, a fresh CacheStore, clock-based
+                // expiration, the value 14 and false.
+                ResultValues resultValues = new ResultValues(provideHybridResponseCache, cacheStore, responseCacheExpiration, 14, false);
+                PipelinesFetcher providePipelinesFetcher = dealSmartListStagesControllerModule4.providePipelinesFetcher(new VisiblePipelinesRepository(provideDealPipelineIdsFetcher, providePipelineConfiguration, resultValues));
+                Preconditions.checkNotNull(providePipelinesFetcher);
+                // The same TeldeRenProvider feeds two FiltersProviders. One is wrapped in a
+                // ServiceAdapter and the other is passed to the presenter directly.
+                FiltersProvider providesFilterProvider = dealSmartListStagesControllerModule4.providesFilterProvider(parentComponent.modelFactoryProvider.get());
+                Preconditions.checkNotNull(providesFilterProvider);
+                ServiceAdapter filtersAdapter = new ServiceAdapter(providesFilterProvider);
+                FiltersProvider providesFilterProvider2 = dealSmartListStagesControllerModule4.providesFilterProvider(parentComponent.modelFactoryProvider.get());
+                Preconditions.checkNotNull(providesFilterProvider2);
+                // The stage counts are built from the local fragment loaders and from remote data
+                // that goes through the network-aware loader, the supported-filters check, the
+                // cached centers and the remote API client.
+                DealCounts dealCounts = new DealCounts();
+                Object repositoryCompanion = CentersRepository.Companion;
+                ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityMonitor();
+                NetworkAwareLoader networkAwareLoader = new NetworkAwareLoader<>(connectivityMonitor);
+                SupportedFiltersFetcher provideSupportedFiltersFetcher = dealSmartListStagesControllerModule4.provideSupportedFiltersFetcher();
+                Preconditions.checkNotNull(provideSupportedFiltersFetcher);
+                CachedResponseStore cachedResponseStore = applicationComponentImpl.cachedResponseStore();
+                CacheValidator cacheValidator = applicationComponentImpl.cacheValidator();
+                Object intervalsCompanion = RefreshIntervals.Companion;
+                DefaultClock defaultClock2 = new DefaultClock();
+                RefreshIntervals refreshIntervals = new RefreshIntervals(defaultClock2);
+                CentersLoader centersLoader = new CentersLoader<>(cachedResponseStore, cacheValidator, refreshIntervals);
+                NetworkState networkState = applicationComponentImpl.networkStateProvider.get();
+                ApiEndpoints apiEndpoints = applicationComponentImpl.apiEndpoints();
+                GatheringReporter gatheringReporter = applicationComponentImpl.gatheringReporterProvider.get();
+                SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
+                InteractionSource interactionSource = new InteractionSource(gatheringReporter, smartFilterCodec);
+                Gson gson = singletonModule.provideGson();
+                Preconditions.checkNotNull(gson);
+                DefaultClock defaultClock3 = new DefaultClock();
+                RequestExecutor requestExecutor = applicationComponentImpl.requestExecutor();
+                RequestHeadersFactory requestHeadersFactory = new RequestHeadersFactory();
+                HybridSetup hybridSetup = new HybridSetup(requestHeadersFactory);
+                CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+                Preconditions.checkNotNull(currentUserIdProvider);
+                HybridContext hybridContext = new HybridContext(currentUserIdProvider);
+                HybridFilterConverter hybridFilterConverter = new HybridFilterConverter(hybridSetup, hybridContext);
+                ApiClient provideApiClient = dealSmartListStagesControllerModule4.provideApiClient(new RemoteItemSource<>(apiEndpoints, interactionSource, gson, defaultClock3, requestExecutor, hybridFilterConverter));
+                Preconditions.checkNotNull(provideApiClient);
+                CacheValidator cacheValidator2 = applicationComponentImpl.cacheValidator();
+                RxSchedulers rxSchedulers2 = singletonModule.provideRxSchedulers();
+                Preconditions.checkNotNull(rxSchedulers2);
+                RemoteSource remoteSource = new RemoteSource<>(networkState, provideApiClient, cacheValidator2, rxSchedulers2);
+                Fetchers fetchers = new Fetchers<>(networkAwareLoader, provideSupportedFiltersFetcher, centersLoader, remoteSource);
+                Context context = applicationComponentImpl.getContext();
+                Fragment provideFragment = dealSmartListStagesControllerModule4.provideFragment();
+                Preconditions.checkNotNull(provideFragment);
+                // The loaders are tied to the module's fragment through a context host, so the
+                // local counts follow that fragment's loader lifecycle.
+                FragmentContextHost fragmentContextHost = new FragmentContextHost(provideFragment);
+                LoaderObservablesModule loaderObservablesModule = parentComponent.loaderObservablesModule;
+                ContextHost contextHost = ContextHostFactory.create(loaderObservablesModule, fragmentContextHost);
+                LoaderObservableFactory loaderObservableFactory = loaderObservablesModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
+                Preconditions.checkNotNull(loaderObservableFactory);
+                SmartFilterCodec smartFilterCodec2 = new SmartFilterCodec();
+                LocalDataFetcher provideLocalDataFetcher = dealSmartListStagesControllerModule4.provideLocalDataFetcher(new StageCountsProvider(context, loaderObservableFactory, smartFilterCodec2));
+                Preconditions.checkNotNull(provideLocalDataFetcher);
+                RemoteSourceHolder remoteSourceHolder = new RemoteSourceHolder<>(provideLocalDataFetcher);
+                RxSchedulers rxSchedulers3 = singletonModule.provideRxSchedulers();
+                Preconditions.checkNotNull(rxSchedulers3);
+                DataFetcher<StagesSummary> provideDataFetcher = dealSmartListStagesControllerModule4.provideDataFetcher(new CentersRepository<>(fetchers, remoteSourceHolder, rxSchedulers3));
+                Preconditions.checkNotNull(provideDataFetcher);
+                ListCombiner<StageSummaryRequest, StagesSummary, StageSummaryResult> provideHybridModel = dealSmartListStagesControllerModule4.provideHybridModel(dealCounts, provideDataFetcher);
+                Preconditions.checkNotNull(provideHybridModel);
+                ServiceAdapter modelAdapter = new ServiceAdapter(provideHybridModel);
+                Context context2 = applicationComponentImpl.getContext();
+                SelectedPipelineStorer provideSelectedListsIdentifiersPipelineStorer = dealSmartListStagesControllerModule4.provideSelectedListsIdentifiersPipelineStorer(new DealStageStore(context2));
+                Preconditions.checkNotNull(provideSelectedListsIdentifiersPipelineStorer);
+                WorkingListStageStore provideWorkingListSelectedPipelineStore = dealSmartListStagesControllerModule4.provideWorkingListSelectedPipelineStore(new PipelineStageStore(provideSelectedListsIdentifiersPipelineStorer));
+                Preconditions.checkNotNull(provideWorkingListSelectedPipelineStore);
+                WorkingListSource workingListSource = parentComponent.workingListIdentifierProvider();
+                NetworkState networkState2 = applicationComponentImpl.networkStateProvider.get();
+                AppSettings appSettings = applicationComponentImpl.appSettingsProvider.get();
+                PipelinesRepository provideModel = dealSmartListStagesControllerModule3.provideModel(new PipelinePresenter(providePipelinesFetcher, filtersAdapter, providesFilterProvider2, modelAdapter, provideWorkingListSelectedPipelineStore, workingListSource, networkState2, appSettings));
+                Preconditions.checkNotNull(provideModel);
+                return (T) provideModel;
+            } else if (i == 2) {
+                ApplicationComponentImpl applicationComponentImpl2 = parentComponent.appComponent;
+                SmartListDefinitionStore smartListDefinitionStore = applicationComponentImpl2.smartListDefinitionStoreProvider.get();
+                Context context = applicationComponentImpl2.getContext();
+                DraftRestoreModeFactory draftRestoreModeFactory = new DraftRestoreModeFactory(context);
+                DealSmartListStagesControllerModule dealSmartListStagesControllerModule5 = parentComponent.stagesControllerModule;
+                DraftRestoreMode providesIsInDraftRestoreMode = dealSmartListStagesControllerModule5.providesIsInDraftRestoreMode(draftRestoreModeFactory);
+                Preconditions.checkNotNull(providesIsInDraftRestoreMode);
+                SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
+                CurrentDataSetSpecProvider providesCurrentQuadeNexProvider = dealSmartListStagesControllerModule5.providesCurrentQuadeNexProvider(new DraftAwareDataSetSpecProvider(providesIsInDraftRestoreMode, smartFilterCodec));
+                Preconditions.checkNotNull(providesCurrentQuadeNexProvider);
+                SmartListDefinitionFetcher provideSmartListDefinitionFetcher = dealSmartListStagesControllerModule5.provideSmartListDefinitionFetcher(new SmartListDefinitionLoader(smartListDefinitionStore, providesCurrentQuadeNexProvider), parentComponent.workingListIdentifierProvider());
+                Preconditions.checkNotNull(provideSmartListDefinitionFetcher);
+                SmartListFiltersStore smartListFiltersStore = this.moduleProvider.smartListFiltersStoreProvider.get();
+                // The cast holds because filterProviderProvider is built with id 3, which returns
+                // a NearbyFilterResolver.
+                AsyncQuadeNexTweaker provideAsyncQuadeNexTweaker = dealSmartListStagesControllerModule5.provideAsyncQuadeNexTweaker((NearbyFilterResolver) parentComponent.filterProviderProvider.get());
+                Preconditions.checkNotNull(provideAsyncQuadeNexTweaker);
+                return (T) new TeldeRenProvider(provideSmartListDefinitionFetcher, smartListFiltersStore, provideAsyncQuadeNexTweaker);
+            } else if (i == 3) {
+                LocationProvider locationProvider = this.component.locationProviderProvider.get();
+                return (T) new NearbyFilterResolver(locationProvider);
+            } else {
+                throw new AssertionError(this.switchId);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.selratia.base;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import app.analytics.GatheringReporter;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.experiments.ExperimentParticipationReporter;
+import com.selratia.base.experiments.ExperimentParticipationReporterWorker;
+import experiment.ExperimentParticipationReporterWorkerAssistedFactory;
+import experiments.ExperimentReportStore;
+import experiments.SharedPreferencesExperimentReportStore;
+import app.injection.SingletonProviders;
+import app.session.TaskTracker;
+
+/**
+ * Builds ExperimentParticipationReporterWorker with a report store backed by shared preferences.
+ */
+public final class ExperimentParticipationReporterWorkerFactory implements ExperimentParticipationReporterWorkerAssistedFactory {
+    public final ApplicationComponentImpl.SwitchingProvider componentProvider;
+
+    public ExperimentParticipationReporterWorkerFactory(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
+        this.componentProvider = switchingProvider;
+    }
+
+    @Override
+    public final androidx.work.c_2 create(Context context, WorkerParameters workerParameters) {
+        ApplicationComponentImpl.SwitchingProvider switchingProvider = this.componentProvider;
+        ApplicationComponentImpl applicationComponentImpl = switchingProvider.component;
+        TaskTracker taskTracker = applicationComponentImpl.recordingProvider.get();
+        GatheringReporter gatheringReporter = switchingProvider.component.interactionsProvider.get();
+        // The preference-backed store is passed through the singleton module, which decides the
+        // store actually used to record report status.
+        SharedPreferencesExperimentReportStore preferencesStore = new SharedPreferencesExperimentReportStore(
+                switchingProvider.component.getPreferences());
+        SingletonModule singletonModule = switchingProvider.component.singletonModule;
+        ExperimentReportStore reportStatusStore = singletonModule.provideExperimentParticipationReportStatusStore(preferencesStore);
+        fn.b_2.t(reportStatusStore);
+        return new ExperimentParticipationReporterWorker(context, workerParameters, 
+                taskTracker, 
+                gatheringReporter, 
+                reportStatusStore, 
+                        new ExperimentParticipationReporter(applicationComponentImpl.createSessionTracker(), 
+                                switchingProvider.component.createRequestInterceptor(), 
+                                SingletonProviders.provideGson(singletonModule), 
+                                switchingProvider.component.createUuidProvider()));
+    }
+}

@@ -1,0 +1,31 @@
+package com.selratia.base;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.selratia.base.emails.attachments.AttachmentsDirectory;
+import com.selratia.base.files.CleanupTask;
+import com.selratia.base.files.DocumentsDirectory;
+import com.selratia.base.files.FilesCleaner;
+import com.selratia.base.files.FilesCleanupWorker;
+
+/**
+ * Creates FilesCleanupWorker instances, taking every dependency from the app component held by the
+ * given switching provider.
+ */
+public final class FilesCleanupWorkerFactory implements CleanupTask {
+   public final AppComponent.SwitchingProvider appComponentHolder;
+
+   public FilesCleanupWorkerFactory(AppComponent.SwitchingProvider appComponentHolder) {
+      this.appComponentHolder = appComponentHolder;
+  }
+  @Override
+  public final androidx.work.c_2 createWorker(Context context, WorkerParameters parameters) {
+
+      // Each worker gets a new FilesCleaner with fresh documents and attachments directory
+      // objects.
+      return new FilesCleanupWorker(context, parameters, appComponentHolder.component.recordingProvider.get(), appComponentHolder.component.interactionsProvider.get(), new FilesCleaner(appComponentHolder.component.getContentResolver(), new DocumentsDirectory(appComponentHolder.component.getContext()), new AttachmentsDirectory(appComponentHolder.component.getContext())));
+    
+  }
+}

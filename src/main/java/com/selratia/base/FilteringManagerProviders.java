@@ -1,0 +1,80 @@
+package com.selratia.base;
+
+import com.selratia.base.customfields.CustomFieldsFetcher;
+import com.selratia.base.customfields.LoaderCustomFieldsFetcher;
+import com.selratia.base.filtering2.FilteringManagerModule;
+import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ContextLoaderObservablesFactory;
+import com.selratia.base.util.LoaderObservablesFactory;
+
+import filtering.CustomFieldsInFiltering;
+import customfields.CustomFieldsSource;
+
+/**
+ * Holds scoped providers for the custom fields used in filtering, all configured through the given
+ * module.
+ */
+public final class FilteringManagerProviders {
+   public final FilteringManagerModule filteringManagerModule;
+
+   public final bt.c_2<CustomFieldsFetcher> customFieldsFetcherProvider;
+
+   public final bt.c_2<CustomFieldsSource> customFieldsInFilteringProvider;
+
+   public FilteringManagerProviders(AppComponent appComponent, ActivityComponent activityComponent,
+      FilteringManagerModule filteringManagerModule) {
+    this.filteringManagerModule = filteringManagerModule;
+
+    // Both providers are wrapped by bt.a_2.b. Id 0 reads customFieldsFetcherProvider, which
+    // therefore has to be assigned first so it is not null when the other provider is first asked
+    // for a value.
+    this.customFieldsFetcherProvider = bt.a_2.b(new SwitchingProvider<>(this, 1));
+    this.customFieldsInFilteringProvider = bt.a_2.b(new SwitchingProvider<>(this, 0));
+  }
+
+  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public final FilteringManagerProviders filteringManagerProviders;
+
+    public final int id;
+
+    public SwitchingProvider(FilteringManagerProviders filteringManagerProviders, int id) {
+      this.filteringManagerProviders = filteringManagerProviders;
+      this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final T get() {
+      // Each case's id must match the one given to its provider in the constructor.
+      switch (id) {
+        case 0:
+        {
+          FilteringManagerModule module = filteringManagerProviders.filteringManagerModule;
+          CustomFieldsFetcher customFieldsFetcher = filteringManagerProviders.customFieldsFetcherProvider.get();
+          // The module may wrap or replace the CustomFieldsInFiltering it is handed; its result is
+          // what gets returned.
+          CustomFieldsSource customFieldsSource = module.provideCustomFieldsInFilteringProvider(new CustomFieldsInFiltering(customFieldsFetcher));
+          fn.b_2.t(customFieldsSource);
+          return (T) customFieldsSource;
+        }
+
+        case 1:
+        {
+          FilteringManagerModule module = filteringManagerProviders.filteringManagerModule;
+          ContextHost contextHost = module.provideContextHost();
+          fn.b_2.t(contextHost);
+          // The fetcher is built as a chain: context host, then loader observables factory, then
+          // fetcher, each passed through the module.
+          LoaderObservablesFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new ContextLoaderObservablesFactory(contextHost));
+          fn.b_2.t(loaderObservablesFactory);
+          CustomFieldsFetcher customFieldsFetcher = module.provideCustomFieldsFetcher(new LoaderCustomFieldsFetcher(loaderObservablesFactory));
+          fn.b_2.t(customFieldsFetcher);
+          return (T) customFieldsFetcher;
+        }
+
+        default:
+        throw new AssertionError(id);
+      }
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.selratia.base;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Holds the app, retained and view model components for a fragment entry point; fragment is set
+ * after construction and stays null until then.
+ */
+public final class FragmentBuilderImpl implements BaseActivityComponent.ActivityEntryPoint {
+    public final ApplicationComponentImpl appComponent;
+
+    public final ActivityRetainedComponentImpl parentComponent;
+
+    public final ActivityComponentImpl2 viewModelComponent;
+    public Fragment fragment;
+
+    public FragmentBuilderImpl(ApplicationComponentImpl appComponentImpl, ActivityRetainedComponentImpl parentComponentImpl, ActivityComponentImpl2 viewModelComponentImpl) {
+        this.appComponent = appComponentImpl;
+        this.parentComponent = parentComponentImpl;
+        this.viewModelComponent = viewModelComponentImpl;
+    }
+}

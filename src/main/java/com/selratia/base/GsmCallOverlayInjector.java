@@ -1,0 +1,79 @@
+package com.selratia.base;
+
+import com.selratia.base.voice.call_overlay.GsmCallOverlayModule;
+
+/**
+ * Builds the call-overlay lookups. The combined fetcher (id 0) draws on the local (id 1) and
+ * remote (id 2) fetchers, and each is cached by bt.a_2.b.
+ */
+public final class GsmCallOverlayInjector {
+   public final ApplicationComponentImpl component;
+
+   public final GsmCallOverlayModule module;
+
+   public final bt.c_2<app.welrorel.MatchedEntityLookup> fetcherProvider;
+
+   public final bt.c_2<app.welrorel.MatchedEntityLookup> localFetcherProvider;
+
+   public final bt.c_2<app.welrorel.MatchedEntityLookup> remoteFetcherProvider;
+
+   public GsmCallOverlayInjector(ApplicationComponentImpl component, BaseAppComponent baseAppComponent,
+       GsmCallOverlayModule gsmCallOverlayModule) {
+       this.component = component;
+       this.module = gsmCallOverlayModule;
+
+      // The local and remote providers are assigned before fetcherProvider. Case 0 reads those
+      // fields when it runs, and they must be set by then.
+      this.localFetcherProvider = bt.a_2.b(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(
+      GsmCallOverlayInjector.this, 1));
+      this.remoteFetcherProvider = bt.a_2.b(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(
+      GsmCallOverlayInjector.this, 2));
+      this.fetcherProvider = bt.a_2.b(new SwitchingProvider<app.welrorel.MatchedEntityLookup>(GsmCallOverlayInjector.this, 0));
+   }
+
+   /**
+    * Builds a lookup based on id, and throws AssertionError for an id other than 0, 1 or 2.
+    */
+   public static final class SwitchingProvider<T> implements bt.c_2<T> {
+      public final GsmCallOverlayInjector injector;
+
+      public final int id;
+
+      public SwitchingProvider(GsmCallOverlayInjector injector, int id) {
+        this.injector = injector;this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public final T get() {
+        switch (id) {
+          case 0: {
+            // The FallbackEntityLookup wraps the shared local and remote lookups along with the
+            // current beta flags. Which one it prefers is decided inside FallbackEntityLookup.
+            app.welrorel.MatchedEntityLookup fetcher = injector.module.providesGsmCallOverlayDataFetcher(new app.welrorel.FallbackEntityLookup(
+                  injector.localFetcherProvider.get(), injector.remoteFetcherProvider.get(), injector.component.betaFlagsProvider.get()));
+            fn.b_2.t(fetcher);
+            return (T) fetcher;
+          }
+          case 1: {
+            ApplicationComponentImpl component = injector.component;
+            app.welrorel.MatchedEntityLookup fetcher = injector.module.providesGsmCallOverlayLocalDataFetcher(new app.scope.PhoneContactLookup(
+                  component.createPhoneLookup(),
+                  component.getContentResolver(), new app.scope.ScopeQuery(
+                  component.getContentResolver()),
+                  new app.calllog.CallLogSubtitleFormatter(component.getContext())));
+            fn.b_2.t(fetcher);
+            return (T) fetcher;
+          }
+          case 2: {
+            app.welrorel.MatchedEntityLookup fetcher = injector.module.providesGsmCallOverlayRemoteDataFetcher(
+                  new com.selratia.base.voice.call_overlay.model.remote.RemoteFetcherSource(
+                  injector.component.createHybridCallablesFetcher()));
+            fn.b_2.t(fetcher);
+            return (T) fetcher;
+          }
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+}

@@ -1,0 +1,416 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.Analytics;
+import api.ApiClient;
+import app.ixtabex.ui.IxtaBexActionDispatcher;
+import app.ixtabex.ui.IxtaBexActionHandler;
+import centers.CenterCache;
+import app.hybrid2.CentersLoader;
+import app.hybrid2.CentersRepository;
+import app.hybrid2.Fetchers;
+import app.hybrid2.HybridCenterLoader;
+import app.hybrid2.InteractionSource;
+import centers.LocalDataFetcher;
+import app.hybrid2.NetworkAwareLoader;
+import app.hybrid2.OperationProvider;
+import app.hybrid2.RefreshIntervals;
+import centers.RefreshTriggers;
+import app.hybrid2.RemoteItemSource;
+import app.hybrid2.RemoteSourceHolder;
+import centers.SmartListApiClient;
+import app.hybrid2.SmartListOperationsProvider;
+import centers.SupportedFiltersFetcher;
+import centers.WorkingCenterModel;
+import centerstate.WorkingCenterItem;
+import app.ixtabex.state.IxtaBexView2;
+import app.clock.DefaultClock;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.ui.ixtabex.IxtaBexModule;
+import com.selratia.base.ui.ixtabex.IxtaBexStats;
+import com.selratia.base.ui.ixtabex.view.IxtaBexView;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.FragmentActivityHost;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.ScreenHost;
+import com.google.gson.Gson;
+
+import app.melvirio.CurrencySource;
+import app.melvirio.DealSmartListItemsSource;
+import app.melvirio.DealSmartListRawSummaryData;
+import app.melvirio.MelviRioProvider;
+import app.melvirio.DealValuesRepository;
+import app.melvirio.DealValuesSource;
+import filtering.QuadeNexTweaker;
+import app.almetec.NearbyFilterResolver;
+import filters2.SmartFilterCodec;
+import app.functions.IxtaBexActions;
+import app.functions.IxtaBexActionsImpl;
+import app.hybrid.HybridContext;
+import app.hybrid.HybridFilterConverter;
+import app.hybrid.HybridSetup;
+import app.hybrid.RequestHeadersFactory;
+import app.injection.SingletonProviders;
+import interactions.Interactions;
+import app.leads.CursorLeadsSource;
+import app.leads.LeadStatusCountLoader;
+import app.leads.LeadsCounts;
+import leads.LeadsStatusesFetcher;
+import app.leads.IxtaBexLeadsSource;
+import loader.ContactsDataFetcher;
+import smartlist.loader.ContactsSmartListRepository;
+import smartlist.loader.SmartListLoaderCallbacks;
+import smartlist.loader.IxtaBexCountsLoader;
+import app.location.LocationProvider;
+import app.hybridcenters.namefilter.BackButtonObserver;
+import network.RequestInterceptor;
+import orm.MicroOrm;
+import reactive.AppSchedulers;
+import app.analytics.GatheringReporter;
+import app.working.representation.EntityTypeProvider;
+
+/**
+ * Builds the working-center graph for one screen: each provider reads the app and activity
+ * components plus this owner, so every field must be set before any provider's get() runs.
+ */
+public final class IxtaBexSubcomponent {
+    public final AppComponent appComponent;
+    public final ActivityComponent activityComponent;
+    public final IxtaBexModule ixtaBexModule;
+    public final bt.c_2<IxtaBexView2> viewProvider;
+    public final bt.c_2<BackButtonObserver> presenterProvider;
+    public final IxtaBexProvider attributesProvider;
+    public final bt.c_2<CursorLeadsSource> leadsStatusesProvider;
+    public final IxtaBexProvider leadsModelProvider;
+    public final IxtaBexProvider dealsModelProvider;
+    public final IxtaBexProvider contactsModelProvider;
+    public final bt.c_2<IxtaBexActionDispatcher> dialogHandlerProvider;
+
+    public IxtaBexSubcomponent(AppComponent appComponent, ActivityComponent activityComponent, IxtaBexModule ixtaBexModule) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+        this.ixtaBexModule = ixtaBexModule;
+
+        // Fields wrapped by bt.a_2.b give the same instance on every get() within this
+        // subcomponent; the bare IxtaBexProvider fields build a new graph on each get().
+        this.presenterProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 0));
+        this.viewProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 1));
+        // The index must match the case in IxtaBexProvider.get(); 3 builds the nearby-filter
+        // resolver that createFilters() reads, so swapping indices hands out objects of the wrong
+        // type.
+        this.attributesProvider = new IxtaBexProvider<>(appComponent, activityComponent, this, 3);
+        this.contactsModelProvider = new IxtaBexProvider<>(appComponent, activityComponent, this, 2);
+        // Index 5 is wrapped so the leads model (index 4) and any other reader share one
+        // CursorLeadsSource.
+        this.leadsStatusesProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 5));
+        // Left unwrapped, so each get() builds a fresh leads model with its own caches and
+        // loaders.
+        this.leadsModelProvider = new IxtaBexProvider<>(appComponent, activityComponent, this, 4);
+        this.dealsModelProvider = new IxtaBexProvider<>(appComponent, activityComponent, this, 6);
+        this.dialogHandlerProvider = bt.a_2.b(new IxtaBexProvider<>(appComponent, activityComponent, this, 7));
+
+    }
+
+    /**
+     * One class serves every binding of the subcomponent; providerIndex picks the branch, and T is
+     * only checked by the cast at the caller.
+     */
+    public static final class IxtaBexProvider<T> implements bt.c_2<T> {
+        public final AppComponent appComponent;
+        public final ActivityComponent activityComponent;
+        public final IxtaBexSubcomponent owner;
+        public final int providerIndex;
+
+        public IxtaBexProvider(AppComponent appComponent, ActivityComponent activityComponent, IxtaBexSubcomponent owner, int index) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.owner = owner;
+            this.providerIndex = index;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public final T get() {
+            // An index with no case reaches the default and throws AssertionError carrying that
+            // index.
+            switch (providerIndex) {
+                case 0:
+                    return ((T) (new BackButtonObserver()));
+                case 1: {
+                    IxtaBexView2 view = owner.ixtaBexModule.providesView(new IxtaBexView());
+                    // Each fn.b_2.t call checks a module result right after it is produced, so a
+                    // null surfaces here rather than later inside a model.
+                    fn.b_2.t(view);
+                    return (T) view;
+                }
+                // The contacts model graph. Cases 4 and 6 repeat the same steps with the leads and
+                // deal variants of caches, API clients and local fetchers.
+                case 2: {
+                    IxtaBexModule module = owner.ixtaBexModule;
+                    OperationProvider filters = owner.createFilters();
+                    SmartListLoaderCallbacks callbacks = new SmartListLoaderCallbacks(filters);
+                    // Reads the companion so its class is initialized before use
+                    Object repositoryCompanion = CentersRepository.Companion;
+                    AppComponent component = owner.appComponent;
+                    GatheringReporter reporter = component.getAnalytics();
+                    HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
+                    SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForContactSmartList();
+                    fn.b_2.t(supportedFilters);
+                    RefreshTriggers refreshTriggers = component.createRefreshTriggers();
+                    CenterCache cache = component.createContactCenterCache();
+                    // Read for the same reason as the CentersRepository companion above; the value
+                    // is not used.
+                    Object intervalsCompanion = RefreshIntervals.Companion;
+                    // Each RefreshIntervals gets its own clock instance, separate from the one
+                    // given to RemoteItemSource.
+                    DefaultClock intervalsClock = new DefaultClock();
+                    RefreshIntervals refreshIntervals = new RefreshIntervals(intervalsClock);
+                    CentersLoader centersLoader = new CentersLoader<>(refreshTriggers, cache, refreshIntervals);
+                    // Read through the app component's provider, so connectivity comes from the
+                    // app scope, not from this subcomponent.
+                    ConnectivityMonitor connectivity = component.connectivityProvider.get();
+                    ApiClient sessionTracker = component.createSessionTracker();
+                    InteractionSource requestHelper = owner.createRequestHelper();
+                    SingletonModule singletonModule = component.singletonModule;
+                    Gson gson = SingletonProviders.provideGson(singletonModule);
+                    DefaultClock clock = new DefaultClock();
+                    RequestInterceptor interceptor = component.createRequestInterceptor();
+                    HybridFilterConverter converter = owner.createJsonSerializer();
+                    SmartListApiClient apiClient = module.provideApiClientForContactsSmartList(
+                            new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
+                    fn.b_2.t(apiClient);
+                    // A second contact cache, separate from the one given to CentersLoader; the
+                    // network loader writes to this one.
+                    CenterCache remoteCache = component.createContactCenterCache();
+                    AppSchedulers schedulers = singletonModule.provideRxSchedulers();
+                    fn.b_2.t(schedulers);
+                    NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
+                    // Argument order is positional: center loader, supported filters, centers
+                    // loader, network loader.
+                    Fetchers fetchers = new Fetchers<>(centerLoader, supportedFilters, centersLoader, networkLoader);
+                    SmartFilterCodec codec = new SmartFilterCodec();
+                    LoaderObservable observables = owner.createLoaderObservables();
+                    Gson localGson = singletonModule.provideGson();
+                    fn.b_2.t(localGson);
+                    ContactsDataFetcher dataFetcher = module.providesDataFetcher(new ContactsSmartListRepository(observables, localGson, codec));
+                    fn.b_2.t(dataFetcher);
+                    // Counts are computed locally from the contacts data fetcher and wrapped as
+                    // the remote holder's local fallback.
+                    LocalDataFetcher localFetcher = module.provideLocalDataFetcherForContactCenterSmartList(new IxtaBexCountsLoader(dataFetcher));
+                    fn.b_2.t(localFetcher);
+                    RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
+                    // Schedulers are fetched again instead of reusing the earlier value, so the
+                    // repository gets its own checked reference.
+                    AppSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
+                    fn.b_2.t(repositorySchedulers);
+                    WorkingCenterModel<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingCenterItem> model = module.provideHybridModelForContactSmartList(callbacks,
+                            new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
+                    fn.b_2.t(model);
+                    return (T) model;
+                }
+                case 3: {
+                    LocationProvider locationProvider = activityComponent.locationProvider.get();
+                    return ((T) (new NearbyFilterResolver(locationProvider)));
+                }
+                case 4: {
+                    final IxtaBexModule module = owner.ixtaBexModule;
+                    OperationProvider filters = owner.createFilters();
+                    // Reads the shared index-5 CursorLeadsSource, so the leads statuses come from
+                    // one cursor source per subcomponent.
+                    CursorLeadsSource leadsStatuses = owner.leadsStatusesProvider.get();
+                    LeadsStatusesFetcher statusesFetcher = module.provideLeadsStatusesFetcher(leadsStatuses);
+                    fn.b_2.t(statusesFetcher);
+                    IxtaBexLeadsSource leadsSource = new IxtaBexLeadsSource(filters, statusesFetcher);
+                    Object repositoryCompanion = CentersRepository.Companion;
+                    AppComponent component = owner.appComponent;
+                    GatheringReporter reporter = component.getAnalytics();
+                    HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
+                    SupportedFiltersFetcher supportedFilters = module.provideSupportedFiltersFetcherForLeadsSmartList();
+                    fn.b_2.t(supportedFilters);
+                    RefreshTriggers refreshTriggers = component.createRefreshTriggers();
+                    CenterCache cache = component.createLeadsCenterCache();
+                    Object intervalsCompanion = RefreshIntervals.Companion;
+                    DefaultClock intervalsClock = new DefaultClock();
+                    RefreshIntervals refreshIntervals = new RefreshIntervals(intervalsClock);
+                    CentersLoader centersLoader = new CentersLoader<>(refreshTriggers, cache, refreshIntervals);
+                    ConnectivityMonitor connectivity = component.connectivityProvider.get();
+                    ApiClient sessionTracker = component.createSessionTracker();
+                    InteractionSource requestHelper = owner.createRequestHelper();
+                    SingletonModule singletonModule = component.singletonModule;
+                    Gson gson = SingletonProviders.provideGson(singletonModule);
+                    DefaultClock clock = new DefaultClock();
+                    RequestInterceptor interceptor = component.createRequestInterceptor();
+                    HybridFilterConverter converter = owner.createJsonSerializer();
+                    SmartListApiClient apiClient = module.provideApiClientForLeadsSmartList(
+                            new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
+                    fn.b_2.t(apiClient);
+                    CenterCache remoteCache = component.createLeadsCenterCache();
+                    AppSchedulers schedulers = singletonModule.provideRxSchedulers();
+                    fn.b_2.t(schedulers);
+                    NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
+                    final Fetchers fetchers = new Fetchers<>(centerLoader, supportedFilters, centersLoader, networkLoader);
+                    // Leads counts load through the app context, unlike contacts and deals, which
+                    // go through a repository.
+                    Context context = component.getContext();
+                    LoaderObservable observables = owner.createLoaderObservables();
+                    SmartFilterCodec codec = new SmartFilterCodec();
+                    Gson localGson = singletonModule.provideGson();
+                    fn.b_2.t(localGson);
+                    LocalDataFetcher localFetcher = module.provideLocalDataFetcherForLeadCenterSmartList(
+                            new LeadStatusCountLoader(context, observables, codec, localGson));
+                    fn.b_2.t(localFetcher);
+                    RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
+                    AppSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
+                    fn.b_2.t(repositorySchedulers);
+                    WorkingCenterModel<WorkingList, LeadsCounts, WorkingCenterItem> model = module.provideHybridModelForLeadsSmartList(leadsSource,
+                            new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
+                    fn.b_2.t(model);
+                    return (T) model;
+                }
+                case 5: {
+                    LoaderObservable observables = owner.createLoaderObservables();
+                    AppComponent component = appComponent;
+                    MicroOrm microOrm = SingletonProviders.provideMicroOrm(component.singletonModule);
+                    ContentResolver resolver = component.getContentResolver();
+                    return ((T) (new CursorLeadsSource(observables, microOrm, resolver)));
+                }
+                case 6: {
+                    IxtaBexModule m = owner.ixtaBexModule;
+                    OperationProvider filters = owner.createFilters();
+                    CurrencySource currencySource = m.providesCurrencyProvider();
+                    fn.b_2.t(currencySource);
+                    DealSmartListItemsSource itemsSource = new DealSmartListItemsSource(filters, currencySource);
+                    Object repositoryCompanion = CentersRepository.Companion;
+                    AppComponent component = owner.appComponent;
+                    GatheringReporter reporter = component.getAnalytics();
+                    HybridCenterLoader centerLoader = new HybridCenterLoader<>(reporter);
+                    SupportedFiltersFetcher supportedFilters = m.provideSupportedFiltersFetcherForDealsSmartList();
+                    fn.b_2.t(supportedFilters);
+                    RefreshTriggers refreshTriggers = component.createRefreshTriggers();
+                    CenterCache cache = component.createDealCenterCache();
+                    Object intervalsCompanion = RefreshIntervals.Companion;
+                    DefaultClock intervalsClock = new DefaultClock();
+                    RefreshIntervals refreshIntervals = new RefreshIntervals(intervalsClock);
+                    CentersLoader centersLoader = new CentersLoader<>(refreshTriggers, cache, refreshIntervals);
+                    ConnectivityMonitor connectivity = component.connectivityProvider.get();
+                    ApiClient sessionTracker = component.createSessionTracker();
+                    InteractionSource requestHelper = owner.createRequestHelper();
+                    SingletonModule singletonModule = component.singletonModule;
+                    Gson gson = SingletonProviders.provideGson(singletonModule);
+                    DefaultClock clock = new DefaultClock();
+                    RequestInterceptor interceptor = component.createRequestInterceptor();
+                    HybridFilterConverter converter = owner.createJsonSerializer();
+                    SmartListApiClient apiClient = m.provideApiClientForDealsSmartList(
+                            new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
+                    fn.b_2.t(apiClient);
+                    CenterCache remoteCache = component.createDealCenterCache();
+                    AppSchedulers schedulers = singletonModule.provideRxSchedulers();
+                    fn.b_2.t(schedulers);
+                    NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
+                    // Same four-part Fetchers as the contacts and leads cases; this one wires in
+                    // the deal caches.
+                    Fetchers e = new Fetchers<>(centerLoader, supportedFilters, centersLoader, networkLoader);
+                    LoaderObservable observables = owner.createLoaderObservables();
+                    SmartFilterCodec codec = new SmartFilterCodec();
+                    Gson localGson = singletonModule.provideGson();
+                    fn.b_2.t(localGson);
+                    // Deal values load from the local repository and feed the summary provider
+                    // used as the local data fetcher.
+                    DealValuesSource dealsFetcher = m.providesDealsFetcher(new DealValuesRepository(observables, localGson, codec));
+                    fn.b_2.t(dealsFetcher);
+                    LocalDataFetcher localFetcher = m.provideLocalDataFetcherForDealCenterSmartList(new MelviRioProvider(dealsFetcher));
+                    fn.b_2.t(localFetcher);
+                    RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
+                    AppSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
+                    fn.b_2.t(repositorySchedulers);
+                    WorkingCenterModel<WorkingList, DealSmartListRawSummaryData, WorkingCenterItem> model = m.provideHybridModelForDealsSmartList(itemsSource,
+                            new CentersRepository<>(e, sourceHolder, repositorySchedulers));
+                    fn.b_2.t(model);
+                    return (T) model;
+                }
+                case 7: {
+                    IxtaBexModule module = owner.ixtaBexModule;
+                    // Comes from the activity module; the action handler holds this activity.
+                    FragmentActivity activity = owner.activityComponent.activityModule.provideFragmentActivity();
+                    fn.b_2.t(activity);
+                    IxtaBexActionDispatcher dispatcher = module.provideIxtaBexDialogHandler(new IxtaBexActionHandler(activity));
+                    fn.b_2.t(dispatcher);
+                    return (T) dispatcher;
+                }
+                default:
+                    throw new AssertionError(this.providerIndex);
+            }
+        }
+    }
+
+    /**
+     * A new instance on each call; the interactions themselves come from the app-scope provider.
+     */
+    public final InteractionSource createRequestHelper() {
+        return new InteractionSource(appComponent.interactionsProvider.get(), new SmartFilterCodec());
+    }
+
+    /**
+     * Builds a new filter provider on each call, but the nearby resolver inside comes from
+     * attributesProvider, which is not cached, so each call also makes a new resolver.
+     */
+    public final OperationProvider createFilters() {
+        SmartFilterCodec codec = new SmartFilterCodec();
+        NearbyFilterResolver resolver = (NearbyFilterResolver) attributesProvider.get();
+        QuadeNexTweaker tweaker = ixtaBexModule.provideAsyncQuadeNexTweaker(resolver);
+        fn.b_2.t(tweaker);
+        OperationProvider filters = ixtaBexModule.provideFilters(new SmartListOperationsProvider(codec, tweaker));
+        fn.b_2.t(filters);
+        return filters;
+    }
+
+    /**
+     * The converter carries the current-user id provider from the singleton module, so requests go
+     * out under the signed-in user.
+     */
+    public final HybridFilterConverter createJsonSerializer() {
+        return new HybridFilterConverter(new HybridSetup(new RequestHeadersFactory()), new HybridContext(SingletonProviders.provideCurrentUserIdProvider(appComponent.singletonModule)));
+    }
+
+    /**
+     * Each call builds a new loader-observable chain on the current fragment activity. Only call
+     * it while an activity is present; the result is checked non-null.
+     */
+    public final LoaderObservable createLoaderObservables() {
+        FragmentActivity activity = activityComponent.activityModule.provideFragmentActivity();
+        fn.b_2.t(activity);
+        FragmentActivityHost activityHost = new FragmentActivityHost(activity);
+        ScreenHost host = ixtaBexModule.providesContextHost(activityHost);
+        fn.b_2.t(host);
+        LoaderObservableFactory factory = ixtaBexModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(host));
+        fn.b_2.t(factory);
+        LoaderObservable observables = ixtaBexModule.provideLoaderObservables(factory);
+        fn.b_2.t(observables);
+        return observables;
+    }
+
+    /**
+     * Not used by any provider here; each call builds a new actions object on the current
+     * activity.
+     */
+    public final IxtaBexActions createIxtaBexInteractions() {
+        Activity activity = activityComponent.activityModule.provideActivity();
+        fn.b_2.t(activity);
+        Interactions interactions = appComponent.interactionsProvider.get();
+        Analytics analytics = appComponent.analyticsProvider.get();
+        EntityTypeProvider entityTypeProvider = ixtaBexModule.providesEntityTypeProvider();
+        fn.b_2.t(entityTypeProvider);
+        IxtaBexActions actions = ixtaBexModule.provideIxtaBexInteractions(
+                new IxtaBexActionsImpl(activity, interactions, analytics, entityTypeProvider));
+        fn.b_2.t(actions);
+        return actions;
+    }
+}

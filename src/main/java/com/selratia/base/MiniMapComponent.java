@@ -1,0 +1,150 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.layouts.CachingProviders;
+import app.layouts.InstanceProvider;
+import directions.DirectionsProvider;
+import app.map.MapNavigator;
+import interactions.InteractionsRepository;
+import locationdata.CompanyRelations;
+import app.maps.consent2.SettingsStream;
+import app.minimap.MiniMapDataSource;
+import app.minimap.MiniMapView2;
+import app.map.minimap.IntentUpdateWatcher;
+import app.map.minimap.MapSelectionRelay;
+import minimapdata.MiniMapDataProvider;
+import app.map.minimap.MiniMapViewModel;
+import app.visits.minimap.MinimapActivityHolder;
+import app.visits.minimap.MinimapDependencies;
+import app.visits.minimap.MinimapPresenter;
+import app.injection.SingletonProviders;
+import provision.ProvisionChecks;
+import schedulers.RxSchedulers;
+import com.selratia.base.permissions.PermissionsCache;
+import com.selratia.base.ui.map.mini_map.MiniMapModule;
+import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+
+/**
+ * Builds the mini-map graph for one activity. The view, data source, relay and presenter are each
+ * cached for the life of this component.
+ */
+public final class MiniMapComponent {
+    public final InstanceProvider<MiniMapDataSource> modelProvider;
+    public final InstanceProvider<MiniMapView2> viewProvider;
+    public final InstanceProvider<MapSelectionRelay> dataProviderProvider;
+    public final InstanceProvider<MinimapPresenter> presenterProvider;
+    public final ApplicationComponentImpl appComponent;
+    public final ActivityComponentImpl activityComponent;
+    public final MiniMapModule miniMapModule;
+
+    public MiniMapComponent(ApplicationComponentImpl appComponent,
+                            ActivityComponentImpl activityComponent,
+                            MiniMapModule miniMapModule) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+        this.miniMapModule = miniMapModule;
+
+        // The index picks the branch in SwitchingProvider.get(). Index 0 builds the view, 1 the
+        // presenter, 2 the model and 3 the relay. The order of these assignments matters: the
+        // model and the presenter read fields that are set before them, but only when get() is
+        // first called, and that happens after the constructor has finished.
+        this.viewProvider = CachingProviders.cache(new SwitchingProvider<MiniMapView2>(appComponent,
+                this, 0));
+        this.dataProviderProvider = CachingProviders.cache(new SwitchingProvider<MapSelectionRelay>(appComponent,
+                this, 3));
+        this.modelProvider = CachingProviders.cache(new SwitchingProvider<MiniMapDataSource>(appComponent,
+                this, 2));
+        this.presenterProvider = CachingProviders.cache(new SwitchingProvider<MinimapPresenter>(appComponent,
+                this, 1));
+    }
+
+    /**
+     * A lazy factory keyed by index. It reads other cached providers on its owner, so those
+     * providers must not be null by the time get() is called.
+     */
+    public static final class SwitchingProvider<T extends Object> implements InstanceProvider<T> {
+        public final ApplicationComponentImpl appComponent;
+        public final MiniMapComponent owner;
+        public final int index;
+
+        public SwitchingProvider(ApplicationComponentImpl appComponent,
+                                 MiniMapComponent owner, int index) {
+            this.appComponent = appComponent;
+            this.owner = owner;
+            this.index = index;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            switch (index) {
+                case 0: {
+                    MiniMapModule miniMapModule = owner.miniMapModule;
+                    Activity activity = owner.activityComponent.activityModule.provideActivity();
+                    ProvisionChecks.checkProvided(activity);
+                    MiniMapView2 view = miniMapModule.provideView(new MiniMapView(activity));
+                    ProvisionChecks.checkProvided(view);
+                    return (T) view;
+                }
+
+                case 1: {
+                    // Shares the cached view and model, so the presenter is wired to the same
+                    // instances that other users of this component receive.
+                    MiniMapView2 view = owner.viewProvider.get();
+                    MiniMapDataSource model = owner.modelProvider.get();
+                    ActivityComponentImpl activityComponent = owner.activityComponent;
+                    Context context = activityComponent.activityModule.provideContext();
+                    ProvisionChecks.checkProvided(context);
+                    MapNavigator mapNavigator = new MapNavigator(context);
+                    // This is a second DirectionsProvider, apart from the one inside the model,
+                    // because each branch creates its own MapNavigator.
+                    DirectionsProvider directionsProvider = owner.miniMapModule.providesDirectionsProvider(mapNavigator);
+                    ProvisionChecks.checkProvided(directionsProvider);
+                    RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+                    Activity activity = activityComponent.activityModule.provideActivity();
+                    ProvisionChecks.checkProvided(activity);
+                    MinimapActivityHolder activityHolder = new MinimapActivityHolder(activity);
+                    // The activity is looked up twice, once for the holder and once for the
+                    // dependencies, and each lookup is checked for null.
+                    Activity dependenciesActivity = activityComponent.activityModule.provideActivity();
+                    ProvisionChecks.checkProvided(dependenciesActivity);
+                    InteractionsRepository interactions = owner.appComponent.interactionsProvider.get();
+                    MinimapDependencies dependencies = new MinimapDependencies(dependenciesActivity, interactions);
+                    return (T) new MinimapPresenter(view, model, directionsProvider, schedulers, activityHolder, dependencies);
+                }
+
+                case 2: {
+                    MiniMapModule miniMapModule = owner.miniMapModule;
+                    ActivityComponentImpl activityComponent = owner.activityComponent;
+                    Context context = activityComponent.activityModule.provideContext();
+                    ProvisionChecks.checkProvided(context);
+                    MapNavigator mapNavigator = new MapNavigator(context);
+                    DirectionsProvider directionsProvider = miniMapModule.providesDirectionsProvider(mapNavigator);
+                    ProvisionChecks.checkProvided(directionsProvider);
+                    // Wraps the cached MapSelectionRelay, so the model and every other user of
+                    // index 3 share one relay.
+                    MiniMapDataProvider dataProvider = miniMapModule.providesMiniMapDataProvider(owner.dataProviderProvider.get());
+                    ProvisionChecks.checkProvided(dataProvider);
+                    // Reads the static field so the class is initialised before use.
+                    Object companion = CompanyRelations.Companion;
+                    Activity activity = activityComponent.activityModule.provideActivity();
+                    ProvisionChecks.checkProvided(activity);
+                    PermissionsCache permissionsCache = SingletonProviders.providePermissionsCache(owner.appComponent.singletonModule);
+                    IntentUpdateWatcher updateWatcher = new IntentUpdateWatcher(activity, permissionsCache);
+                    SettingsStream settingsStream = new SettingsStream();
+                    CompanyRelations companyRelations = new CompanyRelations(updateWatcher, settingsStream);
+                    MiniMapDataSource model = miniMapModule.providesModel(new MiniMapViewModel(directionsProvider, dataProvider, companyRelations));
+                    ProvisionChecks.checkProvided(model);
+                    return (T) model;
+                }
+
+                case 3:
+                    return (T) new MapSelectionRelay();
+            }
+            // Any index other than 0 to 3 is a wiring error.
+            throw new AssertionError(index);
+        }
+    }
+}

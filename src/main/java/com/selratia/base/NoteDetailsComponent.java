@@ -1,0 +1,194 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+
+import analytics.Analytics;
+import badges.BadgeSource;
+import app.injection.SingletonProviders;
+import app.loaders.VisitNotifier;
+import noteedit.NoteFeaturesHolder;
+import reactive.AppSchedulers;
+import app.reactive.AppSchedulers2;
+import reactive.ContactRepository;
+import app.analytics.GatheringReporter;
+import tracking.AnalyticsFacade;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.ui.mentions.picker.DataSourceHolder;
+import com.selratia.base.ui.notes.NoteEventTracker;
+import com.selratia.base.ui.notes.details.ActivitiesRepository;
+import com.selratia.base.ui.notes.details.NoteActionsController;
+import com.selratia.base.ui.notes.details.NoteDetailsDependencies;
+import com.selratia.base.ui.notes.details.NoteDetailsLoader;
+import com.selratia.base.ui.notes.details.NoteDetailsModule;
+import com.selratia.base.ui.notes.details.NoteDetailsMvpPresenter;
+import com.selratia.base.ui.notes.details.NoteDetailsPresenter;
+import com.selratia.base.ui.notes.details.NoteDetailsView;
+import com.selratia.base.ui.notes.details.NoteDetailsViewModel;
+import com.selratia.base.ui.notes.details.NoteEntityRouter;
+import com.selratia.base.ui.notes.details.NoteIdProvider;
+import com.selratia.base.ui.notes.details.NoteIntentArgs;
+import com.selratia.base.ui.notes.details.NoteRepositoryImpl;
+import com.selratia.base.ui.notes.details.NoteSelectionListener;
+import com.selratia.base.ui.notes.details.NoteViewStateProvider;
+import com.selratia.base.ui.notes.details.ZeroIdentifier;
+import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.LoaderObservable;
+
+/**
+ * Hand-wired graph for the note details screen; each binding is built by a SwitchingProvider keyed
+ * by integer id.
+ */
+public final class NoteDetailsComponent {
+  public final ApplicationComponentImpl appComponent;
+  public final ActivityComponentImpl fragmentModuleHolder;
+  public final NoteDetailsModule noteDetailsModule;
+  public final bt.c_2<NoteIntentArgs> idsProvider;
+  public final bt.c_2<NoteDetailsViewModel> modelProvider;
+  public final bt.c_2<NoteDetailsView> viewProvider;
+  public final bt.c_2<NoteDetailsMvpPresenter> presenterProvider;
+
+  public NoteDetailsComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl fragmentModuleHolder, NoteDetailsModule noteDetailsModule) {
+    this.appComponent = appComponent;
+    this.fragmentModuleHolder = fragmentModuleHolder;
+    this.noteDetailsModule = noteDetailsModule;
+    // The presenter (id 0) reads the model, view and ids providers, and the model (id 1) reads the
+    // ids provider, so those must never read back into the presenter or get() would recurse.
+    this.idsProvider = bt.a_2.b(new SwitchingProvider<>(this, 2));
+    this.modelProvider = bt.a_2.b(new SwitchingProvider<>(this, 1));
+    this.viewProvider = bt.a_2.b(new SwitchingProvider<>(this, 3));
+    this.presenterProvider = bt.a_2.b(new SwitchingProvider<>(this, 0));
+  }
+
+  /**
+   * Not cached: each call builds a new NoteActionsController, so the presenter and the model each
+   * get their own logger.
+   */
+  public final NoteSelectionListener interactionsLogger() {
+    ApplicationComponentImpl appComponent = this.appComponent;
+    Analytics analytics = appComponent.analyticsProvider.get();
+    Activity activity = fragmentModuleHolder.activityModule.provideActivity();
+    fn.b_2.t(activity);
+    GatheringReporter reporter = appComponent.interactionsProvider.get();
+    NoteActionsController actionsController = new NoteActionsController(activity, analytics, reporter);
+    NoteSelectionListener logger = noteDetailsModule.providesNoteDetailsInteractionsLogger(actionsController);
+    fn.b_2.t(logger);
+    return logger;
+  }
+
+  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public final NoteDetailsComponent noteDetailsComponent;
+
+    public final int providerId;
+
+    public SwitchingProvider(final NoteDetailsComponent noteDetailsComponent, final int providerId) {
+      this.noteDetailsComponent = noteDetailsComponent;
+      this.providerId = providerId;
+    }
+
+    // Builds the binding selected by providerId.
+    @Override
+    public final T get() {
+      NoteDetailsComponent component = this.noteDetailsComponent;
+      switch (this.providerId) {
+        // Id 0: the presenter, built from the cached model and view plus the routing, notification
+        // and analytics pieces.
+        case 0: {
+          NoteDetailsModule module = component.noteDetailsModule;
+          NoteDetailsViewModel model = component.modelProvider.get();
+          NoteDetailsView view = component.viewProvider.get();
+          ApplicationComponentImpl appComponent = component.appComponent;
+          Context context = appComponent.getContext();
+          BadgeSource badgeSource = ApplicationComponentImpl.createBadgeSource(appComponent);
+          NoteDetailsDependencies dependencies = new NoteDetailsDependencies(context,
+              badgeSource);
+          Activity activity = component.fragmentModuleHolder.activityModule.provideActivity();
+          fn.b_2.t(activity);
+          NoteIntentArgs ids = component.idsProvider.get();
+          NoteEntityRouter router = new NoteEntityRouter(activity, ids);
+          Context notifierContext = appComponent.getContext();
+          // The 2 is passed as given to VisitNotifier.
+          VisitNotifier visitNotifier = new VisitNotifier(notifierContext, 2);
+          AppSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+          NoteViewStateProvider viewStateProvider = component.noteDetailsModule.providesViewStateProvider();
+          fn.b_2.t(viewStateProvider);
+          NoteSelectionListener logger = component.interactionsLogger();
+          AnalyticsFacade analytics = appComponent.getAnalytics();
+          NoteFeaturesHolder features = new NoteFeaturesHolder(analytics);
+          NoteDetailsMvpPresenter presenter = module.providesPresenter(new NoteDetailsPresenter(model,
+              view, dependencies, router, visitNotifier, schedulers, viewStateProvider, logger, features));
+          fn.b_2.t(presenter);
+          return (T) presenter;
+        }
+        // Id 1: the model, built on a loader plus four data source holders.
+        case 1: {
+          NoteDetailsModule module = component.noteDetailsModule;
+          LoaderObservable loaderObservable = module.providesLoaderObservables();
+          fn.b_2.t(loaderObservable);
+          ApplicationComponentImpl appComponent = component.appComponent;
+          ContentSyncer contentSyncer = ApplicationComponentImpl.createContentSyncer(appComponent);
+          // The note id comes through the module, which gets a ZeroIdentifier to wrap or replace.
+          NoteIdProvider noteIdProvider = module.providesNoteFetcherIdProvider(new ZeroIdentifier());
+          fn.b_2.t(noteIdProvider);
+          ContactRepository contactRepository = appComponent.getContactRepository();
+          ContentResolver resolver = appComponent.getContentResolver();
+          SingletonModule singletonModule = appComponent.singletonModule;
+          AppSchedulers2 rx2Schedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
+          mw.j_2 microOrm = singletonModule.provideMicroOrm();
+          fn.b_2.t(microOrm);
+          ActivitiesRepository activitiesRepository = new ActivitiesRepository(contactRepository,
+              resolver, microOrm, rx2Schedulers);
+          mw.j_2 loaderMicroOrm = singletonModule.provideMicroOrm();
+          fn.b_2.t(loaderMicroOrm);
+          CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+          fn.b_2.t(currentUserIdProvider);
+          NoteDetailsLoader loader = new NoteDetailsLoader(loaderObservable, contentSyncer,
+              noteIdProvider, activitiesRepository, loaderMicroOrm, currentUserIdProvider);
+          NoteIntentArgs ids = component.idsProvider.get();
+          // Four separate loader observables are requested so each DataSourceHolder has its own;
+          // the order matches the argument order of NoteRepositoryImpl below.
+          LoaderObservable firstObservable = module.providesLoaderObservables();
+          fn.b_2.t(firstObservable);
+          DataSourceHolder firstSource = new DataSourceHolder(firstObservable);
+          LoaderObservable secondObservable = module.providesLoaderObservables();
+          fn.b_2.t(secondObservable);
+          DataSourceHolder secondSource = new DataSourceHolder(secondObservable);
+          LoaderObservable thirdObservable = module.providesLoaderObservables();
+          fn.b_2.t(thirdObservable);
+          DataSourceHolder thirdSource = new DataSourceHolder(thirdObservable);
+          LoaderObservable fourthObservable = module.providesLoaderObservables();
+          fn.b_2.t(fourthObservable);
+          DataSourceHolder fourthSource = new DataSourceHolder(fourthObservable);
+          ContentResolver modelResolver = appComponent.getContentResolver();
+          NoteSelectionListener logger = component.interactionsLogger();
+          Activity activity = component.fragmentModuleHolder.activityModule.provideActivity();
+          fn.b_2.t(activity);
+          Analytics analytics = appComponent.analyticsProvider.get();
+          NoteEventTracker eventTracker = new NoteEventTracker(activity, analytics);
+          CurrentUserIdProvider modelUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+          fn.b_2.t(modelUserIdProvider);
+          NoteDetailsViewModel model = module.providesModel(new NoteRepositoryImpl(loader,
+              ids, firstSource, secondSource, thirdSource, fourthSource, modelResolver, logger, eventTracker, modelUserIdProvider));
+          fn.b_2.t(model);
+          return (T) model;
+        }
+        // Id 2: intent ids from the module, cached so the presenter and model see the same
+        // instance.
+        case 2: {
+          NoteIntentArgs ids = component.noteDetailsModule.providesIdsProvider();
+          fn.b_2.t(ids);
+          return (T) ids;
+        }
+        case 3: {
+          NoteDetailsView view = component.noteDetailsModule.providesView();
+          fn.b_2.t(view);
+          return (T) view;
+        }
+        // Reached only when a provider was created with an id that has no case.
+        default: 
+        throw new AssertionError(this.providerId);
+      }
+    }
+  }
+}

@@ -1,0 +1,295 @@
+package com.selratia.base;
+
+import android.content.ContentResolver;
+
+import androidx.appcompat.widget.h_2;
+
+import capture.CaptureProvider;
+import app.clock.DefaultClock;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.engage.DelayCalculator;
+import com.selratia.base.engage.EngageAccountPreferencesHolder;
+import com.selratia.base.engage.EnrollmentSessionHolder;
+import com.selratia.base.engage.NextStepFinder;
+import com.selratia.base.engage.SequenceEnrollmentFetcher;
+import com.selratia.base.engage.SequenceRepositoryStub;
+import com.selratia.base.engage.fetcher.ContentResolverHolder;
+import com.selratia.base.engage.fetcher.EnrollmentDataFetcher;
+import com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies;
+import com.selratia.base.engage.fetcher.EnrollmentStepFetcher;
+import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
+import com.selratia.base.engage.fetcher.EnrollmentStepQueries;
+import com.selratia.base.engage.fetcher.LeadContentsFetcher;
+import com.selratia.base.engage.fetcher.SequenceFetcherArgs;
+import com.selratia.base.engage.fetcher.StepFetcher;
+import com.selratia.base.engage.sequencepicker.SequencePickerDependencies;
+import com.selratia.base.engage.sequencepicker.SequencePickerViewModel;
+import com.selratia.base.engage.sequencepicker.SequenceSorter;
+import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.SessionPreferences;
+import core.ContactRepository;
+import core.Rx2Schedulers;
+import mergetags2.CustomFieldsFetcher;
+import host.ActivityContextHost;
+import app.mailmerge.tags.MergeTagResolver;
+import app.injection.SingletonProviders;
+
+import java.text.Collator;
+
+/**
+ * Hand-wired object graph for the sequence picker; every call to the provider below builds a new
+ * view model with fresh collaborators, and only what the application component hands out is
+ * shared.
+ */
+public final class SequencePickerComponent {
+    public final ApplicationComponentImpl appComponent;
+    public final ActivityContextHost contextHost;
+    public final SequencePickerProvider sequencePickerProvider;
+
+    /**
+     * The activity component is accepted but not kept; only the application component and the
+     * context host are stored.
+     */
+    @SuppressWarnings("WeakerAccess")
+    public SequencePickerComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl activityComponent, ActivityContextHost contextHost) {
+        this.appComponent = appComponent;
+        this.contextHost = contextHost;
+
+        // Created in the constructor with a reference to this component, so the provider can call
+        // buildFetcher and createFetcherConfig later without taking them as arguments.
+        this.sequencePickerProvider = new SequencePickerProvider<>(appComponent, this);
+    }
+
+    /**
+     * Returns a new fetcher with its own merge tag resolver and config on every call; get() calls
+     * it twice, so the repository stub and the enrollment fetcher never share an instance.
+     */
+    public final LeadContentsFetcher buildFetcher() {
+        CustomFieldsFetcher customFieldsFetcher = new CustomFieldsFetcher(appComponent.getContentResolver());
+
+        final MergeTagResolver mergeTagResolver = new MergeTagResolver();
+
+        // The merge tag repository reads through the same content resolver and micro ORM as the
+        // custom fields fetcher, so both see the same stored data.
+        h_2 mergeTagsRepository =
+                new h_2(
+                        mergeTagResolver,
+                        appComponent.getContentResolver(),
+                        SingletonProviders.provideMicroOrm(appComponent.singletonModule)
+                );
+
+        return new LeadContentsFetcher(
+                customFieldsFetcher,
+                mergeTagsRepository,
+                createFetcherConfig(),
+                appComponent.getContactRepository(),
+                SingletonProviders.provideRx2Schedulers(appComponent.singletonModule));
+    }
+
+    /**
+     * Every call builds a separate CachedFetcher with the same fixed arguments 6 and false;
+     * callers that want one shared instance have to keep the result themselves.
+     */
+    public final CachedFetcher createFetcherConfig() {
+        return new CachedFetcher(
+                appComponent.getContactRepository(),
+                appComponent.getContentResolver(),
+                SingletonProviders.provideRx2Schedulers(appComponent.singletonModule),
+                6,
+                false
+        );
+    }
+
+    /**
+     * Builds a complete SequencePickerViewModel each time get() runs; the result is cast unchecked
+     * to T, so the provider is only usable where T is that view model type.
+     */
+    public static final class SequencePickerProvider<T> implements bt.c_2<T> {
+        public final ApplicationComponentImpl appComponent;
+        public final SequencePickerComponent parentComponent;
+
+        @SuppressWarnings("WeakerAccess")
+        public SequencePickerProvider(ApplicationComponentImpl appComponent, SequencePickerComponent parentComponent) {
+            this.appComponent = appComponent;
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public final T get() {
+            SequencePickerComponent parentComponent = this.parentComponent;
+            // The sorter orders sequence names with the collator from the singleton module, so
+            // ordering follows that collator's locale rules, not raw string comparison.
+            Collator collator = SingletonProviders.provideCollator(parentComponent.appComponent.singletonModule);
+            SequenceSorter sequenceSorter = new SequenceSorter(collator);
+            // A new clock is made here rather than shared; the account preferences read the time
+            // through it.
+            DefaultClock clock = new DefaultClock();
+            ApplicationComponentImpl component = parentComponent.appComponent;
+            SessionPreferences sessionPreferences = component.sessionPreferencesProvider.get();
+            EngageAccountPreferencesHolder accountPreferences =
+                    new EngageAccountPreferencesHolder(clock, sessionPreferences);
+            DelayCalculator delayCalculator = new DelayCalculator();
+            SingletonModule singletonModule = component.singletonModule;
+            EnrollmentDataFetcher enrollmentDataFetcher =
+                    new EnrollmentDataFetcher(
+                            component.getContactRepository(),
+                            component.getContentResolver(),
+                            SingletonProviders.provideMicroOrm(singletonModule),
+                            SingletonProviders.provideRx2Schedulers(singletonModule)
+                    );
+            LeadContentsFetcher leadContentsFetcher = parentComponent.buildFetcher();
+
+            ContactRepository stepContactRepository = component.getContactRepository();
+            ContentResolver stepContentResolver = component.getContentResolver();
+            mw.j_2 stepMicroOrm = SingletonProviders.provideMicroOrm(singletonModule);
+            Rx2Schedulers stepSchedulers = singletonModule.provideRx2Schedulers();
+            // fn.b_2.t is called on provider results throughout before they are used;
+            // stepSchedulers goes through it, while the micro ORM on the line above comes from
+            // SingletonProviders and does not.
+            fn.b_2.t(stepSchedulers);
+            CaptureProvider stepCaptureProvider = component.captureProvider();
+            StepFetcher stepFetcher =
+                    new StepFetcher(
+                            stepContactRepository,
+                            stepContentResolver,
+                            stepMicroOrm,
+                            stepSchedulers,
+                            stepCaptureProvider
+                    );
+
+            // Each collaborator below pulls its own repository, resolver, ORM and schedulers from
+            // the modules instead of reusing locals from earlier blocks, so each block can be
+            // moved or removed on its own.
+            ContactRepository argsContactRepository = component.getContactRepository();
+            ContentResolver argsContentResolver = component.getContentResolver();
+            mw.j_2 argsMicroOrm = singletonModule.provideMicroOrm();
+            fn.b_2.t(argsMicroOrm);
+            Rx2Schedulers argsSchedulers = singletonModule.provideRx2Schedulers();
+            fn.b_2.t(argsSchedulers);
+            SequenceFetcherArgs sequenceFetcherArgs =
+                    new SequenceFetcherArgs(
+                            argsContactRepository,
+                            argsContentResolver,
+                            argsMicroOrm,
+                            argsSchedulers
+                    );
+            // The repository stub takes the first fetcher group; the enrollment fetcher built
+            // below takes a second, separately built group.
+            SequenceRepositoryStub sequenceRepositoryStub =
+                    new SequenceRepositoryStub(
+                            accountPreferences,
+                            delayCalculator,
+                            enrollmentDataFetcher,
+                            leadContentsFetcher,
+                            stepFetcher,
+                            sequenceFetcherArgs
+                    );
+
+            LeadContentsFetcher enrollmentLeadContentsFetcher = parentComponent.buildFetcher();
+            EnrollmentDataFetcher enrollmentDataFetcherForSequences =
+                    new EnrollmentDataFetcher(
+                            component.getContactRepository(),
+                            component.getContentResolver(),
+                            SingletonProviders.provideMicroOrm(singletonModule),
+                            SingletonProviders.provideRx2Schedulers(singletonModule)
+                    );
+
+            ContactRepository enrollmentStepContactRepository = component.getContactRepository();
+            ContentResolver enrollmentStepContentResolver = component.getContentResolver();
+            mw.j_2 enrollmentStepMicroOrm = singletonModule.provideMicroOrm();
+            fn.b_2.t(enrollmentStepMicroOrm);
+            Rx2Schedulers enrollmentStepSchedulers = singletonModule.provideRx2Schedulers();
+            fn.b_2.t(enrollmentStepSchedulers);
+            EnrollmentStepFetcher enrollmentStepFetcher =
+                    new EnrollmentStepFetcher(
+                            enrollmentStepContactRepository,
+                            enrollmentStepContentResolver,
+                            enrollmentStepMicroOrm,
+                            enrollmentStepSchedulers
+                    );
+
+            ContactRepository fetcherDependenciesContactRepository = component.getContactRepository();
+            ContentResolver fetcherDependenciesContentResolver = component.getContentResolver();
+            mw.j_2 fetcherDependenciesMicroOrm = singletonModule.provideMicroOrm();
+            fn.b_2.t(fetcherDependenciesMicroOrm);
+            Rx2Schedulers fetcherDependenciesSchedulers = singletonModule.provideRx2Schedulers();
+            fn.b_2.t(fetcherDependenciesSchedulers);
+            // Each dependencies object and the session holder get their own CachedFetcher from
+            // createFetcherConfig, so cached state is not shared between them.
+            CachedFetcher fetcherDependenciesConfig = parentComponent.createFetcherConfig();
+            EnrollmentFetcherDependencies enrollmentFetcherDependencies =
+                    new EnrollmentFetcherDependencies(
+                            fetcherDependenciesContactRepository,
+                            fetcherDependenciesContentResolver,
+                            fetcherDependenciesMicroOrm,
+                            fetcherDependenciesSchedulers,
+                            fetcherDependenciesConfig
+                    );
+
+            ContactRepository stepDependenciesContactRepository = component.getContactRepository();
+            ContentResolver stepDependenciesContentResolver = component.getContentResolver();
+            mw.j_2 stepDependenciesMicroOrm = singletonModule.provideMicroOrm();
+            fn.b_2.t(stepDependenciesMicroOrm);
+            Rx2Schedulers stepDependenciesSchedulers = singletonModule.provideRx2Schedulers();
+            fn.b_2.t(stepDependenciesSchedulers);
+            CachedFetcher stepDependenciesConfig = parentComponent.createFetcherConfig();
+            EnrollmentStepFetcherDependencies enrollmentStepFetcherDependencies =
+                    new EnrollmentStepFetcherDependencies(
+                            stepDependenciesContactRepository,
+                            stepDependenciesContentResolver,
+                            stepDependenciesMicroOrm,
+                            stepDependenciesSchedulers,
+                            stepDependenciesConfig
+                    );
+
+            ContentResolver sessionContentResolver = component.getContentResolver();
+            CachedFetcher sessionConfig = parentComponent.createFetcherConfig();
+            mw.j_2 sessionMicroOrm = singletonModule.provideMicroOrm();
+            fn.b_2.t(sessionMicroOrm);
+            CaptureProvider sessionCaptureProvider = component.captureProvider();
+            // The session holder is the only collaborator here that receives the current user id
+            // provider.
+            CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+            fn.b_2.t(currentUserIdProvider);
+            EnrollmentSessionHolder enrollmentSessionHolder =
+                    new EnrollmentSessionHolder(
+                            sessionContentResolver,
+                            sessionConfig,
+                            sessionMicroOrm,
+                            sessionCaptureProvider,
+                            currentUserIdProvider
+                    );
+
+            NextStepFinder nextStepFinder = new NextStepFinder();
+
+            mw.j_2 queriesMicroOrm = singletonModule.provideMicroOrm();
+            fn.b_2.t(queriesMicroOrm);
+            ContentResolver queriesContentResolver = component.getContentResolver();
+            EnrollmentStepQueries enrollmentStepQueries =
+                    new EnrollmentStepQueries(queriesContentResolver, queriesMicroOrm);
+
+            ContentResolverHolder contentResolverHolder = new ContentResolverHolder(component.getContentResolver());
+
+            final SequenceEnrollmentFetcher sequenceEnrollmentFetcher =
+                    new SequenceEnrollmentFetcher(
+                        enrollmentLeadContentsFetcher,
+                        enrollmentDataFetcherForSequences,
+                        enrollmentStepFetcher,
+                        enrollmentFetcherDependencies,
+                        enrollmentStepFetcherDependencies,
+                        enrollmentSessionHolder,
+                        nextStepFinder,
+                        enrollmentStepQueries,
+                        contentResolverHolder
+                    );
+
+            final SequencePickerDependencies sequencePickerDependencies =
+                    new SequencePickerDependencies(parentComponent.contextHost, sequenceRepositoryStub, sequenceEnrollmentFetcher);
+            // The view model schedulers come from the provider's own appComponent field, which is
+            // set to the same instance as parentComponent.appComponent.
+            Rx2Schedulers viewModelSchedulers = SingletonProviders.provideRx2Schedulers(appComponent.singletonModule);
+            return (T) new SequencePickerViewModel(
+                    sequenceSorter, sequencePickerDependencies, viewModelSchedulers);
+        }
+    }
+}

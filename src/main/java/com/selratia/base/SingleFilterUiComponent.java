@@ -1,0 +1,530 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.customfields.BaseCustomFieldsFetcher;
+import com.selratia.base.customfields.CustomFieldsFetcher;
+import com.selratia.base.filtering2.filter_ui_parts_providers.DefaultFilterUiPartsProviders;
+import com.selratia.base.filtering2.filter_ui_parts_providers.DefaultUiSelectedValuesConverter;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviders;
+import com.selratia.base.filtering2.filter_ui_parts_providers.UiSelectedValuesConverter;
+import com.selratia.base.filtering2.values_providers.DefaultSelectedValuesProviders;
+import com.selratia.base.filtering2.values_providers.ValuesMapperFactory;
+import com.selratia.base.sync.SyncComponents;
+import com.selratia.base.ui.filtering2.single_filter_ui.SingleFilterUiModule;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.DefaultViewUtils;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiWithTabsView;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.ViewUtils;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import com.selratia.base.util.ContextHostFactory;
+import com.selratia.base.util.FragmentContextHost;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderHost;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.LoaderObservables;
+import com.selratia.base.util.LoaderObservablesModule;
+
+import analytics.Analytics;
+import checks.Preconditions;
+import filters2.SmartFilterCodec;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dealfilters.DealsEffects;
+import app.brivaro.DealsFilterReducer;
+import app.brivaro.DealsStoreFactory;
+import dealfilters.ListSyncProvider;
+import dealfilterui.DealsFilterPresenter;
+import app.filters5.AttributeFilterResolver;
+import app.filters5.FilterResolver;
+import customfields.CustomFieldsRepository;
+import customfields.CustomFieldsSource;
+import filtering.FilterableModelsSource;
+import filtering.WorkingListFilterableModelsProvider;
+import filtermodel.DefaultSingleFilterModel;
+import ralmetra.FilterDefinitions;
+import filterproviders.BlockingSingleFiltersProvider;
+import filterproviders.BlockingWorkingListFiltersProvider;
+import telderen.worklist.RalmeTraProvider;
+import filterproviders.WorkingListFiltersProvider;
+import app.filtertitle.FilterTitleProvider;
+import app.filtertitle.FilterTitleSource;
+import focus.DefaultFocusableViewIdProvider;
+import focus.FocusableViewIdProvider;
+import app.injection.SingletonProviders;
+import activities.finish.ActivityFinisher;
+import app.filters6.AttributeOperationResolver;
+import app.filters6.FilterFactoryProvider;
+import app.filters3.FilterApplier;
+import app.filters3.FilterApplierApi;
+import permissions.PermissionsHelper;
+import preferences.FilterPreferences;
+import app.lambdas.PreferenceRepresentationStore;
+import app.lambdas.RepresentationStore;
+import rx.RxSchedulers;
+import filtering.ui.DefaultFilterPresenterFactory;
+import filtering.ui.DefaultSingleFilterViewFactory;
+import filtering.ui.FilterChangeDispatcher;
+import filtering.ui.FilterChangeListener;
+import singlefilter.FilterPresenter;
+import filtering.ui.FilterPresenterFactory;
+import filtering.ui.FilterRefreshable;
+import singlefilter.PresenterState;
+import singlefilter.PresenterStateController;
+import singlefilter.SingleFilterInteractor;
+import singlefilter.SingleFilterModel;
+import filtering.ui.SingleFilterView;
+import filtering.ui.SingleFilterViewFactory;
+import filter.ui.ActionButtonLabelProvider;
+import filter.ui.ActionButtonLabeler;
+import filter.ui.ContextTabTitleFormatter;
+import singlefilterui.DefaultIsFilterWithTabsResolver;
+import singlefilterui.DefaultPresenterStateController;
+import singlefilterui.IsFilterWithTabsResolver;
+import filter.ui.OwnershipFilterSummaryProvider;
+import filter.ui.PartIdentifierCodec;
+import filter.ui.PartIdentifierCodecImpl;
+import filter.ui.RequestOnDemandTransformer;
+import filter.ui.SingleFilterUiPartFactory;
+import singlefilterui.SingleFilterUiPartsConverter;
+import singlefilterui.SingleFilterUiPermissionProcessor;
+import filter.ui.SingleFilterUiPresenter;
+import filter.ui.TabTitleFormatter;
+import singlefilterui.ToolbarTitleResolver;
+import telderen.DetailsSyncProvider;
+import telderen.state.FilterFeature;
+import telderen.FilterListFactory;
+import telderen.state.SmartFilterReducer;
+import smartfilterui.FilterSmartListState;
+import smartfilterui.SmartFilterStateDefaults;
+import storage.SyncStorage;
+import updating.DefaultFiltersUpdater;
+import updating.FiltersUpdater;
+import app.loaders.VisitNotifier;
+import workinglist.WorkingListFilterSaver;
+import app.attributes3.CardsSource;
+import app.filter4.WorkingListUpdater;
+import app.attributes3.WorkingListWriter;
+
+/**
+ * Per-screen dependency graph for the single-filter screen. Objects held in DoubleCheck providers
+ * are created once per component instance; everything built by the create methods or the plain
+ * SingleFilterUiProvider fields is rebuilt on every call.
+ */
+public final class SingleFilterUiComponent {
+    public final ApplicationComponentImpl appComponent;
+    public final ActivityComponentImpl fragmentComponent;
+    public final SingleFilterUiModule singleFilterUiModule;
+    public final LoaderObservablesModule loaderObservablesModule;
+
+    public final Provider<SingleFilterUiView> singleFilterUiView;
+    public final SingleFilterUiProvider tabsView;
+    public final Provider<SingleFilterView> filterView;
+    public final Provider<CustomFieldsFetcher> customFieldsFetcher;
+    public final Provider<CustomFieldsSource> customFieldsInFilteringProvider;
+    public final SingleFilterUiProvider presenterProvider;
+    public final SingleFilterUiProvider listSyncProvider;
+    public final SingleFilterUiProvider detailsSyncProvider;
+    public final Provider<FilterPresenter> presenter;
+
+    public SingleFilterUiComponent(ApplicationComponentImpl appComponent, ActivityComponentImpl fragmentComponent, SingleFilterUiModule singleFilterUiModule) {
+        this.appComponent = appComponent;
+        this.fragmentComponent = fragmentComponent;
+        this.singleFilterUiModule = singleFilterUiModule;
+        loaderObservablesModule = new LoaderObservablesModule();
+        // Wrapping in DoubleCheck.provider makes this view a per-component singleton, so the view
+        // handed to the syncer in createSyncer and the one that case 0 reaches through its lazy
+        // wrapper are the same instance.
+        singleFilterUiView = DoubleCheck.provider(new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 1));
+        // Left unwrapped, so every get() builds a new SingleFilterUiWithTabsView. Case 0 wraps it
+        // in DoubleCheck.lazy, which caches only within that one Lazy.
+        tabsView = new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 2);
+        // The switch index selects the branch in SingleFilterUiProvider.get(). Indices must stay
+        // unique and match the cases there; an unknown index throws AssertionError on the first
+        // get().
+        filterView = DoubleCheck.provider(new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 0));
+        // Cached, so case 5 and every createOperationsConverter call share one fetcher and
+        // therefore one loader factory.
+        customFieldsFetcher = DoubleCheck.provider(new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 6));
+        // Cached, because createPresentationProviders, createOperationsConverter and case 4 each
+        // read it several times per build and must see the same custom fields source.
+        customFieldsInFilteringProvider = DoubleCheck.provider(new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 5));
+        // These three stay uncached on purpose. Each get() builds a fresh presenter or sync
+        // provider, and case 3 gives each its own Lazy so that whichever one the factory uses is
+        // built at most once.
+        presenterProvider = new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 4);
+        listSyncProvider = new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 7);
+        detailsSyncProvider = new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 8);
+        // Assigned last because case 3 reads presenterProvider, listSyncProvider and
+        // detailsSyncProvider. These fields are final and filled in the constructor, so get()
+        // should not be called before the constructor returns.
+        presenter = DoubleCheck.provider(new SingleFilterUiProvider<>(appComponent, fragmentComponent, this, 3));
+    }
+
+    /**
+     * Builds the shared input for both sync providers (cases 7 and 8). Each call creates a new
+     * model and saver, but the view comes from the cached singleFilterUiView, so both providers
+     * drive the same view.
+     */
+    public static SyncComponents createSyncer(SingleFilterUiComponent singleFilterUiComponent) {
+        SingleFilterModel model = singleFilterUiComponent.createPresentationProviders();
+        // checkNotNull fails fast if the activity module returns null, before the finisher
+        // captures it.
+        Activity activity = singleFilterUiComponent.fragmentComponent.activityModule.provideActivity();
+        Preconditions.checkNotNull(activity);
+        ActivityFinisher finisher = new ActivityFinisher(activity);
+        FilterRefreshable navigator = singleFilterUiComponent.singleFilterUiModule.provideNavigator(finisher);
+        Preconditions.checkNotNull(navigator);
+        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(singleFilterUiComponent.appComponent.singletonModule);
+        SingleFilterUiView view = singleFilterUiComponent.singleFilterUiView.get();
+        SmartFilterCodec codec = new SmartFilterCodec();
+        WorkingListFilterSaver saver = singleFilterUiComponent.createWorkingListUpdater();
+        return new SyncComponents(model, navigator, schedulers, view, codec, saver);
+    }
+
+    public final ActionButtonLabeler createActionButtonResolver() {
+        ActionButtonLabelProvider labelProvider = new ActionButtonLabelProvider(appComponent.getContext());
+        ActionButtonLabeler labeler = singleFilterUiModule.provideActionButtonViewDataResolver(labelProvider);
+        Preconditions.checkNotNull(labeler);
+        return labeler;
+    }
+
+    /**
+     * Each call builds a new loader factory bound to the fragment's loader host, so callers that
+     * need separate loaders get separate factories. The loaderObservablesModule itself is shared.
+     */
+    public final LoaderObservableFactory createLoaderObservables() {
+        Fragment fragment = singleFilterUiModule.provideFragment();
+        Preconditions.checkNotNull(fragment);
+        FragmentContextHost contextHost = new FragmentContextHost(fragment);
+        LoaderObservablesModule loaderObservablesModule = this.loaderObservablesModule;
+        LoaderHost loaderHost = ContextHostFactory.create(loaderObservablesModule, contextHost);
+        LoaderObservableFactory factory = loaderObservablesModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(loaderHost));
+        Preconditions.checkNotNull(factory);
+        return factory;
+    }
+
+    /**
+     * Builds the whole model from scratch on every call. Several collaborators are created twice
+     * on purpose (working-list filter providers, operations converters, cards sources,
+     * identifiers), so the model's parts do not share those instances. Only
+     * customFieldsInFilteringProvider is shared.
+     */
+    public final SingleFilterModel createPresentationProviders() {
+        SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
+        FilterApplierApi operationsConverter = createOperationsConverter();
+        SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
+        WorkingListFiltersProvider workingListFiltersProvider = singleFilterUiModule.provideWorkingListFiltersProvider(smartFilterCodec, operationsConverter);
+        Preconditions.checkNotNull(workingListFiltersProvider);
+        RalmeTraProvider singleFilterProvider = singleFilterUiModule.provideSingleFilterProvider(workingListFiltersProvider);
+        Preconditions.checkNotNull(singleFilterProvider);
+        ApplicationComponentImpl appComponent = this.appComponent;
+        Context context = appComponent.getContext();
+        WorkingListIdentifier identifier = singleFilterUiModule.provideWorkingListIdentifier();
+        Preconditions.checkNotNull(identifier);
+        CardsSource cardsSource = appComponent.solleVioProvider.get();
+        FilterableModelsSource filterableModels = singleFilterUiModule.provideFilterableModelProvider(new WorkingListFilterableModelsProvider(cardsSource));
+        Preconditions.checkNotNull(filterableModels);
+        // The loader factory is created twice: one is wrapped by the module into
+        // LoaderObservables, and a second, independent one is passed in directly.
+        LoaderObservables loaderObservables = singleFilterUiModule.provideLoaderObservables(createLoaderObservables());
+        Preconditions.checkNotNull(loaderObservables);
+        LoaderObservableFactory loaderObservablesFactory = createLoaderObservables();
+        SharedPreferences preferences = appComponent.getSharedPreferences();
+        FilterPreferences filterPreferences = new FilterPreferences(preferences);
+        SyncStorage syncStorage = appComponent.getSyncStorage();
+        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+        FilterUiPartsProviders uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new DefaultFilterUiPartsProviders(context,
+                identifier, filterableModels, loaderObservables, loaderObservablesFactory, filterPreferences, syncStorage, schedulers));
+        Preconditions.checkNotNull(uiPartsProviders);
+        CardsSource cardsSource1 = appComponent.solleVioProvider.get();
+        FilterResolver filterResolver = singleFilterUiModule.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
+        Preconditions.checkNotNull(filterResolver);
+        FilterDefinitions filterDefinitions = singleFilterUiModule.provideFilterDefinitions(filterResolver);
+        Preconditions.checkNotNull(filterDefinitions);
+        // This second provider chain feeds only the blocking providers used by filtersUpdater. It
+        // is separate from workingListFiltersProvider, which backs singleFilterProvider.
+        WorkingListFiltersProvider workingListFiltersProvider1 = singleFilterUiModule.provideWorkingListFiltersProvider(new SmartFilterCodec(), createOperationsConverter());
+        Preconditions.checkNotNull(workingListFiltersProvider1);
+        BlockingWorkingListFiltersProvider blockingWorkingListFiltersProvider = singleFilterUiModule.provideBlockingWorkingListFiltersProvider(workingListFiltersProvider1);
+        Preconditions.checkNotNull(blockingWorkingListFiltersProvider);
+        BlockingSingleFiltersProvider blockingSingleFiltersProvider = singleFilterUiModule.provideBlockingSingleFiltersProvider(blockingWorkingListFiltersProvider);
+        Preconditions.checkNotNull(blockingSingleFiltersProvider);
+        FilterApplierApi operationsConverter1 = createOperationsConverter();
+        SmartFilterCodec smartFilterCodec1 = new SmartFilterCodec();
+        WorkingListFilterSaver saver = createWorkingListUpdater();
+        FiltersUpdater filtersUpdater = singleFilterUiModule.provideFiltersUpdater(new DefaultFiltersUpdater(blockingSingleFiltersProvider, operationsConverter1, smartFilterCodec1, saver));
+        Preconditions.checkNotNull(filtersUpdater);
+        WorkingListIdentifier identifier1 = singleFilterUiModule.provideWorkingListIdentifier();
+        Preconditions.checkNotNull(identifier1);
+        CustomFieldsSource customFields = customFieldsInFilteringProvider.get();
+        // The module may replace the default model. checkNotNull rejects a null override here
+        // rather than in the presenter.
+        SingleFilterModel model = singleFilterUiModule.provideModel(new DefaultSingleFilterModel(singleFilterProvider, uiPartsProviders, cardsSource1, filterDefinitions, filtersUpdater, identifier1, customFields));
+        Preconditions.checkNotNull(model);
+        return model;
+    }
+
+    /**
+     * Creates a new FilterApplier on each call; the custom fields source is the only piece shared
+     * between calls.
+     */
+    public final FilterApplierApi createOperationsConverter() {
+        Preconditions preconditions = new Preconditions();
+        AttributeFilterResolver attributeFilterResolver = new AttributeFilterResolver();
+        SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
+        FilterResolver filterResolver = singleFilterUiModule.provideFilterDefinitionStateProvider(attributeFilterResolver);
+        Preconditions.checkNotNull(filterResolver);
+        ValuesMapperFactory selectedValuesProviders = singleFilterUiModule.provideSelectedValuesProviders(new DefaultSelectedValuesProviders());
+        Preconditions.checkNotNull(selectedValuesProviders);
+        FilterFactoryProvider operationProviders = singleFilterUiModule.provideOperationProviders(new AttributeOperationResolver());
+        Preconditions.checkNotNull(operationProviders);
+        CustomFieldsSource customFields = customFieldsInFilteringProvider.get();
+        FilterApplierApi operationsConverter = singleFilterUiModule.provideOperationsConverter(new FilterApplier(preconditions, filterResolver, selectedValuesProviders, operationProviders, customFields));
+        Preconditions.checkNotNull(operationsConverter);
+        return operationsConverter;
+    }
+
+    public final PresenterStateController createPresenterStateController() {
+        PartIdentifierCodecImpl codecImpl = new PartIdentifierCodecImpl();
+        SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
+        PartIdentifierCodec stateKeyProvider = singleFilterUiModule.provideStateKeyProvider(codecImpl);
+        Preconditions.checkNotNull(stateKeyProvider);
+        PresenterStateController stateController = singleFilterUiModule.providePresenterStateController(new DefaultPresenterStateController(stateKeyProvider));
+        Preconditions.checkNotNull(stateController);
+        return stateController;
+    }
+
+    /**
+     * Both contexts come from the same application component. One goes to the preference-backed
+     * store and the other to the writer.
+     */
+    public final WorkingListFilterSaver createWorkingListUpdater() {
+        SmartFilterCodec codec = new SmartFilterCodec();
+        ApplicationComponentImpl appComponent = this.appComponent;
+        Context context = appComponent.getContext();
+        Context context1 = appComponent.getContext();
+        PreferenceRepresentationStore preferenceStore = new PreferenceRepresentationStore(context1);
+        SingleFilterUiModule singleFilterUiModule = this.singleFilterUiModule;
+        RepresentationStore representationStore = singleFilterUiModule.provideSelectedListsIdentifiersRepresentationStore(preferenceStore);
+        Preconditions.checkNotNull(representationStore);
+        WorkingListUpdater updater = singleFilterUiModule.provideWorkingListUpdater(new WorkingListWriter(context, representationStore));
+        Preconditions.checkNotNull(updater);
+        return new WorkingListFilterSaver(codec, updater);
+    }
+
+    /**
+     * One Provider class serves every binding of the component. switchIndex picks which object
+     * get() builds, and the unchecked casts depend on each field's type matching its case.
+     */
+    public static final class SingleFilterUiProvider<T> implements Provider<T> {
+        public final ApplicationComponentImpl appComponent;
+        public final ActivityComponentImpl fragmentComponent;
+        public final SingleFilterUiComponent owner;
+        public final int switchIndex;
+
+        public SingleFilterUiProvider(ApplicationComponentImpl appComponent, ActivityComponentImpl fragmentComponent, SingleFilterUiComponent owner, int switchIndex) {
+            this.appComponent = appComponent;
+            this.fragmentComponent = fragmentComponent;
+            this.owner = owner;
+            this.switchIndex = switchIndex;
+        }
+
+        @Override
+        public final T get() {
+            SingleFilterUiComponent owner = this.owner;
+            int switchIndex = this.switchIndex;
+            switch (switchIndex) {
+                case 0:
+                    {
+                        SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
+                        IsFilterWithTabsResolver tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new DefaultIsFilterWithTabsResolver());
+                        Preconditions.checkNotNull(tabsResolver);
+                        // Lazy wrappers postpone building either view until the factory picks one.
+                        // So only the kind this filter needs, with tabs or without, is built.
+                        Lazy singleFilterUiView = DoubleCheck.lazy(owner.singleFilterUiView);
+                        Lazy tabsView = DoubleCheck.lazy(owner.tabsView);
+                        DefaultSingleFilterViewFactory defaultViewFactory = new DefaultSingleFilterViewFactory(tabsResolver, singleFilterUiView, tabsView);
+                        SingleFilterUiModule module = owner.singleFilterUiModule;
+                        SingleFilterViewFactory viewFactory = module.provideViewFactory(defaultViewFactory);
+                        Preconditions.checkNotNull(viewFactory);
+                        FilterResolver filterResolver = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
+                        Preconditions.checkNotNull(filterResolver);
+                        FilterDefinitions filterDefinitions = module.provideFilterDefinitions(filterResolver);
+                        Preconditions.checkNotNull(filterDefinitions);
+                        SingleFilterView view = singleFilterUiModule.provideView(viewFactory, filterDefinitions);
+                        Preconditions.checkNotNull(view);
+                        return (T) view;
+                    }
+                case 1:
+                    {
+                        FragmentActivity activity = this.fragmentComponent.activityModule.provideFragmentActivity();
+                        Preconditions.checkNotNull(activity);
+                        Fragment fragment = owner.singleFilterUiModule.provideFragment();
+                        Preconditions.checkNotNull(fragment);
+                        return (T) new SingleFilterUiView(activity, fragment);
+                    }
+                case 2:
+                    {
+                        // Reading the static field initializes the view class.
+                        Object companion = SingleFilterUiWithTabsView.Companion;
+                        Fragment fragment = owner.singleFilterUiModule.provideFragment();
+                        Preconditions.checkNotNull(fragment);
+                        Context context = owner.appComponent.getContext();
+                        ContextTabTitleFormatter formatter = new ContextTabTitleFormatter(context);
+                        TabTitleFormatter tabTitleResolver = owner.singleFilterUiModule.provideTabTitleResolver(formatter);
+                        Preconditions.checkNotNull(tabTitleResolver);
+                        return (T) new SingleFilterUiWithTabsView(fragment, tabTitleResolver);
+                    }
+                case 3:
+                    {
+                        SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
+                        Lazy presenterProvider = DoubleCheck.lazy(owner.presenterProvider);
+                        Lazy listSyncProvider = DoubleCheck.lazy(owner.listSyncProvider);
+                        Lazy detailsSyncProvider = DoubleCheck.lazy(owner.detailsSyncProvider);
+                        DefaultFilterPresenterFactory defaultPresenterFactory = new DefaultFilterPresenterFactory(presenterProvider, listSyncProvider, detailsSyncProvider);
+                        SingleFilterUiModule module = owner.singleFilterUiModule;
+                        FilterPresenterFactory presenterFactory = module.providePresenterFactory(defaultPresenterFactory);
+                        Preconditions.checkNotNull(presenterFactory);
+                        FilterResolver filterResolver = module.provideFilterDefinitionStateProvider(new AttributeFilterResolver());
+                        Preconditions.checkNotNull(filterResolver);
+                        FilterDefinitions filterDefinitions = module.provideFilterDefinitions(filterResolver);
+                        Preconditions.checkNotNull(filterDefinitions);
+                        FilterPresenter presenter = singleFilterUiModule.providePresenter(presenterFactory, filterDefinitions);
+                        Preconditions.checkNotNull(presenter);
+                        return (T) presenter;
+                    }
+                case 4:
+                    {
+                        SingleFilterModel model = owner.createPresentationProviders();
+                        SingleFilterView view = owner.filterView.get();
+                        ActivityComponentImpl fragmentComponent = owner.fragmentComponent;
+                        Activity activity = fragmentComponent.activityModule.provideActivity();
+                        Preconditions.checkNotNull(activity);
+                        ActivityFinisher finisher = new ActivityFinisher(activity);
+                        SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
+                        FilterRefreshable navigator = singleFilterUiModule.provideNavigator(finisher);
+                        Preconditions.checkNotNull(navigator);
+                        // Two separate state controllers are created: one is wrapped into
+                        // presenterState, and the other is passed to the presenter directly.
+                        PresenterState presenterState = singleFilterUiModule.providePresenterState(owner.createPresenterStateController());
+                        Preconditions.checkNotNull(presenterState);
+                        PresenterStateController stateController = owner.createPresenterStateController();
+                        ApplicationComponentImpl appComponent = owner.appComponent;
+                        Context context = appComponent.getContext();
+                        Context context1 = appComponent.getContext();
+                        CustomFieldsSource customFields = owner.customFieldsInFilteringProvider.get();
+                        FilterTitleSource filterNameResolver = singleFilterUiModule.provideFilterNameResolver(new FilterTitleProvider(context1, customFields));
+                        Preconditions.checkNotNull(filterNameResolver);
+                        ToolbarTitleResolver toolbarTitleResolver = singleFilterUiModule.provideToolbarTitleResolver(new OwnershipFilterSummaryProvider(context, filterNameResolver));
+                        Preconditions.checkNotNull(toolbarTitleResolver);
+                        Context context2 = appComponent.getContext();
+                        TabTitleFormatter tabTitleResolver = singleFilterUiModule.provideTabTitleResolver(new ContextTabTitleFormatter(context2));
+                        Preconditions.checkNotNull(tabTitleResolver);
+                        ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
+                        IsFilterWithTabsResolver tabsResolver = singleFilterUiModule.provideIsFilterWithTabsResolver(new DefaultIsFilterWithTabsResolver());
+                        Preconditions.checkNotNull(tabsResolver);
+                        PartIdentifierCodec stateKeyProvider = singleFilterUiModule.provideStateKeyProvider(new PartIdentifierCodecImpl());
+                        Preconditions.checkNotNull(stateKeyProvider);
+                        Context context3 = appComponent.getContext();
+                        SingleFilterUiPartsConverter partsConverter = singleFilterUiModule.provideSingleFilterUiPartsConverter(new SingleFilterUiPartFactory(stateKeyProvider, context3));
+                        Preconditions.checkNotNull(partsConverter);
+                        UiSelectedValuesConverter selectedValuesConverter = singleFilterUiModule.provideUiSelectedValuesConverter(new DefaultUiSelectedValuesConverter());
+                        Preconditions.checkNotNull(selectedValuesConverter);
+                        SingleFilterInteractor interactor = singleFilterUiModule.provideSingleFilterInteractor(appComponent.interactionsProvider.get());
+                        Preconditions.checkNotNull(interactor);
+                        Activity activity1 = fragmentComponent.activityModule.provideActivity();
+                        Preconditions.checkNotNull(activity1);
+                        Analytics analytics = appComponent.analyticsProvider.get();
+                        SmartFilterCodec codec = new SmartFilterCodec();
+                        FilterApplierApi operationsConverter = owner.createOperationsConverter();
+                        FilterChangeListener editInteractions = singleFilterUiModule.provideFilterEditInteractions(new FilterChangeDispatcher(activity1, analytics, codec, operationsConverter));
+                        Preconditions.checkNotNull(editInteractions);
+                        FocusableViewIdProvider focusableViewIdProvider = singleFilterUiModule.provideFocusableViewIdProvider(new DefaultFocusableViewIdProvider());
+                        Preconditions.checkNotNull(focusableViewIdProvider);
+                        Activity activity2 = fragmentComponent.activityModule.provideActivity();
+                        Preconditions.checkNotNull(activity2);
+                        Fragment fragment = singleFilterUiModule.provideFragment();
+                        Preconditions.checkNotNull(fragment);
+                        ViewUtils viewUtils = singleFilterUiModule.provideViewUtils(new DefaultViewUtils(activity2,
+                                fragment));
+                        Preconditions.checkNotNull(viewUtils);
+                        // This reads this.appComponent, not owner.appComponent. Both are set from
+                        // the same constructor arguments, so they refer to the same component.
+                        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
+                        PermissionsHelper permissionsHelper = fragmentComponent.fragmentActivityHelper();
+                        SingleFilterUiPermissionProcessor permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
+                        Preconditions.checkNotNull(permissionProcessor);
+                        return (T) new SingleFilterUiPresenter(model, view, navigator, presenterState, stateController, toolbarTitleResolver, tabTitleResolver, actionButtonResolver, tabsResolver, partsConverter, selectedValuesConverter, interactor, editInteractions, focusableViewIdProvider, viewUtils, schedulers, permissionProcessor);
+                    }
+                case 5:
+                    {
+                        SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
+                        CustomFieldsFetcher fetcher = owner.customFieldsFetcher.get();
+                        CustomFieldsSource customFields = singleFilterUiModule.provideCustomFieldsInFilteringProvider(new CustomFieldsRepository(fetcher));
+                        Preconditions.checkNotNull(customFields);
+                        return (T) customFields;
+                    }
+                case 6:
+                    {
+                        SingleFilterUiModule singleFilterUiModule = owner.singleFilterUiModule;
+                        LoaderObservableFactory loaderObservablesFactory = owner.createLoaderObservables();
+                        CustomFieldsFetcher fetcher = singleFilterUiModule.provideCustomFieldsFetcher(new BaseCustomFieldsFetcher(loaderObservablesFactory));
+                        Preconditions.checkNotNull(fetcher);
+                        return (T) fetcher;
+                    }
+                case 7:
+                    {
+                        // Each sync provider builds its own SyncComponents and model. Only the
+                        // cached view is shared between the list and details variants.
+                        SyncComponents syncer = SingleFilterUiComponent.createSyncer(owner);
+                        // Reading the static field initializes the reducer class.
+                        Object companion = DealsFilterReducer.Companion;
+                        Preconditions preconditions = new Preconditions();
+                        DealsFilterReducer reducer = new DealsFilterReducer(preconditions);
+                        ApplicationComponentImpl appComponent = owner.appComponent;
+                        Context context = appComponent.getContext();
+                        // The second argument differs between the list provider (8) and the
+                        // details provider (9). Keep the two values distinct when changing either
+                        // one.
+                        VisitNotifier visitNotifier = new VisitNotifier(context, 8);
+                        Context context1 = appComponent.getContext();
+                        ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
+                        DealsFilterPresenter filterPresenter = new DealsFilterPresenter(context1, actionButtonResolver);
+                        DealsStoreFactory storeFactory = new DealsStoreFactory();
+                        DealsEffects effects = new DealsEffects();
+                        return (T) new ListSyncProvider(syncer, reducer, visitNotifier, filterPresenter, storeFactory, effects);
+                    }
+                case 8:
+                    {
+                        SyncComponents syncer = SingleFilterUiComponent.createSyncer(owner);
+                        ApplicationComponentImpl appComponent = owner.appComponent;
+                        Context context = appComponent.getContext();
+                        VisitNotifier visitNotifier = new VisitNotifier(context, 9);
+                        Preconditions preconditions = new Preconditions();
+                        SmartFilterReducer reducer = new SmartFilterReducer(preconditions);
+                        Context context1 = appComponent.getContext();
+                        // Reading the static field initializes the defaults class.
+                        Object companion = SmartFilterStateDefaults.Companion;
+                        Context context2 = appComponent.getContext();
+                        SmartFilterStateDefaults stateDefaults = new SmartFilterStateDefaults(context2);
+                        ActionButtonLabeler actionButtonResolver = owner.createActionButtonResolver();
+                        FilterSmartListState smartListState = new FilterSmartListState(context1, stateDefaults, actionButtonResolver);
+                        FilterFeature feature = new FilterFeature();
+                        FilterListFactory listFactory = new FilterListFactory();
+                        return (T) new DetailsSyncProvider(syncer, visitNotifier, reducer, smartListState, feature, listFactory);
+                    }
+                default:
+                    // Reached only if a provider is built with an index not handled above. The
+                    // exception carries that index.
+                    throw new AssertionError(switchIndex);
+            }
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.selratia.base;
+
+import android.content.Context;
+
+import api.ApiClient;
+import app.background.HybridListConfig;
+import app.background.HybridQueryType;
+import app.background.HybridSmartListApi;
+import app.background.HybridSmartListApiClient;
+import app.background.HybridSmartListDefinition;
+import app.background.IndexType;
+import cache.AgeBasedPolicy;
+import cache.CachePolicy;
+import cache.CleanUpStrategy;
+import cache.FileCache;
+import cache.NoOpCleanUp;
+import app.clock.DefaultClock;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.filtering2.FilteringManagerModule;
+import com.selratia.base.files.FileDirectory;
+import com.selratia.base.telderen.AttributeFilterMapper;
+import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
+import com.selratia.base.ui.smartlist.dagger.ContactsHybridModule;
+import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
+import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.ScreenHost;
+import com.google.gson.Gson;
+
+import dataset.DataSetRepository;
+import app.dataset.RefreshSignal;
+import drafts.DraftRestoreMode;
+import app.working.DraftRestoreModeFactory;
+import app.filters.AttributeConfigurationResolver;
+import app.almetec.CustomFieldInfoFetcher;
+import app.almetec.NearbyFilterResolver;
+import app.almetec.ParserFactory;
+import app.almetec.SmartFilterFactory;
+import app.almetec.SortingComparatorFactory;
+import app.almetec.SourceHolder;
+import filters2.SmartFilterCodec;
+import app.hybrid.HybridAttributeMapper;
+import app.hybrid.HybridContext;
+import app.hybrid.HybridFilterConverter;
+import app.hybrid.HybridSetup;
+import app.hybrid.RequestHeadersFactory;
+import app.syrifen.CardDataSource;
+import app.syrifen.CardFilter;
+import app.syrifen.EntityTypeCardFilter;
+import app.syrifen.HybridCardDataSource;
+import app.syrifen.SyriFenQuery;
+import app.syrifen.SyriFenSource;
+import syrifen.SmartListIdsFetcher;
+import app.injection.SingletonProviders;
+import interactions.Interactions;
+import app.location.LocationProvider;
+import network.RequestInterceptor;
+import app.onboarding.MultiCallback;
+import orm.MicroOrm;
+import reactive.AppSchedulers;
+import app.hybrid.smartlists.GsonHybridResponseStore;
+import app.hybrid.smartlists.HybridCacheJsonParser;
+import app.hybrid.smartlists.HybridErrorReporter;
+import app.hybrid.smartlists.HybridResponseStore;
+import app.hybrid.smartlists.HybridSmartListFileStore;
+import app.hybrid.smartlists.HybridSmartListRepository;
+import app.lambdas.DraftAwareWorkingListSource;
+import app.lambdas.WorkingListSource;
+
+import java.text.Collator;
+
+/**
+ * Smart-list graph for one screen. Providers take the activity component only to reach location;
+ * everything else comes from the modules and the app component.
+ */
+public final class SmartListComponent {
+    public final AppComponent appComponent;
+
+    public final CommonCardsModule commonCardsModule;
+    public final HybridSmartListModule hybridSmartListModule;
+
+    public final ContactsHybridModule contactsHybridModule;
+    public final FilteringManagerModule filteringManagerModule;
+
+    public final bt.c_2<WorkingListSource> currentQuadeNexProvider;
+    public final SmartListProvider smartListDataSourceProvider;
+    public final SmartListProvider attributeDataProvider;
+
+    public final bt.c_2<RefreshSignal> refresherProvider;
+
+    public SmartListComponent(AppComponent appComponent, ActivityComponent activityComponent, CommonCardsModule commonCardsModule, HybridSmartListModule hybridSmartListModule,
+                       ContactsHybridModule contactsHybridModule, FilteringManagerModule filteringManagerModule) {
+        this.appComponent = appComponent;
+        this.commonCardsModule = commonCardsModule;
+        this.hybridSmartListModule = hybridSmartListModule;
+        this.contactsHybridModule = contactsHybridModule;
+        this.filteringManagerModule = filteringManagerModule;
+
+        // Index 0 (working-list source) and index 3 (refresher) are cached per component; indices
+        // 1 and 2 build a new object on each get().
+        this.currentQuadeNexProvider = bt.a_2.b(new SmartListProvider<>(activityComponent, this, 0));
+        this.smartListDataSourceProvider = new SmartListProvider<>(activityComponent, this, 1);
+        this.attributeDataProvider = new SmartListProvider<>(activityComponent, this, 2);
+
+        this.refresherProvider = bt.a_2.b(new SmartListProvider<>(activityComponent, this, 3));
+    }
+
+    /**
+     * The index-to-case mapping must match the constructor; the default throws AssertionError with
+     * the unknown index.
+     */
+    public static final class SmartListProvider<T> implements bt.c_2<T> {
+        public final ActivityComponent activityComponent;
+        public final SmartListComponent owner;
+        public final int providerIndex;
+
+        public SmartListProvider(ActivityComponent activityComponent, SmartListComponent owner, int index) {
+            this.activityComponent = activityComponent;
+            this.owner = owner;
+            this.providerIndex = index;
+        }
+
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public final T get() {
+            switch (providerIndex) {
+                case 0: {
+                    CommonCardsModule cardsModule = owner.commonCardsModule;
+                    Context context = owner.appComponent.getContext();
+                    DraftRestoreModeFactory modeFactory = new DraftRestoreModeFactory(context);
+                    // Draft restore mode is derived from the app context; the working-list source
+                    // uses it to pick drafted or live specs.
+                    DraftRestoreMode draftRestoreMode = owner.commonCardsModule.providesIsInDraftRestoreMode(modeFactory);
+                    fn.b_2.t(draftRestoreMode);
+                    SmartFilterCodec codec = new SmartFilterCodec();
+                    WorkingListSource source = cardsModule.provideCurrentQuadeNexProvider(new DraftAwareWorkingListSource(draftRestoreMode, codec));
+                    fn.b_2.t(source);
+                    return (T) source;
+                }
+                case 1: {
+                    FilteringManagerModule filtering = owner.filteringManagerModule;
+                    // The ids chain and the cards chain below each build their own host, factory
+                    // and observables, so their loaders stay apart.
+                    ScreenHost idsHost = filtering.provideContextHost();
+                    fn.b_2.t(idsHost);
+                    LoaderObservableFactory idsFactory = filtering.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(idsHost));
+                    fn.b_2.t(idsFactory);
+                    CommonCardsModule cardsModule = owner.commonCardsModule;
+                    LoaderObservable idsObservables = cardsModule.provideLoaderObservables(idsFactory);
+                    fn.b_2.t(idsObservables);
+                    SmartFilterCodec idsCodec = new SmartFilterCodec();
+                    SmartListIdsFetcher idsFetcher = cardsModule.provideSmartListIdsFetcher(new SyriFenQuery(idsObservables, idsCodec));
+                    fn.b_2.t(idsFetcher);
+                    FilteringManagerModule cardsFiltering = owner.filteringManagerModule;
+                    ScreenHost cardsHost = cardsFiltering.provideContextHost();
+                    fn.b_2.t(cardsHost);
+                    LoaderObservableFactory cardsFactory = cardsFiltering.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(cardsHost));
+                    fn.b_2.t(cardsFactory);
+                    LoaderObservable cardsObservables = cardsModule.provideLoaderObservables(cardsFactory);
+                    fn.b_2.t(cardsObservables);
+                    SmartFilterCodec cardsCodec = new SmartFilterCodec();
+                    AttributeFilterMapper filterMapper = owner.appComponent.teldeRenProvider.get();
+                    // The 0 is passed through as given to AttributeConfigurationResolver.
+                    AttributeConfigurationResolver configurationResolver = new AttributeConfigurationResolver(filterMapper, 0);
+                    CardDataSource cardDataSource = cardsModule.provideLocalSmartListDataFetcher(
+                            new HybridCardDataSource(cardsObservables, cardsCodec, configurationResolver));
+                    fn.b_2.t(cardDataSource);
+                    // Cards are filtered by entity type before SyriFenSource joins ids with card
+                    // data.
+                    CardFilter missingDataFilter = cardsModule.provideMissingDataFilter(new EntityTypeCardFilter());
+                    fn.b_2.t(missingDataFilter);
+                    return (T) new SyriFenSource(idsFetcher, cardDataSource, missingDataFilter);
+                }
+                case 2: {
+                    LocationProvider locationProvider = activityComponent.locationProvider.get();
+                    return (T) (new NearbyFilterResolver(locationProvider));
+                }
+
+                case 3: {
+                    RefreshSignal refresher = owner.commonCardsModule.provideRefresher();
+                    fn.b_2.t(refresher);
+                    return (T) refresher;
+                }
+
+                default:
+                    throw new AssertionError(this.providerIndex);
+            }
+        }
+    }
+
+    /**
+     * A new parser factory on each call. The MultiCallback and the field-info fetcher use separate
+     * loader factories from two context hosts.
+     */
+    public final ParserFactory createAttributeParsersFactory() {
+        final ScreenHost host = filteringManagerModule.provideContextHost();
+        fn.b_2.t(host);
+        final LoaderObservableFactory loaderObservableFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(host));
+        fn.b_2.t(loaderObservableFactory);
+        // The 8 is passed to MultiCallback together with the first loader factory.
+        final MultiCallback callback = new MultiCallback(8, loaderObservableFactory);
+        final ScreenHost fieldsHost = filteringManagerModule.provideContextHost();
+        fn.b_2.t(fieldsHost);
+        final LoaderObservableFactory fieldsFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(fieldsHost));
+        fn.b_2.t(fieldsFactory);
+        final LoaderObservable loaderObservable = commonCardsModule.provideLoaderObservables(fieldsFactory);
+        fn.b_2.t(loaderObservable);
+        final MicroOrm microOrm = SingletonProviders.provideMicroOrm(appComponent.singletonModule);
+        final CustomFieldInfoFetcher fieldInfoFetcher = new CustomFieldInfoFetcher(loaderObservable, microOrm);
+
+
+        final ParserFactory parserFactory = commonCardsModule.providesAttributeDataParsersFactory(new SmartFilterFactory(callback, fieldInfoFetcher));
+        fn.b_2.t(parserFactory);
+        return parserFactory;
+    }
+
+    /**
+     * Builds a new repository on each call. API, error reporting, file cache and data set each get
+     * their own Gson, clock or Interactions lookups rather than shared ones.
+     */
+    public final HybridSmartListRepository createHybridSmartList() {
+        AppComponent component = appComponent;
+        ApiClient sessionTracker = component.createSessionTracker();
+        SingletonModule singletonModule = component.singletonModule;
+        Gson gson = SingletonProviders.provideGson(singletonModule);
+        RequestInterceptor interceptor = component.createRequestInterceptor();
+        SmartFilterCodec codec = new SmartFilterCodec();
+        HybridAttributeMapper attributeMapper = new HybridAttributeMapper();
+        RequestHeadersFactory headersFactory = new RequestHeadersFactory();
+        HybridSetup setup = new HybridSetup(headersFactory);
+        CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        fn.b_2.t(currentUserIdProvider);
+        HybridContext hybridContext = new HybridContext(currentUserIdProvider);
+        HybridFilterConverter converter = new HybridFilterConverter(setup, hybridContext);
+        HybridListConfig listConfig = new HybridListConfig(codec, attributeMapper, converter);
+        IndexType indexType = contactsHybridModule.providesHybridIndexType();
+        fn.b_2.t(indexType);
+        HybridQueryType requestType = hybridSmartListModule.provideRequestType();
+        fn.b_2.t(requestType);
+        DefaultClock definitionClock = new DefaultClock();
+        HybridSmartListDefinition definition = new HybridSmartListDefinition(listConfig, indexType, requestType, definitionClock);
+        AppSchedulers schedulers = singletonModule.provideRxSchedulers();
+        fn.b_2.t(schedulers);
+        HybridSmartListApiClient apiClient = new HybridSmartListApiClient(sessionTracker, gson, interceptor, definition, schedulers);
+        HybridSmartListApi smartListApi = commonCardsModule.providesHybridSmartListApiClient(apiClient);
+        fn.b_2.t(smartListApi);
+        Interactions reporterInteractions = component.interactionsProvider.get();
+        HybridErrorReporter errorReporter = new HybridErrorReporter(reporterInteractions, new SmartFilterCodec());
+        Gson storeGson = SingletonProviders.provideGson(singletonModule);
+        DefaultClock cacheClock = new DefaultClock();
+        Context context = component.getContext();
+        FileDirectory cacheDir = commonCardsModule.provideHybridSmartListCacheDirProvider(new HybridSmartListFileStore(context));
+        fn.b_2.t(cacheDir);
+        // Cache reads are age-based on a fresh clock, separate from the FileCache clock; with
+        // NoOpCleanUp wrapped below, nothing deletes cached files here.
+        CachePolicy getPolicy = commonCardsModule.provideFileGetPolicy(new AgeBasedPolicy(new DefaultClock()));
+        fn.b_2.t(getPolicy);
+        CleanUpStrategy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new NoOpCleanUp());
+        fn.b_2.t(cleanUpPolicy);
+        FileCache fileCache = new FileCache(cacheClock, cacheDir, getPolicy, cleanUpPolicy);
+        Gson parserGson = SingletonProviders.provideGson(singletonModule);
+        Interactions parserInteractions = component.interactionsProvider.get();
+        HybridCacheJsonParser jsonParser = new HybridCacheJsonParser(parserGson, parserInteractions);
+        HybridResponseStore responseStore = commonCardsModule.providesHybridSmartListsCache(
+                new GsonHybridResponseStore(storeGson, fileCache, jsonParser));
+        fn.b_2.t(responseStore);
+        // Builds a new parser factory, with new loader factories, for each repository.
+        ParserFactory parsersFactory = createAttributeParsersFactory();
+        SourceHolder sourceHolder = new SourceHolder(parsersFactory);
+        AppSchedulers repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        Collator collator = SingletonProviders.provideCollator(component.singletonModule);
+        SortingComparatorFactory comparatorFactory = new SortingComparatorFactory(collator);
+        Interactions dataSetInteractions = component.interactionsProvider.get();
+        DataSetRepository dataSetRepository = new DataSetRepository(comparatorFactory, dataSetInteractions);
+        return new HybridSmartListRepository(smartListApi, errorReporter, responseStore, sourceHolder, repositorySchedulers, dataSetRepository);
+    }
+}

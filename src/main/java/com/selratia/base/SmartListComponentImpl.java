@@ -1,0 +1,279 @@
+package com.selratia.base;
+
+import android.content.Context;
+
+import app.analytics.GatheringReporter;
+import app.api.ApiEndpoints;
+import apiclient.ApiClient;
+import app.almetec.CustomFieldInfoFetcher;
+import app.almetec.NearbyFilterResolver;
+import app.almetec.ParserFactory;
+import app.almetec.SmartFilterFactory;
+import app.almetec.SortingComparatorFactory;
+import app.almetec.SourceHolder;
+import cache.AgeBasedPolicy;
+import cache.CachePolicy;
+import cache.CleanUpStrategy;
+import cache.FileCache;
+import cache.NoOpCleanUp;
+import app.clock.DefaultClock;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.files.FileDirectory;
+import com.selratia.base.filtering2.FilteringManagerModule;
+import com.selratia.base.telderen.SmartFilterStore;
+import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
+import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
+import com.selratia.base.ui.smartlist.dagger.LeadsHybridModule;
+import com.selratia.base.util.CurrentUserIdProvider;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.ScreenHost;
+import com.google.gson.Gson;
+import app.dataset.RefreshSignal;
+import dataset.SortedDataSetSource;
+import fetchers.DefaultMissingDataFilter;
+import app.syrifen.HybridCardDataSource;
+import fetchers.LoaderSmartListIdsFetcher;
+import fetchers.LocalSmartListDataFetcher;
+import fetchers.MissingDataFilter;
+import fetchers.SmartListDataFetcher;
+import fetchers.SmartListIdsFetcher;
+import app.filters.AttributeConfigurationResolver;
+import filters2.SmartFilterCodec;
+import app.hybrid.HybridAttributeMapper;
+import app.hybrid.HybridContext;
+import app.hybrid.HybridFilterConverter;
+import app.hybrid.HybridSetup;
+import app.hybrid.RequestHeadersFactory;
+import app.background.HybridListConfig;
+import app.background.HybridQueryType;
+import app.background.HybridSmartListApi;
+import app.background.HybridSmartListApiClient;
+import app.background.HybridSmartListDefinition;
+import app.background.IndexType;
+import app.hybrid.smartlists.GsonHybridResponseStore;
+import app.hybrid.smartlists.HybridCacheJsonParser;
+import app.hybrid.smartlists.HybridErrorReporter;
+import app.hybrid.smartlists.HybridResponseStore;
+import app.hybrid.smartlists.HybridSmartListFileStore;
+import app.hybrid.smartlists.HybridSmartListRepository;
+import app.injection.SingletonProviders;
+import java.text.Collator;
+import app.onboarding.MultiCallback;
+import orm.MicroOrm;
+import app.reactive.AppSchedulers2;
+import working.DraftRestoreMode;
+import app.working.DraftRestoreModeFactory;
+import app.lambdas.DraftAwareWorkingListSource;
+import app.lambdas.WorkingListSource;
+
+/**
+ * Smart list graph; fields are named after roles, but the id in each provider decides what it
+ * builds.
+ */
+public final class SmartListComponentImpl {
+    public final ApplicationComponentImpl component;
+    public final SmartListProvider localFetcherProvider;
+    public final SmartListProvider remoteFetcherProvider;
+    public final bt.c_2<RefreshSignal> refresherProvider;
+    public final bt.c_2<WorkingListSource> quadeNexProvider;
+    public final HybridSmartListModule hybridSmartListModule;
+    public final CommonCardsModule commonCardsModule;
+    public final FilteringManagerModule filteringManagerModule;
+    public final LeadsHybridModule leadsHybridModule;
+
+    public SmartListComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponentImpl, CommonCardsModule commonCardsModule, HybridSmartListModule hybridSmartListModule, LeadsHybridModule leadsHybridModule, FilteringManagerModule filteringManagerModule) {
+        this.component = applicationComponentImpl;
+        this.hybridSmartListModule = hybridSmartListModule;
+        this.commonCardsModule = commonCardsModule;
+        this.filteringManagerModule = filteringManagerModule;
+        this.leadsHybridModule = leadsHybridModule;
+        // Wrapped with bt.a_2.b: ids 0 (working list source) and 3 (refresh signal).
+        this.quadeNexProvider = bt.a_2.b(new SmartListProvider<>(activityComponentImpl, this, 0));
+        // Not wrapped: each get() for ids 1 and 2 builds a new object.
+        this.localFetcherProvider = new SmartListProvider<>(activityComponentImpl, this, 1);
+        // Id 2 builds a NearbyFilterResolver, whatever this field's name suggests.
+        this.remoteFetcherProvider = new SmartListProvider<>(activityComponentImpl, this, 2);
+        this.refresherProvider = bt.a_2.b(new SmartListProvider<>(activityComponentImpl, this, 3));
+
+    }
+
+    /**
+     * Builds a new parser factory on every call; hybridSmartListRepository calls it once per
+     * repository.
+     */
+    public final ParserFactory attributeDataParsersFactory() {
+        FilteringManagerModule filteringManagerModule = this.filteringManagerModule;
+        ScreenHost contextHost = filteringManagerModule.provideContextHost();
+        fn.b_2.t(contextHost);
+        LoaderObservableFactory loaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
+        fn.b_2.t(loaderObservablesFactory);
+        // The multi callback and the custom field fetcher each get their own loader factory, made
+        // from separate context host requests.
+        MultiCallback multiCallback = new MultiCallback(8, loaderObservablesFactory);
+        ScreenHost contextHost2 = filteringManagerModule.provideContextHost();
+        fn.b_2.t(contextHost2);
+        LoaderObservableFactory loaderObservablesFactory2 = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost2));
+        fn.b_2.t(loaderObservablesFactory2);
+        CommonCardsModule commonCardsModule = this.commonCardsModule;
+        LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory2);
+        fn.b_2.t(loaderObservables);
+        // The micro ORM is shared from the singleton module.
+        MicroOrm microOrm = SingletonProviders.provideMicroOrm(this.component.singletonModule);
+        CustomFieldInfoFetcher customFieldInfoFetcher = new CustomFieldInfoFetcher(loaderObservables, microOrm);
+        ParserFactory providesAttributeDataParsersFactory = commonCardsModule.providesAttributeDataParsersFactory(
+                new SmartFilterFactory(multiCallback, customFieldInfoFetcher));
+        fn.b_2.t(providesAttributeDataParsersFactory);
+        return providesAttributeDataParsersFactory;
+    }
+
+    /**
+     * Assembles a new repository graph on every call; nothing here is kept between calls.
+     */
+    public final HybridSmartListRepository hybridSmartListRepository() {
+        ApplicationComponentImpl applicationComponentImpl = this.component;
+        ApiClient apiClient = applicationComponentImpl.createSessionTracker();
+        SingletonModule singletonModule = applicationComponentImpl.singletonModule;
+        Gson gson = SingletonProviders.provideGson(singletonModule);
+        ApiEndpoints apiEndpoints = applicationComponentImpl.createRequestInterceptor();
+        // The codec is stateless to this graph; a second one is made for the error reporter below.
+        SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
+        HybridAttributeMapper hybridAttributeMapper = new HybridAttributeMapper();
+        HybridSetup hybridSetup = new HybridSetup(new RequestHeadersFactory());
+        CurrentUserIdProvider currentUserIdProvider = singletonModule.providerCurrentUserIdProvider();
+        fn.b_2.t(currentUserIdProvider);
+        HybridFilterConverter hybridFilterConverter = new HybridFilterConverter(hybridSetup, new HybridContext(currentUserIdProvider));
+        HybridListConfig hybridListConfig = new HybridListConfig(smartFilterCodec, hybridAttributeMapper, hybridFilterConverter);
+        // The index type comes from the leads module and the request type from the hybrid module,
+        // so both must be supplied when the component is built.
+        IndexType indexType = this.leadsHybridModule.providesHybridIndexType();
+        fn.b_2.t(indexType);
+        HybridQueryType requestType = this.hybridSmartListModule.provideRequestType();
+        fn.b_2.t(requestType);
+        // The definition gets its own clock, separate from the file cache clock.
+        HybridSmartListDefinition hybridSmartListDefinition = new HybridSmartListDefinition(hybridListConfig, indexType, requestType, new DefaultClock());
+        AppSchedulers2 rxSchedulers = singletonModule.provideRxSchedulers();
+        fn.b_2.t(rxSchedulers);
+        HybridSmartListApiClient hybridSmartListApiClient = new HybridSmartListApiClient(apiClient, gson, apiEndpoints, hybridSmartListDefinition, rxSchedulers);
+        CommonCardsModule commonCardsModule = this.commonCardsModule;
+        HybridSmartListApi hybridSmartListApi = commonCardsModule.providesHybridSmartListApiClient(hybridSmartListApiClient);
+        fn.b_2.t(hybridSmartListApi);
+        GatheringReporter errorGatheringReporter = applicationComponentImpl.interactionsProvider.get();
+        HybridErrorReporter hybridErrorReporter = new HybridErrorReporter(errorGatheringReporter, new SmartFilterCodec());
+        // Three Gson lookups from the same singleton module, for the API client, the store and the
+        // JSON parser.
+        Gson storeGson = SingletonProviders.provideGson(singletonModule);
+        DefaultClock fileCacheClock = new DefaultClock();
+        Context context = applicationComponentImpl.getContext();
+        // The cache directory, read policy and cleanup strategy are all module-overridable;
+        // defaults are an age-based read policy and no cleanup.
+        FileDirectory cacheDir = commonCardsModule.provideHybridSmartListCacheDirProvider(new HybridSmartListFileStore(context));
+        fn.b_2.t(cacheDir);
+        CachePolicy fileGetPolicy = commonCardsModule.provideFileGetPolicy(new AgeBasedPolicy(new DefaultClock()));
+        fn.b_2.t(fileGetPolicy);
+        CleanUpStrategy cleanUpPolicy = commonCardsModule.providesCleanUpPolicy(new NoOpCleanUp());
+        fn.b_2.t(cleanUpPolicy);
+        // The cache clock and the age policy clock are separate DefaultClock instances.
+        FileCache fileCache = new FileCache(fileCacheClock, cacheDir, fileGetPolicy, cleanUpPolicy);
+        Gson parserGson = SingletonProviders.provideGson(singletonModule);
+        GatheringReporter parserGatheringReporter = applicationComponentImpl.interactionsProvider.get();
+        HybridCacheJsonParser hybridCacheJsonParser = new HybridCacheJsonParser(parserGson, parserGatheringReporter);
+        HybridResponseStore hybridResponseStore = commonCardsModule.providesHybridSmartListsCache(
+                new GsonHybridResponseStore(storeGson, fileCache, hybridCacheJsonParser));
+        fn.b_2.t(hybridResponseStore);
+        // Building the source holder triggers the full parser factory construction.
+        SourceHolder sourceHolder = new SourceHolder(attributeDataParsersFactory());
+        AppSchedulers2 repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        Collator collator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
+        // Sorting uses the singleton collator, so order follows its locale rules.
+        SortingComparatorFactory sortingComparatorFactory = new SortingComparatorFactory(collator);
+        SortedDataSetSource sortedDataSetSource = new SortedDataSetSource(
+                sortingComparatorFactory, 
+                applicationComponentImpl.interactionsProvider.get());
+        return new HybridSmartListRepository(
+                hybridSmartListApi, 
+                hybridErrorReporter, 
+                hybridResponseStore, 
+                sourceHolder, 
+                repositorySchedulers, 
+                sortedDataSetSource);
+    }
+
+    // Creates the binding selected by providerId.
+    public static final class SmartListProvider<T>
+            implements bt.c_2<T> {
+        public final ActivityComponentImpl activityComponent;
+        public final SmartListComponentImpl self;
+        public final int providerId;
+
+        public SmartListProvider(ActivityComponentImpl activityComponentImpl, SmartListComponentImpl smartListComponentImpl, int i) {
+            this.activityComponent = activityComponentImpl;
+            this.self = smartListComponentImpl;
+            this.providerId = i;
+        }
+
+        @Override
+        public final T get() {
+            if (providerId != 0) {
+                if (providerId != 1) {
+                    if (providerId != 2) {
+                        if (providerId != 3) {
+                            // Ids beyond 3 are a wiring error.
+                            throw new AssertionError(providerId);
+                        }
+                        RefreshSignal provideRefresher = this.self.commonCardsModule.provideRefresher();
+                        fn.b_2.t(provideRefresher);
+                        return (T) provideRefresher;
+                    }
+                    // Location comes from the parent activity component, so this requires one
+                    // built with a location provider.
+                    return (T) new NearbyFilterResolver(this.activityComponent.locationProvider.get());
+                }
+                FilteringManagerModule filteringManagerModule = this.self.filteringManagerModule;
+                ScreenHost contextHost = filteringManagerModule.provideContextHost();
+                fn.b_2.t(contextHost);
+                LoaderObservableFactory loaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost));
+                fn.b_2.t(loaderObservablesFactory);
+                CommonCardsModule commonCardsModule = this.self.commonCardsModule;
+                LoaderObservable loaderObservables = commonCardsModule.provideLoaderObservables(loaderObservablesFactory);
+                fn.b_2.t(loaderObservables);
+                // The ids fetcher and the local data fetcher each get their own context host,
+                // loader factory and loader observables.
+                SmartListIdsFetcher smartListIdsFetcher = commonCardsModule.provideSmartListIdsFetcher(
+                        new LoaderSmartListIdsFetcher(loaderObservables, new SmartFilterCodec()));
+                fn.b_2.t(smartListIdsFetcher);
+                FilteringManagerModule filteringManagerModule2 = this.self.filteringManagerModule;
+                ScreenHost contextHost2 = filteringManagerModule2.provideContextHost();
+                fn.b_2.t(contextHost2);
+                LoaderObservableFactory loaderObservablesFactory2 = filteringManagerModule2.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(contextHost2));
+                fn.b_2.t(loaderObservablesFactory2);
+                LoaderObservable loaderObservables2 = commonCardsModule.provideLoaderObservables(loaderObservablesFactory2);
+                fn.b_2.t(loaderObservables2);
+                SmartFilterCodec smartFilterCodec = new SmartFilterCodec();
+                SmartFilterStore smartFilterStore = this.self.component.teldeRenProvider.get();
+                // Filter attributes are resolved against the shared smart filter store.
+                AttributeConfigurationResolver attributeConfigurationResolver = new AttributeConfigurationResolver(smartFilterStore, 0);
+                LocalSmartListDataFetcher localSmartListDataFetcher = commonCardsModule.provideLocalSmartListDataFetcher(
+                        new HybridCardDataSource(loaderObservables2, smartFilterCodec, attributeConfigurationResolver));
+                fn.b_2.t(localSmartListDataFetcher);
+                MissingDataFilter missingDataFilter = commonCardsModule.provideMissingDataFilter(new DefaultMissingDataFilter());
+                fn.b_2.t(missingDataFilter);
+                // Combines ids fetcher, local data fetcher and missing data filter into one
+                // fetcher.
+                return (T) new SmartListDataFetcher(smartListIdsFetcher, localSmartListDataFetcher, missingDataFilter);
+            }
+            CommonCardsModule commonCardsModule = this.self.commonCardsModule;
+            Context context = this.self.component.getContext();
+            // Draft restore mode is derived from the application context.
+            DraftRestoreMode isInDraftRestoreMode = this.self.commonCardsModule.providesIsInDraftRestoreMode(new DraftRestoreModeFactory(context));
+            fn.b_2.t(isInDraftRestoreMode);
+            // The working list source is wrapped by draft mode; the module decides the bound
+            // instance.
+            WorkingListSource currentQuadeNexProvider = commonCardsModule.provideCurrentQuadeNexProvider(
+                    new DraftAwareWorkingListSource(isInDraftRestoreMode, new SmartFilterCodec()));
+            fn.b_2.t(currentQuadeNexProvider);
+            return (T) currentQuadeNexProvider;
+        }
+    }
+}

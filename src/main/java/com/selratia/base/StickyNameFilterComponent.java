@@ -1,0 +1,107 @@
+package com.selratia.base;
+
+import android.app.Activity;
+
+import analytics.EventTracker;
+import com.selratia.base.ui.list.stickynamefilter.PresenterState;
+import com.selratia.base.ui.list.stickynamefilter.StickyNameFilterModule;
+import core.RxSchedulers;
+import filters.FilterState;
+import filters.SortHelper;
+import app.injection.SingletonProviders;
+import app.nameFilter.StickyNameFilterPresenter;
+import stickyfilter.StickyNameFilterPresenterImpl;
+import stickyfilter.StickyNameFilterProcessor;
+import stickyfilter.StickyNameFilterProcessorImpl;
+import stickyfilter.StickyNameFilterView;
+import stickyfilter.StickyNameFilterViewImpl;
+
+/**
+ * Wires the sticky name filter view and presenter for one activity, using filter state and sorting
+ * taken from the filter component.
+ */
+public final class StickyNameFilterComponent {
+
+    public final ApplicationComponentImpl appComponent;
+    public final ActivityComponentImpl activityComponent;
+    public final FilterComponentImpl dependencies;
+    public final StickyNameFilterModule module;
+
+    public final bt.c_2<StickyNameFilterView> viewProvider;
+    public final bt.c_2<StickyNameFilterPresenter> presenterProvider;
+
+    public StickyNameFilterComponent(
+            ApplicationComponentImpl appComponent,
+            ActivityComponentImpl activityComponent,
+            FilterComponentImpl dependencies,
+            StickyNameFilterModule module) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+        this.dependencies = dependencies;
+        this.module = module;
+
+        // bt.a_2.b wraps each provider; since the presenter is built with viewProvider.get(), both
+        // calls have to hand back the same view instance for the presenter to drive the view that
+        // is on screen.
+        this.viewProvider = bt.a_2.b(new StickyNameFilterProvider<>(this, 0));
+        this.presenterProvider = bt.a_2.b(new StickyNameFilterProvider<>(this, 1));
+    }
+
+    /** Builds the binding selected by {@code index}: 0 is the view, 1 the presenter. */
+    public static final class StickyNameFilterProvider<T> implements bt.c_2<T> {
+        public final StickyNameFilterComponent owner;
+        public final int index;
+
+        @SuppressWarnings("unchecked")
+        public StickyNameFilterProvider(StickyNameFilterComponent owner, int index) {
+            this.owner = owner;
+            this.index = index;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            switch (index) {
+                case 0: {
+                    StickyNameFilterModule module = owner.module;
+                    Activity activity = owner.activityComponent.activityModule.provideActivity();
+                    fn.b_2.t(activity);
+                    StickyNameFilterView view = module.providesView(new StickyNameFilterViewImpl(activity));
+                    fn.b_2.t(view);
+                    return (T) view;
+                }
+                case 1: {
+                    StickyNameFilterModule module = owner.module;
+                    // Depends on viewProvider being assigned in the constructor first, which it
+                    // is, so the view is built before the presenter that uses it.
+                    StickyNameFilterView view = owner.viewProvider.get();
+                    FilterState filterState = owner.dependencies.filterStateProvider.get();
+                    SortHelper sortHelper = owner.dependencies.sortHelperProvider.get();
+                    // The processor sorts using the filter component's sort helper, so name
+                    // filtering follows the same sort state as the list.
+                    StickyNameFilterProcessorImpl processorImpl = new StickyNameFilterProcessorImpl(sortHelper);
+                    StickyNameFilterProcessor processor = module.providesStickyNameFilterProcessor(processorImpl);
+                    fn.b_2.t(processor);
+                    RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(owner.appComponent.singletonModule);
+                    EventTracker eventTracker = owner.appComponent.eventTrackerProvider.get();
+                    PresenterState state = module.providesPresenterState();
+                    StickyNameFilterPresenter presenter = module.providesPresenter(
+                            new StickyNameFilterPresenterImpl(
+                                    view,
+                                    filterState,
+                                    processor,
+                                    schedulers,
+                                    eventTracker,
+                                    state));
+                    fn.b_2.t(presenter);
+                    return (T) presenter;
+                }
+                default: {
+                    // Only indexes 0 and 1 are created in the constructor; any other index is a
+                    // wiring error and fails right away.
+                    throw new AssertionError(index);
+                }
+            }
+        }
+    }
+}

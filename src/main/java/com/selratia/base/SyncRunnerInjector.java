@@ -1,0 +1,323 @@
+package com.selratia.base;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selratia.base.api.model.DataCleaner;
+import com.selratia.base.api.model.SyncRunner;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.sync.PjSyncRunner;
+import com.selratia.base.sync.SyncModule;
+import com.google.gson.Gson;
+
+/**
+ * Hand-written injection graph for PjSyncRunner. It builds a fresh object tree on every
+ * injectRunner call, and only the two providers held in fields are shared between calls.
+ */
+public final class SyncRunnerInjector {
+   public final ApplicationComponentImpl component;
+
+   public final PjSyncRunner.SyncRunnerModule syncRunnerModule;
+
+   /**
+    * Yields one SyncCancellationToken per injector through bt.a_2.b. Every token pulled from it
+    * while building a runner is therefore the same object, so cancelling it reaches the post
+    * executor, subscribers, pipelines and the runner's syncStarter together.
+    */
+   public final bt.c_2<com.selratia.base.sync.SyncCancellationToken> syncStatusProvider;
+
+   /**
+    * Holds one AckSender per injector. The AckSender passed to SyncDependencies and those held by
+    * both TriggerAckSubscribers come from here and are the same object.
+    */
+   public final bt.c_2<app.obnotro.AckSender> syncHelperProvider;
+
+   /**
+    * Both providers are wrapped here, before any injectRunner call, so the first get() on each
+    * fixes the instance for this injector's lifetime.
+    */
+   public SyncRunnerInjector(ApplicationComponentImpl component, PjSyncRunner.SyncRunnerModule syncRunnerModule) {
+      this.component = component;
+      this.syncRunnerModule = syncRunnerModule;
+
+      this.syncStatusProvider = bt.a_2.b(new SwitchingProvider<com.selratia.base.sync.SyncCancellationToken>(component, SyncRunnerInjector.this, 0));
+      this.syncHelperProvider = bt.a_2.b(new SwitchingProvider<app.obnotro.AckSender>(component, SyncRunnerInjector.this, 1));
+   }
+
+   /**
+    * Creates a new {@link app.obnotro.ObnoTroApi} instance using dependencies available in component for it.
+    *
+    * @return A new {@code ObnoTroApi} instance.
+    */
+   public final app.obnotro.ObnoTroApi createSyncContext() {
+      // Each call builds a separate ObnoTroApi with its own session tracker and request
+      // interceptor. Callers that need separate API objects call this method again instead of
+      // reusing one.
+      ApplicationComponentImpl component = this.component;
+      com.selratia.base.util.ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
+      network.RequestInterceptor requestInterceptor = component.createRequestInterceptor();
+      session.SessionTracker sessionTracker = component.createSessionTracker();
+      com.selratia.base.util.ConnectionQualityStats connectionQualityStats = component.singletonModule.provideConnectionQualityStats();
+      // Checks that the module returned a value before it is passed to the constructor. The same
+      // call follows every module-provided value in this file.
+      fn.b_2.t(connectionQualityStats);
+      return new app.obnotro.ObnoTroApi(foregroundDetector, requestInterceptor, sessionTracker, connectionQualityStats);
+   }
+
+   /**
+    * Fills every field the runner needs from this injector. The SyncCancellationToken and
+    * AckSender come from the shared providers. Everything else is built or fetched per call, so a
+    * runner injected twice gets a new object tree each time.
+    */
+   public final void injectRunner(final PjSyncRunner runner) {
+      ApplicationComponentImpl component = this.component;
+      session.SessionTracker sessionTracker = component.createSessionTracker();
+      network.RequestInterceptor requestInterceptor = component.createRequestInterceptor();
+      PjSyncRunner.SyncRunnerModule syncRunnerModule = this.syncRunnerModule;
+      // provideSyncInteractionId is called again for each consumer below: dependencies, post
+      // executor, JSON subscriber, pipelines and SyncDependencies. Whether these calls return
+      // equal ids depends on the module.
+      PjSyncRunner.SyncInteractionId interactionId = syncRunnerModule.provideSyncInteractionId();
+      fn.b_2.t(interactionId);
+      com.selratia.base.sync.SyncRunnerDependencies dependencies = new com.selratia.base.sync.SyncRunnerDependencies(
+            sessionTracker, requestInterceptor, interactionId);
+      Context context = component.getContext();
+      flags.BetaFlags betaFlags = component.betaFlagsProvider.get();
+      session.SessionTracker apiSessionTracker = component.createSessionTracker();
+      handlers.SyncApiHandler syncApiHandler = new handlers.SyncApiHandler(apiSessionTracker);
+      // This is the shared token from syncStatusProvider, so cancelling it also stops the
+      // subscribers and pipelines built further down.
+      com.selratia.base.sync.SyncCancellationToken cancellationToken = syncStatusProvider.get();
+      com.selratia.base.util.Threading threading = component.threadingProvider.get();
+      analytics.Interactions interactions = component.interactionsProvider.get();
+      // Threading and Interactions are passed as one pair because PostExecutor takes them in that
+      // form. A second, separately fetched Threading and Interactions are passed on their own
+      // below.
+      app.shared.DataHolder2 threadingAndInteractions = new app.shared.DataHolder2(threading, interactions);
+      PjSyncRunner.SyncInteractionId postInteractionId = syncRunnerModule.provideSyncInteractionId();
+      fn.b_2.t(postInteractionId);
+      analytics.Interactions postInteractions = component.interactionsProvider.get();
+      com.selratia.base.util.Threading postThreading = component.threadingProvider.get();
+      ContentProviderClient client = syncRunnerModule.provideContentProviderClient();
+      fn.b_2.t(client);
+      DataCleaner dataCleaner = component.dataCleanerProvider.get();
+      handlers.ModelGraphHolder modelGraphHolder = (handlers.ModelGraphHolder) component.modelGraphHolderProvider.get();
+      app.sync.handlers.DependencyOrderedLoader loader = new app.sync.handlers.DependencyOrderedLoader(client, dataCleaner, modelGraphHolder);
+      SingletonModule singletonModule = component.singletonModule;
+      Gson gson = app.injection.SingletonProviders.provideGson(singletonModule);
+      app.deals.stages.ServiceAdapter serviceAdapter = new app.deals.stages.ServiceAdapter(gson);
+      cache.HybridCache hybridCache = component.hybridCacheProvider.get();
+      Object modelGraph = component.modelGraphProvider.get();
+      ContentResolver resolver = component.getContentResolver();
+      com.selratia.base.api.model.IdMappingLoader idMappingLoader = new com.selratia.base.api.model.IdMappingLoader(resolver);
+      // Only read, not passed on. The read may force static initialisation of BackoffSyncer before
+      // it is constructed.
+      Object defaultBackoff = sync.BackoffSyncer.defaultBackoff;
+      app.clock.DefaultClock backoffClock = new app.clock.DefaultClock();
+      mw.j_2 microOrm = singletonModule.provideMicroOrm();
+      fn.b_2.t(microOrm);
+      ContentResolver backoffResolver = component.getContentResolver();
+      sync.BackoffTableSync backoffTableSync = new sync.BackoffTableSync(backoffResolver, microOrm);
+      sync.BackoffSyncer backoffSyncer = new sync.BackoffSyncer(backoffClock, backoffTableSync);
+      // Cast without a type check. modelGraphProvider must yield an object that implements
+      // SyncModelHandler, or this line throws ClassCastException.
+      handlers.SyncModelHandler syncModelHandler = (handlers.SyncModelHandler) modelGraph;
+      com.selratia.base.sync.post.PostExecutor postExecutor = new com.selratia.base.sync.post.PostExecutor(
+            syncApiHandler, cancellationToken, threadingAndInteractions, postInteractionId, postInteractions, postThreading,
+            loader, serviceAdapter, hybridCache, syncModelHandler, idMappingLoader, backoffSyncer);
+      app.obnotro.AckSender ackSender = syncHelperProvider.get();
+      com.selratia.base.sync.SyncStartType startType = syncRunnerModule.provideSyncStartType();
+      fn.b_2.t(startType);
+      // syncApi and jsonSyncApi are two separate instances. The JSON subscriber gets its own API
+      // object rather than sharing the one given to SyncDependencies.
+      app.obnotro.ObnoTroApi syncApi = createSyncContext();
+      app.obnotro.ObnoTroApi jsonSyncApi = createSyncContext();
+      com.selratia.base.sync.SyncCancellationToken jsonCancellationToken = syncStatusProvider.get();
+      com.selratia.base.util.Threading jsonThreading = component.threadingProvider.get();
+      PjSyncRunner.SyncInteractionId jsonInteractionId = syncRunnerModule.provideSyncInteractionId();
+      fn.b_2.t(jsonInteractionId);
+      app.obnotro.JsonReadySubscriber jsonReadySubscriber = new app.obnotro.JsonReadySubscriber(
+            jsonSyncApi, jsonCancellationToken, jsonThreading, jsonInteractionId);
+      com.selratia.base.sync.SyncCancellationToken dataCancellationToken = syncStatusProvider.get();
+      com.selratia.base.util.Threading dataThreading = component.threadingProvider.get();
+      obnotro.RefreshTriggers refreshTriggers = component.refreshTriggersProvider.get();
+      analytics.Interactions dataInteractions = component.interactionsProvider.get();
+      ContentResolver dataResolver = component.getContentResolver();
+      hr.c_2 performance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
+      SharedPreferences preferences = component.getPreferences();
+      com.selratia.base.notifications.SyncTracer syncTracer = new com.selratia.base.notifications.SyncTracer(performance, preferences);
+      app.obnotro.SyncDataStore syncDataStore = new app.obnotro.SyncDataStore(dataResolver, syncTracer);
+      com.selratia.base.provider.PhoneLookup phoneLookup = component.phoneLookupProvider.get();
+      app.obnotro.SyncDataSubscriber syncDataSubscriber = new app.obnotro.SyncDataSubscriber(
+            dataCancellationToken, dataThreading, refreshTriggers, dataInteractions, syncDataStore, phoneLookup);
+      analytics.Interactions errorInteractions = component.interactionsProvider.get();
+      app.api.SyncErrorHandler syncErrorHandler = new app.api.SyncErrorHandler(errorInteractions);
+      // Both trigger subscribers are set up by field assignment, not a constructor, and start with
+      // done = false. They share the same AckSender and token.
+      app.obnotro.AckSender triggerAckSender = syncHelperProvider.get();
+      com.selratia.base.sync.SyncCancellationToken triggerCancellationToken = syncStatusProvider.get();
+      app.obnotro.TriggerAckSubscriber triggerAckSubscriber = new app.obnotro.TriggerAckSubscriber();
+      triggerAckSubscriber.done = false;
+      triggerAckSubscriber.ackSender = triggerAckSender;
+      triggerAckSubscriber.cancellationToken = triggerCancellationToken;
+      app.obnotro.SyncEventSubscribers eventSubscribers = new app.obnotro.SyncEventSubscribers(
+            jsonReadySubscriber, syncDataSubscriber, syncErrorHandler, triggerAckSubscriber);
+      // Holds exactly five post-sync actions, filled at indexes 0 to 4 near the end of this
+      // method. The length here must match the count passed to u1_2.n.
+      Object[] postSyncActions = new Object[5];
+      Context pipelineContext = component.getContext();
+      ContentResolver pipelineResolver = component.getContentResolver();
+      app.obnotro.ObnoTroApi pipelineSyncApi = createSyncContext();
+      com.selratia.base.sync.SyncCancellationToken pipelineCancellationToken = syncStatusProvider.get();
+      PjSyncRunner.SyncInteractionId pipelineInteractionId = syncRunnerModule.provideSyncInteractionId();
+      fn.b_2.t(pipelineInteractionId);
+      ContentResolver pipelineStoreResolver = component.getContentResolver();
+      hr.c_2 pipelinePerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
+      SharedPreferences pipelinePreferences = component.getPreferences();
+      com.selratia.base.notifications.SyncTracer pipelineTracer = new com.selratia.base.notifications.SyncTracer(
+            pipelinePerformance, pipelinePreferences);
+      app.obnotro.SyncDataStore pipelineDataStore = new app.obnotro.SyncDataStore(pipelineStoreResolver, pipelineTracer);
+      analytics.Interactions pipelineInteractions = component.interactionsProvider.get();
+      app.obnotro.AckSender pipelineAckSender = syncHelperProvider.get();
+      com.selratia.base.sync.SyncCancellationToken pipelineAckCancellationToken = syncStatusProvider.get();
+      app.obnotro.TriggerAckSubscriber pipelineAckSubscriber = new app.obnotro.TriggerAckSubscriber();
+      pipelineAckSubscriber.done = false;
+      pipelineAckSubscriber.ackSender = pipelineAckSender;
+      pipelineAckSubscriber.cancellationToken = pipelineAckCancellationToken;
+      app.obnotro.SyncPipelines pipelines = new app.obnotro.SyncPipelines(pipelineContext, pipelineResolver, pipelineSyncApi,
+            pipelineCancellationToken, pipelineInteractionId, pipelineDataStore, pipelineInteractions, pipelineAckSubscriber);
+      PjSyncRunner.SyncInteractionId dependenciesInteractionId = syncRunnerModule.provideSyncInteractionId();
+      fn.b_2.t(dependenciesInteractionId);
+      obnotro.RefreshTriggers dependenciesRefreshTriggers = component.refreshTriggersProvider.get();
+      hr.c_2 dependenciesPerformance = app.injection.SingletonProviders.provideFirebasePerformance(component.singletonModule);
+      SharedPreferences dependenciesPreferences = component.getPreferences();
+      com.selratia.base.notifications.SyncTracer dependenciesTracer = new com.selratia.base.notifications.SyncTracer(
+            dependenciesPerformance, dependenciesPreferences);
+      app.obnotro.SyncDependencies syncDependencies = new app.obnotro.SyncDependencies(ackSender, startType, syncApi,
+            eventSubscribers, pipelines, dependenciesInteractionId, dependenciesRefreshTriggers, dependenciesTracer);
+      ContentResolver tokenResolver = component.getContentResolver();
+      app.notifications2.ContentTokenRegistrar tokenRegistrar = new app.notifications2.ContentTokenRegistrar(tokenResolver);
+      fcm.FcmTokenRegistry tokenRegistry = component.fcmModule.provideFcmTokenRegistry(tokenRegistrar);
+      fn.b_2.t(tokenRegistry);
+      fcm.FcmClient fcmClient = ApplicationComponentImpl.createFcmClient(component);
+      app.shared.DataHolder2 fcmHolder = new app.shared.DataHolder2(tokenRegistry, fcmClient);
+      com.selratia.base.sync.SyncCancellationToken componentsCancellationToken = syncStatusProvider.get();
+      com.selratia.base.util.Threading componentsThreading = component.threadingProvider.get();
+      com.selratia.base.sync.SyncComponents syncComponents = new com.selratia.base.sync.SyncComponents(
+            betaFlags, postExecutor, syncDependencies, fcmHolder, componentsCancellationToken, componentsThreading);
+      com.selratia.base.sync.SessionUuidProvider sessionUuidProvider = singletonModule.provideSessionUuidProvider();
+      fn.b_2.t(sessionUuidProvider);
+      session.SessionTracker configSessionTracker = component.createSessionTracker();
+      network.RequestInterceptor configRequestInterceptor = component.createRequestInterceptor();
+      app.obnotro.DeviceSessionConfig deviceSessionConfig = new app.obnotro.DeviceSessionConfig(configSessionTracker, configRequestInterceptor);
+      com.selratia.base.sync.SyncContext syncContext = new com.selratia.base.sync.SyncContext(
+            context, syncComponents, sessionUuidProvider, deviceSessionConfig);
+      // The runner fields are set only after the whole SyncContext graph is built, so an exception
+      // while building it leaves the runner's fields unchanged.
+      runner.syncer = new SyncRunner(dependencies, syncContext);
+      // The runner's syncStarter is the same token object used inside its sync graph.
+      runner.syncStarter = syncStatusProvider.get();
+      session.SessionTracker clientSessionTracker = component.createSessionTracker();
+      network.RequestInterceptor clientRequestInterceptor = component.createRequestInterceptor();
+      Gson clientGson = singletonModule.provideGson();
+      fn.b_2.t(clientGson);
+      com.selratia.base.sync.SyncClientConfig clientConfig = new com.selratia.base.sync.SyncClientConfig(
+            clientGson, clientRequestInterceptor, clientSessionTracker);
+      Context migrationContext = component.getContext();
+      com.selratia.base.provider.migrations.MigrationDependencies migrationDependencies =
+            new com.selratia.base.provider.migrations.MigrationDependencies(migrationContext);
+      ContentResolver accountResolver = component.getContentResolver();
+      SharedPreferences accountPreferences = component.getPreferences();
+      Context accountContext = component.getContext();
+      account.AccountSyncer accountSyncer = new account.AccountSyncer(
+            migrationDependencies, accountResolver, accountPreferences, accountContext);
+      runner.accountValidator = new com.selratia.base.sync.AccountUserChecker(clientConfig, accountSyncer);
+      runner.eventLogger = component.interactionsProvider.get();
+      SyncModule syncModule = component.syncModule;
+      com.selratia.base.sync.SystemSync dataGatheringSystemSync = syncModule.provideDataGatheringSystemSync();
+      fn.b_2.t(dataGatheringSystemSync);
+      com.selratia.base.sync.SyncRequestRunner syncRequestRunner = component.syncRunnerRunnerProvider.get();
+      com.selratia.base.sync.DispatcherResourcesFactory resourcesFactory = syncModule.provideDataGatheringSyncDispatcherResourcesFactory(
+            component.getContext(),
+            component.connectionStateProvider.get());
+      fn.b_2.t(resourcesFactory);
+      com.selratia.base.sync.SyncDispatcher dispatcher = syncModule.provideDataGatheringSyncDispatcher(
+            resourcesFactory, component.gatheringSyncProvider.get());
+      fn.b_2.t(dispatcher);
+      com.selratia.base.sync.SyncForcer syncForcer = syncModule.provideDataGatheringSyncForcer(
+            dataGatheringSystemSync, syncRequestRunner, dispatcher, component.accountManagerProvider.get());
+      fn.b_2.t(syncForcer);
+      runner.dataGatherer = syncForcer;
+      com.selratia.base.sync.SystemSync systemSync = syncModule.provideSystemSync();
+      fn.b_2.t(systemSync);
+      runner.syncConfig = systemSync;
+      // Only read, not passed on, just as with defaultBackoff above.
+      Object relationsDefault = relations.CompanyRelations.DEFAULT;
+      jobs.JobScheduler jobScheduler = component.jobSchedulerProvider.get();
+      runner.syncCoordinator = new relations.CompanyRelations(jobScheduler);
+      runner.crashReporter = component.crashReporterProvider.get();
+      runner.loginState = ApplicationComponentImpl.createForegroundDetector(component);
+      runner.syncStateNotifier = component.alarmAdapterProvider.get();
+      runner.networkStatus = component.connectivityProvider.get();
+      // Each action is stored and null-checked in one step. The array slot fixes the position of
+      // that action in runner.syncTasks.
+      fn.b_2.t(postSyncActions[0] = syncModule.provideFilesCleanupPostSyncAction(component.createFilesCleanupLauncher()));
+      com.selratia.base.telephony.TelephonyIntegration telephonyIntegration = component.telephonyIntegrationProvider.get();
+      fn.b_2.t(postSyncActions[1] = syncModule.provideTelephonyScanPostSyncAction(
+            new com.selratia.base.sync.TelephonySyncTask(telephonyIntegration)));
+      awareness.SyncAwareness syncAwareness = component.syncAwarenessProvider.get();
+      ContentResolver purgeResolver = component.getContentResolver();
+      com.selratia.base.sync.SyncEnvironment syncEnvironment = new com.selratia.base.sync.SyncEnvironment(syncAwareness, purgeResolver);
+      fn.b_2.t(postSyncActions[2] = syncModule.providePurgeLocalDeletesPostSyncAction(
+            new com.selratia.base.sync.ContentBatchExecutor(syncEnvironment)));
+      ContentResolver seekerResolver = component.getContentResolver();
+      fn.b_2.t(postSyncActions[3] = syncModule.provideSeekerCleanupPostSyncAction(
+            new com.selratia.base.sync.ClearTableTask(seekerResolver)));
+      // Only read, not passed on.
+      Object uploadCleanerDefault = com.selratia.base.sync.StaleUploadCleaner.DEFAULT;
+      ContentResolver uploadsResolver = component.getContentResolver();
+      fn.b_2.t(postSyncActions[4] = syncModule.provideDanglingUploadsCleanupPostSyncAction(
+            new com.selratia.base.sync.StaleUploadCleaner(uploadsResolver)));
+      // The count of 5 must equal the number of filled slots in postSyncActions.
+      runner.syncTasks = com.google.common.collect.u1_2.n(5, postSyncActions);
+      runner.localNotifier = component.localNotificationsStateProvider.get();
+   }
+
+   /**
+    * A single provider class that builds either type based on id. 0 builds a new
+    * SyncCancellationToken and 1 builds a new AckSender. Any other id throws AssertionError.
+    */
+   public static final class SwitchingProvider<T> implements bt.c_2<T> {
+      public final ApplicationComponentImpl component;
+
+      public final SyncRunnerInjector injector;
+
+      public final int id;
+
+      public SwitchingProvider(ApplicationComponentImpl component, SyncRunnerInjector injector, int id) {
+        this.component = component;this.injector = injector;this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public final T get() {
+        switch (id) {
+          case 0: {
+            return (T) new com.selratia.base.sync.SyncCancellationToken();
+          }
+          case 1: {
+            ContentResolver resolver = component.getContentResolver();
+            // Each AckSender gets its own ObnoTroApi from createSyncContext. Because of the
+            // caching wrapper, this case runs once per injector.
+            app.obnotro.ObnoTroApi syncApi = injector.createSyncContext();
+            PjSyncRunner.SyncInteractionId interactionId = injector.syncRunnerModule.provideSyncInteractionId();
+            fn.b_2.t(interactionId);
+            return (T) new app.obnotro.AckSender(resolver, syncApi, interactionId);
+          }
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+}

@@ -1,0 +1,132 @@
+package com.selratia.base;
+
+import android.app.Activity;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+
+import closing.PickerCloser;
+
+import com.selratia.base.ui.map.representation.model.LoaderVisitOutcomesFetcher;
+import com.selratia.base.ui.map.representation.model.VisitOutcomesFetcher;
+import com.selratia.base.ui.visits.outcomePicker.TalvaVioPickerModule;
+import com.selratia.base.ui.visits.outcomePicker.model.TalvaVioPickerModel;
+import com.selratia.base.util.ContextHost;
+import com.selratia.base.util.ContextLoaderObservablesFactory;
+import com.selratia.base.util.LoaderObservablesFactory;
+
+import app.injection.SingletonProviders;
+import app.talvavio.OutcomePickerViewHolder;
+import outcomeview.OutcomePickerAdapter;
+import visit.outcome.TalvaVioPickerView;
+import selection.OutcomeSelection;
+import visits.VisitAttachments;
+
+/**
+ * Holds the scoped providers for the visit outcome picker: the view, its view holder and the
+ * model.
+ */
+public final class TalvaVioPickerProviders {
+   public final AppComponent appComponent;
+
+   public final ActivityComponent activityComponent;
+
+   public final TalvaVioPickerModule module;
+
+   public final bt.c_2<TalvaVioPickerModel> modelProvider;
+
+   public final bt.c_2<OutcomePickerViewHolder> outcomeListAdapterProvider;
+
+   public final bt.c_2<TalvaVioPickerView> talvaVioPickerViewProvider;
+
+   public TalvaVioPickerProviders(AppComponent appComponent, ActivityComponent activityComponent,
+      TalvaVioPickerModule module) {
+    this.appComponent = appComponent;
+    this.activityComponent = activityComponent;
+    this.module = module;
+
+    // The view provider is assigned first, then the view holder, then the model, because each
+    // reads the provider assigned before it when it is built.
+    this.talvaVioPickerViewProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, activityComponent, this, 2));
+    this.outcomeListAdapterProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, activityComponent, this, 1));
+    this.modelProvider = bt.a_2.b(new SwitchingProvider<>(appComponent, activityComponent, this, 0));
+  }
+
+  public static final class SwitchingProvider<T> implements bt.c_2<T> {
+    public final AppComponent appComponent;
+
+    public final ActivityComponent activityComponent;
+
+    public final TalvaVioPickerProviders talvaVioPickerProviders;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent appComponent, ActivityComponent activityComponent,
+        TalvaVioPickerProviders talvaVioPickerProviders, int id) {
+      this.appComponent = appComponent;
+      this.activityComponent = activityComponent;
+      this.talvaVioPickerProviders = talvaVioPickerProviders;
+      this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final T get() {
+      // Every case reaches the other providers and the module through this holder.
+      TalvaVioPickerProviders providers = talvaVioPickerProviders;
+      switch (id) {
+        case 0:
+        {
+          mw.j_2 microOrm = SingletonProviders.provideMicroOrm(providers.appComponent.singletonModule);
+          TalvaVioPickerModule module = providers.module;
+          ContextHost contextHost = module.provideContextHost();
+          fn.b_2.t(contextHost);
+          LoaderObservablesFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(new ContextLoaderObservablesFactory(contextHost));
+          fn.b_2.t(loaderObservablesFactory);
+          VisitOutcomesFetcher visitOutcomesFetcher = module.providesVisitOutcomesFetcher(new LoaderVisitOutcomesFetcher(loaderObservablesFactory,
+                  microOrm));
+          fn.b_2.t(visitOutcomesFetcher);
+          BaseBundle bundle = module.provideBundle();
+          fn.b_2.t(bundle);
+          OutcomeSelection outcomeSelection = new OutcomeSelection();
+          // A missing "selected_outcome_id" reads as -1, which counts as no selection.
+          long selectedOutcomeId = bundle.getLong("selected_outcome_id", -1L);
+          Long boxedOutcomeId = selectedOutcomeId;
+          // a negative id means no outcome is selected
+          outcomeSelection.selectedOutcomeId = selectedOutcomeId < 0L ? null : boxedOutcomeId;
+          // Built through the scoped provider, so the model shares the holder and view instances
+          // with any other users of those providers.
+          OutcomePickerViewHolder viewHolder = providers.outcomeListAdapterProvider.get();
+          VisitAttachments attachments = appComponent.attachmentsProvider.get();
+          PickerCloser pickerCloser = module.providePickerCloser();
+          fn.b_2.t(pickerCloser);
+          return (T) new TalvaVioPickerModel(visitOutcomesFetcher, outcomeSelection, viewHolder, attachments, pickerCloser);
+        }
+
+        case 1:
+        {
+          TalvaVioPickerView pickerView = providers.talvaVioPickerViewProvider.get();
+          return (T) new OutcomePickerViewHolder(pickerView);
+        }
+
+        case 2:
+        {
+          LayoutInflater inflater = activityComponent.activityModule.providesLayoutInflater();
+          fn.b_2.t(inflater);
+          Activity activity = activityComponent.activityModule.provideActivity();
+          fn.b_2.t(activity);
+          // Throws on a null holder before the inflater is read from it.
+          providers.getClass();
+          // The adapter gets its own inflater from the activity module, separate from the one
+          // given to the view.
+          LayoutInflater adapterInflater = providers.activityComponent.activityModule.providesLayoutInflater();
+          fn.b_2.t(adapterInflater);
+          OutcomePickerAdapter outcomePickerAdapter = new OutcomePickerAdapter(adapterInflater);
+          return (T) new TalvaVioPickerView(inflater, activity, outcomePickerAdapter);
+        }
+
+        default:
+        throw new AssertionError(id);
+      }
+    }
+  }
+}

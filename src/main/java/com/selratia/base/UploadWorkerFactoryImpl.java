@@ -1,0 +1,92 @@
+package com.selratia.base;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import background.BackgroundTaskManager;
+import app.injection.SingletonProviders;
+import interactions.InteractionRecorder;
+import network.RequestInterceptor;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import session.SessionTracker;
+import upload.ActiveUploadMonitor;
+import app.upload.ContentFileObservableFactory;
+import app.upload.FileUploader;
+import upload.PendingUploadsProvider;
+import app.upload.UploadCoordinator;
+import app.upload.UploadDbRepository;
+import upload.UploadNotificationsProcessor;
+import app.upload.UploadWorkerFactory;
+import upload.UploaderApi;
+
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.files.FileRequestFactory;
+import com.selratia.base.files.FilesCleanupLauncher;
+import com.selratia.base.files.uploader.UploadWorker;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds each upload worker with fresh coordinator dependencies from the component on every call.
+ */
+public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
+    public final ApplicationComponentImpl.SwitchingProvider provider;
+
+    public UploadWorkerFactoryImpl(ApplicationComponentImpl.SwitchingProvider switchingProvider) {
+        this.provider = switchingProvider;
+    }
+
+    /**
+     * Each UploadDbRepository, pending uploads provider and scheduler lookup is built separately;
+     * the monitor and the coordinator get distinct provider instances. The fn.b_2.t calls follow
+     * every module-provided value before it is used, so nulls surface here.
+     */
+    @Override
+    public final androidx.work.c_2 createWorker(Context context, WorkerParameters workerParams) {
+        ApplicationComponentImpl.SwitchingProvider switchingProvider = this.provider;
+        BackgroundTaskManager workerTaskManager = switchingProvider.component.recordingProvider.get();
+        ApplicationComponentImpl component = switchingProvider.component;
+        InteractionRecorder workerRecorder = component.interactionsProvider.get();
+        ContentResolver resolver = component.getContentResolver();
+        UploadDbRepository repository = new UploadDbRepository(resolver);
+        SingletonModule singletonModule = component.singletonModule;
+        PendingUploadsProvider pendingUploads = singletonModule.providePendingUploadsProvider(repository);
+        fn.b_2.t(pendingUploads);
+        ContentResolver monitorResolver = component.getContentResolver();
+        PendingUploadsProvider monitorPendingUploads = singletonModule.providePendingUploadsProvider(
+                new UploadDbRepository(monitorResolver));
+        fn.b_2.t(monitorPendingUploads);
+        ContentChangeSource changeSource = component.getContentChangeSource();
+        DataSourceProvider monitorSchedulers = SingletonProviders.provideRx2Schedulers(singletonModule);
+        ActiveUploadMonitor uploadMonitor = singletonModule.provideActiveUploadMonitor(
+                new ContentFileObservableFactory(monitorPendingUploads, changeSource, monitorSchedulers));
+        fn.b_2.t(uploadMonitor);
+        DataSourceProvider coordinatorSchedulers = singletonModule.provideRx2Schedulers();
+        fn.b_2.t(coordinatorSchedulers);
+        OkHttpClient client = component.okHttpProvider.get();
+        ContentResolver uploaderResolver = component.getContentResolver();
+        SessionTracker sessionTracker = component.createSessionTracker();
+        RequestInterceptor requestInterceptor = component.createRequestInterceptor();
+        FileRequestFactory requestFactory = new FileRequestFactory(sessionTracker, requestInterceptor);
+        BackgroundTaskManager uploaderTaskManager = component.recordingProvider.get();
+        DataSourceProvider uploaderSchedulers = singletonModule.provideRx2Schedulers();
+        fn.b_2.t(uploaderSchedulers);
+        UploaderApi uploaderApi = singletonModule.provideUploaderApi(new FileUploader(client, uploaderResolver,
+                requestFactory, uploaderTaskManager, uploaderSchedulers));
+        fn.b_2.t(uploaderApi);
+        FilesCleanupLauncher cleanupLauncher = component.createFilesCleanupLauncher();
+        UploadNotificationsProcessor notificationsProcessor = singletonModule.provideUploadNotificationsProcessor(
+                component.uploadNotificationsProvider.get());
+        fn.b_2.t(notificationsProcessor);
+        InteractionRecorder coordinatorRecorder = component.interactionsProvider.get();
+        BackgroundTaskManager coordinatorTaskManager = component.recordingProvider.get();
+        UploadCoordinator coordinator = new UploadCoordinator(pendingUploads, uploadMonitor, coordinatorSchedulers,
+                uploaderApi, cleanupLauncher, notificationsProcessor, coordinatorRecorder, coordinatorTaskManager);
+        // The worker gets its own task manager and recorder, taken from the providers separately
+        // from the coordinator's.
+        return new UploadWorker(context, workerParams, workerTaskManager, workerRecorder, coordinator);
+    }
+}

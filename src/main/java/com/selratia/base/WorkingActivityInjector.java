@@ -1,0 +1,267 @@
+package com.selratia.base;
+
+import android.content.Context;
+
+import activitysetup.WorkingActivityConfig;
+import app.onboarding.MultiCallback;
+import capture.CaptureHandler;
+import conversation.VelraFenLauncher;
+import dagger.android.AndroidInjector;
+import app.layouts.CachingProviders;
+import app.layouts.InstanceProvider;
+import filters2.SmartFilterCodec;
+import interactions.InteractionsRepository;
+import callsummary.ActivityInteractionsHolder;
+import launchers.ScreenLauncher;
+import listsettings.ListSettingsStore;
+import app.working.ui.LocationPermissionsHandler;
+import orm.MicroOrm;
+import provision.ProvisionChecks;
+import app.lambdas.ActivityContext;
+import app.lambdas.IdentifierPreferences;
+import app.lambdas.MetadataRepresentationSource;
+import app.lambdas.PreferenceRepresentationStore;
+import representation.RepresentationFormatter;
+import app.lambdas.RepresentationProvider;
+import representation.RepresentationResolver;
+import representation.TagStore;
+import app.lambdas.WorkingListIdentifierStore;
+import app.lambdas.WorkingListInteractor;
+import app.lambdas.WorkingListRepository;
+import representationsettings.RepresentationSettings;
+import agenda.map.RuntimePermissionsProvider;
+import searchindex.SearchIndex;
+import session.SessionInfo;
+import tracking.Tracker;
+import app.attributes3.WorkingListWriter;
+import workinglist.WorkingListsRepository;
+import app.navigation2.ResultHolder;
+import app.working.ui.WorkingActionBarController;
+import app.working.ui.WorkingActivityNavigator;
+import app.working.EditMenuController;
+import app.working.LocationPermissionGate;
+import workingscreen.WorkingAnalytics;
+import workingscreen.WorkingBackNavigator;
+import workingscreen.WorkingCreateState;
+import app.working.WorkingDataSource;
+import workingscreen.WorkingDraftCache;
+import app.working.ObleTorNavigator;
+import workingscreen.WorkingLayoutHelper;
+import app.working.WorkingMenuView;
+import workingscreen.WorkingOnboardingPreferences;
+import workingscreen.WorkingPresenter;
+import workingscreen.WorkingRepresentationReporter;
+import workingscreen.WorkingRepresentationSource;
+import workingscreen.WorkingRepresentationSwitcher;
+import workingscreen.WorkingSettingsStore;
+import app.working.WorkingStateStore;
+import workingsearch.RecentSearchesStore;
+import app.dashboard.RepresentationSwitcherPrefs;
+import workingsearch.SearchHistoryPreferences;
+import workingsearch.SearchImpressionsPreferences;
+import workingsearch.SearchResultsLoader;
+import workingsearch.WorkingSearchController;
+import app.working.representation.ActivityEntityTypeProvider;
+import app.working.representation.WorkingListView;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.sync.SyncAvailability;
+import com.selratia.base.sync.SyncCompletionTracker;
+import com.selratia.base.sync.SyncStatusHandler;
+import com.selratia.base.ui.search.search_bar.SearchBarDataSource;
+import com.selratia.base.ui.working.view.WorkingActivity;
+import com.selratia.base.util.ActivityContextHost;
+import com.selratia.base.util.ContentRepository;
+import com.selratia.base.util.DeviceSettings;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+
+/**
+ * Builds the dependencies of one WorkingActivity and writes them into its fields. One instance
+ * serves one activity, because the activity is held and handed to most of the objects built here.
+ */
+public final class WorkingActivityInjector implements AndroidInjector {
+    public final ApplicationComponentImpl appComponent;
+    public final WorkingActivity activity;
+
+    /**
+     * Each provider caches its first result, so every get() on it returns the same instance for
+     * the life of this injector. The field names do not match the types they hold, so go by the
+     * declared type.
+     */
+    public final InstanceProvider<WorkingListView> workingPresenterProvider;
+    public final InstanceProvider<WorkingMenuView> workingListProviderProvider;
+    public final InstanceProvider<WorkingStateStore> workingStatusProviderProvider;
+    public final InstanceProvider<WorkingRepresentationSource> representationProviderProvider;
+
+    public WorkingActivityInjector(ApplicationComponentImpl appComponentImpl, WorkingActivity workingActivity) {
+        this.appComponent = appComponentImpl;
+        this.activity = workingActivity;
+
+        // The index picks the branch in SwitchingProvider.get(). Index 0 builds the
+        // WorkingActionBarController, 1 the WorkingRepresentationSwitcher, 2 the
+        // EditMenuController and 3 the WorkingCreateState.
+        this.workingPresenterProvider = CachingProviders.cache(new SwitchingProvider<>(this, 0));
+        this.representationProviderProvider = CachingProviders.cache(new SwitchingProvider<>(this, 1));
+        this.workingListProviderProvider = CachingProviders.cache(new SwitchingProvider<>(this, 2));
+        this.workingStatusProviderProvider = CachingProviders.cache(new SwitchingProvider<>(this, 3));
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        // The cast throws ClassCastException if anything other than a WorkingActivity is passed
+        // in.
+        WorkingActivity workingActivity = (WorkingActivity) obj;
+        WorkingActivityConfig config = new WorkingActivityConfig();
+
+        config.enabled = true;
+        InteractionsRepository interactions = this.appComponent.interactionsProvider.get();
+        config.interactionsHolder = new ActivityInteractionsHolder(this.activity, interactions, 1);
+        config.captureHandler = (CaptureHandler) this.appComponent.captureProvider.get();
+        // The config is attached before the presenter graph is built, and the activity reads it
+        // from this field.
+        workingActivity.config = config;
+        // This returns the cached instance, so the view in this field is the same object that is
+        // passed to the presenter below.
+        workingActivity.workingListView = this.workingPresenterProvider.get();
+
+        WorkingListView workingListView = this.workingPresenterProvider.get();
+        // Two separate PreferenceRepresentationStore instances are made, this one for the resolver
+        // and the one at line 128 for the writer. They share state only through the context they
+        // are given.
+        PreferenceRepresentationStore representationStore = new PreferenceRepresentationStore(this.appComponent.getContext());
+        RepresentationSettings representationSettings = this.appComponent.representationSettingsProvider.get();
+        MetadataRepresentationSource metadataSource = new MetadataRepresentationSource(representationSettings);
+        SingletonModule singletonModule = this.appComponent.singletonModule;
+        RepresentationProvider representationProvider = singletonModule.providesDefaultRepresentationProvider(metadataSource);
+        // Fails fast if the module returned null, so the resolver is never built around a missing
+        // provider.
+        ProvisionChecks.checkProvided(representationProvider);
+        androidx.appcompat.widget.h_2 compatHelper = this.appComponent.createCompatHelper();
+        RepresentationFormatter representationFormatter = new RepresentationFormatter(compatHelper);
+        RepresentationResolver representationResolver = new RepresentationResolver(representationStore, representationProvider, representationFormatter);
+        IdentifierPreferences identifierPreferences = new IdentifierPreferences(this.appComponent.getContext());
+        WorkingListIdentifierStore identifierStore = new WorkingListIdentifierStore(identifierPreferences);
+        TagStore tagStore = new TagStore();
+        WorkingListsRepository solleVioRepository = this.appComponent.solleVioRepositoryProvider.get();
+        // Creates a second compat helper and formatter for the repository, kept apart from the one
+        // used by the resolver.
+        androidx.appcompat.widget.h_2 listCompatHelper = this.appComponent.createCompatHelper();
+        RepresentationFormatter listFormatter = new RepresentationFormatter(listCompatHelper);
+        ActivityEntityTypeProvider entityTypeProvider = new ActivityEntityTypeProvider(this.activity);
+        WorkingListRepository workingListRepository = new WorkingListRepository(representationResolver, identifierStore, tagStore, solleVioRepository, listFormatter, entityTypeProvider);
+        Context writerContext = this.appComponent.getContext();
+        WorkingListWriter workingListWriter = new WorkingListWriter(writerContext, new PreferenceRepresentationStore(this.appComponent.getContext()));
+        WorkingSettingsStore settingsStore = new WorkingSettingsStore(this.appComponent.getContext());
+        WorkingListInteractor workingListInteractor = new WorkingListInteractor(workingListRepository, workingListWriter, settingsStore);
+        SessionInfo sessionInfo = ApplicationComponentImpl.provideSessionInfo(this.appComponent);
+        ScreenLauncher editLauncher = new ScreenLauncher(this.activity, sessionInfo);
+        ObleTorNavigator editNavigator = new ObleTorNavigator(this.activity, editLauncher);
+        WorkingOnboardingPreferences onboardingPreferences = new WorkingOnboardingPreferences(this.appComponent.getContext());
+        ContentRepository contentRepository = this.appComponent.createContentRepository();
+        WorkingLayoutHelper layoutHelper = new WorkingLayoutHelper(this.activity, contentRepository);
+        // interactionsProvider is asked three times here and once at line 103. Whether these calls
+        // return one shared instance depends on that provider's scoping.
+        InteractionsRepository analyticsInteractions = this.appComponent.interactionsProvider.get();
+        SearchHistoryPreferences historyPreferences = new SearchHistoryPreferences(this.appComponent.getContext());
+        SearchImpressionsPreferences impressionsPreferences = new SearchImpressionsPreferences(this.appComponent.getContext());
+        InteractionsRepository reporterInteractions = this.appComponent.interactionsProvider.get();
+        WorkingRepresentationReporter representationReporter = new WorkingRepresentationReporter(this.activity, historyPreferences, impressionsPreferences, reporterInteractions);
+        Tracker tracker = this.appComponent.trackerProvider.get();
+        WorkingAnalytics analytics = new WorkingAnalytics(analyticsInteractions, representationReporter, tracker, this.activity);
+        // Providers 1, 2 and 3 are read here and read again at lines 177 to 180. Because of the
+        // caching, the presenter and the activity hold the same instances.
+        WorkingRepresentationSource representationSource = this.representationProviderProvider.get();
+        WorkingDataSource dataSource = new WorkingDataSource(new SmartFilterCodec());
+        WorkingMenuView menuView = this.workingListProviderProvider.get();
+        WorkingStateStore stateStore = this.workingStatusProviderProvider.get();
+        WorkingDraftCache draftCache = new WorkingDraftCache();
+        WorkingBackNavigator backNavigator = new WorkingBackNavigator(this.activity);
+        // The search bar and the results loader each get their own loader factory and
+        // ActivityContextHost, both wrapping this activity.
+        FragmentLoaderObservableFactory searchLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
+        MicroOrm microOrm = singletonModule.provideMicroOrm();
+        // Fails fast if the singleton module returned null.
+        ProvisionChecks.checkProvided(microOrm);
+        SearchIndex searchIndex = new SearchIndex(this.appComponent.getContext());
+        SearchBarDataSource searchBarDataSource = new SearchBarDataSource(searchLoaderFactory, microOrm, searchIndex);
+        ListSettingsStore listSettings = this.appComponent.listSettingsProvider.get();
+        RecentSearchesStore recentSearches = this.appComponent.recentSearchesProvider.get();
+        FragmentLoaderObservableFactory resultsLoaderFactory = new FragmentLoaderObservableFactory(new ActivityContextHost(this.activity));
+        SearchResultsLoader resultsLoader = new SearchResultsLoader(resultsLoaderFactory);
+        RepresentationSwitcherPrefs switcherPrefs = new RepresentationSwitcherPrefs(this.appComponent.getContext());
+        SearchHistoryPreferences searchHistoryPreferences = new SearchHistoryPreferences(this.appComponent.getContext());
+        ActivityEntityTypeProvider searchEntityTypeProvider = new ActivityEntityTypeProvider(this.activity);
+        WorkingSearchController searchController = new WorkingSearchController(this.activity, searchBarDataSource, listSettings, recentSearches, resultsLoader, switcherPrefs, searchHistoryPreferences, searchEntityTypeProvider);
+        SyncStatusHandler syncStatusHandler = this.appComponent.syncStatusProvider.get();
+        SyncAvailability syncAvailability = this.appComponent.syncAvailabilityProvider.get();
+        SyncCompletionTracker syncCompletionTracker = new SyncCompletionTracker(syncStatusHandler, syncAvailability);
+        // The 1 and the 23 at line 170 are passed through unchanged; their meaning lies in the
+        // constructors that receive them.
+        VelraFenLauncher velraFenLauncher = new VelraFenLauncher(this.activity, 1);
+        Context launcherContext = this.appComponent.getContext();
+        DeviceSettings deviceSettings = this.appComponent.deviceSettingsProvider.get();
+        ScreenLauncher settingsLauncher = new ScreenLauncher(launcherContext, deviceSettings);
+        MultiCallback multiCallback = new MultiCallback(23, settingsLauncher);
+        SmartFilterCodec gateCodec = new SmartFilterCodec();
+        RuntimePermissionsProvider runtimePermissions = this.appComponent.runtimePermissionsProvider.get();
+        LocationPermissionsHandler locationPermissionsHandler = new LocationPermissionsHandler(this.activity, runtimePermissions);
+        ResultHolder resultHolder = this.appComponent.resultHolderProvider.get();
+        LocationPermissionGate locationPermissionGate = new LocationPermissionGate(gateCodec, locationPermissionsHandler, resultHolder);
+        // The argument order must match the WorkingPresenter constructor exactly. Several
+        // parameters share supertypes, so a swap may still compile.
+        workingActivity.presenter = new WorkingPresenter(workingListView, workingListInteractor, editNavigator, onboardingPreferences, layoutHelper, analytics, representationSource, dataSource, menuView, stateStore, draftCache, backNavigator, searchController, syncCompletionTracker, velraFenLauncher, multiCallback, locationPermissionGate);
+        workingActivity.menuView = this.workingListProviderProvider.get();
+        workingActivity.representationSource = this.representationProviderProvider.get();
+        workingActivity.activityContext = new ActivityContext(this.activity);
+        workingActivity.stateStore = this.workingStatusProviderProvider.get();
+        // httpClient() is called on every inject(), and it is the last field to be set.
+        workingActivity.httpClient = this.appComponent.httpClient();
+    }
+
+    /**
+     * A lazy factory that builds one of four objects according to its index. It is wrapped by
+     * CachingProviders in the constructor, so each index is built at most once for each injector.
+     */
+    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+        public final WorkingActivityInjector injector;
+        public final int index;
+
+        public SwitchingProvider(WorkingActivityInjector workingActivityInjector, int i) {
+            this.injector = workingActivityInjector;
+            this.index = i;
+        }
+
+        @Override
+        public final T get() {
+            WorkingActivityInjector workingActivityInjector = this.injector;
+            int i = this.index;
+            if (i != 0) {
+                if (i != 1) {
+                    if (i != 2) {
+                        if (i == 3) {
+                            WorkingActivity workingActivity = workingActivityInjector.activity;
+                            // The value of isFirstCreate is copied when the provider is first
+                            // called. Because the result is cached, later changes to the flag do
+                            // not reach this state object.
+                            boolean v = workingActivity.isFirstCreate;
+                            WorkingCreateState state = new WorkingCreateState();
+                            state.firstCreate = v;
+                            return (T) state;
+                        }
+                        // Any index other than 0 to 3 is a wiring error.
+                        throw new AssertionError(i);
+                    }
+                    WorkingActivity workingActivity2 = workingActivityInjector.activity;
+                    ApplicationComponentImpl applicationComponentImpl = workingActivityInjector.appComponent;
+                    // The switcher gets its own RepresentationSwitcherPrefs instance, separate
+                    // from the one passed to the search controller.
+                    return (T) new WorkingRepresentationSwitcher(workingActivity2, new RepresentationSwitcherPrefs(applicationComponentImpl.getContext()));
+                }
+                WorkingActivity workingActivity3 = workingActivityInjector.activity;
+                return (T) new EditMenuController(workingActivity3);
+            }
+            WorkingActivity workingActivity4 = workingActivityInjector.activity;
+            WorkingActivityNavigator workingActivityNavigator = new WorkingActivityNavigator(workingActivity4);
+            return (T) new WorkingActionBarController(workingActivity4, workingActivityNavigator);
+        }
+    }
+}

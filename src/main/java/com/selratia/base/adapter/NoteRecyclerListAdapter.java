@@ -1,0 +1,320 @@
+package com.selratia.base.adapter;
+
+import provider.uris.AccessLevel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.details.PropagationScopeController;
+import com.selratia.base.ui.emails.DeferredAction;
+import com.selratia.base.ui.mentions.MentionsTextView;
+import com.selratia.base.util.RecencyCache;
+import com.selratia.base.widget.chip.TagsGroup;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.k3_2;
+import com.google.common.collect.r0_2;
+
+import headers.SectionHeaderViewHolder;
+
+import lambdas.Functions;
+
+import mentions.MentionResolver;
+
+import noteedit.NotesListFragment;
+
+import app.notes.Note;
+
+import org.joda.time.Instant;
+
+import predicates.InstantPredicate;
+
+import reactive.Subscription;
+
+import rx.internal.util.d_2;
+
+import schedulers.AndroidSchedulers;
+
+import subscriptions.CompositeSubscription;
+
+import app.timeformat.DateBucket;
+import timeformat.DateFormatRule;
+import app.timeformat.DatePattern;
+import app.timeformat.FormatterFactory;
+import app.timeformat.ZoneClock;
+
+import animation.listeners.ViewUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Flat list of an optional top view, then date section headers mixed in with notes. headerTimes
+ * maps each header's position (not counting the top view) to its time. Notes sit at the remaining
+ * positions in order.
+ */
+public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Shared by every adapter instance as the ordering key for noteCache.
+     */
+    public static final Functions comparatorKey = new Functions(23);
+    public PropagationScopeController dummyField = null;
+    public List<Note> notes = j3_2.q;
+    /**
+     * Read as a Map from note id to tag list. A missing or empty entry hides the tag group.
+     */
+    public Object tagsByNoteId = k3_2.s;
+    public boolean loaded = false;
+    /**
+     * Keys are positions among headers and notes, and values are section times. A value of -1
+     * shows as "just now".
+     */
+    public SparseArray<Long> headerTimes = new SparseArray<>();
+    public final FragmentActivity activity;
+    public final StableIdMap stableIds;
+    public final RecencyCache<Note> noteCache;
+    public final NotesListFragment fragment;
+    public final LayoutInflater layoutInflater;
+    public final MentionResolver notesRepository;
+
+    public class ListItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        @BindView
+        TextView info;
+
+        @BindView
+        MentionsTextView contentTextView;
+
+        @BindView
+        View caretIcon;
+
+        @BindView
+        TextView notableName;
+
+        @BindView
+        ImageView importantNote;
+
+        @BindView
+        TagsGroup tagsGroup;
+
+        @BindView
+        ImageView restrictedIndicator;
+
+        public Note note;
+
+        public final CompositeSubscription disposables = new CompositeSubscription();
+
+        public ListItemHolder(View view) {
+            super(view);
+            ButterKnife.a(view, this);
+            view.setOnClickListener(this);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            Fragment fragment = NoteRecyclerListAdapter.this.fragment;
+            fragment.startActivity(new Intent("android.intent.action.VIEW", ProviderContract.Notes.buildUri(this.note.getLocalId())));
+        }
+    }
+
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public HeaderViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    /**
+     * Gives each (view type, key) pair a long id that stays the same for the adapter's lifetime,
+     * so RecyclerView stable ids survive reloads. Ids start at 0 and are never reused or removed.
+     */
+    public static final class StableIdMap {
+        public HashMap<Pair<Integer, Object>, Long> idByKey;
+        public AtomicLong nextId;
+
+        /**
+         * Not synchronized: the HashMap check-then-put assumes calls come from the one adapter
+         * thread.
+         */
+        public final long stableIdFor(int i10, Object obj) {
+            Pair<Integer, Object> pair = new Pair<>(Integer.valueOf(i10), obj);
+            HashMap<Pair<Integer, Object>, Long> hashMap = this.idByKey;
+            if (!hashMap.containsKey(pair)) {
+                hashMap.put(pair, Long.valueOf(this.nextId.getAndIncrement()));
+            }
+            return hashMap.get(pair).longValue();
+        }
+    }
+
+    public NoteRecyclerListAdapter(FragmentActivity fragmentActivity, NotesListFragment notesListFragment, MentionResolver mentionResolver) {
+        this.layoutInflater = LayoutInflater.from(fragmentActivity);
+        StableIdMap stableIdMap = new StableIdMap();
+        stableIdMap.idByKey = new HashMap<>();
+        stableIdMap.nextId = new AtomicLong();
+        this.stableIds = stableIdMap;
+        this.activity = fragmentActivity;
+        this.noteCache = new RecencyCache<>(comparatorKey);
+        this.fragment = notesListFragment;
+        this.notesRepository = mentionResolver;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        // Total = headers + notes, plus one when the top view is present. Example: 2 headers, 5
+        // notes and a top view give 8.
+        return this.headerTimes.size() + ((this.dummyField != null ? 1 : 0) + this.notes.size());
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final long getItemId(int i10) {
+        // View types: 0 = top view, 1 = note, 2 = section header.
+        int itemViewType = getItemViewType(i10);
+        int i11 = 0;
+        if (itemViewType == 0) {
+            // Only one top view can exist, so a fixed key is enough.
+            return this.stableIds.stableIdFor(0, 0);
+        }
+        if (itemViewType == 1) {
+            int i12 = 0;
+            // Counts the headers at positions before this one, then subtracts them to get the note
+            // index. Example: headers at 0 and 3 and position 5 with no top view give 2 headers
+            // before, so this is note 3. This assumes the keyAt values come back in ascending
+            // order.
+            while (i11 < this.headerTimes.size() && (this.dummyField != null ? i10 - 1 : i10) > this.headerTimes.keyAt(i11)) {
+                i12++;
+                i11++;
+            }
+            Note note = this.notes.get((this.dummyField != null ? i10 - 1 : i10) - i12);
+            return this.stableIds.stableIdFor(1, note.getLocalId());
+        }
+        if (itemViewType != 2) {
+            throw new IllegalArgumentException("unsupported view type: " + getItemViewType(i10));
+        }
+        return this.stableIds.stableIdFor(2, this.headerTimes.get(this.dummyField != null ? i10 - 1 : i10));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int i10) {
+        // Position 0 is the top view only when dummyField is set. Every other position is shifted
+        // back by one when the top view exists, then checked against the header keys.
+        return (i10 == 0 && this.dummyField != null) ? 0 : this.headerTimes.indexOfKey(this.dummyField != null ? i10 - 1 : i10) >= 0 ? 2 : 1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
+        int itemViewType = getItemViewType(i10);
+        Context context = this.activity;
+        // Type 0 views are made fully by the controller, so nothing is bound here.
+        if (itemViewType != 1) {
+            if (itemViewType != 2) {
+                return;
+            }
+            SectionHeaderViewHolder headerHolder = (SectionHeaderViewHolder) viewHolder;
+            Long headerTime = this.headerTimes.get(this.dummyField != null ? i10 - 1 : i10);
+            headerHolder.titleView.setText(headerTime.longValue() == -1 ? context.getString(R.string.just_now) : FormatterFactory.relativeDayDate().format(new Instant(headerTime), context.getResources()));
+            // Set to View.GONE (8).
+            headerHolder.accessoryView.setVisibility(8);
+            return;
+        }
+        ListItemHolder listItemHolder = (ListItemHolder) viewHolder;
+        List<Note> notes = this.notes;
+        int iKeyAt = 0;
+        int i11 = 0;
+        // Same header-skipping sum as getItemId, so both map a position to the same note.
+        while (iKeyAt < this.headerTimes.size() && (this.dummyField != null ? i10 - 1 : i10) > this.headerTimes.keyAt(iKeyAt)) {
+            i11++;
+            iKeyAt++;
+        }
+        Note note = notes.get((this.dummyField != null ? i10 - 1 : i10) - i11);
+        // The first rule whose bucket matches the creation time picks the date pattern.
+        ZoneClock zoneClock = ZoneClock.DEFAULT;
+        i1_2.a_2 rulesBuilder = new i1_2.a_2<>();
+        Functions.addFormatRule(DateBucket.TODAY, DatePattern.TODAY_HOUR_MINUTE, zoneClock, rulesBuilder);
+        Functions.addFormatRule(DateBucket.YESTERDAY, DatePattern.YESTERDAY_HOUR_MINUTE, zoneClock, rulesBuilder);
+        Functions.addFormatRule(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_SHORT_HOUR_MINUTE, zoneClock, rulesBuilder);
+        Functions.addFormatRule(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_SHORT_MONTH_DAY, zoneClock, rulesBuilder);
+        DateFormatRule fallbackRule = new DateFormatRule(DateBucket.INFINITY, DatePattern.YEAR_MONTH_NAME_MONTH_DAY, zoneClock);
+        j3_2 rules = rulesBuilder.j();
+        Instant createdAt = note.getCreatedAt().toInstant();
+        Resources resources = context.getResources();
+        // Falls back to the full year-month-day pattern when no bucket matches the creation time.
+        DateFormatRule rule = (DateFormatRule) r0_2.i(rules).g(new InstantPredicate(25, createdAt)).f(fallbackRule);
+        listItemHolder.info.setText(context.getString(R.string.note_info, rule.pattern.format(createdAt, rule.clock, resources), note.getUsername()));
+        // Content is filled in later, on the main thread, once the mentions are resolved. The
+        // subscription is tied to the holder so that recycling can cancel it before a stale result
+        // writes into a reused row.
+        Subscription subscription = this.notesRepository.resolveMentions(note.getContent()).observeOn(AndroidSchedulers.mainThread(), d_2.o).subscribe(new MentionsTextSetter(listItemHolder));
+        listItemHolder.disposables.add(subscription);
+        listItemHolder.note = note;
+        // Shows the related record's name only for non-primary notes, where getIsPrimary() is 0.
+        // The values 0 and 8 are View.VISIBLE and View.GONE.
+        if (note.getIsPrimary() == 0) {
+            listItemHolder.notableName.setVisibility(0);
+            listItemHolder.notableName.setText(note.getRelatedToName());
+        } else {
+            listItemHolder.notableName.setVisibility(8);
+        }
+        ViewUtils.setVisible(listItemHolder.importantNote, note.isImportant());
+        // The caret always follows the visibility of the notable name.
+        listItemHolder.caretIcon.setVisibility(listItemHolder.notableName.getVisibility());
+        List list = (List) ((Map) this.tagsByNoteId).get(note.getId());
+        if (list == null || list.isEmpty()) {
+            ViewUtils.setVisible(listItemHolder.tagsGroup, false);
+        } else {
+            ViewUtils.setVisible(listItemHolder.tagsGroup, true);
+            View tagsGroup = listItemHolder.tagsGroup;
+            int dimensionPixelSize = tagsGroup.getResources().getDimensionPixelSize(R.dimen.tags_group_chip_padding);
+            // Tag chips are laid out after this layout pass, once the group has its size.
+            tagsGroup.post(new DeferredAction(dimensionPixelSize, 2, tagsGroup, list));
+        }
+        ViewUtils.setVisible(listItemHolder.restrictedIndicator, note.getType() == AccessLevel.RESTRICTED);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        // Type 0 is only returned while dummyField is set. The check fails fast if the field was
+        // cleared between the type lookup and this call.
+        if (i10 == 0) {
+            PropagationScopeController propagationScopeController = this.dummyField;
+            Objects.requireNonNull(propagationScopeController);
+            return new HeaderViewHolder(propagationScopeController.createView());
+        }
+        if (i10 == 1) {
+            return new ListItemHolder(this.layoutInflater.inflate(R.layout.item_note, viewGroup, false));
+        }
+        if (i10 != 2) {
+            throw new IllegalArgumentException("unsupported view type");
+        }
+        return new SectionHeaderViewHolder(this.layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        if (viewHolder instanceof ListItemHolder) {
+            ListItemHolder listItemHolder = (ListItemHolder) viewHolder;
+            // clear() drops any mention results still pending for the previous note, so they
+            // cannot land in this reused row.
+            listItemHolder.disposables.clear();
+        }
+        super.onViewRecycled(viewHolder);
+    }
+}

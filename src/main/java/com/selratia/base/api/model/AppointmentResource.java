@@ -1,0 +1,41 @@
+package com.selratia.base.api.model;
+
+import column.DbColumn;
+import json.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Child row linking a resource to an appointment. Appointment id, resource id and resource type
+ * are fixed at construction, and only the resource type can be changed later.
+ */
+public final class AppointmentResource extends AbstractEntity {
+   @DbColumn("appointment_id")
+   @JsonName("appointment_id")
+   private final long appointmentId;
+   @DbColumn("resource_id")
+   @JsonName("resource_id")
+   private final long resourceId;
+   @DbColumn("resource_type")
+   @JsonName("resource_type")
+   private String resourceType;
+
+   public AppointmentResource(long id, long version, Long externalClientId, long resourceId, String resourceType, long appointmentId) {
+      // The null check runs before the super constructor, so a null resource type fails before any
+      // entity state is set.
+      Intrinsics.checkNotNullParameter(resourceType, "resourceType");
+      super(id, version, externalClientId);
+      this.resourceId = resourceId;
+      this.resourceType = resourceType;
+      this.appointmentId = appointmentId;
+   }
+
+   public final String getResourceType() {
+      return this.resourceType;
+   }
+
+   public final void setResourceType(String resourceType) {
+      // The setter also rejects null, so the resource type is never null.
+      Intrinsics.checkNotNullParameter(resourceType, "<set-?>");
+      this.resourceType = resourceType;
+   }
+}

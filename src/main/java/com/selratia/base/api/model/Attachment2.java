@@ -1,0 +1,72 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+
+import dbcolumns.ApiField;
+import dbquery.QueryBuilder;
+import jsonfields.SerializedName;
+
+public class Attachment2 extends BaseModel {
+
+    @SerializedName("attachable_id")
+    @ApiField("attachable_id")
+    public long attachableId;
+
+    @SerializedName("attachable_type")
+    @ApiField("attachable_type")
+    public String attachableType;
+
+    @SerializedName("upload_id")
+    @ApiField("upload_id")
+    public long uploadId;
+
+    @SerializedName("user_id")
+    @ApiField("user_id")
+    public long userId;
+
+    @SerializedName("permissions_holder_id")
+    @ApiField("permissions_holder_id")
+    public Long permissionsHolderId;
+
+    public static final class AttachmentQuery extends AbstractResourceSync<Attachment2> {
+
+        @SuppressWarnings("WeakerAccess")
+        public AttachmentQuery(ContentProviderClient resolver) {
+            super(resolver);
+        }
+
+        @Override
+        public final Class<Attachment2> getModelClass() {
+            return Attachment2.class;
+        }
+
+        @Override
+        public final String getTableName() {
+            return "attachment";
+        }
+
+        /**
+         * Only rows that already carry a uuid are picked up as modified.
+         */
+        @Override
+        public final QueryBuilder createModifiedQuery(int chunkSize) {
+            final QueryBuilder queryBuilder = super.createModifiedQuery(chunkSize);
+            queryBuilder.selection.where("uuid IS NOT NULL", new Object[0]);
+            return queryBuilder;
+        }
+
+        @Override
+        public final Uri getModifiedUri() {
+            // Modified rows are read from the Attachments content URI rather than the default one.
+            return ProviderContract.Attachments.CONTENT_URI;
+        }
+
+        @Override
+        public final String getRemoteIdColumn() {
+            return "attachments";
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentValues;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+import org.joda.time.DateTime;
+
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.gson.GsonFieldMarker;
+import persistence.DbColumn;
+import serialization.JsonName;
+
+/**
+ * Base for synced rows: serverId is the remote id and may be null until the server assigns one,
+ * while localId is the local row key.
+ */
+public abstract class BaseModel implements Entity, Serializable {
+
+    @GsonFieldMarker
+    @JsonName("external_client_id")
+    private long externalClientId;
+
+    @JsonName("id")
+    @DbColumn(value = "id", treatNullAsDefault = true)
+    public Long serverId;
+
+    protected @GsonFieldMarker @JsonName("created_at")
+    @DbColumn(value = "created_at", treatNullAsDefault = true)
+    DateTime createdAt;
+    @DbColumn(value = "deleted_flag", readonly = true)
+    protected Integer deletedFlag;
+    @JsonName("updated_at")
+    @DbColumn(value = "updated_at", treatNullAsDefault = true)
+    protected DateTime updatedAt;
+
+    @DbColumn(value = "_id", readonly = true)
+    public long localId;
+
+    public final DateTime getCreatedAt() {
+        return createdAt;
+    }
+
+    @Override
+    public final long getId() {
+        // Only a row that already has a server id has an id; otherwise this throws, naming the
+        // class and external client id.
+        if (serverId != null) {
+            return serverId;
+        }
+        throw new NullServerIdException(getClass(), externalClientId);
+    }
+
+    public final boolean isDeleted() {
+        // Unboxes deletedFlag, so a model whose deleted_flag was never loaded throws instead of
+        // returning false.
+        return deletedFlag == 1;
+    }
+
+    @Override
+    public final Long getExternalClientId() {
+        return externalClientId;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (obj != null && getClass() == obj.getClass()) {
+            final BaseModel base = (BaseModel) obj;
+            // Two instances of the same class are equal when their server ids match; localId takes
+            // no part in equality.
+            return fn.b_2.x(serverId, base.serverId);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Calls getId(), so hashing a model with no server id throws.
+        return Arrays.hashCode(new Object[]{getId(), getClass()});
+    }
+
+    @Override
+    public ContentValues toContentValues2() {
+        return DatabaseTypeAdapters.adapters.toContentValues(this);
+    }
+}

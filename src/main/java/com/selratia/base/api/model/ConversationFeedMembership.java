@@ -1,0 +1,44 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+
+/**
+ * Links a feedable resource, given by id and type, to a conversation.
+ */
+public class ConversationFeedMembership extends BaseModel {
+
+    @xr.b_2("feedable_id")
+    @nw.a_2("resource_id")
+    public long resourceId;
+    @xr.b_2("feedable_type")
+    @nw.a_2("resource_type")
+    public String resourceType;
+    @xr.b_2("conversation_id")
+    @nw.a_2("conversation_id")
+    public long conversationId;
+
+    public static final class ConversationFeedMembershipTable extends AbstractResourceSync<ConversationFeedMembership> {
+
+        public ConversationFeedMembershipTable(ContentProviderClient resolver) {
+            super(resolver);
+        }
+
+        @Override
+        public final Class<ConversationFeedMembership> getModelClass() {
+            return ConversationFeedMembership.class;
+        }
+
+        @Override
+        public final String getTableName() {
+            return "conversation_feed_membership";
+        }
+
+        /**
+         * The value returned here is the plural resource name, not the name of a column.
+         */
+        @Override
+        public final String getRemoteIdColumn() {
+            return "conversation_feed_memberships";
+        }
+    }
+}

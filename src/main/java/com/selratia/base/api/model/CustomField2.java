@@ -1,0 +1,47 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+
+import persistence.DbColumn;
+import serialization.JsonName;
+
+public class CustomField2 extends CustomField {
+
+    /**
+     * Table for contact custom fields.
+     */
+    public static final class Table extends AbstractResourceSync<CustomField2> {
+
+        /**
+         * Contact custom fields use a separate namespaced table and collection.
+         */
+        @Override
+        public final String getTableName() {
+            return "mojo/custom_field";
+        }
+
+        @Override
+        public final Class<CustomField2> getModelClass() {
+            return CustomField2.class;
+        }
+
+        @Override
+        public final String getRemoteIdColumn() {
+            return "mojo/custom_fields";
+        }
+
+        public Table(final ContentProviderClient resolver) {
+            super(resolver);
+        }
+    }
+
+    @DbColumn("scope")
+    @JsonName("custom_scope")
+    public int scope;
+
+    /**
+     * Sent as JSON only and fixed to "Contact" by default; never stored in a column.
+     */
+    @JsonName("customizable_type")
+    private String customizableType = "Contact";
+}

@@ -1,0 +1,7 @@
+package com.selratia.base.api.model;
+
+/**
+ * Empty subclass that only gives the parent model its own type.
+ */
+public final class DealCustomField2 extends CustomFieldValue3 {
+}

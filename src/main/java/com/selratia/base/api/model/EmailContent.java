@@ -1,0 +1,231 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
+import android.os.RemoteException;
+
+import com.selratia.base.provider.BaseContract;
+import com.selratia.base.util.UriUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.joda.time.DateTime;
+
+import query.QueryCondition;
+import query.QueryJoin;
+import query.QueryParameter;
+import schedule.SyncScheduleDao;
+
+/**
+ * Email body and metadata. Attachments come in the JSON and are saved through their own relation
+ * table.
+ */
+public final class EmailContent extends BaseModel {
+
+    @nw.a_2(value = "email_id")
+    @xr.b_2(value = "email_id")
+    private final long emailId;
+    @nw.a_2(value = "subject")
+    @xr.b_2(value = "subject")
+    private final String subject;
+    @nw.a_2(value = "content_plain")
+    @xr.b_2(value = "plain_text_content")
+    private final String plainTextContent;
+    @nw.a_2(value = "content_html")
+    @xr.b_2(value = "html_content")
+    private final String htmlContent;
+    @nw.a_2(value = "date")
+    @xr.b_2(value = "date")
+    private final DateTime date;
+    @xr.b_2(value = "attachments")
+    private List<EmailAttachment> attachments;
+
+    /**
+     * Stored only; it is not read from the JSON.
+     */
+    @nw.a_2(value = "has_attachments")
+    private boolean hasAttachments;
+
+    public EmailContent(final long emailId, final String subject, final String plainTextContent, final String htmlContent, final DateTime dateTime, final List<EmailAttachment> list, final boolean hasAttachments) {
+        this.emailId = emailId;
+        this.subject = subject;
+        this.plainTextContent = plainTextContent;
+        this.htmlContent = htmlContent;
+        this.date = dateTime;
+        this.attachments = list;
+        this.hasAttachments = hasAttachments;
+    }
+
+    public final long getEmailId() {
+        return emailId;
+    }
+
+    public final String getSubject() {
+        return subject;
+    }
+
+    public final DateTime getDate() {
+        return date;
+    }
+
+    public final String getHtmlContent() {
+        return htmlContent;
+    }
+
+    public final String getPlainTextContent() {
+        return plainTextContent;
+    }
+
+    public final List<EmailAttachment> getAttachments() {
+        return attachments;
+    }
+
+    public final void setAttachments(final List<EmailAttachment> list) {
+        this.attachments = list;
+    }
+
+    public final void setHasAttachments(final boolean b) {
+        this.hasAttachments = b;
+    }
+
+    public static final class EmailContentTable extends AbstractResourceSync<EmailContent> {
+
+        public final String pluralName;
+        public final Class<EmailContent> modelClass;
+        public final String singularName;
+
+        @Override
+        public final Iterable getListeners() {
+            // The attachment relation is returned as a listener, so attachments are saved along
+            // with their parent content.
+            return (Iterable) this.attachmentTables;
+        }
+
+        @Override
+        public final String getTableName() {
+            return singularName;
+        }
+
+        @Override
+        public final Class<EmailContent> getModelClass() {
+            return modelClass;
+        }
+
+        @Override
+        public final String getRemoteIdColumn() {
+            return pluralName;
+        }
+
+        /**
+         * Saves the content rows, then collects the upload ids of all attachments. An empty list
+         * is turned into null, so no upload selection is built.
+         */
+        @Override
+        public final SaveResult saveAll(com.google.common.collect.i1_2 records, SaveContext saveContext) throws RemoteException {
+            SaveResult result = super.saveAll(records, saveContext);
+            ArrayList attachments = new ArrayList<>();
+            Iterator iterator = records.iterator();
+            while (iterator.hasNext()) {
+                // Attachments from every record in the batch are gathered into one list.
+                su.p_2.s(attachments, (Iterable) ((EmailContent) iterator.next()).getAttachments());
+            }
+            ArrayList uploadIds = new ArrayList<>();
+            for (EmailAttachment attachment : (ArrayList<EmailAttachment>) attachments) {
+                Long uploadId = attachment.getUploadId();
+                if (uploadId != null) {
+                    uploadIds.add(uploadId);
+                }
+            }
+            if (uploadIds.isEmpty()) {
+                uploadIds = null;
+            }
+            if (uploadIds != null) {
+                UriUtils.asSyncAdapter(BaseContract.Uploads.CONTENT_URI);
+                al.l_2 selection = new al.l_2();
+                ContentValues values = new ContentValues();
+                values.putNull("local_uri");
+                al.o_2.a(values, 0, "cached");
+                op.n_2 joiner = new op.n_2(",");
+                lr.b_2 toStringFunction = new lr.b_2();
+                // Builds a selection over the collected upload ids joined with commas, together
+                // with values that clear local_uri and cached.
+                selection.a("id =? IN (" + joiner.b(new com.google.common.collect.s_2.b_2<>(uploadIds, toStringFunction)) + ")");
+            }
+            return result;
+        }
+
+        @Override
+        public final com.google.common.collect.y2_2<String, QueryCondition> getFilters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
+            com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
+            return (com.google.common.collect.y2_2<String, QueryCondition>) (com.google.common.collect.y2_2) empty;
+        }
+
+        @Override
+        public final com.google.common.collect.y2_2<String, QueryJoin> getIncludes(int index) {
+            com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
+            return (com.google.common.collect.y2_2<String, QueryJoin>) (com.google.common.collect.y2_2) empty;
+        }
+
+        @Override
+        public final List<String> getDependencies() {
+            return Email.EmailTable.DEPENDENCIES;
+        }
+
+        @Override
+        public final com.google.common.collect.y2_2<String, QueryParameter> getParameters(int index, Set<SyncScheduleDao.ScheduledSync> schedules) {
+            com.google.common.collect.g0_2 empty = com.google.common.collect.g0_2.s;
+            return (com.google.common.collect.y2_2<String, QueryParameter>) (com.google.common.collect.y2_2) empty;
+        }
+
+        public final List<AttachmentRelation> attachmentTables;
+
+        public EmailContentTable(final ContentProviderClient client) {
+            // Table names are fixed here and not derived from the model.
+            super(client, 0);
+            pluralName = "email_contents";
+            modelClass = EmailContent.class;
+            singularName = "email_content";
+            attachmentTables = su.i_2.h(new AttachmentRelation(client));
+        }
+
+        /**
+         * Saves the attachments of each email content, linking them through email_content_id.
+         */
+        public static final class AttachmentRelation extends BatchTable {
+
+            public AttachmentRelation(final ContentProviderClient client) {
+                super(client);
+                foreignKeyName = "email_content_id";
+            }
+
+            public final Class<EmailAttachment> modelClass = EmailAttachment.class;
+
+                @Override
+                public final Class<EmailAttachment> getModelClass() {
+                    return modelClass;
+                }
+
+                @Override
+                public final Iterable getChildRecords(final Entity entity) {
+                    EmailContent emailContent = (EmailContent) entity;
+                     return (Iterable) emailContent.getAttachments();
+                }
+
+                @Override
+                public final String getForeignKeyColumn() {
+                    return foreignKeyName;
+                }
+
+                @Override
+                public final void setRelated(final Entity entity, final Set set) {
+                   EmailContent emailContent = (EmailContent) entity;
+                    emailContent.setAttachments(su.q_2.e0(set));
+                }
+
+            public final String foreignKeyName;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+
+import collections.CollectionConversions;
+import collections.ListFactory;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Handles email templates, which are stored through the Note model; attachments are synced as a
+ * child relation.
+ */
+public final class EmailTemplateProvider extends AbstractResourceSync<Note> {
+    public final String pluralName = "email_templates";
+    public final Class<Note> modelClass;
+    public final String singularName;
+    public final List<EmailTemplateAttachmentAssociation> associationProviders;
+
+    /**
+     * Child relation whose rows point to their template through email_template_id.
+     */
+    public static final class EmailTemplateAttachmentAssociation extends ChildRelation {
+        public final Class<EmailTemplateAttachment> attachmentClass = EmailTemplateAttachment.class;
+        public final String foreignKeyName;
+
+        public EmailTemplateAttachmentAssociation(final ContentProviderClient resolver) {
+            super(resolver);
+            foreignKeyName = "email_template_id";
+        }
+
+        @Override
+        public final Class<EmailTemplateAttachment> getModelClass() {
+            return attachmentClass;
+        }
+
+        @Override
+        public final Iterable getAttachments(final Entity entity) {
+            // Casts to Note, so any other entity type throws ClassCastException.
+            List<EmailTemplateAttachment> emailTemplateAttachments = ((Note) entity).emailTemplateAttachments;
+            return emailTemplateAttachments;
+        }
+
+        @Override
+        public final String getForeignKeyColumn() {
+            return foreignKeyName;
+        }
+
+        /**
+         * Replaces the attachment list with the given set; the set's order decides the list order.
+         */
+        @Override
+        public final void setItems(final Entity entity, final Set set) {
+            ((Note) entity).emailTemplateAttachments = CollectionConversions.toList(set);
+        }
+    }
+
+    public EmailTemplateProvider(final ContentProviderClient resolver) {
+        super(resolver, 0);
+        modelClass = Note.class;
+        singularName = "email_template";
+        // Its only listener is the attachment relation.
+        associationProviders = ListFactory.singletonList(new EmailTemplateAttachmentAssociation(resolver));
+    }
+
+    @Override
+    public final Iterable getListeners() {
+        return associationProviders;
+    }
+
+    @Override
+    public final Class<Note> getModelClass() {
+        return modelClass;
+    }
+
+    @Override
+    public final String getRemoteIdColumn() {
+        return pluralName;
+    }
+
+    @Override
+    public final String getTableName() {
+        return singularName;
+    }
+}

@@ -1,0 +1,147 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.RemoteException;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.phonelookup.NumberNormalizationException;
+import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
+import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import adapterhelpers.AdapterHelpers;
+import backoff.BackoffTable.BackoffTableEntry;
+import commonutil.JoinerHelper;
+import dbadapters.ModelMapper;
+import dbcolumns.ApiField;
+import dbcolumns.EmbeddedField;
+import dbcursor.SafeCursor;
+import dbcursor.SortOrder;
+import dbquery.ProjectionBuilder;
+import dbquery.ProviderClientQuery;
+import dbquery.QueryBuilder;
+import dbquery.SelectionBuilder;
+import jsonfields.SerializedName;
+
+public class GsmPhoneNumber extends BaseModel {
+
+    public static final PhoneNumberNormalizerImpl NORMALIZER = PhoneNumberNormalizerImpl.INSTANCE;
+
+    @SerializedName("phone_number")
+    @ApiField("phone_number")
+    public String phoneNumber;
+
+    @SerializedName("device_id")
+    @ApiField("device_id")
+    public String deviceId;
+
+    @SerializedName("ignored")
+    @ApiField("ignored")
+    public boolean ignored;
+
+    /**
+     * treatNullAsDefault lets a null count be stored as the column default; this field has no JSON
+     * name.
+     */
+    @ApiField(value = "text_messages_count",treatNullAsDefault = true)
+    public Integer textMessagesCount;
+
+    @ApiField(value = "calls_count",treatNullAsDefault = true)
+    public Integer callsCount;
+
+    /**
+     * Embedded columns are filled in from phoneNumber by toContentValues2 when they are absent.
+     */
+    @EmbeddedField
+    public PhoneNumberNormalizer.NormalizedNumber normalizedNumber;
+
+    @SuppressWarnings("unused")
+    public static final class GsmPhoneNumberQuery extends AbstractResourceSync<GsmPhoneNumber> {
+
+        public GsmPhoneNumberQuery(ContentProviderClient resolver) {
+            super(resolver);
+        }
+
+        @Override
+        public final Class<GsmPhoneNumber> getModelClass() {
+            return GsmPhoneNumber.class;
+        }
+
+        @Override
+        public final String getTableName() {
+            return "gsm_phone_number";
+        }
+
+        @Override
+        public final String getRemoteIdColumn() {
+            return "gsm_phone_numbers";
+        }
+
+        /**
+         * Modified rows are those flagged ignored plus those whose id appears in the gsm phone
+         * numbers contract. If the modified URI is null, an empty list is returned.
+         */
+        @Override
+        public final List<GsmPhoneNumber> queryModified(int chunkSize, Set<BackoffTableEntry> backoffTableEntries) throws RemoteException {
+            if (getModifiedUri() != null) {
+                final SelectionBuilder selectionBuilder = new SelectionBuilder();
+
+                final Cursor ids = new ProviderClientQuery(0, resolver).query(
+                        ProviderContract.GsmPhoneNumbersContract.CONTENT_URI,
+                        new ProjectionBuilder().build(),
+                        selectionBuilder.selectionClause(),
+                        selectionBuilder.selectionArgs(),
+                        null);
+                // Ids are sorted by gsm_phone_number_id before being joined into the IN clause.
+                final com.google.common.collect.i1_2 idsList = new SafeCursor(ids)
+                        .sortBy(new SortOrder("gsm_phone_number_id", 2))
+                        .p();
+                final QueryBuilder queryBuilder = createModifiedQuery(chunkSize);
+
+                // The ids are joined straight into the SQL text, so an empty id list yields "id IN
+                // ()".
+                queryBuilder.selection
+                        .where("ignored=1 OR id IN (" + new JoinerHelper(",").join(idsList) + ")", new Object[0]);
+
+                final SafeCursor cursor = (SafeCursor) queryBuilder.execute(resolver);
+                final ModelMapper mapper = AdapterHelpers.createMapper(DatabaseTypeAdapters.adapters, GsmPhoneNumber.class, cursor);
+
+                try {
+                    final List changedItems = new ArrayList<>();
+                    // Reads rows until moveToPosition fails, that is, until the end of the cursor.
+                    for (int position = 0; cursor.moveToPosition(position); position++) {
+                        changedItems.add(mapper.fromCursor(cursor, mapper.newInstance()));
+                    }
+                    // Rows matching the backoff entries are removed before returning.
+                    return com.google.common.collect.i1_2.n(AbstractResourceSync.filterExcluded(com.google.common.collect.r0_2.i(changedItems), backoffTableEntries));
+                } finally {
+                    // The cursor is closed even when mapping throws.
+                    cursor.close();
+                }
+            }
+            return com.google.common.collect.j3_2.q;
+        }
+    }
+
+    @Override
+    public final ContentValues toContentValues2() {
+        // Normalizes only once; an existing normalizedNumber is kept.
+        if (normalizedNumber == null) {
+            try {
+                // A number that fails to normalize leaves normalizedNumber null, and the values
+                // are still written.
+                normalizedNumber = NORMALIZER.normalize(phoneNumber);
+            } catch (NumberNormalizationException e) {
+                // ignore
+            }
+        }
+        return DatabaseTypeAdapters.adapters.toContentValues(this);
+    }
+
+}

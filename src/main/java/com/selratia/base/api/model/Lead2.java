@@ -1,0 +1,107 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import jsonannotations.JsonName;
+import ormannotations.DbColumn;
+import animation.listeners.MiscUtils;
+import time.values.UtcTimestamp;
+
+public class Lead2 extends BaseModel {
+
+    public static final class LeadTable extends AbstractResourceSync<Lead2> {
+        @Override
+        public Class<Lead2> getModelClass() {
+            return Lead2.class;
+        }
+
+        /**
+         * Beyond the base flag, clears the local status change user and time so they are not kept
+         * after the row is synced.
+         */
+        @Override
+        public ContentValues clearModifiedFlag(final ContentValues entryValues) {
+            super.clearModifiedFlag(entryValues);
+            entryValues.putNull("local_status_change_user_id");
+            entryValues.putNull("local_status_change_at");
+            return entryValues;
+        }
+
+        @Override
+        public String getRemoteIdColumn() {
+            return "lead";
+        }
+
+        @Override
+        public Uri getDeletedUri() {
+            return ProviderContract.LeadUris2.CONTENT_URI;
+        }
+
+        @Override
+        public String getTableName() {
+            return "leads";
+        }
+
+        public LeadTable(final ContentProviderClient resolver) {
+            super(resolver);
+        }
+    }
+
+    @DbColumn("owner_id")
+    @JsonName("owner_id")
+    private Long ownerId;
+
+    @DbColumn("user_id")
+    @JsonName("user_id")
+    private Long userId;
+
+    @DbColumn("first_name")
+    @JsonName("first_name")
+    private String firstName;
+
+    @DbColumn("last_name")
+    @JsonName("last_name")
+    private String lastName;
+
+    @DbColumn("company_name")
+    @JsonName("company_name")
+    private String companyName;
+
+    @DbColumn("status_id")
+    @JsonName("status_id")
+    private Long statusId;
+
+    /**
+     * The column is named unqualify_reason_id while the JSON key is unqualified_reason_id; the two
+     * must stay distinct.
+     */
+    @DbColumn("unqualify_reason_id")
+    @JsonName("unqualified_reason_id")
+    public Long unqualifiedReasonId;
+
+    @DbColumn("source_id")
+    @JsonName("source_id")
+    public Long sourceId;
+
+    /**
+     * A null value is written as the column default instead of null.
+     */
+    @com.selratia.base.util.gson.GsonFieldMarker
+    @DbColumn(value = "last_activity_date", treatNullAsDefault = true)
+    @JsonName("last_activity_date")
+    public UtcTimestamp lastActivityDate;
+
+    /**
+     * Returns the company name only when a first or last name is present; null if both are null.
+     */
+    public final String getCompanyNameIfPersonNamed() {
+        return this.firstName == null && this.lastName == null ? null : this.companyName;
+    }
+
+    public final String getDisplayName() {
+        return MiscUtils.replaceOrFallback(firstName, lastName, companyName);
+    }
+}

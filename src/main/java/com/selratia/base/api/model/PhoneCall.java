@@ -1,0 +1,197 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
+
+import columns.DbColumn;
+import json.JsonName;
+import com.selratia.base.provider.phonelookup.NumberNormalizationException;
+import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.gson.GsonFieldMarker;
+
+import java.nio.ByteBuffer;
+
+import checks.Conditions;
+import contentops.QueryBuilder;
+import contentops.SelectionBuilder;
+import hashing.DigestFunction;
+import hashing.HashFunctions;
+import text.CollectionEmptyCheck;
+import text.TextCharsets;
+import time.values.TimestampValue;
+
+/**
+ * Call log entry; its checksum is derived from the time and number when not already set.
+ */
+public class PhoneCall extends BaseModel {
+
+    @DbColumn(value = "logged")
+    @JsonName("logged")
+    public boolean logged;
+
+    @DbColumn(value = "callable_id")
+    @JsonName("callable_id")
+    public Long callableId;
+
+    @DbColumn(value = "callable_type")
+    @JsonName("callable_type")
+    public String callableType;
+
+    @DbColumn(value = "call_origin")
+    @JsonName("call_origin")
+    public String callOrigin;
+
+    @DbColumn(value = "phone_number")
+    @JsonName("phone_number")
+    public String phoneNumber;
+
+    @DbColumn(value = "user_id")
+    @JsonName("user_id")
+    public long userId;
+
+    @DbColumn(value = "has_recording")
+    @JsonName("recording")
+    public boolean hasRecording;
+
+    @DbColumn(value = "timestamp")
+    public TimestampValue timestamp = new TimestampValue(0L);
+
+    @DbColumn(value = "duration")
+    @JsonName("duration")
+    public Long duration;
+
+    @DbColumn(value = "summary")
+    @JsonName("summary")
+    public String summary;
+
+    @DbColumn(value = "outcome_id")
+    @JsonName("outcome_id")
+    public Long outcomeId;
+
+    @DbColumn(value = "uuid")
+    @JsonName("uuid")
+    public String uuid;
+
+    @DbColumn(value = "is_incoming")
+    @JsonName("incoming")
+    public boolean isIncoming;
+
+    @DbColumn(value = "missed")
+    @JsonName("missed")
+    public boolean missed;
+
+    @DbColumn(value = "call_status")
+    @JsonName("dial_call_status")
+    public String dialCallStatus;
+
+    @DbColumn(value = "seen_at")
+    @JsonName("seen_at")
+    public TimestampValue seenAt;
+
+    @DbColumn(value = "checksum")
+    public String checksum;
+
+    @GsonFieldMarker
+    @DbColumn(value = "recording_url")
+    @JsonName("recording_url")
+    public String recordingUrl;
+
+    @GsonFieldMarker
+    @DbColumn(value = "actionable")
+    @JsonName("actionable")
+    public boolean actionable;
+
+    @DbColumn(value = "sid")
+    @JsonName("sid")
+    public String sid;
+
+    /**
+     * A null address is hashed as "", so all calls at the same second without a number share a
+     * checksum.
+     */
+    public static String computeChecksum(long timestamp, String addressOrNull) {
+        try {
+            // If normalisation fails the raw string is kept and hashed.
+            addressOrNull = String.valueOf(PhoneNumberNormalizerImpl.INSTANCE.normalize(addressOrNull).getNumber());
+        } catch (NumberNormalizationException e) {
+            e.printStackTrace();
+        }
+        DigestFunction.Digester hasher = HashFunctions.DefaultHolder.FUNCTION.newDigester();
+        hasher.putString(addressOrNull == null ? "" : addressOrNull, TextCharsets.charset);
+
+        // The timestamp in seconds, written as 8 bytes
+        ByteBuffer scratch = (ByteBuffer) hasher.scratch;
+        // Seconds, not milliseconds, so calls within one second with the same number collide.
+        scratch.putLong(timestamp / 1000L);
+        try {
+            byte[] bytes = scratch.array();
+            Conditions.require("Cannot re-use a Hasher after calling hash() on it", !hasher.done);
+            // Feeds exactly the 8 bytes of the long; the buffer is cleared even if the check
+            // throws.
+            hasher.digest.update(bytes, 0, 8);
+        } finally {
+            scratch.clear();
+        }
+        return hasher.hash().toString();
+    }
+
+    /**
+     * Computes and caches the checksum on the model when it is null or empty, so the stored row
+     * always has one.
+     */
+    @Override
+    public final ContentValues toContentValues2() {
+        ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(this);
+        String localChecksum = checksum;
+        if (CollectionEmptyCheck.isNullOrEmpty(localChecksum)) {
+            localChecksum = computeChecksum(timestamp.millis, phoneNumber);
+            checksum = localChecksum;
+        }
+        // Overrides the checksum value produced by the annotation mapping.
+        values.put("checksum", localChecksum);
+        return values;
+    }
+
+    public static final class CallTable extends AbstractResourceSync<PhoneCall> {
+
+        public CallTable(ContentProviderClient provider) {
+            super(provider);
+        }
+
+        @Override
+        public final Class<PhoneCall> getModelClass() {
+            return PhoneCall.class;
+        }
+
+        @Override
+        public final String getTableName() {
+            return "call";
+        }
+
+        @Override
+        public final String getRemoteIdColumn() {
+            return "calls";
+        }
+
+        /**
+         * Skips calls linked to a non-positive callable_id; unlinked calls are kept.
+         */
+        @Override
+        public final QueryBuilder createQuery(int max) {
+            QueryBuilder queryBuilder = super.createQuery(max);
+            queryBuilder.selection.where("callable_id IS NULL OR callable_id>0", new Object[0]);
+            return queryBuilder;
+        }
+
+        @Override
+        public final QueryBuilder createModifiedQuery(int max) {
+            QueryBuilder builder = super.createModifiedQuery(max);
+            SelectionBuilder selection = builder.selection;
+            // Only logged calls are uploaded as modifications.
+            selection.where("logged=?", 1);
+            selection.where("callable_id IS NULL OR callable_id>0");
+            return builder;
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.gson.OperationGsonAdapters;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import sync.BackoffSyncer;
+import backoff.BackoffTable;
+import app.sync.handlers.ChangeLog;
+import app.sync.changes.ModelChanges;
+import app.sync.ChangeType;
+import dbadapters.CursorMapper;
+import dbadapters.TypeAdapterRegistry;
+import dbbatch.BatchOperations2;
+import dbbatch.DeleteOperation;
+import dbbatch.InsertOperation;
+import dbbatch.Operations;
+import dbbatch.ProjectionBuilder;
+import dbbatch.QueryExecutor;
+import dbbatch.SelectionBuilder;
+import dbbatch.UpdateOperation;
+import dbcursor.SafeCursor;
+import functions.MappingLambda;
+import predicates.PredicateLambda;
+import preferences.PreferenceStore;
+import rowreading.RowReader;
+import stringutil.StringUtils;
+import visitors.RemappingVisitor;
+
+/**
+ * Sync handler for pipelines that also reconciles each pipeline's stages and remaps the saved
+ * deals filter onto the new stage ids.
+ */
+public final class PipelineTable extends AbstractResourceSync<Pipeline> {
+
+    /**
+     * Writes through this URI are flagged not to trigger another sync.
+     */
+    public static final Uri CONTENT_URI = UriQueryUtils.withDontSync(ProviderContract.Pipelines.CONTENT_URI);
+
+    public final String remoteIdColumn;
+    public final String tableName;
+    public final Class<Pipeline> modelClass;
+
+    public PipelineTable(final ContentProviderClient resolver) {
+        super(resolver, 0);
+        remoteIdColumn = "pipelines";
+        tableName = "pipeline";
+        modelClass = Pipeline.class;
+    }
+
+    @Override
+    public final ResultList createModels(final com.google.common.collect.i1_2<? extends Pipeline> valueObjects, final SyncContext syncContext) {
+        final BatchOperations2 batch = new BatchOperations2();
+
+        final com.google.common.collect.y1_2.a_2 existingStagesWithStageCodes = new com.google.common.collect.y1_2.a_2();
+        final Uri uri = ProviderContract.Pipelines.CONTENT_URI;
+        final SelectionBuilder selection = new SelectionBuilder();
+        final ProjectionBuilder projection = new ProjectionBuilder();
+
+        final ContentProviderClient client = resolver;
+        // Loads every stored stage before the batch so that matches reflect the state prior to
+        // this sync.
+        final Cursor c = new QueryExecutor(0, client).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+        try (final SafeCursor cr = new SafeCursor(c)) {
+            initializeStageCache(existingStagesWithStageCodes, cr);
+        }
+        final com.google.common.collect.e4_2 currentStages = existingStagesWithStageCodes.a();
+
+        final Map<Long, Long> mapping = new LinkedHashMap<>();
+
+        for (final Pipeline pipeline : valueObjects) {
+            final UpdateOperation pipelineUpdate = new UpdateOperation(getContentUri());
+            final ContentValues values = DatabaseTypeAdapters.adapters.getContentValues(pipeline);
+            prepareValues(values);
+            pipelineUpdate.values.putAll(values);
+            pipelineUpdate.selection.where(idColumn + "=?", pipeline.getLocalId());
+            batch.add(pipelineUpdate);
+
+            for (final PipelineStage stage : pipeline.stages) {
+                final PipelineStage existingStage = (PipelineStage) currentStages.d(pipeline.getLocalId().longValue(), stage.legacyStageCode);
+                if (existingStage != null) {
+                    final UpdateOperation stageUpdate = new UpdateOperation(CONTENT_URI);
+                    final ContentValues stageValues = DatabaseTypeAdapters.adapters.getContentValues(stage);
+                    prepareValues(stageValues);
+                    stageUpdate.values.putAll(stageValues);
+                    stageUpdate.selection.where("id=?", existingStage.id);
+                    batch.add(stageUpdate);
+                    // Records old stage id to new stage id for the filter rewrite below. The
+                    // LinkedHashMap keeps the order of insertion.
+                    mapping.put(existingStage.id, stage.id);
+                    continue;
+                }
+                // Stages without a stored match are inserted and do not go into the mapping.
+                final InsertOperation stageInsert = Operations.insert(CONTENT_URI);
+                final ContentValues stageValues = DatabaseTypeAdapters.adapters.getContentValues(stage);
+                prepareValues(stageValues);
+                stageInsert.values.putAll(stageValues);
+                batch.add(stageInsert);
+            }
+
+            // Removes the stored stages of this pipeline that are no longer sent
+            final String stageIds = su.q_2.K((Iterable) pipeline.stages, null, null, null, PipelineStageFunctions.JOIN_TRANSFORM, 31);
+            final DeleteOperation stageDelete = new DeleteOperation(CONTENT_URI);
+            final SelectionBuilder deleteSelection = stageDelete.selection;
+            deleteSelection.where("pipeline_id=?", pipeline.getId());
+            deleteSelection.where("id NOT IN (" + stageIds + ")");
+            batch.add(stageDelete);
+
+            addChangeOperation(
+                    batch,
+                    ChangeType.SYNCED,
+                    pipeline.getLocalId(),
+                    syncContext,
+                    null);
+        }
+
+        // All updates, inserts and deletes run as one batch before the change log and filter are
+        // touched.
+        batch.execute(client);
+
+        final ChangeLog log = ChangeLog.getInstance();
+        for (final Pipeline pipeline : valueObjects) {
+            log.add(pipeline.getLocalId(), getTableName());
+        }
+
+        // Rewrites the saved deals filter so that it refers to the updated stage ids
+        final BaseApplication application = BaseApplication.instance;
+        final GsonBuilder builder = new GsonBuilder();
+        OperationGsonAdapters.register(builder);
+        final Gson gson = builder.create();
+        final LookupFunction function = new LookupFunction(mapping, 0);
+        final String storedFilter = PreferenceStore.FILTERS.getPreferences(application).getString("vnd.android.cursor.dir/vnd.pipejump.deals", null);
+        Operation[] operations;
+        // An unreadable stored filter is dropped from preferences and treated as an empty one.
+        if (!StringUtils.isNullOrEmpty(storedFilter)) {
+            try {
+                operations = (Operation[]) gson.d(Operation[].class, storedFilter);
+            } catch (Exception e) {
+                PreferenceStore.FILTERS.getPreferences(application).edit().remove("vnd.android.cursor.dir/vnd.pipejump.deals").apply();
+                operations = new Operation[0];
+            }
+        } else {
+            operations = new Operation[0];
+        }
+        final int index = bn.a_2.M(Arrays.asList(operations), new PredicateLambda(28));
+        // Only the first matching operation is remapped. When nothing matches, the stored filter
+        // is left untouched.
+        if (index >= 0) {
+            operations[index] = (Operation) operations[index].accept(new RemappingVisitor(function));
+            PreferenceStore.FILTERS.getPreferences(application).edit().putString("vnd.android.cursor.dir/vnd.pipejump.deals", gson.k(operations))
+                    .apply();
+        }
+
+        return new ResultList(0);
+    }
+
+    @Override
+    public final ResultList syncChanges(final ModelChanges changes, final SyncContext syncContext, final BackoffSyncer backoffSyncer) throws RemoteException {
+        // The cached pipelines are invalidated only after the base sync returns without throwing.
+        final ResultList result = super.syncChanges(changes, syncContext, backoffSyncer);
+        CachedValues.pipelines.invalidate();
+        return result;
+    }
+
+    @Override
+    public final List<Pipeline> queryModified(final int apiKey, final Set<BackoffTable.BackoffTableEntry> backoffTableSync) throws RemoteException {
+        final List<Pipeline> queryModified = super.queryModified(apiKey, backoffTableSync);
+
+        for (final Pipeline pipeline : queryModified) {
+            final Uri uri = ProviderContract.Pipelines.CONTENT_URI;
+            final SelectionBuilder selection = new SelectionBuilder();
+            final ProjectionBuilder projection = new ProjectionBuilder();
+            selection.where("pipeline_id=?", pipeline.id);
+            com.google.common.collect.r0_2 queryResult;
+
+            final Cursor c = new QueryExecutor(0, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+            try (final SafeCursor cr = new SafeCursor(c)) {
+                final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
+                final CursorMapper mapper = adapters.mapperFor(PipelineStage.class);
+                final ArrayList<Object> rows = new ArrayList<>();
+                for (int position = 0; cr.moveToPosition(position); position++) {
+                    rows.add(mapper.readRow(cr, mapper.newInstance()));
+                }
+                queryResult = com.google.common.collect.r0_2.i(rows);
+            }
+            pipeline.stages = queryResult.p();
+        }
+        return queryModified;
+    }
+
+    // Indexes the stored stages by pipeline id and legacy stage code
+    private void initializeStageCache(final com.google.common.collect.y1_2.a_2 cache, final SafeCursor cursor) {
+        final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
+        final RowReader rowReader = new RowReader(adapters, PipelineStage.class);
+        final mv.g_2 stages = mv.r_2.g(
+                mv.r_2.h(
+                        mv.n_2.c(cursor.moveToFirst() ? cursor : null, new ContactEditLambda(11, cursor)),
+                        new MappingLambda(7, rowReader)),
+                PipelineStageFunctions.SEQUENCE_FILTER);
+        final mv.g_2$a iterator = new mv.g_2$a(stages);
+        while (iterator.hasNext()) {
+            final PipelineStage stage = (PipelineStage) iterator.next();
+            cache.b(stage.pipelineId, stage.legacyStageCode, stage);
+        }
+    }
+
+    @Override
+    public final Class<Pipeline> getModelClass() {
+        return modelClass;
+    }
+
+    @Override
+    public final String getRemoteIdColumn() {
+        return remoteIdColumn;
+    }
+
+    @Override
+    public final List<Pipeline> queryAll(final int apiKey, final Set<BackoffTable.BackoffTableEntry> backoffTableSync) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public final String getTableName() {
+        return tableName;
+    }
+}

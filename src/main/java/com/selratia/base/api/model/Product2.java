@@ -1,0 +1,290 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import columns.DbColumn;
+import contentops.BatchOperations2;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
+import contentops.QueryBuilder;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import app.adapters.DispatchFunction;
+import json.JsonName;
+import app.sync.ChangeType;
+import orm.ModelMapper;
+import app.sync.changes.DeletedEntry;
+import app.sync.changes.ModelChanges;
+import rowmappers.ModelRowMapper;
+import sync.BackoffSyncer;
+import sync.BackoffTableSync;
+import app.agenda2.LambdaDispatcher;
+import app.locationpicker3.MapFunctionAdapter;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriQueryUtils;
+import com.selratia.base.util.gson.GsonFieldMarker;
+
+/**
+ * Product with its per-currency prices kept in a separate table and joined in after each query.
+ */
+public class Product2 implements Entity, Serializable {
+
+    @GsonFieldMarker
+    @JsonName("external_client_id")
+    private long externalClientId;
+
+    @Override
+    public final Long getExternalClientId() {
+        return externalClientId;
+    }
+
+    /**
+     * Server id is a String here; a null is written as the column default.
+     */
+    @DbColumn(treatNullAsDefault = true, value = "id")
+    @JsonName("id")
+    public String serverId;
+
+    @DbColumn(readonly = true, value = "_id")
+    public long localId;
+
+    @DbColumn(value = "name")
+    @JsonName("name")
+    public String name;
+
+    @DbColumn(value = "description")
+    @JsonName("description")
+    public String description;
+
+    @DbColumn(value = "max_discount")
+    @JsonName("max_discount")
+    public Long maxDiscount;
+
+    @DbColumn(value = "max_markup")
+    @JsonName("max_markup")
+    public Long maxMarkup;
+
+    @DbColumn(value = "quantity")
+    @JsonName("quantity")
+    public long quantity;
+
+    /**
+     * The JSON name "value" maps to the selling_price column.
+     */
+    @DbColumn(value = "selling_price")
+    @JsonName("value")
+    public BigDecimal sellingPrice;
+
+    @DbColumn(value = "currency")
+    @JsonName("currency")
+    public String currency;
+
+    @DbColumn(value = "sku")
+    @JsonName("sku")
+    public String sku;
+
+    @DbColumn(value = "cost")
+    @JsonName("cost")
+    public BigDecimal cost;
+
+    @DbColumn(value = "cost_currency")
+    @JsonName("cost_currency")
+    public String costCurrency;
+
+    @DbColumn(value = "provider_id")
+    @JsonName("provider_id")
+    public Long providerId;
+
+    @DbColumn(value = "provider_name")
+    @JsonName("provider_name")
+    public String providerName;
+
+    @DbColumn(value = "product_template_version")
+    @JsonName("product_template_version")
+    public int productTemplateVersion;
+
+    @DbColumn(value = "product_template_id")
+    @JsonName("product_template_id")
+    public String productTemplateId;
+
+    /**
+     * Not a column: filled by setPrices from the product price table and written back in
+     * syncChanges.
+     */
+    @JsonName("prices")
+    public Map<String, BigDecimal> prices;
+
+    @DbColumn(value = "variation")
+    @JsonName("variation")
+    public BigDecimal variation;
+
+    @DbColumn(value = "products_order_id")
+    @JsonName("products_order_id")
+    public Long productsOrderId;
+
+    @Override
+    public final long getId() {
+        return localId;
+    }
+
+    @Override
+    public final ContentValues toContentValues2() {
+        return DatabaseTypeAdapters.adapters.toContentValues(this);
+    }
+
+    public static final class ProductTable extends SyncableResource<Product2> {
+
+        public ProductTable(ContentProviderClient provider) {
+            super(provider);
+        }
+
+        @Override
+        public final Class<Product2> getModelClass() {
+            return Product2.class;
+        }
+
+        @Override
+        public final String getTableName() {
+            return "product";
+        }
+
+        @Override
+        public final String getRemoteIdColumn() {
+            return "products";
+        }
+
+        @Override
+        public final List<Product2> queryAll(int max, Set<BackoffTableSync.BackoffTableEntry> entries) throws RemoteException {
+            // Prices are not part of the product row, so they must be attached after every query.
+            List<Product2> products = super.queryAll(max, entries);
+            attachPrices(products);
+            return products;
+        }
+
+        @Override
+        public final List<Product2> queryModified(int max, Set<BackoffTableSync.BackoffTableEntry> entries) throws RemoteException {
+            List<Product2> products = super.queryModified(max, entries);
+            attachPrices(products);
+            return products;
+        }
+
+        /**
+         * Loads all prices for the given products in one query and groups them by
+         * product_local_id.
+         */
+        public final void attachPrices(List<Product2> products) throws RemoteException {
+            final AbstractList productIds = com.google.common.collect.p2_2.f(products, new DispatchFunction(23));
+            final QueryBuilder query = new QueryBuilder(ProviderContract.ProductPriceContract.CONTENT_URI);
+            query.whereIn("product_local_id", productIds);
+            final SafeCursor cursor = query.query(resolver);
+            final SortOrder order = new SortOrder("product_local_id", 2);
+            final ModelMapper mapper = DatabaseTypeAdapters.adapters;
+            // Prices grouped by the local id of their product
+            final com.google.common.collect.l_2 priceMultimap = cursor.groupBy(order,
+                    new ModelRowMapper(mapper, ProductPrice.class));
+            for (Product2 product : products) {
+                // A product with no price rows gets an empty map, not null.
+                product.setPrices(priceMultimap.u(product.localId));
+            }
+        }
+
+        /**
+         * Writes server results back locally, then applies deletions one entry at a time so a
+         * failure is recorded without stopping the rest.
+         */
+        @Override
+        public final ResultList syncChanges(ModelChanges changes, SyncContext syncContext, BackoffSyncer backoffSyncer) throws RemoteException {
+            BatchOperations2 batch = new BatchOperations2();
+            for (Object createdOrUpdated : com.google.common.collect.r0_2.a(changes.createdValues("products"), changes.updatedValues("products"))) {
+                Product2 product = (Product2) createdOrUpdated;
+                // dont_sync keeps this local write from being queued as a new change to upload.
+                Uri uri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
+                ContentUpdate update = new ContentUpdate(uri);
+                ContentValues values = DatabaseTypeAdapters.adapters.toContentValues(product);
+                // The server has accepted this row, so it must no longer be marked as modified.
+                clearModifiedFlag(values);
+                update.values.putAll(values);
+                // Rows are matched by their external client id, which is the local _id.
+                update.selection.where("_id=?", product.getExternalClientId());
+                batch.add(update);
+
+                Uri priceUri = UriQueryUtils.withDontSync(ProviderContract.ProductPriceContract.CONTENT_URI);
+                // Old prices are deleted before new ones are inserted so that currencies removed
+                // on the server disappear locally.
+                DeleteBuilder priceDelete = new DeleteBuilder(priceUri);
+                priceDelete.selection.where("product_local_id=?", product.getExternalClientId());
+                batch.add(priceDelete);
+
+                ArrayList<ProductPrice> newPrices = new ArrayList<>();
+                // Throws if prices is null, so every product handled here needs its prices set.
+                for (Map.Entry<String, BigDecimal> price : product.prices.entrySet()) {
+                    ProductPrice productPrice = new ProductPrice();
+                    productPrice.currency = price.getKey();
+                    productPrice.value = price.getValue();
+                    productPrice.productLocalId = product.localId;
+                    newPrices.add(productPrice);
+                }
+                batch.addAll(com.google.common.collect.r0_2.i(newPrices).s(new MapFunctionAdapter(28, product)));
+
+                // Records the product as synced after its row and prices are written.
+                batch.add(buildChangeInsert(ChangeType.SYNCED, product.getExternalClientId(), null));
+            }
+            List<DeletedEntry> deleted = changes.deletedEntities("products");
+            ResultList resultList = new ResultList();
+            for (DeletedEntry entry: deleted) {
+                try {
+                    BatchOperations2 deleteBatch = new BatchOperations2();
+                    // A restored entry is undeleted by clearing deleted_flag; any other entry has
+                    // its row removed.
+                    if (entry.restored) {
+                        addChangeOperation(deleteBatch, ChangeType.UNDELETE, entry.getRemoteId(),
+                                syncContext, entry.sourceName);
+                        Uri contentUri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
+                        ContentUpdate contentUpdate = new ContentUpdate(contentUri);
+                        ContentValuesHelper.put(contentUpdate.values, 0, "deleted_flag");
+                        contentUpdate.selection.where("id=?", entry.getRemoteId());
+                        deleteBatch.add(contentUpdate);
+                    } else {
+                        addChangeOperation(deleteBatch, ChangeType.SYNCED, entry.getRemoteId(), syncContext, null);
+                        Uri contentUri = getContentUri2().buildUpon().appendQueryParameter("dont_sync", "true").build();
+                        DeleteBuilder deleteContent = new DeleteBuilder(contentUri);
+                        deleteContent.selection.where("id=?", entry.getRemoteId());
+                        deleteBatch.add(deleteContent);
+                    }
+                    // Each deletion has its own batch, so one failure leaves the others applied.
+                    deleteBatch.apply(resolver);
+                } catch (Exception e) {
+                    resultList.addError(e);
+                }
+            }
+            // Cleanup is posted before the main batch is applied.
+            taskRunner.post(new LambdaDispatcher(8, new ProviderCleanup(this, batch)));
+            batch.apply(resolver);
+            return resultList;
+        }
+    }
+
+    /**
+     * Replaces any existing map; for a duplicate currency the last price read wins.
+     */
+    public final void setPrices(Iterable<ProductPrice> productPrices) {
+        prices = new HashMap<>();
+        for (ProductPrice price : productPrices) {
+            prices.put(price.currency, price.value);
+        }
+    }
+}

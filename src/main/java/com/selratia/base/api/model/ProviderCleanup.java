@@ -1,0 +1,26 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+
+import dbbatch.BatchOperations2;
+
+/**
+ * Deferred action that runs the given batch against the product table's client. It runs the batch
+ * each time it is invoked and always returns null.
+ */
+public final class ProviderCleanup implements ev.a_2 {
+    public final Product2.ProductTable providerHolder;
+    public final BatchOperations2 batch;
+
+    public ProviderCleanup(final Product2.ProductTable providerHolder, final BatchOperations2 batch) {
+        this.providerHolder = providerHolder;
+        this.batch = batch;
+    }
+
+    @Override
+    public final Object invoke() {
+        final ContentProviderClient client = providerHolder.resolver;
+        batch.execute(client);
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.selratia.base.api.model;
+
+import android.content.ContentProviderClient;
+
+import json.JsonName;
+import orm.DbColumn;
+
+public final class PushClient extends BaseModel {
+
+    /**
+     * Singular item name for the table and plural collection name for the remote id column.
+     */
+    public static final class PushClientTable extends AbstractResourceSync<PushClient> {
+
+        public final String itemName;
+
+        public final Class<PushClient> modelClass;
+
+        public final String collectionName;
+
+        public PushClientTable(ContentProviderClient resolver) {
+            super(resolver, 0);
+            collectionName = "push_clients";
+            modelClass = PushClient.class;
+            itemName = "push_client";
+        }
+
+        @Override
+        public final String getTableName() {
+            return itemName;
+        }
+
+        @Override
+        public final Class<PushClient> getModelClass() {
+            return modelClass;
+        }
+
+        @Override
+        public final String getRemoteIdColumn() {
+            return collectionName;
+        }
+    }
+
+    /**
+     * Set once at construction and sent as client_identifier.
+     */
+    @DbColumn("client_identifier")
+    @JsonName("client_identifier")
+    private final String clientIdentifier;
+
+    public PushClient(String clientIdentifier) {
+        this.clientIdentifier = clientIdentifier;
+    }
+}

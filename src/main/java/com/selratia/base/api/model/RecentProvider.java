@@ -1,0 +1,55 @@
+package com.selratia.base.api.model;
+
+import org.joda.time.DateTime;
+
+import column.DbColumn;
+import kotlin.jvm.internal.Intrinsics;
+import app.adapters.DispatchFunction;
+
+/**
+ * Value pair of date and provider id. Equality and hash use both fields.
+ */
+public final class RecentProvider {
+   @DbColumn("date")
+   private final DateTime date;
+   @DbColumn("provider_id")
+   private final long providerId;
+
+   public RecentProvider(DateTime date, long providerId) {
+      Intrinsics.checkNotNullParameter(date, "date");
+      this.date = date;
+      this.providerId = providerId;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if(this == other) {
+         return true;
+      } else if(!(other instanceof RecentProvider)) {
+         return false;
+      } else {
+         RecentProvider provider = (RecentProvider)other;
+         if(!Intrinsics.areEqual(this.date, provider.date)) {
+            return false;
+         } else {
+            return this.providerId == provider.providerId;
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      int providerHash = Long.hashCode(this.providerId);
+      // Standard 31-based combination, so equal objects always hash equally. The date is never
+      // null because the constructor rejects it.
+      return this.date.hashCode() * 31 + providerHash;
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder builder = (new StringBuilder("RecentProvider(date=")).append(this.date).append(", providerId=");
+      long providerId = this.providerId;
+      // Produces text such as "RecentProvider(date=..., providerId=12)".
+      return DispatchFunction.appendLong(builder, providerId, ')');
+   }
+}

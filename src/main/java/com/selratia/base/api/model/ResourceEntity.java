@@ -1,0 +1,11 @@
+package com.selratia.base.api.model;
+
+/**
+ * Record that belongs to a resource through resource_id.
+ */
+public abstract class ResourceEntity extends RecordBase {
+
+    @nw.a_2("resource_id")
+    @xr.b_2("resource_id")
+    public long resourceId;
+}

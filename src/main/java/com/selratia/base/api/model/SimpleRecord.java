@@ -1,0 +1,7 @@
+package com.selratia.base.api.model;
+
+/**
+ * Stub with no extra fields.
+ */
+public final class SimpleRecord extends Stub {
+}

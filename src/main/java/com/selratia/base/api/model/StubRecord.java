@@ -1,0 +1,7 @@
+package com.selratia.base.api.model;
+
+/**
+ * Empty subclass; adds nothing to TouchHistory.
+ */
+public final class StubRecord extends TouchHistory {
+}

@@ -1,0 +1,43 @@
+package com.selratia.base.api.model.engage.adapters;
+
+import bs.JsonReader;
+import bs.JsonWriter;
+
+import com.google.gson.TypeAdapter;
+
+import app.collectionutil.Intrinsics;
+
+import java.io.IOException;
+
+import app.sequence.model.ExecutionStatus;
+
+/**
+ * Gson adapter that maps ExecutionStatus to and from its string code; a single shared stateless
+ * instance is used through INSTANCE.
+ */
+public final class ActionStatusTypeAdapter extends TypeAdapter {
+    public static final ActionStatusTypeAdapter INSTANCE = new ActionStatusTypeAdapter();
+
+    private ActionStatusTypeAdapter() {
+    }
+
+    @Override
+    public final void write(JsonWriter out, Object obj) throws IOException {
+        // The cast runs before the null checks, so a value of another type fails with
+        // ClassCastException rather than a null-check error.
+        ExecutionStatus value = (ExecutionStatus) obj;
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(value, "value");
+        out.value(value.getCode());
+    }
+
+    @Override
+    public final Object read(JsonReader input) throws IOException {
+        Intrinsics.checkNotNullParameter(input, "input");
+        ExecutionStatus.Lookup lookup = ExecutionStatus.Companion;
+        String nextString = input.nextString();
+        Intrinsics.checkNotNullExpressionValue(nextString, "nextString(...)");
+        lookup.getClass();
+        return ExecutionStatus.Lookup.fromCode(nextString);
+    }
+}

@@ -1,0 +1,43 @@
+package com.selratia.base.api.model.engage.adapters;
+
+import bs.JsonReader;
+import bs.JsonWriter;
+
+import com.google.gson.TypeAdapter;
+
+import app.collectionutil.Intrinsics;
+
+import java.io.IOException;
+
+import app.sequence.model.FailureReason2;
+
+/**
+ * Gson adapter that maps FailureReason2 to and from its string code; a single shared stateless
+ * instance is used through INSTANCE.
+ */
+public final class AutomatedEmailFailureReasonAdapter extends TypeAdapter {
+    public static final AutomatedEmailFailureReasonAdapter INSTANCE = new AutomatedEmailFailureReasonAdapter();
+
+    private AutomatedEmailFailureReasonAdapter() {
+    }
+
+    @Override
+    public final void write(JsonWriter out, Object obj) throws IOException {
+        // The cast runs before the null checks, so a value of another type fails with
+        // ClassCastException rather than a null-check error.
+        FailureReason2 value = (FailureReason2) obj;
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(value, "value");
+        out.value(value.getCode());
+    }
+
+    @Override
+    public final Object read(JsonReader input) throws IOException {
+        Intrinsics.checkNotNullParameter(input, "input");
+        FailureReason2.Lookup lookup = FailureReason2.Companion;
+        String nextString = input.nextString();
+        Intrinsics.checkNotNullExpressionValue(nextString, "nextString(...)");
+        lookup.getClass();
+        return FailureReason2.Lookup.fromCode(nextString);
+    }
+}

@@ -1,0 +1,43 @@
+package com.selratia.base.api.model.engage.adapters;
+
+import bs.JsonReader;
+import bs.JsonWriter;
+
+import com.google.gson.TypeAdapter;
+
+import app.collectionutil.Intrinsics;
+
+import java.io.IOException;
+
+import app.sequence.model.DelayUnit;
+
+/**
+ * Gson adapter that maps DelayUnit to and from its string code; a single shared stateless instance
+ * is used through INSTANCE.
+ */
+public final class StepDelayUnitTypeAdapter extends TypeAdapter {
+    public static final StepDelayUnitTypeAdapter INSTANCE = new StepDelayUnitTypeAdapter();
+
+    private StepDelayUnitTypeAdapter() {
+    }
+
+    @Override
+    public final void write(JsonWriter out, Object obj) throws IOException {
+        // The cast runs before the null checks, so a value of another type fails with
+        // ClassCastException.
+        DelayUnit value = (DelayUnit) obj;
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(value, "value");
+        out.value(value.getCode());
+    }
+
+    @Override
+    public final Object read(JsonReader input) throws IOException {
+        Intrinsics.checkNotNullParameter(input, "input");
+        DelayUnit.Companion lookup = DelayUnit.Companion;
+        String nextString = input.nextString();
+        Intrinsics.checkNotNullExpressionValue(nextString, "nextString(...)");
+        lookup.getClass();
+        return DelayUnit.Companion.fromCode(nextString);
+    }
+}

@@ -1,0 +1,258 @@
+package com.selratia.base.appointments;
+
+import providerops.BatchOperations;
+import providerops.BatchOperations2;
+import providerops.ContentBuilderFactory;
+import providerops.ContentOperation;
+import providerops.ContentUpdate;
+import providerops.ContentValuesHelper;
+import providerops.DeleteBuilder;
+import providerops.OperationApplier;
+import providerops.ProjectionBuilder;
+import providerops.QueryBuilder;
+import providerops.QueryExecutor;
+import providerops.SelectionBuilder;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.OperationApplicationException;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.util.Log;
+
+import app.session.ConcurrencyGate;
+import app.session.ShutdownTask;
+
+import app.collectionutil.Intrinsics;
+
+import app.types.EntityType2;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.AppointmentInvitee;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.NonNullIntentService;
+import com.google.common.collect.r0_2;
+
+import injection.InjectionUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+
+import orm.CursorMapper;
+import orm.MicroOrm;
+
+import collections.CollectionUtils3;
+import collections.CollectionsKt;
+import collections.MapCapacity;
+
+import cursors.SafeCursor;
+
+/**
+ * Moves unmatched invitations for one e-mail onto the invitable named by the intent data URI,
+ * holding a shutdown gate while it runs.
+ */
+public final class ScanUnmatchedInvitationsService extends NonNullIntentService {
+
+    public static final int ZERO = 0;
+
+    public ConcurrencyGate entryGate;
+
+    public ScanUnmatchedInvitationsService() {
+        super(ScanUnmatchedInvitationsService.class.getName());
+        // Redelivery means an intent killed mid-run is handled again, so the deletes and inserts
+        // below must tolerate repetition.
+        setIntentRedelivery(true);
+    }
+
+    @Override
+    public final void handleIntent(Intent intent) {
+        Intrinsics.f(intent, "intent");
+        // The data URI becomes the invitable_uri of every new invitee, so a missing one is
+        // rejected before any query runs.
+        if (intent.getData() == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        ConcurrencyGate entryGate = this.entryGate;
+        if (entryGate == null) {
+            Intrinsics.l("entryGate");
+            throw null;
+        }
+        // If the gate is already closed the intent is dropped silently, with no retry.
+        if (entryGate.tryAcquire()) {
+            try {
+                // Unmatched invitations sent to the given e-mail are moved to the appointments of the given invitable.
+                Uri invitationsUri = ProviderContract.AppointmentInvitations.CONTENT_URI;
+                SelectionBuilder selectionBuilder = new SelectionBuilder();
+                ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                selectionBuilder.where("invitable_type=?", new String[]{EntityType2.UNMATCHED.getTypeName()});
+                // A null "email" extra becomes a null selection argument.
+                selectionBuilder.where("email=?", new String[]{intent.getStringExtra("email")});
+                ContentResolver contentResolver = getContentResolver();
+                CursorWrapper invitations;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    Cursor cursor = new QueryExecutor(1, contentResolver).query(invitationsUri, projectionBuilder.getProjection(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+                    invitations = new SafeCursor(cursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+                microOrm.getClass();
+                CursorMapper appointmentInviteeCursorMapper = microOrm.getMapper(AppointmentInvitee.class);
+                Iterable invitees;
+                try {
+                    ArrayList invitationList = new ArrayList<>();
+                    // Iterates by absolute position until moveToPosition fails, so an empty cursor
+                    // gives an empty list.
+                    for (int position = 0; invitations.moveToPosition(position); position++) {
+                        invitationList.add(appointmentInviteeCursorMapper.map(invitations, appointmentInviteeCursorMapper.getColumns()));
+                    }
+                    invitees = r0_2.i(invitationList);
+                } finally {
+                    invitations.close();
+                }
+                Uri appointmentsUri = ProviderContract.Appointments.CONTENT_URI;
+                QueryBuilder queryBuilder = new QueryBuilder(appointmentsUri);
+                String[] hybridIdColumns = microOrm.getColumnNames(HybridId.class);
+                queryBuilder.setProjection(Arrays.copyOf(hybridIdColumns, hybridIdColumns.length));
+                Intrinsics.c(invitees);
+                // The size hint only presizes the list; 10 is the fallback when the iterable's
+                // size is unknown.
+                ArrayList appointmentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invitees, 10));
+                for (AppointmentInvitee appointmentInvitee : (Iterable<AppointmentInvitee>) invitees) {
+                    appointmentIds.add(Long.valueOf(appointmentInvitee.getAppointmentId()));
+                }
+                // Invitee appointment ids are remote ids, matched against the appointments "id"
+                // column and not "_id".
+                queryBuilder.whereIn("id", appointmentIds);
+                CursorWrapper appointmentsSyriFen = (SafeCursor) queryBuilder.query(getContentResolver());
+                MicroOrm microOrm2 = DatabaseTypeAdapters.MICRO_ORM;
+                microOrm2.getClass();
+                CursorMapper hybridIdCursorMapper = microOrm2.getMapper(HybridId.class);
+                appointmentsSyriFen.getClass();
+                Iterable syriFen;
+                try {
+                    ArrayList hybridIdList = new ArrayList<>();
+                    for (int position2 = 0; appointmentsSyriFen.moveToPosition(position2); position2++) {
+                        hybridIdList.add(hybridIdCursorMapper.map(appointmentsSyriFen, hybridIdCursorMapper.getColumns()));
+                    }
+                    syriFen = r0_2.i(hybridIdList);
+                } finally {
+                    appointmentsSyriFen.close();
+                }
+                Intrinsics.e(syriFen, "toFluentIterable(...)");
+                // The map is presized for the expected entry count with a floor of 16, so 3 hybrid
+                // ids still get a capacity of 16.
+                int capacity = MapCapacity.mapCapacity(CollectionsKt.collectionSizeOrDefault(syriFen, 10));
+                int initialCapacity = capacity < 16 ? 16 : capacity;
+                LinkedHashMap localAppointmentIdsByRemote = new LinkedHashMap<>(initialCapacity);
+                for (Object hybridId : syriFen) {
+                    // Maps a remote appointment id to its local row id, which the per-appointment
+                    // invitee URIs need.
+                    localAppointmentIdsByRemote.put(((HybridId) hybridId).getRemoteId(), ((HybridId) hybridId).getLocalId());
+                }
+                BatchOperations2 output = new BatchOperations2();
+                Uri invitationsUri2 = ProviderContract.AppointmentInvitations.CONTENT_URI;
+                DeleteBuilder builder = new DeleteBuilder(invitationsUri2);
+                ArrayList inviteeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invitees, 10));
+                for (AppointmentInvitee appointmentInvitee : (Iterable<AppointmentInvitee>) invitees) {
+                    inviteeIds.add(Long.valueOf(appointmentInvitee.getId()));
+                }
+                // Deletes the unmatched rows by local "_id"; they are re-created under the
+                // appointments below.
+                builder.whereIn("_id", inviteeIds);
+                OperationApplier operationApplier = output.createApplier(builder);
+                ArrayList<ContentOperation> operations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invitees, 10));
+                for (AppointmentInvitee appointmentInvitee : (Iterable<AppointmentInvitee>) invitees) {
+                    Object object = localAppointmentIdsByRemote.get(appointmentInvitee.getAppointmentId());
+                    // Fails if an invitee's appointment is missing locally, and this runs before
+                    // anything is applied.
+                    Intrinsics.c(object);
+                    operations.add(ContentBuilderFactory.forUri(ProviderContract.contentUriFor(ProviderContract.Appointments.withId(((Number) object)
+                            .longValue()), AppointmentInvitee.class).buildUpon()
+                            .appendQueryParameter("invitable_uri", String.valueOf(intent.getData())).build()));
+                }
+                OperationApplier fOperationApplier = operationApplier.batch.withOperations(operations);
+                Uri appointmentsUri2 = ProviderContract.Appointments.CONTENT_URI;
+                ContentUpdate modifiedUpdate = new ContentUpdate(appointmentsUri2);
+                Integer modifiedFlag = 1;
+                ContentValuesHelper.put(modifiedUpdate.values, modifiedFlag, "modified_flag");
+                ArrayList updatedAppointmentIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(invitees, 10));
+                for (AppointmentInvitee appointmentInvitee : (Iterable<AppointmentInvitee>) invitees) {
+                    updatedAppointmentIds.add(Long.valueOf(appointmentInvitee.getAppointmentId()));
+                }
+                // The set drops duplicates, since several invitees can share one appointment.
+                modifiedUpdate.whereIn("id", CollectionUtils3.toSet(updatedAppointmentIds));
+                ContentOperation[] operationsToApply = {modifiedUpdate};
+                // Delete, inserts and the modified_flag update go out as one batch, in that order.
+                BatchOperations applied = fOperationApplier.batch.apply(operationsToApply);
+                try {
+                    // Batch failures are only logged; the intent still counts as handled and the
+                    // gate is released.
+                    applied.execute(getContentResolver());
+                } catch (RemoteException e) {
+                    Log.e("ScanUnmatchedInvitationsService", "", e);
+                } catch (OperationApplicationException e2) {
+                    Log.e("ScanUnmatchedInvitationsService", "", e2);
+                }
+            } catch (Throwable throwable) {
+                // Releases the gate on any failure before rethrowing, so a failed run does not
+                // keep it held.
+                ConcurrencyGate concurrencyGate = this.entryGate;
+                if (concurrencyGate != null) {
+                    concurrencyGate.release();
+                    throw throwable;
+                }
+                Intrinsics.l("entryGate");
+                throw null;
+            }
+            ConcurrencyGate concurrencyGate = this.entryGate;
+            if (concurrencyGate == null) {
+                Intrinsics.l("entryGate");
+                throw null;
+            }
+            concurrencyGate.release();
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        BaseApplication.inject(this);
+        // The gate is a shared shutdown handler, not one created per service instance.
+        ConcurrencyGate gate = new ScanUnmatchedInvitationsServiceModule().provideEntryGate();
+        InjectionUtils.checkProvided(gate);
+        entryGate = gate;
+    }
+
+    public static final class ScanUnmatchedInvitationsServiceModule {
+
+        public final ConcurrencyGate provideEntryGate() {
+            return ShutdownTask.SCAN_UNMATCHED_APPOINTMENT_INVITATIONS_SHUTDOWN_HANDLER;
+
+        }
+    }
+
+    public static final class Starter {
+
+        /**
+         * The e-mail picks which unmatched invitations to move; the uri names the invitable that
+         * receives them.
+         */
+        public static void start(Context context, final String email, Uri uri) {
+            context.startService(new Intent()
+                .setClass(context, ScanUnmatchedInvitationsService.class)
+                .setData(uri)
+                .putExtra("email", email)
+            );
+        }
+    }
+}

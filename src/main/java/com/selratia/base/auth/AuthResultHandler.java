@@ -1,0 +1,51 @@
+package com.selratia.base.auth;
+
+import android.content.Intent;
+
+import app.analytics.GatheringReporter;
+import app.analytics.events.AnalyticsEvent;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import functions.Function1;
+
+import lang.Unit;
+
+/**
+ * Handles the account-created state by reporting the login and closing the authenticator with a
+ * result.
+ */
+public final class AuthResultHandler extends Lambda implements Function1 {
+
+    public final AuthenticatorActivity authenticatorActivity;
+
+    public AuthResultHandler(AuthenticatorActivity authenticatorActivity) {
+        super(1);
+        this.authenticatorActivity = authenticatorActivity;
+    }
+
+    @Override
+    public final Object invoke(Object state) {
+        // Any other state type fails here with a ClassCastException.
+        AuthenticatorViewModel.AccountCreated accountCreated = (AuthenticatorViewModel.AccountCreated) state;
+        accountCreated.getClass();
+        AuthenticatorActivity activity = authenticatorActivity;
+        GatheringReporter gatheringReporter = activity.interactions;
+        if (gatheringReporter == null) {
+            Intrinsics.l("interactions");
+            throw null;
+        }
+
+        gatheringReporter.track(activity, AnalyticsEvent.Auth.LoggedIn);
+
+        Intent intent = new Intent();
+        // The account name is left null and only the account type is filled in.
+        intent.putExtra("authAccount", (String) null);
+        intent.putExtra("accountType", "com.pipejump");
+
+        // The bundle must be set before finish, which passes it to the authenticator response.
+        activity.resultBundle = intent.getExtras();
+        activity.launchMainAndFinish();
+        return Unit.INSTANCE;
+    }
+}

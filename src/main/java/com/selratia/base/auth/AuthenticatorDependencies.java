@@ -1,0 +1,47 @@
+package com.selratia.base.auth;
+
+import android.accounts.AccountManager;
+
+import account.AccountSyncer;
+import account.QueryParams;
+
+import dispatch.ArrayUtils;
+
+import com.selratia.base.sync.SyncTriggerHolder;
+
+import app.collectionutil.Intrinsics;
+
+import telemetry.Analytics;
+import telemetry.RemoteConfigFetcher;
+
+public final class AuthenticatorDependencies {
+
+    public final AccountManager accountManager;
+    public final SyncTriggerHolder syncManager;
+    public final AccountSyncer authStore;
+
+    public final Analytics analytics;
+
+    public final RemoteConfigFetcher remoteConfigFetcher;
+
+    public final FailedAuthenticationTracker failedAttemptsTracker;
+
+    public final QueryParams sessionStore;
+
+
+    /**
+     * Only analytics and remoteConfigFetcher are null-checked; the dispatcher argument is not
+     * stored.
+     */
+    public AuthenticatorDependencies(AccountManager accountManager2, SyncTriggerHolder syncManager2, AccountSyncer authStore2, Analytics analytics2, RemoteConfigFetcher remoteConfigFetcher2, FailedAuthenticationTracker failedAttemptsTracker2, QueryParams sessionStore2, ArrayUtils authenticatorDispatcher) {
+        Intrinsics.f(analytics2, "analytics");
+        Intrinsics.f(remoteConfigFetcher2, "remoteConfigFetcher");
+        this.accountManager = accountManager2;
+        this.syncManager = syncManager2;
+        this.authStore = authStore2;
+        this.analytics = analytics2;
+        this.remoteConfigFetcher = remoteConfigFetcher2;
+        this.failedAttemptsTracker = failedAttemptsTracker2;
+        this.sessionStore = sessionStore2;
+    }
+}

@@ -1,0 +1,72 @@
+package com.selratia.base.auth;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import account.ActivityHiltInjector;
+
+import components.GeneratedComponentProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Wires Hilt components into the authenticator activity.
+ */
+public abstract class Hilt_AuthenticatorActivity extends BaseAccountAuthenticatorActivity implements GeneratedComponentProvider {
+    public dagger.hilt.android.internal.managers.f_2 componentManagerHelper;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_AuthenticatorActivity() {
+        // Injection runs when the context becomes available, before onCreate.
+        addOnContextAvailableListener(new ActivityHiltInjector(this, 0));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Created lazily under a lock; the volatile field makes the double check valid.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The component helper is set up only when the application provides generated components.
+        if (getApplication() instanceof GeneratedComponentProvider) {
+            dagger.hilt.android.internal.managers.f_2 helper = componentManager().b();
+            componentManagerHelper = helper;
+            if (helper.a()) {
+                componentManagerHelper.b(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.f_2 componentManagerHelper2 = componentManagerHelper;
+        if (componentManagerHelper2 != null) {
+            // Drops the helper's held reference when the activity is destroyed.
+            componentManagerHelper2.a = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().v();
+    }
+}

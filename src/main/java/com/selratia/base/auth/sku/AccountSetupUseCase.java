@@ -1,0 +1,296 @@
+package com.selratia.base.auth.sku;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import account.AccountDataLoader;
+import account.EnvironmentStore;
+import account.LoginFlowStep;
+import account.QueryParams;
+import account.SyncUserResult;
+
+import bn.ArrayUtils;
+
+import c4.EnvironmentStoreHolder;
+import c4.LoginApiClient;
+
+import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.auth.AuthConfiguration;
+import com.selratia.base.auth.AuthenticatorDependencies;
+import com.selratia.base.auth.FailedAuthenticationTracker;
+import com.google.gson.Gson;
+import com.zendesk.toolkit.android.signin.ZendeskAccount;
+import com.zendesk.toolkit.android.signin.ZendeskAuth;
+
+import app.domain.ZendeskDomain;
+
+import ev.Function0;
+
+import app.collectionutil.Intrinsics;
+
+import app.onboarding.VoiceConfigStore;
+
+import iu.ExceptionHelper;
+
+import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+
+import app.voice.VoicePreferences;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import nt.Completable;
+
+import nv.StringsKt;
+
+import p3.Analytics;
+import p3.FetchCallable;
+import p3.LoginSource;
+import p3.RemoteConfigFetcher;
+
+import app.api.ApiEndpoints;
+import app.api.ServerEnvironment;
+
+import qt.Disposable;
+
+import r3.ApiClient;
+
+import telephony.overlay.CallLoggingPreferences;
+import telephony.overlay.CallOverlayPermissionView;
+
+import rn.FragmentInjector;
+
+import ru.Unit;
+
+import vt.Functions;
+import vt.ObjectHelper;
+
+import app.permissions2.Permission;
+
+import xt.BlockingMultiObserver;
+
+import yt.CompletableFromCallable;
+import yt.CompletableOnErrorComplete;
+
+/**
+ * Logs in with the current Zendesk account and, on success, stores the account and turns on
+ * features that already have permissions.
+ */
+public final class AccountSetupUseCase implements Function0<LoginResult> {
+    public final LoginApiClient apiClient;
+    public final AuthenticatorDependencies authConfig;
+    public final AccountDataLoader accountDataLoader;
+    public final Analytics analytics;
+    public final EnvironmentStoreHolder environmentStore;
+    public final FailedAuthenticationTracker loginTracker;
+    public final ZendeskAuth zendeskAuth;
+
+    public AccountSetupUseCase(LoginApiClient apiClient, AuthenticatorDependencies authConfig, ZendeskAuth zendeskAuth, ApiClient clientFactory, EnvironmentStoreHolder environmentStore, FailedAuthenticationTracker loginTracker, Analytics analytics, ApiEndpoints apiEndpoints, Gson gson) {
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.apiClient = apiClient;
+        this.authConfig = authConfig;
+        this.zendeskAuth = zendeskAuth;
+        this.environmentStore = environmentStore;
+        this.loginTracker = loginTracker;
+        this.analytics = analytics;
+        this.accountDataLoader = new AccountDataLoader(gson, apiEndpoints, clientFactory);
+    }
+
+    @Override
+    public final LoginResult invoke() {
+        Object success;
+
+        ZendeskAccount authenticatedAccount = zendeskAuth.getAuthenticatedAccount();
+        // An account that is not valid is treated like a missing one and gives Failed.
+        if (!authenticatedAccount.isValid()) {
+            authenticatedAccount = null;
+        }
+        if (authenticatedAccount == null) {
+            return LoginResult.Failed.instance;
+        }
+
+
+        EnvironmentStoreHolder environmentStoreHolder = this.environmentStore;
+        String subdomain = authenticatedAccount.getSubdomain();
+        Intrinsics.checkNotNullExpressionValue(subdomain, "getSubdomain(...)");
+        ZendeskDomain zendeskDomain = null;
+        boolean found = false;
+        // Exactly one domain must be a substring of the subdomain. Two matches throw
+        // IllegalArgumentException and none throws NoSuchElementException; neither is caught here,
+        // so both reach the caller.
+        for (ZendeskDomain domain : ZendeskDomain.values()) {
+            if (StringsKt.contains(subdomain, domain.getDomain())) {
+                if (found) {
+                    throw new IllegalArgumentException("Array contains more than one matching element.");
+                }
+                zendeskDomain = domain;
+                found = true;
+            }
+        }
+        if (!found) {
+            throw new NoSuchElementException("Array contains no element matching the predicate.");
+        }
+        ZendeskDomain domain = zendeskDomain;
+
+        ServerEnvironment targetEnv;
+        switch (domain) {
+            case PRODUCTION:
+                targetEnv = ServerEnvironment.PRODUCTION;
+                break;
+            case STAGING:
+                targetEnv = ServerEnvironment.STAGING;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        EnvironmentStore envStore = environmentStoreHolder.store;
+        // The environment is written only when it differs, and always before login, so the API
+        // calls use the matching server.
+        if (envStore.getEnvironment() != targetEnv) {
+            envStore.setEnvironment(targetEnv);
+        }
+
+        try {
+            LoginApiClient loginApiClient = apiClient;
+            String subdomain2 = authenticatedAccount.getSubdomain();
+            Intrinsics.checkNotNullExpressionValue(subdomain2, "getSubdomain(...)");
+            String authenticationToken = authenticatedAccount.getAuthenticationToken();
+            Intrinsics.checkNotNullExpressionValue(authenticationToken, "getAuthenticationToken(...)");
+            AuthenticationResult2 authResult = loginApiClient.login(subdomain2, authenticationToken);
+            // Checked in this order: success, then the two named errors, then any other error,
+            // which is the only case recorded as a failure.
+            if (authResult instanceof AuthenticationResult2.AuthenticationSuccess) {
+                SyncUserResult loadAccountData = this.accountDataLoader.loadAccountData((AuthenticationResult2.AuthenticationSuccess) authResult);
+                success = new LoginResult.Success(new AuthConfiguration.Authenticated((AuthenticationResult2.AuthenticationSuccess) authResult, loadAccountData));
+            } else if (Intrinsics.areEqual(authResult, AuthenticationResult2.AuthenticationError.AccountSetupInProgress.ACCOUNT_SETUP_IN_PROGRESS)) {
+                success = LoginResult.InProgress.instance;
+            } else if (Intrinsics.areEqual(authResult, AuthenticationResult2.AuthenticationError.AccessForbidden.ACCESS_FORBIDDEN)) {
+                success = LoginResult.NoAccess.instance;
+            } else if (authResult instanceof AuthenticationResult2.AuthenticationError) {
+                // The final argument marks the exception as the default, so only the error is
+                // recorded.
+                FailedAuthenticationTracker.recordFailure$default(loginTracker, LoginSource.LOGIN_WITH_ZENDESK, (AuthenticationResult2.AuthenticationError) authResult, null, 4);
+                success = LoginResult.Failed.instance;
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        } catch (Exception e) {
+            // Any exception from login or loading account data becomes Failed. The final argument
+            // makes the error the default, so only the exception is recorded.
+            FailedAuthenticationTracker.recordFailure$default(loginTracker, LoginSource.LOGIN_WITH_ZENDESK, null, e, 2);
+            success = LoginResult.Failed.instance;
+        }
+
+        if (success instanceof LoginResult.Success) {
+            AuthConfiguration.Authenticated accountConfiguration = ((LoginResult.Success) success).accountConfiguration;
+            AuthenticatorDependencies dependencies = authConfig;
+            Intrinsics.checkNotNullParameter(accountConfiguration, "accountConfiguration");
+            final AuthenticationResult2.AuthenticationSuccess authentication = accountConfiguration.authentication;
+            SyncUserResult syncUserResult = accountConfiguration.supremeObjects;
+
+            // Throws a NullPointerException if the account or user id is null; the try above does
+            // not cover this block.
+            Long accountId = authentication.account.id;
+            Intrinsics.checkNotNullExpressionValue(accountId, "id");
+            dependencies.analytics.setProperty(accountId, "account_id");
+            Long userId = authentication.user.id;
+            Intrinsics.checkNotNullExpressionValue(userId, "id");
+            dependencies.analytics.setProperty(userId, "user_id");
+            Number currentUserId = authentication.user.id;
+            Intrinsics.checkNotNullExpressionValue(currentUserId, "id");
+            ArrayUtils.setCurrentUserId(currentUserId.longValue());
+            if (authentication.sessionUuid != null) {
+                dependencies.syncManager.setSessionUuid(authentication.sessionUuid);
+            }
+            // The user's email names the account, and the account type is "com.pipejump".
+            Account pipeJumpAccount = new Account(authentication.user.email, "com.pipejump");
+            AccountManager accountManager = dependencies.accountManager;
+            // The account is added before its token is set, because setAuthToken needs an existing
+            // account.
+            accountManager.addAccountExplicitly(pipeJumpAccount, null, null);
+            accountManager.setAuthToken(pipeJumpAccount, "pipejump", authentication.authentication);
+            dependencies.authStore.save(pipeJumpAccount, syncUserResult);
+            FailedAuthenticationTracker failedAttemptsTracker = dependencies.failedAttemptsTracker;
+            // A successful login resets the failed-attempt count to 0 under the shared lock, so
+            // this write does not interleave with other updates to the count.
+            synchronized (FailedAuthenticationTracker.lock) {
+                SharedPreferences.Editor editorEdit = failedAttemptsTracker.preferences.edit();
+                Intrinsics.checkNotNull(editorEdit);
+                editorEdit.putInt("failed_attempts_count", 0);
+                editorEdit.apply();
+                Unit unit = Unit.INSTANCE;
+            }
+            QueryParams sessionPersistence = dependencies.sessionStore;
+            Permission permission = Permission.CALL_OVERLAY;
+            Context context = (Context) sessionPersistence.context;
+            // Each feature is enabled only when its permission is already granted.
+            if (FragmentInjector.hasPermission(permission, context)) {
+                ((CallOverlayPermissionView) sessionPersistence.callOverlayPermissionView).setEnabled(true);
+            }
+            if (FragmentInjector.hasPermission(Permission.CALL_LOGGING, context)) {
+                CallLoggingPreferences callLoggingPreferences = (CallLoggingPreferences) sessionPersistence.callLoggingPreferences;
+                callLoggingPreferences.setCallLogging(true);
+            }
+            if (FragmentInjector.hasPermission(Permission.VOICE, context)) {
+                ((VoicePreferences) sessionPersistence.voicePreferences).setEnabled(true);
+                ((VoiceConfigStore) sessionPersistence.voiceConfigStore).markConfigured();
+            }
+            awaitRemoteConfig:
+            {
+                try {
+                    RemoteConfigFetcher remoteConfigFetcher = dependencies.remoteConfigFetcher;
+                    remoteConfigFetcher.getClass();
+                    FetchCallable fetchCallable = new FetchCallable(remoteConfigFetcher, 0);
+                    CompletableFromCallable fromCallable = new CompletableFromCallable(fetchCallable, 0);
+                    Functions.TruePredicate predicate = Functions.ALWAYS_TRUE;
+                    // Fetch errors complete normally, so a failed fetch does not block login.
+                    Completable completable = new CompletableOnErrorComplete(fromCallable, predicate);
+                    TimeUnit unit = TimeUnit.SECONDS;
+
+                    ObjectHelper.requireNonNull(unit, "unit is null");
+                    BlockingMultiObserver blockingObserver = new BlockingMultiObserver<>(1);
+                    completable.subscribe(blockingObserver);
+
+                    // Waits at most 30 seconds for the remote config fetch.
+                    if (blockingObserver.getCount() != 0L) {
+                        try {
+                            // On timeout the fetch is disposed and login continues without it.
+                            if (!blockingObserver.await(30L, unit)) {
+                                blockingObserver.cancelled = true;
+                                Disposable upstream = blockingObserver.upstream;
+                                if (upstream != null) {
+                                    upstream.dispose();
+                                }
+                                break awaitRemoteConfig;
+                            }
+                        } catch (InterruptedException e11) {
+                            blockingObserver.cancelled = true;
+                            Disposable upstream = blockingObserver.upstream;
+                            if (upstream != null) {
+                                upstream.dispose();
+                            }
+                            // Interruption also disposes the fetch; the rethrown wrapper is then
+                            // caught below.
+                            throw ExceptionHelper.wrapOrThrow(e11);
+                        }
+                    }
+                    Throwable error = blockingObserver.error;
+                    if (error != null) {
+                        throw ExceptionHelper.wrapOrThrow(error);
+                    }
+                } catch (RuntimeException e10) {
+                    // Only interruption is swallowed; any other runtime error reaches the caller.
+                    if (!(e10.getCause() instanceof InterruptedException)) {
+                        throw e10;
+                    }
+                }
+            }
+            // The login is tracked only for a successful result.
+            this.analytics.track(LoginFlowStep.LOGIN, null);
+            return (LoginResult) success;
+        }
+        return (LoginResult) success;
+    }
+}

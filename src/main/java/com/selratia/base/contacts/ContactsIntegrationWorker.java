@@ -1,0 +1,217 @@
+package com.selratia.base.contacts;
+
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
+
+import android.accounts.Account;
+import android.app.Notification;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.provider.ContactsContract;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.analytics.GatheringReporter;
+import events.IntegrationEvent;
+import app.analytics.events.IntegrationType;
+import kotlin.jvm.internal.Intrinsics;
+import app.error.AppUtils;
+import background.BackgroundTaskLock;
+import background.BackgroundTaskType;
+import background.BackgroundTaskTypes;
+import app.session.TaskTracker;
+import channels.NotificationChannelType;
+
+import com.selratia.base.api.model.BaseModel;
+import com.selratia.base.api.model.Contact;
+import com.selratia.base.notifications.NotificationBuilder;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.sync.SyncForcer;
+import com.selratia.base.sync.SyncStartTypes;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.work.BaseWorker;
+
+import contacts2.ContactManager;
+import integration.ContactsIntegrationHandler;
+import integration.NotificationFactory;
+
+import g0.t_2;
+
+import mw.j_2;
+
+import n2.f_2;
+
+import cursors.SafeCursor;
+
+/**
+ * Background worker that switches the contacts integration on or off, chosen by the
+ * "contacts_integration_enabled" input flag.
+ */
+public final class ContactsIntegrationWorker extends BaseWorker {
+
+    public final ContactsIntegrationHandler contactsIntegrationHandler;
+    public final NotificationFactory notificationFactory;
+    public final boolean integrationEnabled;
+
+    public ContactsIntegrationWorker(Context context, WorkerParameters params, TaskTracker backgroundTaskManager, GatheringReporter interactions, ContactsIntegrationHandler contactsIntegrationHandler, NotificationFactory notificationFactory) {
+        super(context, params, backgroundTaskManager, interactions);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(params, "workerParameters");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(contactsIntegrationHandler, "contactsIntegrationHandler");
+        Intrinsics.checkNotNullParameter(notificationFactory, "notificationFactory");
+
+        this.contactsIntegrationHandler = contactsIntegrationHandler;
+        this.notificationFactory = notificationFactory;
+        // Only a stored Boolean TRUE counts as enabled; a missing key or any other value type
+        // means disable.
+        integrationEnabled = Boolean.TRUE.equals(params.getInputData().getKeyValueMap().get("contacts_integration_enabled"));
+    }
+
+    @Override
+    public final f_2 createForegroundInfo() {
+        NotificationFactory notificationFactory = this.notificationFactory;
+        NotificationChannelType channel = NotificationChannelType.SILENT;
+        Context context = notificationFactory.context;
+        NotificationBuilder builder = AppUtils.notificationBuilder(context, channel);
+        String title = context.getString(integrationEnabled ? com.selratia.base.R.string.title_enabling_contacts_integration
+                : com.selratia.base.R.string.title_disabling_contacts_integration);
+        t_2 compatBuilder = builder.builder;
+        compatBuilder.d(title);
+        builder.markOngoing();
+        // Passes flag 8 with true to the compat builder.
+        compatBuilder.e(8, true);
+        builder.setSmallIcon(com.selratia.base.R.drawable.ic_material_sell_logo_white);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.selratia.base.R.drawable.ic_notification_importer));
+        // Zero max and zero progress with indeterminate set give a spinner rather than a bar.
+        builder.setProgress(0, 0, true);
+        Notification createNotification = builder.build();
+        // Notification id 1503 with a service type of 0.
+        return new f_2(1503, createNotification, 0);
+    }
+
+    @Override
+    public final ListenableWorker.Result doWork() {
+
+        ContactsIntegrationHandler contactsIntegrationHandler = this.contactsIntegrationHandler;
+
+        if (integrationEnabled) {
+            SyncForcer syncForcer = contactsIntegrationHandler.syncForcer;
+            ContactManager contactManager = contactsIntegrationHandler.contactManager;
+            // Sync state is read before the lock is taken, so the follow-up sync request uses the
+            // value seen at start.
+            boolean syncEnabled = contactsIntegrationHandler.syncStatus.isEnabled();
+            ContactsIntegrationHandler.LockFactory lockFactory = contactsIntegrationHandler.lockFactory;
+            BackgroundTaskType[] taskTypes = {BackgroundTaskTypes.SYNC_SHUTDOWN_HANDLER};
+            Context lockContext = lockFactory.context;
+            // Both branches take the same lock, so enabling and disabling never overlap with each
+            // other or with the sync shutdown task.
+            BackgroundTaskLock lock = new BackgroundTaskLock(lockContext, ContactsIntegrationHandler.class, taskTypes);
+            try {
+                lock.acquire();
+                // The setting is written before the copy starts, so it stays enabled even if the
+                // copy fails partway.
+                contactsIntegrationHandler.integrationSettings.setEnabled(true);
+                Uri uri = ProviderContract.ContactUris.QUERY_URI;
+                SelectionBuilder selection = new SelectionBuilder();
+                ProjectionBuilder projection = new ProjectionBuilder();
+                // Only contacts that are not marked deleted get copied into the device contacts.
+                selection.where("deleted_flag=?", new Integer[]{0});
+                ContentResolver contentResolver = contactsIntegrationHandler.context.getContentResolver();
+                Cursor cursor;
+                try {
+                    // keeps the RemoteException catch below legal
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    Cursor rawCursor = new QueryExecutor(1, contentResolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+                    cursor = new SafeCursor(rawCursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                try {
+                    // One Contact instance is reused and refilled for every row.
+                    BaseModel contact = new Contact();
+                    while (cursor.moveToNext()) {
+                        j_2 orm = DatabaseTypeAdapters.orm;
+                        orm.a(Contact.class).o(cursor, contact);
+                        contactManager.addContact(orm.c(contact), contact.id, true);
+                        // flush pending operations in batches of 500
+                        if (contactManager.getBatch().operations.size() >= 500) {
+                            // Applying early keeps the pending batch from growing with the row
+                            // count; with 1200 rows, two batches of 500 are applied here and 200
+                            // in the finally block.
+                            contactManager.getBatch().apply();
+                        }
+                    }
+                } finally {
+                    // The leftover operations are applied and the cursor is closed even when a row
+                    // throws, so a partial copy still lands.
+                    contactManager.getBatch().apply();
+                    cursor.close();
+                }
+                GatheringReporter interactions = contactsIntegrationHandler.interactions;
+                // The event is tracked only after every row has been copied without an exception.
+                interactions.trackEvent(new IntegrationEvent("IntegrationsIntegrated", IntegrationType.CONTACTS, null));
+            } catch (InterruptedException e) {
+                Log.e("k", "", e);
+            } finally {
+                // The lock is released and a sync is requested on every path out, including
+                // errors.
+                lock.release();
+                if (syncEnabled) {
+                    syncForcer.requestSync(SyncStartTypes.CONTACTS_INTEGRATION);
+                }
+            }
+        } else {
+            SyncForcer syncForcer = contactsIntegrationHandler.syncForcer;
+            boolean syncEnabled = contactsIntegrationHandler.syncStatus.isEnabled();
+            ContactsIntegrationHandler.LockFactory lockFactory = contactsIntegrationHandler.lockFactory;
+            BackgroundTaskType[] taskTypes = {BackgroundTaskTypes.SYNC_SHUTDOWN_HANDLER};
+            Context lockContext = lockFactory.context;
+            BackgroundTaskLock lock = new BackgroundTaskLock(lockContext, ContactsIntegrationHandler.class, taskTypes);
+            try {
+                lock.acquire();
+                // The setting is cleared and the event tracked before the delete, so both stay in
+                // place even when the delete throws SecurityException.
+                contactsIntegrationHandler.integrationSettings.setEnabled(false);
+                GatheringReporter interactions = contactsIntegrationHandler.interactions;
+                interactions.trackEvent(new IntegrationEvent("IntegrationsDisintegrated", IntegrationType.CONTACTS, null));
+                String[] nameArgs = new String[1];
+                String[] typeArgs = new String[1];
+                Account account = contactsIntegrationHandler.accountProvider.getAccount();
+                Uri uri = ContactsContract.RawContacts.CONTENT_URI;
+                SelectionBuilder selection = new SelectionBuilder();
+                typeArgs[0] = account.type;
+                selection.where("account_type=?", typeArgs);
+                nameArgs[0] = account.name;
+                // Only raw contacts under this app's account type and name are deleted; nothing
+                // from other accounts is touched.
+                selection.where("account_name=?", nameArgs);
+                ContentResolver contentResolver = contactsIntegrationHandler.context.getContentResolver();
+                try {
+                    new QueryExecutor(1, contentResolver).delete(uri, selection.getSelection(), selection.getSelectionArgs());
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+            } catch (InterruptedException | SecurityException e) {
+                Log.e("k", "", e);
+            } finally {
+                lock.release();
+                if (syncEnabled) {
+                    syncForcer.requestSync(SyncStartTypes.CONTACTS_INTEGRATION);
+                }
+            }
+        }
+
+        return new ListenableWorker.Result.Success();
+    }
+}

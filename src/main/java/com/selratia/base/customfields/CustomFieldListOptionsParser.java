@@ -1,0 +1,96 @@
+package com.selratia.base.customfields;
+
+import checks.Preconditions;
+
+import com.selratia.base.util.NullStringTypeAdapter;
+import com.google.common.collect.k3_2;
+import com.google.common.collect.l1_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+
+import gsonstream.JsonReader;
+import gsonstream.JsonWriter;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class CustomFieldListOptionsParser {
+    public static final Gson gson;
+
+    /**
+     * Reads and writes a choice as a two-element JSON array, id then value, such as [5,"Red"].
+     */
+    public static class CustomFieldChoiceAdapter extends TypeAdapter {
+        private CustomFieldChoiceAdapter() {
+        }
+
+        @Override
+        public final Object read(JsonReader reader) throws IOException {
+            reader.a();
+            long id = reader.n0();
+            String value = reader.z0();
+            reader.m();
+            return new CustomFieldChoice(Long.valueOf(id), value);
+        }
+
+        @Override
+        public final void write(JsonWriter writer, Object obj) throws IOException {
+            CustomFieldChoice customFieldChoice = (CustomFieldChoice) obj;
+            writer.b();
+            // The id is written as a string, while read expects a number from the reader.
+            writer.k0(String.valueOf(customFieldChoice.id));
+            writer.k0(customFieldChoice.value);
+            writer.m();
+        }
+
+        public CustomFieldChoiceAdapter(int i) {
+            this();
+        }
+    }
+
+    static {
+        com.google.gson.d_2 builder = new com.google.gson.d_2();
+        // A String adapter is registered so that string fields go through NullStringTypeAdapter.
+        builder.b(new NullStringTypeAdapter(), String.class);
+        builder.b(new CustomFieldChoiceAdapter(0), CustomFieldChoice.class);
+        gson = builder.a();
+    }
+
+    public static List<CustomFieldChoice> parseFieldOptions(String str) {
+        try {
+            List<CustomFieldChoice> list = (List) gson.f(str, new com.google.common.reflect.e_2<List<CustomFieldChoice>>() {
+            }.m);
+            // A JSON null yields an empty list, the same as malformed JSON, so callers never get
+            // null from here.
+            return list != null ? list : Collections.emptyList();
+        } catch (JsonSyntaxException e) {
+            return Collections.emptyList();
+        }
+    }
+
+    public static k3_2 parseOptionsMultimap(String str) {
+        if (str == null) {
+            // Null input gives the shared empty multimap; nothing is parsed.
+            return k3_2.s;
+        }
+        com.google.common.reflect.e_2 stringArrayListToken = new StringArrayListToken();
+        List<String[]> list = (List) gson.f(str, stringArrayListToken.m);
+        l1_2.a_2 builder = l1_2.b();
+        if (list != null) {
+            Iterator<String[]> it = list.iterator();
+            while (it.hasNext()) {
+                String[] next = it.next();
+                next.getClass();
+                // Each entry must be exactly a key and value pair; any other length fails the
+                // precondition.
+                Preconditions.w(next.length == 2);
+                builder.c(next[0], next[1]);
+            }
+        }
+        // Entries are added in input order, and a repeated key collects more than one value.
+        return builder.a(true);
+    }
+}

@@ -1,0 +1,23 @@
+package com.selratia.base.customfields;
+
+import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.CustomFieldDefinition;
+import com.selratia.base.api.model.DealCustomField;
+import com.selratia.base.api.model.TransferPermissions;
+
+import java.util.List;
+
+import rxlegacy.Observable;
+
+/**
+ * Read access to the four custom field lists, each as an Observable of the whole list.
+ */
+public interface CustomFieldsFetcher {
+    Observable<List<DealCustomField>> getDealCustomFields();
+
+    Observable<List<CustomField2>> getCustomFields2();
+
+    Observable<List<CustomFieldDefinition>> getCustomFieldDefinitions();
+
+    Observable<List<TransferPermissions>> getTransferPermissions();
+}

@@ -1,0 +1,42 @@
+package com.selratia.base.customfields;
+
+import ktfunctions.Function0;
+
+import app.collectionutil.Lambda;
+
+import rx.internal.operators.z0_2;
+
+import app.reactive.ObservableExtensionsKt2;
+
+/**
+ * Builds the Observable for one custom field list, selected by kind, so it can run inside a Lazy.
+ */
+public final class FetcherProvider extends Lambda implements Function0 {
+    public final int kind;
+    public final BaseCustomFieldsFetcher fetcher;
+
+    public FetcherProvider(BaseCustomFieldsFetcher baseCustomFieldsFetcher, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fetcher = baseCustomFieldsFetcher;
+    }
+
+    // kind picks the custom field list to load; every list except kind 0 is shared.
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        BaseCustomFieldsFetcher baseCustomFieldsFetcher = this.fetcher;
+        switch (kind) {
+            case 0:
+                // Only this branch skips shareLatest, so each subscriber gets its own source.
+                return baseCustomFieldsFetcher.logger.observeLoader(3, true, ListOptionsLoaderFactory.INSTANCE).v(z0_2.a_2.a);
+            case 1:
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(2, true, ChoicesLoaderFactory.INSTANCE).v(z0_2.a_2.a));
+            case 2:
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(4, true, TableLoaderFactory.INSTANCE).v(z0_2.a_2.a));
+            default:
+                // Every other kind, not only 3, falls through to transfer permissions.
+                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(1, true, ChoiceLoaderFactory.INSTANCE).v(z0_2.a_2.a));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.selratia.base.customfields;
+
+import app.adapters.DispatchFunction;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.api.model.CustomFieldDefinition;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+
+import ktfunctions.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import loaders.QueryLoader;
+
+import mapping.TypeBinding;
+
+import microorm.MicroOrm;
+
+import account.QueryParams;
+
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+/**
+ * Loads CustomFieldDefinition rows from their table, sorted by position, for the given Context.
+ */
+public final class ListOptionsLoaderFactory extends Lambda implements Function1 {
+    public static final ListOptionsLoaderFactory INSTANCE = new ListOptionsLoaderFactory(1);
+
+    public ListOptionsLoaderFactory(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        Intrinsics.f(context, "context");
+        Uri uri = ProviderContract.CustomFieldDefinitionsTable.CONTENT_URI;
+        // The list stays empty, so no extra items are passed to the loader.
+        ArrayList list = new ArrayList<>();
+        // Nothing is added to the selection, so all rows are returned.
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, CustomFieldDefinition.class);
+        // "position" is the sort order; the value 9 is passed through to QueryParams unchanged.
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), i1_2.p(list), new v2_2(binding)).load(context);
+    }
+}

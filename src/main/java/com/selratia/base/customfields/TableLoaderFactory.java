@@ -1,0 +1,57 @@
+package com.selratia.base.customfields;
+
+import app.adapters.DispatchFunction;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.api.model.DealCustomField;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+
+import ktfunctions.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import loaders.QueryLoader;
+
+import mapping.TypeBinding;
+
+import microorm.MicroOrm;
+
+import account.QueryParams;
+
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+/**
+ * Loads DealCustomField rows ordered by position. The empty list and empty selection mean all rows
+ * are read, with no extra items.
+ */
+public final class TableLoaderFactory extends Lambda implements Function1 {
+    public static final TableLoaderFactory INSTANCE = new TableLoaderFactory(1);
+
+    public TableLoaderFactory(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        Intrinsics.f(context, "context");
+        Uri uri = ProviderContract.DealCustomFieldsTable.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        TypeBinding binding = DispatchFunction.newBinding(microOrm, microOrm, DealCustomField.class);
+        // Same query shape as the other loader factories; only the URI and the bound model class
+        // change.
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), i1_2.p(list), new v2_2(binding)).load(context);
+    }
+}

@@ -1,0 +1,15 @@
+package com.selratia.base.dagger;
+
+import app.injection.QuameLixActivityInjectorFactory;
+import dagger.android.AndroidInjector;
+
+/**
+ * Declares the injector factory for QuameLixActivity; the private constructor keeps this
+ * binding holder from being instantiated.
+ */
+public abstract class ActivityBindingsModule_QuameLixActivity {
+  private ActivityBindingsModule_QuameLixActivity() {}
+
+  public abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      QuameLixActivityInjectorFactory builder);
+}

@@ -1,0 +1,29 @@
+package com.selratia.base.dagger;
+
+import app.collectionutil.ParameterChecks;
+
+import betaflags.BetaFlagChangeListener;
+import betaflags.EmailExperienceBetaFlagListener;
+
+import translations.CustomLanguageListener;
+
+/**
+ * Each method exposes a concrete listener under the BetaFlagChangeListener type; both return that
+ * same type, so they are distinguished only by how the graph collects them.
+ */
+public final class BetaFlagsModule {
+
+	/**
+	 * Fails fast on a null listener instead of handing null to flag-change consumers.
+	 */
+	public final BetaFlagChangeListener provideEmailExperienceBetaFlagChangeListener(EmailExperienceBetaFlagListener emailExperienceBetaFlagListener) {
+		ParameterChecks.checkNotNull(emailExperienceBetaFlagListener, "listener");
+		return emailExperienceBetaFlagListener;
+	}
+
+	public final BetaFlagChangeListener providesSbgCustomLanguageChangeListener(CustomLanguageListener customLanguageListener) {
+		ParameterChecks.checkNotNull(customLanguageListener, "listener");
+		return customLanguageListener;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.selratia.base.emails.attachments;
+
+import android.os.Build;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.Duration;
+
+import app.work.BackgroundJobType;
+import app.work.BackoffCriteria;
+import app.work.OneTimeWorkRequest;
+import app.work.WorkScheduler;
+
+public final class AttachmentPostponeResolverLauncher {
+    public final WorkScheduler taskManager;
+
+    public AttachmentPostponeResolverLauncher(WorkScheduler workScheduler) {
+        this.taskManager = workScheduler;
+    }
+
+    /**
+     * REPLACE policy: each call cancels any pending run and restarts the delay, so only one
+     * resolver is queued at a time.
+     */
+    public final void schedulePostponeProcessing(Duration delay) {
+        BackgroundJobType jobType = BackgroundJobType.EMAIL_ATTACHMENT_POSTPONE_PROCESSING;
+        n2.e_2 workPolicy = n2.e_2.REPLACE;
+        // Retries start at five seconds and grow exponentially.
+        BackoffCriteria backoffCriteria = new BackoffCriteria(n2.a_2.EXPONENTIAL, 5L, TimeUnit.SECONDS);
+        LinkedHashSet triggers = new LinkedHashSet<>();
+        n2.j_2 networkType = n2.j_2.CONNECTED;
+        // Content URI triggers are used only from API 24; the set is empty here anyway.
+        Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? su.q_2.j0(triggers) : su.u_2.m;
+        n2.c_2 constraints = new n2.c_2(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
+        OneTimeWorkRequest request = new OneTimeWorkRequest(AttachmentPostponeResolverWorker.class, null, constraints, backoffCriteria, delay, null, 34);
+        this.taskManager.enqueueUniqueWork(jobType, workPolicy, request);
+    }
+}

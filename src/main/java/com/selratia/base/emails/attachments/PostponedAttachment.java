@@ -1,0 +1,15 @@
+package com.selratia.base.emails.attachments;
+
+import com.selratia.base.files.DownloadRequest;
+
+/**
+ * An attachment row mapped from the database. Both server id and postpone id may be null.
+ */
+public class PostponedAttachment extends DownloadRequest {
+
+    @nw.a_2("attachment_server_id")
+    public Long attachmentServerId;
+
+    @nw.a_2("postpone_id")
+    public String postponeId;
+}

@@ -1,0 +1,45 @@
+package com.selratia.base.emails.attachments;
+
+import android.os.Build;
+
+import collections.CollectionsKt;
+import collections.EmptySet;
+import app.work.BackgroundJobType;
+import app.work.BackoffCriteria;
+import scheduling.WorkRequestSpec;
+import app.work.WorkScheduler;
+import workmanager.BackoffPolicy;
+import workmanager.Constraints;
+import workmanager.ExistingWorkPolicy;
+import workmanager.NetworkType;
+
+import java.util.LinkedHashSet;
+import java.util.concurrent.TimeUnit;
+
+public final class UploadFetcherScheduler {
+
+    public final WorkScheduler workScheduler;
+
+    public UploadFetcherScheduler(WorkScheduler workScheduler) {
+        this.workScheduler = workScheduler;
+    }
+
+    /**
+     * Enqueues the fetch as unique work with KEEP, so repeated calls while one is pending add no
+     * second job.
+     */
+    public final void scheduleFetch() {
+        // Needs a connected network; backoff is exponential starting at 30 seconds.
+        workScheduler.enqueueUnique(BackgroundJobType.UPLOADS_FETCH, ExistingWorkPolicy.KEEP,
+                new WorkRequestSpec(UploadFetcherWorker.class,
+                        null,
+                        new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L,
+                                (Build.VERSION.SDK_INT >= 24) ? CollectionsKt.toSet(new LinkedHashSet()) : EmptySet.INSTANCE),
+                        new BackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS),
+                        null,
+                        null,
+                        50
+                )
+        );
+    }
+}

@@ -1,0 +1,89 @@
+package com.selratia.base.emails.setup;
+
+import collections.EmptyList;
+import com.selratia.base.api.model.EmailProfile;
+import com.google.common.collect.ImmutableList;
+import functions.Function1;
+import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import postpone.PostponeClient;
+
+/**
+ * Maps a PostponeClient response to a SetupResult: Success, Postponed or Error become
+ * SuccessResult, PostponedResult or ErrorResult.
+ */
+public final class EmailProfileSetupResultMapper extends Lambda implements Function1 {
+    public final EmailProfileSetupRepository2 repository;
+
+    public EmailProfileSetupResultMapper(EmailProfileSetupRepository2 emailProfileSetupRepository2) {
+        super(1);
+        this.repository = emailProfileSetupRepository2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ImmutableList emptyList;
+        EmailProfileResponse.Data data;
+        String responseCode;
+        EmailProfileSetupApi.SetupResult errorResult;
+        String emailType;
+        // Any other response subtype falls through to NoWhenBranchMatchedException at the end.
+        PostponeClient.Response postponeResult = (PostponeClient.Response) obj;
+        Intrinsics.checkNotNullParameter(postponeResult, "postponeResult");
+        String str = null;
+        if (postponeResult instanceof PostponeClient.Response.Success) {
+            PostponeClient.Response.Success success = (PostponeClient.Response.Success) postponeResult;
+            Object fromJson = this.repository.gson.fromJson(EmailProfileResponse.class, success.body);
+            Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
+            EmailProfileResponse emailProfileResponse = (EmailProfileResponse) fromJson;
+            // A success status without a profile body is still reported as an ErrorResult, so
+            // callers never get a SuccessResult holding null.
+            if (emailProfileResponse.isSuccess() && emailProfileResponse.getEmailProfile() != null) {
+                EmailProfile emailProfile = emailProfileResponse.getEmailProfile();
+                Intrinsics.checkNotNullExpressionValue(emailProfile, "getEmailProfile(...)");
+                errorResult = new EmailProfileSetupApi.SetupResult.SuccessResult(emailProfile);
+            } else {
+                String responseCode2 = emailProfileResponse.getResponseCode();
+                ImmutableList errorCodes = emailProfileResponse.getErrorCodes();
+                // Absent error codes become an empty list, so ErrorResult always carries a
+                // non-null list.
+                List list = errorCodes == null ? EmptyList.INSTANCE : errorCodes;
+                EmailProfileResponse.Data data2 = emailProfileResponse.getData();
+                if (data2 != null) {
+                    str = data2.getEmailType();
+                }
+                errorResult = new EmailProfileSetupApi.SetupResult.ErrorResult(responseCode2, str, list);
+            }
+            return errorResult;
+        } else if (postponeResult instanceof PostponeClient.Response.Postponed) {
+            PostponeClient.Response.Postponed postponed = (PostponeClient.Response.Postponed) postponeResult;
+            return new EmailProfileSetupApi.SetupResult.PostponedResult(postponed.delaySeconds, postponed.postponeId);
+        } else if (postponeResult instanceof PostponeClient.Response.Error) {
+            PostponeClient.Response.Error error = (PostponeClient.Response.Error) postponeResult;
+            // An error with no body yields an ErrorResult with null code, null email type and no
+            // error codes.
+            if (error.body != null) {
+                Object fromJson2 = this.repository.gson.fromJson(EmailProfileResponse.class, error.body);
+                Intrinsics.checkNotNullExpressionValue(fromJson2, "fromJson(...)");
+                EmailProfileResponse emailProfileResponse2 = (EmailProfileResponse) fromJson2;
+                responseCode = emailProfileResponse2.getResponseCode();
+                emptyList = emailProfileResponse2.getErrorCodes();
+                data = emailProfileResponse2.getData();
+            } else {
+                responseCode = null;
+                emptyList = null;
+                data = null;
+            }
+            List errorCodeList = emptyList == null ? EmptyList.INSTANCE : emptyList;
+            // The email type stays null unless both data and its email type are present.
+            if (!(data == null || (emailType = data.getEmailType()) == null)) {
+                str = emailType;
+            }
+            return new EmailProfileSetupApi.SetupResult.ErrorResult(responseCode, str, errorCodeList);
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.selratia.base.emails.setup;
+
+import app.loaders.CallbackAdapter;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.analytics.GatheringReporter;
+import app.dispatch2.DispatchingCallable;
+import app.dispatch2.PostponeIdFilter;
+import app.agenda2.LambdaDispatcher;
+import app.collectionutil.Intrinsics;
+import app.session.TaskTracker;
+
+import rxobserver.BlockingObserver;
+import rxsingle.SingleFilter;
+import rxsingle.SingleFlatMap;
+import rxsingle.SingleFromCallable;
+
+import com.selratia.base.work.BaseWorker;
+
+/**
+ * Background worker that runs pending email profile setup work and blocks until it finishes.
+ */
+public final class EmailProfileSetupWorker extends BaseWorker {
+
+    public final EmailProfileSetupRepository emailProfileSetup;
+
+    public EmailProfileSetupWorker(Context context, WorkerParameters workerParameters, TaskTracker taskTracker, GatheringReporter interactionReporter, EmailProfileSetupRepository emailProfileSetup2) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(taskTracker, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(interactionReporter, "interactions");
+        Intrinsics.checkNotNullParameter(emailProfileSetup2, "emailProfileSetup");
+        super(context, workerParameters, taskTracker, interactionReporter);
+        this.emailProfileSetup = emailProfileSetup2;
+    }
+
+    @Override
+    public final ListenableWorker.Result performWork() {
+        final EmailProfileSetupRepository emailProfileSetupRepository = this.emailProfileSetup;
+        emailProfileSetupRepository.getClass();
+        // Builds a chain that loads from the repository, filters on the postpone id, then
+        // dispatches the matching item.
+        SingleFromCallable max = new SingleFromCallable(new DispatchingCallable(0, emailProfileSetupRepository));
+        PostponeIdFilter postponeIdFilter = PostponeIdFilter.FILTER;
+        SingleFilter singleFilter = new SingleFilter(max, new CallbackAdapter(5, postponeIdFilter));
+        LambdaDispatcher postponeIdDispatcher = new LambdaDispatcher(2, emailProfileSetupRepository);
+        SingleFlatMap singleFlatMap = new SingleFlatMap(singleFilter, new CallbackAdapter(6, postponeIdDispatcher));
+        BlockingObserver blockingObserver = new BlockingObserver(1);
+        singleFlatMap.subscribe(blockingObserver);
+        // Blocks the worker thread until the chain completes, so the work is not reported done
+        // early.
+        blockingObserver.await();
+        // Always reports success once the chain ends.
+        return new ListenableWorker.Result.Success();
+    }
+}

@@ -1,0 +1,57 @@
+package com.selratia.base.engage;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import com.selratia.base.provider.ProviderContract;
+
+import core.UnitValue;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.dispatch2.DispatchLambda;
+import helpers.FeatureErrorHandler;
+import helpers.FeatureSubscriber;
+import operators.CombinedObservable;
+import operators.MappedFlowable;
+import reactive.ChangeFlow;
+import app.collectionutil.Intrinsics;
+
+/**
+ * Emits after each change to the observed uris, mapped through LambdaAdapter id 0.
+ */
+public final class EngageChangeObserver {
+    public final ContentResolver contentResolver;
+    public final ContentChangeSource repository;
+    public final DataSourceProvider scheduler;
+    public final TwilioStatus triggerChangeResolver;
+
+    public EngageChangeObserver(TwilioStatus twilioStatus, ContentChangeSource contentChangeSource, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
+        this.triggerChangeResolver = twilioStatus;
+        this.repository = contentChangeSource;
+        this.contentResolver = contentResolver;
+        this.scheduler = dataSourceProvider;
+    }
+
+    // Watches the engage contract table together with the table of the uri's entity type.
+    public final CombinedObservable observeChanges(Uri uri) {
+        Uri[] uris = new Uri[2];
+        EntityType.Companion companion = EntityType.Companion;
+        // getType must return a non-null MIME type for the uri; otherwise checkNotNull throws
+        // before any observation starts.
+        String type = this.contentResolver.getType(uri);
+        Intrinsics.checkNotNull(type);
+        EntityType entityType = EntityTypeKt.fromContentType(companion, type);
+        uris[0] = ProviderContract.EngageEnrollments.CONTENT_URI;
+        Intrinsics.checkNotNullExpressionValue(uris[0], "CONTENT_URI");
+        uris[1] = EntityTypeKt.toContentUri(entityType);
+        // startWithItem emits once immediately, so subscribers get a first value without waiting
+        // for a change; later work runs on the secondary scheduler.
+        ChangeFlow changes = this.repository.observeUris(uris, false).startWithItem(UnitValue.INSTANCE).observeOnScheduler(this.scheduler.getSecondary(), ChangeFlow.BUFFER_SIZE);
+        DispatchLambda dispatchLambda = new DispatchLambda(6, uri, this);
+        MappedFlowable mapped = changes.map(new LambdaAdapter(dispatchLambda, 0));
+        FeatureSubscriber.Callback callback = FeatureSubscriber.DEFAULT;
+        return new CombinedObservable<>(mapped, callback, FeatureErrorHandler.INSTANCE);
+    }
+}

@@ -1,0 +1,112 @@
+package com.selratia.base.engage;
+
+import collections.CollectionsKt;
+import collections.CollectionsKt__CollectionsJVMKt;
+import collections.CollectionsKt__IterablesKt;
+import collections.EmptyList;
+import com.selratia.base.engage.fetcher.SequenceStep;
+import com.selratia.base.engage.fetcher.TemplateDetails;
+import com.selratia.base.util.SessionPreferences;
+import app.enrollment2.MergeTagsValidationResult;
+import app.enrollment2.Step;
+import functions.Function2;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import org.joda.time.DateTime;
+import org.joda.time.Instant;
+
+/**
+ * Builds the execution schedule of sequence steps, each step timed after the one before it.
+ */
+public final class EngageScheduleBuilder extends Lambda implements Function2 {
+    public final StepRepository engine;
+    public final List<SequenceStep> steps;
+
+    public EngageScheduleBuilder(StepRepository stepRepository, List<? extends SequenceStep> list) {
+        super(2);
+        this.engine = stepRepository;
+        this.steps = (List<SequenceStep>) list;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        EngageStep engageStep;
+        Map map = (Map) obj;
+        Map map2 = (Map) obj2;
+        Intrinsics.checkNotNullParameter(map, "templates");
+        Intrinsics.checkNotNullParameter(map2, "missingMergeTagsMap");
+        List<SequenceStep> stepList = this.steps;
+        Intrinsics.checkNotNullExpressionValue(stepList, "$steps");
+        Iterable<SequenceStep> iterable = stepList;
+        ArrayList arrayList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        for (SequenceStep sequenceStep : iterable) {
+            if (sequenceStep instanceof SequenceStep.EmailStep) {
+                SequenceStep.EmailStep emailStep = (SequenceStep.EmailStep) sequenceStep;
+                // A missing template leaves the email step title null instead of failing.
+                TemplateDetails templateDetails = (TemplateDetails) map.get(emailStep.emailTemplateId);
+                String title = templateDetails != null ? templateDetails.getTitle() : null;
+                MergeTagsValidationResult validationResult = (MergeTagsValidationResult) map2.get(emailStep.emailTemplateId);
+                // Templates with no validation entry count as NotChecked.
+                if (validationResult == null) {
+                    validationResult = MergeTagsValidationResult.NotChecked.INSTANCE;
+                }
+                engageStep = new EngageStep.EmailStep(emailStep.delayFromPreviousStep, emailStep.delayUnit, title, emailStep.position, validationResult);
+            } else if (sequenceStep instanceof SequenceStep.TaskStep) {
+                SequenceStep.TaskStep taskStep = (SequenceStep.TaskStep) sequenceStep;
+                engageStep = new EngageStep.TaskStep(taskStep.delayFromPreviousStep, taskStep.position, taskStep.taskContent, taskStep.delayUnit);
+            } else if (sequenceStep instanceof SequenceStep.UnknownStep) {
+                SequenceStep.UnknownStep unknownStep = (SequenceStep.UnknownStep) sequenceStep;
+                engageStep = new EngageStep.UnknownStep(unknownStep.delayFromPreviousStep, unknownStep.position, unknownStep.delayUnit);
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            arrayList.add(engageStep);
+        }
+        // With no steps the result is an empty list.
+        List result = EmptyList.INSTANCE;
+        if (!arrayList.isEmpty()) {
+            EngageStep engageStep2 = (EngageStep) CollectionsKt.first((List) arrayList);
+            // The first step is timed from the current instant in the session time zone.
+            DateTime dateTime = new Instant().toDateTime(SessionPreferences.getTimeZone());
+            Step createStep = StepRepository.createStep(engageStep2, DelayCalculator.addDelay(dateTime, engageStep2.delay(), engageStep2.delayUnit()));
+            // All steps except the first one
+            int size = arrayList.size() - 1;
+            if (size > 0) {
+                if (size == 1) {
+                    result = CollectionsKt__CollectionsJVMKt.listOf(CollectionsKt.last((List) arrayList));
+                } else {
+                    ArrayList remaining = new ArrayList(size);
+                    result = remaining;
+                    int size2 = arrayList.size();
+                    for (int i = 1; i < size2; i++) {
+                        remaining.add(arrayList.get(i));
+                    }
+                }
+            }
+            Iterable<EngageStep> iterable3 = result;
+            // The fallback 9 is only a capacity hint; result is always a List here.
+            int sizeOrDefault = iterable3 instanceof Collection ? ((Collection) iterable3).size() : 9;
+            if (sizeOrDefault == 0) {
+                result = CollectionsKt__CollectionsJVMKt.listOf(createStep);
+            } else {
+                ArrayList arrayList2 = new ArrayList(sizeOrDefault + 1);
+                arrayList2.add(createStep);
+                // Each step is scheduled relative to the previous step's execution time
+                for (EngageStep engageStep3 : iterable3) {
+                    // When the previous step has no estimated time, every later step also gets a
+                    // null time.
+                    DateTime estimatedExecutionDateTime = createStep.getEstimatedExecutionDateTime();
+                    createStep = StepRepository.createStep(engageStep3, estimatedExecutionDateTime != null ? DelayCalculator.addDelay(estimatedExecutionDateTime, engageStep3.delay(), engageStep3.delayUnit()) : null);
+                    arrayList2.add(createStep);
+                }
+                result = arrayList2;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,344 @@
+package com.selratia.base.engage
+
+import adapters.RxFunctionWrapper
+import android.net.Uri
+import com.selratia.base.R
+import com.selratia.base.api.model.WorkingList
+import com.selratia.base.engage.enrollment.EnrollmentFlow
+import com.selratia.base.engage.fetcher.EnrollmentData
+import com.selratia.base.engage.fetcher.EnrollmentStepData
+import com.selratia.base.engage.fetcher.LeadContentsFetcher
+import com.selratia.base.loaders.PlaceSuggestion
+import com.selratia.base.maps.models.GeolocationData
+import com.selratia.base.permissions.inverse.PermissionQuery
+import com.selratia.base.permissions.inverse.PermissionQueryResolver
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.telderen.NextTask
+import com.selratia.base.telderen.NextTaskContent
+import com.selratia.base.telderen.NextTaskDueDate
+import com.selratia.base.ui.products.Money
+import com.selratia.base.ui.products.model.EditedProduct
+import com.google.common.collect.FluentIterable
+import database.SafeCursor
+import app.deals.DealEntitiesRepository
+import app.deals.DealsLoaderParams
+import app.types.EntityType2
+import filters.FilterableModel
+import app.filter3.FilterDefinition
+import app.filter3.FilterUiType
+import app.filter3.FilterValues
+import app.filter3.SingleFilter
+import functions.CaptureFunction
+import geo.GeolocationFormatter
+import animation.listeners.MapFilters
+import app.deals4.DealEntity
+import org.joda.time.Duration
+import filter.ui.SingleFilterUiPresenter
+import query.QueryBuilder
+import provider.UriRequest
+import rx.internal.operators.x0_2
+import rx.internal.util.f_2
+import rxutil.RxExtensions
+import streams.TimedEvent
+import streams.ValueStreamMapper
+import app.sequence.model.AutoEmailActionProperties
+import app.sequence.model.SequenceReference
+import app.sequence.model.TaskStepProperties
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One function object serving several unrelated lambdas; caseIndex picks the body and the three
+ * captures are cast to whatever that case expects, so a wrong capture type fails with
+ * ClassCastException at invoke time.
+ */
+class EngageStepFunction(
+    @JvmField val firstCapture: Any?,
+    @JvmField val secondCapture: Any?,
+    @JvmField val thirdCapture: Any?,
+    @JvmField val caseIndex: Int
+) : Lambda<Any>(1), (Any?) -> Any {
+    /**
+     * p1 is unused by cases 2 and 7; every other case casts it to its own expected type.
+     */
+    override fun invoke(p1: Any?): Any {
+        return when (caseIndex) {
+            0 -> {
+                val steps = p1 as List<EnrollmentStepData>
+                val stepIds = steps.map { it.optionalEnrollmentStepId() }
+                val fetcher = firstCapture as SequenceEnrollmentFetcher
+                val stepQueries = fetcher.stepQueries
+                val actionCursor = stepQueries.queryEnrollmentStepsByLocalId(stepIds)
+                // The cursor is walked by absolute position from 0 until moveToPosition returns
+                // false, so an empty cursor yields an empty list and the cursor is closed even if
+                // conversion throws.
+                val actionConverter = stepQueries.entityConverters.a(AutoEmailActionProperties::class.java)
+                // Read every row of the cursor, closing it afterwards
+                val actionProperties = try {
+                    val list = ArrayList<AutoEmailActionProperties>()
+                    var position = 0
+                    while (actionCursor.moveToPosition(position)) {
+                        list.add(actionConverter.o(actionCursor, actionConverter.a()))
+                        position++
+                    }
+                    FluentIterable.from(list)
+                } finally {
+                    actionCursor.close()
+                }
+                // toMap keeps the last entry for a repeated step id, so if two actions share a
+                // step only the later row's sequence is kept.
+                val sequencesByStepId = actionProperties
+                    .map { it.stepId() to SequenceReference(it.sequenceId()) }
+                    .toMap()
+                // Each sequence is observed once and only emits when it changes
+                val sequenceStreams = sequencesByStepId.values.distinct().map { reference ->
+                    val sequence = fetcher.engine.observe(reference.sequenceId())
+                        .v(FunctionAdapter(CaptureFunction(9, reference), 3))
+                    zt.i_2(sequence, vt.a_2.a, vt.b_2.a)
+                }
+
+                // With no step actions there is nothing to combine, so a single empty map is
+                // emitted instead; combining an empty list of streams would emit nothing and stall
+                // everything downstream.
+                val allSequences = if (sequenceStreams.isEmpty()) {
+                    nt.f_2.u(MapFilters.withoutNulls(emptyList<Pair<Any?, Any?>>().toMap()))
+                } else {
+                    // Combines the latest value of every sequence stream into one map;
+                    // EngageTransform case 7 turns the combined array of pairs into a map with
+                    // null entries dropped.
+                    nt.f_2.l(sequenceStreams, RxExtensions.ArrayFunctionAdapter(EngageTransform(1, 7)))
+                }
+                // Published and replayed because it is subscribed twice, once to build steps and
+                // once in the final join, and each subscriber must see the same latest value
+                // without re-observing every sequence.
+                val sharedSequences = RxExtensions.publishReplay(allSequences)
+
+                val state = (secondCapture as EnrollmentData).state()
+                val distinctSequences = zt.i_2(sharedSequences, vt.a_2.a, vt.b_2.a)
+                val request = thirdCapture as UriRequest
+                val stepRepository = StepRepository(fetcher, request)
+                val createdSteps = distinctSequences.G(FunctionAdapter(stepRepository, 4))
+                val sharedSteps = RxExtensions.publishReplay(createdSteps)
+
+                // Task properties are looked up by remote id while actions use local id, with the
+                // same list of optional step ids.
+                val taskCursor = stepQueries.queryEnrollmentStepsByRemoteId(stepIds)
+                val taskConverter = stepQueries.entityConverters.a(TaskStepProperties::class.java)
+                val taskProperties = try {
+                    val list = ArrayList<TaskStepProperties>()
+                    var position = 0
+                    while (taskCursor.moveToPosition(position)) {
+                        list.add(taskConverter.o(taskCursor, taskConverter.a()))
+                        position++
+                    }
+                    FluentIterable.from(list)
+                } finally {
+                    taskCursor.close()
+                }
+                val taskPropertiesByStepId = taskProperties
+                    .map { it.stepId() to it }
+                    .toMap()
+
+                val stepsMapper = StepsMapper(
+                    fetcher,
+                    state,
+                    sequencesByStepId,
+                    taskPropertiesByStepId,
+                    steps,
+                    secondCapture as EnrollmentData
+                )
+                // The result pairs the latest sequences with the steps built from them;
+                // sharedSteps is also replayed so the join does not re-run step creation.
+                nt.f_2.j(sharedSequences, sharedSteps, FunctionAdapter(stepsMapper, 13))
+            }
+
+            1 -> {
+                val steps = p1 as List<EnrollmentStepData>
+                val scheduleProvider = thirdCapture as EngageScheduleProvider
+                val scheduleBuilder = EngageScheduleBuilder(scheduleProvider, steps)
+                nt.f_2.j(
+                    firstCapture as zt.v0_2<Any?>,
+                    secondCapture as zt.v0_2<Any?>,
+                    FunctionAdapter(scheduleBuilder, 26)
+                )
+            }
+
+            2 -> {
+                val request = thirdCapture as UriRequest
+                (firstCapture as LeadContentsFetcher).filterLeadContents(secondCapture as List<Nothing>, request)
+            }
+
+            3 -> {
+                val geolocation = p1 as GeolocationData
+                val primaryText = GeolocationFormatter.formatName(geolocation)
+                // Every geolocation must have an entry in the captured map; a missing one throws
+                // here instead of showing a suggestion without a second line.
+                val secondaryText = (firstCapture as Map<*, *>)[geolocation.resourceId]!! as CharSequence
+                val entityType = thirdCapture as EntityType2
+                // Only contacts and leads have an icon; any other entity type is rejected with its
+                // name as the message.
+                val iconResId = when (entityType) {
+                    EntityType2.CONTACT -> R.drawable.ic_material_contacts
+                    EntityType2.LEAD -> R.drawable.ic_material_leads
+                    else -> throw IllegalArgumentException(entityType.name)
+                }
+                val suggestion = PlaceSuggestion()
+                suggestion.primaryText = primaryText
+                suggestion.secondaryText = secondaryText
+                suggestion.geolocation = geolocation
+                suggestion.iconResId = iconResId
+                suggestion
+            }
+
+            4 -> {
+                val results = p1 as List<Any?>
+                val keys = firstCapture as List<Any?>
+                // Results are matched to keys by position, so both lists must have the same length
+                // and order; otherwise the mapping would be shifted or truncated by zip.
+                require(results.size == keys.size)
+                val resultsByKey = keys.zip(results).toMap()
+                PermissionQueryResolver.resolve(thirdCapture as PermissionQuery, resultsByKey)
+            }
+
+            5 -> {
+                val product = p1 as EditedProduct
+                val price = firstCapture as Money
+                val currency = price.currency
+                val value = price.value
+                val sellingPrice = thirdCapture as BigDecimal
+                // value and currency of the captured price must be non-null or this throws.
+                product.copy(secondCapture as BigDecimal, sellingPrice, value!!, currency!!)
+            }
+
+            6 -> {
+                val uri = secondCapture as Uri
+                val builder = QueryBuilder(uri)
+                builder.projection(
+                    "_id", "id", "name", "deal_account_name", "entity_name", "scope", "currency",
+                    "pipeline_stage_id", "pipeline_name", "stage_name", "hot", "local_account_id",
+                    "stage_category", "no_of_overdue_tasks", "no_of_unread_emails",
+                    "no_of_unread_text_messages", "no_of_missed_calls"
+                )
+                val params = thirdCapture as DealsLoaderParams
+                val withDates = params.withDates
+                val repository = firstCapture as DealEntitiesRepository
+                if (withDates) {
+                    builder.projection("start_date", "end_date")
+                } else {
+                    // The two date columns are always present in the projection so readers of the
+                    // cursor see the same columns whether or not dates were requested.
+                    builder.projection("NULL AS start_date", "NULL AS end_date")
+                }
+                val query = params.query
+                if (!query.isNullOrEmpty()) {
+                    // The search text is passed as a bound argument and wrapped in % for a
+                    // substring match; an empty or null query adds no condition.
+                    builder.selection.add("name LIKE ?", arrayOf("%$query%"))
+                }
+                val stageIds = params.pipelineStageIds
+                // An empty stage list adds no filter, meaning all stages, rather than an IN ()
+                // that would match nothing.
+                if (!stageIds.isNullOrEmpty()) {
+                    builder.whereIn("pipeline_stage_id", stageIds)
+                }
+                val sortOrder = params.sortOrder
+                if (sortOrder != null) {
+                    builder.sortOrder = sortOrder
+                }
+                val cursor = builder.perform(repository.contentResolver) as SafeCursor
+                val converter = repository.entityConverters.a(DealEntity::class.java)
+                val deals = try {
+                    val list = ArrayList<DealEntity>()
+                    var position = 0
+                    while (cursor.moveToPosition(position)) {
+                        list.add(converter.o(cursor, converter.a()))
+                        position++
+                    }
+                    FluentIterable.from(list)
+                } finally {
+                    cursor.close()
+                }
+                deals.toList()
+            }
+
+            7 -> {
+                // When delivery returns a value, it is handed to the captured handler instead of
+                // being dropped.
+                val undelivered = tv.a_2.a(firstCapture as (Any?) -> Unit, secondCapture, null)
+                if (undelivered != null) {
+                    ov.w_2.a(undelivered, thirdCapture as vu.f_2)
+                }
+                Unit
+            }
+
+            8 -> {
+                val valueStream = p1 as nt.f_2<Any?>
+                val unit = secondCapture as TimeUnit
+                val scheduler = thirdCapture as nt.p_2
+                val matcher = firstCapture as EnrollmentFlow.ViewActionEMatcher
+                val streamMapper = ValueStreamMapper(matcher, unit, scheduler, valueStream, 2)
+                val mapper = RxFunctionWrapper(28, streamMapper)
+                // The same default buffer size is used for both concurrency and prefetch, and each
+                // is checked to be positive before use.
+                val bufferSize = nt.f_2.m
+                vt.b_2.b(bufferSize, "maxConcurrency")
+                vt.b_2.b(bufferSize, "prefetch")
+                zt.e_2(valueStream, mapper, bufferSize, bufferSize, iu.c_2.IMMEDIATE)
+            }
+
+            9 -> {
+                val upstream = p1 as bx.m_2<Any?>
+                val event: bx.m_2<TimedEvent> = f_2(firstCapture as TimedEvent)
+                val delayMillis = (secondCapture as Duration).millis
+                val unit = TimeUnit.MILLISECONDS
+                val scheduler = thirdCapture as bx.p_2
+                // The captured event is emitted once after the given duration, measured in
+                // milliseconds on the captured scheduler.
+                val delayedEvent = event.v(x0_2(delayMillis, unit, scheduler))
+                // The upstream is merged with the delayed event only until the upstream itself
+                // terminates.
+                bx.m_2.a(upstream, bx.m_2.y(upstream, delayedEvent))
+            }
+
+            else -> {
+                val values = (p1 as Pair<*, *>).second as List<Any?>?
+                val presenter = firstCapture as SingleFilterUiPresenter
+                // Loading is switched on before the values are read, so a null value list still
+                // leaves the loading flag set when this throws.
+                presenter.loadingSubject.onNext(true)
+                values!!
+                val filters = ArrayList<SingleFilter>()
+                val textValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.TEXT_UI)
+                val contentAttribute = Attribute(NextTaskContent)
+                val model = thirdCapture as FilterableModel
+                val contentDefinition = FilterDefinition(contentAttribute, model)
+                val transformer = presenter.valueTransformer
+                filters.add(SingleFilter(contentDefinition, transformer.transform(textValues)))
+
+                val dateRangeValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.FIXED_DATE_RANGE_UI)
+                val selectListValues = SingleFilterUiPresenter.valuesFor(values, FilterUiType.SINGLE_SELECT_LIST_UI)
+                // Prefer the fixed date range when it has values
+                val dueDateValues = dateRangeValues.takeUnless { it.isEmpty() } ?: selectListValues
+                val dueDateAttribute = Attribute(NextTaskDueDate)
+                val dueDateDefinition = FilterDefinition(dueDateAttribute, model)
+                filters.add(SingleFilter(dueDateDefinition, transformer.transform(dueDateValues)))
+
+                // The with/without filter applies only when neither content nor due date has
+                // values; otherwise it is explicitly unset so it cannot conflict with them.
+                val withWithoutValues = if (textValues.isEmpty() && dueDateValues.isEmpty()) {
+                    SingleFilterUiPresenter.valuesFor(values, FilterUiType.WITH_WITHOUT_VALUE_UI)
+                } else {
+                    FilterValues.Unset(null)
+                }
+                val taskAttribute = Attribute(NextTask)
+                val taskDefinition = FilterDefinition(taskAttribute, model)
+                filters.add(SingleFilter(taskDefinition, withWithoutValues))
+                // All three filters are always replaced together, including empty ones, so stale
+                // values from an earlier selection are cleared.
+                presenter.filtersStore.setFilters(secondCapture as WorkingList, filters)
+                Unit
+            }
+        }
+    }
+}

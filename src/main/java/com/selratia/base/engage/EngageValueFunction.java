@@ -1,0 +1,181 @@
+package com.selratia.base.engage;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.permissions.inverse.InversePermissionsRepository;
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineRecord;
+import com.selratia.base.pipelines.PipelineStageInfo;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.Optional;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableSet;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+
+import kotlincore.Unit;
+import app.collectionutil.Intrinsics;
+import models.ItemModel;
+import models.ReferenceModel;
+import models.TargetModel;
+import rxfunctions.BiFunction;
+import sql.Select;
+import sql.Statement;
+import sqlquery.Query;
+import textparts.TextPart;
+
+/**
+ * The value of kind picks the mapping in both apply methods.
+ */
+public final class EngageValueFunction implements BiFunction, Function, rxfunctions.Function {
+    public final int kind;
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.kind) {
+            case 5:
+                // Throws NumberFormatException for non-numeric text; returns a boxed Long.
+                return Long.valueOf((String) obj);
+            case 8: {
+                Cursor cursor = (Cursor) obj;
+                // Cases 8 and 10 both read the non-null "value" column of the current cursor row.
+                Intrinsics.checkNotNull(cursor);
+                String value = CursorHelpers.getString(cursor, "value");
+                Intrinsics.checkNotNull(value);
+                return value;
+            }
+            case 10: {
+                Cursor cursor = (Cursor) obj;
+                Intrinsics.checkNotNull(cursor);
+                String value = CursorHelpers.getString(cursor, "value");
+                Intrinsics.checkNotNull(value);
+                return value;
+            }
+            case 11:
+                return ((ItemModel) obj).key;
+            case 12:
+                return ((ReferenceModel) obj).key;
+            case 13:
+                return ((TargetModel) obj).key;
+            case 14:
+                // Any error is turned into a Failure result instead of being rethrown.
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return new InversePermissionsRepository.Result.Failure(null);
+            case 15:
+                return ((PipelineInfo) obj).record;
+            case 16:
+                return ((PipelineStageInfo) obj).pipelineId;
+            case 17:
+                return (Iterable) ((PipelineInfo) obj).stages;
+            case 18:
+                return ((PipelineInfo) obj).id;
+            case 19:
+                return ((PipelineInfo) obj).name;
+            case 20: {
+                Map.Entry entry = (Map.Entry) obj;
+                return new PipelineInfo((PipelineRecord) entry.getKey(), (Collection) entry.getValue());
+            }
+            case 21:
+                // Parses to a primitive long that is then boxed; non-numeric text throws.
+                return Long.parseLong((String) obj);
+            case 22:
+                return ((PermissionItemType) obj).getValue();
+            case 23:
+                return PermissionItemType.fromValue((String) obj);
+            default:
+                // Every kind without a case of its own is treated as a HybridId.
+                return ((HybridId) obj).getLocalId();
+        }
+    }
+
+    @Override
+    public Object apply(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                Boolean bool2 = (Boolean) obj2;
+                Intrinsics.checkNotNullParameter(bool, "featureEnabled");
+                Intrinsics.checkNotNullParameter(bool2, "canExecuteAction");
+                // Both flags must be true.
+                return Boolean.valueOf(bool && bool2);
+            default:
+                Optional optional = (Optional) obj;
+                Unit unit = (Unit) obj2;
+                Intrinsics.checkNotNullParameter(optional, "optionalRemoteId");
+                Intrinsics.checkNotNullParameter(unit, "<anonymous parameter 1>");
+                // The second argument only marks a completion signal; the optional remote id
+                // passes through unchanged.
+                return optional;
+        }
+    }
+
+    public EngageValueFunction(int i) {
+        this.kind = i;
+    }
+
+    public static Object selectFromWhere(Query.Builder.Start start, ProviderTables.Table table,
+            ProviderTables.Table otherTable, String selection) {
+        return start.select(table).from(otherTable).where(selection);
+    }
+
+    public static Object selectFromFieldWhere(Query.Builder.Start start, ProviderTables.Table table,
+            ProviderTables.Field field, String selection) {
+        return start.select(table).from(field).where(selection);
+    }
+
+    public static Object selectFromAllWhere(Query.Builder.Start start, ProviderTables.Table table, ImmutableSet set,
+            String selection, String argument) {
+        return start.select(table).fromAll(set).where(selection, argument);
+    }
+
+    public static Object selectJoinWhere(Query.Builder.Start start, ProviderTables.Table table, String join,
+            ProviderTables.Table otherTable, String selection) {
+        return start.select(table).join(join).on(otherTable).where(selection);
+    }
+
+    public static Object selectFieldFromWhere(Query.Builder.Start start, ProviderTables.Field field,
+            ProviderTables.Table table, String selection) {
+        return start.select(field).from(table).where(selection);
+    }
+
+    public static String concat(String prefix, TextPart part) {
+        return new StringBuilder(prefix).append(part).toString();
+    }
+
+    public static ArrayList checkedNewList(Context context, String parameterName) {
+        Intrinsics.checkNotNullParameter(context, parameterName);
+        return new ArrayList<>();
+    }
+
+    /**
+     * The statement is ended before it is returned, so callers get a finished builder.
+     */
+    public static Statement.Builder tableStatement(String table, String value) {
+        Statement.Builder builder = Statement.create(table);
+        builder.append(value);
+        builder.end();
+        return builder;
+    }
+
+    public static Select.Source selectColumnFrom(String column, String table) {
+        Select.Builder builder = Select.select();
+        builder.column(column);
+        return builder.from(table);
+    }
+
+    /**
+     * Appends the four parts in argument order.
+     */
+    public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+    }
+}

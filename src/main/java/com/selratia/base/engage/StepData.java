@@ -1,0 +1,94 @@
+package com.selratia.base.engage;
+
+import json.ApiField;
+import app.collectionutil.Intrinsics;
+import text.StringBuilderHelper;
+import app.sequence.model.ActionType;
+import app.sequence.model.DelayUnit;
+import app.database2.DispatchAdapter;
+
+/**
+ * Value type for one sequence step; the ApiField names map each field to its API key.
+ */
+final class StepData {
+
+    @ApiField("action_properties")
+    private final String actionProperties;
+
+    @ApiField("action_type")
+    private final ActionType actionType;
+
+    @ApiField("delay_from_previous_step_unit")
+    private final DelayUnit delayUnit;
+
+    @ApiField("delay_from_previous_step")
+    private final int delayFromPreviousStep;
+
+    @ApiField("position")
+    private final int position;
+
+    public StepData(ActionType actionType, String str, DelayUnit delayUnit, int delayFromPreviousStep, int position) {
+        Intrinsics.checkNotNullParameter(actionType, "actionType");
+        Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
+        this.actionType = actionType;
+        this.actionProperties = str;
+        this.delayUnit = delayUnit;
+        this.delayFromPreviousStep = delayFromPreviousStep;
+        this.position = position;
+    }
+
+    public final String getActionProperties() {
+        return this.actionProperties;
+    }
+
+    public final ActionType getActionType() {
+        return this.actionType;
+    }
+
+    public final int getDelayFromPreviousStep() {
+        return this.delayFromPreviousStep;
+    }
+
+    public final DelayUnit getDelayUnit() {
+        return this.delayUnit;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Follows the usual 31-multiplier combination over all five fields in declaration order,
+        // so equal objects hash equally; keep it in step with equals.
+        int iHashCode = this.actionType.hashCode() * 31;
+        String str = this.actionProperties;
+        return Integer.hashCode(this.position) + DispatchAdapter.hashInt(this.delayFromPreviousStep, (this.delayUnit.hashCode() + ((iHashCode + (str == null ? 0 : str.hashCode())) * 31)) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("StepData(actionType=");
+        sb.append(this.actionType);
+        sb.append(", actionProperties=");
+        sb.append(this.actionProperties);
+        sb.append(", delayUnit=");
+        sb.append(this.delayUnit);
+        sb.append(", delayFromPreviousStep=");
+        sb.append(this.delayFromPreviousStep);
+        sb.append(", position=");
+        return StringBuilderHelper.appendAndBuild(sb, this.position, ')');
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StepData)) {
+            return false;
+        }
+        StepData stepData = (StepData) obj;
+        return this.actionType == stepData.actionType && Intrinsics.areEqual(this.actionProperties, stepData.actionProperties) && this.delayUnit == stepData.delayUnit && this.delayFromPreviousStep == stepData.delayFromPreviousStep && this.position == stepData.position;
+    }
+}

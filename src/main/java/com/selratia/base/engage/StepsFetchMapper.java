@@ -1,0 +1,79 @@
+package com.selratia.base.engage;
+
+import android.net.Uri;
+import com.selratia.base.engage.enrollment.MapFunction;
+import com.selratia.base.engage.fetcher.EnrollmentDataFetcher;
+import com.selratia.base.engage.fetcher.EnrollmentsByIdsLoader;
+import com.selratia.base.engage.fetcher.SequenceListDetails;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.SessionPreferences;
+import app.enrollment2.SequenceListData;
+import app.sequence.model.ActionType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.joda.time.DateTime;
+import org.joda.time.Instant;
+
+/**
+ * A mapper with two modes. Mode 0 builds list rows for sequences; any other mode loads enrollments
+ * for a set of template ids.
+ */
+public final class StepsFetchMapper extends fv.l_2 implements ev.l_2 {
+    public final int mode;
+    public final StepRepository this$0;
+
+    public StepsFetchMapper(StepRepository stepRepository, int mode) {
+        super(1);
+        this.mode = mode;
+        this.this$0 = stepRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                List sequences = (List) obj;
+                fv.k_2.f(sequences, "it");
+                StepRepository stepRepository = this.this$0;
+                ArrayList arrayList = new ArrayList(su.m_2.p(sequences, 10));
+                Iterator iterator = sequences.iterator();
+                while (iterator.hasNext()) {
+                    SequenceListDetails sequenceListDetails = (SequenceListDetails) iterator.next();
+                    long localId = sequenceListDetails.getLocalId();
+                    long remoteId = sequenceListDetails.getRemoteId();
+                    String sequenceName = sequenceListDetails.getSequenceName();
+                    ActionType firstStepActionType = sequenceListDetails.getFirstStepActionType();
+                    int stepsCount = sequenceListDetails.getStepsCount();
+                    TimeFormatSpecialCaseHandler timeFormatSpecialCaseHandler = stepRepository.scheduler;
+                    // The first step date is the current instant in the session time zone plus the
+                    // first step's delay, so it moves with the time of mapping.
+                    yw.c_2 now = new Instant();
+                    timeFormatSpecialCaseHandler.delayCalculator.getClass();
+                    DateTime firstStepDate = DelayCalculator.addDelay(now.l(SessionPreferences.timeZone()), sequenceListDetails.getFirstStepDelay(), sequenceListDetails.getFirstStepDelayUnit());
+                    arrayList.add(new SequenceListData(localId, remoteId, sequenceName, stepsCount, firstStepActionType, firstStepDate));
+                }
+                return arrayList;
+            default:
+                Set emailTemplateId = (Set) obj;
+                fv.k_2.f(emailTemplateId, "emailTemplateId");
+                EnrollmentDataFetcher enrollmentDataFetcher = this.this$0.enrollmentFetcher;
+                // The id set is copied to a list for the loader, so the order follows the set's
+                // iteration.
+                ArrayList enrollments = su.q_2.B(emailTemplateId);
+                Uri[] uriArr = {ProviderContract.EnrollmentsList.CONTENT_URI};
+                fv.k_2.e(uriArr[0], "CONTENT_URI");
+                // Each change to the enrollments list table triggers a reload on the io scheduler.
+                // The false argument is passed to observe as given.
+                nt.f_2 changes = enrollmentDataFetcher.database.observe(uriArr, false).A(ru.n_2.a).y(enrollmentDataFetcher.schedulers.io(), nt.f_2.m);
+                EnrollmentsByIdsLoader loader = new EnrollmentsByIdsLoader(enrollments, enrollmentDataFetcher);
+                zt.i0_2 loaded = changes.v(new MapFunction(7, loader));
+                vt.a_2.l_2 consumer = vt.a_2.a;
+                // The loaded stream is wrapped with the given consumer and action.
+                return new zt.i_2<>(loaded, consumer, vt.b_2.a);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.selratia.base.engage;
+
+import com.selratia.base.engage.fetcher.EnrollmentStepData;
+import app.enrollment2.EnrollmentStep;
+
+import org.joda.time.DateTime;
+
+/**
+ * Turns the (taskId, title) pair loaded for a task step into the active TaskStep. Delay and
+ * estimated time come from the stored step data.
+ */
+public final class TaskStepFactory extends fv.l_2 implements ev.l_2 {
+    public final DateTime $creationDate;
+    public final long $enrollmentId;
+    public final EnrollmentStepData $fetchedStep;
+    public final String $firstName;
+    public final int $index;
+    public final long $sequenceId;
+    public final int $size;
+    public final long $userId;
+    public final boolean $wasAutomated;
+
+    public TaskStepFactory(EnrollmentStepData enrollmentStepData, String firstName, DateTime creationDate, long userId, long enrollmentId, long sequenceId, int size, int index, boolean wasAutomated) {
+        super(1);
+        this.$fetchedStep = enrollmentStepData;
+        this.$firstName = firstName;
+        this.$creationDate = creationDate;
+        this.$userId = userId;
+        this.$enrollmentId = enrollmentId;
+        this.$sequenceId = sequenceId;
+        this.$size = size;
+        this.$index = index;
+        this.$wasAutomated = wasAutomated;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ru.g_2 pair = (ru.g_2) obj;
+        fv.k_2.f(pair, "<name for destructuring parameter 0>");
+        // The pair is unpacked by position: the first element is the task id and the second is the
+        // title. Swapping them would mislabel the step.
+        Long taskId = (Long) pair.m;
+        String title = (String) pair.n;
+        EnrollmentStepData enrollmentStepData = this.$fetchedStep;
+        return new EnrollmentStep.ActiveStep.TaskStep(this.$firstName, this.$creationDate, this.$userId, this.$enrollmentId, this.$sequenceId, this.$size, this.$index, title, enrollmentStepData.getDelayFromPreviousStep(), enrollmentStepData.getDelayFromPreviousStepUnit(), enrollmentStepData.getEstimatedExecutedAt(), this.$wasAutomated, taskId);
+    }
+}

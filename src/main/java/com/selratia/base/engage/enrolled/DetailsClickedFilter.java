@@ -1,0 +1,18 @@
+package com.selratia.base.engage.enrolled;
+
+import app.collectionutil.Intrinsics;
+
+import tt.Predicate;
+
+/**
+ * Passes only DetailsClicked actions. Any other action type is dropped from that branch.
+ */
+public final class DetailsClickedFilter<T> implements Predicate {
+    public static final DetailsClickedFilter INSTANCE = new DetailsClickedFilter<>();
+
+    @Override
+    public final boolean test(Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it instanceof EnrollmentAction.DetailsClicked;
+    }
+}

@@ -1,0 +1,6 @@
+package com.selratia.base.engage.enrolled;
+
+/**
+ * Empty class with no members.
+ */
+public final class EnrollmentsProxyModule {}

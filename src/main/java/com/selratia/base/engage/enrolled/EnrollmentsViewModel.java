@@ -1,0 +1,91 @@
+package com.selratia.base.engage.enrolled;
+
+import android.net.Uri;
+
+import androidx.lifecycle.ViewModel;
+
+import com.selratia.base.engage.EngageChangeObserver;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+
+import dt.RxInterop;
+
+import app.collectionutil.Intrinsics;
+
+import app.items.EngageEvent;
+import app.items.EngageEventFactory;
+
+import app.ui.bindings.EngageDependencies;
+import app.ui.bindings.EnrollmentOrdering;
+import app.ui.bindings.EnrollmentStateCombiner;
+import app.ui.bindings.MapperAdapter;
+
+import java.util.List;
+
+import app.enrollment2.Enrollment;
+
+import p3.Analytics;
+import p3.AnalyticsEvent;
+
+import app.api.FeatureFlag;
+
+import provider.UriRequest;
+
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+import app.reactive.SchedulerProvider;
+
+import zt.i0_2;
+import zt.i_2;
+
+/**
+ * Owns the enrollments pipeline. It is fed by actions and emits state and navigation until
+ * onCleared.
+ */
+public final class EnrollmentsViewModel extends ViewModel {
+    public final UriRequest leadUri;
+    public final EnrollmentOrdering repository;
+    public final qt.a_2 disposables;
+    public final mu.a_2<EnrollmentState> enrollmentsSubject;
+    public final mu.c_2<EnrollmentAction> actions;
+    public final mu.c_2<EnrollmentNavigation> navigation;
+
+    public EnrollmentsViewModel(UriRequest leadUri, EnrollmentOrdering repository, EngageChangeObserver engageChangeObserver, EngageDependencies dependencies, SchedulerProvider schedulerProvider, Analytics analytics) {
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.leadUri = leadUri;
+        this.repository = repository;
+        this.disposables = new qt.a_2(0);
+        this.enrollmentsSubject = new mu.a_2<>();
+        this.actions = new mu.c_2<>();
+        this.navigation = new mu.c_2<>();
+        // DetailsClicked actions go to combiner mode 0, which handles navigation to details.
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.q(DetailsClickedFilter.INSTANCE).v(ValueIdentity.INSTANCE), new EnrollmentStateCombiner(this, 0)));
+        // Opened actions go to combiner mode 1.
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribe(this.actions.q(ViewActionFilter.INSTANCE).v(ActionIdentity.INSTANCE), new EnrollmentStateCombiner(this, 1)));
+        nt.f_2<List<Enrollment>> enrollments = dependencies.engageService.loadEnrollments(dependencies.dependency);
+        ContactEditLambda itemMapper = new ContactEditLambda(22, dependencies);
+        i0_2 items = enrollments.v(new MapperAdapter(0, itemMapper));
+        vt.a_2.l_2 identity = vt.a_2.a;
+        vt.b_2.a_2 equality = vt.b_2.a;
+        i_2 distinctItems = new i_2<>(items, identity, equality);
+        Uri uri = leadUri.toUri();
+        Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
+        // Combines the email-sequencing feature flag with change notifications for this lead. It
+        // is re-evaluated whenever either emits.
+        nt.f_2 engageState = nt.f_2.j(RxInterop.toFlowable(engageChangeObserver.settings.featureFlags.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)), engageChangeObserver.observeChanges(uri),
+                new EngageValueFunction(0));
+        // Starts with Loading, then emits the combined state only when items or engage state
+        // actually change. Delivery runs on the provider's scheduler.
+        RxUtils.addDisposable(this.disposables,
+                ObservableExtensionsKt.subscribe(nt.f_2.j(distinctItems, new i_2<>(engageState, identity, equality), new EnrollmentStateCombiner(this, 2)).A(EnrollmentState.Loading.INSTANCE).y(schedulerProvider.getScheduler(), nt.f_2.m),
+                new EnrollmentStateCombiner(this, 3)));
+        // Logged once per view model creation, not per screen start.
+        analytics.track(new EngageEvent(new AnalyticsEvent.EventName("sequences_open_list"), EngageEventFactory.create("SequencesOpenList")), null);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Ends every pipeline started in the constructor.
+        this.disposables.f();
+    }
+}

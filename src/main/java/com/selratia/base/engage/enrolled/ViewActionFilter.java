@@ -1,0 +1,18 @@
+package com.selratia.base.engage.enrolled;
+
+import app.collectionutil.Intrinsics;
+
+import tt.Predicate;
+
+/**
+ * Passes only Opened actions to the reload branch.
+ */
+public final class ViewActionFilter<T> implements Predicate {
+    public static final ViewActionFilter INSTANCE = new ViewActionFilter<>();
+
+    @Override
+    public final boolean test(Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it instanceof EnrollmentAction.Opened;
+    }
+}

@@ -1,0 +1,16 @@
+package com.selratia.base.engage.enrollment;
+
+import tt.j_2;
+
+/**
+ * Returns the input unchanged under a new type parameter, for use after the Cancel filter.
+ */
+public final class CancelIdentityMapper<T, R> implements j_2 {
+    public static final CancelIdentityMapper instance = new CancelIdentityMapper<>();
+
+    @Override
+    public final R apply(Object obj) {
+        fv.k_2.f(obj, "it");
+        return (R) obj;
+    }
+}

@@ -1,0 +1,16 @@
+package com.selratia.base.engage.enrollment;
+
+import tt.k_2;
+
+/**
+ * Filter that passes only Dismiss actions.
+ */
+public final class DismissPredicate<T> implements k_2 {
+    public static final DismissPredicate instance = new DismissPredicate<>();
+
+    @Override
+    public final boolean test(Object obj) {
+        fv.k_2.f(obj, "it");
+        return obj instanceof ViewAction.Dismiss;
+    }
+}

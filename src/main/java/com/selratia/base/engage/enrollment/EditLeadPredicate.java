@@ -1,0 +1,18 @@
+package com.selratia.base.engage.enrollment;
+
+import tt.k_2;
+
+/**
+ * Filter that passes only EditLead actions, so a stream can split them off from the other view
+ * actions.
+ */
+public final class EditLeadPredicate<T> implements k_2 {
+    public static final EditLeadPredicate instance = new EditLeadPredicate<>();
+
+    @Override
+    public final boolean test(Object obj) {
+        fv.k_2.f(obj, "it");
+        // Subclass check, because EditLead carries a tag list and has no single shared instance.
+        return obj instanceof ViewAction.EditLead;
+    }
+}

@@ -1,0 +1,61 @@
+package com.selratia.base.engage.enrollment;
+
+import android.net.Uri;
+
+import app.sequence.model.SequenceEnrollment;
+import com.selratia.base.util.FunctionAdapter;
+import com.selratia.base.engage.LambdaAdapterFacade;
+import com.selratia.base.engage.SequenceEnrollmentFetcher;
+import com.selratia.base.engage.fetcher.EnrollmentStepFetcherDependencies;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import fetch.UriFetchFunction;
+import provider.UriBuilders;
+import provider.UriRequest;
+import zt.i0_2;
+
+/**
+ * Details for an existing enrollment, read by sequenceId.
+ */
+public final class EnrollmentDetailsProvider implements EnrollmentDetailsSource {
+    public final SequenceEnrollmentFetcher repository;
+    public final long sequenceId;
+    public final UriRequest contentProvider;
+
+    public EnrollmentDetailsProvider(long l, SequenceEnrollmentFetcher sequenceenrollmentfetcher, UriRequest uriprovider) {
+        sequenceId = l;
+        repository = sequenceenrollmentfetcher;
+        contentProvider = uriprovider;
+    }
+
+    @Override
+    public final zt.i_2 observeDetails() {
+        SequenceEnrollmentFetcher sequenceEnrollmentFetcher = repository;
+        UriRequest contentProviderFacade = contentProvider;
+        EnrollmentStepFetcherDependencies enrollmentfetcherdependencies = sequenceEnrollmentFetcher.enrollmentFetcher;
+        Uri uri = ProviderContract.SequenceEnrollments.CONTENT_URI;
+        Uri[] uris = new Uri[1];
+        // Builds the single-enrollment URI for sequenceId. Changes to it re-trigger the fetch
+        // below.
+        Uri uri1 = ((UriBuilders.UriBuilder) ((UriBuilders.EntityUriBuilder) ProviderTables.indexLookup.forModel(SequenceEnrollment.class)).withPath("single")).withId(sequenceId).build();
+        uris[0] = uri1;
+
+        // Watches the enrollment URI and delivers emissions on the observe scheduler.
+        nt.f_2 flowable = enrollmentfetcherdependencies.database.observeUris(uris, false).A(ru.n_2.a).y(enrollmentfetcherdependencies.schedulers.observeScheduler(), nt.f_2.m);
+        UriFetchFunction fetchFunction = new UriFetchFunction(10, enrollmentfetcherdependencies, uri1);
+        i0_2 flowable2 = flowable.v(new LambdaAdapter(11, fetchFunction));
+        vt.a_2.l_2 identity = vt.a_2.a;
+        vt.b_2.a_2 equality;
+        // Wraps the stream with an identity key and the default equality, so it emits only when a
+        // value differs from the previous one.
+        nt.f_2 observeDetails = new zt.i_2<>(flowable2, identity, equality = vt.b_2.a);
+        LambdaAdapterFacade facade = new LambdaAdapterFacade(sequenceEnrollmentFetcher, contentProviderFacade);
+        nt.f_2 flowable3 = observeDetails.G(new FunctionAdapter(facade, 12));
+        // Variant 1 unwraps the Optional, so a missing enrollment stays an empty Optional rather
+        // than failing.
+        EnrollmentDetailsMapper mapper = new EnrollmentDetailsMapper(this, 1);
+        i0_2 flowable4 = flowable3.v(new FunctionAdapter(mapper, 27));
+        // Applies the same identity and equality filter again after mapping.
+        return new zt.i_2<>(flowable4, identity, equality);
+    }
+}

@@ -1,0 +1,133 @@
+package com.selratia.base.engage.enrollment;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.Toast;
+
+import app.contacts.dialog.ConfirmDialogFragment;
+import app.engage.ui.EnrollmentBinding;
+import app.mailmerge.tags.MergeTag;
+import com.selratia.base.R;
+import com.selratia.base.ui.things.lead.edit.GalsaRaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The accept behaviour depends on variant. Variant 0 renders SequenceStepsState. Any other variant
+ * handles EnrollmentEvent.
+ */
+public final class EnrollmentEventConsumer implements tt.f_2 {
+    public final int variant;
+    public final EnrollmentActivity activity;
+
+    public EnrollmentEventConsumer(EnrollmentActivity enrollmentactivity1, int variant) {
+        super();
+        this.variant = variant;
+        activity = enrollmentactivity1;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        EnrollmentActivity enrollmentactivity = activity;
+        switch (variant) {
+            case 0: // '\0'
+                SequenceStepsState sequencestepsstate = (SequenceStepsState)obj;
+                // Idle state: hides the content (8 is GONE) and shows the loading indicator.
+                boolean pass = sequencestepsstate.equals(SequenceStepsState.Idle.INSTANCE);
+                if (pass) {
+                    EnrollmentBinding enrollmentbinding = enrollmentactivity.binding;
+                    enrollmentbinding.content.setVisibility(8);
+                    enrollmentactivity.emptyHelper.setLoading(true);
+                } else if (sequencestepsstate instanceof SequenceStepsState.Loaded) {
+                    SequenceStepsState.Loaded loaded = (SequenceStepsState.Loaded) sequencestepsstate;
+                    EnrollmentBinding enrollmentbinding1 = enrollmentactivity.binding;
+                    enrollmentbinding1.content.setVisibility(0);
+                    enrollmentactivity.emptyHelper.setContainerVisibility(8);
+                    EnrollmentAdapter enrollmentadapter = enrollmentactivity.adapter;
+                    List<SequenceStep> data = loaded.data;
+                    // The whole list is replaced, so the adapter must redraw everything.
+                    enrollmentadapter.data = data;
+                    enrollmentadapter.notifyDataSetChanged();
+                    EnrollmentBinding enrollmentbinding3 = enrollmentactivity.binding;
+                    enrollmentbinding3.titleView.setText(loaded.sequenceTitle);
+                    EnrollmentBinding enrollmentbinding4 = enrollmentactivity.binding;
+                    Button button2 = enrollmentbinding4.actionButton;
+                    StartStopAction startstopaction = loaded.startStopAction;
+                    // With no start/stop action, the button is hidden.
+                    if (startstopaction == null) {
+                        button2.setVisibility(8);
+                    } else {
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        button2.setCompoundDrawablesWithIntrinsicBounds(i0.b_2.c_2.b(enrollmentactivity, startstopaction.iconResId), null, null, null);
+                        button2.setText(startstopaction.titleResId);
+                        button2.setVisibility(0);
+                    }
+
+                    ScreenTitle screenTitle = loaded.screenTitle;
+                    enrollmentactivity.setTitle(screenTitle.title);
+                    EnrollmentBinding enrollmentbinding5 = enrollmentactivity.binding;
+                    enrollmentbinding5.toolbar.setSubtitle(screenTitle.subtitle);
+                } else if (sequencestepsstate instanceof SequenceStepsState.Empty) {
+                    // Any other state falls through and changes nothing.
+                    Toast.makeText(enrollmentactivity, R.string.no_access_to_object_toast, 1).show();
+                    enrollmentactivity.finish();
+                    return;
+                }
+
+                return;
+            default:
+                EnrollmentEvent enrollmentevent = (EnrollmentEvent)obj;
+
+                if (enrollmentevent instanceof EnrollmentEvent.ShowEditLead) {
+                    Intent intent = new Intent(enrollmentactivity, GalsaRaActivity.class).setAction("android.intent.action.EDIT");
+                    EnrollmentEvent.ShowEditLead showEditLead = (EnrollmentEvent.ShowEditLead)enrollmentevent;
+                    Intent intent2 = intent.setData(showEditLead.uri);
+                    // The helper on missingMergeTags is applied before the tags are joined. Each
+                    // tag's representation is then joined with ",". For example, two tags A and B
+                    // give "A,B" in MERGE_TAGS_EXTRA.
+                    Iterable iterable2 = su.q_2.j0((Iterable) showEditLead.missingMergeTags);
+                    ArrayList missingMergeType = new ArrayList<>(su.m_2.p(iterable2, 10));
+                    for (MergeTag mergeTag : (Iterable<MergeTag>) iterable2) {
+                        missingMergeType.add(mergeTag.getRepresentation());
+                    }
+
+                    intent2.putExtra("MERGE_TAGS_EXTRA", su.q_2.K(missingMergeType, ",", null, null, null, 62));
+                    enrollmentactivity.startActivity(intent2);
+                    return;
+                } else if (enrollmentevent instanceof EnrollmentEvent.EnrollmentStarted) {
+                    Toast.makeText(enrollmentactivity, R.string.engage_enrollment_started, 1).show();
+                    // -1 is Activity.RESULT_OK, which tells the caller that the enrollment
+                    // started.
+                    enrollmentactivity.setResult(-1);
+                    enrollmentactivity.finish();
+                    return;
+                } else if (enrollmentevent instanceof EnrollmentEvent.ShowStopConfirmation) {
+                    EnrollmentBinding enrollmentbinding6 = enrollmentactivity.binding;
+
+                    // The confirmation text includes the title currently shown, so it reflects the
+                    // last Loaded state.
+                    CharSequence text = enrollmentbinding6.titleView.getText();
+                    String message = enrollmentactivity.getString(R.string.engage_enrollment_stop_sequence_confirmation, text);
+                    String positive = enrollmentactivity.getString(R.string.engage_sequence_stop);
+                    String cancel = enrollmentactivity.getString(R.string.cancel);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("arg_title", null);
+                    bundle.putString("arg_text", message);
+                    bundle.putString("arg_positive", positive);
+                    bundle.putString("arg_negative", cancel);
+                    ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+                    dialog.setArguments(bundle);
+                    // Request code 0 is how the result of this dialog is identified. The tag
+                    // "stop_confirm" names the dialog fragment.
+                    dialog.requestCode = 0;
+                    dialog.showDialog(enrollmentactivity.getSupportFragmentManager(), "stop_confirm");
+                    return;
+                }
+
+                return;
+        }
+    }
+}

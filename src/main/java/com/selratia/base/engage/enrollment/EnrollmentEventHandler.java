@@ -1,0 +1,189 @@
+package com.selratia.base.engage.enrollment;
+
+import com.selratia.base.R;
+import com.selratia.base.util.Optional;
+
+import collections.CollectionUtils3;
+import collections.IterableSorting;
+import app.mailmerge.tags.MergeTag;
+import app.items.TrackingEvent;
+import app.items.TrackingEvents;
+import kotlin.NoWhenBranchMatchedException;
+import p3.AnalyticsEvent;
+import reactive.Consumer;
+import reactive.TripleCombiner;
+import subjects.Subject;
+import app.sequence.model.EnrollmentStatus;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A single class serving several subscriptions. actionId selects which branch accept() runs, and
+ * combine() builds the screen state.
+ */
+public final class EnrollmentEventHandler implements Consumer, TripleCombiner {
+    // Selects which of the handled actions accept() runs.
+    public final int actionId;
+    public final EnrollmentViewModel owner;
+
+    public EnrollmentEventHandler(EnrollmentViewModel viewModel, int i2) {
+        this.actionId = i2;
+        this.owner = viewModel;
+    }
+
+    @Override // reactive.Consumer
+    public final void accept(Object obj) {
+        int i2 = this.actionId;
+        EnrollmentViewModel viewModel = this.owner;
+        switch (i2) {
+            case 0:
+                SequenceStepsState sequenceStepsState = (SequenceStepsState) obj;
+                viewModel.stateSubject.onNext(sequenceStepsState);
+                return;
+            case 1:
+                ViewAction.EditLead editLead = (ViewAction.EditLead) obj;
+                EnrollmentEvent.ShowEditLead showEditLead = new EnrollmentEvent.ShowEditLead(viewModel.lead.toUri(), editLead.missingMergeTags);
+                Subject<EnrollmentEvent> events = viewModel.eventSubject;
+                events.onNext(showEditLead);
+                AnalyticsEvent.Name name = new AnalyticsEvent.Name("sequences_edit_lead_from_sequence");
+                AnalyticsEvent.Key key = TrackingEvents.key("SequencesEditLeadFromSequence");
+                viewModel.tracker.track(new TrackingEvent(name, key), null);
+                return;
+            case 2:
+                // Mode ordinal 0 runs the toggle and then emits EnrollmentStarted; ordinal 1 only
+                // asks for stop confirmation; any other ordinal does nothing.
+                int ordinal = viewModel.mode.ordinal();
+                Subject<EnrollmentEvent> events2 = viewModel.eventSubject;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        return;
+                    }
+                    events2.onNext(EnrollmentEvent.ShowStopConfirmation.INSTANCE);
+                    return;
+                } else {
+                    viewModel.toggleEnrollmentCommand.execute();
+                    events2.onNext(EnrollmentEvent.EnrollmentStarted.INSTANCE);
+                    return;
+                }
+            case 3:
+                viewModel.toggleEnrollmentCommand.execute();
+                return;
+            // Every actionId of 4 or more runs the resume command.
+            default:
+                viewModel.resumeCommand.execute();
+                return;
+        }
+    }
+
+    @Override // reactive.TripleCombiner
+    public final Object combine(Object obj, Object obj2, Object obj3) {
+        List list;
+        boolean z;
+        StartStopAction startStopAction;
+        Optional optional = (Optional) obj;
+        Boolean bool = (Boolean) obj2;
+        ScreenTitle screenTitle = (ScreenTitle) obj3;
+        EnrollmentViewModel viewModel = this.owner;
+        // An Absent detail yields the Empty state; any Optional that is neither Absent nor Present
+        // throws.
+        SequenceStepsState sequenceStepsState = SequenceStepsState.Empty.INSTANCE;
+        if (!(optional instanceof Optional.Absent)) {
+            if (optional instanceof Optional.Present) {
+                EnrollmentDetails enrollmentDetails = (EnrollmentDetails) ((Optional.Present) optional).value;
+                boolean booleanValue = bool.booleanValue();
+                EnrollmentStatus enrollmentStatus = enrollmentDetails.enrollmentState;
+                // z decides whether actions are offered. It is false when the flag is false or the
+                // mapped status is 1. It is true for a null status or mapped values 2 to 4. Any
+                // other mapped value throws.
+                if (booleanValue) {
+                    int ordinal = enrollmentStatus != null ? EnrollmentViewModel.WhenMappings.$SwitchMap$v3$EnrollmentStatus[enrollmentStatus.ordinal()] : -1;
+                    if (ordinal != -1) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2 && ordinal != 3 && ordinal != 4) {
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            z = true;
+                        } else {
+                            z = false;
+                        }
+                    } else {
+                        z = true;
+                    }
+                } else {
+                    z = false;
+                }
+                EnrollmentStatus enrollmentStatus2 = enrollmentDetails.enrollmentState;
+                Iterable steps = (Iterable) enrollmentDetails.data;
+                // Sorting happens before the filtering below, so the completed-steps list and the
+                // rows keep comparator order.
+                List sorted = IterableSorting.sortedWith(SequenceStepSorting.RowOrderComparator.INSTANCE, steps);
+                // With actions off, every Email loses resumeAllowed and every Warning loses
+                // editAllowed; all other rows are passed through unchanged.
+                if (!z) {
+                    ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(sorted, 10));
+                    Iterator it = sorted.iterator();
+                    while (it.hasNext()) {
+                        SequenceStep sequenceStep = (SequenceStep) it.next();
+                        if (sequenceStep instanceof SequenceStep.Scheduled.Email) {
+                            SequenceStep.Scheduled.Email email = (SequenceStep.Scheduled.Email) sequenceStep;
+                            sequenceStep = SequenceStep.Scheduled.Email.copy(email);
+                        } else if (sequenceStep instanceof SequenceStep.Warning) {
+                            SequenceStep.Warning warning = (SequenceStep.Warning) sequenceStep;
+                            List<MergeTag> list3 = warning.missingMergeTags;
+                            sequenceStep = new SequenceStep.Warning(list3, false);
+                        }
+                        arrayList.add(sequenceStep);
+                    }
+                    list = arrayList;
+                } else {
+                    list = sorted;
+                }
+                Iterable iterable = list;
+                // Completed steps are always collected into their own list, whether or not they
+                // stay in the rows.
+                ArrayList arrayList2 = new ArrayList();
+                Iterator it2 = iterable.iterator();
+                while (it2.hasNext()) {
+                    Object next = it2.next();
+                    if (next instanceof SequenceStep.CompletedStep) {
+                        arrayList2.add(next);
+                    }
+                }
+                // Unless the mapped status is 1, completed steps are removed from the rows; a null
+                // status counts as not 1. They still reach Loaded through arrayList2.
+                if ((enrollmentStatus2 != null ? EnrollmentViewModel.WhenMappings.$SwitchMap$v3$EnrollmentStatus[enrollmentStatus2.ordinal()] : -1) != 1) {
+                    ArrayList arrayList3 = new ArrayList();
+                    Iterator it3 = iterable.iterator();
+                    while (it3.hasNext()) {
+                        Object next2 = it3.next();
+                        if (!(((SequenceStep) next2) instanceof SequenceStep.CompletedStep)) {
+                            arrayList3.add(next2);
+                        }
+                    }
+                    list = arrayList3;
+                }
+                // The action label follows the loader's mode: mapped value 1 offers start, 2
+                // offers stop, and any other value throws. No action is offered when z is false.
+                if (z) {
+                    LeadDetailsLoader leadDetailsLoader = viewModel.leadDetailsLoader;
+                    int i2 = LeadDetailsLoader.EnrollmentSwitchMaps.$SwitchMap$com$selratia$base$engage$enrollment$EnrollmentMode[leadDetailsLoader.mode.ordinal()];
+                    if (i2 == 1) {
+                        startStopAction = new StartStopAction(R.string.engage_sequence_start, R.drawable.ic_engage_send_accent);
+                    } else {
+                        if (i2 != 2) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        startStopAction = new StartStopAction(R.string.engage_sequence_stop, R.drawable.ic_engage_stop);
+                    }
+                } else {
+                    startStopAction = null;
+                }
+                return new SequenceStepsState.Loaded(enrollmentDetails.title, list, arrayList2, startStopAction, screenTitle);
+            }
+            throw new NoWhenBranchMatchedException();
+        }
+        return sequenceStepsState;
+    }
+}

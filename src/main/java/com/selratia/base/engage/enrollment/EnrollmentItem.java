@@ -1,0 +1,134 @@
+package com.selratia.base.engage.enrollment;
+
+import android.view.ViewPropertyAnimator;
+
+import app.session.SwitchTask;
+import com.selratia.base.util.viewbinding.BindingViewHolder;
+import app.timeformat.RuleBasedInstantFormatter;
+import app.engage.ui.EngageStepBinding;
+import app.engage.ui.SequenceActionBinding;
+import app.engage.ui.TwoRowBinding;
+
+/**
+ * View holders for the enrollment list, one subtype per row layout, each keeping its own binding
+ * and the listeners that row needs.
+ */
+public abstract class EnrollmentItem extends BindingViewHolder {
+
+    public EnrollmentItem(i2.a_2 binding) {
+        super(binding);
+    }
+
+    public static final class EditLeadItem extends EnrollmentItem {
+        public final TwoRowBinding binding;
+        public final EnrollmentActivity context;
+        public final OnOverflowClickListener editLeadClick;
+
+        public EditLeadItem(TwoRowBinding binding, EnrollmentActivity enrollmentActivity, OnOverflowClickListener onOverflowClickListener) {
+            super(binding);
+            // Only the activity and the click listener are null-checked; a null binding is passed
+            // on as it is.
+            fv.k_2.f(enrollmentActivity, "context");
+            fv.k_2.f(onOverflowClickListener, "editLeadClick");
+            this.binding = binding;
+            this.context = enrollmentActivity;
+            this.editLeadClick = onOverflowClickListener;
+        }
+    }
+
+    public static final class ExpandableHeaderItem extends EnrollmentItem {
+        /**
+         * Set by ExpandArrowClickListener; null until the first click.
+         */
+        public ViewPropertyAnimator arrowAnimator;
+        public final EngageStepBinding binding;
+        public final EnrollmentActivity context;
+        public final SwitchTask onToggle;
+
+        public ExpandableHeaderItem(EngageStepBinding binding, EnrollmentActivity enrollmentActivity, SwitchTask switchTask) {
+            super(binding);
+            // onToggle is not null-checked here, but a click that finds it null fails when it is
+            // invoked.
+            fv.k_2.f(enrollmentActivity, "context");
+            this.binding = binding;
+            this.context = enrollmentActivity;
+            this.onToggle = switchTask;
+        }
+    }
+
+    public static final class ErrorItem extends EnrollmentItem {
+        public final TwoRowBinding binding;
+        public final RetryClickListener retryClickListener;
+
+        public ErrorItem(TwoRowBinding binding, RetryClickListener retryClickListener) {
+            super(binding);
+            fv.k_2.f(retryClickListener, "retryClickListener");
+            this.binding = binding;
+            this.retryClickListener = retryClickListener;
+        }
+    }
+
+    public static final class FinishedItem extends EnrollmentItem {
+        public final SequenceActionBinding binding;
+
+        public FinishedItem(SequenceActionBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+    }
+
+    public static final class FormattedItem extends EnrollmentItem {
+        public final TwoRowBinding binding;
+        public final RuleBasedInstantFormatter formatter;
+
+        public FormattedItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter) {
+            super(binding);
+            fv.k_2.f(ruleBasedInstantFormatter, "formatter");
+            this.binding = binding;
+            this.formatter = ruleBasedInstantFormatter;
+        }
+    }
+
+    public static final class LoadingItem extends EnrollmentItem {
+        public final SequenceActionBinding binding;
+
+        public LoadingItem(SequenceActionBinding binding) {
+            super(binding);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Unlike ErrorItem, both retry rows also carry a formatter, so they can show a formatted time
+     * next to the retry action.
+     */
+    public static final class RetryFormattedItem extends EnrollmentItem {
+        public final TwoRowBinding binding;
+        public final RuleBasedInstantFormatter formatter;
+        public final RetryClickListener retryClickListener;
+
+        public RetryFormattedItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, RetryClickListener retryClickListener) {
+            super(binding);
+            fv.k_2.f(ruleBasedInstantFormatter, "formatter");
+            fv.k_2.f(retryClickListener, "retryClickListener");
+            this.binding = binding;
+            this.formatter = ruleBasedInstantFormatter;
+            this.retryClickListener = retryClickListener;
+        }
+    }
+
+    public static final class RetryItem extends EnrollmentItem {
+        public final TwoRowBinding binding;
+        public final RuleBasedInstantFormatter formatter;
+        public final RetryClickListener retryClickListener;
+
+        public RetryItem(TwoRowBinding binding, RuleBasedInstantFormatter ruleBasedInstantFormatter, RetryClickListener retryClickListener) {
+            super(binding);
+            fv.k_2.f(ruleBasedInstantFormatter, "formatter");
+            fv.k_2.f(retryClickListener, "retryClickListener");
+            this.binding = binding;
+            this.formatter = ruleBasedInstantFormatter;
+            this.retryClickListener = retryClickListener;
+        }
+    }
+}

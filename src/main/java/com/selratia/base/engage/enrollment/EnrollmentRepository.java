@@ -1,0 +1,69 @@
+package com.selratia.base.engage.enrollment;
+
+import android.net.Uri;
+
+import app.dispatch2.CapturingFunction;
+import com.selratia.base.engage.DetailsCombiner;
+import com.selratia.base.engage.EngageFunctionAdapter;
+import com.selratia.base.engage.EngageTransform;
+import com.selratia.base.engage.StepRepository;
+import com.selratia.base.engage.fetcher.SequenceFetcher;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import provider.UriBuilders;
+import provider.UriRequest;
+import app.reactive.ObservableExtensions;
+import app.sequence.model.EnrollmentPlan;
+
+/**
+ * Builds the details stream for one enrollment, reloading each time its provider URI reports a
+ * change.
+ */
+public final class EnrollmentRepository implements EnrollmentDetailsSource {
+    public final long enrollmentId;
+    public final StepRepository engageStore;
+    public final UriRequest syncer;
+
+    public EnrollmentRepository(long enrollmentId, StepRepository engageStore, UriRequest syncer) {
+        this.enrollmentId = enrollmentId;
+        this.engageStore = engageStore;
+        this.syncer = syncer;
+    }
+
+    @Override
+    public final zt.i_2 observeDetails() {
+        StepRepository engageStore = this.engageStore;
+        UriRequest syncer = this.syncer;
+        SequenceFetcher fetcher = engageStore.fetcher;
+        Uri enrollmentsUri = ProviderContract.EnrollmentTable.CONTENT_URI;
+        Uri[] uris = new Uri[1];
+        // Observes only this enrollment's row, not the whole enrollments table.
+        Uri uri = ((UriBuilders.ModelUris) ProviderTables.models.get(EnrollmentPlan.class)).byId(enrollmentId).build();
+        uris[0] = uri;
+        fv.k_2.c(uri);
+        // Loading runs on the fetcher's scheduler, so UI threads don't do the provider reads.
+        nt.f_2 changes = fetcher.uriObserver.observe(uris, false).A(ru.n_2.a).y(fetcher.schedulerProvider.scheduler(), nt.f_2.m);
+        CapturingFunction loader = new CapturingFunction(11, fetcher, uri);
+        // One loaded stream feeds both the details stream and the enrollment stream below.
+        nt.f_2 loaded = ObservableExtensions.wrap(changes.v(new EnrollmentFunctionAdapter(15, loader)));
+        nt.f_2 detailsStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toSequenceDetails, 17));
+        nt.f_2 enrollmentStream = loaded.v(new EngageFunctionAdapter(EngageTransform.toEnrollment, 18));
+        CapturingFunction stepsLoader = new CapturingFunction(7, engageStore, syncer);
+        // A newer enrollment replaces any steps load still in progress for the previous one.
+        nt.f_2 stepsStream = enrollmentStream.G(new EngageFunctionAdapter(stepsLoader, 19));
+        vt.a_2.l_2 keySelector = vt.a_2.a;
+        vt.b_2.a_2 comparer = vt.b_2.a;
+        // Repeated equal values are dropped before combining, so an unchanged half doesn't emit
+        // twice.
+        zt.i_2 distinctDetails = new zt.i_2<>(detailsStream, keySelector, comparer);
+        stepsStream.getClass();
+        // Emits only after both the details and the steps have produced a value.
+        nt.f_2 combined = nt.f_2.j(distinctDetails, new zt.i_2<>(stepsStream, keySelector, comparer), new EngageFunctionAdapter(DetailsCombiner.instance, 20));
+        combined.getClass();
+        nt.f_2 distinctCombined = new zt.i_2<>(combined, keySelector, comparer);
+        EnrollmentStateMapper mapper = new EnrollmentStateMapper(this, 1);
+        nt.f_2 mapped = distinctCombined.v(new EnrollmentFunctionAdapter(5, mapper));
+        // A final dedup, because mapping can turn different inputs into equal details.
+        return new zt.i_2<>(mapped, keySelector, comparer);
+    }
+}

@@ -1,0 +1,106 @@
+package com.selratia.base.engage.enrollment;
+
+import com.selratia.base.util.Optional;
+import com.selratia.base.util.OptionalKt;
+import kotlin.NoWhenBranchMatchedException;
+import app.enrollment2.MergeTagsValidationResult;
+import app.enrollment2.SequenceDetailsData;
+import app.enrollment2.Step;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * kind 0 maps sequence details to EnrollmentDetails; any other kind maps over an Optional with a
+ * kind 0 mapper, so an empty Optional stays empty.
+ */
+public final class EnrollmentStateMapper extends fv.l_2 implements ev.l_2 {
+    public final int kind;
+    public final EnrollmentRepository owner;
+
+    public EnrollmentStateMapper(EnrollmentRepository enrollmentRepository, int kind) {
+        super(1);
+        this.kind = kind;
+        this.owner = enrollmentRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                SequenceDetailsData sequenceDetailsData = (SequenceDetailsData) obj;
+                fv.k_2.f(sequenceDetailsData, "details");
+                this.owner.getClass();
+                List<Step> steps = sequenceDetailsData.steps;
+                List list;
+                // With no steps the result is an empty list: no header and no warning row.
+                if (!steps.isEmpty()) {
+                    ArrayList missingTagSets = new ArrayList(su.m_2.p(steps, 10));
+                    for (Step step : steps) {
+                        // Steps other than emails, and emails whose tags are valid or invalid, add
+                        // an empty set of missing tags.
+                        Set missingTags = su.u_2.m;
+                        if (step instanceof Step.EmailStep) {
+                            MergeTagsValidationResult mergeTagsValidationResult = ((Step.EmailStep) step).mergeTagsValidationResult;
+                            if (mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags) {
+                                missingTags = ((MergeTagsValidationResult.MissingMergeTags) mergeTagsValidationResult).missingTags;
+                            } else if (!fv.k_2.a(mergeTagsValidationResult, MergeTagsValidationResult.Valid.instance) && !fv.k_2.a(mergeTagsValidationResult, MergeTagsValidationResult.Invalid.instance)) {
+                                throw new NoWhenBranchMatchedException();
+                            }
+                        } else if (!(step instanceof Step.TaskStep) && !(step instanceof Step.OtherStep)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        missingTagSets.add(missingTags);
+                    }
+                    // Flattens the per-step sets into one list of all missing tags, for example
+                    // {A} and {A,B} give one list without repeats.
+                    List allMissingTags = su.q_2.z(su.m_2.q(missingTagSets));
+                    SequenceStep.Warning warning;
+                    // A warning row is added only when at least one tag is missing.
+                    if (!allMissingTags.isEmpty()) {
+                        warning = new SequenceStep.Warning(allMissingTags, true);
+                    } else {
+                        warning = null;
+                    }
+                    SequenceStep.NotCompletedStepsHeader header = new SequenceStep.NotCompletedStepsHeader(null);
+                    ArrayList scheduledSteps = new ArrayList(su.m_2.p(steps, 10));
+                    for (Step step2 : steps) {
+                        if (step2 instanceof Step.EmailStep) {
+                            Step.EmailStep emailStep = (Step.EmailStep) step2;
+                            // Positions are 0-based in the source and 1-based here, so the step at
+                            // position 0 becomes step 1.
+                            scheduledSteps.add(new SequenceStep.Scheduled.Email(emailStep.position + 1, emailStep.title, emailStep.estimatedExecutionDateTime, null, emailStep.delay, emailStep.delayUnit, null, emailStep.mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags, false));
+                        } else if (step2 instanceof Step.TaskStep) {
+                            Step.TaskStep taskStep = (Step.TaskStep) step2;
+                            scheduledSteps.add(new SequenceStep.Scheduled.Task(taskStep.position + 1, taskStep.title, taskStep.estimatedExecutionDateTime, null, taskStep.delay, taskStep.delayUnit));
+                        } else {
+                            if (!(step2 instanceof Step.OtherStep)) {
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            Step.OtherStep otherStep = (Step.OtherStep) step2;
+                            scheduledSteps.add(new SequenceStep.Scheduled.Other(otherStep.position + 1, otherStep.estimatedExecutionDateTime, null, otherStep.delay, otherStep.delayUnit));
+                        }
+                    }
+                    // Row order is the header, then the steps in their source order, then the
+                    // warning last if there is one.
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.add(header);
+                    arrayList.addAll(scheduledSteps);
+                    if (warning != null) {
+                        arrayList.add(warning);
+                    }
+                    list = arrayList;
+                } else {
+                    list = su.s_2.m;
+                }
+                return new EnrollmentDetails(sequenceDetailsData.sequenceName, list, null);
+            }
+            default: {
+                Optional optional = (Optional) obj;
+                fv.k_2.f(optional, "sequenceDetails");
+                return OptionalKt.map(optional, new EnrollmentStateMapper(this.owner, 0));
+            }
+        }
+    }
+}

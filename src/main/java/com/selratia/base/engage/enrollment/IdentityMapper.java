@@ -1,0 +1,17 @@
+package com.selratia.base.engage.enrollment;
+
+import tt.j_2;
+
+/**
+ * Returns its argument unchanged, recast to the caller's type; no conversion happens.
+ */
+public final class IdentityMapper<T, R> implements j_2 {
+    public static final IdentityMapper instance = new IdentityMapper<>();
+
+    @Override
+    public final R apply(Object obj) {
+        fv.k_2.f(obj, "it");
+        // Unchecked cast: a wrong target type fails later, where the value is used, not here.
+        return (R) obj;
+    }
+}

@@ -1,0 +1,129 @@
+package com.selratia.base.engage.enrollment;
+
+import android.content.ContentResolver;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import app.loaders.VisitNoteMapper;
+import com.selratia.base.util.FunctionAdapter;
+import provider.UriRequest;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import zt.i0_2;
+
+/**
+ * Loads a lead's name fields, reloading whenever the lead's URI changes.
+ */
+public final class LeadDetailsLoader {
+
+    public final mw.j_2 leadRepository;
+
+    public final UriRequest uriProvider;
+    public final ContentResolver contentResolver;
+    public final ContentChangeSource queryProvider;
+    public final DataSourceProvider rxScheduler;
+    public final EnrollmentMode mode;
+    public final Resources resources;
+
+    public LeadDetailsLoader(EnrollmentMode mode, Resources resources, ContentResolver contentResolver,
+                      UriRequest uriProvider, mw.j_2 leadRepository, ContentChangeSource queryProvider, DataSourceProvider rxScheduler) {
+        super();
+        this.mode = mode;
+        this.resources = resources;
+        this.contentResolver = contentResolver;
+        this.uriProvider = uriProvider;
+        this.leadRepository = leadRepository;
+        this.queryProvider = queryProvider;
+        this.rxScheduler = rxScheduler;
+    }
+
+    /**
+     * The argument is handed to VisitNoteMapper together with variant 1. The URI comes from
+     * uriProvider.
+     */
+    public final i0_2 loadLeadDetails(String str) {
+        final UriRequest contentProviderFacade = uriProvider;
+        Uri[] uris = new Uri[1];
+        Uri uri = contentProviderFacade.build();
+        uris[0] = uri;
+        // Re-queries on every change to the URI and delivers results on the observe scheduler.
+        nt.f_2 flowable = queryProvider.observeUris(uris, false).A(ru.n_2.a).y(rxScheduler.observeScheduler(), nt.f_2.m);
+        LoadEnrollmentSteps loadEnrollmentSteps = new LoadEnrollmentSteps(uri, this);
+
+        // The steps are loaded first and then mapped, so the mapper always sees loaded data.
+        nt.f_2 flowable2 = flowable.v(new FunctionAdapter(loadEnrollmentSteps, 28));
+        VisitNoteMapper visitNoteMapper = new VisitNoteMapper(str, 1);
+        return flowable2.v(new FunctionAdapter(visitNoteMapper, 29));
+    }
+
+    /**
+     * JSON-mapped lead fields. The annotation names are the keys it is read from.
+     */
+    public static final class LeadDetails {
+        @nw.a_2("first_name")
+        private final String firstName;
+        @nw.a_2("last_name")
+        private final String lastName;
+        @nw.a_2("company_name")
+        private final String companyName;
+
+        /**
+         * All three fields must be non-null, because hashCode dereferences them while equals
+         * accepts null.
+         */
+        public LeadDetails(String firstName, String lastName, String companyName) {
+            super();
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.companyName = companyName;
+        }
+
+        public final String getCompanyName() {
+            return companyName;
+        }
+
+        public final String getFirstName() {
+            return firstName;
+        }
+
+        public final String getLastName() {
+            return lastName;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) return true;
+            boolean flag = !(obj instanceof LeadDetails) ? false : true;
+            if (!flag) return false;
+            LeadDetails leaddetails = (LeadDetails) obj;
+            String s = firstName;
+            String s1 = leaddetails.firstName;
+            flag = fv.k_2.a(s, s1);
+            if (!flag) return false;
+            s = lastName;
+            s1 = leaddetails.lastName;
+            flag = fv.k_2.a(s, s1);
+            if (!flag) return false;
+            s = companyName;
+            s1 = leaddetails.companyName;
+            flag = fv.k_2.a(s, s1);
+            if (!flag) return false;
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            int result = firstName.hashCode();
+            result = result * 31 + lastName.hashCode();
+            result = result * 31 + companyName.hashCode();
+            return result;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder stringbuilder = new StringBuilder();
+            stringbuilder.append("LeadDetails(firstName=").append(firstName).append(", lastName=").append(lastName).append(", companyName=");
+            return stringbuilder.append(companyName).append(')').toString();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.selratia.base.engage.enrollment;
+
+import app.mailmerge.tags.MergeTag;
+import app.database2.DispatchAdapter;
+
+import java.util.List;
+
+/**
+ * Closed set of user actions. All but EditLead are singletons, so callers compare them with equals
+ * or identity.
+ */
+public abstract class ViewAction {
+
+    public static final class Cancel extends ViewAction {
+        public static final Cancel instance = new Cancel();
+    }
+
+    public static final class Dismiss extends ViewAction {
+        public static final Dismiss instance = new Dismiss();
+    }
+
+    /**
+     * The only action that carries data: the merge tags the user has to fill in.
+     */
+    public static final class EditLead extends ViewAction {
+        public final List<MergeTag> missingMergeTags;
+
+        public EditLead(List<? extends MergeTag> list) {
+            super();
+            fv.k_2.f(list, "missingMergeTags");
+            this.missingMergeTags = (List<MergeTag>) list;
+        }
+
+        /**
+         * Two EditLead actions are equal when their tag lists are equal, which uses the list's own
+         * equals and so is order-sensitive.
+         */
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof EditLead)) {
+                return false;
+            }
+            EditLead editLead = (EditLead) obj;
+            if (!fv.k_2.a(this.missingMergeTags, editLead.missingMergeTags)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final int hashCode() {
+            return this.missingMergeTags.hashCode();
+        }
+
+        public final String toString() {
+            StringBuilder sb2 = new StringBuilder("EditLead(missingMergeTags=");
+            return DispatchAdapter.joinList(sb2, this.missingMergeTags, ')');
+        }
+    }
+
+    public static final class Load extends ViewAction {
+        public static final Load instance = new Load();
+    }
+
+    public static final class Refresh extends ViewAction {
+        public static final Refresh instance = new Refresh();
+    }
+}

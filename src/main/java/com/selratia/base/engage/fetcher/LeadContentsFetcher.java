@@ -1,0 +1,153 @@
+package com.selratia.base.engage.fetcher;
+
+import android.net.Uri;
+
+import androidx.appcompat.widget.h_2;
+
+import callbacks.FeatureErrorHandler;
+import callbacks.FeatureSubscriber;
+import collections.CollectionsKt;
+import collections.IterableUtils;
+import collections.ListUtils;
+import collections.MutableCollectionUtils;
+
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import com.selratia.base.engage.enrollment.LambdaAdapter;
+import com.google.common.collect.i1_2;
+
+import mergetags2.CustomFieldsFetcher;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import provider.UriRequest;
+import flowable.CombinedObservable;
+import flowable.MappedFlowable;
+import app.collectionutil.Intrinsics;
+import lang.Unit;
+import app.onboarding.MultiCallback;
+import adapters.MergeTagLengthCalculator;
+import app.mergetags.MergeTagPosition;
+import reactive.Flowable;
+import tags.IgnoredMergeTag;
+import app.mailmerge.tags.MergeTag;
+import app.enrollment2.MergeTagsValidationResult;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Checks merge tags found in text against one lead's data and re-runs when that lead's URI
+ * changes.
+ */
+public final class LeadContentsFetcher {
+    public final CustomFieldsFetcher contentSource;
+    public final h_2 leadMatcher;
+    public final CachedFetcher localIdResolver;
+    public final ContentChangeSource database;
+    public final DataSourceProvider schedulers;
+
+    public LeadContentsFetcher(CustomFieldsFetcher contentSource, h_2 leadMatcher, CachedFetcher localIdResolver,
+                               ContentChangeSource contentChangeSource, DataSourceProvider schedulers) {
+        this.contentSource = contentSource;
+        this.leadMatcher = leadMatcher;
+        this.localIdResolver = localIdResolver;
+        this.database = contentChangeSource;
+        this.schedulers = schedulers;
+    }
+
+    /**
+     * Returns Valid when every non-ignored tag matches, MissingMergeTags with the unmatched set
+     * otherwise, and Invalid when the lead has no local id. It throws for entity types other than
+     * lead.
+     */
+    public final MergeTagsValidationResult filterLeadContents(List<String> contents, UriRequest uriRequest) {
+        Intrinsics.checkNotNullParameter(contents, "contents");
+        EntityType entityType;
+        Class modelClass = uriRequest.getModelClass();
+        if (modelClass != null) {
+            entityType = EntityTypeKt.fromModelClass(EntityType.Companion, modelClass);
+        } else {
+            entityType = null;
+        }
+        // This branch covers a URI with no model class as well as a model class that maps to no
+        // entity type.
+        if (entityType == null) {
+            throw new IllegalArgumentException(("EntityUri " + uriRequest + " does not match any known " + EntityType.Companion).toString());
+        }
+        if (entityType != EntityType.LEAD) {
+            throw new IllegalArgumentException("Only lead is supported");
+        }
+        // A null result means the remote id has no local row, which yields Invalid rather than an
+        // exception.
+        Long localId = localIdResolver.getLocalId(uriRequest.getId(), entityType);
+        if (localId != null) {
+            long longValue = localId.longValue();
+            i1_2 customFields = contentSource.
+                    fetchLeadCustomFields();
+            MultiCallback multiCallback = new MultiCallback(5,
+                    new MergeTagLengthCalculator(customFields));
+            Iterable<String> iterable = (Iterable<String>) contents;
+            ArrayList arrayList = new ArrayList();
+            // Placeholders from all content strings are pooled into one list, so a tag repeated
+            // across strings is checked once after toSet.
+            for (String it : iterable) {
+                MutableCollectionUtils.addAll(arrayList, multiCallback.findPlaceholders(it));
+            }
+            Collection arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(arrayList, 10));
+            Iterator it2 = arrayList.iterator();
+            while (true) {
+                if (!it2.hasNext()) {
+                    break;
+                }
+                MergeTag mergeTag = ((MergeTagPosition) it2.next()).mergeTag;
+                arrayList2.add(mergeTag);
+            }
+            Iterable iterable2 = (Collection) arrayList2;
+            Collection arrayList3 = new ArrayList();
+            for (Object next : iterable2) {
+                // Ignored merge tags are dropped before matching and never count as missing.
+                if (!(((MergeTag) next) instanceof IgnoredMergeTag)) {
+                    arrayList3.add(next);
+                }
+            }
+            Set distinctValues = CollectionsKt.toSet((List) arrayList3);
+            Iterable<MergeTag> iterable3 = (Set<MergeTag>) distinctValues;
+            Collection arrayList4 = new ArrayList();
+            for (MergeTag element : iterable3) {
+                if (leadMatcher.L(entityType, longValue, element)) {
+                    arrayList4.add(element);
+                }
+            }
+            // Missing tags are the distinct tags minus those the matcher accepted. An empty
+            // contents list therefore gives Valid.
+            Set resultSet = ListUtils.minus(distinctValues, arrayList4);
+            return resultSet.isEmpty() ? MergeTagsValidationResult.Valid.INSTANCE : new MergeTagsValidationResult.MissingMergeTags(resultSet);
+        }
+        return MergeTagsValidationResult.Invalid.INSTANCE;
+    }
+
+    /**
+     * Emits a validation map for entries immediately and again whenever queryUri changes.
+     * Validation runs on the secondary scheduler.
+     */
+    public final CombinedObservable observeLeadContents(UriRequest queryUri,
+                                                        LinkedHashMap entries) {
+        Uri[] arr = new Uri[1];
+        arr[0] = queryUri.toUri();
+        Intrinsics.checkNotNullExpressionValue(arr[0], "toUri(...)");
+
+        LeadContentsMapper leadContentsMapper = new LeadContentsMapper(entries, this, queryUri);
+        Flowable flowable = database.observeUris(arr, false)
+                .startWith(Unit.INSTANCE)
+                .observeOn(schedulers.getSecondary(), Flowable.BUFFER_SIZE);
+
+        MappedFlowable observer = flowable.map(new LambdaAdapter(13, leadContentsMapper));
+        FeatureSubscriber.Noop noop = FeatureSubscriber.NOOP;
+        return new CombinedObservable(observer, noop, FeatureErrorHandler.DEFAULT);
+    }
+}

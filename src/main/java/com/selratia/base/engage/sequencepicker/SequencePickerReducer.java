@@ -1,0 +1,46 @@
+package com.selratia.base.engage.sequencepicker;
+
+import java.util.List;
+
+import jvmfunctions.Function2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import sequencestate.SequencePickerState;
+
+/**
+ * Reducer that turns a picker state and a view action into the next state; the single shared
+ * instance is built with arity 2 to match the two arguments of invoke.
+ */
+public final class SequencePickerReducer extends Lambda implements Function2 {
+    public static final SequencePickerReducer instance = new SequencePickerReducer(2);
+
+    public SequencePickerReducer(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object sequencePickerState, Object sequencePickerViewAction) {
+        SequencePickerState state = (SequencePickerState) sequencePickerState;
+        SequencePickerViewAction viewAction = (SequencePickerViewAction) sequencePickerViewAction;
+        Intrinsics.f(state, "state");
+        Intrinsics.f(viewAction, "viewAction");
+        // Only filter changes produce a new state; a sequence click leaves the state as it is, and
+        // any other action subclass throws.
+        if (!(viewAction instanceof SequencePickerViewAction.FilterChanged)) {
+            if (viewAction instanceof SequencePickerViewAction.SequenceClicked) {
+                return state;
+            }
+            throw new NoWhenBranchMatchedException();
+        }
+        String value = ((SequencePickerViewAction.FilterChanged) viewAction).value;
+        List<SequenceItem> sequences = state.sequences;
+        Intrinsics.f(sequences, "sequences");
+        // The sequence list is carried over unchanged and only the filter text is replaced by the
+        // new value.
+        return new SequencePickerState(sequences, value);
+    }
+}

@@ -1,0 +1,51 @@
+package com.selratia.base.feeder.provider;
+
+import android.net.Uri;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.engage.enrollment.LambdaAdapter;
+import com.google.common.collect.FluentIterable;
+
+import java.util.ArrayList;
+
+import org.joda.time.DateTime;
+
+import app.reactive.FunctionAdapter;
+
+/**
+ * For one entity, builds a request per remote feed type and merges their results into one stream.
+ */
+public final class EntityFeedBuilder extends fv.l_2 implements ev.l_2 {
+    public final Uri uri;
+    public final FeedRepository repository;
+    public final EntityType entityType;
+    public final ActivityPropagationFilterSettings settings;
+
+    public EntityFeedBuilder(Uri uri, FeedRepository feedRepository, EntityType entityType, ActivityPropagationFilterSettings activityPropagationFilterSettings) {
+        super(1);
+        this.uri = uri;
+        this.repository = feedRepository;
+        this.entityType = entityType;
+        this.settings = activityPropagationFilterSettings;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FeedRepository.IdToUpdatedAt idToUpdatedAt = (FeedRepository.IdToUpdatedAt) obj;
+        FeedRepository feedRepository = this.repository;
+        // Uses the remote filter here, whereas the local loader uses the local filter.
+        Iterable factories = FluentIterable.i(FeedEventTypes.feedTypesFor(feedRepository.context.getApplicationContext().getContentResolver(), this.uri)).c(FeedEventTypes.remoteFilter).c(new VisitLogPredicate()).s(new LambdaAdapter(17, feedRepository.clientHolder)).p();
+        ArrayList arrayList = new ArrayList(su.m_2.p(factories, 10));
+        for (FeedItemFactory feedItemFactory : (Iterable<FeedItemFactory>) factories) {
+            long id = idToUpdatedAt.getId();
+            DateTime updatedAt = idToUpdatedAt.getUpdatedAt();
+            nt.f_2 create = (nt.f_2) feedItemFactory.create(this.entityType, id, updatedAt, this.settings);
+            ResultUnwrapper resultUnwrapper = new ResultUnwrapper(feedRepository);
+            // Each result is unwrapped on its own, so one failing feed contributes nothing instead
+            // of failing the others.
+            arrayList.add(create.v(new LambdaAdapter(19, resultUnwrapper)));
+        }
+        MobileEmailStatusFunction combiner = new MobileEmailStatusFunction(1, 0);
+        return nt.f_2.l(arrayList, new FunctionAdapter(combiner));
+    }
+}

@@ -1,0 +1,147 @@
+package com.selratia.base.feeder.provider;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.api.model.User2;
+import com.selratia.base.gathering.DataGatherer;
+import com.selratia.base.gathering.GatheringParams;
+import com.selratia.base.util.Optional;
+import com.google.common.collect.FluentIterable;
+import app.hilt2.ContactsObservable;
+import cursors.SafeCursor;
+import events.Event;
+import events.EventRelay;
+import events.EventSink;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
+import provider.uris.CurrentUserTable;
+import app.upload.Upload2;
+import app.upload.UploadCoordinator;
+import app.upload.UploadDao;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * One class for several zero-argument tasks, picked by kind. The receiver and argument types
+ * differ by kind, and a mismatch fails with ClassCastException.
+ */
+public final class FeedActionTask extends fv.l_2 implements ev.a_2 {
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public FeedActionTask(int kind, Object receiver, Object argument) {
+        super(0);
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                {
+                    Uri uri = ((FeedProvider) receiver).uri;
+                    FragmentActivity fragmentActivity = (FragmentActivity) argument;
+                    // Feed types pass the local filter and the visit-log predicate before each is
+                    // mapped to a subscription for this URI.
+                    return FluentIterable.i(FeedEventTypes.feedTypesFor(fragmentActivity.getApplicationContext().getContentResolver(), uri)).c(FeedEventTypes.localFilter).c(new VisitLogPredicate()).s(new FeedItemFunction(0, uri)).p();
+                }
+            case 1:
+                {
+                    GatheringParams params = (GatheringParams) argument;
+                    ((DataGatherer) receiver).gather(params);
+                    return ru.n_2.a;
+                }
+            case 2:
+                {
+                    Uri uri = (Uri) receiver;
+                    SelectionBuilder selectionBuilder = new SelectionBuilder();
+                    ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                    ContactsObservable contactsObservable = (ContactsObservable) argument;
+                    ContentResolver contentResolver = contactsObservable.contentResolver;
+                    CursorWrapper safeCursor;
+                    try {
+                        // This branch never runs; it only keeps the RemoteException catch below
+                        // legal in Java.
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor cursor = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+                        safeCursor = new SafeCursor(cursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    mw.f_2 adapter = contactsObservable.executor.a(User2.class);
+                    FluentIterable users;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        // Walks rows by absolute position from 0 until moveToPosition fails, so an
+                        // empty cursor yields an empty list.
+                        for (int i = 0; safeCursor.moveToPosition(i); i++) {
+                            list.add(adapter.o(safeCursor, adapter.a()));
+                        }
+                        users = FluentIterable.i(list);
+                    } finally {
+                        safeCursor.close();
+                    }
+                    return users;
+                }
+            case 3:
+                {
+                    Uri uri = CurrentUserTable.CONTENT_URI;
+                    QueryBuilder queryBuilder = new QueryBuilder(uri);
+                    ContactsObservable contactsObservable = (ContactsObservable) receiver;
+                    Optional optional = (Optional) argument;
+                    // Absent queries every current user, while Present limits rows to the given
+                    // ids. Any other Optional subtype throws.
+                    if (!(optional instanceof Optional.Absent)) {
+                        if (!(optional instanceof Optional.Present)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        queryBuilder.whereIn("id", (Set) ((Optional.Present) optional).value);
+                    }
+                    CursorWrapper safeCursor = (SafeCursor) queryBuilder.queryWith(contactsObservable.contentResolver);
+                    mw.f_2 adapter = contactsObservable.executor.a(User2.class);
+                    FluentIterable users;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        for (int i = 0; safeCursor.moveToPosition(i); i++) {
+                            list.add(adapter.o(safeCursor, adapter.a()));
+                        }
+                        users = FluentIterable.i(list);
+                    } finally {
+                        safeCursor.close();
+                    }
+                    return users;
+                }
+            case 4:
+                {
+                    EventSink sink = ((EventRelay) receiver).sink;
+                    Event event = (Event) argument;
+                    sink.accept(event);
+                    return ru.n_2.a;
+                }
+            // Every kind above 4 takes this upload branch.
+            default:
+                {
+                    UploadDao uploadDao = ((UploadCoordinator) receiver).queue;
+                    Upload2 upload2 = (Upload2) argument;
+                    uploadDao.process(upload2);
+                    return ru.n_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.selratia.base.feeder.provider;
+
+import android.content.Context;
+
+import org.joda.time.DateTime;
+
+import app.reactive.DataSourceProvider;
+
+/**
+ * Holds the dependencies used to build remote feeds for a single entity.
+ */
+public final class FeedRepository {
+    public final ClientHolder clientHolder;
+    public final Context context;
+    public final DataSourceProvider syncer;
+    public final mw.j_2 queryStore;
+
+    public FeedRepository(ClientHolder clientHolder, Context context, DataSourceProvider syncer, mw.j_2 queryStore) {
+        this.clientHolder = clientHolder;
+        this.context = context;
+        this.syncer = syncer;
+        this.queryStore = queryStore;
+    }
+
+    /**
+     * Row model filled by column name through the annotations on the fields.
+     */
+    public static final class IdToUpdatedAt {
+        @nw.a_2("id")
+        private final long id;
+        @nw.a_2("updated_at")
+        private final DateTime updatedAt;
+
+        public IdToUpdatedAt(long id, DateTime updatedAt) {
+            this.id = id;
+            this.updatedAt = updatedAt;
+        }
+
+        public final long getId() {
+            return this.id;
+        }
+
+        public final DateTime getUpdatedAt() {
+            return this.updatedAt;
+        }
+
+        @Override
+        public final boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (!(object instanceof IdToUpdatedAt)) {
+                return false;
+            }
+            IdToUpdatedAt idToUpdatedAt = (IdToUpdatedAt) object;
+            if (this.id != idToUpdatedAt.id) {
+                return false;
+            }
+            // Two dates that differ only in time zone or chronology may count as unequal.
+            if (!fv.k_2.a(this.updatedAt, idToUpdatedAt.updatedAt)) {
+                return false;
+            }
+            return true;
+        }
+
+        public final int hashCode() {
+            // updatedAt must be non-null, or this throws, even though equals tolerates null.
+            return this.updatedAt.hashCode() + (Long.hashCode(this.id) * 31);
+        }
+
+        public final String toString() {
+            StringBuilder sb2 = new StringBuilder("IdToUpdatedAt(id=");
+            sb2.append(this.id);
+            sb2.append(", updatedAt=");
+            sb2.append(this.updatedAt);
+            sb2.append(')');
+            return sb2.toString();
+        }
+    }
+}

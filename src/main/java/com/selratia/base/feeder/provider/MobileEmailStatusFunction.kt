@@ -1,0 +1,53 @@
+package com.selratia.base.feeder.provider
+
+import checks.Preconditions
+import com.selratia.base.util.AppStores
+import app.emailsettings.EmailAddressMapper
+import app.emailsettings.EmailSettingsInfo
+import app.emailsettings.EmailSettingsInfoMapper
+import app.emailsettings.EmailSettingsMetadata
+import settings.SettingsState
+
+class MobileEmailStatusFunction(emailSettingsMetadata: EmailSettingsMetadata) : (Boolean) -> nt.f_2<*> {
+
+    /**
+     * When mobile email is disabled, a fixed disabled info with no address is emitted and the app
+     * store is never observed.
+     */
+    override fun invoke(disableMobileEmail: Boolean): nt.f_2<*> {
+        return if (disableMobileEmail) {
+            nt.f_2.u(EmailSettingsInfo(false, null))
+        } else {
+            // Otherwise the status follows the observed store, so it re-emits whenever the mapped
+            // address changes.
+            zt.i_2(AppStores.observe().v(EmailAddressMapper), vt.a_2.a, vt.b_2.a).v(EmailSettingsInfoMapper)
+        }
+    }
+}
+
+class SettingsStatusFunction : (List<Any>) -> SettingsState.Action? {
+
+    override fun invoke(emailSettingsInfo: List<Any>): SettingsState.Action? {
+        return when {
+            // Enable is checked first, so input that passes both checks yields ENABLE; null means
+            // no settings action applies.
+            Preconditions.shouldEnable(emailSettingsInfo) -> {
+                SettingsState.Action.ENABLE
+            }
+            Preconditions.shouldShowGoToSettings(emailSettingsInfo) -> {
+                SettingsState.Action.SHOW_GO_TO_SETTINGS
+            }
+            else -> {
+                null
+            }
+        }
+    }
+}
+
+class CombineLatestFunction : (Array<Any?>) -> Any {
+
+    override fun invoke(it: Array<Any?>): Any {
+        // Every element is cast to non-null Any, so a null in the combined array throws here.
+        return su.m_2.q(su.i_2.a(it).map { element -> element as Any })
+    }
+}

@@ -1,0 +1,95 @@
+package com.selratia.base.files;
+
+import android.net.Uri;
+
+import java.util.Arrays;
+
+import json.JsonName;
+import mapping.ApiField;
+import objects.Equality;
+
+/**
+ * Download row mapped from api and json fields.
+ */
+public class DownloadRequest {
+    @ApiField("cached_already")
+    public boolean cachedAlready;
+
+    @JsonName("file_name")
+    @ApiField("file_name")
+    public String fileName;
+
+    @ApiField("content_type")
+    public String contentType = null;
+
+    @JsonName("file_size")
+    @ApiField("file_size")
+    public long fileSize = 0;
+
+    @ApiField("_id")
+    public long localId = 0;
+
+    @JsonName("upload_id")
+    @ApiField("upload_id")
+    public long uploadServerId = 0;
+
+    @ApiField("upload_local_id")
+    public long uploadLocalId = 0;
+
+    @ApiField("local_uri")
+    private Uri localUri = null;
+
+    @JsonName("uuid")
+    @ApiField("uuid")
+    public String uuid = null;
+
+    public DownloadRequest() {
+    }
+
+    /**
+     * Compares every field except uuid, so two requests differing only in uuid are equal.
+     */
+    public final boolean equals(Object obj) {
+        boolean equal = true;
+        if (this == obj) {
+            return true;
+        }
+        if (obj != null && getClass() == obj.getClass()) {
+            DownloadRequest downloadRequest = (DownloadRequest) obj;
+            return !Equality.equal(Long.valueOf(this.localId), Long.valueOf(downloadRequest.localId))
+                    || !Equality.equal(Long.valueOf(this.fileSize), Long.valueOf(downloadRequest.fileSize))
+                    || !Equality.equal(Boolean.valueOf(this.cachedAlready), Boolean.valueOf(downloadRequest.cachedAlready))
+                    || !Equality.equal(Long.valueOf(this.uploadLocalId), Long.valueOf(downloadRequest.uploadLocalId))
+                    || !Equality.equal(Long.valueOf(this.uploadServerId), Long.valueOf(downloadRequest.uploadServerId))
+                    || !Equality.equal(this.contentType, downloadRequest.contentType)
+                    || !Equality.equal(this.fileName, downloadRequest.fileName)
+                    || !Equality.equal(this.localUri, downloadRequest.localUri) ? false : equal;
+        }
+        return false;
+    }
+
+    /**
+     * Hashes the same fields equals compares, leaving uuid out.
+     */
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.fileName, this.contentType, Long.valueOf(this.fileSize), Long.valueOf(this.localId), Long.valueOf(this.uploadServerId), Long.valueOf(this.uploadLocalId), Boolean.valueOf(this.cachedAlready), this.localUri});
+    }
+
+    public final String toString() {
+        return "DownloadRequest{fileName='" + this.fileName + "', fileSize=" + this.fileSize + ", downloadRequestLocalId=" + this.localId + ", uploadServerId=" + this.uploadServerId + ", uploadLocalId=" + this.uploadLocalId + ", isCachedAlready=" + this.cachedAlready + ", localUri=" + this.localUri + "}";
+    }
+
+    /**
+     * localUri is not set here and stays null.
+     */
+    public DownloadRequest(String fileName, String contentType, long fileSize, long localId, long uploadServerId, long uploadLocalId, boolean cachedAlready, String uuid) {
+        this.fileName = fileName;
+        this.contentType = contentType;
+        this.fileSize = fileSize;
+        this.localId = localId;
+        this.uploadServerId = uploadServerId;
+        this.uploadLocalId = uploadLocalId;
+        this.uuid = uuid;
+        this.cachedAlready = cachedAlready;
+    }
+}

@@ -1,0 +1,8 @@
+package com.selratia.base.files;
+
+import com.selratia.base.sync.SyncTask;
+
+/**
+ * Sync task that schedules the files cleanup work.
+ */
+public interface FilesCleanupJob extends SyncTask {}

@@ -1,0 +1,75 @@
+package com.selratia.base.files;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import background.BackgroundTaskManager;
+import com.selratia.base.engage.enrollment.LambdaAdapter;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.work.BaseWorker;
+import com.google.common.collect.ImmutableSet;
+import cursors.ColumnReader;
+import cursors.SafeCursor;
+import interactions.Interactions;
+import kotlin.jvm.internal.Intrinsics;
+import queries.Projection;
+import queries.QueryRunner;
+import queries.Selection;
+
+import java.util.Collections;
+
+/**
+ * Periodic job that deletes local files no longer referenced by any upload row.
+ */
+public final class FilesCleanupWorker extends BaseWorker {
+    public final FilesCleaner filesCleaner;
+
+    public FilesCleanupWorker(Context context, WorkerParameters workerParameters, BackgroundTaskManager backgroundTaskManager, Interactions interactions, FilesCleaner filesCleaner) {
+        super(context, workerParameters, backgroundTaskManager, interactions);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(filesCleaner, "filesCleaner");
+        this.filesCleaner = filesCleaner;
+    }
+
+    @Override // com.selratia.base.work.BaseWorker
+    public final ListenableWorker.Result runWork() {
+        FilesCleaner filesCleaner = this.filesCleaner;
+        Uri contentUri = ProviderContract.Uploads.CONTENT_URI;
+        Selection selection = new Selection();
+        Projection projection = new Projection();
+        String[] columns = {"local_uri"};
+        Collections.addAll(projection.columns, columns);
+        // Rows without a local file have nothing to keep, so they are excluded.
+        selection.where("local_uri IS NOT NULL");
+        ContentResolver contentResolver = filesCleaner.contentResolver;
+        SafeCursor safeCursor;
+        try {
+            // Lets the checked RemoteException be caught below.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor cursor = new QueryRunner(1, contentResolver).query(contentUri, projection.toArray(), selection.getSelection(), selection.getSelectionArgs(), null);
+            safeCursor = new SafeCursor(cursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        // Each stored uri is reduced to the last segment left after dropping its final segment;
+        // only files whose names are in this set survive.
+        ImmutableSet fileNames = safeCursor.readColumn(new ColumnReader("local_uri", 0)).transform(new LambdaAdapter(22, UriLastSegment.LAST_PATH_SEGMENT)).toSet();
+        Intrinsics.checkNotNullExpressionValue(fileNames, "toSet(...)");
+        // Both directories are pruned against the same keep set; an empty uploads table leaves
+        // nothing to keep.
+        FilesCleaner.deleteFilesExcept(filesCleaner.primaryDirectory, fileNames);
+        FilesCleaner.deleteFilesExcept(filesCleaner.secondaryDirectory, fileNames);
+        return new ListenableWorker.Result.Success();
+    }
+}

@@ -1,0 +1,10 @@
+package com.selratia.base.files;
+
+import gsonreflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps List<PrivateUrl> available at runtime so Gson can parse a JSON array into it.
+ */
+public final class PrivateUrlListType extends TypeToken<List<? extends UploadSignatureClient.PrivateUrl>> {}

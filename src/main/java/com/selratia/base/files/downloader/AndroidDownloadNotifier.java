@@ -1,0 +1,393 @@
+package com.selratia.base.files.downloader;
+
+import android.app.PendingIntent;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.format.Formatter;
+
+import app.error.AppUtils;
+import com.selratia.base.R;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import com.selratia.base.engage.TextAppender;
+import com.selratia.base.files.DocumentIntents;
+import com.selratia.base.files.DocumentShareService;
+import com.selratia.base.files.FileKey;
+import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.FileIdRegistry;
+import com.google.common.collect.Sets;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import notificationcompat.CompatBuilder;
+import notificationcompat.NotificationPoster;
+import sound.SoundMode;
+import time.SyncTime;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Builds the download notifications on Android and hands them to the poster. Fixed ids 1337, 1338
+ * and 1339 separate the ongoing or failed, progress and completed slots.
+ */
+public final class AndroidDownloadNotifier implements DownloadNotifier {
+    public final Context context;
+    public final NotificationPoster notificationPoster;
+
+    public AndroidDownloadNotifier(Context context, NotificationPoster notificationPoster) {
+        this.context = context;
+        this.notificationPoster = notificationPoster;
+    }
+
+    /**
+     * Builds the tap action for a notification. The request ids are carried along, so opening the
+     * target can also clear those download requests.
+     */
+    public final PendingIntent buildPendingIntent(DownloadTarget relatedObject, long attachmentLocalId, Iterable<DownloadRequestIdentifier> downloadRequestIdentifiers, int notificationId) {
+        // Keeps only the local id of each identifier, for the long[] extra.
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloadRequestIdentifiers, 10));
+        Iterator<DownloadRequestIdentifier> it = downloadRequestIdentifiers.iterator();
+        while (it.hasNext()) {
+            arrayList.add(Long.valueOf(it.next().requestLocalId));
+        }
+        // An empty array sets clear_download_requests to false, so opening from the ongoing
+        // notification clears nothing.
+        long[] requestLocalIds = CollectionsKt.toLongArray(arrayList);
+        Intent intent;
+        // Only Attachable2 and Email targets are handled; any other DownloadTarget subtype throws
+        // NoWhenBranchMatchedException.
+        if (relatedObject instanceof DownloadTarget.Attachable2) {
+            DownloadTarget.Attachable2 attachable2 = (DownloadTarget.Attachable2) relatedObject;
+            // Opens the parent object with this one attachment highlighted.
+            intent = DocumentIntents.highlightIntent(attachable2.type.buildContentUri(attachable2.localId), Sets.newHashSet(Long.valueOf(attachmentLocalId))).putExtra("clear_download_requests", true ^ (requestLocalIds.length == 0)).putExtra("download_request_local_ids_to_clear", requestLocalIds);
+        } else {
+            if (!(relatedObject instanceof DownloadTarget.Email)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            intent = new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.Downloads.CONTENT_URI, ((DownloadTarget.Email) relatedObject).localId)).putExtra("clear_download_requests", true ^ (requestLocalIds.length == 0)).putExtra("download_request_local_ids_to_clear", requestLocalIds);
+        }
+        Intrinsics.checkNotNull(intent);
+        // The notification id also serves as the request code, so each notification keeps its own
+        // PendingIntent and does not replace another one's extras.
+        PendingIntent activity = PendingIntent.getActivity(this.context, notificationId, intent, 201326592);
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
+        return activity;
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void cancelCompleted() {
+        // A null tag matches only a notification posted without a tag under this id, which for
+        // 1339 is the completed summary.
+        this.notificationPoster.cancel(1339, null);
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void cancelDownloads(Set<Long> uploadLocalIds) {
+        Intrinsics.checkNotNullParameter(uploadLocalIds, "uploadLocalIds");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(uploadLocalIds, 10));
+        Iterator<Long> it = uploadLocalIds.iterator();
+        while (it.hasNext()) {
+            arrayList.add(String.valueOf(((Number) it.next()).longValue()));
+        }
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            this.notificationPoster.cancel(1337, (String) it2.next());
+        }
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void cancelOngoing() {
+        // Untagged 1337 is the failed-downloads summary.
+        this.notificationPoster.cancel(1337, null);
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void cancelProgress() {
+        this.notificationPoster.cancel(1338, null);
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void cancelReadyToShare(List<ShareDocumentRequest> requests) {
+        Iterator<ShareDocumentRequest> it = requests.iterator();
+        while (it.hasNext()) {
+            this.notificationPoster.cancel(FileIdRegistry.instance.idFor(new FileKey(it.next().requestLocalId)), null);
+        }
+    }
+
+    /**
+     * Posts one tagged notification per finished download and then one group summary. Every item
+     * needs a non-null finishedAt or the null check throws.
+     */
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void showCompleted(List<DownloadRepository.DownloadInfo> downloads) {
+        if (downloads.isEmpty()) {
+            return;
+        }
+        // Per-item request codes count up from 4635, so with 3 downloads the items use 4635 to
+        // 4637 and the summary uses 4638.
+        int notificationId = 4634;
+        for (DownloadRepository.DownloadInfo downloadInfo : downloads) {
+            notificationId++;
+            NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+            String string = this.context.getString(R.string.base_finished_download);
+            CompatBuilder compatBuilder = notificationBuilder.builder;
+            compatBuilder.setTitle(string);
+            compatBuilder.setContentText(this.context.getString(R.string.download_finished));
+            compatBuilder.setSubText(downloadInfo.filename);
+            // Flag 16 is auto-cancel: tapping the item dismisses it.
+            compatBuilder.setFlag(16, true);
+            notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+            SyncTime syncTime = downloadInfo.finishedAt;
+            Intrinsics.checkNotNull(syncTime);
+            notificationBuilder.setWhen(syncTime.toMillis());
+            DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
+            Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
+            compatBuilder.contentIntent = buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId);
+            int cleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
+            // Dismissing the item sends the cleaner this one request id, so swiping it away also
+            // clears its request.
+            PendingIntent deleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId);
+            notificationBuilder.setDeleteIntent(deleteIntent);
+            compatBuilder.groupKey = "com.selratia.base.completed_downloads";
+            // Tagged with uploadLocalId under 1339; cancelDownloads builds the same tag.
+            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1339, notificationBuilder.build2());
+        }
+        int summaryId = notificationId + 1;
+        // Finds the download with the latest finishedAt. On a tie the first one in list order is
+        // kept, since only a strictly later time replaces it.
+        DownloadRepository.DownloadInfo next = null;
+        Iterator<DownloadRepository.DownloadInfo> it = downloads.iterator();
+        if (it.hasNext()) {
+            Object latest = it.next();
+            if (it.hasNext()) {
+                Comparable latestFinishedAt = ((DownloadRepository.DownloadInfo) latest).finishedAt;
+                Intrinsics.checkNotNull(latestFinishedAt);
+                do {
+                    Object candidate = it.next();
+                    Comparable candidateFinishedAt = ((DownloadRepository.DownloadInfo) candidate).finishedAt;
+                    Intrinsics.checkNotNull(candidateFinishedAt);
+                    if (latestFinishedAt.compareTo(candidateFinishedAt) < 0) {
+                        latest = candidate;
+                        latestFinishedAt = candidateFinishedAt;
+                    }
+                } while (it.hasNext());
+            }
+            next = (DownloadRepository.DownloadInfo) latest;
+        }
+        // This cannot fail, because the empty list already returned early.
+        Intrinsics.checkNotNull(next);
+        DownloadRepository.DownloadInfo latestDownload = next;
+        String quantityString = this.context.getResources().getQuantityString(R.plurals.downloading_documents, downloads.size(), Integer.valueOf(downloads.size()));
+        Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
+        NotificationBuilder3 summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        String string2 = this.context.getString(R.string.download_finished);
+        CompatBuilder summaryCompatBuilder = summaryBuilder.builder;
+        summaryCompatBuilder.setContentText(string2);
+        summaryCompatBuilder.setSubText(quantityString);
+        // Summary lines list file names with the most recently finished first.
+        List sortedDownloads = CollectionsKt.sortedWith(downloads, new FinishedDownloadComparator<>());
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDownloads, 10));
+        Iterator it2 = sortedDownloads.iterator();
+        while (it2.hasNext()) {
+            arrayList.add(((DownloadRepository.DownloadInfo) it2.next()).filename);
+        }
+        summaryBuilder.setInboxLines(quantityString, arrayList);
+        summaryBuilder.setAutoCancel();
+        summaryBuilder.setSubText(this.context.getString(R.string.base_finished_download));
+        summaryBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+        SyncTime syncTime2 = latestDownload.finishedAt;
+        Intrinsics.checkNotNull(syncTime2);
+        summaryBuilder.setWhen(syncTime2.toMillis());
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator it3 = downloads.iterator();
+        while (it3.hasNext()) {
+            arrayList2.add(((DownloadRepository.DownloadInfo) it3.next()).id);
+        }
+        // Tapping the summary opens the latest download's target and clears every request in the
+        // batch.
+        summaryCompatBuilder.contentIntent = buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId);
+        int summaryCleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator it4 = downloads.iterator();
+        while (it4.hasNext()) {
+            arrayList3.add(((DownloadRepository.DownloadInfo) it4.next()).id);
+        }
+        // A set of all ids, so dismissing the summary clears the whole batch.
+        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
+        summaryBuilder.setDeleteIntent(summaryDeleteIntent);
+        summaryCompatBuilder.groupKey = "com.selratia.base.completed_downloads";
+        // The same group key as the items makes this the collapsed summary; it is posted without a
+        // tag under 1339.
+        summaryCompatBuilder.groupSummary = true;
+        this.notificationPoster.post(null, 1339, summaryBuilder.build2());
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void showFailed(List<DownloadRepository.DownloadInfo> downloads) {
+        Intrinsics.checkNotNullParameter(downloads, "downloads");
+        if (downloads.isEmpty()) {
+            return;
+        }
+        int notificationId = 5634;
+        for (DownloadRepository.DownloadInfo downloadInfo : downloads) {
+            notificationId++;
+            NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+            String string = this.context.getString(R.string.base_failed_downloading_files);
+            CompatBuilder compatBuilder = notificationBuilder.builder;
+            compatBuilder.setTitle(string);
+            compatBuilder.setContentText(this.context.getString(R.string.download_failed));
+            compatBuilder.setSubText(downloadInfo.filename);
+            compatBuilder.setFlag(16, true);
+            notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+            SyncTime syncTime = downloadInfo.finishedAt;
+            Intrinsics.checkNotNull(syncTime);
+            notificationBuilder.setWhen(syncTime.toMillis());
+            DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
+            Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
+            compatBuilder.contentIntent = buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId);
+            int cleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
+            notificationBuilder.setDeleteIntent(DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, SetsKt.setOf(downloadRequestIdentifier), notificationId));
+            compatBuilder.groupKey = "com.selratia.base.failed_downloads";
+            // Shares 1337 with the ongoing slot; cancelOngoing removes the untagged summary posted
+            // below.
+            this.notificationPoster.post(String.valueOf(downloadInfo.uploadLocalId), 1337, notificationBuilder.build2());
+        }
+        int summaryId = notificationId + 1;
+        DownloadRepository.DownloadInfo next = null;
+        Iterator<DownloadRepository.DownloadInfo> it = downloads.iterator();
+        if (it.hasNext()) {
+            Object latest = it.next();
+            if (it.hasNext()) {
+                Comparable latestFinishedAt = ((DownloadRepository.DownloadInfo) latest).finishedAt;
+                Intrinsics.checkNotNull(latestFinishedAt);
+                do {
+                    Object candidate = it.next();
+                    Comparable candidateFinishedAt = ((DownloadRepository.DownloadInfo) candidate).finishedAt;
+                    Intrinsics.checkNotNull(candidateFinishedAt);
+                    if (latestFinishedAt.compareTo(candidateFinishedAt) < 0) {
+                        latest = candidate;
+                        latestFinishedAt = candidateFinishedAt;
+                    }
+                } while (it.hasNext());
+            }
+            next = (DownloadRepository.DownloadInfo) latest;
+        }
+        Intrinsics.checkNotNull(next);
+        DownloadRepository.DownloadInfo latestDownload = next;
+        String quantityString = this.context.getResources().getQuantityString(R.plurals.downloading_files_failed, downloads.size(), Integer.valueOf(downloads.size()));
+        Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
+        NotificationBuilder3 summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        String string2 = this.context.getString(R.string.base_failed_downloading_files);
+        CompatBuilder summaryCompatBuilder = summaryBuilder.builder;
+        summaryCompatBuilder.setTitle(string2);
+        summaryCompatBuilder.setContentText(this.context.getString(R.string.download_failed));
+        summaryCompatBuilder.setSubText(quantityString);
+        List sortedDownloads = CollectionsKt.sortedWith(downloads, new FailedDownloadComparator<>());
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDownloads, 10));
+        Iterator it2 = sortedDownloads.iterator();
+        while (it2.hasNext()) {
+            arrayList.add(((DownloadRepository.DownloadInfo) it2.next()).filename);
+        }
+        summaryBuilder.setInboxLines(quantityString, arrayList);
+        summaryBuilder.setAutoCancel();
+        summaryBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+        SyncTime syncTime2 = latestDownload.finishedAt;
+        Intrinsics.checkNotNull(syncTime2);
+        summaryBuilder.setWhen(syncTime2.toMillis());
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator it3 = downloads.iterator();
+        while (it3.hasNext()) {
+            arrayList2.add(((DownloadRepository.DownloadInfo) it3.next()).id);
+        }
+        summaryCompatBuilder.contentIntent = buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId);
+        int summaryCleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator it4 = downloads.iterator();
+        while (it4.hasNext()) {
+            arrayList3.add(((DownloadRepository.DownloadInfo) it4.next()).id);
+        }
+        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.Companion.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
+        summaryBuilder.setDeleteIntent(summaryDeleteIntent);
+        summaryCompatBuilder.groupKey = "com.selratia.base.failed_downloads";
+        summaryCompatBuilder.groupSummary = true;
+        this.notificationPoster.post(null, 1337, summaryBuilder.build2());
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void showOngoing(DownloadNotifier.OngoingDownloadNotificationInfo info) {
+        Intrinsics.checkNotNullParameter(info, "info");
+        NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        notificationBuilder.setOngoing();
+        // completedDownloadCount + 1 gives the position of the current file, for example "2 of 5"
+        // after one has finished.
+        notificationBuilder.setContentText(this.context.getString(R.string.notification_content_title_download, Integer.valueOf(info.completedDownloadCount + 1), Integer.valueOf(info.totalDownloadCount)));
+        notificationBuilder.setSubText(this.context.getString(R.string.base_started_downloading_files));
+        long fileSize = info.fileSize;
+        int percentComplete = info.percentComplete;
+        // Bytes done are estimated from the percent, for example 40% of 2,000,000 bytes gives
+        // 800,000. Whole percentages make this coarse.
+        String downloadedSize = Formatter.formatShortFileSize(this.context, (long) (percentComplete / 100.0 * fileSize));
+        String totalSize = Formatter.formatShortFileSize(this.context, fileSize);
+        StringBuilder builder = new StringBuilder();
+        TextAppender.appendAll(builder, info.filename, " (", downloadedSize, " / ");
+        notificationBuilder.setContentTitle(builder.append(totalSize).append(')').toString());
+        notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+        notificationBuilder.setWhen(info.timestamp);
+        DownloadTarget downloadTarget = info.relatedObject;
+        long attachmentLocalId = info.attachmentLocalId;
+        List noIdentifiers = EmptyList.INSTANCE;
+        // No identifiers are passed, so tapping while a download is running does not clear any
+        // request.
+        notificationBuilder.builder.contentIntent = buildPendingIntent(downloadTarget, attachmentLocalId, noIdentifiers, 0);
+        // Max 100 with the current percent, shown as a determinate bar.
+        notificationBuilder.createSummary(100, percentComplete, false);
+        this.notificationPoster.post(null, 1338, notificationBuilder.build2());
+    }
+
+    @Override // com.selratia.base.files.downloader.DownloadNotifier
+    public void showReadyToShare(List<ShareDocumentRequest> requests) {
+        if (!(requests instanceof Collection) || !requests.isEmpty()) {
+            Iterator<ShareDocumentRequest> it = requests.iterator();
+            while (it.hasNext()) {
+                if (!(!it.next().documentLocalIds.isEmpty())) {
+                    throw new IllegalArgumentException("Failed requirement.");
+                }
+            }
+        }
+        Iterator<ShareDocumentRequest> it2 = requests.iterator();
+        while (it2.hasNext()) {
+            ShareDocumentRequest request = it2.next();
+            // The id comes from the registry per request, so the notification can be found again
+            // by cancelReadyToShare.
+            int notificationId = FileIdRegistry.instance.idFor(new FileKey(request.requestLocalId));
+            NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+            notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_material_sell_logo_white));
+            notificationBuilder.setAutoCancel();
+            notificationBuilder.setSubText(this.context.getString(R.string.notification_title_documents_ready_to_share));
+            notificationBuilder.setContentText(this.context.getString(R.string.notification_title_documents_ready_to_share));
+            notificationBuilder.setContentTitle(this.context.getString(R.string.notification_text_documents_ready_to_share));
+            int shareServiceFlags = DocumentShareService.DEFAULT_FLAGS;
+            EntityType resourceType = request.resourceType;
+            Uri uri = EntityTypeKt.toUri(request.requestLocalId, resourceType);
+            long[] documentLocalIds = CollectionsKt.toLongArray(request.documentLocalIds);
+            // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same value used in
+            // buildPendingIntent. Tapping starts the share service instead of an activity.
+            PendingIntent service = PendingIntent.getService(this.context, notificationId, DocumentShareService.Companion.createIntent(this.context, uri, Arrays.copyOf(documentLocalIds, documentLocalIds.length)), 201326592);
+            notificationBuilder.builder.contentIntent = service;
+            this.notificationPoster.post(null, notificationId, notificationBuilder.build2());
+        }
+    }
+}

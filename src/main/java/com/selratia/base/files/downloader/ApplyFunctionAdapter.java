@@ -1,0 +1,22 @@
+package com.selratia.base.files.downloader;
+
+import kotlinfunctions.Function1;
+import app.collectionutil.Lambda;
+import reactivefunctions.Mapper;
+
+/**
+ * Adapts a Kotlin Function1 to a reactive Mapper. The constructor casts the function to Lambda, so
+ * any other Function1 fails at construction.
+ */
+public final class ApplyFunctionAdapter implements Mapper {
+    public final Lambda function;
+
+    public ApplyFunctionAdapter(Function1 function1) {
+        this.function = (Lambda) function1;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((Function1) this.function).invoke(obj);
+    }
+}

@@ -1,0 +1,30 @@
+package com.selratia.base.files.downloader;
+
+import com.selratia.base.files.FileStorage;
+import com.selratia.base.files.LocalFiles;
+import app.reactive.DataSourceProvider;
+
+/**
+ * Holder that bundles everything a download step needs, so lambdas capture one object.
+ */
+public final class DownloadDependencies {
+    public final LocalFiles localFiles;
+    public final FileFetcher fileFetcher;
+    public final QuadeNex fileWriter;
+    public final DownloadStateSink requestStore;
+    public final DownloadStatusListener eventSink;
+    public final FileStorage files;
+    public final DownloadObserver progressTracker;
+    public final DataSourceProvider schedulers;
+
+    public DownloadDependencies(DataSourceProvider dataSourceProvider, FileStorage fileStorage, DownloadStateSink downloadStateSink, QuadeNex quadeNex, FileFetcher fileFetcher, DownloadStatusListener downloadStatusListener, DownloadObserver downloadObserver, LocalFiles localFiles) {
+        this.schedulers = dataSourceProvider;
+        this.files = fileStorage;
+        this.requestStore = downloadStateSink;
+        this.fileWriter = quadeNex;
+        this.fileFetcher = fileFetcher;
+        this.eventSink = downloadStatusListener;
+        this.progressTracker = downloadObserver;
+        this.localFiles = localFiles;
+    }
+}

@@ -1,0 +1,49 @@
+package com.selratia.base.files.downloader;
+
+import app.session.TaskTracker;
+import com.selratia.base.files.FileRepository;
+import com.selratia.base.files.UrlResolver;
+import emitters.EmitterSource;
+import http.ApiClient;
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import app.reactive.DataSourceProvider;
+import zt.m1_2;
+
+/**
+ * Builds a throttled, deduplicated progress stream for a single file download.
+ */
+public final class DownloadManagerImpl implements DownloadManager {
+
+    public final DataSourceProvider scheduler;
+    public final TaskTracker backgroundTasks;
+    public final ApiClient httpClient;
+    public final FileRepository fileRepository;
+    public final UrlResolver urlResolver;
+
+    public DownloadManagerImpl(ApiClient httpClient, FileRepository fileRepository, UrlResolver urlResolver, TaskTracker backgroundTaskManager, DataSourceProvider scheduler) {
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        this.httpClient = httpClient;
+        this.fileRepository = fileRepository;
+        this.urlResolver = urlResolver;
+        this.backgroundTasks = backgroundTaskManager;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public final zt.i0_2 download(File file, String uuid, long fileId) {
+        Intrinsics.checkNotNullParameter(file, "targetFile");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        // Emissions are sampled every 200 ms on the timer scheduler, keeping the latest, so fast
+        // byte counts do not flood observers.
+        m1_2 throttled = nt.f_2.o(new EmitterSource(this, file, uuid, fileId, 2), nt.a_2.LATEST)
+                .H(200L, TimeUnit.MILLISECONDS, scheduler.timer(), false);
+        zt.p0_2 latest = new zt.p0_2<>(throttled);
+        vt.a_2.l_2 identity = vt.a_2.a;
+        // Consecutive equal values are dropped before mapping to progress objects.
+        nt.f_2 distinct = new zt.i_2<>(latest, identity, vt.b_2.a);
+        CommunicationType observerTrackingStrategy = new CommunicationType(this, fileId, 1);
+        return distinct.v(new AesStrategy(observerTrackingStrategy, 5)).v(new AesStrategy(RetryStateMapper.INSTANCE, 6));
+    }
+}

@@ -1,0 +1,142 @@
+package com.selratia.base.files.downloader;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import collections.CollectionsKt__IterablesKt;
+import collections.CollectionsKt__MutableCollectionsKt;
+import collections.CollectionsKt___CollectionsKt;
+import collections.EmptyList;
+import com.selratia.base.util.AsyncReceiverHelper;
+import functions.Function0;
+import app.reactive.DataSourceProvider;
+import app.collectionutil.Intrinsics;
+import app.session.TaskTracker;
+import stdlib.Unit;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Broadcast receiver that deletes finished download requests whose ids travel in the intent
+ * extras, one long array per source type.
+ */
+public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequestsCleanerReceiver {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public static final class CleanerIntents {
+        /**
+         * Builds a broadcast that carries the request ids grouped by source type; an empty set
+         * yields an intent with no id extras, which removes nothing.
+         */
+        public static final PendingIntent createPendingIntent(Context context, Set<DownloadRequestIdentifier> downloadedRequests, int requestCode) {
+            // The action string must match the check in onReceive, or the broadcast is ignored.
+            Intent action = new Intent(context, DownloadRequestsCleanerReceiver.class).setAction("com.selratia.base.REMOVE_DOWNLOAD_REQUESTS");
+            Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
+            // Group the requests by their source type.
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            for (Object obj : downloadedRequests) {
+                DocumentSourceType documentSourceType = ((DownloadRequestIdentifier) obj).source;
+                Object obj2 = linkedHashMap.get(documentSourceType);
+                if (obj2 == null) {
+                    obj2 = new ArrayList();
+                    linkedHashMap.put(documentSourceType, obj2);
+                }
+                ((List) obj2).add(obj);
+            }
+            // Each source type gets its own extra, so ids that repeat across sources stay apart;
+            // readRequests rebuilds identifiers from the same key pattern.
+            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                DocumentSourceType documentSourceType2 = (DocumentSourceType) entry.getKey();
+                List<DownloadRequestIdentifier> idEntries = (List) entry.getValue();
+                int flags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
+                // The key prefix must match readRequests exactly, e.g. a source with value "doc"
+                // uses "request_local_ids_for_source_doc".
+                String str = "request_local_ids_for_source_" + documentSourceType2.getValue();
+                ArrayList<Long> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(idEntries, 10));
+                Iterator<DownloadRequestIdentifier> it = idEntries.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(Long.valueOf(it.next().requestLocalId));
+                }
+                action.putExtra(str, CollectionsKt___CollectionsKt.toLongArray(arrayList));
+            }
+            // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a repeated requestCode
+            // replaces the extras of the earlier pending intent instead of keeping the stale ids.
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, action, 201326592);
+            Intrinsics.checkNotNullExpressionValue(broadcast, "let(...)");
+            return broadcast;
+        }
+    }
+
+    public TaskTracker backgroundTaskManager;
+
+    public DownloadedDocumentsCleaner downloadRequestsCleaner;
+
+    public DataSourceProvider schedulers;
+
+    @Override
+    public final void onReceive(Context context, final Intent intent) {
+        // The super call performs the injection, so the fields below are set only after it
+        // returns.
+        super.onReceive(context, intent);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Other actions are ignored.
+        if (Intrinsics.areEqual(intent.getAction(), "com.selratia.base.REMOVE_DOWNLOAD_REQUESTS")) {
+            DataSourceProvider dataSourceProvider = this.schedulers;
+            if (dataSourceProvider == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("schedulers");
+                throw null;
+            }
+            // The deletion runs on the secondary scheduler, off the main thread, while the helper
+            // keeps the receiver alive until it completes.
+            nt.p_2 scheduler = dataSourceProvider.getSecondary();
+            TaskTracker taskTracker = this.backgroundTaskManager;
+            if (taskTracker == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("backgroundTaskManager");
+                throw null;
+            }
+            AsyncReceiverHelper.subscribe(this, scheduler, taskTracker, new Function0() {
+                @Override
+                public final Object invoke() {
+                    return DownloadRequestsCleanerReceiver.removeRequests(DownloadRequestsCleanerReceiver.this, intent);
+                }
+            });
+        }
+    }
+
+    // Collects the request ids stored in the intent for every source type and removes them.
+    public static final Unit removeRequests(DownloadRequestsCleanerReceiver receiver, Intent intent) {
+        // Reads every source type, so a source without an extra adds nothing; duplicates collapse
+        // in the set below.
+        ArrayList list = new ArrayList();
+        for (DocumentSourceType sourceType : DocumentSourceType.values()) {
+            CollectionsKt__MutableCollectionsKt.addAll(list, (Iterable) readRequests(intent, sourceType));
+        }
+        Set set = CollectionsKt___CollectionsKt.toSet(list);
+        DownloadedDocumentsCleaner downloadedDocumentsCleaner = receiver.downloadRequestsCleaner;
+        if (downloadedDocumentsCleaner == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("downloadRequestsCleaner");
+            throw null;
+        }
+        downloadedDocumentsCleaner.deleteDocuments(set);
+        return Unit.INSTANCE;
+    }
+
+    public static final List readRequests(Intent intent, DocumentSourceType sourceType) {
+        long[] longArrayExtra = intent.getLongArrayExtra("request_local_ids_for_source_" + sourceType.getValue());
+        if (longArrayExtra != null) {
+            ArrayList arrayList = new ArrayList(longArrayExtra.length);
+            for (long requestLocalId : longArrayExtra) {
+                arrayList.add(new DownloadRequestIdentifier(requestLocalId, sourceType));
+            }
+            return arrayList;
+        }
+        return EmptyList.INSTANCE;
+    }
+}

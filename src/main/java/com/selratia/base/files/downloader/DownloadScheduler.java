@@ -1,0 +1,116 @@
+package com.selratia.base.files.downloader;
+
+import app.session.TaskTracker;
+import com.selratia.base.engage.enrollment.FunctionAdapter;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import reactive.CompletableSubscriptions;
+import app.reactive.DataSourceProvider;
+import reactive.FlowableSubscriptions;
+import zt.k1_2;
+import zt.m1_2;
+
+/**
+ * Coordinates one active download notification job plus background refresh and reload passes;
+ * mutating methods are synchronized.
+ */
+public final class DownloadScheduler implements DownloadController {
+
+    public DownloadRequestIdentifier currentRequest;
+    public gu.e_2 downloadJob;
+    public xt.e_2 dispatchSubscription;
+    public xt.e_2 refreshSubscription;
+    public final DownloadRepository repository;
+    public final PipelineHolder listener;
+    public final DataSourceProvider schedulers;
+    public final TaskTracker backgroundTasks;
+    public final mu.c_2<Integer> progressSubject;
+
+    public DownloadScheduler(DownloadRepository repository, PipelineHolder listener, DataSourceProvider schedulers, TaskTracker backgroundTaskManager) {
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        this.repository = repository;
+        this.listener = listener;
+        this.schedulers = schedulers;
+        this.backgroundTasks = backgroundTaskManager;
+        this.progressSubject = new mu.c_2<>();
+    }
+
+    @Override
+    public final synchronized void refresh() {
+        // Any previous refresh subscription is disposed first so only one refresh pass runs at a
+        // time.
+        xt.e_2 sVar = this.dispatchSubscription;
+        if (sVar != null) {
+            ut.c_2.c(sVar);
+        }
+        DownloadStateTask task = new DownloadStateTask(this, 2);
+        this.dispatchSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.background()));
+    }
+
+    @Override
+    public final void onSourceChanged(DocumentSourceType source, Set<Long> resources) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        SourceFilterAction action = new SourceFilterAction(this, source, resources, 0);
+        CompletableSubscriptions.subscribe(new yt.e_2(1, action).f(schedulers.background()));
+    }
+
+    @Override
+    public final synchronized void stop() {
+        gu.e_2 disposable = this.downloadJob;
+        if (disposable != null) {
+            hu.g_2.c(disposable);
+        }
+        this.downloadJob = null;
+        this.currentRequest = null;
+        this.listener.dismiss();
+    }
+
+    @Override
+    public final synchronized void enqueue(DownloadRequest downloadRequest, int progress) {
+        Intrinsics.checkNotNullParameter(downloadRequest, "downloadRequest");
+        DownloadRequestIdentifier downloadRequestIdentifier = this.currentRequest;
+        // A request with a different identifier cancels the current job; the same identifier keeps
+        // it and only pushes progress.
+        if (downloadRequestIdentifier != null && !downloadRequestIdentifier.equals(downloadRequest.identifier)) {
+            this.currentRequest = null;
+            gu.e_2 g = this.downloadJob;
+            if (g != null) {
+                hu.g_2.c(g);
+            }
+            this.downloadJob = null;
+        }
+        if (this.downloadJob == null) {
+            this.currentRequest = downloadRequest.identifier;
+            // The creation time is passed as the mapper's parentId and becomes the notification
+            // timestamp.
+            long currentTimeMillis = System.currentTimeMillis();
+            nt.f_2 linksBelowEach = nt.f_2.h(
+                    this.repository.observeDownload(downloadRequest.identifier),
+                    this.repository.observeChanges(),
+                    this.progressSubject,
+                    new ResourceLinkMapper(0, currentTimeMillis)
+            );
+            DownloadingFilter downloadingFilter = DownloadingFilter.INSTANCE;
+            FunctionAdapter skipAbsent = new FunctionAdapter(25, downloadingFilter);
+            k1_2 notificationInfos = new k1_2<>(linksBelowEach, skipAbsent);
+            vt.a_2.l_2 identity = vt.a_2.a;
+            // Absent infos are skipped, duplicates dropped and updates limited to one per second.
+            m1_2 throttled = new zt.i_2<>(notificationInfos, identity, vt.b_2.a).H(1L, TimeUnit.SECONDS, schedulers.timer(), false);
+            this.downloadJob = FlowableSubscriptions.subscribe(new zt.p0_2<>(throttled), new DownloadStateTask(this, 0));
+        }
+        // Progress is published after the job exists so the new subscription can receive it.
+        this.progressSubject.onNext(progress);
+    }
+
+    @Override
+    public final synchronized void reload() {
+        // Disposes an earlier reload before starting another, mirroring refresh.
+        xt.e_2 sVar = this.refreshSubscription;
+        if (sVar != null) {
+            ut.c_2.c(sVar);
+        }
+        DownloadStateTask task = new DownloadStateTask(this, 1);
+        this.refreshSubscription = CompletableSubscriptions.subscribe(new yt.e_2(1, task).f(schedulers.background()));
+    }
+}

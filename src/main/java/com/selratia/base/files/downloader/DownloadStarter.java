@@ -1,0 +1,36 @@
+package com.selratia.base.files.downloader;
+
+import java.io.File;
+
+import actions.IndexedAction;
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import stdlib.Pair;
+
+/**
+ * Writes one request's file and, on finish, runs the action bound to the request.
+ */
+public final class DownloadStarter extends Lambda implements Function1 {
+    public final DownloadDependencies downloader;
+
+    public DownloadStarter(DownloadDependencies downloadDependencies) {
+        super(1);
+        this.downloader = downloadDependencies;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Pair pair = (Pair) obj;
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        DownloadRequest downloadRequest = (DownloadRequest) pair.first;
+        File file = (File) pair.second;
+        DownloadDependencies downloadDependencies = this.downloader;
+        // Writing runs on the secondary scheduler; size and upload id come from the request.
+        zt.l0_2 progress = downloadDependencies.fileWriter.write(file, downloadRequest.uploadUuid, downloadRequest.fileSize).y(downloadDependencies.schedulers.getSecondary(), nt.f_2.m);
+        IndexedAction action = new IndexedAction(3, downloadDependencies, downloadRequest);
+        vt.a_2.i_2 consumer = vt.a_2.d;
+        // Only the completion action is set; the other callbacks do nothing.
+        return new zt.k_2<>(progress, consumer, consumer, action);
+    }
+}

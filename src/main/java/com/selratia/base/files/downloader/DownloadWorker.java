@@ -1,0 +1,56 @@
+package com.selratia.base.files.downloader;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.analytics.GatheringReporter;
+import com.selratia.base.engage.enrollment.LambdaAdapter;
+import com.selratia.base.work.BaseWorker;
+import lambdas.IndexedLambda;
+import app.collectionutil.Intrinsics;
+import app.session.TaskTracker;
+
+/**
+ * Worker that drains the download queue in one blocking run and turns the outcome into a
+ * WorkManager result.
+ */
+public final class DownloadWorker extends BaseWorker {
+    public final DownloadDependencies downloader;
+
+    public DownloadWorker(Context context, WorkerParameters workerParameters, TaskTracker taskTracker, GatheringReporter gatheringReporter, DownloadDependencies downloadDependencies) {
+        super(context, workerParameters, taskTracker, gatheringReporter);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(taskTracker, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
+        Intrinsics.checkNotNullParameter(downloadDependencies, "downloader");
+        this.downloader = downloadDependencies;
+    }
+
+    // Runs the pending downloads and blocks until they finish, mapping errors to a worker result.
+    @Override
+    public final ListenableWorker.Result performWork() {
+        DownloadDependencies downloader = this.downloader;
+        // The requests stream is built from the queue initializer and the downloader callback.
+        zt.b0_2 requests = nt.f_2.t(new DownloadQueueInitializer(0), new DownloaderCallback(downloader, 1));
+        IndexedLambda download = new IndexedLambda(13, downloader);
+        LambdaAdapter downloadAdapter = new LambdaAdapter(28, download);
+        // A concurrency of 1 makes downloads run one after another, not in parallel.
+        vt.b_2.b(1, "maxConcurrency");
+        zt.u_2 downloads = new zt.u_2<>(requests, downloadAdapter);
+        // Success is only emitted after every download completes; any error skips it.
+        du.h_2 success = nt.q_2.g(new ListenableWorker.Result.Success());
+        du.d_2 result = new du.d_2<>(success, downloads);
+        LambdaAdapter errorAdapter = new LambdaAdapter(29, DownloadErrorMapper.errorMapper);
+        // Errors are mapped by DownloadErrorMapper into Retry, Failure or a rethrown error.
+        du.o_2 recovered = new du.o_2<>(result, errorAdapter);
+        DownloaderCallback finish = new DownloaderCallback(downloader, 0);
+        // The finish callback runs when the chain ends; blockingGet holds the worker thread until
+        // then.
+        Object o = new du.e_2<>(recovered, finish).j(downloader.schedulers.getSecondary()).f();
+        Intrinsics.checkNotNullExpressionValue(o, "blockingGet(...)");
+        return (ListenableWorker.Result) o;
+    }
+}

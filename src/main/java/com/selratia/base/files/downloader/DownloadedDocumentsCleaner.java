@@ -1,0 +1,125 @@
+package com.selratia.base.files.downloader;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.OperationApplicationException;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import collections.CollectionUtils3;
+
+import com.selratia.base.provider.ProviderContract;
+
+import contentops.BatchOperations2;
+import contentops.ContentOperation;
+import contentops.ContentUpdate;
+import contentops.ContentValuesHelper;
+import contentops.DeleteBuilder;
+import contentops.OperationApplier;
+import contentops.SelectionBuilder;
+
+import app.collectionutil.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import uris.FuxListener;
+
+/**
+ * Clears locally downloaded document state through the content resolver.
+ */
+public final class DownloadedDocumentsCleaner {
+    public final ContentResolver contentResolver;
+
+    /**
+     * Builds one batch: a delete of every request row for each source type, then a reset of the
+     * cached document rows. The whole batch is applied in one call.
+     */
+    public final void clearCachedDocuments() throws OperationApplicationException, RemoteException {
+        BatchOperations2 batchOperations2 = new BatchOperations2();
+        DocumentSourceType[] values = DocumentSourceType.values();
+        // Sized to the number of source types, since each type adds exactly one delete.
+        ArrayList<ContentOperation> arrayList = new ArrayList<>(values.length);
+        for (DocumentSourceType documentSourceType : values) {
+            Uri requestsUri = DocumentDownloadRequestsKt.getRequestsUri(documentSourceType);
+            arrayList.add(new DeleteBuilder(FuxListener.prepare(requestsUri)));
+        }
+        OperationApplier applier = batchOperations2.addAll(arrayList);
+        Uri CONTENT_URI = ProviderContract.Documents.CONTENT_URI;
+        Intrinsics.checkNotNullExpressionValue(CONTENT_URI, "CONTENT_URI");
+        Uri documentsUri = FuxListener.prepare(CONTENT_URI);
+        ContentUpdate update = new ContentUpdate(documentsUri);
+        ContentValues contentValues = update.values;
+        // Drops the local file reference and marks the row as not cached.
+        contentValues.putNull("local_uri");
+        ContentValuesHelper.put(contentValues, 0, "cached");
+        Integer[] numArr = {0};
+        SelectionBuilder selectionBuilder = update.selection;
+        // Only rows with a positive id and a stored local uri are touched, so rows already cleared
+        // are left alone.
+        selectionBuilder.where("id>?", numArr);
+        selectionBuilder.where("local_uri IS NOT NULL");
+        applier.batch.add(new ContentOperation[]{update}).apply(this.contentResolver);
+    }
+
+    /**
+     * Deletes the request rows for the given identifiers, one delete per source type, with all
+     * deletes applied in one batch.
+     */
+    public final void deleteDocuments(Set<DownloadRequestIdentifier> requestIdentifiers) {
+        try {
+            // Groups identifiers by source type, because each source has its own requests uri. The
+            // map keeps the order in which types first appear.
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            for (DownloadRequestIdentifier downloadRequestIdentifier : requestIdentifiers) {
+                DocumentSourceType documentSourceType = downloadRequestIdentifier.source;
+                Object obj = linkedHashMap.get(documentSourceType);
+                if (obj == null) {
+                    obj = new ArrayList();
+                    linkedHashMap.put(documentSourceType, obj);
+                }
+                ((List) obj).add(downloadRequestIdentifier);
+            }
+            ArrayList arrayList = new ArrayList(linkedHashMap.size());
+            Iterator it2 = linkedHashMap.entrySet().iterator();
+            while (it2.hasNext()) {
+                Map.Entry entry = (Map.Entry) it2.next();
+                DocumentSourceType documentSourceType2 = (DocumentSourceType) entry.getKey();
+                List list = (List) entry.getValue();
+                Uri requestsUri = DocumentDownloadRequestsKt.getRequestsUri(documentSourceType2);
+                DeleteBuilder deleteBuilder = new DeleteBuilder(FuxListener.prepare(requestsUri));
+                Iterable<DownloadRequestIdentifier> iterable = list;
+                ArrayList arrayList2 = new ArrayList(CollectionUtils3.sizeOrDefault(iterable, 10));
+                for (DownloadRequestIdentifier downloadRequestIdentifier2 : iterable) {
+                    arrayList2.add(Long.valueOf(downloadRequestIdentifier2.requestLocalId));
+                }
+                // Matches rows by request local id inside that source's table.
+                deleteBuilder.whereIn("_id", arrayList2);
+                arrayList.add(deleteBuilder);
+            }
+            // An empty input set yields no operations, so nothing is applied.
+            List list2 = !arrayList.isEmpty() ? arrayList : null;
+            if (list2 != null) {
+                new BatchOperations2().addAll(list2).apply(this.contentResolver);
+            }
+        } catch (Throwable throwable) {
+            // Checked exceptions from the batch reach the caller unchanged instead of being
+            // wrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions from applying the batch without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public DownloadedDocumentsCleaner(ContentResolver contentResolver) {
+        this.contentResolver = contentResolver;
+    }
+}

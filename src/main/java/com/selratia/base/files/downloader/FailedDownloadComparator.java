@@ -1,0 +1,20 @@
+package com.selratia.base.files.downloader;
+
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import time.SyncTime;
+
+import java.util.Comparator;
+
+// Orders downloads by finish time, latest first.
+public final class FailedDownloadComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        SyncTime secondFinishedAt = ((DownloadRepository.DownloadInfo) second).finishedAt;
+        Intrinsics.checkNotNull(secondFinishedAt);
+        SyncTime firstFinishedAt = ((DownloadRepository.DownloadInfo) first).finishedAt;
+        Intrinsics.checkNotNull(firstFinishedAt);
+        // The arguments are swapped so the later time sorts first.
+        return ComparisonsKt.compareValues(secondFinishedAt, firstFinishedAt);
+    }
+}

@@ -1,0 +1,61 @@
+package com.selratia.base.files.downloader;
+
+import android.net.Uri;
+
+import collections.CollectionsKt__CollectionsKt;
+import collections.CollectionsKt___CollectionsKt;
+import com.selratia.base.engage.enrollment.LambdaAdapter;
+import com.selratia.base.provider.ProviderContract;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import stdlib.Unit;
+import zt.k1_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Fetcher that re-reads a request's state each time its provider tables change.
+ */
+public final class FileRequestFetcher implements FileFetcher {
+    public final ContentChangeSource dataSource;
+    public final DownloadStateSink repository;
+    public final DataSourceProvider schedulers;
+
+    public FileRequestFetcher(DownloadStateSink repository, ContentChangeSource contentChangeSource, DataSourceProvider dataSourceProvider) {
+        this.repository = repository;
+        this.dataSource = contentChangeSource;
+        this.schedulers = dataSourceProvider;
+    }
+
+    @Override
+    public final k1_2 fetchFiles(DownloadRequestIdentifier downloadRequest) {
+        List listListOf;
+        // Each source type watches its own tables; a new source type without a branch throws.
+        switch (downloadRequest.source) {
+            case DOCUMENT:
+                listListOf = CollectionsKt__CollectionsKt.listOf(new Uri[]{ProviderContract.Documents.URI, ProviderContract.Attachments.URI});
+                break;
+            case EMAIL_ATTACHMENT:
+                listListOf = CollectionsKt__CollectionsKt.listOf(new Uri[]{ProviderContract.EmailAttachments.URI, ProviderContract.EmailAttachmentFiles.URI, ProviderContract.EmailAttachmentsRemote.URI});
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // The files table is watched for every source.
+        ArrayList arrayListPlus = CollectionsKt___CollectionsKt.plus((Collection) listListOf, ProviderContract.Files.URI);
+        // Starts with one Unit so the state is read once before any change arrives.
+        nt.f_2 changes = this.dataSource.observeUriIterable(arrayListPlus, false).A(Unit.INSTANCE).y(this.schedulers.getSecondary(), nt.f_2.m);
+        DownloadTaskFunction downloadTaskFunction = new DownloadTaskFunction(this, downloadRequest);
+        zt.i0_2 mapped = changes.v(new LambdaAdapter(23, downloadTaskFunction));
+        vt.a_2.l_2 selector = vt.a_2.a;
+        // Repeated equal values are dropped, so only real state changes pass.
+        zt.i_2 filtered = new zt.i_2<>(mapped, selector, vt.b_2.a);
+        // The stream ends once the request is no longer active.
+        LambdaAdapter notActiveAdapter = new LambdaAdapter(24, DownloadPredicates.notActive);
+        return new k1_2<>(filtered, notActiveAdapter);
+    }
+}

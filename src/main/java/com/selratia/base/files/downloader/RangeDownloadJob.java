@@ -1,0 +1,86 @@
+package com.selratia.base.files.downloader;
+
+import com.selratia.base.util.ApiResponseException;
+import http.ApiClient;
+import java.io.File;
+import java.io.IOException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
+/**
+ * Resumes a partial download into file, reporting bytes through emitter; runs once per invocation
+ * and always returns Unit.
+ */
+public final class RangeDownloadJob extends Lambda implements Function0 {
+    public final File file;
+    public final DownloadManagerImpl manager;
+    public final String uuid;
+    public final zt.f_2.b_2 emitter;
+    public final long fileId;
+
+    public RangeDownloadJob(File file, DownloadManagerImpl manager, String uuid, zt.f_2.b_2 emitter, long fileId) {
+        super(0);
+        this.file = file;
+        this.manager = manager;
+        this.uuid = uuid;
+        this.emitter = emitter;
+        this.fileId = fileId;
+    }
+
+    @Override
+    public final Object invoke() {
+        DownloadManagerImpl manager = this.manager;
+        zt.f_2.b_2 emitter = this.emitter;
+
+        try {
+            // The current file length is both the resume offset and the starting byte count for
+            // progress, so a missing file (length 0) requests the whole resource.
+            long downloadedBytes = file.length();
+            String resolvedUrl = manager.urlResolver.resolve(uuid);
+            CommunicationType flowObserver = new CommunicationType(emitter, downloadedBytes, 0);
+            ApiClient.ApiResponse apiResponse = manager.httpClient.newRequest(resolvedUrl);
+            // resume after the bytes already present in the file
+            apiResponse.addHeader("Range", "bytes=" + downloadedBytes + "-");
+            // The status is checked before the cancel action is registered, so a failed response
+            // never gets a cancel hook.
+            if (!apiResponse.isSuccessful()) {
+                throw new ApiResponseException(apiResponse.code(), null);
+            }
+            // Registering the cancel action before execute lets a subscriber cancellation reach
+            // the in-flight response.
+            emitter.h(new CancelAction(0, apiResponse));
+            ResponseBody body = apiResponse.execute().body();
+            if (body == null) {
+                throw new IOException();
+            }
+            BufferedSource source = body.source();
+            Intrinsics.checkNotNull(source);
+            FilterSource filterSource = new FilterSource(source, flowObserver);
+            try {
+                // Writes in append mode so existing bytes are kept and the ranged body lands after
+                // them.
+                manager.fileRepository.write(filterSource, file, true, fileId);
+            } catch (Throwable t) {
+                // The source is closed with the original throwable so a close failure does not
+                // replace it, then the throwable is rethrown.
+                bn.a_2.s(filterSource, t);
+                throw t;
+            }
+            bn.a_2.s(filterSource, null);
+        } catch (ApiResponseException e) {
+            emitter.b(e);
+        } catch (IOException e) {
+            emitter.b(e);
+        }
+        // Completion is signalled only if the emitter is not already finished, since an error
+        // above may have terminated it.
+        if (!emitter.n.a()) {
+            emitter.a();
+        }
+        return Unit.INSTANCE;
+    }
+}

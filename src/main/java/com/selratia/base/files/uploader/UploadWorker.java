@@ -1,0 +1,101 @@
+package com.selratia.base.files.uploader;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+import androidx.work.c_2;
+
+import app.analytics.GatheringReporter;
+
+import app.session.TaskTracker;
+
+import com.selratia.base.files.downloader.SupplierFactory;
+import com.selratia.base.work.BaseWorker;
+
+import completables.CompletableToSingle;
+
+import flowables.FlowableFlatMapSingle;
+import flowables.FlowableGenerate;
+import flowables.FlowablePeek;
+
+import functions.Functions;
+import functions.ObjectHelper;
+
+import app.collectionutil.Intrinsics;
+
+import reactive.Flowable;
+import reactive.Single;
+import reactive.SingleSource;
+
+import singles.SingleAmb;
+import singles.SingleDelayWithPublisher;
+import singles.SingleDoFinally;
+import singles.SingleDoOnSuccess;
+import singles.SingleJust;
+import singles.SingleOnErrorReturn;
+import singles.SingleSubscribeOn;
+
+import subjects.CompletableSubject;
+
+import app.upload.LambdaAdapter;
+import app.upload.UploadAction;
+import app.upload.UploadCoordinator;
+import app.upload.UploadErrorMapper;
+import app.upload.UploadPollEmitter;
+import app.upload.UploadWorkResultHandler;
+
+/**
+ * Worker that runs uploads until no work is left or the worker is stopped.
+ */
+public final class UploadWorker extends BaseWorker {
+    public final CompletableSubject cancellables;
+    public final UploadCoordinator uploader;
+
+    public UploadWorker(Context context, WorkerParameters workerParameters, TaskTracker backgroundTaskManager, GatheringReporter interactions, UploadCoordinator uploader) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        Intrinsics.checkNotNullParameter(uploader, "uploader");
+        super(context, workerParameters, backgroundTaskManager, interactions);
+        this.uploader = uploader;
+        this.cancellables = new CompletableSubject();
+    }
+
+    @Override
+    public final void onStopped() {
+        super.onStopped();
+        this.cancellables.onComplete();
+    }
+
+    @Override
+    public final c_2.a_2 doWork() {
+        UploadCoordinator uploadCoordinator = this.uploader;
+        uploadCoordinator.getClass();
+        // Generates pending uploads from the coordinator, with a new seen-set for each run.
+        FlowableGenerate generated = Flowable.generate(new SupplierFactory(4), new UploadPollEmitter(uploadCoordinator));
+        FlowablePeek peeked = new FlowablePeek<>(generated, new LambdaAdapter(9, new UploadAction(uploadCoordinator, 0)), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION);
+        // Concurrency is 1, so uploads run one after another.
+        ObjectHelper.verifyPositive(1, "maxConcurrency");
+        FlowableFlatMapSingle uploads = new FlowableFlatMapSingle<>(peeked, new LambdaAdapter(13, new UploadAction(uploadCoordinator, 1)));
+        SingleJust g = Single.just(new c_2.a_2.c_3());
+        // The success result is released only after every upload has finished.
+        SingleDelayWithPublisher delayed = new SingleDelayWithPublisher<>(g, uploads);
+        SingleDoOnSuccess handled = new SingleDoOnSuccess<>(delayed, new LambdaAdapter(14, new UploadWorkResultHandler(this.uploader)));
+        LambdaAdapter lambdaAdapter = new LambdaAdapter(15, UploadErrorMapper.INSTANCE);
+        // Errors are mapped to a result, so blockingGet returns a result instead of throwing for
+        // failures from this chain.
+        SingleOnErrorReturn recovered = new SingleOnErrorReturn<>(handled, lambdaAdapter);
+        UploadPollEmitter uploadPollEmitter = new UploadPollEmitter(this.uploader);
+        // The finally action runs on success, error or disposal. All work runs on the store's
+        // scheduler.
+        SingleSubscribeOn scheduled = new SingleDoFinally<>(recovered, uploadPollEmitter).subscribeOn(this.uploader.uploadStore.scheduler());
+        c_2.a_2.c_3 stoppedResult = new c_2.a_2.c_3();
+        // Whichever finishes first wins: the upload chain or the stop signal.
+        SingleSource[] sources = {scheduled, new CompletableToSingle<>(this.cancellables, stoppedResult)};
+        // Blocks the worker thread until the chain or the stop signal completes.
+        Object result = new SingleAmb<>(sources).blockingGet();
+        Intrinsics.checkNotNullExpressionValue(result, "blockingGet(...)");
+        return (c_2.a_2) result;
+    }
+}

@@ -1,0 +1,41 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collections.CollectionUtils3;
+import app.filter3.FilterItem;
+import app.functions.Function1;
+
+import com.selratia.base.api.model.PipelineStage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps stages to value items that are never removed and carry their pipeline id, which
+ * GroupValuesByPipeline uses for grouping.
+ */
+public final class ApiModelToNamedPairsMapper extends Lambda implements Function1 {
+    public static final ApiModelToNamedPairsMapper INSTANCE = new ApiModelToNamedPairsMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<PipelineStage> list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        Iterable<PipelineStage> iterable = list;
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (PipelineStage pipelineStage : iterable) {
+            Long l = pipelineStage.serverId;
+            String str = pipelineStage.name;
+            // A stage without a name fails here instead of producing an unlabelled item.
+            Intrinsics.checkNotNullExpressionValue(str, "name");
+            long pipelineId = pipelineStage.pipelineId;
+            arrayList.add(new FilterItem.ValueItem(l, str, pipelineId, false));
+        }
+        return arrayList;
+    }
+
+    public ApiModelToNamedPairsMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,83 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collections.CollectionUtils3;
+import app.collections.CollectionsKt;
+import app.collections.ListFactory;
+import app.filter3.DateFilterMode;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.MatchMode;
+import app.functions.Function1;
+
+import com.selratia.base.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the with/without toggle and a multi-select list. The list is seeded with the stored
+ * selected values, matched against the loaded items.
+ */
+public final class BuildFilterPartsWithSelection extends Lambda implements Function1 {
+    public final FilterableModelPartsProvider owner;
+    public final Object values;
+    public final DateFilterMode mode;
+    public final MatchMode multiSelect;
+
+    public BuildFilterPartsWithSelection(FilterableModelPartsProvider ownerIdFilterPartsProvider, List<String> list, DateFilterMode dateFilterMode, MatchMode matchMode) {
+        super(1);
+        this.owner = ownerIdFilterPartsProvider;
+        this.values = list;
+        this.mode = dateFilterMode;
+        this.multiSelect = matchMode;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        FilterableModelPartsProvider ownerIdFilterPartsProvider = this.owner;
+        ownerIdFilterPartsProvider.getClass();
+        Iterable selectedValues = (Iterable) this.values;
+        ArrayList arrayList2 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(selectedValues, 10));
+        // Linear search per selected value, so the cost is selected count times item count. The
+        // first item with an equal value wins.
+        for (Object obj2 : selectedValues) {
+            Iterator it = ((Iterable) list).iterator();
+            Object match;
+            while (true) {
+                if (!it.hasNext()) {
+                    match = null;
+                    break;
+                }
+                match = it.next();
+                if (Intrinsics.areEqual(obj2, ((FilterItem.BooleanItem) match).value)) {
+                    break;
+                }
+            }
+            FilterItem.BooleanItem booleanItem = (FilterItem.BooleanItem) match;
+            if (booleanItem == null) {
+                // Selected value no longer exists among the loaded items
+                String string = ownerIdFilterPartsProvider.context.getString(R.string.filter_removed_tag, new Object[]{obj2});
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                // A stored value with no loaded item is kept as a tagged placeholder, so it stays
+                // visible and selected.
+                booleanItem = new FilterItem.BooleanItem(true, string, obj2);
+            }
+            arrayList2.add(booleanItem);
+        }
+        final DateFilterMode dateFilterMode = this.mode;
+        final FilterUi.WithWithoutValueUi withWithoutValueUi = new FilterUi.WithWithoutValueUi(dateFilterMode);
+        // The options shown are the loaded items plus the selections, so matched selections appear
+        // twice in this list.
+        final List list2 = CollectionsKt.toList(CollectionsKt.plus((Collection) list, arrayList2));
+        // Tells the list whether the WITHOUT mode is active.
+        boolean without = dateFilterMode == DateFilterMode.WITHOUT;
+        MatchMode matchMode = this.multiSelect;
+        return ListFactory.of(new FilterUi[]{withWithoutValueUi, new FilterUi.MultiSelectListUi(null, null, arrayList2, list2, null, true, matchMode, without, 3)});
+    }
+}

@@ -1,0 +1,49 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+import app.adapters.DispatchFunction;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import loader.QueryLoader;
+import app.onboarding.MultiCallback;
+import orm.MicroOrm;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Loads every deal row as IdText, ordered by name with localized collation and with no selection
+ * applied.
+ */
+public final class CollatedNameLoader extends Lambda implements Function1 {
+
+    public static final CollatedNameLoader INSTANCE = new CollatedNameLoader(1);
+
+    public CollatedNameLoader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context2 = (Context) o;
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Uri uri = ProviderContract.DealUris.CONTENT_URI;
+        ArrayList arrayList = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider2.IdText.class);
+        // The notify list is empty, so only the main URI drives reloads.
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name COLLATE LOCALIZED", 9),
+                i1_2.p(arrayList), new v2_2(binding)).load(context2);
+    }
+}

@@ -1,0 +1,50 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import bx.Observable
+import com.selratia.base.R
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.util.LoaderObservable
+import app.filter3.FilterItem.BooleanItem
+import app.filter3.FilterUi
+import app.filter3.FilterUi.AutocompleteTextUi
+import app.filter3.FilterUi.WithWithoutValueUi
+import app.filter3.FilterValues
+import app.filter3.FilterValues.AnyAllValues
+import app.filter3.FilterValues.WithWithoutValue
+import filters.WithWithout.WITH
+import filters.WithWithout.WITHOUT
+import nw.a_2
+
+class ContactFilterPartsProvider(private val context: Context,
+                                 private val loader: LoaderObservable,
+                                 private val attribute: Attribute) : FilterPartsProvider {
+    data class ContactInfo(
+            @a_2("id") val id: Long,
+            @a_2("name") val name: String)
+
+    /**
+     * Selected contact ids must be Longs, since they are matched by value against the loaded ids.
+     */
+    override fun createParts(filter: FilterValues?): Observable<List<FilterUi>> {
+        val values = (filter as? AnyAllValues<*>)?.values?.map { it as Long } ?: emptyList()
+        val withWithoutValue = (filter as? WithWithoutValue)?.value ?: if (values.isNotEmpty()) WITH else null
+
+        /**
+         * The loader id comes from the class hash, so two instances of this provider share one
+         * loader slot.
+         */
+        return loader.observeLoader(javaClass.hashCode(), true,OrganisationLoader(this))
+                .map(IdNamePairsMapper).map { availableContacts ->
+                    val selectedContacts = values.map { selectedId ->
+                        availableContacts.find { it.value == selectedId } ?: BooleanItem(true, context.getString(R.string.filter_removed_contact), selectedId)
+                    }
+                    // Placeholders are added to the suggestions so each selected contact also
+                    // appears among the options.
+                    listOf(WithWithoutValueUi(withWithoutValue),
+                            AutocompleteTextUi(selectedContacts,
+                                    (availableContacts + selectedContacts).toList(),
+                                    initiallyHidden = withWithoutValue === WITHOUT))
+                }
+    }
+}

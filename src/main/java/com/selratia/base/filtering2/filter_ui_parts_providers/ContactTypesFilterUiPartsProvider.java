@@ -1,0 +1,55 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+
+import com.selratia.base.R;
+import com.selratia.base.files.downloader.FunctionAdapter;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Offers a single-select list of contact types built from a string array resource.
+ */
+public final class ContactTypesFilterUiPartsProvider implements FilterUiPartsProvider {
+    public final Context context;
+
+    public ContactTypesFilterUiPartsProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
+    public final bx.m_2<List<FilterUi>> createParts(FilterValues filterValues) {
+        Object obj;
+        // Throws ClassCastException if values are neither null nor a single value.
+        FilterValues.SingleValue singleValue = (FilterValues.SingleValue) filterValues;
+        Boolean obj2 = null;
+        if (singleValue != null) {
+            obj = singleValue.value;
+        } else {
+            obj = null;
+        }
+        // A non-Boolean value leaves the selection null, so nothing is preselected.
+        if (obj instanceof Boolean) {
+            obj2 = (Boolean) obj;
+        }
+        String[] stringArray = this.context.getResources().getStringArray(R.array.contact_types);
+        fv.k_2.e(stringArray, "getStringArray(...)");
+        ArrayList arrayList = new ArrayList<>(stringArray.length);
+        int i3 = 0;
+        for (String str : stringArray) {
+            int i10 = i3 + 1;
+            // Only the first array entry gets value true; all others get false. For three entries:
+            // true, false, false.
+            Boolean valueOf = Boolean.valueOf(i3 == 0);
+            fv.k_2.c(str);
+            arrayList.add(new FilterItem.BooleanItem(valueOf, str));
+            i3 = i10;
+        }
+        bx.m_2 observable = new rx.internal.util.f_2<>(arrayList);
+        return observable.w(new FunctionAdapter(new ContactTypeSelectionMapper(obj2), 14));
+    }
+}

@@ -1,0 +1,62 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import com.selratia.base.R
+import com.selratia.base.util.CurrencyCode
+import com.selratia.base.util.LoaderObservable
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+
+class CurrencyUiPartsProvider(
+    private val context: Context,
+    private val repository: LoaderObservable
+) : FilterUiPartsProvider {
+    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+        // A non-null value that is not AnyAllValues throws, and so does a non-String element. Null
+        // gives an empty selection.
+        val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()
+        return repository
+            .observeLoader(CurrencyLoaderKey.hashCode(), true, IsoCodeQuery)
+            .v(rx.internal.operators.z0_2.a_2.a)
+            .w(CurrencyCodesToItems)
+            .w { items ->
+                items.map { it.copy(value = it.id) }
+            }
+            .w {
+                it.map {
+                    // Hidden currencies are made visible and labelled with the currency's display
+                    // name, so every loaded code can be picked.
+                    if (!it.shown) {
+                        it.copy(shown = true, label = CurrencyCode(it.value).displayName)
+                    } else {
+                        it
+                    }
+                }
+            }
+            .w { items ->
+                // Selected currencies missing from the loaded ones are shown as removed
+                val selectedCurrencies = selected.map { currencyCode ->
+                    items.firstOrNull { it.value == currencyCode } ?: FilterItem.BooleanItem(
+                        true,
+                        context.getString(
+                            R.string.filter_removed_currency,
+                            CurrencyCode(currencyCode).getDisplayName(context.resources)
+                        ),
+                        currencyCode
+                    )
+                }
+                // Found currencies are listed twice in possibleValues because the selection is
+                // appended to the loaded items.
+                listOf(
+                    FilterUi.MultiSelectListUi(
+                        selected = selectedCurrencies,
+                        possibleValues = (items + selectedCurrencies).toList(),
+                        emptyOptionLabel = null,
+                        singleChoice = false,
+                        hint = null
+                    )
+                )
+            }
+    }
+}

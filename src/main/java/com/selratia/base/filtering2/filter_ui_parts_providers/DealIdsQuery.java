@@ -1,0 +1,45 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.QueryBuilder;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import xk.SortOrder;
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Loads the ids of deal-relation rows whose deal_id is in the given list, sorted by id with
+ * direction 2.
+ */
+public final class DealIdsQuery extends Lambda implements Function1 {
+    public final List<Long> dealIds;
+
+    public DealIdsQuery(List<Long> dealIds) {
+        super(1);
+        this.dealIds = dealIds;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        Intrinsics.f(context, "context");
+        Uri contentUri = ProviderContract.DealRelations.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        QueryBuilder queryBuilder = new QueryBuilder(contentUri);
+        queryBuilder.projection("id");
+        // An empty dealIds list yields an empty IN clause, whose result depends on QueryBuilder.
+        queryBuilder.whereIn("deal_id", (Collection) dealIds);
+        SortOrder column = new SortOrder("id", 2);
+        return new QueryLoader<>(queryBuilder.build(), i1_2.p(list), new v2_2(column)).load(context);
+    }
+}

@@ -1,0 +1,99 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import collections.CollectionUtils2;
+import collections.CollectionUtils3;
+import collections.EmptyList;
+import com.selratia.base.files.downloader.FunctionAdapter;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterValues;
+import functions.Function1;
+import reactive.Observable;
+import rx.internal.util.f_2;
+import contacts2.CustomerStatus;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Offers one multi-select item per CustomerStatus, preselecting the items whose values are in the
+ * current filter.
+ */
+public final class EnumFilterPartsProvider implements FilterPartsProvider {
+
+    public final Context context;
+
+    public EnumFilterPartsProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Observable<List<FilterUi>> createParts(FilterValues filterValues) {
+        List list2;
+        FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) filterValues;
+        if (anyAllValues != null) {
+            list2 = anyAllValues.values;
+        } else {
+            list2 = null;
+        }
+        // A missing filter or missing values list both mean nothing is selected.
+        if (list2 == null) {
+            list2 = EmptyList.INSTANCE;
+        }
+        CustomerStatus[] values = CustomerStatus.values();
+        ArrayList arrayList = new ArrayList<>(values.length);
+        for (CustomerStatus customerStatus : values) {
+            String value = customerStatus.getValue();
+            // A status with a null value is keyed by "non", so stored selections must use that
+            // same string to match it.
+            if (value == null) {
+                value = "non";
+            }
+            String string = this.context.getString(customerStatus.getLabelResId());
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            arrayList.add(new FilterItem.BooleanItem(value, string));
+        }
+        Observable observable = new f_2<>(arrayList);
+        List selectedValues = list2;
+        // Maps each selected value to the item carrying it; every selected value must have one.
+        final class SelectedItemsMapper extends Lambda implements Function1 {
+            SelectedItemsMapper() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                List list4 = (List) o;
+                Intrinsics.checkNotNull(list4);
+                EnumFilterPartsProvider.this.getClass();
+                Iterable iterable = (Iterable) selectedValues;
+                ArrayList arrayList2 = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                outer:
+                for (Object obj : iterable) {
+                    Iterator it = ((Iterable) list4).iterator();
+                    while (it.hasNext()) {
+                        FilterItem next = (FilterItem.BooleanItem) it.next();
+                        if (Intrinsics.areEqual(obj, next.value)) {
+                            arrayList2.add(next);
+                            continue outer;
+                        }
+                    }
+                    // A stored value that matches no status item makes the mapping throw, failing
+                    // the observable instead of dropping the value.
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+                // Selected items keep the order of the stored values, not the order of the status
+                // list.
+                return CollectionUtils2.singletonList(new FilterUi.MultiSelectListUi(null, null, arrayList2, list4, null, false, null, false, 131));
+            }
+        }
+        SelectedItemsMapper mapper = new SelectedItemsMapper();
+        return observable.map(new FunctionAdapter(mapper, 19));
+    }
+}

@@ -1,0 +1,13 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.filter3.FilterUi;
+import app.filter3.FilterValues;
+
+import java.util.List;
+
+/**
+ * Builds the observable list of UI parts for a filter from its current values, which may be null.
+ */
+public interface FilterUiPartsProvider {
+    bx.m_2<List<FilterUi>> createParts(FilterValues filterValues);
+}

@@ -1,0 +1,52 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.api.model.Tag
+import com.selratia.base.util.LoaderObservable
+import app.filter3.DateFilterMode
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+import app.filters.FilterableModel
+import rx.internal.util.f_2
+
+class FilterableModelPartsProvider(private val context: Context,
+                                   private val filterableModel: m_2<FilterableModel>,
+                                   private val helper: LoaderObservable) : FilterPartsProvider {
+
+    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+        // Only any/all values carry selected ids; any other filter value type leaves the selection
+        // empty.
+        val values = filterValues as? FilterValues.AnyAllValues
+        val initialSelectedIds = values?.values?.map { it as String } ?: emptyList()
+        val initialAnyAllSelected = values?.anyAll
+        // An explicit with/without value wins; otherwise a non-empty selection implies WITH, and
+        // no selection leaves the mode unset.
+        val initialWithoutSelected = (filterValues as? FilterValues.WithWithoutValue)?.value ?: if (initialSelectedIds.isNotEmpty()) DateFilterMode.WITH else null
+
+        // A contact filter covers both contacts and sales accounts, and an unknown model maps to
+        // no types.
+        val remainingIds = filterableModel.w {
+            when (it) {
+                FilterableModel.LEAD -> listOf(Tag.ModelType.LEADS)
+                FilterableModel.CONTACT -> listOf(Tag.ModelType.CONTACTS, Tag.ModelType.SALES_ACCOUNTS)
+                FilterableModel.DEAL -> listOf(Tag.ModelType.DEALS)
+                else -> emptyList()
+            }
+        }
+
+        return remainingIds.N {
+            // With no model types there is nothing to load, so an empty item list is emitted
+            // straight away.
+            val initialItemsObs = if (it.isEmpty()) {
+                f_2(emptyList())
+            } else {
+                // The loader id comes from the class, so every instance of this provider shares
+                // one loader slot.
+                val newIdentifier = javaClass.hashCode()
+                helper.load(newIdentifier, true, LoadAppValuesQuery(this, it)).w(SameValuePairsMapper)
+            }
+            initialItemsObs.w(BuildFilterPartsWithSelection(this, initialSelectedIds, initialWithoutSelected, initialAnyAllSelected))
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collections.CollectionsKt;
+import app.filter3.FilterItem;
+import app.filter3.SectionTitle;
+import app.filter3.SectionWithItems;
+import app.functions.Function1;
+
+import com.selratia.base.R;
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.util.CachedValues;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Groups stage values into one section per pipeline and adds one trailing section for removed
+ * stages.
+ */
+public final class GroupValuesByPipeline implements Function1 {
+    public static final GroupValuesByPipeline INSTANCE = new GroupValuesByPipeline();
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "values");
+        Iterable<FilterItem.ValueItem> iterable = list;
+        ArrayList arrayList = new ArrayList<>();
+        ArrayList arrayList2 = new ArrayList<>();
+        // Removed items are set apart first so that they never land in a pipeline section.
+        for (FilterItem.ValueItem valueItem : iterable) {
+            if (valueItem.removed) {
+                arrayList.add(valueItem);
+            } else {
+                arrayList2.add(valueItem);
+            }
+        }
+        // LinkedHashMap keeps pipelines in the order they first appear in the input.
+        Map linkedHashMap = new LinkedHashMap();
+        for (Object item : arrayList2) {
+            Long pipelineId = ((FilterItem.ValueItem) item).pipelineId;
+            Object group = linkedHashMap.get(pipelineId);
+            if (group == null) {
+                group = new ArrayList();
+                linkedHashMap.put(pipelineId, group);
+            }
+            ((List) group).add(item);
+        }
+        ArrayList arrayList3 = new ArrayList(linkedHashMap.size());
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            long serverId = ((Number) entry.getKey()).longValue();
+            List list2 = (List) entry.getValue();
+            // Needs every pipeline id to be present in the cached pipelines. A missing id makes
+            // the get() call fail instead of skipping the section.
+            String str = ((PipelineInfo) CachedValues.pipelines.get().getById(serverId).get()).name;
+            arrayList3.add(new SectionWithItems(serverId, new SectionTitle.StringName(str), list2));
+        }
+        ArrayList mutableList = CollectionsKt.toMutableList(arrayList3);
+        // The removed section is only added when at least one removed item exists, and it always
+        // comes last.
+        if (!arrayList.isEmpty()) {
+            mutableList.add(new SectionWithItems(2131952536L, new SectionTitle.ResIdName(R.string.deals_stages_removed), arrayList));
+        }
+        return mutableList;
+    }
+}

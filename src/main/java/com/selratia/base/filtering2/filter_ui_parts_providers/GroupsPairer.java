@@ -1,0 +1,27 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import ev.Function1;
+import app.collectionutil.Lambda;
+import ru.Pair;
+import app.teams2.TeamNameEntity;
+
+import java.util.List;
+
+/**
+ * Pairs the teams it was built with and the user-group rows that arrive, as (groups, userGroups),
+ * for GroupedItemsBuilder.
+ */
+public final class GroupsPairer extends Lambda implements Function1 {
+    public final List<TeamNameEntity> groups;
+
+    public GroupsPairer(List<TeamNameEntity> groups) {
+        super(1);
+        this.groups = groups;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List userGroups = (List) o;
+        return new Pair<>(groups, userGroups);
+    }
+}

@@ -1,0 +1,85 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import com.selratia.base.R
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier
+import com.selratia.base.permissions.PermissionItemType
+import com.selratia.base.util.LoaderObservableFactory
+import app.filters.FilterableModel
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterUiType
+import app.filter3.FilterValues
+
+class GroupsUiPartsProvider constructor(
+        private val context: Context,
+        private val filterableModel: bx.m_2<FilterableModel>,
+        private val permissionChecker: LoaderObservableFactory
+) : FilterUiPartsProvider {
+
+    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+        // Here the cast is not safe. A non-null value that is not AnyAllValues throws, and so does
+        // an element that is not Long.
+        val selectedGroups: List<Long> = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as Long } ?: emptyList()
+
+        return filterableModel
+            .N {
+                // The loader is rebuilt each time the filterable model emits. The cast assumes it
+                // yields GroupItem<Long> lists.
+                GroupFilterLoader(it).observeData(
+                    context, permissionChecker
+                ) as bx.m_2<List<FilterItem.GroupItem<Long>>>
+            }
+            .w { groups ->
+
+                // Selected groups that are no longer available are shown as removed
+                val preselectedGroups = selectedGroups.map { id ->
+                    groups.firstOrNull { it.id == id }
+                        ?: FilterItem.GroupItem(
+                            id,
+                            context.getString(R.string.filter_removed_group),
+                            emptySet(),
+                            true
+                        )
+                }
+
+                // The placeholders are appended to the loaded groups so every selected item also
+                // appears among the possible values. A group that was found is added a second
+                // time.
+                listOf(
+                    FilterUi.MultiSelectListUi(
+                        key = SingleFilterUiPartIdentifier(
+                            type = FilterUiType.MULTI_SELECT_LIST_UI,
+                            key = "groups_filter_ui"
+                        ),
+                        titleStringId = R.string.filter_by_groups,
+                        selected = preselectedGroups,
+                        possibleValues = (groups + preselectedGroups).toList(),
+                        emptyOptionLabel = null,
+                        singleChoice = false,
+                        hint = null
+                    )
+                )
+            }
+    }
+
+    /**
+     * Maps the "id" and "group_id" fields of a serialized record.
+     */
+    internal data class UserGroup(
+        @field:nw.a_2("id") val userId: Long,
+        @field:nw.a_2("group_id") val groupId: Long
+    )
+
+    private companion object {
+        /**
+         * Maps each model that has groups to the permission type covering it. Models not listed
+         * here have no entry.
+         */
+        private val permissionsByModel = mapOf(
+            FilterableModel.CONTACT to PermissionItemType.SALES_ACCOUNTS,
+            FilterableModel.DEAL to PermissionItemType.DEALS,
+            FilterableModel.LEAD to PermissionItemType.LEADS
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.R
+import com.selratia.base.util.LoaderObservable
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+
+class IdFilterPartsProvider(private val context: Context,
+                            private val helper: LoaderObservable) : FilterPartsProvider {
+
+    data class IdText(
+        @nw.a_2("id")
+        val id: Long,
+        @nw.a_2("name")
+        val name: String
+    )
+
+    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+        /**
+         * This cast throws for any non-null filter value that is not any/all values.
+         */
+        val values = filterValues as FilterValues.AnyAllValues?
+        val selectedIds = values?.values?.map { it as Long } ?: emptyList()
+
+        return helper.load(javaClass.hashCode(), true, LoadSortedPipelineStagesQuery(this))
+                .w(IdNameEntryPairsMapper).w { filterableList ->
+                    val initialItems = selectedIds.map { item ->
+                        filterableList.firstOrNull { item == it.id } ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_status), item)
+                    }
+                    FilterUi.MultiSelectListUi(
+                            selectedValues = initialItems,
+                            possibleValues = (filterableList + initialItems).distinct()
+                    ).let(::listOf)
+                }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collections.CollectionUtils3;
+import app.filter3.FilterItem;
+import app.functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns IdNameEntry rows into boolean items, with the boxed id as value and the name as label.
+ */
+public final class IdNameEntryPairsMapper extends Lambda implements Function1 {
+    public static final IdNameEntryPairsMapper INSTANCE = new IdNameEntryPairsMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<IdFilterPartsProvider.IdNameEntry> list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        Iterable<IdFilterPartsProvider.IdNameEntry> iterable = list;
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (IdFilterPartsProvider.IdNameEntry idNameEntry : iterable) {
+            arrayList.add(new FilterItem.BooleanItem(Long.valueOf(idNameEntry.getId()), idNameEntry.getName()));
+        }
+        return arrayList;
+    }
+
+    public IdNameEntryPairsMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,35 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import collections.CollectionUtils3;
+import app.filter3.FilterItem;
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns each ContactInfo into a BooleanItem keyed by the boxed contact id and labelled with the
+ * name.
+ */
+public final class IdNamePairsMapper extends Lambda implements Function1 {
+
+    public static final IdNamePairsMapper INSTANCE = new IdNamePairsMapper(1);
+
+    public IdNamePairsMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List list2 = (List) o;
+        Intrinsics.checkNotNull(list2);
+        Iterable iterable = (Iterable) list2;
+        ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (ContactFilterPartsProvider.ContactInfo contactInfo : (Iterable<ContactFilterPartsProvider.ContactInfo>) iterable) {
+            arrayList.add(new FilterItem.BooleanItem(Long.valueOf(contactInfo.getId()), contactInfo.getName()));
+        }
+        return arrayList;
+    }
+}

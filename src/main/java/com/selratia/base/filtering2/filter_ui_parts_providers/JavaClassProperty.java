@@ -1,0 +1,24 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.error.JvmClassMappingKt;
+import app.collectionutil.p_2;
+
+// Property reference to the javaClass extension.
+public final class JavaClassProperty extends p_2 {
+    /**
+     * A shared property reference whose get returns the receiver's runtime class. The name and
+     * signature strings only describe the reference.
+     */
+    public static final JavaClassProperty JAVA_CLASS = new JavaClassProperty(1, JvmClassMappingKt.class, "javaClass",
+            "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;");
+
+    @Override
+    public final Object get(Object receiver) {
+        // A null receiver throws NullPointerException here.
+        return receiver.getClass();
+    }
+
+    public JavaClassProperty(int flags, Class owner, String name, String signature) {
+        super(flags, owner, name, signature);
+    }
+}

@@ -1,0 +1,48 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.adapters.DispatchFunction;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import app.orm.MicroOrm;
+import app.query.ProjectionBuilder;
+import app.query.SelectionBuilder;
+
+import account.QueryParams;
+
+import com.selratia.base.api.model.PipelineStage;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+
+/**
+ * Loads all pipeline stages, active ones first, then by position, mapped to PipelineStage objects.
+ */
+public final class LoadActiveOrderedQuery extends Lambda implements Function1 {
+    public static final LoadActiveOrderedQuery INSTANCE = new LoadActiveOrderedQuery(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri uri = ProviderContract.PipelineStagesUri.uri;
+        ArrayList list = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, PipelineStage.class);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "active DESC, position ASC", 9), i1_2.p(list), new v2_2(binding)).load(context);
+    }
+
+    public LoadActiveOrderedQuery(int arity) {
+        super(arity);
+    }
+}

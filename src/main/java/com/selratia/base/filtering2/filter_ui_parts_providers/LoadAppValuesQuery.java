@@ -1,0 +1,77 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collections.ArraysKt;
+import app.collections.CollectionUtils3;
+import app.database2.DispatchAdapter;
+import app.functions.Function1;
+import app.loaders.QueryLoader;
+import app.query.ProjectionBuilder;
+import app.query.SelectionBuilder;
+
+import account.QueryParams;
+
+import com.selratia.base.api.model.Tag;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads distinct non-deleted note tag values for the given apps, sorted by localized collation.
+ */
+public final class LoadAppValuesQuery extends Lambda implements Function1 {
+    public final FilterableModelPartsProvider owner;
+    public final List<Tag.TagAppId> apps;
+
+    public LoadAppValuesQuery(FilterableModelPartsProvider filterableModelPartsProvider, List<? extends Tag.TagAppId> list) {
+        super(1);
+        this.owner = filterableModelPartsProvider;
+        this.apps = (List<Tag.TagAppId>) list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri uri = ProviderContract.NoteTagsUri.uri;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        Collections.addAll(projectionBuilder.columns, new String[]{"value"});
+        Integer valueOf = 0;
+        // Only rows whose deleted flag is 0 are included.
+        selectionBuilder.add("deleted_flag=?", new Integer[]{valueOf});
+        this.owner.getClass();
+        List<Tag.TagAppId> list2 = this.apps;
+        String str = "app_id=?";
+        // One app uses "app_id=?". Any other count builds "app_id IN (?, ?, ...)" with one
+        // placeholder per app, for example 3 apps give "app_id IN (?, ?, ?)". An empty list yields
+        // "app_id IN ()".
+        if (list2.size() != 1) {
+            StringBuilder sb = new StringBuilder("app_id IN (");
+            String[] strArr = new String[list2.size()];
+            for (int i = 0; i < list2.size(); i++) {
+                strArr[i] = "?";
+            }
+            str = DispatchAdapter.joinString(sb, ArraysKt.joinToString(strArr, StringItemMapper.IDENTITY, 31), ')');
+        }
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list2, 10));
+        for (Tag.TagAppId tagAppId : list2) {
+            arrayList.add(Integer.valueOf(tagAppId.getAppId()));
+        }
+        Integer[] integers = (Integer[]) arrayList.toArray(new Integer[0]);
+        // Bind arguments follow list order, so they line up with the placeholders.
+        selectionBuilder.add(str, Arrays.copyOf(integers, integers.length));
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED ", 9), i1_2.p(list), new v2_2(new EngageValueFunction(8))).load(context);
+    }
+}

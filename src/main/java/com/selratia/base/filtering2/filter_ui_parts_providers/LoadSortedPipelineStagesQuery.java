@@ -1,0 +1,51 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.adapters.DispatchFunction;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import app.orm.MicroOrm;
+import app.query.ProjectionBuilder;
+import app.query.SelectionBuilder;
+
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import account.QueryParams;
+
+import java.util.ArrayList;
+
+/**
+ * Loads lead statuses with every column and no filter. New ones come first, then qualified before
+ * unqualified, then by position.
+ */
+public final class LoadSortedPipelineStagesQuery extends Lambda implements Function1 {
+    public final IdFilterPartsProvider owner;
+
+    public LoadSortedPipelineStagesQuery(IdFilterPartsProvider idFilterPartsProvider) {
+        super(1);
+        this.owner = idFilterPartsProvider;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri uri = ProviderContract.LeadStatusUris.uri;
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        this.owner.getClass();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        // Rows are mapped to IdNameEntry through the shared database type adapters.
+        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider.IdNameEntry.class);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "is_new DESC, is_unqualified  ASC, position ASC", 9), i1_2.p(arrayList), new v2_2(binding)).load(context);
+    }
+}

@@ -1,0 +1,34 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collections.CollectionUtils3;
+import app.filter3.FilterItem;
+import app.functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns IdText rows into boolean filter items keyed by the boxed long id and labelled by name.
+ */
+public final class LongLabelPairsMapper extends Lambda implements Function1 {
+    public static final LongLabelPairsMapper INSTANCE = new LongLabelPairsMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<IdFilterPartsProvider2.IdText> list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        Iterable<IdFilterPartsProvider2.IdText> iterable = list;
+        // Presizes to the list size, or to 10 when the size is unknown.
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (IdFilterPartsProvider2.IdText idText : iterable) {
+            arrayList.add(new FilterItem.BooleanItem(Long.valueOf(idText.getId()), idText.getName()));
+        }
+        return arrayList;
+    }
+
+    public LongLabelPairsMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,60 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import app.filter3.DateFilterMode
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+import app.filter3.MatchMode
+import com.selratia.base.R
+import com.selratia.base.util.LoaderObservable
+import json.ApiField
+import reactive.Observable
+
+class LossReasonFilterUiPartsProvider(
+    private val context: Context,
+    private val dataProvider: LoaderObservable,
+) : FilterUiPartsProvider {
+
+    /**
+     * Builds a with/without toggle and a loss reason list. Matching is fixed to ANY, because
+     * any/all is not offered.
+     */
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
+        val initialValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long }.orEmpty()
+        // Always ANY. Stored any/all values are not read for this filter.
+        val initialMatchMode = MatchMode.ANY
+        val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value
+            ?: if (initialValues.isEmpty()) null else DateFilterMode.WITH
+        return dataProvider.observeLoader(LossReasonFilterUiPartsProvider::class.java.hashCode(), true, ProjectedEntitiesLoader)
+            .map(ItemToIdNamePairMapper)
+            .map { availableValues ->
+                val selectedValues = initialValues.map { id ->
+                    (availableValues.find { id == it.value })
+                        ?: FilterItem.BooleanItem(
+                            true,
+                            context.getString(R.string.filter_removed_loss_reason),
+                            id
+                        )
+                }
+                // A selected id missing from the loaded reasons becomes a placeholder labelled as
+                // removed. The list is hidden when WITHOUT is selected.
+                listOf(
+                    FilterUi.WithWithoutValueUi(initialWithWithout),
+                    FilterUi.MultiSelectListUi<FilterItem.BooleanItem>(
+                        selectedValues = selectedValues,
+                        possibleValues = (availableValues + selectedValues).toList(),
+                        maximumNumberOfSelections = null,
+                        isAnyAllAvailable = false,
+                        selectedAnyAll = initialMatchMode,
+                        initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
+                    )
+                )
+            }
+    }
+
+    data class LossReason(
+        @field:ApiField("id") val id: Long,
+        @field:ApiField("name") val name: String
+    )
+}

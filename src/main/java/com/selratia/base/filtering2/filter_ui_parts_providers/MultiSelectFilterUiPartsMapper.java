@@ -1,0 +1,80 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import com.selratia.base.R;
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+import app.filter3.DateFilterMode;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterUiType;
+import app.filter3.MatchMode;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the multi-select UI for users, keeping selected ids whose user no longer exists in the
+ * list.
+ */
+public final class MultiSelectFilterUiPartsMapper extends fv.l_2 implements ev.l_2 {
+    public final UsersFilterUiPartsProvider provider;
+    public final Object ids;
+    public final MatchMode selectionValue;
+    public final DateFilterMode value;
+
+    @Override // ev.l_2
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        fv.k_2.c(list);
+        UsersFilterUiPartsProvider usersFilterUiPartsProvider = this.provider;
+        Iterable idsIterable = (Iterable) this.ids;
+        MatchMode matchMode = this.selectionValue;
+        DateFilterMode dateFilterMode = this.value;
+        ArrayList arrayList = new ArrayList<>(su.m_2.p(idsIterable, 10));
+        // Linear search per selected id over all loaded items, so cost is ids times items.
+        for (Number number : (Iterable<Number>) idsIterable) {
+            long longValue = number.longValue();
+            Iterator<Object> it = list.iterator();
+            Object found;
+            while (true) {
+                if (!it.hasNext()) {
+                    found = null;
+                    break;
+                }
+                found = it.next();
+                if (longValue == ((Number) ((FilterItem.NamedItem) found).id).longValue()) {
+                    break;
+                }
+            }
+            FilterItem.NamedItem namedItem = (FilterItem.NamedItem) found;
+            // A selected id with no loaded item becomes a placeholder with the removed-user label
+            // and the removed flag set to true, so the selection is not silently dropped.
+            if (namedItem == null) {
+                Long valueOf = Long.valueOf(longValue);
+                String string = usersFilterUiPartsProvider.context.getString(R.string.filter_removed_user);
+                fv.k_2.e(string, "getString(...)");
+                namedItem = new FilterItem.NamedItem<>(valueOf, string, null, true);
+            }
+            arrayList.add(namedItem);
+        }
+        SingleFilterUiPartIdentifier singleFilterUiPartIdentifier = new SingleFilterUiPartIdentifier(FilterUiType.MULTI_SELECT_LIST_UI, usersFilterUiPartsProvider.filterId);
+        // Available items are the loaded list plus any placeholders, combined and then passed
+        // through su.q_2.z.
+        List z10 = su.q_2.z(su.q_2.R((Collection) list, arrayList));
+        boolean z11 = usersFilterUiPartsProvider.multiSelect;
+        // Match mode is passed only when multi-select is on; the list is disabled when mode is
+        // WITHOUT.
+        FilterUi.MultiSelectListUi multiSelectListUi = new FilterUi.MultiSelectListUi(singleFilterUiPartIdentifier, usersFilterUiPartsProvider.selectionLimit, arrayList, z10, null, z11, z11 ? matchMode : null, dateFilterMode == DateFilterMode.WITHOUT);
+        // With/without toggle comes first when allowed, so callers see it above the list.
+        return usersFilterUiPartsProvider.allowWithWithout ? su.l_2.l(new FilterUi[]{new FilterUi.WithWithoutValueUi(dateFilterMode), multiSelectListUi}) : su.i_2.h(multiSelectListUi);
+    }
+
+    public MultiSelectFilterUiPartsMapper(UsersFilterUiPartsProvider usersFilterUiPartsProvider, List<Long> list, MatchMode matchMode, DateFilterMode dateFilterMode) {
+        super(1);
+        this.provider = usersFilterUiPartsProvider;
+        this.ids = list;
+        this.selectionValue = matchMode;
+        this.value = dateFilterMode;
+    }
+}

@@ -1,0 +1,71 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+import app.adapters.DispatchFunction;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import loader.QueryLoader;
+import app.onboarding.MultiCallback;
+import orm.MicroOrm;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Loads the product templates that are not deleted, ordered by name with localized collation.
+ */
+public final class NameAndIdUnionLoader extends Lambda implements Function1 {
+
+    public static final NameAndIdUnionLoader INSTANCE = new NameAndIdUnionLoader(1);
+
+    public NameAndIdUnionLoader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context2 = (Context) o;
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Uri uri = ProviderContract.ProductTemplatesUri.ALL_URI;
+        ArrayList arrayList = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        String[] projection = {"id", "name"};
+        Collections.addAll(projectionBuilder.columns, projection);
+        selectionBuilder.add("deleted_flag=?", new Integer[]{0});
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductTemplateInfo.class);
+        String[] columns = projectionBuilder.build();
+        String selection = selectionBuilder.build();
+        String[] selectionArgs = selectionBuilder.buildArgs();
+        QueryParams queryParams = new QueryParams(uri, columns, selection, selectionArgs, "name COLLATE LOCALIZED", 9);
+        i1_2 notifyUris = i1_2.p(arrayList);
+        v2_2 mapper = new v2_2(binding);
+        // Also reload when products or the related contract change.
+        Uri productsUri = ProviderContract.ProductContract.CONTENT_URI;
+        i1_2.a_2 builder = new i1_2.a_2<>();
+        // Any notify URIs already present are copied first, then the products URI is appended.
+        builder.h(notifyUris);
+        builder.c(productsUri);
+        j3_2 withProducts = builder.j();
+        Uri relatedUri = ProviderContract.ProductTemplateRelatedContract.CONTENT_URI;
+        i1_2.a_2 builder2 = new i1_2.a_2<>();
+        // The second builder adds the related-contract URI on top of the set that already holds
+        // the products URI.
+        builder2.h(withProducts);
+        builder2.c(relatedUri);
+        j3_2 allNotifyUris = builder2.j();
+        return new QueryLoader<>(queryParams, allNotifyUris, mapper).load(context2);
+    }
+}

@@ -1,0 +1,46 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.adapters.DispatchFunction;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import account.QueryParams;
+import functions.Function1;
+import loading.QueryLoader;
+import orm.MicroOrm;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the rows of the sequence provider that are not deleted.
+ */
+public final class NameSortedQuery extends Lambda implements Function1 {
+    public static final NameSortedQuery INSTANCE = new NameSortedQuery(1);
+
+    public NameSortedQuery(int i) {
+        super(i);
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri uri = ProviderContract.SequenceUris.uri;
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Rows flagged as deleted are excluded.
+        selectionBuilder.add("deleted_flag=?", new Integer[]{0});
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        // Rows are sorted by name using the device's localized collation.
+        return new QueryLoader(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), "name COLLATE LOCALIZED ", 9), i1_2.p(arrayList), new v2_2(DispatchFunction.newBinding(microOrm, microOrm, QuadeNex.DownloadProgress.class))).load(context);
+    }
+}

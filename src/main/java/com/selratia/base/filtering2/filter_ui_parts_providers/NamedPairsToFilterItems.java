@@ -1,0 +1,34 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import collections.CollectionUtils3;
+import app.filter3.FilterItem;
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns each template info into a BooleanItem keyed by template id and labelled with the name.
+ */
+public final class NamedPairsToFilterItems extends Lambda implements Function1 {
+
+    public static final NamedPairsToFilterItems INSTANCE = new NamedPairsToFilterItems(1);
+
+    public NamedPairsToFilterItems(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List list2 = (List) o;
+        Intrinsics.checkNotNull(list2);
+        Iterable iterable = (Iterable) list2;
+        ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (ProductFilterPartsProvider.ProductTemplateInfo productTemplateInfo : (Iterable<ProductFilterPartsProvider.ProductTemplateInfo>) iterable) {
+            arrayList.add(new FilterItem.BooleanItem(productTemplateInfo.getId(), productTemplateInfo.getName()));
+        }
+        return arrayList;
+    }
+}

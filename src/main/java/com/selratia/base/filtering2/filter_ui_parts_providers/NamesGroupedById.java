@@ -1,0 +1,58 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import collections.CollectionUtils3;
+import collections.MapCapacity;
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Groups ProductOrderInfo rows by order id into a map of order id to template ids.
+ */
+public final class NamesGroupedById extends Lambda implements Function1 {
+
+    public static final NamesGroupedById INSTANCE = new NamesGroupedById(1);
+
+    public NamesGroupedById(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List list2 = (List) o;
+        Intrinsics.checkNotNull(list2);
+        Iterable iterable = (Iterable) list2;
+        // LinkedHashMap keeps the order in which order ids first appear, and that order carries
+        // into the result map.
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        for (Object obj : iterable) {
+            // A null order id is a key of its own, so every row with no order id lands in one
+            // group.
+            Long orderId = ((ProductFilterPartsProvider.ProductOrderInfo) obj).getOrderId();
+            Object obj2 = linkedHashMap.get(orderId);
+            if (obj2 == null) {
+                obj2 = new ArrayList<>();
+                linkedHashMap.put(orderId, obj2);
+            }
+            ((List) obj2).add(obj);
+        }
+        Map linkedHashMap2 = new LinkedHashMap<>(MapCapacity.mapCapacity(linkedHashMap.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            Object key = entry.getKey();
+            Iterable collection = (Iterable) entry.getValue();
+            ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(collection, 10));
+            for (ProductFilterPartsProvider.ProductOrderInfo productOrderInfo : (Iterable<ProductFilterPartsProvider.ProductOrderInfo>) collection) {
+                // Template ids keep the row order within each group; duplicates are kept.
+                arrayList.add(productOrderInfo.getTemplateId());
+            }
+            linkedHashMap2.put(key, arrayList);
+        }
+        return linkedHashMap2;
+    }
+}

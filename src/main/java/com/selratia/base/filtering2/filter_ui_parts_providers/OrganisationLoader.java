@@ -1,0 +1,60 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.ModelAttributeIdentifier;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import loader.QueryLoader;
+import app.onboarding.MultiCallback;
+import orm.MicroOrm;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Loads contacts that are not deleted, ordered by name, as ContactInfo rows.
+ */
+public final class OrganisationLoader extends Lambda implements Function1 {
+
+    public final ContactFilterPartsProvider provider;
+
+    public OrganisationLoader(ContactFilterPartsProvider contactFilterPartsProvider) {
+        super(1);
+        this.provider = contactFilterPartsProvider;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context2 = (Context) o;
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Uri uri = ProviderContract.ContactUris.CONTENT_URI;
+        ArrayList arrayList = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.columnsFor(ContactFilterPartsProvider.ContactInfo.class);
+        // The projection gets a copy, so changing the builder leaves the ORM's column array as it
+        // was.
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projectionBuilder.columns, columnsCopy);
+        // Organisations only for the deal company attribute, people otherwise.
+        selectionBuilder.add("is_organisation=?",
+                new Integer[]{Intrinsics.areEqual(this.provider.attribute.getIdentifier(), ModelAttributeIdentifier.StandardAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE) ? 1
+                : 0});
+        selectionBuilder.add("deleted_flag=?", new Integer[]{0});
+        MultiCallback multiCallback = new MultiCallback(microOrm, ContactFilterPartsProvider.ContactInfo.class);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name", 9), i1_2.p(arrayList),
+                new v2_2(multiCallback)).load(context2);
+    }
+}

@@ -1,0 +1,45 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.v2_2;
+import cursors.SortOrder;
+import loaders.QueryLoader;
+import query.QuerySpec;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Loads titles of non-organisation, non-deleted contacts that have a title, sorted by title.
+ */
+public final class OrganisationTitlesLoader extends fv.l_2 implements ev.l_2 {
+    public static final OrganisationTitlesLoader INSTANCE = new OrganisationTitlesLoader(1);
+
+    @Override // ev.l_2
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        fv.k_2.f(context, "context");
+        Uri uri = ProviderContract.ContactUris.uri;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        String[] columns = {"title"};
+        Collections.addAll(projection.columns, columns);
+        selectionBuilder.where("is_organisation=?", new String[]{"0"});
+        selectionBuilder.where("deleted_flag=?", new String[]{"0"});
+        // Excludes null titles so no empty entry reaches the filter options.
+        selectionBuilder.where("title IS NOT NULL");
+        SortOrder sortOrder = new SortOrder("title", 0);
+        return new QueryLoader<>(new QuerySpec(uri, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "title", 9),
+                com.google.common.collect.i1_2.p(list), new v2_2(sortOrder)).load(context);
+    }
+
+    public OrganisationTitlesLoader(int i) {
+        super(i);
+    }
+}

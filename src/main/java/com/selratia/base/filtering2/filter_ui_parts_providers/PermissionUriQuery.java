@@ -1,0 +1,63 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.p2_2;
+import com.google.common.collect.v2_2;
+import account.QueryParams;
+import functions.Function1;
+import loading.QueryLoader;
+import app.onboarding.MultiCallback;
+import orm.MicroOrm;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Loads the team names for a single permission item type.
+ */
+public final class PermissionUriQuery extends Lambda implements Function1 {
+    public final PermissionItemType permission;
+    public final TeamsFilterUiPartsProvider provider;
+
+    public PermissionUriQuery(TeamsFilterUiPartsProvider teamsFilterUiPartsProvider, PermissionItemType permissionItemType) {
+        super(1);
+        this.provider = teamsFilterUiPartsProvider;
+        this.permission = permissionItemType;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        TeamsFilterUiPartsProvider teamsFilterUiPartsProvider = this.provider;
+        // Throws if the provider is null, before any query is built.
+        teamsFilterUiPartsProvider.getClass();
+        PermissionItemType[] permissionItemTypes = {this.permission};
+        // The query URI is scoped to the one given permission type.
+        Uri uriFor = ProviderContract.PermissionUris.uriFor(p2_2.c(permissionItemTypes));
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // The base permission URI is added to the list of URIs the loader watches, so that changes
+        // there trigger a reload.
+        arrayList.add(ProviderContract.PermissionUris.uri);
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        // The projection comes from the TeamName mapping so the columns match what the row mapper
+        // reads.
+        String[] columns = microOrm.getProjection(TeamsFilterUiPartsProvider.TeamName.class);
+        String[] strArr = (String[]) Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projectionBuilder.columns, strArr);
+        return new QueryLoader(new QueryParams(uriFor, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), null, 9), i1_2.p(arrayList), new v2_2(new MultiCallback(microOrm, TeamsFilterUiPartsProvider.TeamName.class))).load(context);
+    }
+}

@@ -1,0 +1,48 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+
+import app.collectionutil.Intrinsics;
+import collections.ListFactory;
+import com.selratia.base.R;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterValues;
+import reactive.Observable;
+import rx.internal.util.f_2;
+
+import java.util.List;
+
+/**
+ * Builds a single-select list with two options, with phone number and without phone number, keyed
+ * by TRUE and FALSE.
+ */
+public final class PhoneNumberFilterPartsProvider implements FilterPartsProvider {
+
+    public final Context context;
+
+    public PhoneNumberFilterPartsProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Observable<List<FilterUi>> createParts(FilterValues filterValues) {
+        // A null filter value leaves nothing selected; any other FilterValues type fails this
+        // cast.
+        FilterValues.SingleValue singleValue = (FilterValues.SingleValue) filterValues;
+        Object obj2 = singleValue != null ? singleValue.value : null;
+        FilterItem.BooleanItem[] items = new FilterItem.BooleanItem[2];
+        Context context = this.context;
+        String string = context.getString(R.string.filter_by_with_phone_number_with);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        items[0] = new FilterItem.BooleanItem<>(Boolean.TRUE, string);
+        String string2 = context.getString(R.string.filter_by_with_phone_number_without);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        items[1] = new FilterItem.BooleanItem<>(Boolean.FALSE, string2);
+        List list = ListFactory.listOf(items);
+        Observable observable = new f_2<>(list);
+        PhoneNumberOptionSelector selector = new PhoneNumberOptionSelector(obj2);
+        // The selector picks the option whose value equals the current value, if any.
+        return observable.map(new ModelRegistry(7, selector));
+    }
+}

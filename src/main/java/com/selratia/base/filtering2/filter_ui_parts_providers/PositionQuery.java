@@ -1,0 +1,49 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+import account.QueryParams;
+import app.adapters.OrmMappers;
+import com.selratia.base.api.model.Label;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.onboarding.OrmRowMapper;
+import mw.MicroOrm;
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Loads visit outcomes as Label objects, ordered by the position column.
+ */
+public final class PositionQuery extends Lambda implements Function1 {
+    public static final PositionQuery INSTANCE = new PositionQuery(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        Intrinsics.f(context, "context");
+        Uri contentUri = ProviderContract.VisitOutcomes.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        OrmRowMapper rowMapper = OrmMappers.rowMapper(microOrm, microOrm, Label.class);
+        // Unlike the other queries, this one passes an explicit order string, "position", instead
+        // of null.
+        return new QueryLoader<>(new QueryParams(contentUri, projection.build(), selection.getSelection(),
+                selection.getSelectionArgs(), "position", 9), i1_2.p(list), new v2_2(rowMapper)).load(context);
+    }
+
+    public PositionQuery(int arity) {
+        super(arity);
+    }
+}

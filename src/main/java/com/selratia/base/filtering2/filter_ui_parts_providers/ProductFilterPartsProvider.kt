@@ -1,0 +1,79 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import bx.Observable
+import com.selratia.base.R
+import com.selratia.base.util.LoaderObservableFactory
+import app.filter3.FilterItem.BooleanItem
+import app.filter3.FilterUi
+import app.filter3.FilterUi.MultiSelectListUi
+import app.filter3.FilterUi.WithWithoutValueUi
+import app.filter3.FilterValues
+import app.filter3.FilterValues.AnyAllValues
+import app.filter3.FilterValues.WithWithoutValue
+import filters.WithWithout.WITH
+import filters.WithWithout.WITHOUT
+import nw.a_2
+import rx.internal.operators.z0_2
+
+class ProductFilterPartsProvider(
+    private val context: Context,
+    loaderFactory: LoaderObservableFactory
+) : FilterPartsProvider {
+
+    private val loader = loaderFactory.create("javaClass")
+    data class ProductTemplateInfo(
+        @a_2("id") val id: String,
+        @a_2("name") val name: String
+    )
+
+    data class ProductOrderInfo(
+        @a_2("products_order_id") val orderId: Long,
+        @a_2("product_template_id") val templateId: String)
+
+    /**
+     * Product ids must be Strings; any other element type throws a ClassCastException from the
+     * cast in the map.
+     */
+    override fun createParts(filter: FilterValues?): Observable<List<FilterUi>> {
+        val filterValues = filter as? AnyAllValues<*>
+        val productIds = filterValues?.values?.map { it as String } ?: emptyList()
+        // An explicit with/without value wins; otherwise a non-empty selection implies WITH, and
+        // an empty one leaves the operator unset.
+        val withWithoutValue = (filter as? WithWithoutValue)?.value ?: if (productIds.isNotEmpty()) WITH else null
+
+        // Each loader uses its own id (0, 1, 2), so the three queries on this loader stay
+        // separate.
+        val remoteNames = loader.observeLoader(1, true, ProductTemplateLoader)
+                .v(z0_2.a_2.a)
+                .map(NamesGroupedById)
+        val deletedIds = loader.observeLoader(2, true, DeletedIdsQuery)
+                .N(DeletedItemsToIds(this))
+                .v(z0_2.a_2.a)
+        // Combines remote names with deleted ids so that deleted products drop out of the
+        // available set before the lists are built.
+        val namesObservable = Observable.f(remoteNames, deletedIds, ExcludeKeysFlattener)
+        val schemaNames = loader.observeLoader(0, true, NameAndIdUnionLoader)
+                .map(NamedPairsToFilterItems)
+                .v(z0_2.a_2.a)
+        return Observable.f(namesObservable, schemaNames, { availableIds, schemaNames ->
+            // Selected ids without a loaded item are shown as removed products
+            val emptyNames = productIds.map { id ->
+                schemaNames.find { it.value == id } ?: BooleanItem(true, context.getString(R.string.filter_removed_product), id)
+            }
+            // Removed-product placeholders are appended after the loaded names, so they show at
+            // the end of the list.
+            val allNames = schemaNames.filter { it.value in availableIds } + emptyNames
+            allNames.toList() to emptyNames
+        }).map { (names, emptyNames) ->
+            listOf(
+                WithWithoutValueUi(withWithoutValue),
+                MultiSelectListUi(selectedValues = emptyNames,
+                        possibleValues = names,
+                        clearable = true,
+                        selectedAnyAll = filterValues?.anyAll,
+                        initiallyHidden = withWithoutValue === WITHOUT)
+            )
+        }
+    }
+}

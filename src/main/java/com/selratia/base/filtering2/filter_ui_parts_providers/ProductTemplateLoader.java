@@ -1,0 +1,54 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+import app.adapters.DispatchFunction;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import functions.Function1;
+import loader.QueryLoader;
+import app.onboarding.MultiCallback;
+import orm.MicroOrm;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Loads the product template id and order id of every product that is not marked deleted, mapped
+ * to ProductOrderInfo rows.
+ */
+public final class ProductTemplateLoader extends Lambda implements Function1 {
+
+    public static final ProductTemplateLoader INSTANCE = new ProductTemplateLoader(1);
+
+    public ProductTemplateLoader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context2 = (Context) o;
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Uri uri = ProviderContract.ProductContract.CONTENT_URI;
+        ArrayList arrayList = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        String[] projection = {"product_template_id", "products_order_id"};
+        Collections.addAll(projectionBuilder.columns, projection);
+        // Rows whose deleted_flag is nonzero are left out of the result.
+        selectionBuilder.add("deleted_flag=?", new Integer[]{0});
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        MultiCallback binding = DispatchFunction.newBinding(microOrm, microOrm, ProductFilterPartsProvider.ProductOrderInfo.class);
+        // Rows come back ordered by product_template_id; the notify list passed here is empty.
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "product_template_id", 9),
+                i1_2.p(arrayList), new v2_2(binding)).load(context2);
+    }
+}

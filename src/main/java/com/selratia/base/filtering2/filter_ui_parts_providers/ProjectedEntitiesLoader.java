@@ -1,0 +1,50 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.v2_2;
+import loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import query.QuerySpec;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Loads loss reasons with no selection, so every row at the loss reason uri is returned, ordered
+ * by name.
+ */
+public final class ProjectedEntitiesLoader extends fv.l_2 implements ev.l_2 {
+    public static final ProjectedEntitiesLoader INSTANCE = new ProjectedEntitiesLoader(1);
+
+    @Override // ev.l_2
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        fv.k_2.f(context, "context");
+        Uri uri = ProviderContract.LossReasonUris.uri;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+        // Columns are taken from the type adapters for the loss reason class, so the projection
+        // follows that class's mapped fields.
+        String[] columns = adapters.b(LossReasonFilterUiPartsProvider.LossReason.class);
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projection.columns, columnsCopy);
+        // Converts each row into a loss reason through the same adapters that produced the
+        // columns.
+        MultiCallback rowConverter = new MultiCallback(adapters, LossReasonFilterUiPartsProvider.LossReason.class);
+        return new QueryLoader<>(new QuerySpec(uri, projection.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name", 9),
+                com.google.common.collect.i1_2.p(list), new v2_2(rowConverter)).load(context);
+    }
+
+    public ProjectedEntitiesLoader(int i) {
+        super(i);
+    }
+}

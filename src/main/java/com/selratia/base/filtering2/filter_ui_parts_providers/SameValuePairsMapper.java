@@ -1,0 +1,35 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collections.CollectionUtils3;
+import app.filter3.FilterItem;
+import app.functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Uses each string untrimmed as both value and label, unlike StringPairsMapper. A null element
+ * fails the check.
+ */
+public final class SameValuePairsMapper extends Lambda implements Function1 {
+    public static final SameValuePairsMapper INSTANCE = new SameValuePairsMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<String> list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        Iterable<String> iterable = list;
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (String str : iterable) {
+            Intrinsics.checkNotNull(str);
+            arrayList.add(new FilterItem.BooleanItem(str, str));
+        }
+        return arrayList;
+    }
+
+    public SameValuePairsMapper(int arity) {
+        super(arity);
+    }
+}

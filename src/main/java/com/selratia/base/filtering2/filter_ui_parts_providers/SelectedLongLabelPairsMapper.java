@@ -1,0 +1,34 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collections.CollectionUtils3;
+import app.filter3.FilterItem;
+import app.functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same mapping as LongLabelPairsMapper, but for SourceFilterPartsProvider rows: the boxed id
+ * becomes the value and the name becomes the label.
+ */
+public final class SelectedLongLabelPairsMapper extends Lambda implements Function1 {
+    public static final SelectedLongLabelPairsMapper INSTANCE = new SelectedLongLabelPairsMapper(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<SourceFilterPartsProvider.IdText> list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        Iterable<SourceFilterPartsProvider.IdText> iterable = list;
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (SourceFilterPartsProvider.IdText idText : iterable) {
+            arrayList.add(new FilterItem.BooleanItem(Long.valueOf(idText.getId()), idText.getName()));
+        }
+        return arrayList;
+    }
+
+    public SelectedLongLabelPairsMapper(int arity) {
+        super(arity);
+    }
+}

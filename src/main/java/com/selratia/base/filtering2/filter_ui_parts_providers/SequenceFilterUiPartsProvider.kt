@@ -1,0 +1,62 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import app.filter3.DateFilterMode
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+import com.selratia.base.R
+import com.selratia.base.util.LoaderObservable
+import json.ApiField
+import reactive.Observable
+
+class SequenceFilterUiPartsProvider(
+    private val context: Context,
+    private val dataProvider: LoaderObservable,
+) : FilterUiPartsProvider {
+
+    /**
+     * Builds a with/without toggle and a list of sequences with any/all matching.
+     */
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> {
+        // Values that are not AnyAllValues are ignored rather than rejected. Ids must be Long.
+        val initialValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long }.orEmpty()
+        val initialAnyAll = (filterValues as? FilterValues.AnyAllValues)?.anyAll
+        // An explicit with/without value wins. Otherwise, having any selected ids implies WITH,
+        // and none leaves the toggle unset.
+        val initialWithWithout = (filterValues as? FilterValues.WithWithoutValue)?.value
+            ?: if (initialValues.isEmpty()) null else DateFilterMode.WITH
+        return dataProvider.observeLoader(SequenceFilterUiPartsProvider::class.java.hashCode(), true, NameSortedQuery)
+                .lift(rx.internal.operators.z0_2.a_2.a)
+                .map { sequences -> sequences.map { FilterItem.BooleanItem(false, it.name, it.remoteId) } }
+                .map { results ->
+                    val initialSelectedValues = initialValues.map { id ->
+                        results.find { id == it.value }
+                            ?: FilterItem.BooleanItem(
+                                true,
+                                context.getString(R.string.filter_removed_sequence, id),
+                                id
+                            )
+                    }
+                    // Selected ids missing from the loaded sequences become placeholder items
+                    // whose label includes the id. The list is hidden when WITHOUT is chosen,
+                    // since no items apply then.
+                    listOf(
+                        FilterUi.WithWithoutValueUi(initialWithWithout),
+                        FilterUi.MultiSelectListUi<FilterItem.BooleanItem>(
+                            selectedValues = initialSelectedValues,
+                            possibleValues = (results + initialSelectedValues).toList(),
+                            maximumNumberOfSelections = null,
+                            isAnyAllAvailable = true,
+                            selectedAnyAll = initialAnyAll,
+                            initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
+                        )
+                    )
+                }
+    }
+
+    data class SequenceData(
+        @field:ApiField("id") val remoteId: Long,
+        @field:ApiField("name") val name: String
+    )
+}

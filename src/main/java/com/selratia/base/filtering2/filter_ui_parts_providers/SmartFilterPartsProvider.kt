@@ -1,0 +1,40 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import bx.m_2
+import com.selratia.base.telderen.AttributeIdentifier
+import com.selratia.base.util.LoaderObservable
+import app.filter3.DateFilterMode
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+
+class SmartFilterPartsProvider(
+        private val helper: LoaderObservable,
+        private val identifier: AttributeIdentifier
+) : FilterPartsProvider {
+
+    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+        val values = filterValues as? FilterValues.AnyAllValues
+        // Selected strings become id items, so selected and loaded values compare in the same item
+        // type.
+        val selectedIds = values?.values?.map { it as String }?.map { FilterItem.IdItem(it) } ?: emptyList()
+        // An explicit with/without value wins; a non-empty selection implies WITH, otherwise the
+        // mode stays null.
+        val withWithoutSelected = (filterValues as? FilterValues.WithWithoutValue)?.value ?: if (selectedIds.isNotEmpty()) DateFilterMode.WITH else null
+
+        return helper.load(javaClass.hashCode(), true, {
+            AttributeValuesLoaderQuery(identifier)
+        }).w(AttributeFilterConfig).w { data ->
+            listOf(
+                    FilterUi.WithWithoutValueUi(withWithoutSelected),
+                    FilterUi.AutocompleteTextUi(
+                            selectedValues = selectedIds,
+                            possibleValues = (data + selectedIds).distinct(),
+                            allowCustomValues = true,
+                            freeText = false,
+                            hint = null,
+                            isAutocompleteEnabled = withWithoutSelected == DateFilterMode.WITHOUT)
+            )
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import app.filter3.DateFilterMode
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+import bx.m_2
+import com.selratia.base.R
+import com.selratia.base.util.LoaderObservable
+import nw.a_2
+
+class SourceFilterPartsProvider(
+    private val context: Context,
+    private val loaderObservable: LoaderObservable,
+) : FilterPartsProvider {
+    override fun createParts(filterValues: FilterValues): m_2<List<FilterUi>> {
+        // Any non-Long value in an any/all selection throws ClassCastException here. Any other
+        // FilterValues type yields no selection.
+        val selectedValues = (filterValues as? FilterValues.AnyAllValues)?.values?.map { it as Long } ?: listOf()
+        // An explicit with/without mode wins. Otherwise a non-empty selection implies WITH, and an
+        // empty one leaves the mode null.
+        val dateFilterMode = (filterValues as? FilterValues.WithWithoutValues)?.mode
+            ?: if (selectedValues.isNotEmpty()) DateFilterMode.WITH else null
+        // The loader id comes from this class, so every instance of this provider shares one
+        // loader slot.
+        return loaderObservable.observeLoader(javaClass.hashCode(), true, LeadSourcesLoader)
+            .w(SelectedLongLabelPairsMapper)
+            .w { selectedToLabels ->
+                // Selected ids that are no longer available are shown with a "removed" label.
+                val selected = selectedValues.map {
+                    selectedToLabels.firstOrNull { selectedToLabel -> it == selectedToLabel.value }
+                        ?: FilterItem.BooleanItem(true, context.getString(R.string.filter_removed_source), it)
+                }
+                // distinct() drops selected items that equal a loaded item, so only "removed"
+                // placeholders are appended after the loaded list.
+                val items = (selectedToLabels + selected).distinct()
+                listOf(
+                    FilterUi.WithWithoutValueUi(dateFilterMode),
+                    FilterUi.MultiSelectListUi(
+                        selected = selected,
+                        items = items,
+                        header = null,
+                        showSearch = false,
+                        emptyText = null,
+                        enabled = dateFilterMode == DateFilterMode.WITHOUT,
+                    )
+                )
+            }
+    }
+
+    data class IdText(
+        @a_2("id") val id: Long,
+        @a_2("name") val name: String
+    )
+}

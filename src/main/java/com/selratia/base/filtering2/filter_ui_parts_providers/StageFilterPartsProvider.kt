@@ -1,0 +1,29 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.R
+import com.selratia.base.util.LoaderObservable
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+
+class StageFilterPartsProvider(private val context: Context, private val helper: LoaderObservable) : FilterPartsProvider {
+
+    override fun createParts(filterValues: FilterValues?): m_2<List<FilterUi>> {
+        val values = filterValues as FilterValues.AnyAllValues?
+        val selectedIds = values?.values?.map { it as Long } ?: emptyList()
+
+        return helper.load(javaClass.hashCode(), true, LoadStagesQuery).w(StageEntriesMapper).w { filterableList ->
+            val initialItems = selectedIds.map { item ->
+                filterableList.firstOrNull { it.id == item } ?: FilterItem.StageItem(item, context.getString(R.string.filter_removed_stage), -1, true)
+            }
+            FilterUi.MultiSelectListUi(
+                    selectedValues = initialItems,
+                    possibleValues = (filterableList + initialItems).distinct(),
+                    sectionsBuilder = GroupValuesByPipeline
+            ).let(::listOf)
+        }
+    }
+
+}

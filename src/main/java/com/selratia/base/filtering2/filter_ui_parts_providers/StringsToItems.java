@@ -1,0 +1,34 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.filter3.FilterItem;
+import su.CollectionsKt__IterablesKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps each string in the list in a FilterItem.Id, keeping the order. A null list fails the null
+ * check.
+ */
+public final class StringsToItems extends Lambda implements Function1 {
+    public static final StringsToItems INSTANCE = new StringsToItems(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        List strings = (List) o;
+        Intrinsics.checkNotNull(strings);
+        Iterable iterable = (Iterable) strings;
+        ArrayList items = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+        for (String value : (Iterable<String>) iterable) {
+            items.add(new FilterItem.Id(value));
+        }
+        return items;
+    }
+
+    public StringsToItems(int arity) {
+        super(arity);
+    }
+}

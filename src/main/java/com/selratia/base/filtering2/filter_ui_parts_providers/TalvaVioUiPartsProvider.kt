@@ -1,0 +1,47 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import com.selratia.base.R
+import com.selratia.base.util.LoaderObservable
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+
+class TalvaVioUiPartsProvider(
+        private val context: Context,
+        private val repository: LoaderObservable
+) : FilterUiPartsProvider {
+
+    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+        // A null value gives an empty selection. Any other type than AnyAllValues, or a non-String
+        // element, makes the cast throw.
+        val selected = (values as FilterValues.AnyAllValues<*>?)?.values?.map { it as String } ?: emptyList()
+
+        return repository
+                .observeLoader(this::class.java.hashCode(), true, PositionQuery)
+                .w(NoTalvaVioMapper(this, context))
+                .w { items ->
+                    // Selected outcomes missing from the loaded ones are shown as removed
+                    val selectedItems = selected.map { talvaVio ->
+                        items.firstOrNull { it.value == talvaVio } ?: FilterItem.ColorItem(
+                                value = talvaVio,
+                                label = context.getString(R.string.filter_removed_visit_outcome),
+                                color = null,
+                                shown = true
+                        )
+                    }
+                    // Selected items are appended to the options, so a found outcome appears
+                    // twice.
+                    listOf(
+                            FilterUi.MultiSelectListUi(
+                                    selected = selectedItems,
+                                    possibleValues = (items + selectedItems).toList(),
+                                    emptyOptionLabel = null,
+                                    singleChoice = false,
+                                    hint = null
+                            )
+                    )
+                }
+    }
+
+}

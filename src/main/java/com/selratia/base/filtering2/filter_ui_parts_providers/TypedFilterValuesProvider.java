@@ -1,0 +1,112 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers;
+
+import android.content.Context;
+
+import collections.ListFactory;
+import collections.SingletonLists;
+import com.selratia.base.R;
+import com.selratia.base.files.downloader.FunctionAdapter;
+import app.customfields.CustomFieldType;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterValues;
+import functions.Function1;
+import reactive.Observable;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Offers a with/without pair of options for a custom field, labelled according to the field type.
+ */
+public final class TypedFilterValuesProvider implements FilterPartsProvider {
+    public final Context context;
+    public final CustomFieldType type;
+
+    /** Picks the "with" or "without" label matching the custom field type. */
+    public static final class FilterLabelResolver {
+        /**
+         * A null type gets the generic value labels, as does any type not listed.
+         */
+        public static int labelResource(boolean z, CustomFieldType customFieldType) {
+            if (customFieldType == null) {
+                return z ? R.string.filter_by_with_value : R.string.filter_by_without_value;
+            }
+            switch (customFieldType) {
+                case URL:
+                    return z ? R.string.filter_by_with_url : R.string.filter_by_without_url;
+                case EMAIL:
+                    return z ? R.string.filter_by_with_email : R.string.filter_by_without_email;
+                // The phone labels both use the with-prefixed resource names, the second ending in
+                // without.
+                case PHONE:
+                    if (z) {
+                        return R.string.filter_by_with_phone_number_with;
+                    }
+                    return R.string.filter_by_with_phone_number_without;
+                // Both boolean types show true/false labels rather than with/without.
+                case BOOL:
+                    return z ? R.string.filter_by_boolean_true : R.string.filter_by_boolean_false;
+                case BOOLEAN:
+                    return z ? R.string.filter_by_boolean_true : R.string.filter_by_boolean_false;
+                default:
+                    return z ? R.string.filter_by_with_value : R.string.filter_by_without_value;
+            }
+        }
+    }
+
+    /**
+     * Every item must be a BooleanItem; the first whose value equals the selection is marked,
+     * otherwise nothing is.
+     */
+    public static final class TypedOptionFinder extends Lambda implements Function1 {
+        public final Object selectedValue;
+
+        public TypedOptionFinder(Object obj) {
+            super(1);
+            this.selectedValue = obj;
+        }
+
+        @Override // functions.Function1
+        public final Object invoke(Object obj) {
+            List list = (List) obj;
+            Intrinsics.checkNotNull(list);
+            Iterator it2 = list.iterator();
+            while (true) {
+                if (it2.hasNext()) {
+                    Object next = it2.next();
+                    if (Intrinsics.areEqual(((FilterItem.BooleanItem) next).value, this.selectedValue)) {
+                        return SingletonLists.listOf(new FilterUi.SingleSelectListUi((FilterItem) next, list, null, false, 35));
+                    }
+                } else {
+                    return SingletonLists.listOf(new FilterUi.SingleSelectListUi(null, list, null, false, 35));
+                }
+            }
+        }
+    }
+
+    public TypedFilterValuesProvider(Context context, CustomFieldType customFieldType) {
+        this.context = context;
+        this.type = customFieldType;
+    }
+
+    @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterPartsProvider
+    public final Observable<List<FilterUi>> createParts(FilterValues filterValues) {
+        FilterItem.BooleanItem[] booleanItemArr = new FilterItem.BooleanItem[2];
+        // A non-null selection must be a SingleValue, otherwise the cast throws.
+        Object obj = filterValues != null ? ((FilterValues.SingleValue) filterValues).value : null;
+        CustomFieldType customFieldType = this.type;
+        Context context = this.context;
+        // TRUE is the with option and FALSE the without option; the stored value is the boolean.
+        String string = context.getString(FilterLabelResolver.labelResource(true, customFieldType));
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        booleanItemArr[0] = new FilterItem.BooleanItem(Boolean.TRUE, string);
+        String string2 = context.getString(FilterLabelResolver.labelResource(false, customFieldType));
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        booleanItemArr[1] = new FilterItem.BooleanItem(Boolean.FALSE, string2);
+        Observable observable = new rx.internal.util.f_2<>(ListFactory.listOf(booleanItemArr));
+        return observable.map(new FunctionAdapter(new TypedOptionFinder(obj), 9));
+    }
+}

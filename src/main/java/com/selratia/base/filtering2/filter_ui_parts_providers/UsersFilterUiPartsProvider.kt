@@ -1,0 +1,112 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import app.filter3.DateFilterMode
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+import app.filter3.MatchMode
+import com.selratia.base.util.LoaderObservableFactory
+import filtering.UriProvider
+import json.ApiField
+import reactive.Observable
+
+/**
+ * filterId names the loader and appears in errors. selectionLimit applies only when multiSelect is
+ * true.
+ */
+class UsersFilterUiPartsProvider(
+    private val context: Context,
+    private val userRepository: UriProvider,
+    private val dataProvider: LoaderObservableFactory,
+    private val filterId: String,
+    private val allowWithWithout: Boolean,
+    private val multiSelect: Boolean,
+    private val selectionLimit: Int?
+) : FilterUiPartsProvider {
+
+    /**
+     * Only null, WithWithoutValue and AnyAllValues are accepted. Any other type throws
+     * IllegalArgumentException.
+     */
+    override fun createParts(filterValues: FilterValues?): Observable<List<FilterUi>> =
+        when (filterValues) {
+            is FilterValues.WithWithoutValue -> {
+                // WithWithoutValue is rejected when the toggle is disabled. Otherwise it yields no
+                // selected users.
+                if (allowWithWithout)
+                    createUiPartsFor(listOf(), null, filterValues.value)
+                else throw IllegalArgumentException("UsersFilterUiPartsProvider(id=$filterId) is not set up to support WithWithoutValue")
+            }
+            is FilterValues.AnyAllValues ->
+                createUiPartsFor(
+                    filterValues.values.map { it as Long },
+                    filterValues.anyAll,
+                    DateFilterMode.WITH.takeIf { filterValues.values.isNotEmpty() }
+                )
+            // No stored value means no selection and an unset toggle.
+            null -> createUiPartsFor(listOf(), null, null)
+            else -> throw IllegalArgumentException(filterValues.toString())
+        }
+
+    /**
+     * Loads the user list again each time the repository's uri changes. switchMap drops the loader
+     * for the previous uri.
+     */
+    private fun createUiPartsFor(
+        selectedUserIds: List<Long>,
+        initialAnyAll: MatchMode?,
+        initialWithWithout: DateFilterMode?
+    ): Observable<List<FilterUi>> =
+        userRepository
+            .uris
+            .switchMap { usersUri ->
+                dataProvider.create(filterId)
+                    .observeLoader<UserInfo>(0, true) {
+                        // Uses the uri as given, with no extra projection, selection or sort.
+                        setUri(usersUri).build()
+                    }
+            }
+            .map {
+                // The avatar url becomes secondaryValue. It may be null.
+                val users = it.map { (userId, userName, avatarUrl) ->
+                    FilterItem.BooleanItem(
+                        value = userId,
+                        name = userName,
+                        secondaryValue = avatarUrl
+                    )
+                }
+                // Unlike the other providers, selected ids with no matching user are dropped, not
+                // shown as placeholders. Single select keeps only the first matching user in list
+                // order. The null toggle entry is removed when with/without is disabled.
+                listOf(
+                    if (allowWithWithout)
+                        FilterUi.WithWithoutValueUi(initialWithWithout)
+                    else null,
+                    if (multiSelect)
+                        FilterUi.MultiSelectListUi(
+                            selectedValues = users.filter { it.value in selectedUserIds },
+                            possibleValues = users,
+                            isAnyAllAvailable = true,
+                            selectedAnyAll = initialAnyAll,
+                            initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT,
+                            maximumNumberOfSelections = selectionLimit
+                        )
+                    else
+                        FilterUi.SingleSelectTextUi(
+                            selectedValue = users.firstOrNull { it.value in selectedUserIds },
+                            possibleValues = users,
+                            initiallyHidden = initialWithWithout == DateFilterMode.WITHOUT
+                        )
+                ).filterNotNull()
+            }
+
+    /**
+     * Row read from the users uri. avatarUrl is nullable because "upload_url" may be absent.
+     */
+    data class UserInfo(
+        @field:ApiField("id") val id: Long,
+        @field:ApiField("name") val name: String,
+        @field:ApiField("upload_url") val avatarUrl: String?
+    )
+}

@@ -1,0 +1,51 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers
+
+import android.content.Context
+import com.selratia.base.api.model.Visit
+import filtering.VisitReasons
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+
+class ValueEnumUiPartsProvider constructor(private val context: Context) : FilterUiPartsProvider {
+    override fun createParts(values: FilterValues?): bx.m_2<List<FilterUi>> {
+        return if (values is FilterValues.AnyAllValues<*>) {
+            // Each code is converted through fromCode, and a non-String element makes the cast
+            // throw.
+            buildParts(values.values.map { Visit.VisitLocationStatus.fromCode(it as String) })
+        } else {
+            // Only any/all values are supported
+            if (values != null) {
+                // Any non-null value of another type is rejected instead of being ignored.
+                throw IllegalArgumentException(values.toString())
+            }
+            // A null value means nothing is selected, but all options are still offered.
+            buildParts(emptyList())
+        }
+    }
+
+    private fun buildParts(selected: List<Visit.VisitLocationStatus>): rx.internal.util.f_2<List<FilterUi>> {
+        // The options are every status in the enum, sorted by the visit reason comparator, so the
+        // list does not depend on loaded data.
+        val items = Visit.VisitLocationStatus.values().sortedWith(VisitReasons.visitReasonComparator).map {
+            FilterItem.BooleanItem(
+                value = it.code,
+                label = VisitReasons.getVisitReasonLabel(it, context)
+            )
+        }
+        // The selection is rebuilt in option order. Codes with no matching option are dropped, and
+        // duplicates collapse into one.
+        val selectedItems = items.filter { selected.contains(Visit.VisitLocationStatus.fromCode(it.value)) }
+        val partsUi = listOf(
+            FilterUi.MultiSelectListUi(
+                selected = selectedItems,
+                possibleValues = items,
+                emptyOptionLabel = null,
+                singleChoice = false,
+                hint = null
+            )
+        )
+        // The parts are emitted once, already computed, with no loader behind them.
+        return rx.internal.util.f_2<List<FilterUi>>(partsUi)
+    }
+}

@@ -1,0 +1,56 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import account.QueryParams;
+
+import app.adapters.DispatchFunction;
+
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import zk.QueryLoader;
+
+/**
+ * Custom-field counterpart of FieldIdMinMaxLoader; it runs the same aggregates but selects by
+ * custom_field_id.
+ */
+public final class CustomFieldIdMinMaxLoader extends Lambda implements Function1 {
+    public final NumberRangeFilterProvider provider;
+    public final long customFieldId;
+
+    public CustomFieldIdMinMaxLoader(NumberRangeFilterProvider numberRangeFilterProvider, long customFieldId) {
+        super(1);
+        this.provider = numberRangeFilterProvider;
+        this.customFieldId = customFieldId;
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri uri = this.provider.uri;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Defensive copy of the shared projection; the three entries are count, min and max.
+        String[] columns = Arrays.copyOf(NumberRangeFilterProvider.customFieldColumns, 3);
+        Collections.addAll(projectionBuilder.columns, columns);
+        selectionBuilder.where("custom_field_id = ?", new String[]{String.valueOf(this.customFieldId)});
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
+    }
+}

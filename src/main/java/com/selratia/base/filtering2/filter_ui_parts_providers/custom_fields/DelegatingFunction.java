@@ -1,0 +1,89 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
+
+import android.database.Cursor;
+
+import com.google.common.base.Function;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import gx.Func1;
+
+import java.util.List;
+import java.util.Map;
+
+import app.filter3.FilterValues;
+
+/**
+ * Adapts one wrapped lambda to both Guava Function and Func1, picking the cast by index. The index
+ * and the lambda's concrete type must agree, or a ClassCastException is thrown.
+ */
+public final class DelegatingFunction implements Func1, Function {
+    public final int index;
+    public final Lambda function;
+
+    public DelegatingFunction(Lambda function, int index) {
+        this.index = index;
+        this.function = function;
+    }
+
+    @Override // com.google.common.base.Function
+    public Object apply(Object obj) {
+        int i = this.index;
+        Cursor cursor = (Cursor) obj;
+        switch (i) {
+            case 4:
+                CustomFieldFilterPartsProvider.ChoicesMapper choicesMapper = (CustomFieldFilterPartsProvider.ChoicesMapper) this.function;
+                Intrinsics.checkNotNullParameter(choicesMapper, "$tmp0");
+                return (Map) choicesMapper.invoke(cursor);
+            case 5:
+                CustomFieldFilterPartsProvider.SettingsMapper settingsMapper = (CustomFieldFilterPartsProvider.SettingsMapper) this.function;
+                Intrinsics.checkNotNullParameter(settingsMapper, "$tmp0");
+                return (Map) settingsMapper.invoke(cursor);
+            default:
+                OptionsCursorMapper optionsCursorMapper = (OptionsCursorMapper) this.function;
+                Intrinsics.checkNotNullParameter(optionsCursorMapper, "$tmp0");
+                return (Map) optionsCursorMapper.invoke(cursor);
+        }
+    }
+
+    @Override // gx.Func1
+    public Object call(Object obj) {
+        switch (this.index) {
+            case 0:
+                FirstMinMaxOrNullSelector firstMinMaxOrNullSelector = (FirstMinMaxOrNullSelector) this.function;
+                Intrinsics.checkNotNullParameter(firstMinMaxOrNullSelector, "$tmp0");
+                return (NumberRangeFilterProvider.MinMaxValues) firstMinMaxOrNullSelector.invoke(obj);
+            case 1:
+                FirstMinMaxSelector firstMinMaxSelector = (FirstMinMaxSelector) this.function;
+                Intrinsics.checkNotNullParameter(firstMinMaxSelector, "$tmp0");
+                return (NumberRangeFilterProvider.MinMaxValues) firstMinMaxSelector.invoke(obj);
+            case 2:
+                CustomFieldFilterPartsProvider.EntryMapper entryMapper = (CustomFieldFilterPartsProvider.EntryMapper) this.function;
+                Intrinsics.checkNotNullParameter(entryMapper, "$tmp0");
+                return (List) entryMapper.invoke(obj);
+            case 3:
+                // Indices 3, 7, 10 and the default skip the null check on the wrapped function; a
+                // null there fails at invoke instead.
+                return (List) ((ListFunction) this.function).invoke(obj);
+            case 6:
+                MapToPairsMapper mapToPairsMapper = (MapToPairsMapper) this.function;
+                Intrinsics.checkNotNullParameter(mapToPairsMapper, "$tmp0");
+                return (List) mapToPairsMapper.invoke(obj);
+            case 7:
+                return (List) ((OnRemoveAttributeClickListener) this.function).invoke(obj);
+            case 9:
+                MinMaxToSelectedValues minMaxToSelectedValues = (MinMaxToSelectedValues) this.function;
+                Intrinsics.checkNotNullParameter(minMaxToSelectedValues, "$tmp0");
+                return (FilterValues.RangeValues) minMaxToSelectedValues.invoke(obj);
+            case 10:
+                return (List) ((RangeFilterPartsFunction) this.function).invoke(obj);
+            case 11:
+                StringOptionsPartsProvider.ValuesMapper valuesMapper = (StringOptionsPartsProvider.ValuesMapper) this.function;
+                Intrinsics.checkNotNullParameter(valuesMapper, "$tmp0");
+                return (List) valuesMapper.invoke(obj);
+            default:
+                return (List) ((StringOptionsPartsProvider.SelectedValuesPartsMapper) this.function).invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import account.QueryParams;
+
+import app.adapters.DispatchFunction;
+
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import zk.QueryLoader;
+
+/**
+ * Creates the min/max/count loader for fields filtered by field_id.
+ */
+public final class FieldIdMinMaxLoader extends Lambda implements Function1 {
+    public final NumberRangeFilterProvider provider;
+    public final long fieldId;
+
+    public FieldIdMinMaxLoader(NumberRangeFilterProvider numberRangeFilterProvider, long fieldId) {
+        super(1);
+        this.provider = numberRangeFilterProvider;
+        this.fieldId = fieldId;
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Uri uri = this.provider.uri;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Copies the column array so the builder never writes into the shared static array; the
+        // length 3 matches the three aggregates.
+        String[] columns = Arrays.copyOf(NumberRangeFilterProvider.fieldColumns, 3);
+        Collections.addAll(projectionBuilder.columns, columns);
+        // The id is passed as a bound argument, not concatenated into the selection.
+        selectionBuilder.where("field_id = ?", new String[]{String.valueOf(this.fieldId)});
+        // Each row is read into a MinMaxValues through the database type adapters; an aggregate
+        // query returns a single row.
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(list), new v2_2(DispatchFunction.newBinding(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, NumberRangeFilterProvider.MinMaxValues.class))).createLoader(context);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.List;
+
+import su.q_2;
+
+/**
+ * Same as FirstMinMaxSelector; the result may be null, and MinMaxToSelectedValues then falls back
+ * to a zero range.
+ */
+public final class FirstMinMaxOrNullSelector extends Lambda implements Function1 {
+    public static final FirstMinMaxOrNullSelector INSTANCE = new FirstMinMaxOrNullSelector(1);
+
+    public FirstMinMaxOrNullSelector(int arity) {
+        super(arity);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNull(list);
+        return (NumberRangeFilterProvider.MinMaxValues) q_2.F(list);
+    }
+}

@@ -1,0 +1,78 @@
+package com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields
+
+import bx.m_2
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
+import com.selratia.base.util.LoaderObservable
+import app.filter3.DateFilterMode
+import app.filter3.FilterAttributeUris
+import app.filter3.FilterDefinition
+import app.filter3.FilterItem
+import app.filter3.FilterUi
+import app.filter3.FilterValues
+
+/**
+ * Builds a with/without switch plus an autocomplete list of the distinct values held by a custom
+ * field.
+ */
+class StringOptionsPartsProvider(val definition : FilterDefinition,
+                                 val cache : LoaderObservable) : FilterUiPartsProvider {
+
+    private val uri = FilterAttributeUris.alternateContentUriOf(definition)
+
+    override fun createParts(filterValues: FilterValues): m_2<List<FilterUi>> {
+        // Selected values must be strings; they are wrapped as id items so they can join the
+        // loaded options.
+        val strings = (filterValues as? FilterValues.AnyAllValues<*>)?.values?.map { FilterItem.IdItem((it as String)) } ?: emptyList()
+        // Left null when the values are not any/all, unlike the Long provider, which falls back to
+        // ANY.
+        val anyAll = (filterValues as? FilterValues.AnyAllValues<*>)?.anyAll
+        // An explicit with/without value wins; otherwise a non-empty selection implies WITH.
+        val selectedValue = (filterValues as? FilterValues.WithWithoutValue)?.value ?: DateFilterMode.WITH.takeIf{strings.isNotEmpty()}
+
+
+
+        // Sales account attributes read their values from a different column; both queries take
+        // the first column by index.
+        val cursorObservable : m_2<List<String>> = if(FilterAttributeUris.isSalesAccountAttribute(definition.attribute)) {
+            cache.observeLoader(definition.attribute.name.hashCode(), true, { context ->
+                context.contentResolver.query(uri, arrayOf("userDefinedSalesAccountType"), null, null, null).use { cursor ->
+                    val values = mutableListOf<String>()
+                    // A null cursor gives an empty list; a null cell is passed into the list as
+                    // is.
+                    while (cursor != null && cursor.moveToNext()) {
+                        values.add(cursor.getString(0))
+                    }
+                    values
+                }
+            })
+        } else {
+            cache.observeLoader(definition.attribute.name.hashCode(), true, { context ->
+                context.contentResolver.query(uri, arrayOf("customDataPropertyType"), null, null, null).use { cursor ->
+                    val values = mutableListOf<String>()
+                    while (cursor != null && cursor.moveToNext()) {
+                        values.add(cursor.getString(0))
+                    }
+                    values
+                }
+            })
+        }
+
+        return cursorObservable.w(StringListToPairsMapper.toRx()).w { pairs ->
+            val mainFilter = FilterUi.WithWithoutValueUi(selectedValue)
+            val mappedStrings = strings
+
+            // Selections missing from the loaded values still show, because the selected items are
+            // appended to all values.
+            val visibleSelection = FilterUi.AutocompleteTextUi(
+                    selected = strings,
+                    allValues = pairs.plus(mappedStrings).toList(),
+                    showSelectedIfNotInAll = true,
+                    mandatorySelection = true,
+                    anyAllSelected = anyAll,
+                    enabled = selectedValue == DateFilterMode.WITHOUT)
+            listOf(mainFilter, visibleSelection)
+        }
+    }
+
+
+}

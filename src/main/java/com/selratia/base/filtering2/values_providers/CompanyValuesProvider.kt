@@ -1,0 +1,59 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.R
+import com.selratia.base.telderen.AttributeIdentifier
+import rx.internal.util.f_2
+import app.filter3.DateFilterMode
+import selection.SelectedValues
+
+/**
+ * Builds labels for company filters; with/without wording depends on whether the attribute is the
+ * contact parent company name.
+ */
+class CompanyValuesProvider(private val context: Context,
+                            private val attributeIdentifier: AttributeIdentifier) : ValuesProvider {
+    /**
+     * AnyAll and ExactContains selections are shown as their raw strings; WithWithoutValue becomes
+     * a single localized phrase.
+     */
+    override fun valuesFor(selectedValues: SelectedValues): m_2<out List<CharSequence>> =
+            when (selectedValues) {
+                is SelectedValues.AnyAllValues<*> -> selectedValues
+                        .values
+                        .map { it as String }
+                        .toList()
+                        .let { f_2(it) }
+                is SelectedValues.ExactContainsValues<*> -> selectedValues
+                        .values
+                        .map { it as String }
+                        .toList()
+                        .let { f_2(it) }
+                is SelectedValues.WithWithoutValue -> selectedValues
+                        .value
+                        .let {
+                            when (it) {
+                                DateFilterMode.WITH -> {
+                                    // The parent company attribute gets its own wording, so "with
+                                    // parent company" is not shown as "with company".
+                                    if (attributeIdentifier == AttributeIdentifier.Standard.ContactAttributeIdentifier.ContactParentCompanyNameAttribute) {
+                                        context.getString(R.string.with_parent_company)
+                                    } else {
+                                        context.getString(R.string.with_company)
+                                    }
+                                }
+                                DateFilterMode.WITHOUT -> {
+                                    if (attributeIdentifier == AttributeIdentifier.Standard.ContactAttributeIdentifier.ContactParentCompanyNameAttribute) {
+                                        context.getString(R.string.without_parent_company)
+                                    } else {
+                                        context.getString(R.string.without_company)
+                                    }
+                                }
+                                else -> throw IllegalStateException("Trying to get readable value of not supported value: $it")
+                            }
+                        }
+                        .let { f_2(listOf(it)) }
+                else -> throw IllegalStateException("Unsupported selectedValues: $selectedValues")
+            }
+}

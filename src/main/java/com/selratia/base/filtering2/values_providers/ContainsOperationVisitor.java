@@ -1,0 +1,53 @@
+package com.selratia.base.filtering2.values_providers;
+
+import app.filter3.FilterValues;
+import app.filter3.MatchMode;
+import filters.FilterQueryVisitor;
+import com.selratia.base.telderen.And;
+import com.selratia.base.telderen.Filter;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.Or;
+
+import java.util.ArrayList;
+
+/**
+ * Or gives ANY and And gives ALL; a bare filter can only be a null check.
+ */
+public final class ContainsOperationVisitor extends FilterQueryVisitor {
+    @Override
+    public final FilterValues<?> visitOr(Or operation) {
+        fv.k_2.f(operation, "operation");
+        Iterable<Operation> operations = (Iterable) operation.getOperations();
+        // The capacity hint falls back to 10 when the size of the operations is unknown.
+        ArrayList arrayList = new ArrayList(su.m_2.p(operations, 10));
+        for (Operation item : operations) {
+            arrayList.add((String) item.accept(new ContainsFilterStringVisitor(2)));
+        }
+        // The list is converted before it is stored; the And branch does the same with its own
+        // string visitor.
+        return new FilterValues.AnyAllValues(su.q_2.Y(arrayList), MatchMode.ANY);
+    }
+
+    @Override
+    public final FilterValues<?> visitAnd(And operation) {
+        fv.k_2.f(operation, "operation");
+        Iterable<Operation> operations = (Iterable) operation.getOperations();
+        ArrayList arrayList = new ArrayList(su.m_2.p(operations, 10));
+        for (Operation item : operations) {
+            arrayList.add((String) item.accept(new ContainsAndFilterStringVisitor(2)));
+        }
+        return new FilterValues.AnyAllValues(su.q_2.Y(arrayList), MatchMode.ALL);
+    }
+
+    @Override
+    public final FilterValues<?> visitFilter(Filter filter) {
+        fv.k_2.f(filter, "filter");
+        Object accept = filter.getParameter().accept(new ContainsNullStateVisitor(3));
+        fv.k_2.e(accept, "accept(...)");
+        return (FilterValues) accept;
+    }
+
+    public ContainsOperationVisitor(int flags) {
+        super(flags);
+    }
+}

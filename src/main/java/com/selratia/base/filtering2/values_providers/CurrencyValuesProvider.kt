@@ -1,0 +1,50 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.R
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.util.CurrencyCode
+import com.selratia.base.util.LoaderObservable
+import app.filter3.FilterValues
+import loaders.QueryLoader
+import loaders.Transform
+import query.QueryBuilder
+import app.filter5.SelectionLabels
+import sorting.SortOrder
+
+/**
+ * Produces display labels for the selected currency codes.
+ */
+class CurrencyValuesProvider(private val context: Context, private val cache: LoaderObservable) : ValuesProvider {
+    override fun valuesFor(selectedValues: FilterValues): m_2<List<CharSequence>> {
+
+        // Throws if the selection is not an any/all value.
+        val strings = selectedValues as FilterValues.AnyAllValues<*>
+        // The loader id is fixed per class, so every instance shares one cached loader.
+        val currencies = cache.observeLoader(CurrencyValuesProvider::class.java.hashCode(), true, {
+            val uri = ProviderContract.Currency.CONTENT_URI
+            val transforms = arrayListOf<Transform>()
+            val query = QueryBuilder(uri)
+            query.select("iso")
+            // Only the selected codes are queried, so codes missing from the table show up as
+            // removed.
+            query.whereIn("iso", strings.values)
+            val sort = SortOrder("iso", 0)
+            QueryLoader(query.build(), com.google.common.collect.i1_2.p(transforms), com.google.common.collect.v2_2(sort)).load(it)
+        })
+
+        return SelectionLabels.buildSelectionLabels(context,
+                currencies.w({
+                    it.map { currencyIso -> CurrencyCode(currencyIso).getDisplayName(context.resources) }.sorted()
+                                        }),
+                selectedValues as FilterValues.AnyAllValues<*>,
+                {
+                    // A selected code matches a loaded label by comparing display names, not
+                    // codes.
+                    str, value ->  str == CurrencyCode(value as String).getDisplayName(context.resources)
+                },
+                IdentityStringMapper,
+                { context.getString(R.string.filter_removed_currency, CurrencyCode(it as String).getDisplayName(context.resources) ) }).v(rx.internal.operators.z0_2.a_2.a)
+    }
+}

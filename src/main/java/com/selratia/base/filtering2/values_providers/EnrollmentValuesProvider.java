@@ -1,0 +1,52 @@
+package com.selratia.base.filtering2.values_providers;
+
+import android.content.Context;
+
+import app.filter3.DateFilterMode;
+import app.filter3.FilterValues;
+import com.selratia.base.R;
+import com.selratia.base.engage.EngageValueFunction;
+import app.content.sources.SwitchFunction;
+
+import java.util.List;
+
+/**
+ * Labels an enrollment filter: selected sequences are loaded through the sequence provider, and
+ * with/without modes map to fixed strings.
+ */
+public final class EnrollmentValuesProvider implements ValuesProvider {
+    public final SequenceValuesProvider valuesLoader;
+    public final Context context;
+
+    public EnrollmentValuesProvider(SequenceValuesProvider valuesLoader, Context context) {
+        this.valuesLoader = valuesLoader;
+        this.context = context;
+    }
+
+    @Override
+    public final bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+        String str;
+        fv.k_2.f(selectedValues, "selectedValues");
+        if (selectedValues instanceof FilterValues.AnyAllValues) {
+            // The constant is handed to the sequence loader unchanged; changing it alters what
+            // that loader uses for this request.
+            return this.valuesLoader.valuesFor(1163126505, (FilterValues.AnyAllValues) selectedValues);
+        }
+        if (!(selectedValues instanceof FilterValues.WithWithoutValue)) {
+            throw new IllegalArgumentException(EngageValueFunction.appendToString("Wrong values type + ", selectedValues));
+        }
+        DateFilterMode dateFilterMode = ((FilterValues.WithWithoutValue) selectedValues).value;
+        // Only WITH and WITHOUT have text, and any other mode ends in the exception below.
+        if (dateFilterMode == DateFilterMode.WITH) {
+            str = this.context.getString(R.string.filter_with_active_enrollments);
+        } else if (dateFilterMode == DateFilterMode.WITHOUT) {
+            str = this.context.getString(R.string.filter_without_active_enrollments);
+        } else {
+            str = null;
+        }
+        if (str != null) {
+            return new rx.internal.util.f_2(su.i_2.h(str));
+        }
+        throw new IllegalStateException(SwitchFunction.appendTo("Trying to get readable value of not supported value: ", dateFilterMode));
+    }
+}

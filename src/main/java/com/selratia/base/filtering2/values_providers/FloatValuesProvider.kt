@@ -1,0 +1,20 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import bx.m_2
+import filtering.RadiusLabels
+import rx.internal.util.f_2
+import selection.SelectedValues
+
+/**
+ * Labels a single radius selection; the value must be a Float inside SingleValue, otherwise the
+ * casts throw.
+ */
+class FloatValuesProvider(private val context: Context) : ValuesProvider {
+
+    override fun valuesFor(selectedValues: SelectedValues): m_2<List<String>> =
+            ((selectedValues as SelectedValues.SingleValue<*>).value as Float)
+                    .let { RadiusLabels.getRadiusLabel(context, it) }
+                    .let { listOf(it) }
+                    .let { f_2(it) }
+}

@@ -1,0 +1,25 @@
+package com.selratia.base.filtering2.values_providers;
+
+/**
+ * Matches a deal or lead row to a selected value by id.
+ */
+public final class IdTextIdMatcher extends fv.l_2 implements ev.p_2 {
+
+    public static final IdTextIdMatcher INSTANCE = new IdTextIdMatcher(2);
+
+    public IdTextIdMatcher(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        ModelValuesProvider2.IdText invoke = (ModelValuesProvider2.IdText) obj;
+        boolean z = false;
+        long id = invoke.getId();
+        // Only Long values match; Integer ids give false.
+        if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
+            z = true;
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,25 @@
+package com.selratia.base.filtering2.values_providers;
+
+/**
+ * Matches a lead status row to a selected value by id.
+ */
+public final class LeadStatusIdMatcher extends fv.l_2 implements ev.p_2 {
+
+    public static final LeadStatusIdMatcher INSTANCE = new LeadStatusIdMatcher(2);
+
+    public LeadStatusIdMatcher(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        LeadStatusValuesProvider.LeadStatusInfo invoke = (LeadStatusValuesProvider.LeadStatusInfo) obj;
+        boolean z = false;
+        long id = invoke.getId();
+        // Only Long values match; any other number type gives false.
+        if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
+            z = true;
+        }
+        return Boolean.valueOf(z);
+    }
+}

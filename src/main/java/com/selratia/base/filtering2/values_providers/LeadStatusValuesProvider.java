@@ -1,0 +1,102 @@
+package com.selratia.base.filtering2.values_providers;
+
+import android.content.Context;
+
+import com.selratia.base.R;
+import com.selratia.base.util.LoaderObservable;
+
+import java.util.List;
+
+import app.filter3.FilterValues;
+import app.filter5.SelectionLabels;
+
+/**
+ * Turns selected lead status ids into labels, marking ids without a loaded status as removed.
+ */
+public final class LeadStatusValuesProvider implements ValuesProvider {
+    public final Context context;
+    public final LoaderObservable contextProvider;
+
+    public static final class LeadStatusInfo {
+
+        /**
+         * Column names bind query results onto these fields and must match the projection in the
+         * query.
+         */
+        @nw.a_2("id")
+        private final long id;
+
+        @nw.a_2("name")
+        private final String name;
+
+        public LeadStatusInfo(long id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        public final long getId() {
+            return this.id;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof LeadStatusInfo)) {
+                    return false;
+                }
+                LeadStatusInfo other = (LeadStatusInfo) obj;
+                if (this.id != other.id || !fv.k_2.a(this.name, other.name)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = Long.hashCode(this.id);
+            // Name must not be null or this throws.
+            return (result * 31) + this.name.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder append = new StringBuilder("LeadStatusInfo(id=").append(this.id).append(", name=");
+            return append.append(this.name).append(')').toString();
+        }
+    }
+
+    public LeadStatusValuesProvider(Context context, LoaderObservable contextProvider) {
+        this.context = context;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final bx.m_2<List<CharSequence>> valuesFor(FilterValues selectedValues) {
+        // Assumes AnyAllValues; other filter kinds throw here.
+        FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) selectedValues;
+        // The loader id is derived from this provider's class
+        int loaderId = fv.u_2.a(LeadStatusValuesProvider.class).hashCode();
+        LeadStatusValuesQuery contextFactory = new LeadStatusValuesQuery(selectedValues);
+        bx.m_2 contextObs = this.contextProvider.observeLoader(loaderId, true, contextFactory);
+        // Label for a selected id whose status row is missing or deleted.
+        final class RemovedLabel extends fv.l_2 implements ev.l_2 {
+            public RemovedLabel() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                String string = LeadStatusValuesProvider.this.context.getString(R.string.filter_removed_status);
+                return string;
+            }
+        }
+        RemovedLabel leadStatusRemovedLabel = new RemovedLabel();
+        // The matcher compares by id and the selector returns the status name for matched rows.
+        return SelectionLabels.buildSelectionLabels(this.context, contextObs, anyAllValues, LeadStatusIdMatcher.INSTANCE, LeadStatusNameSelector.INSTANCE, leadStatusRemovedLabel).v(rx.internal.operators.z0_2.a_2.a);
+    }
+}

@@ -1,0 +1,45 @@
+package com.selratia.base.filtering2.values_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.filter3.FilterValues;
+import loader.QueryLoader;
+import query.QueryBuilder;
+
+/**
+ * Loads the non-deleted lead statuses among the selected ids.
+ */
+public final class LeadStatusValuesQuery extends fv.l_2 implements ev.l_2 {
+    public final FilterValues selectedValues;
+
+    public LeadStatusValuesQuery(FilterValues selectedValues) {
+        super(1);
+        this.selectedValues = selectedValues;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Uri c = ProviderContract.LeadStatusUris.CONTENT_URI;
+        ArrayList filters = new ArrayList<>();
+        QueryBuilder builder = new QueryBuilder(c);
+        builder.projection("id", "name");
+        // Sorted by status flags then position rather than name, keeping the configured pipeline
+        // order.
+        builder.sortOrder = "is_new DESC, is_unqualified ASC, position ASC";
+        // Deleted statuses are excluded, so their selected ids fall back to the removed label.
+        builder.where("deleted_flag=?", new Integer[]{0});
+        builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.selectedValues).values);
+        mw.j_2 a = DatabaseTypeAdapters.adapters;
+        if_.k_2 binding = c6.a_2.h(a, a, LeadStatusValuesProvider.LeadStatusInfo.class);
+        return new QueryLoader<>(builder.build(), com.google.common.collect.i1_2.p(filters), new com.google.common.collect.v2_2(binding))
+                .load(context);
+    }
+}

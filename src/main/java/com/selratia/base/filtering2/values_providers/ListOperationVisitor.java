@@ -1,0 +1,41 @@
+package com.selratia.base.filtering2.values_providers;
+
+import app.filter3.FilterValues;
+import app.filter3.MatchMode;
+import filters.FilterQueryVisitor;
+import com.selratia.base.telderen.Filter;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.Or;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An Or of list filters merges the child lists into one flat ANY list, e.g. [a, b] and [c] give
+ * [a, b, c].
+ */
+public final class ListOperationVisitor extends FilterQueryVisitor {
+    @Override
+    public final FilterValues<?> visitOr(Or operation) {
+        fv.k_2.f(operation, "operation");
+        Iterable<Operation> operations = (Iterable) operation.getOperations();
+        ArrayList arrayList = new ArrayList(su.m_2.p(operations, 10));
+        for (Operation item : operations) {
+            arrayList.add((List) item.accept(ListValuesProvider.ListParameterVisitor.INSTANCE));
+        }
+        return new FilterValues.AnyAllValues(su.m_2.q(arrayList), MatchMode.ANY);
+    }
+
+    @Override
+    public final FilterValues<?> visitFilter(Filter filter) {
+        fv.k_2.f(filter, "filter");
+        // A single filter gives its strings directly, also in ANY mode.
+        Object accept = filter.getParameter().accept(new StringValuesVisitor(3));
+        fv.k_2.e(accept, "accept(...)");
+        return new FilterValues.AnyAllValues((List) accept, MatchMode.ANY);
+    }
+
+    public ListOperationVisitor(int flags) {
+        super(flags);
+    }
+}

@@ -1,0 +1,19 @@
+package com.selratia.base.filtering2.values_providers;
+
+/**
+ * Two-argument predicate: true when the item is a Long equal to the loss reason's id.
+ */
+public final class LossReasonIdMatcher extends fv.l_2 implements ev.p_2 {
+    public static final LossReasonIdMatcher INSTANCE = new LossReasonIdMatcher(2);
+
+    public LossReasonIdMatcher(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object h(Object compare, Object item) {
+        long id = ((LossReasonValuesProvider.LossReason) compare).getId();
+        // An Integer with the same number still fails, because only Long items can match.
+        return item instanceof Long && id == ((Number) item).longValue();
+    }
+}

@@ -1,0 +1,71 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.R
+import com.selratia.base.permissions.PermissionItemType
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.util.LoaderObservable
+import com.selratia.base.util.OrmProvider
+import com.google.common.collect.i1_2
+import com.google.common.collect.p2_2
+import com.google.common.collect.v2_2
+import app.filters.FilterableModel
+import labels.buildSelectionLabels
+import loaders.QueryLoader
+import ormannotations.ApiField
+import ormutils.rowMapper
+import query.QueryBuilder
+import rx.internal.operators.z0_2
+import selection.SelectedValues
+import typeadapters.OrmTypeAdapter
+
+/**
+ * Resolves names of selected group ids for a filterable model, restricted to groups visible under
+ * that model's permission item type.
+ */
+class ModelValuesProvider(
+          private val context: Context,
+          private val cache: LoaderObservable,
+          private val model: FilterableModel)
+  : ValuesProvider {
+
+  override fun valuesFor(selectedValues: SelectedValues): m_2<List<CharSequence>> {
+    // The key depends only on this class, so every instance shares one cached loader regardless of
+    // model or selected ids.
+    val cacheKey = ModelValuesProvider::class.hashCode()
+    val sourceLoaderObservable = cache.observeLoader(cacheKey, true) { loaderContext: Context ->
+      val permissionItems = arrayOf(permissionsByModel[model])
+      val uri = ProviderContract.Groups.forPermissions(p2_2.c(permissionItems))
+      val typeAdapters = ArrayList<Any>()
+      val query = QueryBuilder(uri)
+      typeAdapters.add(OrmTypeAdapter.INSTANCE)
+      query.projection("id", "name")
+      // Only AnyAllValues selections are supported; any other selection type fails with a
+      // ClassCastException here.
+      query.whereIn("id", (selectedValues as SelectedValues.AnyAllValues<*>).values)
+      val orm = OrmProvider.orm
+      val idTextMapper = rowMapper(orm, orm, IdText::class.java)
+      QueryLoader(query.build(), i1_2.p(typeAdapters), v2_2(idTextMapper)).getLoader(loaderContext)
+    }
+    val anyAll = selectedValues as SelectedValues.AnyAllValues<*>
+    return buildSelectionLabels(context, sourceLoaderObservable, anyAll,
+        { value: IdText, candidate: Any? -> candidate is Long && value.id == candidate },
+        { value: IdText -> value.name }) {
+      // Fallback label used when a selected id has no matching group row.
+      context.getString(R.string.filter_removed_group)
+    }.v(z0_2.a_2.a)
+  }
+
+  data class IdText(@ApiField("id") val id: Long,
+                    @ApiField("name") val name: String)
+
+  companion object {
+    /**
+     * Only these three models have a permission mapping.
+     */
+    val permissionsByModel = mapOf(FilterableModel.CONTACT to PermissionItemType.SALES_ACCOUNTS,
+                                   FilterableModel.DEAL to PermissionItemType.DEALS,
+                                   FilterableModel.LEAD to PermissionItemType.LEADS)
+  }
+}

@@ -1,0 +1,63 @@
+package com.selratia.base.filtering2.values_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import java.security.InvalidParameterException;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.filter3.FilterValues;
+import loader.QueryLoader;
+import app.filters.FilterableModel;
+import query.QueryBuilder;
+
+/**
+ * Loads id and name rows of the owner's model for the selected ids.
+ */
+public final class ModelValuesQuery extends fv.l_2 implements ev.l_2 {
+    public final ModelValuesProvider2 owner;
+    public final FilterValues.AnyAllValues<?> selectedValues;
+
+    public ModelValuesQuery(ModelValuesProvider2 modelValuesProvider2, FilterValues.AnyAllValues<?> anyAllValues) {
+        super(1);
+        this.owner = modelValuesProvider2;
+        this.selectedValues = anyAllValues;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Uri uri;
+        Context context = (Context) obj;
+        // Uri choice mirrors checkModel; any other model throws before a query is built.
+        switch (this.owner.model) {
+            case DEAL:
+                uri = ProviderContract.DealUris.CONTENT_URI;
+                break;
+            case LEAD:
+                uri = ProviderContract.LeadUris.CONTENT_URI;
+                break;
+            default:
+                throw new InvalidParameterException("invalid model: " + this.owner.model);
+        }
+        ArrayList filters = new ArrayList<>();
+        QueryBuilder builder = new QueryBuilder(uri);
+        FilterableModel model = this.owner.model;
+        // Rechecks the model after the uri switch, which has already thrown for unsupported
+        // models.
+        ModelValuesProvider2.checkModel(this.owner, model);
+        builder.projection("id", "name");
+        ModelValuesProvider2.checkModel(this.owner, model);
+        // Localized collation sorts names by the device locale instead of raw bytes.
+        builder.sortOrder = "name COLLATE LOCALIZED";
+        // The selected ids limit the rows returned, so ids with no row yield no result.
+        builder.whereIn("id", (Collection) this.selectedValues.values);
+        mw.j_2 a1 = DatabaseTypeAdapters.adapters;
+        if_.k_2 binding = c6.a_2.h(a1, a1, ModelValuesProvider2.IdText.class);
+        return new QueryLoader<>(builder.build(), com.google.common.collect.i1_2.p(filters), new com.google.common.collect.v2_2(binding))
+                .load(context);
+    }
+}

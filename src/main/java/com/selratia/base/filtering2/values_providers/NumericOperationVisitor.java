@@ -1,0 +1,88 @@
+package com.selratia.base.filtering2.values_providers;
+
+import app.filter3.DateFilterMode;
+import app.filter3.FilterValues;
+import filters.FilterQueryVisitor;
+import com.selratia.base.telderen.Equals;
+import com.selratia.base.telderen.InRange;
+import com.selratia.base.telderen.IsNull;
+import com.selratia.base.telderen.RangeValue;
+import com.selratia.base.telderen.values.DynamicRelativeTimeObject;
+import com.selratia.base.telderen.values.DynamicRelativeTimeValue;
+import com.selratia.base.telderen.values.ForcedIntegerRangeValue;
+import com.selratia.base.telderen.values.IntegerLiteral;
+import com.selratia.base.telderen.values.IntegerRangeValue;
+import com.google.common.collect.g3_2;
+
+/**
+ * Turns numeric filter parameters into FilterValues: equality becomes a one-point range, ranges
+ * keep their open ends as null bounds, and null checks become with/without modes.
+ */
+public final class NumericOperationVisitor extends FilterQueryVisitor {
+    @Override
+    public final FilterValues<?> visitEquals(Equals parameter) {
+        fv.k_2.f(parameter, "parameter");
+        // An exact integer is shown as a range whose two bounds are equal, e.g. 5 gives [5, 5].
+        if (parameter.getValue() instanceof IntegerLiteral) {
+            Long l = ((IntegerLiteral) parameter.getValue()).value;
+            return new FilterValues.RangeValues(l, l);
+        }
+        // Relative time values are stored as offsets and negated here, so a stored 3 becomes the
+        // range [-3, -3].
+        if (parameter.getValue() instanceof DynamicRelativeTimeValue) {
+            Long value = ((DynamicRelativeTimeValue) parameter.getValue()).getValue().getValue();
+            fv.k_2.c(value);
+            return new FilterValues.RangeValues(Long.valueOf(-value.longValue()), Long.valueOf(-value.longValue()));
+        }
+        // Any other value type has no numeric meaning here and fails fast rather than producing an
+        // empty range.
+        throw new IllegalArgumentException("wrong parameter type: " + parameter.getValue().getClass());
+    }
+
+    @Override
+    public final FilterValues<?> visitInRange(InRange parameter) {
+        Long lowerBound;
+        fv.k_2.f(parameter, "parameter");
+        RangeValue value = parameter.getValue();
+        // Each side of the range is read only when that bound is present; a missing bound stays
+        // null and means unbounded on that side.
+        if (value instanceof IntegerRangeValue) {
+            IntegerRangeValue integerRangeValue = (IntegerRangeValue) value;
+            Long upperBound = null;
+            if (integerRangeValue.range.f()) {
+                lowerBound = Long.valueOf(integerRangeValue.range.m.k().value);
+            } else {
+                lowerBound = null;
+            }
+            if (integerRangeValue.range.g()) {
+                upperBound = Long.valueOf(integerRangeValue.range.n.k().value);
+            }
+            return new FilterValues.RangeValues(lowerBound, upperBound);
+        }
+        if (value instanceof DynamicRelativeTimeObject) {
+            g3_2 range = ((DynamicRelativeTimeObject) value).getValue().mRange;
+            // relative offsets are negated, so the bounds swap places
+            Long from = range.g() ? Long.valueOf(-((IntegerLiteral) range.n.k()).value) : null;
+            Long to = range.f() ? Long.valueOf(-((IntegerLiteral) range.m.k()).value) : null;
+            return new FilterValues.RangeValues(from, to);
+        }
+        if (!(value instanceof ForcedIntegerRangeValue)) {
+            throw new IllegalArgumentException("wrong parameter type: " + parameter.getValue().getClass());
+        }
+        ForcedIntegerRangeValue forcedIntegerRangeValue = (ForcedIntegerRangeValue) value;
+        // Both bounds are read without presence checks, so this value type must always carry a
+        // lower and an upper bound.
+        return new FilterValues.RangeValues(forcedIntegerRangeValue.mRange.m.value, forcedIntegerRangeValue.mRange.n.value);
+    }
+
+    @Override
+    public final FilterValues<?> visitIsNull(IsNull parameter) {
+        fv.k_2.f(parameter, "parameter");
+        // A null check maps to WITHOUT, and a not-null check maps to WITH.
+        return new FilterValues.WithWithoutValue(parameter.shouldBeNull ? DateFilterMode.WITHOUT : DateFilterMode.WITH);
+    }
+
+    public NumericOperationVisitor(int flags) {
+        super(flags);
+    }
+}

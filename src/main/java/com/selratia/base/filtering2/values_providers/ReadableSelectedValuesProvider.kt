@@ -1,0 +1,30 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.R
+import app.filter3.DateFilterMode
+import app.filter3.FilterValues
+import rx.internal.util.f_2
+
+/**
+ * Turns selected filter values into display strings. Only any/all values and with/without values
+ * are handled; any other kind of FilterValues throws IllegalStateException.
+ */
+class ReadableSelectedValuesProvider(private val context: Context) : ValuesProvider {
+
+    override fun valuesFor(selectedValues: FilterValues): m_2<out List<CharSequence>> {
+        return when (selectedValues) {
+            is FilterValues.AnyAllValues<*> -> f_2(selectedValues.values.map { it as String }.toList())
+            is FilterValues.WithWithoutValue -> f_2(listOf(
+                    when (selectedValues.value) {
+                        // With and without map to fixed localized labels. Any other date mode has
+                        // no readable form here and throws.
+                        DateFilterMode.WITH -> context.getString(R.string.with_value)
+                        DateFilterMode.WITHOUT -> context.getString(R.string.without_value)
+                        else -> throw IllegalStateException("Trying to get readable value of not supported value: ${selectedValues.value}")
+                    }))
+            else -> throw IllegalStateException("Unsupported selectedValues: $selectedValues")
+        }
+    }
+}

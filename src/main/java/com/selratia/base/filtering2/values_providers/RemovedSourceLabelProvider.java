@@ -1,0 +1,24 @@
+package com.selratia.base.filtering2.values_providers;
+
+import com.selratia.base.R;
+
+/**
+ * Gives the fixed "removed source" label for any item, whatever the item passed in is.
+ */
+public final class RemovedSourceLabelProvider extends fv.l_2 implements ev.l_2 {
+    public final ModelValuesProvider2 provider;
+
+    public RemovedSourceLabelProvider(ModelValuesProvider2 provider) {
+        super(1);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        // The string is read from the provider's context each time, so it follows the current
+        // locale.
+        String string = this.provider.context.getString(R.string.filter_removed_source);
+        fv.k_2.e(string, "getString(...)");
+        return string;
+    }
+}

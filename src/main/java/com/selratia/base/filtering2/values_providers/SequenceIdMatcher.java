@@ -1,0 +1,25 @@
+package com.selratia.base.filtering2.values_providers;
+
+/**
+ * Matches a loaded sequence to a selected value by remote id.
+ */
+public final class SequenceIdMatcher extends fv.l_2 implements ev.p_2 {
+
+    public static final SequenceIdMatcher INSTANCE = new SequenceIdMatcher(2);
+
+    public SequenceIdMatcher(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        SequenceValuesProvider.SequenceData invoke = (SequenceValuesProvider.SequenceData) obj;
+        boolean z = false;
+        long id = invoke.getRemoteId();
+        // Only Long values can match; an Integer with the same number returns false.
+        if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
+            z = true;
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,45 @@
+package com.selratia.base.filtering2.values_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.filter3.FilterValues;
+import loader.QueryLoader;
+import queries.ContentQuery;
+import query.ProjectionBuilder;
+import query.SelectionBuilder;
+
+/**
+ * Loader factory that reads the sequences whose ids are in the current selection.
+ */
+public final class SequenceValuesQuery extends fv.l_2 implements ev.l_2 {
+    public final FilterValues.AnyAllValues<?> selectedValues;
+
+    public SequenceValuesQuery(FilterValues.AnyAllValues<?> selectedValues) {
+        super(1);
+        this.selectedValues = selectedValues;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Uri c = ProviderContract.SequenceUris.CONTENT_URI;
+        ArrayList filters = new ArrayList<>();
+        SelectionBuilder sb = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Ids are joined with commas straight into the IN clause rather than bound as arguments;
+        // an empty selection yields "id IN ()".
+        sb.where("id IN (" + new op.n_2(",").b(new com.google.common.collect.s_2.b_2<>((Collection) this.selectedValues.values, new lr.b_2())) + ")");
+        mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+        if_.k_2 sequenceDataBinding = c6.a_2.h(adapters, adapters, SequenceValuesProvider.SequenceData.class);
+        // No filters are added, so the list passed on is always empty.
+        return new QueryLoader<>(new ContentQuery(c, projectionBuilder.build(), sb.selection(), sb.selectionArgs(), null, 9), com.google.common.collect.i1_2.p(filters),
+                new com.google.common.collect.v2_2(sequenceDataBinding)).load(context);
+    }
+}

@@ -1,0 +1,44 @@
+package com.selratia.base.filtering2.values_providers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.filter3.FilterValues;
+import loader.QueryLoader;
+import query.QueryBuilder;
+
+/**
+ * Loads id and name rows for the selected ids, sorted by name with localized collation.
+ */
+public final class SortedValuesQuery extends fv.l_2 implements ev.l_2 {
+    public final Uri uri;
+    public final FilterValues filterValues;
+
+    public SortedValuesQuery(Uri uri, FilterValues filterValues) {
+        super(1);
+        this.uri = uri;
+        this.filterValues = filterValues;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        ArrayList filters = new ArrayList<>();
+        QueryBuilder builder = new QueryBuilder(this.uri);
+        builder.projection("id", "name");
+        builder.sortOrder = "name COLLATE LOCALIZED";
+        // Assumes the filter values are AnyAllValues; any other kind fails with a
+        // ClassCastException.
+        builder.whereIn("id", (Collection) ((FilterValues.AnyAllValues) this.filterValues).values);
+        mw.j_2 a = DatabaseTypeAdapters.adapters;
+        // Rows bind to the user IdText shape, so the uri must expose id and name columns.
+        if_.k_2 binding = c6.a_2.h(a, a, UserValuesProvider.IdText.class);
+        return new QueryLoader<>(builder.build(), com.google.common.collect.i1_2.p(filters), new com.google.common.collect.v2_2(binding))
+                .load(context);
+    }
+}

@@ -1,0 +1,108 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import android.net.Uri
+import bx.m_2
+import com.selratia.base.R
+import com.selratia.base.permissions.PermissionItemType
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.util.DatabaseTypeAdapters
+import com.selratia.base.util.LoaderObservable
+import com.google.common.collect.i1_2
+import com.google.common.collect.p2_2
+import com.google.common.collect.v2_2
+import cursors.CursorListMapper
+import labels.buildSelectionLabels
+import loaders.QueryLoader
+import app.filters.FilterableModel
+import queries.QueryBuilder
+import selection.SelectedValues
+
+/**
+ * Turns the selected owner ids of a filter into team-name labels, loaded from the team names
+ * provider and kept current through the loader.
+ */
+class TeamNameValuesProvider(private val context: Context,
+                             private val dataLoader: LoaderObservable,
+                             private val model: FilterableModel) : ValuesProvider {
+
+    override fun valuesFor(selectedValues: SelectedValues): m_2<List<CharSequence>> {
+        // The loader id is the class hash, so every instance of this provider shares one loader
+        // slot.
+        return dataLoader.observeLoader(TeamNameValuesProvider::class.hashCode(), true) { context: Context ->
+            val uri = ProviderContract.TeamNames.uriFor(p2_2.c(permissionsByModel[model]))
+            val notificationUris = ArrayList<Uri>()
+            val queryBuilder = QueryBuilder(uri)
+            // Changes anywhere under the team names content URI reload the query, not just changes
+            // to the permission-scoped URI that is queried.
+            notificationUris.add(ProviderContract.TeamNames.CONTENT_URI)
+            val microOrm = DatabaseTypeAdapters.MICRO_ORM
+            queryBuilder.projection(*microOrm.b(TeamNameByOwner::class.java))
+            // Only AnyAllValues selections are accepted; any other SelectedValues type fails here
+            // with a ClassCastException.
+            queryBuilder.where("user_id_alias", (selectedValues as SelectedValues.AnyAllValues<*>).values)
+            val cursorMapper = CursorListMapper(microOrm, TeamNameByOwner::class.java)
+            QueryLoader(queryBuilder.build(), i1_2.p(notificationUris), v2_2(cursorMapper))
+                    .createLoader(context)
+        }
+                .let { results -> buildSelectionLabels(
+                        context,
+                        results,
+                        selectedValues as SelectedValues.AnyAllValues<*>,
+                        OwnerIdPredicate.INSTANCE,
+                        TeamNameExtractor.INSTANCE
+                ) { context.getString(R.string.filter_removed_team) } }
+                .v(rx.internal.operators.z0_2.a_2.a)
+    }
+
+    /**
+     * Query row pairing an owner with the name of their team.
+     */
+    internal data class TeamNameByOwner(
+            @nw.a_2(value = "owner_id")
+            val ownerId: Long,
+            @nw.a_2(value = "team_name")
+            val teamName: String
+    )
+
+    companion object {
+        /**
+         * Only contact, deal and lead filters have a permission type for scoping team names.
+         */
+        private val permissionsByModel = mapOf(
+                FilterableModel.CONTACT to PermissionItemType.SALES_ACCOUNTS,
+                FilterableModel.DEAL to PermissionItemType.DEALS,
+                FilterableModel.LEAD to PermissionItemType.LEADS
+        )
+    }
+
+    /**
+     * Matches a loaded row to a selected value by comparing ownerId with it, so a selected value
+     * only matches when it is a Long equal to the id.
+     */
+    private class OwnerIdPredicate private constructor() : Function2<TeamNameByOwner, Any, Boolean> {
+
+        override fun invoke(object1: TeamNameByOwner, object2: Any): Boolean {
+            return object1.ownerId == object2
+        }
+
+        companion object {
+            val INSTANCE = OwnerIdPredicate()
+        }
+
+    }
+
+    /**
+     * Supplies the label shown for a matched row: its team name.
+     */
+    private class TeamNameExtractor private constructor() : Function1<TeamNameByOwner, CharSequence> {
+
+        override fun invoke(teamNameByOwner: TeamNameByOwner): CharSequence {
+            return teamNameByOwner.teamName
+        }
+
+        companion object {
+            val INSTANCE: Function1<TeamNameByOwner, CharSequence> = TeamNameExtractor()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.R
+import rx.internal.util.f_2
+import app.filter3.DateFilterMode
+import selection.SelectedValues
+
+/**
+ * Labels title filters: listed titles as they are, or one phrase for with/without a title.
+ */
+class TitleValuesProvider(private val context: Context) : ValuesProvider {
+    override fun valuesFor(selectedValues: SelectedValues): m_2<out List<CharSequence>> =
+            when (selectedValues) {
+                is SelectedValues.AnyAllValues<*> -> selectedValues
+                        .values
+                        .map { it as String }
+                        .toList()
+                        .let { f_2(it) }
+                is SelectedValues.WithWithoutValue -> selectedValues
+                        .value
+                        .let {
+                            when (it) {
+                                DateFilterMode.WITH -> context.getString(R.string.with_title)
+                                DateFilterMode.WITHOUT -> context.getString(R.string.without_title)
+                                else -> throw IllegalStateException("Trying to get readable value of not supported value: $it")
+                            }
+                        }
+                        .let { f_2(listOf(it)) }
+                else -> throw IllegalStateException("Unsupported selectedValues: $selectedValues")
+            }
+}

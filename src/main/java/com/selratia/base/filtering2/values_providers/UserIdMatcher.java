@@ -1,0 +1,25 @@
+package com.selratia.base.filtering2.values_providers;
+
+/**
+ * Matches a user row to a selected value by user id.
+ */
+public final class UserIdMatcher extends fv.l_2 implements ev.p_2 {
+
+    public static final UserIdMatcher INSTANCE = new UserIdMatcher(2);
+
+    public UserIdMatcher(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        UserValuesProvider.IdText invoke = (UserValuesProvider.IdText) obj;
+        boolean z = false;
+        long id = invoke.getId();
+        // Requires a Long; Integer ids never match.
+        if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
+            z = true;
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,50 @@
+package com.selratia.base.filtering2.values_providers
+
+import android.content.Context
+import bx.m_2
+import com.selratia.base.util.LoaderObservable
+import filtering.UriProvider
+import labels.buildSelectionLabels
+import ormannotations.ApiField
+import rx.internal.operators.z0_2
+import rx.internal.util.f_2
+import app.filter3.DateFilterMode
+import selection.SelectedValues
+
+/**
+ * Labels selected users by id, or shows a with/without label for a presence filter.
+ */
+class UserValuesProvider @JvmOverloads constructor(
+                         private val context: Context,
+                         private val cache: LoaderObservable,
+                         private val source: UriProvider,
+                         private val filter: FilterDownloadHandler?,
+                         private val labels: WithWithoutLabels = WithWithoutLabels.DEFAULT_LABELS) : ValuesProvider {
+
+  override fun valuesFor(selectedValues: SelectedValues): m_2<List<CharSequence>> {
+    return when (selectedValues) {
+      is SelectedValues.AnyAllValues<*> ->
+        source.uris
+            .N { uri ->
+              val cacheKey = UserValuesProvider::class.hashCode() * 31 + filter.hashCode()
+              val userLoaderObservable = cache.observeLoader(cacheKey, true, UserNamesLoader(uri, selectedValues))
+              buildSelectionLabels(context, userLoaderObservable, selectedValues, UserIdMatcher, UserNameSelector,
+                  RemovedUserLabel(this@UserValuesProvider))
+            }
+            .v(z0_2.a_2.a)
+      is SelectedValues.WithWithoutValue -> {
+        // A null mode throws here instead of falling through to a default label.
+        val lbl = when (selectedValues.value!!) {
+          DateFilterMode.WITH -> labels.withLabel
+          DateFilterMode.WITHOUT -> labels.withoutLabel
+        }
+        // Emits a single fixed label immediately without touching the loader cache.
+        f_2(listOf<CharSequence>(context.getString(lbl)))
+      }
+      else -> error("Unsupported selectedValues: $selectedValues")
+    }
+  }
+
+  data class IdText(@ApiField("id") val id: Long,
+                    @ApiField("name") val name: String)
+}

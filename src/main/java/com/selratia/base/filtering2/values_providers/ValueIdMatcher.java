@@ -1,0 +1,25 @@
+package com.selratia.base.filtering2.values_providers;
+
+/**
+ * Matches a contact row to a selected value by contact id.
+ */
+public final class ValueIdMatcher extends fv.l_2 implements ev.p_2 {
+
+    public static final ValueIdMatcher INSTANCE = new ValueIdMatcher(2);
+
+    public ValueIdMatcher(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        ContactOrCompanyValuesProvider.ContactInfo invoke = (ContactOrCompanyValuesProvider.ContactInfo) obj;
+        boolean z = false;
+        long contactId = invoke.getContactId();
+        // Only Long values can match; other number types return false even when equal.
+        if ((obj2 instanceof Long) && contactId == ((Number) obj2).longValue()) {
+            z = true;
+        }
+        return Boolean.valueOf(z);
+    }
+}

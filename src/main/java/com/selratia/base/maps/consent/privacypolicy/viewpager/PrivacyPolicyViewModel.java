@@ -1,0 +1,105 @@
+package com.selratia.base.maps.consent.privacypolicy.viewpager;
+
+import analytics.Analytics;
+import androidx.appcompat.widget.h_2;
+import androidx.lifecycle.ViewModel;
+
+import app.feed.ui.CallbackAdapter;
+import com.selratia.base.R;
+import com.selratia.base.engage.EngageMappingFunction;
+import com.selratia.base.gathering.GatheringContext;
+import app.engage.sequencepicker.DispatchingCallback;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import nordetix.LegalDestination;
+import app.maps.privacy.MapsPrivacyPolicyLink;
+import app.maps.privacy.PrivacyPolicyPage;
+import googlemaps.EnabledGoogleMapsSetting;
+import googlemaps.GoogleMapsGatheringEvent;
+import googlemaps.TermsAndConditionsEvent;
+import preconditions.Preconditions;
+import app.reactive.RxUtils;
+import zt.i0_2;
+
+/**
+ * Holds three fixed pages. The selected index is the single source of truth, and state is derived
+ * from it, so replaying the subject rebuilds the whole screen.
+ */
+public final class PrivacyPolicyViewModel extends ViewModel {
+    public final Analytics analytics;
+    public final i0_2 state;
+    public final mu.a_2<Integer> selectedPage;
+    public final List<PrivacyPolicyPage> pages;
+    public final mu.c_2 events;
+    public final mu.c_2<ViewEvent> viewActions;
+    public final h_2 savedState;
+    public final qt.a_2 disposables;
+
+    public PrivacyPolicyViewModel(Preconditions preconditions, h_2 savedState, Analytics analytics) {
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.savedState = savedState;
+        this.analytics = analytics;
+        this.disposables = new qt.a_2(0);
+        LegalDestination legalDestination = LegalDestination.ZENDESK_MASTER_SUBSCRIPTION_AGREEMENT;
+        MapsPrivacyPolicyLink mapsPrivacyPolicyLink = new MapsPrivacyPolicyLink(R.string.zendesk_master_subscription_agreement, legalDestination);
+        LegalDestination legalDestination2 = LegalDestination.GOOGLE_MAPS_API_TERMS_OF_SERVICE;
+        MapsPrivacyPolicyLink mapsPrivacyPolicyLink2 = new MapsPrivacyPolicyLink(R.string.google_maps_api_terms_of_service, legalDestination2);
+        // The last two pages share the same terms-of-service link.
+        this.pages = su.l_2.l(new PrivacyPolicyPage[]{new PrivacyPolicyPage(R.drawable.maps_compliance_google_banner, R.string.service_provided_by_google_title, R.string.service_provided_by_google_description, mapsPrivacyPolicyLink, false), new PrivacyPolicyPage(R.drawable.maps_compliance_shared_data_banner, R.string.what_data_will_be_shared_title, R.string.what_data_will_be_shared_description, mapsPrivacyPolicyLink2, false), new PrivacyPolicyPage(R.drawable.maps_compliance_accept_terms_banner, R.string.accept_the_terms_title, R.string.accept_the_terms_description, mapsPrivacyPolicyLink2, true)});
+        // The index starts at 0, so new subscribers immediately get state for the first page
+        // rather than waiting for a swipe.
+        Integer integer = 0;
+        Object[] emptyArray = mu.a_2.t;
+        mu.a_2 subject = new mu.a_2<>();
+        // Seeds the subject with the first page index.
+        subject.q.lazySet(integer);
+        this.selectedPage = subject;
+        EngageMappingFunction pageMapper = new EngageMappingFunction(5, this.pages);
+        // Maps the index to its page and then to a full view state. An index outside 0..2 depends
+        // on how the mappers handle it.
+        nt.f_2 pageObservable = this.selectedPage.v(new DispatchingCallback(6, pageMapper));
+        this.viewActions = new mu.c_2<>();
+        EngageMappingFunction stateMapper = new EngageMappingFunction(6, this.pages);
+        this.state = pageObservable.v(new DispatchingCallback(8, stateMapper));
+        // Events and viewActions are the same subject, so anything pushed into viewActions reaches
+        // the fragment's event subscription.
+        this.events = this.viewActions;
+    }
+
+    public final void handleViewAction(ViewAction viewAction) {
+        Intrinsics.checkNotNullParameter(viewAction, "viewAction");
+        if (viewAction instanceof ViewAction.SetSelectedPage) {
+            int iIntValue = ((ViewAction.SetSelectedPage) viewAction).pageIndex;
+            // Every page change, including a repeat of the same index, is tracked before it is
+            // published.
+            this.analytics.track(new GoogleMapsGatheringEvent(new TermsAndConditionsEvent(iIntValue), GatheringContext.InteractionType.UI), null);
+            this.selectedPage.onNext(Integer.valueOf(iIntValue));
+            return;
+        }
+        if (viewAction instanceof ViewAction.OpenDestination) {
+            LegalDestination destination = ((ViewAction.OpenDestination) viewAction).destination;
+            this.viewActions.onNext(new ViewEvent.NavigateTo(destination));
+            return;
+        }
+        // The enable action records analytics, runs the enable step, and emits CloseEvent only
+        // after that step completes.
+        if (viewAction.equals(ViewAction.ProceedAction.INSTANCE)) {
+            this.analytics.track(EnabledGoogleMapsSetting.ENABLED, null);
+            DispatchingCallback enableCallback = new DispatchingCallback(7, this);
+            nt.b_2 completable = new yt.e_2(1, enableCallback);
+            CloseActionHandler closeActionHandler = new CloseActionHandler(this);
+            CallbackAdapter onComplete = new CallbackAdapter(23, closeActionHandler);
+            xt.e_2 observer = new xt.e_2(onComplete);
+            completable.b(observer);
+            RxUtils.addDisposable(this.disposables, observer);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        // Cancels a pending enable step if the view model is cleared first; in that case no
+        // CloseEvent is sent.
+        this.disposables.e();
+        super.onCleared();
+    }
+}

@@ -1,0 +1,7 @@
+package com.selratia.base.maps.services;
+
+/**
+ * Marker type with no members.
+ */
+public interface GeolocationMarker {
+}

@@ -1,0 +1,33 @@
+package com.selratia.base.notifications;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.Appointment;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.common.collect.u1_2;
+
+public final class ContentChangeObserver {
+
+    /**
+     * Only changes to appointments, tasks, contacts, deals and leads invalidate the cache. Both
+     * dir and item MIME forms must be listed, since either one may be returned.
+     */
+    public static final u1_2 OBSERVED_MIME_TYPES = new u1_2.a_2(0).j_4(ProviderTables.graphIndex.a(Appointment.class)).j_4(ProviderTables.graphIndex.b(Appointment.class)).c("vnd.android.cursor.dir/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.tasks").c("vnd.android.cursor.item/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.contacts").c("vnd.android.cursor.dir/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.deals").c("vnd.android.cursor.item/vnd.pipejump.leads").c("vnd.android.cursor.dir/vnd.pipejump.leads").l();
+    public final Context context;
+
+    public ContentChangeObserver(Context context) {
+        this.context = context;
+    }
+
+    public final void invalidateCacheForUri(Uri uri) {
+        String type;
+        // Short-circuits in order. Sync-eligible URIs are checked first, so getType is called only
+        // for them, and a null type is treated as not observed.
+        if (UriQueryUtils.shouldSync(uri) && (type = context.getContentResolver().getType(uri)) != null && OBSERVED_MIME_TYPES.contains(type)) {
+            BaseApplication.instance.component.cacheInvalidator().invalidate();
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.selratia.base.notifications;
+
+import titles.TitleUtils;
+
+/**
+ * Base for the per-type details a notification shows: a local row id plus a display title. Each
+ * subclass keeps its own localId field and overrides getLocalId, so the base field and the
+ * subclass field hold the same value only because both constructors pass it through.
+ */
+public abstract class EntityDetails {
+    public final long localId;
+
+    private EntityDetails(long localId) {
+        this.localId = localId;
+    }
+
+    public long getLocalId() {
+        return localId;
+    }
+
+    public abstract String getTitle2();
+
+    /**
+     * Contact details; the title is the contact name as stored.
+     */
+    public static final class ContactEntityDetails extends EntityDetails {
+
+        /**
+         * The annotation strings are column names, so renaming one changes which column the field
+         * is bound to.
+         */
+        @nw.a_2("_id")
+        private final long localId;
+
+        @nw.a_2("name")
+        private final String contactName;
+
+        public ContactEntityDetails(long contactLocalId, String contactName) {
+            super(contactLocalId);
+
+            // Rejects a null name up front, which lets hashCode call contactName.hashCode()
+            // without a null check.
+            fv.k_2.f(contactName, "contactName");
+
+            this.localId = contactLocalId;
+            this.contactName = contactName;
+        }
+
+        @Override
+        public final long getLocalId() {
+            return localId;
+        }
+
+        @Override
+        public final String getTitle2() {
+            return contactName;
+        }
+
+        /**
+         * Equality covers the subclass's localId and every string field; other classes never
+         * compare equal, even when they share an id.
+         */
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof com.selratia.base.notifications.EntityDetails.ContactEntityDetails)) return false;
+            com.selratia.base.notifications.EntityDetails.ContactEntityDetails contactentitydetails = (com.selratia.base.notifications.EntityDetails.ContactEntityDetails)other;
+            if (localId != contactentitydetails.localId)   return false;
+            if (!fv.k_2.a(contactName, contactentitydetails.contactName)) return false;
+
+            return true;
+        }
+
+        public final int hashCode() {
+            // Same fields as equals, combined with the usual 31 multiplier. For example, id 1 with
+            // name "a" gives 1*31 + 97 = 128.
+            return Long.hashCode(localId) * 31 + contactName.hashCode();
+        }
+
+        public final String toString() {
+            return (new StringBuilder("ContactEntityDetails(localId=")).append(localId).append(", contactName=").append(contactName).append(')').toString();
+        }
+    }
+
+    /**
+     * Lead details; the title is built from first, last and company name.
+     */
+    public static final class LeadEntityDetails extends EntityDetails {
+
+        @nw.a_2("_id")
+        private final long localId;
+
+        @nw.a_2("first_name")
+        private final String firstName;
+
+        @nw.a_2("last_name")
+        private final String lastName;
+
+        @nw.a_2("company_name")
+        private final String companyName;
+
+        /**
+         * All three names must be non-null, because hashCode dereferences each of them.
+         */
+        public LeadEntityDetails(long leadLocalId, String firstName, String lastName, String companyName) {
+            super(leadLocalId);
+
+            fv.k_2.f(firstName, "firstName");
+            fv.k_2.f(lastName, "lastName");
+            fv.k_2.f(companyName, "companyName");
+
+            this.localId = leadLocalId;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.companyName = companyName;
+        }
+
+        @Override
+        public final long getLocalId() {
+            return localId;
+        }
+
+        @Override
+        public final String getTitle2() {
+            // The formatting of the three parts is left to TitleUtils; the result is required to
+            // be non-null.
+            String s = TitleUtils.getTitle(firstName, lastName, companyName);
+            fv.k_2.e(s, "getTitle(...)");
+            return s;
+        }
+
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof com.selratia.base.notifications.EntityDetails.LeadEntityDetails)) return false;
+            com.selratia.base.notifications.EntityDetails.LeadEntityDetails leadentitydetails = (com.selratia.base.notifications.EntityDetails.LeadEntityDetails)other;
+            if (localId != leadentitydetails.localId)   return false;
+            if (!fv.k_2.a(firstName, leadentitydetails.firstName)) return false;
+            if (!fv.k_2.a(lastName, leadentitydetails.lastName)) return false;
+            if (!fv.k_2.a(companyName, leadentitydetails.companyName)) return false;
+
+            return true;
+        }
+
+        public final int hashCode() {
+            return ((Long.hashCode(localId) * 31 + firstName.hashCode()) * 31 + lastName.hashCode()) * 31 + companyName.hashCode();
+        }
+
+        public final String toString() {
+            return (new StringBuilder("LeadEntityDetails(localId=")).append(localId).append(", firstName=").append(firstName).append(", lastName=").append(lastName).append(", companyName=").append(companyName).append(')').toString();
+        }
+    }
+
+    /**
+     * Deal details; the title is the deal name.
+     */
+    public static final class DealEntityDetails extends EntityDetails {
+
+        @nw.a_2("_id")
+        private final long localId;
+
+        @nw.a_2("name")
+        private final String dealName;
+
+        /**
+         * The id parameter is named leadLocalId but holds the deal's local id.
+         */
+        public DealEntityDetails(long leadLocalId, String dealName) {
+            super(leadLocalId);
+
+            fv.k_2.f(dealName, "dealName");
+
+            this.localId = leadLocalId;
+            this.dealName = dealName;
+        }
+
+        @Override
+        public final long getLocalId() {
+            return localId;
+        }
+
+        @Override
+        public final String getTitle2() {
+            return dealName;
+        }
+
+        public final boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof com.selratia.base.notifications.EntityDetails.DealEntityDetails)) return false;
+            com.selratia.base.notifications.EntityDetails.DealEntityDetails dealentitydetails = (com.selratia.base.notifications.EntityDetails.DealEntityDetails)other;
+            if (localId != dealentitydetails.localId)   return false;
+            if (!fv.k_2.a(dealName, dealentitydetails.dealName)) return false;
+
+            return true;
+        }
+
+        public final int hashCode() {
+            return Long.hashCode(localId) * 31 + dealName.hashCode();
+        }
+
+        public final String toString() {
+            return (new StringBuilder("DealEntityDetails(localId=")).append(localId).append(", dealName=").append(dealName).append(')').toString();
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.selratia.base.notifications;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.notifications.center.CenterEntry;
+import com.selratia.base.notifications.center.CenterItem;
+import com.selratia.base.notifications.center.NotificationCenter;
+import com.selratia.base.notifications.center.SectionResolver;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.ObservingLoader;
+import com.google.common.collect.d_2;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.i2_2;
+import com.google.common.collect.r0_2;
+
+import cursors.SafeCursor;
+import app.error.AppUtils;
+import app.filtering.loaders.FilterPredicate;
+import app.onboarding.MultiCallback;
+import models.NotificationModel;
+import orm.CursorMapper;
+import orm.MicroOrm;
+import queries.ProjectionBuilder;
+import queries.QueryExecutor;
+import queries.SelectionBuilder;
+import readers.CursorReads;
+import resources.EntityReference;
+import app.notifications4.NotificationSection;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Combines unseen notifications, reassignments and center entries into one NotificationCenter,
+ * grouped by section.
+ */
+public final class NotificationCenterLoader extends ObservingLoader {
+    public UnseenNotifications unseenRepository;
+    public ReassignmentDependencies dataSource;
+    public NotificationDependencies dependencies;
+    public FilterPredicate clock;
+
+    public NotificationCenterLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final Object load() {
+        // Only unseen notifications that the clock predicate accepts are kept.
+        List notifications = r0_2.i(this.unseenRepository.getUnseenNotifications()).c(this.clock).p();
+        d_2<NotificationSection, CenterItem> entries = i2_2.v();
+        SectionResolver sectionResolver = new SectionResolver(context);
+        for (NotificationModel notification : (List<NotificationModel>) notifications) {
+            CenterItem.NotificationItem item = new CenterItem.NotificationItem(notification);
+            entries.put(item.sectionIn(sectionResolver), item);
+        }
+        ReassignmentDependencies dataSource = this.dataSource;
+        Uri recordsUri = ProviderContract.InteractionUris.REASSIGNMENTS_URI;
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        ContentResolver resolver = dataSource.resolver;
+        CursorWrapper wrapper;
+        try {
+            // Lets the RemoteException handler below compile.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor cursor = new QueryExecutor(1, resolver).query(recordsUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+            wrapper = new SafeCursor(cursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        MicroOrm registry = dataSource.registry;
+        CursorMapper mapper = registry.mapperFor(ReassignmentRecord.class);
+        r0_2 records;
+        try {
+            ArrayList rows = new ArrayList<>();
+            // Rows are read until moveToPosition fails, which also covers an empty cursor.
+            for (int i = 0; wrapper.moveToPosition(i); i++) {
+                rows.add(mapper.fromCursor(wrapper, mapper.createBindings()));
+            }
+            records = r0_2.i(rows);
+        } finally {
+            // The cursor is closed even when mapping a row throws.
+            wrapper.close();
+        }
+        Iterable recordList = records.p();
+        ArrayList reassignments = new ArrayList<>();
+        for (ReassignmentRecord record : (Iterable<ReassignmentRecord>) recordList) {
+            String resourceJson = record.getResource();
+            EntityReference reference = su.q_2.D(dataSource.resourceParser.parse(resourceJson));
+            String type = reference.getType();
+            ResourceSummary resource;
+            switch (type) {
+                case "Lead":
+                    resource = queryResource(registry, resolver, ProviderContract.LeadUris.CONTENT_URI, ResourceSummary.Lead.class, reference.getId());
+                    break;
+                case "Deal":
+                    resource = queryResource(registry, resolver, ProviderContract.DealUris.CONTENT_URI, ResourceSummary.Deal.class, reference.getId());
+                    break;
+                case "Contact":
+                    resource = queryResource(registry, resolver, ProviderContract.ContactUris.CONTENT_URI, ResourceSummary.Contact.class, reference.getId());
+                    break;
+                // Any resource type other than Lead, Deal or Contact aborts the entire load, not
+                // just this record.
+                default:
+                    throw new IllegalArgumentException("Resource type " + reference.getType()
+                            + " is not recognized as valid polymorphic type for taskable type");
+            }
+            // A reassignment whose resource is missing or deleted is dropped without notice.
+            if (resource != null) {
+                reassignments.add(new CenterItem.ReassignmentItem(record.getId(), reference.getType(), resource.getId(),
+                        reference.getId(), record.getState(), record.getUserId(), record.getHappenedAt(),
+                        record.getContent(), resource.getName(), record.getUserName()));
+            }
+        }
+        for (CenterItem.ReassignmentItem item : (ArrayList<CenterItem.ReassignmentItem>) reassignments) {
+            entries.put((NotificationSection) sectionResolver.sectionOfReassignment(item), item);
+        }
+        NotificationDependencies dependencies = this.dependencies;
+        Uri entriesUri = ProviderContract.InteractionUris.ENTRIES_URI;
+        SelectionBuilder entriesSelection = new SelectionBuilder();
+        ProjectionBuilder entriesProjection = new ProjectionBuilder();
+        ContentResolver entriesResolver = dependencies.resolver;
+        SafeCursor entriesCursor;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor cursor = new QueryExecutor(1, entriesResolver).query(entriesUri, entriesProjection.build(), entriesSelection.getSelection(), entriesSelection.getSelectionArgs(), null);
+            entriesCursor = new SafeCursor(cursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        MicroOrm entriesRegistry = dependencies.registry;
+        for (CenterEntry entry : (i1_2<CenterEntry>) AppUtils.toList(entriesCursor,
+                new MultiCallback(entriesRegistry, CenterEntry.class))) {
+            entries.put((NotificationSection) sectionResolver.sectionOfEntry(entry), entry);
+        }
+        return new NotificationCenter(entries);
+    }
+
+    // Loads the not deleted resource with the given id, or null when there is none.
+    private static ResourceSummary queryResource(MicroOrm registry, ContentResolver resolver, Uri uri,
+            Class<? extends ResourceSummary> type, long id) {
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        String[] columns = registry.projectionFor(type);
+        // The column array is copied before being added to the projection, so the registry's array
+        // is never modified.
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projection.columns, columnsCopy);
+        selection.where("id=?", new Long[]{id});
+        selection.where("deleted_flag=?", new Integer[]{0});
+        SafeCursor cursor;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor rawCursor = new QueryExecutor(1, resolver).query(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null);
+            cursor = new SafeCursor(rawCursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        return (ResourceSummary) CursorReads.readFirst(registry, type, cursor, null);
+    }
+
+    @Override
+    public final void registerObserver(ContentObserver contentObserver) {
+        // Any change under these twelve URIs makes the loader reload.
+        Uri[] uriArr = {ProviderContract.UserUris.CONTENT_URI, ProviderContract.NotificationsTable.CONTENT_URI, ProviderContract.DealUris.CONTENT_URI, ProviderContract.LeadUris.CONTENT_URI, ProviderContract.ContactUris.CONTENT_URI, ProviderContract.NoteColumns.CONTENT_URI, ProviderContract.ActivityUris.CONTENT_URI, ProviderContract.ReminderUris.CONTENT_URI, ProviderContract.TaskContract.CONTENT_URI, ProviderContract.ProviderSingleLoader.CONTENT_URI, ProviderContract.AccountUris.CONTENT_URI, ProviderContract.InteractionUris.ALL_URI};
+        // The bound must equal the length of uriArr; adding a URI means raising it too.
+        for (int i = 0; i < 12; i++) {
+            Uri uri = uriArr[i];
+            context.getContentResolver().registerContentObserver(uri, true, contentObserver);
+        }
+    }
+
+    @Override
+    public final void unregisterObserver(ContentObserver contentObserver) {
+        // One unregister call removes the observer from every URI it was registered for.
+        context.getContentResolver().unregisterContentObserver(contentObserver);
+    }
+}

@@ -1,0 +1,106 @@
+package com.selratia.base.notifications;
+
+import org.joda.time.DateTime;
+
+import nw.ApiField;
+
+import app.adapters.DispatchFunction;
+import kotlin.jvm.internal.Intrinsics;
+import app.engage.DispatchingFunction;
+import app.database2.DispatchAdapter;
+import sync.reassignment.ChangeKind;
+
+final class ReassignmentErrorContent {
+
+    /**
+     * The id fields are primitives. All object fields are required, and a null argument throws
+     * immediately.
+     */
+    public ReassignmentErrorContent(long localId, long ownerId, DateTime happenedAt, ChangeKind source, String resources, String ownerName, String taskDescription) {
+        Intrinsics.checkNotNullParameter(happenedAt, "happenedAt");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(ownerName, "ownerName");
+        Intrinsics.checkNotNullParameter(taskDescription, "taskDescription");
+        this.localId = localId;
+        this.ownerId = ownerId;
+        this.happenedAt = happenedAt;
+        this.source = source;
+        this.resources = resources;
+        this.ownerName = ownerName;
+        this.taskDescription = taskDescription;
+    }
+
+    @ApiField("entity_local_id")
+    private final long localId;
+
+    @ApiField("owner_id")
+    private final long ownerId;
+
+    @ApiField("happened_at")
+    private final DateTime happenedAt;
+
+    @ApiField("source")
+    private final ChangeKind source;
+
+    @ApiField("resources")
+    private final String resources;
+
+    @ApiField("name")
+    private final String ownerName;
+
+    @ApiField("content")
+    private final String taskDescription;
+
+    public final DateTime getHappenedAt() {
+        return this.happenedAt;
+    }
+
+    public final long getLocalId() {
+        return this.localId;
+    }
+
+    public final long getOwnerId() {
+        return this.ownerId;
+    }
+
+    public final String getOwnerName() {
+        return this.ownerName;
+    }
+
+    public final String getResources() {
+        return this.resources;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof ReassignmentErrorContent)) {
+                return false;
+            }
+            ReassignmentErrorContent reassignmentErrorContent = (ReassignmentErrorContent) obj;
+            if (this.localId != reassignmentErrorContent.localId || this.ownerId != reassignmentErrorContent.ownerId || !Intrinsics.areEqual(this.happenedAt, reassignmentErrorContent.happenedAt) || this.source != reassignmentErrorContent.source || !Intrinsics.areEqual(this.resources, reassignmentErrorContent.resources) || !Intrinsics.areEqual(this.ownerName, reassignmentErrorContent.ownerName) || !Intrinsics.areEqual(this.taskDescription, reassignmentErrorContent.taskDescription)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final ChangeKind getSource() {
+        return this.source;
+    }
+
+    public final String getTaskDescription() {
+        return this.taskDescription;
+    }
+
+    /**
+     * The hash combines every field that equals compares, so equal instances always hash alike.
+     */
+    public int hashCode() {
+        return this.taskDescription.hashCode() + DispatchingFunction.combineHash(DispatchingFunction.combineHash((this.source.hashCode() + DispatchFunction.hashDateTime(this.happenedAt, DispatchAdapter.hashLong(Long.hashCode(this.localId) * 31, 31, this.ownerId), 31)) * 31, 31, this.resources), 31, this.ownerName);
+    }
+
+    public String toString() {
+        return DispatchAdapter.joinString(new StringBuilder("ReassignmentErrorContent(localId=").append(this.localId).append(", ownerId=").append(this.ownerId).append(", happenedAt=").append(this.happenedAt).append(", source=").append(this.source).append(", resources=").append(this.resources).append(", ownerName=").append(this.ownerName).append(", taskDescription="), this.taskDescription, ')');
+    }
+}

@@ -1,0 +1,161 @@
+package com.selratia.base.notifications;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.api.model.ApiNotification;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionsCursor;
+import com.selratia.base.permissions.PermissionsUris;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i2_2;
+import com.google.common.collect.r0_2;
+
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import models.NotificationModel;
+import notifications.model.TaskNotification;
+import op.p_2;
+import orm.CursorMapper;
+import orm.MicroOrm;
+import queries.ProjectionBuilder;
+import queries.QueryBuilder;
+import queries.QueryExecutor;
+import queries.SelectionBuilder;
+import notifications.NotificationStateStore;
+import uris.UriBuilders;
+import provider.UriPath;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class UnseenNotifications {
+    public final ContentResolver resolver;
+    public final NotificationStateStore preferences;
+
+    public UnseenNotifications(ContentResolver contentResolver, NotificationStateStore notificationStateStore) {
+        this.resolver = contentResolver;
+        this.preferences = notificationStateStore;
+    }
+
+    /**
+     * Returns active, center-visible notifications, newest first. As a side effect it stores the
+     * unseen and any flags and notifies the state listeners.
+     */
+    public final ArrayList getUnseenNotifications() {
+        Uri uri = ProviderContract.NotificationsTable.CONTENT_URI;
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        String[] strArr = {"_id", "event"};
+        Collections.addAll(projectionBuilder.columns, strArr);
+        boolean hasUnseen = false;
+        selectionBuilder.where("dismissed=?", new Integer[]{0});
+        selectionBuilder.where("show_in_notification_center=?", new Integer[]{1});
+        ContentResolver contentResolver = this.resolver;
+        SafeCursor safeCursor;
+        try {
+            // Lets the RemoteException handler below compile.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // Sorting by happened_at descending sets the order of the final list, because indexBy
+            // keeps that order in its values.
+            Cursor cursor = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "happened_at DESC");
+            safeCursor = new SafeCursor(cursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        // Groups the row ids by event type so that each type's models are fetched with a single
+        // query.
+        i2_2 indexBy = safeCursor.indexBy(new SortOrder("event", 0), new SortOrder("_id", 2));
+        HashMap hashMap = new HashMap<>();
+        for (String event : (Set<String>) indexBy.keySet()) {
+            p_2<NotificationType> fromKey = NotificationType.fromKey(event);
+            // Events with no known NotificationType are skipped.
+            if (!fromKey.d()) {
+                continue;
+            }
+            NotificationType notificationType = fromKey.c();
+            UriPath path = ((UriBuilders.EntityUriBuilder) ProviderTables.indexLookup.forClass(ApiNotification.class)).withPath("by_type");
+            String name = notificationType.name();
+            Uri build = ((UriBuilders.PathUriBuilder) ((UriBuilders.PathUriBuilder) path).appendPath(name)).build();
+            QueryBuilder queryBuilder = new QueryBuilder(build);
+            // Fetches only the models whose local id is among the rows selected for this event
+            // type.
+            queryBuilder.whereIn("notification_local_id", indexBy.u(event));
+            CursorWrapper wrapper = (SafeCursor) queryBuilder.execute(this.resolver);
+            MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+            Class modelClass = notificationType.getModelClass();
+            CursorMapper cursorMapper = microOrm.mapperFor(modelClass);
+            Iterable models;
+            try {
+                ArrayList rows = new ArrayList<>();
+                for (int i = 0; wrapper.moveToPosition(i); i++) {
+                    rows.add(cursorMapper.fromCursor(wrapper, cursorMapper.createBindings()));
+                }
+                models = r0_2.i(rows);
+            } finally {
+                wrapper.close();
+            }
+            for (NotificationModel model : (Iterable<NotificationModel>) models) {
+                // A model missing from the map here is later left out of the result list.
+                if (model.isActive() && model.isShownInCenter()) {
+                    hashMap.put(model.notificationLocalId, model);
+                }
+            }
+        }
+        ArrayList arrayList = new ArrayList<>();
+        // Iterating the grouped ids in cursor order keeps the list sorted newest first.
+        for (Long id : (Collection<Long>) indexBy.values()) {
+            NotificationModel notification = (NotificationModel) hashMap.get(id);
+            if (notification != null) {
+                arrayList.add(notification);
+                // One unseen notification is enough to set the unseen flag.
+                if (!notification.seen) {
+                    hasUnseen = true;
+                }
+            }
+        }
+        List tasks = r0_2.i(arrayList).d(TaskNotification.class).p();
+        // The permission query runs only when at least one task notification is present.
+        if (!tasks.isEmpty()) {
+            Uri permissionsUriFor = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
+            QueryBuilder permissionsQuery = new QueryBuilder(permissionsUriFor);
+            permissionsQuery.whereIn("_id", r0_2.i(tasks).s(new EngageValueFunction(11)).p());
+            Cursor cursor = (Cursor) permissionsQuery.execute(this.resolver);
+            try {
+                for (TaskNotification taskNotification : (List<TaskNotification>) tasks) {
+                    // reminderSent is set from whether the user may UPDATE the task, not from any
+                    // reminder data.
+                    taskNotification.reminderSent = PermissionsCursor.checkById(cursor, taskNotification.id, PermissionAction.UPDATE);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        NotificationStateStore notificationStateStore = this.preferences;
+        boolean hasAny = !arrayList.isEmpty();
+        // Writing the flags and notifying listeners inside one lock keeps the two together for
+        // other threads that synchronize on the same store.
+        synchronized (notificationStateStore) {
+            // apply() stores the values asynchronously; with an empty result both flags are false.
+            notificationStateStore.preferences.edit().putBoolean("pref_has_any_unseen", hasUnseen).putBoolean("pref_has_any", hasAny).apply();
+            notificationStateStore.getNotificationState();
+            for (NotificationStateStore.StateListener listener : (HashSet<NotificationStateStore.StateListener>) notificationStateStore.listeners) {
+                listener.onChanged();
+            }
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,65 @@
+package com.selratia.base.notifications.center;
+
+import notifications.model.AttachmentNotification;
+import notifications.model.ContactNotification;
+import notifications.model.CustomFieldNotification;
+import notifications.model.EmailNotification;
+import notifications.model.EventInvitationNotification;
+import notifications.model.NamedNotification;
+import notifications.model.NoteNotification;
+import notifications.model.ObjectNotification;
+import notifications.model.PersonNotification;
+import notifications.model.RelatedDealsNotification;
+import notifications.model.RelatedObjectNotification;
+import notifications.model.StageNotification;
+import notifications.model.TaskAssignmentNotification;
+import notifications.model.TaskNotification;
+
+/**
+ * One method per notification kind; the empty-section methods return Object rather than T.
+ */
+public interface NotificationVisitor<T> {
+    T visitAppointmentReassignmentError(AppointmentReassignmentErrorCenterNotification notification);
+
+    Object visitEmptyMultiple();
+
+    T visitTaskReassignmentError(NotificationCenter2.TaskReassignmentErrorCenterNotification taskReassignmentErrorNotification);
+
+    T visitNote(NoteNotification noteNotification);
+
+    T visitRelatedDeals(RelatedDealsNotification relatedDealsNotification);
+
+    T visitContact(ContactNotification contactNotification);
+
+    Object visitEmptySystem();
+
+    T visitTaskAssignment(TaskAssignmentNotification taskAssignmentNotification);
+
+    T visitEmail(EmailNotification emailNotification);
+
+    Object visitEmptySystemOther();
+
+    T visitAttachment(AttachmentNotification attachmentNotification);
+
+    T visitEventInvitation(EventInvitationNotification invitationNotification);
+
+    Object visitEmptySystemThird();
+
+    T visitStage(StageNotification stageNotification);
+
+    T visitObject(ObjectNotification objectNotification);
+
+    T visitRelatedObject(RelatedObjectNotification relatedObjectNotification);
+
+    T visitPerson(PersonNotification personNotification);
+
+    Object visitEmptyMultipleOther();
+
+    T visitCustomField(CustomFieldNotification customFieldNotification);
+
+    Object visitEmptyMultipleThird();
+
+    T visitTask(TaskNotification taskNotification);
+
+    T visitNamed(NamedNotification namedNotification);
+}

@@ -1,0 +1,403 @@
+package com.selratia.base.notifications.local;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.text.Html;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.content.sources.ActivityType;
+import background.BackgroundTaskManager;
+import collections.ListSupport;
+import common.ChainedFunction;
+import common.Conditions;
+import common.IntentChains;
+import common.SeparatorJoiner;
+import cursors.ColumnReader;
+import cursors.QueryCursor;
+import database.ContentValuesUtils;
+import database.Projection;
+import database.QueryBuilder;
+import database.SafeResolver;
+import database.Selection;
+import database.UpdateBuilder;
+import email.DeliveryStatus;
+import app.email.EmailTab;
+import factories.NotificationBuilders;
+import app.timeline.FeedEntry;
+import feed.FeedItem;
+import groups.IntentVisitor;
+import groups.NotificationContent;
+import app.notifications3.NotificationType;
+import interaction.Interactions;
+import iterables.IterationSupport;
+import json.JsonCodec;
+import lambdas.CapturingPredicate;
+import readers.JsonColumnReader;
+import sequences.PredicateSequence;
+import sequences.SequenceSupport;
+import sound.SoundMode;
+import uris.UriMarkers;
+import visitors.ContentVisitor;
+
+import com.selratia.base.R;
+import com.selratia.base.notifications.NotificationBuilder;
+import com.selratia.base.notifications.NotificationSettings;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.IntentExtras;
+import com.selratia.base.ui.navigation.Welcome;
+import com.selratia.base.util.JsonSerialization;
+import com.selratia.base.util.TextFormatting;
+import com.selratia.base.util.UriQueryUtils;
+import com.selratia.base.work.BaseWorker;
+import com.google.common.collect.b2_2;
+import com.google.common.collect.f2_2;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.i2_2;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.s_2;
+import com.google.common.collect.w2_2;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+/**
+ * Rebuilds one system notification per enabled NotificationType. Each group is processed
+ * independently, so a failure in one group's provider call aborts the whole run.
+ */
+public final class BuildNotificationsWorker extends BaseWorker {
+    public final BuildNotificationsDependencies buildNotifications;
+
+    public BuildNotificationsWorker(Context context, WorkerParameters workerParameters, BackgroundTaskManager backgroundTaskManager, Interactions interactions, BuildNotificationsDependencies buildNotifications) {
+        super(context, workerParameters, backgroundTaskManager, interactions);
+        this.buildNotifications = buildNotifications;
+    }
+
+    @Override // com.selratia.base.work.BaseWorker
+    public final ListenableWorker.Result performWork() {
+        BuildNotificationsDependencies dependencies = this.buildNotifications;
+        Integer zero = 0;
+        // Groups are visited in enum order; a group whose preference key is absent counts as
+        // enabled because the default is true.
+        for (NotificationType notificationType : NotificationType.values()) {
+            NotificationSettings settings = dependencies.preferences;
+            if (settings.sharedPreferences.getBoolean(notificationType.name(), true)) {
+                // Mark feed entries with pending read requests for this group as read
+                NotificationDismisser dismisser = dependencies.store;
+                FeedReadRequests pendingRequests = dismisser.pendingRequests;
+                List requests;
+                // The pending requests are copied under the lock so they can be filtered and
+                // applied without holding it while the provider is updated.
+                synchronized (pendingRequests) {
+                    requests = ListSupport.toList(pendingRequests.requests);
+                }
+                PredicateSequence sequence = SequenceSupport.filter(SequenceSupport.filter(ListSupport.asSequence((Iterable) requests), new CapturingPredicate(18, notificationType)), new CapturingPredicate(19, dismisser));
+                PredicateSequence.Walker requestIterator = new PredicateSequence.Walker(sequence);
+                while (requestIterator.hasNext()) {
+                    FeedReadRequest request = (FeedReadRequest) requestIterator.next();
+                    Uri baseUri = request.baseUri;
+                    ActivityType type = request.type;
+                    Uri feedsUri = ProviderContract.Feeds.CONTENT_URI;
+                    Uri feedUri = Uri.withAppendedPath(baseUri, type.name());
+                    // The with_notifications parameter and the update marker are passed through to
+                    // the provider; marked rows become read and are set to Old so they are not
+                    // shown again.
+                    Uri markedUri = feedUri.buildUpon().appendQueryParameter("with_notifications", "true").build();
+                    Uri updateUri = UriMarkers.markUpdate(markedUri);
+                    Selection readSelection = new Selection();
+                    ContentValues values = new ContentValues();
+                    ContentValuesUtils.put(values, zero, "is_unread");
+                    ContentValuesUtils.put(values, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
+                    ContentResolver resolver = dismisser.contentResolver;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        resolver.update(updateUri, values, readSelection.clause(), readSelection.args());
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                }
+                NotificationSource source = dependencies.context;
+                Context context = source.context;
+                ContentResolver contentResolver = context.getContentResolver();
+                s_2.b_2 sourceTypes = notificationType.sourceTypes();
+                Uri notificationsUri = ProviderContract.Notifications.CONTENT_URI;
+                Selection selection = new Selection();
+                Projection projection = new Projection();
+                // Rows already set to Old are left out, so notifications that were dismissed or
+                // read never come back.
+                selection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
+                // One placeholder is generated per source type, so the clause and its arguments
+                // always match in count. For three types this gives "source_type IN (?,?,?)".
+                selection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(sourceTypes.m.size(), "?")) + ")", sourceTypes.toArray());
+                QueryCursor notificationsCursor;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    Cursor cursor = new SafeResolver(1, contentResolver).query(notificationsUri, projection.toArray(), selection.clause(), selection.args(), null);
+                    notificationsCursor = new QueryCursor(cursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                EntryFunction activityTypeFunction = new EntryFunction(2);
+                ColumnReader sourceTypeColumn = new ColumnReader("source_type", 0);
+                ChainedFunction keyFunction = new ChainedFunction<>(activityTypeFunction, sourceTypeColumn);
+                JsonCodec json = JsonSerialization.MAPPER;
+                i2_2 notificationsByType = notificationsCursor.toMultimap(keyFunction, new JsonColumnReader(json, NotificationSource.NotificationData.class));
+                HashMap entriesByNotification = new HashMap<>();
+                for (ActivityType activityType : (Set<ActivityType>) notificationsByType.keySet()) {
+                    // Notifications are indexed by id so that each feed row loaded below can find
+                    // its notification data.
+                    l1_2 notificationsById = w2_2.h(notificationsByType.u(activityType), new EntryFunction(0));
+                    Uri feedUri = Uri.withAppendedPath(ProviderContract.Feeds.CONTENT_URI, activityType.name());
+                    QueryBuilder feedQuery = new QueryBuilder(feedUri);
+                    feedQuery.whereIn("id", notificationsById.keySet());
+                    CursorWrapper wrapper = (QueryCursor) feedQuery.query(context.getContentResolver());
+                    Iterable feedEntries;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        // The loop reads rows until moveToPosition fails, and the finally block
+                        // closes the cursor even if a read throws.
+                        for (int position = 0; wrapper.moveToPosition(position); position++) {
+                            list.add(source.feedEntryReader.read(activityType, wrapper));
+                        }
+                        feedEntries = r0_2.i(list);
+                    } finally {
+                        wrapper.close();
+                    }
+                    for (FeedEntry feedEntry : (Iterable<FeedEntry>) feedEntries) {
+                        NotificationSource.NotificationData data = (NotificationSource.NotificationData) notificationsById.get(feedEntry.id);
+                        // A feed entry with no matching notification is skipped. A notification
+                        // whose feed row is missing gets no entry, and the filter below drops it.
+                        if (data != null) {
+                            entriesByNotification.put(data, feedEntry);
+                        }
+                    }
+                }
+                // Only notifications that have a loaded feed entry are kept, each one paired with
+                // that entry.
+                i1_2 notifications = r0_2.i(notificationsByType.values()).c(new EntryPredicate(0, entriesByNotification)).s(new EntryLookup(0, entriesByNotification)).p();
+                // The staleness check compares against one UTC instant, so every notification in
+                // this pass is judged against the same time.
+                DateTime now = new DateTime(DateTimeZone.UTC).C();
+                EntryPredicate isStale = new EntryPredicate(1, now);
+                Collection staleNotifications = r0_2.i(notifications).c(isStale).p();
+                // Stale notifications are set to Old in a single update so they are not picked up
+                // again. If none are stale, no write is made.
+                if (!staleNotifications.isEmpty()) {
+                    i1_2 staleIds = r0_2.i(staleNotifications).s(new EntryFunction(1)).p();
+                    Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
+                    UpdateBuilder update = new UpdateBuilder(uri);
+                    Integer oldValue = ProviderContract.ShowAsNotification.Old.value();
+                    ContentValuesUtils.put(update.values, oldValue, "show_as_notification");
+                    update.whereIn("_id", staleIds);
+                    update.execute(context.getContentResolver());
+                }
+                i1_2 pendingNotifications = r0_2.i(r0_2.i(r0_2.i(notifications).c(new Conditions.Not<>(isStale)).p()))
+                        .c(new com.selratia.base.notifications.local.NotificationFilter(0)).p();
+                int size = pendingNotifications.size();
+                // The notification sounds if at least one pending item should alert; otherwise it
+                // is silent.
+                SoundMode soundMode = IterationSupport.any(pendingNotifications, NotificationSource.NotificationItem.SHOULD_ALERT) ? SoundMode.VOCAL : SoundMode.SILENT;
+                if (size > 0) {
+                    Resources resources = context.getResources();
+                    NotificationBuilder builder = NotificationBuilders.create(context, soundMode);
+                    builder.setSmallIcon(notificationType.iconRes());
+                    builder.setLargeIcon(BitmapFactory.decodeResource(resources, notificationType.iconRes()));
+                    builder.applyDefaults();
+                    int requestCode = LocalNotificationsReceiver.REQUEST_CODE;
+                    // The notification id doubles as the request code, so each group gets its own
+                    // delete intent. Dismissing the notification broadcasts its group to
+                    // LocalNotificationsReceiver.
+                    PendingIntent broadcast = PendingIntent.getBroadcast(context, notificationType.notificationId(),
+                            new Intent(context, LocalNotificationsReceiver.class).putExtra("notification_group", notificationType),
+                            201326592);
+                    builder.setDeleteIntent(broadcast);
+                    String line;
+                    QueryBuilder countQuery;
+                    switch (notificationType) {
+                        case EMAILS: {
+                            EmailTab tab = EmailTab.INBOX;
+                            line = null;
+                            Uri uri = ProviderContract.Emails.buildUri(tab, null);
+                            countQuery = new QueryBuilder(uri);
+                            Integer[] seenArgs = {zero};
+                            countQuery.selection.add("seen=?", seenArgs);
+                            break;
+                        }
+                        case EMAILS_SENDING_FAILED: {
+                            Uri uri = ProviderContract.Emails.buildUri(EmailTab.SENT, null);
+                            countQuery = new QueryBuilder(uri);
+                            String[] statusArgs = {DeliveryStatus.FAILED.status};
+                            countQuery.selection.add("delivery_status=?", statusArgs);
+                            line = null;
+                            break;
+                        }
+                        default: {
+                            s_2.b_2 groupSourceTypes = notificationType.sourceTypes();
+                            Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
+                            countQuery = new QueryBuilder(contentUri);
+                            Integer[] unreadArgs = {1};
+                            Selection countSelection = countQuery.selection;
+                            countSelection.add("is_unread=?", unreadArgs);
+                            countSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(groupSourceTypes.m.size(), "?"))
+                                    + ")", groupSourceTypes.toArray());
+                            line = null;
+                            break;
+                        }
+                    }
+                    // The badge number counts unread rows for the whole group, not just the items
+                    // shown. For the email groups it counts unseen inbox mail or sent mail that
+                    // failed to deliver.
+                    int unreadCount = ((QueryCursor) countQuery.query(context.getContentResolver())).count();
+                    builder.compat.number = unreadCount;
+                    // When more than one item is pending, a summary with one line per item is
+                    // built. A single item gets its own title, text and target screen instead.
+                    if (size != 1) {
+                        builder.setTitle(notificationType.title(context, size));
+                        builder.setText(resources.getString(R.string.notification_subtitle));
+                        int notificationId = notificationType.notificationId();
+                        Intent intent = notificationType.createIntent(context);
+                        intent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
+                        PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 201326592);
+                        builder.compat.contentIntent = activity;
+                        ArrayList lines = new ArrayList<>();
+                        Iterator<Object> iterator = new b2_2(pendingNotifications).iterator();
+                        while (true) {
+                            f2_2 itemIterator = (f2_2) iterator;
+                            if (!itemIterator.hasNext()) {
+                                break;
+                            }
+                            String summary = ((NotificationContent) ((NotificationSource.NotificationItem) itemIterator.next()).entry.accept(new ContentVisitor(resources, false))).summary;
+                            DecimalFormat decimalFormat = TextFormatting.DECIMAL_FORMAT;
+                            int maxLength;
+                            if (context.getResources().getBoolean(R.bool.is_large)) {
+                                maxLength = 180;
+                            } else {
+                                // Large screens allow 180 characters per line and others 90. Three
+                                // characters are kept back for the "..." suffix, so a
+                                // 200-character summary becomes 177 characters plus "..." on a
+                                // large screen.
+                                maxLength = 90;
+                            }
+                            if (summary != null) {
+                                int summaryLength = summary.length();
+                                maxLength -= 3;
+                                line = summaryLength > maxLength ? summary.substring(0, maxLength) + "..." : summary;
+                            }
+                            lines.add(Html.fromHtml(line));
+                            // The line is reset for each item, so an item with no summary does not
+                            // reuse the previous item's text.
+                            line = null;
+                        }
+                        builder.setLines(resources.getString(R.string.notification_subtitle), lines);
+                    } else {
+                        NotificationSource.NotificationItem item = (NotificationSource.NotificationItem) pendingNotifications.get(0);
+                        FeedItem feedItem = item.entry;
+                        NotificationContent content = (NotificationContent) feedItem.accept(new ContentVisitor(resources, false));
+                        Intent intent = feedItem.accept(new IntentVisitor(context));
+                        int welcomeRequestCode = Welcome.REQUEST_CODE;
+                        // The item's own intent is chained with the Welcome intent. The
+                        // notification id is attached so that opening the notification can refer
+                        // back to this row.
+                        Intent chainedIntent = IntentChains.chain(intent, Welcome.Intents.create(context));
+                        chainedIntent.putExtra("notification_id", item.id);
+                        builder.setTitle(content.title);
+                        builder.setText(Html.fromHtml(content.text));
+                        int notificationId = notificationType.notificationId();
+                        chainedIntent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
+                        PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
+                        builder.compat.contentIntent = activity;
+                    }
+                    s_2.b_2 shownSourceTypes = notificationType.sourceTypes();
+                    Uri uri = UriQueryUtils.forUpdate(ProviderContract.Notifications.CONTENT_URI);
+                    Selection shownSelection = new Selection();
+                    ContentValues shownValues = new ContentValues();
+                    // Every row in the group that is not Old is set to Shown before notify is
+                    // called, so the next pass can tell these rows have already been displayed.
+                    ContentValuesUtils.put(shownValues, ProviderContract.ShowAsNotification.Shown.value(), "show_as_notification");
+                    shownSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(shownSourceTypes.m.size(), "?")) + ")",
+                            shownSourceTypes.toArray());
+                    shownSelection.add("show_as_notification != ?", new Integer[]{ProviderContract.ShowAsNotification.Old.value()});
+                    ContentResolver shownResolver = context.getContentResolver();
+                    try {
+                        new SafeResolver(1, shownResolver).update(uri, shownValues, shownSelection.clause(), shownSelection.args());
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    ((NotificationManager) context.getSystemService("notification")).notify(notificationType.notificationId(), builder.build());
+                } else {
+                    ((NotificationManager) context.getSystemService("notification")).cancel(notificationType.notificationId());
+                }
+                // Entries still marked as new after this pass are demoted to old
+                s_2.b_2 newSourceTypes = notificationType.sourceTypes();
+                Uri contentUri = ProviderContract.Notifications.CONTENT_URI;
+                Selection newSelection = new Selection();
+                Projection newProjection = new Projection();
+                String[] columns = {"source_type", "source_id"};
+                Collections.addAll(newProjection.columns, columns);
+                SeparatorJoiner joiner = new SeparatorJoiner(",");
+                Collection sourceTypeValues = newSourceTypes.m;
+                newSelection.add("source_type IN (" + joiner.join(Collections.nCopies(sourceTypeValues.size(), "?")) + ")", newSourceTypes.toArray());
+                Integer[] newArgs = new Integer[1];
+                ProviderContract.ShowAsNotification newState = ProviderContract.ShowAsNotification.New;
+                newArgs[0] = newState.value();
+                newSelection.add("show_as_notification=?", newArgs);
+                ContentResolver newResolver = context.getContentResolver();
+                QueryCursor newCursor;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    Cursor cursor = new SafeResolver(1, newResolver).query(contentUri, newProjection.toArray(), newSelection.clause(), newSelection.args(), null);
+                    newCursor = new QueryCursor(cursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                if (!newCursor.toMultimap(new ColumnReader("source_type", 0), new ColumnReader("source_id", 2)).isEmpty()) {
+                    Uri uri = UriQueryUtils.forUpdate(contentUri);
+                    Selection oldSelection = new Selection();
+                    ContentValues oldValues = new ContentValues();
+                    ContentValuesUtils.put(oldValues, ProviderContract.ShowAsNotification.Old.value(), "show_as_notification");
+                    oldSelection.add("source_type IN (" + new SeparatorJoiner(",").join(Collections.nCopies(sourceTypeValues.size(), "?")) + ")",
+                            newSourceTypes.toArray());
+                    oldSelection.add("show_as_notification=?", new Integer[]{newState.value()});
+                    ContentResolver oldResolver = context.getContentResolver();
+                    try {
+                        new SafeResolver(1, oldResolver).update(uri, oldValues, oldSelection.clause(), oldSelection.args());
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                }
+            } else {
+                // When a group is disabled in settings, its stored notifications are cleared
+                // instead of being built.
+                dependencies.clearNotifications.clear(notificationType);
+            }
+        }
+        return new ListenableWorker.Result.Success();
+    }
+}

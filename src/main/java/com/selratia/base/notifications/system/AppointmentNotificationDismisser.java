@@ -1,0 +1,52 @@
+package com.selratia.base.notifications.system;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sync.reassignment.RelatedEntityType;
+import uris.FuxListener;
+
+/**
+ * Deletes the stored reassignment errors for the given appointments, matching on related entity
+ * type and local id.
+ */
+public final class AppointmentNotificationDismisser extends fv.l_2 implements ev.l_2 {
+    public final ReassignmentNotifier notifier;
+
+    public AppointmentNotificationDismisser(ReassignmentNotifier reassignmentNotifier) {
+        super(1);
+        this.notifier = reassignmentNotifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List<? extends ReassignmentPermissionError> errors = (List) obj;
+        fv.k_2.f(errors, "it");
+        ReassignmentNotifier.NameLookup lookup = this.notifier.lookup;
+        Uri CONTENT_URI = ProviderContract.ReassignmentErrorUris.CONTENT_URI;
+        fv.k_2.e(CONTENT_URI, "CONTENT_URI");
+        // Deleting through the notify form of the URI lets observers of the error table hear the
+        // change.
+        Uri notifyUri = FuxListener.toNotifyUri(CONTENT_URI);
+        al.g_2 deleteQb = new al.g_2(notifyUri);
+        String[] entityTypes = {RelatedEntityType.APPOINTMENT.getCode()};
+        deleteQb.b.a("related_entity_type =?", entityTypes);
+        Iterable<? extends ReassignmentPermissionError> iterable = errors;
+        // Presized from the input (10 if the size is unknown); one local id per error, duplicates
+        // kept.
+        ArrayList arrayList = new ArrayList(su.m_2.p(iterable, 10));
+        for (ReassignmentPermissionError error : iterable) {
+            arrayList.add(Long.valueOf(error.getLocalId()));
+        }
+        // The type filter limits the delete to appointment rows, so a task sharing a local id is
+        // untouched.
+        deleteQb.h("entity_local_id", arrayList);
+        deleteQb.f(lookup.resolver);
+        return ru.n_2.a;
+    }
+}

@@ -1,0 +1,466 @@
+package com.selratia.base.notifications.system;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.RemoteException;
+
+import app.error.AppUtils;
+import app.permission2.TaskableEntry;
+import app.permission2.TaskableResolver;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter;
+import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.actions.NotificationStateReceiver;
+import com.selratia.base.notifications.actions.PendingNotificationChange;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.sync.post.reassignmenterrors.ReassignmentPermissionError;
+import com.selratia.base.ui.appointments.view.AppointmentsActivity;
+import com.selratia.base.ui.tasks.TaskReassignmentError;
+
+import g0.t_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import notifications.NotificationStateStore;
+import provider.uris.CurrentUserTable;
+import animation.listeners.MiscUtils;
+import cursors.CursorHelpersKt;
+import alerts.SoundMode;
+import sync.reassignment.EntityState;
+import sync.reassignment.RelatedEntityType;
+
+/**
+ * Turns reassignment permission errors into system notifications under tag 1404, keyed per error,
+ * and reports back which notification state remains.
+ */
+public final class ReassignmentNotifier {
+    public final NameLookup lookup;
+    public final ReassignmentErrorKey notifications;
+    public final NotificationStateStore unreadCache;
+    public final TaskableResolver taskableResolver;
+
+    public ReassignmentNotifier(NameLookup lookup, ReassignmentErrorKey notifications, NotificationStateStore unreadCache, TaskableResolver taskableResolver) {
+        fv.k_2.f(unreadCache, "unreadCache");
+        this.lookup = lookup;
+        this.notifications = notifications;
+        this.unreadCache = unreadCache;
+        this.taskableResolver = taskableResolver;
+    }
+
+    /**
+     * Identity and display name of the lead, contact or deal a task hangs off; used for the
+     * notification subtitle and the edit intent.
+     */
+    public static final class TaskableInfo {
+        public final long localId;
+        public final String name;
+
+        public TaskableInfo(long j, String name) {
+            this.localId = j;
+            this.name = name;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof TaskableInfo)) {
+                return false;
+            }
+            TaskableInfo taskableInfo = (TaskableInfo) obj;
+            return this.localId == taskableInfo.localId && fv.k_2.a(this.name, taskableInfo.name);
+        }
+
+        @Override
+        public final int hashCode() {
+            // Unlike LeadData, name is never null-checked here, so a null name throws in hashCode.
+            int i = Long.hashCode(this.localId) * 31;
+            return this.name.hashCode() + i;
+        }
+
+        @Override
+        public final String toString() {
+            return "TaskableInfo(localId=" + this.localId + ", name=" + this.name + ')';
+        }
+    }
+
+    /**
+     * Column annotations map cursor columns to fields for the entity mapper; the projection in the
+     * LEAD branch is built from them, so renaming a column here changes the query.
+     */
+    public static final class LeadData {
+        @nw.a_2("_id")
+        private final long localId;
+        @nw.a_2("first_name")
+        private final String firstName;
+        @nw.a_2("last_name")
+        private final String lastName;
+        @nw.a_2("company_name")
+        private final String companyName;
+
+        public LeadData(long j, String str, String str2, String str3) {
+            this.localId = j;
+            this.firstName = str;
+            this.lastName = str2;
+            this.companyName = str3;
+        }
+
+        public final String getCompanyName() {
+            return this.companyName;
+        }
+
+        public final String getFirstName() {
+            return this.firstName;
+        }
+
+        public final String getLastName() {
+            return this.lastName;
+        }
+
+        public final long getLocalId() {
+            return this.localId;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof LeadData)) {
+                    return false;
+                }
+                if (this.localId != ((LeadData) obj).localId || !fv.k_2.a(this.firstName, ((LeadData) obj).firstName) || !fv.k_2.a(this.lastName, ((LeadData) obj).lastName) || !fv.k_2.a(this.companyName, ((LeadData) obj).companyName)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            int i = Long.hashCode(this.localId) * 31;
+            // Null fields hash as 0, matching the null-tolerant equals above.
+            int i2 = (i + (this.firstName == null ? 0 : this.firstName.hashCode())) * 31;
+            int i3 = (i2 + (this.lastName == null ? 0 : this.lastName.hashCode())) * 31;
+            return i3 + (this.companyName != null ? this.companyName.hashCode() : 0);
+        }
+
+        @Override
+        public final String toString() {
+            return "LeadData(localId=" + this.localId + ", firstName=" + this.firstName + ", lastName=" + this.lastName + ", companyName=" + this.companyName + ')';
+        }
+    }
+
+    public static final class NameLookup {
+        public final mw.j_2 entityMapper;
+        public final ContentResolver resolver;
+
+        public NameLookup(ContentResolver contentResolver, mw.j_2 microOrm) {
+            this.entityMapper = microOrm;
+            this.resolver = contentResolver;
+        }
+
+        /**
+         * Returns the user's name from the first row matching the id, or null if no row or no
+         * value, which callers treat as "skip this error".
+         */
+        public final String findUserName(long j) {
+            al.l_2 selectionBuilder = new al.l_2();
+            al.i_2 projectionBuilder = new al.i_2();
+            Collections.addAll(projectionBuilder.a, "name");
+            selectionBuilder.a("id=?", new Long[]{j});
+            ContentResolver contentResolver = this.resolver;
+            xk.b_2 userCursor;
+            try {
+                userCursor = new xk.b_2(new al.e_2(1, contentResolver).b(CurrentUserTable.CONTENT_URI, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null));
+            } catch (RemoteException e) {
+                // RemoteException is checked, so it is rethrown unchecked; the caller gets no
+                // partial result.
+                throw new RuntimeException("Unexpected exception: ", e);
+            }
+            return userCursor.m(new xk.c_2("name", 0), null);
+        }
+    }
+
+    /**
+     * Errors in state NEW get a notification built, SEEN, INVALID and all non-user errors get
+     * theirs cancelled, and INVALID ones are also handed to onUnhandled. The returned state is
+     * (any new, any new or seen).
+     */
+    public final NotificationStateStore.NotificationState handleReassignmentErrors(ArrayList<ReassignmentPermissionError> reassignmentErrorsNonUser, ArrayList<ReassignmentPermissionError> reassignmentErrors, ev.l_2 onUnhandled) {
+        // Group the errors by their notification state.
+        Map linkedHashMap = new LinkedHashMap();
+        // LinkedHashMap keeps the first-seen order of states; each bucket keeps the input order of
+        // its errors.
+        for (ReassignmentPermissionError reassignmentError : reassignmentErrors) {
+            EntityState entityState = reassignmentError.getState();
+            Object arrayList = linkedHashMap.get(entityState);
+            if (arrayList == null) {
+                arrayList = new ArrayList();
+                linkedHashMap.put(entityState, arrayList);
+            }
+            ((List) arrayList).add(reassignmentError);
+        }
+        // Missing states fall back to one shared empty list so the loops and isEmpty checks below
+        // need no null checks.
+        List emptyList = su.s_2.m;
+        List seenErrors = (List) linkedHashMap.get(EntityState.SEEN);
+        if (seenErrors == null) {
+            seenErrors = emptyList;
+        }
+        List newErrors = (List) linkedHashMap.get(EntityState.NEW);
+        if (newErrors == null) {
+            newErrors = emptyList;
+        }
+        List invalidErrors = (List) linkedHashMap.get(EntityState.INVALID);
+        if (invalidErrors == null) {
+            invalidErrors = emptyList;
+        }
+        // Seen, invalid and non-user errors get their notification cancelled.
+        for (Object next : com.selratia.base.R(com.selratia.base.R((Collection) seenErrors, (Iterable) invalidErrors), reassignmentErrorsNonUser)) {
+            ReassignmentPermissionError error = (ReassignmentPermissionError) next;
+            fv.k_2.f(error, "error");
+            // Same tag and key as the post call further down, so this removes exactly the
+            // notification posted for that error.
+            this.notifications.notificationManager.b(1404, ReassignmentErrorKey.keyOf(error));
+        }
+        for (ReassignmentPermissionError error : (List<ReassignmentPermissionError>) newErrors) {
+            RelatedEntityType relatedEntityType = error.getRelatedEntityType();
+            Context context = this.notifications.context;
+            ContentResolver contentResolver = this.lookup.resolver;
+            // Branches on enum ordinal: 0 is handled as a task, 1 as an appointment; any other
+            // type posts nothing and is silently skipped.
+            switch (relatedEntityType.ordinal()) {
+                case 0: {
+                    List<TaskableEntry> taskables = this.taskableResolver.resolve(error.getResources());
+                    // Only a task with exactly one related object can name it in the message; zero
+                    // or several means no notification.
+                    if (taskables.size() != 1) {
+                        break;
+                    }
+                    TaskableEntry taskable = (TaskableEntry) su.q_2.D(taskables);
+                    al.l_2 selectionBuilder = new al.l_2();
+                    al.i_2 projectionBuilder = new al.i_2();
+                    Collections.addAll(projectionBuilder.a, "content");
+                    xk.b_2 taskCursor;
+                    try {
+                        taskCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.TaskContract.buildUri(error.getLocalId()), projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null));
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    String content = taskCursor.m(new xk.c_2("content", 0), null);
+                    // A missing task row or empty content, or an unknown owner, drops the
+                    // notification rather than showing blank text.
+                    if (content == null) {
+                        break;
+                    }
+                    String name = this.lookup.findUserName(error.getOwnerId());
+                    if (name == null) {
+                        break;
+                    }
+                    String taskableType = taskable.getType();
+                    long taskableId = taskable.getId();
+                    fv.k_2.f(taskableType, "taskableType");
+                    // Only LEAD, CONTACT and DEAL are handled; any other taskable type throws and
+                    // aborts the whole batch.
+                    EntityType entityType = EntityTypeKt.fromPolymorphicType(EntityType.Companion, taskableType);
+                    TaskableInfo info2;
+                    switch (entityType) {
+                        case LEAD: {
+                            al.l_2 leadSelection = new al.l_2();
+                            al.i_2 leadProjection = new al.i_2();
+                            mw.j_2 entityMapper = this.lookup.entityMapper;
+                            String[] leadColumns = entityMapper.b(LeadData.class);
+                            Collections.addAll(leadProjection.a, Arrays.copyOf(leadColumns, leadColumns.length));
+                            leadSelection.a("id=?", new Long[]{taskableId});
+                            xk.b_2 leadCursor;
+                            try {
+                                leadCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.LeadUris.CONTENT_URI, leadProjection.a(), leadSelection.b(), leadSelection.c(), null));
+                            } catch (RemoteException e) {
+                                throw new RuntimeException("Unexpected exception: ", e);
+                            }
+                            // A lead title is composed from first name, last name and company, so
+                            // any of them may be null here.
+                            LeadData leadData = (LeadData) CursorHelpersKt.readSingle(entityMapper, LeadData.class, leadCursor, null);
+                            if (leadData != null) {
+                                long localId = leadData.getLocalId();
+                                String title = MiscUtils.getTitle(leadData.getFirstName(), leadData.getLastName(), leadData.getCompanyName());
+                                fv.k_2.e(title, "getTitle(...)");
+                                info2 = new TaskableInfo(localId, title);
+                                break;
+                            }
+                            info2 = null;
+                            break;
+                        }
+                        case CONTACT: {
+                            al.l_2 contactSelection = new al.l_2();
+                            al.i_2 contactProjection = new al.i_2();
+                            Collections.addAll(contactProjection.a, "_id", "name");
+                            contactSelection.a("id=?", new Long[]{taskableId});
+                            xk.b_2 contactCursor;
+                            try {
+                                contactCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.ContactUris.CONTENT_URI, contactProjection.a(), contactSelection.b(), contactSelection.c(), null));
+                            } catch (RemoteException e) {
+                                throw new RuntimeException("Unexpected exception: ", e);
+                            }
+                            info2 = contactCursor.m(new MultiFunctionAdapter(13, ContactInfoMapper.INSTANCE), null);
+                            break;
+                        }
+                        case DEAL: {
+                            al.l_2 dealSelection = new al.l_2();
+                            al.i_2 dealProjection = new al.i_2();
+                            Collections.addAll(dealProjection.a, "_id", "name");
+                            dealSelection.a("id=?", new Long[]{taskableId});
+                            xk.b_2 dealCursor;
+                            try {
+                                dealCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.DealUris.CONTENT_URI, dealProjection.a(), dealSelection.b(), dealSelection.c(), null));
+                            } catch (RemoteException e) {
+                                throw new RuntimeException("Unexpected exception: ", e);
+                            }
+                            info2 = dealCursor.m(new MultiFunctionAdapter(14, DealInfoMapper.INSTANCE), null);
+                            break;
+                        }
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    // If the related object row is gone, no notification is posted but the error
+                    // still counts as new in the returned state.
+                    if (info2 != null) {
+                        String relatedType = taskable.getType();
+                        String relatedName = info2.name;
+                        fv.k_2.f(relatedType, "taskableType");
+                        long ownerId = error.getOwnerId();
+                        long localId = error.getLocalId();
+                        TaskReassignmentError taskReassignmentError = new TaskReassignmentError(relatedType, info2.localId, localId, ownerId);
+                        // The edit screen reads the error extra to show which related object the
+                        // owner lacks permission to.
+                        Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.TaskContract.buildUri(localId)).putExtra("extra_owner_without_permissions_to_related_object", taskReassignmentError);
+                        fv.k_2.e(intent, "putExtra(...)");
+                        NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, SoundMode.SILENT);
+                        int titleRes;
+                        switch (error.getSource()) {
+                            case UPDATE:
+                                titleRes = R.string.task_update_error_title;
+                                break;
+                            case CREATE:
+                                titleRes = R.string.task_create_error_title;
+                                break;
+                            default:
+                                throw new NoWhenBranchMatchedException();
+                        }
+                        String string = context.getString(titleRes, content);
+                        fv.k_2.e(string, "getString(...)");
+                        t_2 builder = notificationBuilder.builder;
+                        builder.d(string);
+                        String string2 = context.getString(R.string.task_reassignment_error_subtitle, name, relatedName);
+                        fv.k_2.e(string2, "getString(...)");
+                        notificationBuilder.setContentText(string2);
+                        notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
+                        notificationBuilder.setAutoCancel();
+                        // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 and an
+                        // intent differing only in extras mean every task notification shares one
+                        // PendingIntent, each post overwriting the extras of the last.
+                        builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
+                        // Dismissing the notification tells the receiver to mark this task's error
+                        // as shown.
+                        PendingNotificationChange.ShownChange shownChange = new PendingNotificationChange.ShownChange(su.i_2.h(error.getLocalId()));
+                        Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", su.q_2.f0((Collection) shownChange.affectedIds));
+                        fv.k_2.e(stateIntent, "putExtra(...)");
+                        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, stateIntent, 201326592);
+                        fv.k_2.e(broadcast, "getBroadcast(...)");
+                        notificationBuilder.setDeleteIntent(broadcast);
+                        Notification notification = notificationBuilder.build();
+                        // Keyed by the same tag/key used when cancelling, so a later SEEN or
+                        // INVALID pass can clear it.
+                        this.notifications.notificationManager.c(ReassignmentErrorKey.keyOf(error), 1404, notification);
+                    }
+                    break;
+                }
+                case 1: {
+                    al.l_2 selectionBuilder = new al.l_2();
+                    al.i_2 projectionBuilder = new al.i_2();
+                    Collections.addAll(projectionBuilder.a, "name");
+                    selectionBuilder.a("_id=?", new Long[]{error.getLocalId()});
+                    xk.b_2 appointmentCursor;
+                    try {
+                        appointmentCursor = new xk.b_2(new al.e_2(1, contentResolver).b(ProviderContract.AppointmentUris.CONTENT_URI, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null));
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    String appointmentName = appointmentCursor.m(new xk.c_2("name", 0), null);
+                    if (appointmentName == null) {
+                        break;
+                    }
+                    String name2 = this.lookup.findUserName(error.getOwnerId());
+                    if (name2 == null) {
+                        break;
+                    }
+                    // Read but never used when building the intent.
+                    int requestCode = AppointmentsActivity.REQUEST_CODE;
+                    // The boolean extra makes the appointment edit screen show the reassignment
+                    // error.
+                    Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.AppointmentUris.buildUri(error.getLocalId())).putExtra("show_reassignment_error_extra", true);
+                    fv.k_2.e(intent, "putExtra(...)");
+                    NotificationBuilder3 notificationBuilder = AppUtils.createNotificationBuilder(context, SoundMode.SILENT);
+                    int titleRes;
+                    switch (error.getSource()) {
+                        case UPDATE:
+                            titleRes = R.string.appointment_update_error_title;
+                            break;
+                        case CREATE:
+                            titleRes = R.string.appointment_create_error_title;
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    String string2 = context.getString(titleRes, appointmentName);
+                    fv.k_2.e(string2, "getString(...)");
+                    t_2 builder = notificationBuilder.builder;
+                    builder.d(string2);
+                    String string3 = context.getString(R.string.appointment_reassignment_error_subtitle, name2);
+                    fv.k_2.e(string3, "getString(...)");
+                    notificationBuilder.setContentText(string3);
+                    notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
+                    notificationBuilder.setAutoCancel();
+                    builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
+                    // Appointments record a SeenChange on dismiss, while tasks record a
+                    // ShownChange, and each uses its own broadcast action.
+                    PendingNotificationChange.SeenChange seenChange = new PendingNotificationChange.SeenChange(su.i_2.h(error.getLocalId()));
+                    Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_APPOINTMENTS_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", su.q_2.f0((Collection) seenChange.affectedIds));
+                    fv.k_2.e(stateIntent, "putExtra(...)");
+                    // Same request code 0 and flags as the task case, so the appointment delete
+                    // intents likewise share one PendingIntent.
+                    PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, stateIntent, 201326592);
+                    fv.k_2.e(broadcast2, "getBroadcast(...)");
+                    notificationBuilder.setDeleteIntent(broadcast2);
+                    Notification notification = notificationBuilder.build();
+                    this.notifications.notificationManager.c(ReassignmentErrorKey.keyOf(error), 1404, notification);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        // onUnhandled is called only when there is at least one invalid error, and runs after all
+        // notifications are posted.
+        if (!((Collection) invalidErrors).isEmpty()) {
+            onUnhandled.invoke(invalidErrors);
+        }
+        Collection newCollection = (Collection) newErrors;
+        // First flag: something new is still pending; second: anything new or seen remains unread.
+        return new NotificationStateStore.NotificationState(!newCollection.isEmpty(), !newCollection.isEmpty() || !((Collection) seenErrors).isEmpty());
+    }
+}

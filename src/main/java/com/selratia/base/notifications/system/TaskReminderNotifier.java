@@ -1,0 +1,142 @@
+package com.selratia.base.notifications.system;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import app.analytics.GatheringReporter;
+import app.error.AppUtils;
+import com.selratia.base.R;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.notifications.NotificationBuilder2;
+import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.NotificationIntentVisitor;
+import com.selratia.base.notifications.NotificationText;
+import com.selratia.base.notifications.NotificationType;
+import com.selratia.base.notifications.SyncTracer;
+import com.selratia.base.notifications.actions.NotificationActionReceiver;
+import com.selratia.base.notifications.actions.NotificationStateUpdate;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionsCursor;
+import com.selratia.base.permissions.PermissionsUris;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.r0_2;
+import events.NotificationActionEvent;
+import mentions.MentionResolver;
+import notificationmodel.NotificationItem;
+import notifications.model.ReminderNotification;
+import query.QueryBuilder;
+import sound.SoundMode;
+import textutil.BundleUtils;
+
+import g0.t_2;
+
+/**
+ * Posts task reminder notifications, tagged by local notification id under the shared id 2000.
+ */
+public final class TaskReminderNotifier extends AbstractNotificationSync {
+
+    public final Context context;
+    public final NotificationBuilder2 textFactory;
+    public final NotificationIntentVisitor intentFactory;
+    public final NotificationManager notificationManager;
+
+    public TaskReminderNotifier(Context context, SyncTracer sharedPreferencesSecurityPreferencesNotificationSyncPreferences, GatheringReporter eventBus, MentionResolver mentionResolver, NotificationManager notificationManager) {
+        super(context, ReminderNotification.class, NotificationType.TASK_REMINDER, sharedPreferencesSecurityPreferencesNotificationSyncPreferences, eventBus);
+        this.context = context;
+        this.notificationManager = notificationManager;
+        this.textFactory = new NotificationBuilder2(context, mentionResolver);
+        this.intentFactory = new NotificationIntentVisitor(context);
+    }
+
+    @Override
+    public final void cancelNotification(long notificationLocalId) {
+        String tag = String.valueOf(notificationLocalId);
+        // Tag plus id 2000 must match the pair used in notify, otherwise the entry stays visible.
+        this.notificationManager.cancel(tag, 2000);
+    }
+
+    @Override
+    public final void showNotification(NotificationItem item, boolean makeSound) {
+        ReminderNotification notification = (ReminderNotification) item;
+        NotificationText text = (NotificationText) textFactory.visit(notification);
+        boolean shouldAlert = makeSound;
+        SoundMode soundMode = shouldAlert ? SoundMode.VOCAL : SoundMode.SILENT;
+        NotificationBuilder3 notifier = AppUtils.createNotifier(context, soundMode);
+        Intent intent = (Intent) intentFactory.visit(notification);
+        t_2 builder = notifier.builder;
+        builder.d(text.title);
+        builder.c(text.text);
+        notifier.setSmallIcon(R.drawable.ic_material_tasks_notification);
+        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+        builder.g = PendingIntent.getActivity(context, 0, intent, 201326592);
+        long notificationId = notification.notificationLocalId;
+        // Swiping the notification away marks it seen and dismissed through this state update.
+        NotificationStateUpdate stateUpdate = new NotificationStateUpdate(new long[]{notificationId});
+        stateUpdate.interactionLabel = NotificationActionEvent.NotificationActionType.DISMISS_SYSTEM_NOTIFICATION.name();
+        stateUpdate.markAsSeen();
+        stateUpdate.values.put("dismissed", Boolean.TRUE);
+        PendingIntent pendingIntent = stateUpdate.createPendingIntent(context);
+        notifier.setDeleteIntent(pendingIntent);
+        // Timestamp shown is when the reminder happened, not when it was posted.
+        notifier.setWhen(notification.happenedAt.toDate().getTime());
+        notifier.setAutoCancel();
+        if (notification.matchesType(ProviderContract.NotificationState.New)) {
+            CharSequence title = text.title;
+            CharSequence prefix = text.prefix;
+            CharSequence joinedTitle = BundleUtils.concat(prefix, title);
+            // Sub text is suffix followed by prefix and title, only for New items.
+            notifier.setSubText(BundleUtils.concat(text.suffix, joinedTitle));
+        }
+        // canUpdate is filled in by onItemsLoaded; without that pass it keeps its default and no
+        // action button appears.
+        if (notification.canUpdate) {
+            PendingIntent actionPendingIntent;
+            int notificationActionLabel;
+            // The action toggles completion: done tasks get an undo action, open tasks a done
+            // action.
+            if (!notification.isDone()) {
+                actionPendingIntent = NotificationActionReceiver.createTaskDonePendingIntent(context, notification.taskId, true);
+                notificationActionLabel = R.string.notification_action_mark_task_as_done;
+            } else {
+                actionPendingIntent = NotificationActionReceiver.createTaskDonePendingIntent(context, notification.taskId, false);
+                notificationActionLabel = R.string.notification_action_mark_task_as_undone;
+            }
+            notifier.addAction(R.drawable.ic_material_checkmark_inverse, context.getString(notificationActionLabel), actionPendingIntent);
+        }
+        Notification androidNotification = notifier.build();
+        String tag = String.valueOf(notification.notificationLocalId);
+        // Posting with the same tag and id replaces an existing notification for this item.
+        this.notificationManager.notify(tag, 2000, androidNotification);
+    }
+
+    @Override
+    public final void onItemsLoaded(i1_2 items) {
+        // Skips the permissions query when nothing was loaded.
+        if (items.isEmpty()) {
+            return;
+        }
+        // Collects the task ids of all items so permissions are fetched in one query.
+        i1_2 ids = r0_2.i(items).s(new EngageValueFunction(13)).p();
+        final Uri permissionsUri = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
+        final QueryBuilder queryBuilder = new QueryBuilder(permissionsUri);
+        queryBuilder.whereIn("_id", ids);
+        final Cursor permissionsCursor = (Cursor) queryBuilder.query(context);
+
+        try {
+            for (ReminderNotification notification : (i1_2<ReminderNotification>) items) {
+                // Each item's update permission is looked up by its task id in the shared cursor.
+                boolean canUpdate = PermissionsCursor.checkById(permissionsCursor, notification.taskId, PermissionAction.UPDATE);
+                notification.canUpdate = canUpdate;
+            }
+        } finally {
+            // Cursor is closed even if a permission check throws.
+            permissionsCursor.close();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.permissions;
+
+import android.database.Cursor;
+
+import com.selratia.base.util.CursorHelpers;
+import app.types.EntityType2;
+
+import java.util.Map;
+
+/**
+ * Allows rows whose entity is a user or is unmatched. All other rows defer to the owner-based
+ * check.
+ */
+public final class AliasEntityRowChecker extends AliasPermissionChecker {
+
+    public AliasEntityRowChecker(Map permissionsByUserId) {
+        super(permissionsByUserId);
+    }
+
+    @Override
+    public final boolean isAllowed(Cursor cursor, PermissionAction action) {
+        final String type = CursorHelpers.getNullableString(cursor, "alias_entity_type");
+        // A null or unknown type name is passed to fromTypeName as it stands.
+        final EntityType2 entityType = EntityType2.Companion.fromTypeName(type);
+        return entityType == EntityType2.USER || entityType == EntityType2.UNMATCHED || super.isAllowed(cursor, action);
+    }
+}

@@ -1,0 +1,18 @@
+package com.selratia.base.permissions;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.selratia.base.provider.handlers.BaseTableHandler;
+import provider.ChangeUriResolver;
+
+/**
+ * Table handler for alias tables; it adds nothing to BaseTableHandler.
+ */
+public final class AliasPermissionsDatabase extends BaseTableHandler {
+
+    public AliasPermissionsDatabase(SQLiteOpenHelper openHelper, ContentResolver resolver, ChangeUriResolver testUriResolver) {
+        super(openHelper, resolver, testUriResolver);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.selratia.base.permissions;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.BaseContentProvider;
+import cursors.SafeCursor;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+
+/**
+ * Returns a single call by the uri's trailing id, ignoring every argument apart from the uri.
+ */
+public final class CallsByIdQueryHandler extends BaseContentProvider.QueryHandler {
+
+    public final CallsTableHandler callsHandler;
+
+    public CallsByIdQueryHandler(CallsTableHandler callsHandler) {
+        this.callsHandler = callsHandler;
+    }
+
+    @Override
+    public final Cursor query(Uri uri, String[] projection, String selection,
+                              String[] selectionArgs, String sortOrder) {
+        try {
+            final Uri callsUri = ProviderContract.Calls.CONTENT_URI;
+            final SelectionBuilder selectionBuilder = new SelectionBuilder();
+            final ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+
+            // parseId throws NumberFormatException for a non-numeric last segment, and returns -1
+            // when there is no path.
+            selectionBuilder.where("_id=?", new Long[]{ContentUris.parseId(uri)});
+            return new SafeCursor(callsHandler.query(callsUri, projectionBuilder.build(),
+                    selectionBuilder.selection(), selectionBuilder.selectionArgs(), null));
+        } catch (RemoteException e) {
+            // The checked RemoteException is rethrown unchecked to fit the overridden signature.
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.selratia.base.permissions;
+
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import reactive.RxExtensions;
+
+import java.util.LinkedHashMap;
+
+import rx.internal.operators.g1_2;
+import rx.internal.operators.s0_2;
+import rx.internal.operators.z0_2;
+
+/**
+ * Process-wide map from uri to permitted actions, with a signal stream for changes.
+ */
+public final class PermissionsCache {
+
+    public static final PermissionsCache INSTANCE = new PermissionsCache();
+    /**
+     * Plain LinkedHashMap with no locking; reads and writes must stay on one thread or be guarded
+     * externally.
+     */
+    public static final LinkedHashMap<Uri, ParcelableActionsSet> cache = new LinkedHashMap<>();
+    public static final px.b_2<Unit> updates = px.b_2.V();
+
+    public static dt.b_2 observe(Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        return dt.d_2.c(createActionsObservable(uri));
+    }
+
+    public static bx.m_2 createActionsObservable(Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        s0_2<Object> operator = s0_2.a_2.a;
+        // Starts with one Unit so subscribers get the current value at once, then re-read on every
+        // update signal.
+        bx.m_2 observable = updates.v(operator).H(Unit.INSTANCE);
+        return RxExtensions.wrap(observable.w(new RxExtensions.FunctionAdapter(new Function1<Unit, ParcelableActionsSet>() {
+            @Override
+            public final ParcelableActionsSet invoke(Unit unit) {
+                // Yields null when the uri has no entry.
+                return PermissionsCache.cache.get(uri);
+            }
+        }))).v(g1_2.a_2.a).v(z0_2.a_2.a);
+    }
+
+}

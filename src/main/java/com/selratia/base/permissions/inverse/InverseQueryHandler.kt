@@ -1,0 +1,38 @@
+package com.selratia.base.permissions.inverse
+
+import cache.StaleExpireCache
+import com.selratia.base.engage.EngageLambda
+import com.selratia.base.engage.EngageStepFunction
+import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter
+import mapping.CompositeLambda
+import tasks.CompositeCallable
+
+/**
+ * Decides how an inverse permission query is answered from the per-id cache results: cached sets
+ * only, a network request, or stale sets as a fallback.
+ */
+class InverseQueryHandler(
+    @JvmField val step: EngageStepFunction,
+    @JvmField val repository: InversePermissionsRepository,
+    @JvmField val ids: List<AndroidDownloadNotifier>
+) : (List<StaleExpireCache.CacheResult<Set<Long>>>) -> Any {
+
+    override fun invoke(cacheResults: List<StaleExpireCache.CacheResult<Set<Long>>>): Any {
+        // Every cached entry is fresh: combine the cached sets without a request.
+        if (cacheResults.all { it is StaleExpireCache.CacheResult.Fresh }) {
+            val arrayList = cacheResults.map { (it as StaleExpireCache.CacheResult.Fresh<Set<Long>>).value }
+            return nt.q_2.g(InverseQueryResult.Success(this.step.invoke(arrayList) as Set<Long>))
+        }
+        // An expired entry cannot be used, so without a connection the query fails.
+        if (cacheResults.any { it is StaleExpireCache.CacheResult.Expired }) {
+            if (!this.repository.connectivity.isConnected()) {
+                return nt.q_2.g(InverseQueryResult.Failure(null))
+            }
+            // With an expired entry the result comes only from the request: parse, store in the
+            // cache, handle errors, then combine through the step function.
+            return du.l_2(du.n_2(du.f_2(du.g_2(du.l_2(this.repository.buildRequest(this.ids), MultiFunctionAdapter(19, ParseStep(this.repository, this.ids))), MultiFunctionAdapter(20, CacheStep(this.repository, this.ids))), MultiFunctionAdapter(21, ErrorStep(this.repository, 0))), EngageLambda(14), null), MultiFunctionAdapter(22, ResultStep(this.step)))
+        }
+        // Only stale entries remain: they serve as the result offline and as the fallback on errors.
+        return if (!this.repository.connectivity.isConnected()) du.h_2(1, CompositeCallable(cacheResults, this.step, this.repository, 2)) else du.l_2(du.n_2(du.f_2(du.g_2(du.l_2(this.repository.buildRequest(this.ids), MultiFunctionAdapter(23, QueryStep(this.repository, this.ids))), MultiFunctionAdapter(24, CacheStoreAlt(this.repository, this.ids))), MultiFunctionAdapter(16, ErrorStep(this.repository, 1))), CompositeLambda(7, cacheResults, this.repository), null), MultiFunctionAdapter(17, ResultMapperAlt(this.step)))
+    }
+}

@@ -1,0 +1,141 @@
+package com.selratia.base.pipelines;
+
+import com.selratia.base.quamelix.androidcontacts.IndexedComparator;
+import com.selratia.base.engage.IndexedFunction;
+
+import hashing.StringHashes;
+import hashsupport.HashSupport;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlincollections.CollectionUtils3;
+import kotlincollections.IterableSorting;
+import app.collectionutil.Intrinsics;
+
+import org.joda.time.DateTime;
+
+import app.database2.DataClassSupport;
+
+/**
+ * Immutable snapshot of a pipeline and its stages, built from database records; equality and
+ * hashing cover every field, stages included.
+ */
+public final class PipelineInfo implements Serializable {
+    public static final IndexedFunction PIPELINE_ORDER = new IndexedFunction(15);
+    public final DateTime createdAt;
+    public final long id;
+    public final boolean isEnabled;
+    public final long localId;
+    public final String name;
+    public final List<PipelineStageInfo> stages;
+
+    public PipelineInfo(PipelineRecord pipelineRecord, Collection<? extends PipelineStageRecord> collection) {
+        Intrinsics.checkNotNullParameter(pipelineRecord, "pipeline");
+        Intrinsics.checkNotNullParameter(collection, "stagesData");
+        // localId comes from the local row id and id from the remote pipeline id; the two are
+        // separate and both take part in equality.
+        this.localId = pipelineRecord.pipelineId;
+        this.id = pipelineRecord.id;
+        String name = pipelineRecord.name;
+        Intrinsics.checkNotNullExpressionValue(name, "name");
+        this.name = name;
+        DateTime dateTime = pipelineRecord.createdAt;
+        Intrinsics.checkNotNullExpressionValue(dateTime, "createdAt");
+        this.createdAt = dateTime;
+        // The record stores a disabled flag, so it is inverted here.
+        this.isEnabled = !pipelineRecord.disabled;
+        // Stages are tied to the remote pipeline id, not the local one;
+        // PipelineRepository.findPipelineByStageId looks this value up as a local id.
+        long pipelineId = pipelineRecord.id;
+        ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(collection, 10));
+        for (PipelineStageRecord pipelineStageRecord : collection) {
+            arrayList.add(new PipelineStageInfo(pipelineStageRecord, pipelineId));
+        }
+        // Stages are sorted once here, so stages and getActiveStageIds follow that order whatever
+        // order the input collection had.
+        this.stages = IterableSorting.sortWith(new IndexedComparator(2), arrayList);
+    }
+
+    // always fails with a NullPointerException
+    public PipelineInfo() {
+        // Throwing null raises a NullPointerException, so this constructor can never produce an
+        // instance.
+        throw null;
+    }
+
+    /**
+     * Returns remote stage ids of active stages only, kept in the sorted stage order; an empty
+     * list if none are active.
+     */
+    public final ArrayList getActiveStageIds() {
+        Iterable iterable = this.stages;
+        Collection arrayList = new ArrayList();
+        for (Object next : iterable) {
+            if (((PipelineStageInfo) next).isActive) {
+                arrayList.add(next);
+            }
+        }
+        Iterable<PipelineStageInfo> iterable2 = (List) arrayList;
+        Collection arrayList2 = new ArrayList(CollectionUtils3.sizeOrDefault(iterable2, 10));
+        for (PipelineStageInfo pipelineStageInfo : iterable2) {
+            arrayList2.add(Long.valueOf(pipelineStageInfo.id));
+        }
+        return (ArrayList) arrayList2;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PipelineInfo)) {
+            return false;
+        }
+        PipelineInfo pipelineInfo = (PipelineInfo) obj;
+        if (this.localId != pipelineInfo.localId) {
+            return false;
+        }
+        if (this.id != pipelineInfo.id) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.name, pipelineInfo.name)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.createdAt, pipelineInfo.createdAt)) {
+            return false;
+        }
+        if (this.isEnabled != pipelineInfo.isEnabled) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.stages, pipelineInfo.stages)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Combines fields in declaration order with multiplier 31, matching the fields compared in
+        // equals.
+        int hash = StringHashes.combine(DataClassSupport.combineLong(Long.hashCode(this.localId) * 31, 31, this.id), 31, this.name);
+        // The stages hash is added last instead of being multiplied in; hashes stay consistent
+        // with equals because the same fields feed both.
+        return this.stages.hashCode() + HashSupport.combineBoolean(HashSupport.combineObject(this.createdAt, hash, 31), 31, this.isEnabled);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PipelineInfo(localId=");
+        sb.append(this.localId);
+        sb.append(", id=");
+        sb.append(this.id);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", createdAt=");
+        sb.append(this.createdAt);
+        sb.append(", isEnabled=");
+        sb.append(this.isEnabled);
+        sb.append(", stages=");
+        return DataClassSupport.appendClosing(sb, this.stages, ')');
+    }
+}

@@ -1,0 +1,43 @@
+package com.selratia.base.pipelines;
+
+import annotations.ApiField;
+
+import equality.ObjectUtils;
+
+import java.util.Arrays;
+
+import org.joda.time.DateTime;
+
+public class PipelineRecord {
+    @ApiField("pipeline_created_at")
+    DateTime createdAt;
+    @ApiField("pipeline_disabled")
+    boolean disabled;
+    @ApiField("pipeline_id")
+    long id;
+    @ApiField("pipeline_name")
+    String name;
+    @ApiField("pipeline__id")
+    long pipelineId;
+
+    /**
+     * Equality and hashing use only the local pipelineId, so two records with the same local id
+     * are equal even when other fields differ.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        if (ObjectUtils.equal(Long.valueOf(this.pipelineId), Long.valueOf(((PipelineRecord) obj).pipelineId))) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Long.valueOf(this.pipelineId)});
+    }
+}

@@ -1,0 +1,52 @@
+package com.selratia.base.provider;
+
+import android.content.ContentProviderOperation;
+import android.net.Uri;
+
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.common.collect.k3_2;
+import com.google.common.collect.l1_2;
+
+import checks.Checks;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Builds insert operations for model objects. Each object is sent to the URI that the model graph
+ * maps its class to.
+ */
+public final class ModelGraphWriter<TModel extends pw.c_2 & pw.a_2> {
+    public static final ModelGraphWriter<ProviderTables.ProviderTable> INSTANCE = new ModelGraphWriter<>(ProviderTables.engageGraph, DatabaseTypeAdapters.adapters);
+    public final mw.j_2 graph;
+    public final k3_2 uriByModelClass;
+
+    public final class InsertBatch {
+        public final ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+
+        public final void addInserts(Iterable models) {
+            for (Object model : models) {
+                Class modelClass = model.getClass();
+                ModelGraphWriter<TModel> writer = ModelGraphWriter.this;
+                // Objects whose class is not in the graph are rejected here, before any operation
+                // for them is queued.
+                Checks.checkArgumentWithMessage("Models backed by " + modelClass + " POJO are not part of supplied ModelGraph", writer.uriByModelClass.containsKey(modelClass));
+                Uri uri = (Uri) writer.uriByModelClass.get(modelClass);
+                // Every insert is marked as not to be synced. Values come from the ORM's
+                // conversion of the object.
+                this.operations.add(ContentProviderOperation.newInsert(UriQueryUtils.withDontSync(uri)).withValues(writer.graph.c(model)).build());
+            }
+        }
+    }
+
+    public ModelGraphWriter(ow.b_2 models, mw.j_2 orm) {
+        this.graph = orm;
+        l1_2.a_2 uriForClassBuilder = l1_2.b();
+        for (pw.c_2 model : (Set<pw.c_2>) models.b) {
+            uriForClassBuilder.c(model.e(), ((pw.a_2) model).d());
+        }
+        // Class-to-URI map built once in the constructor and fixed afterwards.
+        this.uriByModelClass = uriForClassBuilder.a(true);
+    }
+}

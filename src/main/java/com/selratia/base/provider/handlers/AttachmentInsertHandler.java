@@ -1,0 +1,48 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.SessionPreferences;
+
+import provider.ModelRegistry;
+
+/**
+ * Inserts an attachment row, filling defaults, and notifies the attachments feed.
+ */
+public final class AttachmentInsertHandler extends ContentHandler.InsertHandler {
+    public final UploadsHandler owner;
+
+    public AttachmentInsertHandler(final UploadsHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Uri insert(final Uri uri, final ContentValues values) {
+        final String useCurrentIdsAsLocalIdsValue = uri.getQueryParameter("param_local_ids");
+        // With param_local_ids=1 the given upload_id is a server id and is replaced by its local
+        // id. A missing or non-numeric upload_id makes parseLong throw.
+        if (useCurrentIdsAsLocalIdsValue != null && useCurrentIdsAsLocalIdsValue.equals("1")) {
+            final String uploadId = values.getAsString("upload_id");
+            values.put("upload_id", Long.valueOf(owner.idMapper.toLocalId(Long.parseLong(uploadId), "uploads")));
+        }
+
+        if (!values.containsKey("permissions_holder_id")) {
+            // if no permissions_holder_id is specified - insert default 'current user id' value
+            SessionPreferences.Holder.instance();
+            values.put("permissions_holder_id", Long.valueOf(SessionPreferences.currentUserId()));
+        }
+
+        long id = owner.insertRow(owner.helper.getWritableDatabase(), values, "attachments");
+
+        final Uri insertedUri = ((ModelRegistry.ModelUris) ProviderTables.MODELS.urisFor(Attachment2.class))
+                .withId(id)
+                .build();
+        // The feed URI is notified, not the inserted one, so feed observers refresh.
+        owner.resolver.notifyChange(ProviderContract.AttachmentsFeed.CONTENT_URI, null, false);
+        return insertedUri;
+    }
+}

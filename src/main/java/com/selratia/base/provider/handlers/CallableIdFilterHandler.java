@@ -1,0 +1,33 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+
+import sqlbuilder.SqlQuery;
+import sqlbuilder.WhereClauses;
+
+/**
+ * Narrows the base query to rows whose callable_id equals the id parsed from a contact uri.
+ */
+public final class CallableIdFilterHandler extends BaseContentProvider<ProviderTables.Table>.QueryBuilder {
+    @Override
+    public final SqlQuery.SqlCompiledQuery build(Uri uri) {
+        SqlQuery.SqlCompiledQuery build = super.build(uri);
+        WhereClauses.Condition column = WhereClauses.column("callable_id");
+        column.setOperator("==");
+        Long id = ProviderContract.ContactUris.parseId(uri);
+        // The id comes from Long.toString, so only digits and a possible minus sign reach the SQL
+        // text; a null id throws here.
+        column.text.append(id.toString());
+        Object[] objArr = new Object[0];
+        SqlQuery.SelectBuilder selectBuilder = (SqlQuery.SelectBuilder) build;
+        selectBuilder.where(column, objArr);
+        return selectBuilder;
+    }
+
+    public CallableIdFilterHandler(BaseContentProvider provider, String table) {
+        provider.super(table);
+    }
+}

@@ -1,0 +1,374 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import androidx.appcompat.widget.h_2;
+
+import associations.AssociationParams;
+import associations.AssociationResolver;
+import associations.ResourceRef;
+import callables.CallableType;
+import com.selratia.base.api.model.Contact2;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.Lead;
+import com.selratia.base.api.model.Membership2;
+import com.selratia.base.api.model.PhoneCall;
+import com.selratia.base.engage.Queries;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.HasId;
+import com.selratia.base.util.MicroOrms;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.u1_2;
+import common.Joiner;
+import common.Optional;
+import cursors.WrappedCursor;
+import dbutils.CursorValues;
+import orm.DaoAdapter;
+import orm.MicroOrm;
+import provideractions.ContentValuesUtils;
+import provideractions.Insert;
+import provideractions.Projection;
+import provideractions.ProviderActions;
+import provideractions.ResolverCrudHandler;
+import provideractions.Selection;
+import app.touch.TouchSummary;
+import sqlbuilder.ContentUpdate;
+import sqlbuilder.Expressions;
+import sqlbuilder.SqlQuery;
+import sqlsupport.QualifiedColumns;
+import touches.NoOpTouchWriter;
+import provider.ChangeUriResolver;
+import provider.DelegatingContentUriHandler;
+import provider.ModelRegistry;
+import urimodel.ResourceUris2;
+import urimodel.UriProvider;
+import provider.UriRequest;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+
+/**
+ * Registers the call URIs with the provider. Each route takes the next free code from
+ * handlers.size(), so the order of registration fixes the codes.
+ */
+public final class CallsHandler extends BaseTableHandler {
+
+    public final HasId userIdProvider;
+
+    public CallsHandler(SQLiteOpenHelper helper, ContentResolver resolver, DelegatingContentUriHandler delegatingContentUriHandler,
+            ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver, HasId userIdProvider) {
+        super(helper, resolver, changeUriResolver);
+        this.userIdProvider = userIdProvider;
+        final InsertHandler callsInsert = new InsertHandler() {
+            @Override
+            public final Uri insert(Uri uri, ContentValues values) {
+                // A caller-supplied checksum is kept. Otherwise it is derived from timestamp and
+                // phone number, so the same call logged twice gets the same checksum.
+                if (!values.containsKey("checksum")) {
+                    final String phoneNumber = values.getAsString("phone_number");
+                    values.put("checksum", PhoneCall.computeChecksum(values.getAsLong("timestamp"), phoneNumber));
+                }
+                final CallsHandler handler = CallsHandler.this;
+                final Long id;
+                // With a server id the local row is found through the id mapper. Without one, an
+                // existing undeleted row with the same checksum is reused, so duplicate inserts
+                // update rather than add.
+                if (values.containsKey("id")) {
+                    id = handler.idMapper.toLocalId(values.getAsLong("id"), "calls");
+                } else {
+                    final SqlQuery.TableStep query = Queries.selectFrom("_id", "calls");
+                    final String[] checksum = {values.getAsString("checksum")};
+                    final SqlQuery.SelectBuilder builder = ((SqlQuery.TableStepImpl) query).builder;
+                    builder.where("checksum= ?", checksum);
+                    // Rows flagged deleted are skipped, so re-logging a deleted call creates a new
+                    // row instead of reviving it.
+                    builder.where("deleted_flag <> 1");
+                    // Yields null when no row matches, and upsert then inserts a fresh row.
+                    id = (Long) CursorValues.singleValue("_id", builder.limit(1).perform(handler.helper.getReadableDatabase()), null);
+                }
+                final long localId = BaseContentProvider.upsert(values, handler.helper.getWritableDatabase(), id, "calls");
+                final Uri result = ContentUris.withAppendedId(ProviderContract.CallUris.CONTENT_URI, localId);
+                final ModelRegistry<ProviderTables.ProviderTable> registry = ProviderTables.URIS;
+                final ResourceUris2 uriInsertedCall = registry.forUri(result);
+                final AbstractList segments = AssociationParams.fromUri(uri);
+                // Associations are only written for contact calls whose URI carries association
+                // parameters. Lead calls get none here.
+                if (!segments.isEmpty() && "Contact".equals(values.getAsString("callable_type"))) {
+                    final UriProvider contactUris = registry.forModel(Contact2.class);
+                    final Long callableId = values.getAsLong("callable_id");
+                    final long contactLocalId = handler.idMapper.toLocalId(callableId, "contacts");
+                    handler.insertCallResources(uriInsertedCall, ((ModelRegistry.EntityUriBuilder) contactUris).withId(contactLocalId), segments);
+                }
+                // Only outgoing, logged, synced calls with a known callable move the last-touch
+                // time. getAsBoolean returns null for a missing key, so unboxing throws when
+                // is_incoming or logged is absent.
+                if (UriQueryUtils.shouldSync(uri) && !values.getAsBoolean("is_incoming") && values.getAsBoolean("logged") && values.containsKey("callable_type") && values.containsKey("callable_id")) {
+                    handler.updateLastTouch(values.getAsLong("timestamp"), new ResourceRef(values.getAsLong("callable_id"), values.getAsString("callable_type")));
+                }
+                return result;
+            }
+        };
+        final h_2 callsPath = pathFor(PhoneCall.class);
+        final HandlerBuilder callsBuilder = new HandlerBuilder();
+        callsBuilder.view("view_call_log");
+        callsBuilder.insert(callsInsert);
+        addHandler(callsPath, callsBuilder);
+
+        final h_2 callPath = pathFor(PhoneCall.class);
+        callPath.m0();
+        // An empty array means this route lists no extra URIs to notify.
+        final Uri[] callUris = new Uri[0];
+        final UpdateHandler callsUpdate = new UpdateHandler() {
+            @Override
+            public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                final Uri uri2 = ProviderContract.CallUris.CONTENT_URI;
+                final String p_param_resolve_callable_id = uri.getQueryParameter("param_resolve_callable_id");
+                final CallsHandler handler = CallsHandler.this;
+                // The presence of the query parameter, not its value, triggers this. callable_id
+                // arrives as a local id and is replaced by the server id.
+                if (p_param_resolve_callable_id != null) {
+                    final String callableType = values.getAsString("callable_type");
+                    final Long resolvedId = values.getAsLong("callable_id");
+                    final Uri resourceUri;
+                    if (CallableType.CONTACT.getName().equals(callableType)) {
+                        resourceUri = ProviderContract.ContactUris.forId(resolvedId);
+                    } else if (CallableType.LEAD.getName().equals(callableType)) {
+                        resourceUri = ProviderContract.LeadUris2.forId(resolvedId);
+                    } else {
+                        // Only contact and lead callables can be resolved. Any other type aborts
+                        // the update before anything is written.
+                        throw new IllegalArgumentException("callable_type not recognized: " + callableType);
+                    }
+                    final Long resourceId = handler.idMapper.getServerId(resourceUri);
+                    values.put("callable_id", resourceId);
+                }
+                if (uri.getQueryParameter("param_resolve_call_outcome_id") != null) {
+                    values.put("outcome_id", handler.idMapper.toServerId(values.getAsLong("outcome_id"), "call_outcomes"));
+                }
+
+                // The current row is read before the update is delegated, so the old logged state
+                // can be compared with the new one.
+                if (UriQueryUtils.shouldSync(uri) && values.containsKey("logged")) {
+                    final Selection querySelection = new Selection();
+                    final Projection projection = new Projection();
+                    final ContentResolver contentResolver = handler.resolver;
+                    final CursorWrapper wrapper;
+                    try {
+                        final Cursor cursor = new ResolverCrudHandler(1, contentResolver).query(uri, projection.toArray(), querySelection.getSelection(), querySelection.getSelectionArgs(), null);
+                        wrapper = new WrappedCursor(cursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    final MicroOrm orm = MicroOrms.DEFAULT;
+                    final DaoAdapter adapter = orm.adapterFor(PhoneCall.class);
+                    final r0_2 calls;
+                    try {
+                        final ArrayList list = new ArrayList<>();
+                        // Walks positions until moveToPosition fails, which also handles an empty
+                        // cursor. The finally block closes the cursor even if mapping throws.
+                        for (int position = 0; wrapper.moveToPosition(position); position++) {
+                            list.add(adapter.fromCursor(wrapper, adapter.createInstance()));
+                        }
+                        calls = r0_2.i(list);
+                    } finally {
+                        wrapper.close();
+                    }
+                    final Optional oldCall = calls.f();
+                    if (oldCall.isPresent()
+                            && !((PhoneCall) oldCall.get()).isIncoming
+                            && ((PhoneCall) oldCall.get()).callableType != null
+                            && ((PhoneCall) oldCall.get()).callableId != null) {
+
+                        final PhoneCall call = (PhoneCall) oldCall.get();
+                        // Un-logging an outgoing call recomputes the callable's touch data through
+                        // ResourceBookingsHandler. Logging a previously unlogged call sets its
+                        // last touch to the new timestamp instead.
+                        if (!values.getAsBoolean("logged")) {
+                            final ResourceRef resourceRef = new ResourceRef(call.callableId, call.callableType);
+                            final SQLiteDatabase writableDatabase = handler.helper.getWritableDatabase();
+                            new ResourceBookingsHandler(writableDatabase, resourceRef).apply(contentResolver);
+                        } else if (values.containsKey("timestamp") && !call.logged && call.callableType != null && call.callableId != null) {
+                            handler.updateLastTouch(values.getAsLong("timestamp"), new ResourceRef(call.callableId, call.callableType));
+                        }
+                    }
+                }
+                // The row update itself always goes through the delegating handler, after the side
+                // effects above.
+                return delegatingContentUriHandler.handlerFor(uri, UriRequest.Operation.UPDATE, handler).update(uri, values, selection, selectionArgs);
+            }
+        };
+        final int callCode = handlers.size();
+        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) callPath.m), callCode);
+        handlers.put(callCode, new UriHandlerEntry(this.resolver, null, null, callsUpdate, null, null, callUris));
+
+        final h_2 contactCallsPath = pathFor(Contact2.class);
+        contactCallsPath.m0();
+        contactCallsPath.i0(PhoneCall.class);
+        final Uri[] contactCallsUris = new Uri[0];
+        final ContactCallsView contactCallsView = new ContactCallsView(this);
+        final InsertHandler contactCallsInsert = new InsertHandler() {
+            @Override
+            public final Uri insert(Uri uri, ContentValues values) {
+                final CallsHandler handler = CallsHandler.this;
+                // Contact URIs carry a local id. It is mapped to the server id because calls store
+                // callable_id as a server id.
+                values.put("callable_id", handler.idMapper.toServerId(ProviderContract.ContactUris.idFromUri(uri), "contacts"));
+                values.put("callable_type", CallableType.CONTACT.getName());
+                // The generic insert is called with the plain calls URI, so its own association
+                // step sees no parameters. Associations are written once, below, against the
+                // contact's parent URI.
+                final Uri inserted = callsInsert.insert(ProviderContract.CallUris.CONTENT_URI, values);
+                handler.insertCallResources(ProviderTables.URIS.forUri(inserted), ProviderContract.parentResourceUri(uri),
+                        AssociationParams.fromUri(uri));
+                return inserted;
+            }
+        };
+        final int contactCallsCode = handlers.size();
+        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) contactCallsPath.m), contactCallsCode);
+        handlers.put(contactCallsCode, new UriHandlerEntry(this.resolver, contactCallsView, contactCallsInsert, null, null, null, contactCallsUris));
+
+        final h_2 leadCallsPath = pathFor(Lead.class);
+        leadCallsPath.m0();
+        leadCallsPath.i0(PhoneCall.class);
+        final Uri[] leadCallsUris = new Uri[0];
+        final LeadCallsView leadCallsView = new LeadCallsView(this);
+        final InsertHandler leadCallsInsert = new InsertHandler() {
+            @Override
+            public final Uri insert(Uri uri, ContentValues values) {
+                // Lead URIs may already hold a server id, which is used as is. Otherwise the local
+                // id is mapped.
+                values.put("callable_id",
+                        UriQueryUtils.hasServerId(uri)
+                                ? ProviderContract.LeadUris2.idFromUri(uri)
+                                : CallsHandler.this.idMapper.toServerId(ProviderContract.LeadUris2.idFromUri(uri), "leads"));
+                values.put("callable_type", CallableType.LEAD.getName());
+                // Unlike the contact route, the original URI is passed through, so association
+                // parameters and the sync flag reach the generic insert.
+                return callsInsert.insert(uri, values);
+            }
+        };
+        final int leadCallsCode = handlers.size();
+        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) leadCallsPath.m), leadCallsCode);
+        handlers.put(leadCallsCode, new UriHandlerEntry(this.resolver, leadCallsView, leadCallsInsert, null, null, null, leadCallsUris));
+
+        final h_2 dealCallsPath = pathFor(Deal.class);
+        dealCallsPath.m0();
+        dealCallsPath.i0(PhoneCall.class);
+        final Uri[] dealCallsUris = new Uri[0];
+        final DealCallsView dealCallsView = new DealCallsView(this);
+        final ContentUpdateHandler dealCallsUpdate = new ContentUpdateHandler() {
+            @Override
+            public final ContentUpdate createQuery(Uri uri) {
+                final ContentUpdate update = new ContentUpdate();
+                update.table = "calls";
+                final Expressions.Builder idColumn = Expressions.column("id");
+                final SqlQuery.TableStep associatedCalls = Queries.selectFrom("call_id", "call_associations");
+                final Expressions.Builder entityType = QualifiedColumns.expression("call_associations", "entity_type", "==");
+                final String[] dealType = {"Deal"};
+                final SqlQuery.SelectBuilder builder = ((SqlQuery.TableStepImpl) associatedCalls).builder;
+                builder.whereExpr(entityType, dealType);
+                builder.whereExpr(QualifiedColumns.expression("call_associations", "entity_id", "=="),
+                        new Long[]{CallsHandler.this.idMapper.toServerId(ProviderContract.DealUris.idFromUri(uri), "deals")});
+                idColumn.in(builder);
+                update.where(idColumn.build(), idColumn.arguments(new Object[0]));
+                return update;
+            }
+        };
+        final int dealCallsCode = handlers.size();
+        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) dealCallsPath.m), dealCallsCode);
+        handlers.put(dealCallsCode, new UriHandlerEntry(this.resolver, dealCallsView, null, dealCallsUpdate, null, null, dealCallsUris));
+
+        final h_2 allCallsPath = pathFor(PhoneCall.class);
+        allCallsPath.z0("all");
+        final Uri[] allCallsUris = new Uri[0];
+        final AllCallsView allCallsView = new AllCallsView(this);
+        // A type handler is given so these routes report a directory MIME type.
+        final TypeHandler allCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
+        final int allCallsCode = handlers.size();
+        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) allCallsPath.m), allCallsCode);
+        handlers.put(allCallsCode, new UriHandlerEntry(this.resolver, allCallsView, null, null, null, allCallsType, allCallsUris));
+
+        final h_2 unmatchedCallsPath = pathFor(PhoneCall.class);
+        unmatchedCallsPath.z0("unmatched");
+        final Uri[] unmatchedCallsUris = new Uri[0];
+        final UnmatchedCallsView unmatchedCallsView = new UnmatchedCallsView(this);
+        final TypeHandler unmatchedCallsType = new TypeHandler("vnd.android.cursor.dir/vnd.pipejump.calls");
+        final int unmatchedCallsCode = handlers.size();
+        uriMatcher.addURI(authority, new Joiner("/").join((ArrayList) unmatchedCallsPath.m), unmatchedCallsCode);
+        handlers.put(unmatchedCallsCode, new UriHandlerEntry(this.resolver, unmatchedCallsView, null, null, null, unmatchedCallsType, unmatchedCallsUris));
+    }
+
+    // Marks the current user's actionable calls listed in the given view as seen.
+    public static void markAsRead(CallsHandler callsHandler, String uriVal) {
+        final ContentValues values = new ContentValues();
+        values.put("seen_at", System.currentTimeMillis());
+        values.put("actionable", 0);
+        final Integer modified = 1;
+        values.put("modified_flag", modified);
+        final ContentUpdate updateQuery = new ContentUpdate();
+        updateQuery.table = "calls";
+        final Expressions.Builder actionable = Expressions.column("actionable");
+        actionable.eq(Expressions.literal(modified));
+        updateQuery.where(actionable.build(), actionable.arguments(new Object[0]));
+        final Expressions.Builder userId = Expressions.column("user_id");
+        userId.op("==");
+        final Long currentUserId = callsHandler.userIdProvider.getId();
+        // The user id is appended directly into the SQL text rather than bound as an argument.
+        // getId() must not return null, or toString throws.
+        userId.sql.append(currentUserId.toString());
+        updateQuery.where(userId.build(), userId.arguments(new Object[0]));
+        final Expressions.Builder localId = Expressions.column("_id");
+        final SqlQuery.SelectBuilder ids = SqlQuery.select();
+        ids.column("_id");
+        // uriVal is used as a table or view name. The calls rows updated are those whose _id
+        // appears in that view.
+        localId.in(ids.from(uriVal));
+        updateQuery.where(localId.build(), localId.arguments(new Object[0]));
+        updateQuery.values(values);
+        if (updateQuery.perform(callsHandler.helper.getWritableDatabase()) > 0) {
+            final Uri uriToNotify = ProviderContract.CallUris.CONTENT_URI;
+            callsHandler.resolver.notifyChange(uriToNotify, null, false);
+        }
+    }
+
+    /**
+     * Adds one membership row under the inserted call for each resource that the association
+     * parameters resolve to, relative to the callable. Nothing is written when none resolve.
+     */
+    public final void insertCallResources(ResourceUris2 insertedCallUris, ResourceUris2 callableUri, AbstractList spacesList) {
+        final ContentResolver contentResolver = resolver;
+        for (ResourceRef entityVoiceFeed : (u1_2<ResourceRef>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
+            final Insert insert = ProviderActions.insert(((UriProvider) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(Membership2.class))
+                    .under(insertedCallUris)).toUri());
+            final Long resourceId = entityVoiceFeed.id;
+            final ContentValues values = insert.values;
+            ContentValuesUtils.put(values, resourceId, "resource_id");
+            ContentValuesUtils.put(values, entityVoiceFeed.type, "resource_type");
+            insert.perform(contentResolver);
+        }
+    }
+
+    /**
+     * Sets last_touch_at, last activity and last_outgoing_call_at to the same time. When the
+     * resource has no smart-attribute row, a no-op writer drops every change.
+     */
+    public final void updateLastTouch(long lastTouched, ResourceRef resourceRef) {
+        final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+        final Optional<TouchSummary> touchSummaryOpt = SmartAttributesTables.loadSmartAttributes(writableDatabase, resourceRef);
+        (touchSummaryOpt.isPresent()
+                ? new TouchRecordWriter(writableDatabase, resourceRef, MicroOrms.DEFAULT.toContentValues(touchSummaryOpt.get()))
+                : new NoOpTouchWriter())
+                .setTimestamp(lastTouched, "last_touch_at").commitTimestamp().setLastActivity(lastTouched)
+                .setTimestamp(lastTouched, "last_outgoing_call_at").commitActivity().apply(resolver);
+    }
+}

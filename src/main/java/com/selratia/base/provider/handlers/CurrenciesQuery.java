@@ -1,0 +1,25 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderTables;
+import sqlbuilder.ContentUpdate;
+
+/**
+ * Updates a currency row chosen by the ISO code in the last path segment of the uri.
+ */
+public final class CurrenciesQuery extends BaseContentProvider<ProviderTables.ProviderTable>.UpdateHandler {
+
+    public CurrenciesQuery(BaseTableHandler baseTableHandler, Uri[] uris) {
+        baseTableHandler.super(uris);
+    }
+
+    @Override
+    public final ContentUpdate buildQuery(Uri uri) {
+        ContentUpdate update = new ContentUpdate();
+        update.table = "currencies";
+        // If the uri has no path segment, the argument is null and the update matches no row.
+        update.where("iso= ?", new String[]{uri.getLastPathSegment()});
+        return update;
+    }
+}

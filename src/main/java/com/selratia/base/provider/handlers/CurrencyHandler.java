@@ -1,0 +1,26 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import provider.ChangeUriResolver;
+import sql.SqlQuery;
+
+/**
+ * Exposes the currencies table with its rowid served as the _id column.
+ */
+public final class CurrencyHandler extends BaseProviderHandler {
+    public static final SqlQuery.FromClause currencies;
+
+    static {
+        SqlQuery.SelectBuilder builder = SqlQuery.builder();
+        // The rowid is selected and used as _id, since the currencies table is read by rowid.
+        builder.column("rowid");
+        builder.identity("_id");
+        currencies = ((SqlQuery.SelectBuilder.SqlBuilderBase) builder.toBase()).fromTable("currencies").from("currencies");
+    }
+
+    public CurrencyHandler(SQLiteOpenHelper database, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
+        super(database, resolver, changeUriResolver);
+    }
+}

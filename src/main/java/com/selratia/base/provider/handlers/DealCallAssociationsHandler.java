@@ -1,0 +1,52 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import app.adapters.DispatchFunction;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import querybuilder.SqlQuery;
+import querybuilder.SqlQuery.JoinRef;
+import querybuilder.SqlQuery.SelectBuilder;
+import querybuilder.SqlQuery.SelectQuery;
+import querybuilder.SqlQuery.SqlCompiledQuery;
+import querybuilder.SqlQuery.SelectBuilder.JoinBuilder;
+import querybuilder.SqlQuery.SelectBuilder.SqlBuilderBase;
+import querybuilder.WhereClauses;
+
+public final class DealCallAssociationsHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    public final DealsContentHandler dealsHandler;
+
+    public DealCallAssociationsHandler(DealsContentHandler dealsHandler) {
+        dealsHandler.super();
+        this.dealsHandler = dealsHandler;
+    }
+
+    @Override
+    public final SqlCompiledQuery query(Uri uri) {
+        JoinRef callAssociationsJoin = ((SelectQuery) ((SqlBuilderBase) SqlQuery.select().columns())
+                .allColumnsOf("deals").from("deals")).builder.join("call_associations");
+        WhereClauses.Clause joinCondition = DispatchFunction.buildQueryWithColumns("deals", "id", "==",
+                "call_associations", "entity_id");
+        joinCondition.op("AND");
+        joinCondition.column("call_associations", "entity_type");
+        joinCondition.op("==");
+        joinCondition.value(ProviderContract.EntityType.DEAL.toValue());
+        joinCondition.op("AND");
+        joinCondition.column("call_associations", "deleted_flag");
+        joinCondition.op("==");
+        String notDeleted = Integer.valueOf(0).toString();
+        StringBuilder sql = joinCondition.sql.append(notDeleted);
+        joinCondition.op("AND");
+        joinCondition.column("deals", "deleted_flag");
+        joinCondition.op("==");
+        sql.append(Integer.valueOf(0).toString());
+        JoinBuilder joinBuilder = (JoinBuilder) callAssociationsJoin;
+        joinBuilder.on(joinCondition, new Object[0]);
+        Long[] callIds = {dealsHandler.resolver.resolveId(ProviderContract.CallsContract.fromUri(uri), "calls")};
+        SelectBuilder builder = joinBuilder.builder;
+        builder.whereRaw("call_associations.call_id=?", callIds);
+        return builder;
+    }
+
+}

@@ -1,0 +1,866 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteTransactionListener;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.api.model.BaseModel;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.DealContact;
+import com.selratia.base.pipelines.PipelineRepository;
+import com.selratia.base.pipelines.PipelineStageInfo;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.LongBounds;
+import com.selratia.base.util.OrmProvider;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.common.base.Function;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import contacts2.AccountState;
+import accountstate.AccountStateOrdering;
+import contacts2.CustomerStatus;
+import accountstate.DealService;
+import contacts2.ProspectStatus;
+import eventbus.EventDispatcher;
+import filter.ui.MultiFunction;
+import rowmapping.ModelRowFunction;
+import app.deals2.DealRemovalHandler;
+import app.deals2.EntityLoader;
+import app.deals2.MatchingDealPredicate;
+import tracking.SalesAccountStateChangeEvent;
+import provider.ContentUriHandler;
+import provider.DelegatingContentUriHandler;
+import urihandlers.ModelRecord;
+
+public final class DealContactsUriHandler implements ContentUriHandler {
+
+    public static final com.google.common.collect.j1_2 allowedTypes;
+
+    static {
+        com.google.common.collect.j1_2.a_2 builder = new com.google.common.collect.j1_2.a_2<>();
+        builder.g(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deals");
+        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.contacts");
+        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deals");
+        builder.g(ContentUriHandler.Action.INSERT, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
+        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.dir/vnd.pipejump.deal_contacts");
+        builder.g(ContentUriHandler.Action.UPDATE, "vnd.android.cursor.item/vnd.pipejump.deal_contacts");
+        allowedTypes = builder.f();
+    }
+
+    public final SQLiteOpenHelper helper;
+    public final ContentResolver resolver;
+    public final DelegatingContentUriHandler delegate;
+    public final SQLiteTransactionListener transactionListener;
+    public final DealRemovalHandler dealRemovalHandler;
+
+    public DealContactsUriHandler(SQLiteOpenHelper helper, ContentResolver resolver, DelegatingContentUriHandler delegate, SQLiteTransactionListener transactionListener, DealRemovalHandler dealRemovalHandler) {
+        this.helper = helper;
+        this.resolver = resolver;
+        this.delegate = delegate;
+        this.transactionListener = transactionListener;
+        this.dealRemovalHandler = dealRemovalHandler;
+    }
+
+    public static Uri withSalesAccountStateUpdate(Uri uri) {
+        return uri.buildUpon().appendQueryParameter("is_updating_sales_account_state", Boolean.TRUE.toString()).build();
+    }
+
+    public static boolean isDeletedFlagSet(ContentValues values) {
+        // A missing key counts as not deleted. A key that is present with a null value would fail
+        // on unboxing.
+        return values.containsKey("deleted_flag") && values.getAsBoolean("deleted_flag");
+    }
+
+    @Override
+    public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        SQLiteDatabase database = helper.getWritableDatabase();
+        // The delegate update and every status change that follows commit together, or roll back
+        // together when any step throws.
+        database.beginTransactionWithListener(transactionListener);
+        try {
+            int result = updateImpl(uri, values, selection, selectionArgs);
+            database.setTransactionSuccessful();
+            return result;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final Uri insert(Uri uri, ContentValues values) {
+        SQLiteDatabase database = helper.getWritableDatabase();
+        // The insert and the status updates that follow it share one transaction.
+        database.beginTransactionWithListener(transactionListener);
+        try {
+            Uri insertUri = insertImpl(uri, values);
+            database.setTransactionSuccessful();
+            return insertUri;
+
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final String getType(Uri uri) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final boolean canHandle(Uri uri, ContentUriHandler.Action action) {
+        // Calls that must not sync, and the nested calls marked by withSalesAccountStateUpdate,
+        // are left to other handlers; this also keeps this handler from running again inside its
+        // own status writes.
+        if (!UriQueryUtils.shouldSync(uri) ||
+                uri.getBooleanQueryParameter("is_updating_sales_account_state", false)) {
+            return false;
+        }
+
+        com.google.common.collect.j1_2 allowed = allowedTypes;
+
+        // Both the action and the uri's MIME type must be among the pairs registered in
+        // allowedTypes.
+        return allowed.q.keySet().contains(action) && allowed.g(action, resolver.getType(uri));
+    }
+
+    @Override
+    public final Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final int delete(Uri uri, String s, String[] strings) {
+        throw new UnsupportedOperationException();
+    }
+
+    public final <T> T loadOne(Uri uri, Class<T> type) {
+        al.l_2 builder = new al.l_2();
+        al.i_2 projection = new al.i_2();
+        mw.j_2 orm = OrmProvider.ORM;
+        Collections.addAll(projection.a, orm.b(type));
+        xk.b_2 cursor;
+        try {
+            // Only the first row is mapped. The callers treat a null result as meaning no row was
+            // found.
+            cursor = new xk.b_2(new al.e_2(1, resolver).b(uri, projection.a(), builder.b(), builder.c(), null));
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        return (T) MultiFunction.mapWithCursor(orm, type, cursor, null);
+    }
+
+    public final Uri insertImpl(Uri uri, ContentValues values) {
+        switch (resolver.getType(uri)) {
+            case "vnd.android.cursor.dir/vnd.pipejump.deal_contacts": {
+                Uri insertUri = delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this).insert(uri, values);
+                op.p_2<ModelRecord> account2Record = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
+                LongBounds contactBounds;
+                if (account2Record.d()) {
+                    // When the uri names a contact, its local id is used; otherwise the contact_id
+                    // from the values serves as the server id.
+                    contactBounds = LongBounds.ofLocalId(account2Record.c().model.getId());
+                } else {
+                    contactBounds = new LongBounds(null, values.getAsLong("contact_id"));
+                }
+                op.p_2<ModelRecord> dealRecord = ProviderTables.databaseSpec.parse(uri).find(Deal.class);
+                LongBounds dealBounds;
+                if (dealRecord.d()) {
+                    dealBounds = LongBounds.ofLocalId(dealRecord.c().model.getId());
+                } else {
+                    dealBounds = new LongBounds(null, values.getAsLong("deal_id"));
+                }
+                Account2 contact = dealRemovalHandler.loader.findContact(contactBounds);
+                // Only persons with a company count. The status changes only when the deal's root
+                // entity is that company, and only if the stage is known.
+                if (!contact.isOrganisation && contact.contactId != null) {
+                    Deal deal = dealRemovalHandler.loader.findDeal(dealBounds);
+                    if (deal.rootEntityId == null) {
+                        dealRemovalHandler.reportNullDealRoot(deal);
+                    }
+                    if (fn.b_2.x(deal.rootEntityId, contact.contactId)) {
+                        op.p_2<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(deal.pipelineStageId);
+                        if (stage.d()) {
+                            dealRemovalHandler.statusUpdater.updateContactStatusById(contactBounds, DealRemovalHandler.toDealStatus(stage.c()));
+                        }
+                    }
+                }
+                return insertUri;
+            }
+            case "vnd.android.cursor.dir/vnd.pipejump.deals": {
+                Uri insertUri2 = delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this).insert(uri, values);
+                op.p_2<ModelRecord> dealAccountRecord = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
+                LongBounds dealAccountBounds;
+                if (dealAccountRecord.d()) {
+                    dealAccountBounds = LongBounds.ofLocalId(dealAccountRecord.c().model.getId());
+                } else {
+                    // The uri does not name the account, so the deal account id is read back from
+                    // the newly inserted row.
+                    al.l_2 queryBuilder = new al.l_2();
+                    al.i_2 projectionBuilder = new al.i_2();
+                    String[] columns = {"deal_account_id"};
+                    Collections.addAll(projectionBuilder.a, columns);
+                    xk.b_2 dealAccountCursor;
+                    try {
+                        dealAccountCursor = new xk.b_2(new al.e_2(1, resolver).b(insertUri2, projectionBuilder.a(), queryBuilder.b(), queryBuilder.c(), null));
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    Long accountId = (Long) dealAccountCursor.h(new xk.c_2("deal_account_id", 2));
+                    dealAccountBounds = new LongBounds(null, accountId);
+                }
+                Long pipelineStageId = values.getAsLong("pipeline_stage_id");
+                PipelineRepository repository = PipelineRepository.getInstance();
+
+                op.p_2 pipelineStage = op.p_2.b((PipelineStageInfo) repository.stages.get(pipelineStageId));
+                // An unknown stage id falls back to DEAL_ADDED.
+                DealService.DealEventType dealStatus = pipelineStage.d() ? DealRemovalHandler.toDealStatus((PipelineStageInfo) pipelineStage.c()) : DealService.DealEventType.DEAL_ADDED;
+
+                Account2 effectiveAccount = dealRemovalHandler.loader.findContact(dealAccountBounds);
+                dealRemovalHandler.statusUpdater.updateContactStatus(effectiveAccount, dealStatus);
+                Long relatedContactId = effectiveAccount.contactId;
+                Account2 relatedContact = null;
+                // If the deal account belongs to a company, the company receives the same status.
+                if (relatedContactId != null) {
+                    relatedContact = dealRemovalHandler.loader.findContact(new LongBounds(null, relatedContactId));
+                }
+
+                if (relatedContact != null) {
+                    dealRemovalHandler.statusUpdater.updateContactStatus(relatedContact, dealStatus);
+                }
+                return insertUri2;
+            }
+            default:
+                throw new IllegalArgumentException("invalid uri: " + uri);
+        }
+    }
+
+    public final int updateImpl(final Uri uri, final ContentValues values, String selection, String[] selectionArgs) {
+        final String type = resolver.getType(uri);
+        Integer notDeleted = 0;
+        switch (type) {
+            case "vnd.android.cursor.item/vnd.pipejump.deals": {
+                final Deal deal = loadOne(uri, Deal.class);
+                if (deal == null) {
+                    return 0;
+                }
+
+                // live deal contacts, read before the deal gets marked as deleted
+                com.google.common.collect.i1_2 dealContacts = com.google.common.collect.j3_2.q;
+                // The live deal contacts are read here, before the delegate update below marks the
+                // deal deleted; reading them afterwards would miss the rows whose statuses must be
+                // cleared at the end of this branch. When the flag is absent the list stays empty.
+                if (isDeletedFlagSet(values)) {
+                    al.l_2 queryBuilder = new al.l_2();
+                    al.i_2 projection = new al.i_2();
+                    queryBuilder.a("deal_id=?", new Long[]{deal.serverId});
+                    queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                    CursorWrapper cursor;
+                    try {
+                        cursor = new xk.b_2(new al.e_2(1, resolver).b(ProviderContract.DealContactUris.uri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    mw.f_2 adapter = OrmProvider.ORM.a(DealContact.class);
+                    com.google.common.collect.r0_2 rows;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        for (int i = 0; cursor.moveToPosition(i); i++) {
+                            list.add(adapter.o(cursor, adapter.a()));
+                        }
+                        rows = com.google.common.collect.r0_2.i(list);
+                    } finally {
+                        cursor.close();
+                    }
+                    dealContacts = rows.p();
+                }
+
+                int result = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
+                if (values.containsKey("deal_account_id")) {
+                    Long newDealAccountId = values.getAsLong("deal_account_id");
+                    // The comparison is by Long reference, not by value. A value coming from the
+                    // ContentValues that equals the stored id can still take this branch; all
+                    // later steps run again with the same account.
+                    if (deal.dealAccountId != newDealAccountId) { //update deal account
+                        LongBounds dealBounds = LongBounds.ofLocalId(deal.localId);
+
+                        long localPipelineStageId;
+                        if (values.containsKey("pipeline_stage_id")) {
+                            localPipelineStageId = values.getAsLong("pipeline_stage_id");
+                        } else {
+                            localPipelineStageId = deal.pipelineStageId;
+                        }
+
+                        LongBounds oldAccountBounds = LongBounds.ofServerId(deal.dealAccountId);
+                        LongBounds newAccountBounds = new LongBounds(null, newDealAccountId);
+                        Account2 findFromAccount = dealRemovalHandler.loader.findContact(oldAccountBounds);
+                        Account2 findToAccount = dealRemovalHandler.loader.findContact(newAccountBounds);
+                        op.p_2<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(localPipelineStageId);
+                        if (stage.d()) {
+                            DealService.DealEventType dealStatus = DealRemovalHandler.toDealStatus(stage.c());
+                            // When the account has no company, its own id is used as the effective
+                            // contact, so the two sides can be compared even for standalone
+                            // contacts.
+                            Long oldContactId = op.o_2.a(findFromAccount.contactId, findFromAccount.getId());
+                            long oldContactIdValue = oldContactId;
+                            Long newContactId = op.o_2.a(findToAccount.contactId, findToAccount.getId());
+                            long newContactIdValue = newContactId;
+                            Deal effectiveAccount = dealRemovalHandler.loader.findDeal(dealBounds);
+                            if (effectiveAccount.rootEntityId == null) {
+                                dealRemovalHandler.reportNullDealRoot(effectiveAccount);
+                            }
+                            // Contacts under the deal are walked only when the effective contact
+                            // changes. Those under the new company take the stage status, and
+                            // those under the old one are marked removed.
+                            if (newContactIdValue != oldContactIdValue) {
+                                Uri contactsForDealUri = ProviderContract.build(ProviderContract.BookingInsertUri.forId(effectiveAccount.localId), Account2.class);
+
+                                al.l_2 queryBuilder = new al.l_2();
+                                al.i_2 projection = new al.i_2();
+                                mw.j_2 orm = OrmProvider.ORM;
+                                Collections.addAll(projection.a, orm.b(Account2.class));
+                                queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+
+                                CursorWrapper cursor;
+                                try {
+                                    cursor = new xk.b_2(new al.e_2(1, dealRemovalHandler.loader.resolver).b(contactsForDealUri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                                } catch (RemoteException e) {
+                                    throw new RuntimeException("Unexpected exception: ", e);
+                                }
+                                mw.f_2 adapter = orm.a(Account2.class);
+                                com.google.common.collect.r0_2 rows;
+                                try {
+                                    ArrayList list = new ArrayList<>();
+                                    for (int i = 0; cursor.moveToPosition(i); i++) {
+                                        list.add(adapter.o(cursor, adapter.a()));
+                                    }
+                                    rows = com.google.common.collect.r0_2.i(list);
+                                } finally {
+                                    cursor.close();
+                                }
+                                for (Account2 account : (com.google.common.collect.i1_2<Account2>) rows.p()) {
+                                    if (fn.b_2.x(newContactId, account.contactId)) { //update new account statusId
+                                        dealRemovalHandler.statusUpdater.updateContactStatus(account, dealStatus);
+                                    } else if (fn.b_2.x(oldContactId, account.contactId)) { //update old account statusId
+                                        dealRemovalHandler.statusUpdater.updateContactStatus(account, DealService.DealEventType.DEAL_REMOVED);
+                                    }
+                                }
+                            }
+                            // Both accounts are updated in every case: the new one with the stage
+                            // status and the old one as removed. The company ids are updated as
+                            // well only when they differ.
+                            dealRemovalHandler.statusUpdater.updateContactStatus(findToAccount, dealStatus);
+                            DealService.DealEventType dealEventType = DealService.DealEventType.DEAL_REMOVED;
+                            dealRemovalHandler.statusUpdater.updateContactStatus(findFromAccount, dealEventType);
+                            if (newContactIdValue != oldContactIdValue) {
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(new LongBounds(null, newContactId), dealStatus);
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(new LongBounds(null, oldContactId), dealEventType);
+                            }
+                        }
+
+                    }
+                }
+
+                if (values.containsKey("pipeline_stage_id")) {
+                    long newValue = values.getAsLong("pipeline_stage_id");
+                    if (deal.pipelineStageId != newValue) {
+                        LongBounds dealBounds = LongBounds.ofLocalId(deal.localId);
+                        long oldValue = deal.pipelineStageId;
+
+                        op.p_2<PipelineStageInfo> oldStage = PipelineRepository.getInstance().getStage(oldValue);
+                        DealService.DealEventType dealEventType;
+                        op.p_2<PipelineStageInfo> newStage = PipelineRepository.getInstance().getStage(newValue);
+                        // When either stage is unknown in the repository, no event is raised.
+                        if (oldStage.d() && newStage.d()) {
+                            // A move into an inactive stage counts as won when the new stage's
+                            // category is WON. It counts as lost when the deal came from an active
+                            // stage or from a won one. A move between two inactive, non-won stages
+                            // raises nothing.
+                            if (!newStage.c().active) {
+                                if (newStage.c().category == ProviderContract.PipelineCategory.WON) {
+                                    dealEventType = DealService.DealEventType.DEAL_WON;
+                                } else if (oldStage.c().category == ProviderContract.PipelineCategory.WON || oldStage.c().active) { //if was active or ... was won
+                                    dealEventType = DealService.DealEventType.DEAL_LOST;
+                                } else {
+                                    dealEventType = null;
+                                }
+                            } else if (!oldStage.c().active) {
+                                dealEventType = DealService.DealEventType.DEAL_ADDED;
+                            } else {
+                                dealEventType = null;
+                            }
+                            if (dealEventType != null) {
+                                Deal effectiveAccount = dealRemovalHandler.loader.findDeal(dealBounds);
+                                if (effectiveAccount.rootEntityId == null) {
+                                    dealRemovalHandler.reportNullDealRoot(effectiveAccount);
+                                }
+                                List rootContacts;
+                                if (effectiveAccount.rootEntityId == null) {
+                                    rootContacts = com.google.common.collect.j3_2.q;
+                                } else {
+                                    Uri contactsForDealUri = ProviderContract.build(ProviderContract.BookingInsertUri.forId(effectiveAccount.localId), Account2.class);
+                                    al.l_2 queryBuilder = new al.l_2();
+                                    al.i_2 projection = new al.i_2();
+                                    mw.j_2 orm = OrmProvider.ORM;
+                                    Collections.addAll(projection.a, orm.b(Account2.class));
+                                    queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                                    // notDeleted, which is 0, is reused here as the false value
+                                    // for is_organisation, so only persons match.
+                                    queryBuilder.a("is_organisation=?", new Integer[]{notDeleted});
+                                    queryBuilder.a("contact_id=?", new Long[]{effectiveAccount.rootEntityId});
+                                    CursorWrapper cursor;
+                                    try {
+                                        cursor = new xk.b_2(new al.e_2(1, dealRemovalHandler.loader.resolver).b(contactsForDealUri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                                    } catch (RemoteException e) {
+                                        throw new RuntimeException("Unexpected exception: ", e);
+                                    }
+                                    mw.f_2 adapter = orm.a(Account2.class);
+                                    com.google.common.collect.r0_2 rows;
+                                    try {
+                                        ArrayList list = new ArrayList<>();
+                                        for (int i = 0; cursor.moveToPosition(i); i++) {
+                                            list.add(adapter.o(cursor, adapter.a()));
+                                        }
+                                        rows = com.google.common.collect.r0_2.i(list);
+                                    } finally {
+                                        cursor.close();
+                                    }
+                                    rootContacts = rows.p();
+                                }
+                                for (Account2 account : (List<Account2>) rootContacts) {
+                                    dealRemovalHandler.statusUpdater.updateContactStatus(account, dealEventType);
+                                }
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(LongBounds.ofServerId(effectiveAccount.dealAccountId), dealEventType);
+                                Long rootEntityId = effectiveAccount.rootEntityId;
+                                // The root entity is updated separately only when it differs from
+                                // the deal account, so the same contact is not updated twice.
+                                if (rootEntityId != null && rootEntityId.longValue() != effectiveAccount.dealAccountId) {
+                                    dealRemovalHandler.statusUpdater.updateContactStatusById(new LongBounds(null, effectiveAccount.rootEntityId), dealEventType);
+                                }
+                            }
+                        }
+
+                    }
+                }
+
+                if (isDeletedFlagSet(values)) {
+                    if (deal.rootEntityId == null) {
+                        dealRemovalHandler.reportNullDealRoot(deal);
+                    }
+                    List deletedContacts;
+                    if (deal.rootEntityId == null) {
+                        deletedContacts = com.google.common.collect.j3_2.q;
+                    } else {
+                        al.k_2 contactsQuery = new al.k_2(ProviderContract.ContactUris.uri);
+                        mw.j_2 orm = OrmProvider.ORM;
+                        contactsQuery.i(orm.b(Account2.class));
+                        // Only contacts that took part in the deal are marked removed, as captured
+                        // before the delete; an empty capture gives an empty id filter.
+                        contactsQuery.k("id", com.google.common.collect.p2_2.f(dealContacts, EntityLoader.TO_CONTACT_ID));
+                        al.l_2 where = contactsQuery.b;
+                        where.a("contact_id=?", new Long[]{deal.rootEntityId});
+                        where.a("deleted_flag=?", new Integer[]{notDeleted});
+                        CursorWrapper cursor = (xk.b_2) contactsQuery.f(dealRemovalHandler.loader.resolver);
+                        mw.f_2 adapter = orm.a(Account2.class);
+                        com.google.common.collect.r0_2 rows;
+                        try {
+                            ArrayList list = new ArrayList<>();
+                            for (int i = 0; cursor.moveToPosition(i); i++) {
+                                list.add(adapter.o(cursor, adapter.a()));
+                            }
+                            rows = com.google.common.collect.r0_2.i(list);
+                        } finally {
+                            cursor.close();
+                        }
+                        deletedContacts = rows.p();
+                    }
+                    for (Account2 account2 : (List<Account2>) deletedContacts) {
+                        dealRemovalHandler.statusUpdater.updateContactStatus(account2, DealService.DealEventType.DEAL_REMOVED);
+                    }
+                    LongBounds dealAccountBounds = LongBounds.ofServerId(deal.dealAccountId);
+                    DealService.DealEventType removed = DealService.DealEventType.DEAL_REMOVED;
+                    dealRemovalHandler.statusUpdater.updateContactStatusById(dealAccountBounds, removed);
+                    Long rootEntityId = deal.rootEntityId;
+                    // The root contact is updated apart from the deal account only when the two
+                    // ids differ, to avoid a second update.
+                    if (rootEntityId != null && deal.dealAccountId != rootEntityId.longValue()) {
+                        dealRemovalHandler.statusUpdater.updateContactStatusById(new LongBounds(null, deal.rootEntityId), removed);
+                    }
+                }
+
+                return result;
+            }
+            case "vnd.android.cursor.dir/vnd.pipejump.deal_contacts": {
+                List deletedDealContacts = Collections.emptyList();
+                if (isDeletedFlagSet(values)) {
+                    al.l_2 queryBuilder = new al.l_2();
+                    al.i_2 projection = new al.i_2();
+                    queryBuilder.a(selection, selectionArgs);
+                    CursorWrapper cursor;
+                    try {
+                        cursor = new xk.b_2(new al.e_2(1, resolver).b(uri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    mw.f_2 adapter = OrmProvider.ORM.a(DealContact.class);
+                    com.google.common.collect.r0_2 rows;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        for (int i = 0; cursor.moveToPosition(i); i++) {
+                            list.add(adapter.o(cursor, adapter.a()));
+                        }
+                        rows = com.google.common.collect.r0_2.i(list);
+                    } finally {
+                        cursor.close();
+                    }
+                    deletedDealContacts = rows.p();
+                }
+                // Deleted rows are captured before the delegate update so their contact and deal
+                // ids are still readable afterwards; each one then triggers a removal notice. If
+                // the deleted flag is not set, the list is empty and no notice is sent.
+                int result2 = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
+
+                for (DealContact deletedDealContact : (List<DealContact>) deletedDealContacts) {
+                    dealRemovalHandler.notifyDealRemoved(LongBounds.ofServerId(deletedDealContact.getContactId()), LongBounds.ofServerId(deletedDealContact.getDealId()));
+                }
+                return result2;
+            }
+            case "vnd.android.cursor.item/vnd.pipejump.deal_contacts": {
+                DealContact deletedDealContact = null;
+                if (isDeletedFlagSet(values)) {
+                    // The row is loaded before the delegate marks it deleted, because its contact
+                    // and deal ids are needed for the removal notice once the update has run.
+                    deletedDealContact = loadOne(uri, DealContact.class);
+                }
+                int result3 = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
+
+                if (deletedDealContact != null) {
+                    dealRemovalHandler.notifyDealRemoved(LongBounds.ofServerId(deletedDealContact.getContactId()), LongBounds.ofServerId(deletedDealContact.getDealId()));
+                }
+                return result3;
+            }
+
+            case "vnd.android.cursor.item/vnd.pipejump.contacts": {
+                // Prospect and customer status have to arrive together or not at all. Both present
+                // and both absent pass this check; exactly one of them fails it.
+                lr.b_2.u("partial update of sales account state is not supported", (values.containsKey("prospect_status") == values.containsKey("customer_status")));
+                Account2 oldAccount = loadOne(uri, Account2.class);
+                if (oldAccount == null) {
+                    return 0;
+                }
+                AccountState newAccountState = null;
+                if (values.containsKey("prospect_status") && values.containsKey("customer_status")) {
+                    String customerStatus = values.getAsString("customer_status");
+                    String prospectStatus = values.getAsString("prospect_status");
+                    newAccountState = AccountState.Companion.of(CustomerStatus.Companion.fromString(customerStatus), ProspectStatus.Companion.fromString(prospectStatus));
+
+                    // Both status keys are removed so the delegate never writes them directly; the
+                    // state is applied afterwards through the status updater, which also moves
+                    // state to the company or to its employees.
+                    values.remove("customer_status");
+                    values.remove("prospect_status");
+                }
+                int result4 = 0;
+                // The delegate is skipped when the status keys were the only values. In that case
+                // result4 stays 0 even though the state may still be saved below.
+                if (values.size() > 0) {
+                    result4 = delegate.handlerFor(uri, ContentUriHandler.Action.UPDATE, this).update(uri, values, selection, selectionArgs);
+                }
+                if (newAccountState != null) {
+                    LongBounds bounds = LongBounds.ofLocalId(oldAccount.localId);
+                    DealService.StatusChange statusChange = new DealService.StatusChange(newAccountState);
+                    EntityLoader contactLoader = dealRemovalHandler.statusUpdater.loader;
+                    Account2 currentAccount = contactLoader.findContact(bounds);
+                    // The state is resolved only when the requested state differs from the stored
+                    // one; an equal state saves nothing and posts no event.
+                    if (currentAccount != null && AccountState.fromContact(currentAccount) != newAccountState) {
+                        AccountState resolvedState = dealRemovalHandler.statusUpdater.resolveState(currentAccount, statusChange);
+                        if (AccountState.fromContact(currentAccount) != resolvedState) {
+                            if (currentAccount.isOrganisation) {
+                                AccountState[] states = {resolvedState, AccountState.fromContact(currentAccount)};
+                                // a company losing its state passes the downgrade on to its employees
+                                if (resolvedState != AccountStateOrdering.highest(com.google.common.collect.p2_2.c(states))) {
+                                    al.l_2 queryBuilder = new al.l_2();
+                                    al.i_2 projection = new al.i_2();
+                                    queryBuilder.a("contact_id=?", new Long[]{currentAccount.getId()});
+                                    queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                                    CursorWrapper cursor;
+                                    try {
+                                        cursor = new xk.b_2(new al.e_2(1, contactLoader.resolver).b(ProviderContract.ContactUris.uri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                                    } catch (RemoteException e) {
+                                        throw new RuntimeException("Unexpected exception: ", e);
+                                    }
+                                    mw.f_2 adapter = OrmProvider.ORM.a(Account2.class);
+                                    com.google.common.collect.r0_2 rows;
+                                    try {
+                                        ArrayList list = new ArrayList<>();
+                                        for (int i = 0; cursor.moveToPosition(i); i++) {
+                                            list.add(adapter.o(cursor, adapter.a()));
+                                        }
+                                        rows = com.google.common.collect.r0_2.i(list);
+                                    } finally {
+                                        cursor.close();
+                                    }
+                                    for (Account2 employee : (com.google.common.collect.i1_2<Account2>) rows.p()) {
+                                        AccountState employeeState = AccountState.fromContact(employee);
+                                        AccountState downgradedState = AccountState.NOT_ACCOUNT;
+                                        // An employee is set to NOT_ACCOUNT when the company
+                                        // resolves to NOT_ACCOUNT or the employee already holds
+                                        // it. Otherwise it becomes LOST_PROSPECT, unless the
+                                        // company resolves exactly to LOST_PROSPECT.
+                                        if (resolvedState != downgradedState && employeeState != downgradedState) {
+                                            downgradedState = AccountState.LOST_PROSPECT;
+                                            if (resolvedState != downgradedState) {
+                                                // The two customer statuses are sorted with the
+                                                // ordering comparator. The company's status is used
+                                                // when it does not sort first; if it sorts first,
+                                                // the employee keeps its own status. The employee's
+                                                // prospect status is kept either way.
+                                                CustomerStatus[] customerStatuses = {employeeState.getCustomerStatus(), resolvedState.getCustomerStatus()};
+                                                Arrays.sort(customerStatuses, AccountStateOrdering.CUSTOMER_STATUS_COMPARATOR);
+                                                CustomerStatus customerStatus = customerStatuses[0] != resolvedState.getCustomerStatus() ? resolvedState.getCustomerStatus() : employeeState.getCustomerStatus();
+                                                ProspectStatus prospectStatus = employeeState.getProspectStatus();
+                                                downgradedState = AccountState.Companion.of(customerStatus, prospectStatus);
+                                            }
+                                        }
+                                        // An event is posted only when saveState reports changed
+                                        // rows, so saving the same state again stays silent.
+                                        if (dealRemovalHandler.statusUpdater.saveState(employee, downgradedState) != 0) {
+                                            EventDispatcher.post(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.COMPANY_DOWNGRADE, AccountState.fromContact(employee), downgradedState,
+                                                    null));
+                                        }
+                                    }
+                                }
+                            }
+                            if (dealRemovalHandler.statusUpdater.saveState(currentAccount, resolvedState) != 0) {
+                                // A negative server id is taken to mean a contact that has not
+                                // been synced yet, so the change is reported as an insert; any
+                                // other id is reported as an edit.
+                                SalesAccountStateChangeEvent.Source source = currentAccount.serverId.longValue() < 0L ? SalesAccountStateChangeEvent.Source.CONTACT_INSERT
+                                        : SalesAccountStateChangeEvent.Source.CONTACT_EDIT;
+                                EventDispatcher.post(new SalesAccountStateChangeEvent(source, AccountState.fromContact(currentAccount), resolvedState, null));
+                            }
+                        }
+                        // an employee's new state may upgrade its company
+                        Long companyId;
+                        op.p_2 company;
+                        // Only a person with a company id has a company that can be upgraded.
+                        // Organisations and standalone persons get an absent value and skip the
+                        // step below.
+                        if (!currentAccount.isOrganisation && (companyId = currentAccount.contactId) != null) {
+                            company = op.p_2.b(contactLoader.findContact(new LongBounds(null, companyId)));
+                        } else {
+                            company = op.a_2.m;
+                        }
+                        if (company.d()) {
+                            AccountState[] states = {resolvedState, AccountState.fromContact((Account2) company.c())};
+                            // The company takes the higher of its own state and the employee's
+                            // resolved state, so an employee change can raise the company but
+                            // never lower it.
+                            AccountState upgradedState = AccountStateOrdering.highest(com.google.common.collect.p2_2.c(states));
+                            if (dealRemovalHandler.statusUpdater.saveState((Account2) company.c(), upgradedState) != 0) {
+                                EventDispatcher.post(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.EMPLOYEE_UPGRADE,
+                                        AccountState.fromContact((Account2) company.c()), upgradedState, null));
+                            }
+                        }
+                    }
+                }
+
+                if (values.containsKey("contact_id")) {
+                    Long newContactId = values.getAsLong("contact_id");
+                    // Deal relations are recomputed only when the company link really changes.
+                    // Moving from null to an id, or from an id to null, counts as a change.
+                    if (!fn.b_2.x(oldAccount.contactId, newContactId)) { //update relation with deals
+                        LongBounds oldAccountBounds = LongBounds.ofLocalId(oldAccount.localId);
+                        Long oldContactId = oldAccount.contactId;
+                        LongBounds oldEffectiveContactBounds = oldContactId != null ? new LongBounds(null, oldContactId) : null;
+                        LongBounds newEffectiveContactBounds = newContactId != null ? new LongBounds(null, newContactId) : null;
+                        BaseModel oldAccountDealAccount = dealRemovalHandler.loader.findContact(oldAccountBounds);
+                        Account2 oldEffectiveContact = oldEffectiveContactBounds != null ? dealRemovalHandler.loader.findContact(oldEffectiveContactBounds) : null;
+                        Account2 newEffectiveContact = newEffectiveContactBounds != null ? dealRemovalHandler.loader.findContact(newEffectiveContactBounds) : null;
+
+                        Uri contactDealsUri = ProviderContract.BookingInsertUri.uri;
+                        al.l_2 queryBuilder = new al.l_2();
+                        al.i_2 projection = new al.i_2();
+                        // This selects live deals whose deal account is this contact, matched by
+                        // its server id.
+                        queryBuilder.a("deal_account_id=?", new Long[]{oldAccountDealAccount.serverId});
+                        queryBuilder.a("deleted_flag=?", new Integer[]{notDeleted});
+                        ContentResolver loaderResolver = dealRemovalHandler.loader.resolver;
+
+                        CursorWrapper cursor;
+                        try {
+                            cursor = new xk.b_2(new al.e_2(1, loaderResolver).b(contactDealsUri, projection.a(), queryBuilder.b(), queryBuilder.c(), null));
+                        } catch (RemoteException e) {
+                            throw new RuntimeException("Unexpected exception: ", e);
+                        }
+                        mw.f_2 adapter = OrmProvider.ORM.a(Deal.class);
+                        com.google.common.collect.r0_2 rows;
+                        try {
+                            ArrayList list = new ArrayList<>();
+                            for (int i = 0; cursor.moveToPosition(i); i++) {
+                                list.add(adapter.o(cursor, adapter.a()));
+                            }
+                            rows = com.google.common.collect.r0_2.i(list);
+                        } finally {
+                            cursor.close();
+                        }
+                        List deals = rows.p();
+                        for (Deal deal : (List<Deal>) deals) {
+                            if (deal.rootEntityId == null) {
+                                dealRemovalHandler.reportNullDealRoot(deal);
+                            }
+                        }
+                        com.google.common.collect.y2_2 contactsByDealId;
+                        // When there are no deals, the deal-contact and contact lookups are
+                        // skipped and an empty multimap is used instead.
+                        if (deals.isEmpty()) {
+                            contactsByDealId = com.google.common.collect.g0_2.s;
+                        } else {
+                            com.google.common.collect.l1_2 dealMap = com.google.common.collect.w2_2.h(deals, new op.a0_2(4));
+                            al.k_2 dealContactsQuery = new al.k_2(ProviderContract.DealContactUris.uri);
+                            dealContactsQuery.i("contact_id", "deal_id");
+                            dealContactsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
+                            dealContactsQuery.k("deal_id", dealMap.keySet());
+                            com.google.common.collect.i2_2 dealIdContactIdPairs = ((xk.b_2) dealContactsQuery.f(loaderResolver))
+                                    .e(new xk.c_2("deal_id", 2), new xk.c_2("contact_id", 2));
+                            if (dealIdContactIdPairs.isEmpty()) {
+                                contactsByDealId = com.google.common.collect.g0_2.s;
+                            } else {
+                                al.k_2 contactsQuery = new al.k_2(ProviderContract.ContactUris.uri);
+                                contactsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
+                                contactsQuery.k("id", com.google.common.collect.u1_2.q(dealIdContactIdPairs.values()));
+                                xk.b_2 contactsCursor = (xk.b_2) contactsQuery.f(loaderResolver);
+                                LinkedHashMap contactsMap = contactsCursor.b(new xk.c_2("id", 2),
+                                        new ModelRowFunction(OrmProvider.ORM, Account2.class));
+
+                                com.google.common.collect.r1_2.a_2 resultBuilder = new com.google.common.collect.r1_2.a_2<>();
+                                for (Map.Entry entry : (Collection<Map.Entry>) dealIdContactIdPairs.b()) {
+                                    Deal deal = (Deal) dealMap.get(entry.getKey());
+                                    Account2 account = (Account2) contactsMap.get(entry.getValue());
+                                    // A pair is dropped when its deal or its contact is not in the
+                                    // loaded maps; for example, a contact that has been deleted is
+                                    // filtered out by the deleted_flag condition.
+                                    if (deal != null && account != null) {
+                                        resultBuilder.c(deal, account);
+                                    }
+                                }
+                                contactsByDealId = resultBuilder.a();
+                            }
+                        }
+                        for (Map.Entry dealDealAccounts : (Set<Map.Entry>) contactsByDealId.c().entrySet()) {
+                            Deal newEffectiveAccount = (Deal) dealDealAccounts.getKey();
+                            for (Account2 dealAccountToUpdate : (Collection<Account2>) dealDealAccounts.getValue()) {
+                                // Contacts linked to the old company lose the deal status.
+                                // Contacts linked to the new company take the status of the deal's
+                                // current pipeline stage, and only when that stage is known.
+                                if (oldEffectiveContact != null && fn.b_2.x(dealAccountToUpdate.contactId, oldEffectiveContact.serverId)) {
+                                    dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, DealService.DealEventType.DEAL_REMOVED);
+                                } else if (newEffectiveContact != null && fn.b_2.x(dealAccountToUpdate.contactId, newEffectiveContact.serverId)) {
+                                    op.p_2<PipelineStageInfo> stage = PipelineRepository.getInstance().getStage(newEffectiveAccount.pipelineStageId);
+                                    if (stage.d()) {
+                                        DealService.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.c());
+                                        dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, newDealEventType);
+                                    }
+                                }
+                            }
+                        }
+
+                        Uri uri2 = ProviderContract.DealContactUris.uri;
+                        al.l_2 queryBuilder2 = new al.l_2();
+                        al.i_2 projectionBuilder = new al.i_2();
+                        String[] columns = {"deal_id"};
+                        Collections.addAll(projectionBuilder.a, columns);
+                        queryBuilder2.a("deleted_flag=?", new Integer[]{notDeleted});
+                        // These are deals in which the contact is a participant rather than the
+                        // deal account, found through live deal-contact rows.
+                        queryBuilder2.a("contact_id=?", new Long[]{oldAccountDealAccount.serverId});
+                        xk.b_2 dealIdsCursor;
+                        try {
+                            dealIdsCursor = new xk.b_2(new al.e_2(1, loaderResolver).b(uri2, projectionBuilder.a(), queryBuilder2.b(), queryBuilder2.c(), null));
+                        } catch (RemoteException e) {
+                            throw new RuntimeException("Unexpected exception: ", e);
+                        }
+                        AbstractCollection dealIds = dealIdsCursor.a(new xk.c_2("deal_id", 2)).q();
+                        List relatedDeals;
+                        if (dealIds.isEmpty()) {
+                            relatedDeals = com.google.common.collect.j3_2.q;
+                        } else {
+                            al.k_2 dealsQuery = new al.k_2(ProviderContract.BookingInsertUri.uri);
+                            dealsQuery.b.a("deleted_flag=?", new Integer[]{notDeleted});
+                            dealsQuery.k("id", dealIds);
+                            xk.b_2 dealsCursor = (xk.b_2) dealsQuery.f(loaderResolver);
+                            mw.f_2 dealAdapter = OrmProvider.ORM.a(Deal.class);
+                            com.google.common.collect.r0_2 dealRows;
+                            try {
+                                ArrayList list = new ArrayList<>();
+                                for (int i = 0; dealsCursor.moveToPosition(i); i++) {
+                                    list.add(dealAdapter.o(dealsCursor, dealAdapter.a()));
+                                }
+                                dealRows = com.google.common.collect.r0_2.i(list);
+                            } finally {
+                                dealsCursor.close();
+                            }
+                            relatedDeals = dealRows.p();
+                        }
+                        for (Deal relatedDeal : (List<Deal>) relatedDeals) {
+                            if (relatedDeal.rootEntityId == null) {
+                                dealRemovalHandler.reportNullDealRoot(relatedDeal);
+                            }
+                        }
+                        if (oldEffectiveContact != null) {
+                            // remove deal statuses from the old effective contact
+                            if (bn.a_2.m0(relatedDeals, new MatchingDealPredicate(oldEffectiveContact, 0)).d()) {
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, DealService.DealEventType.DEAL_REMOVED);
+                            }
+                            // The old company loses the status only when this contact was the
+                            // account of at least one deal.
+                            if (!deals.isEmpty()) {
+                                dealRemovalHandler.statusUpdater.updateContactStatus(oldEffectiveContact, DealService.DealEventType.DEAL_REMOVED);
+                            }
+                        }
+                        if (newEffectiveContact != null) {
+                            // apply deal statuses to the new effective contact
+                            com.google.common.collect.r0_2 removedRootDeals = com.google.common.collect.r0_2.i(relatedDeals)
+                                    .c(new MatchingDealPredicate(newEffectiveContact, 1));
+                            Function pipelineStageFunction = DealRemovalHandler.pipelineStageFunction;
+                            com.google.common.collect.r0_2 events = removedRootDeals.s(pipelineStageFunction);
+                            // Null events are filtered out, so deals whose pipeline stage maps to
+                            // no event do not change any status.
+                            Iterator iterator = events.c(op.r_2.g_2.NOT_NULL).q().iterator();
+                            while (iterator.hasNext()) {
+                                dealRemovalHandler.statusUpdater.updateContactStatusById(oldAccountBounds, (DealService.DealEventType) iterator.next());
+                            }
+                            com.google.common.collect.r0_2 dealEvents = com.google.common.collect.r0_2.i(deals).s(pipelineStageFunction);
+                            Iterator dealEventsIterator = dealEvents.c(op.r_2.g_2.NOT_NULL).q().j_4();
+                            while (dealEventsIterator.hasNext()) {
+                                dealRemovalHandler.statusUpdater.updateContactStatus(newEffectiveContact, (DealService.DealEventType) dealEventsIterator.next());
+                            }
+                        }
+                    }
+                }
+                return result4;
+            }
+
+            default:
+                throw new IllegalArgumentException("invalid uri: " + uri);
+        }
+    }
+}

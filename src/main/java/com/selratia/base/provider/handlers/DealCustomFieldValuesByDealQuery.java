@@ -1,0 +1,50 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+
+import agenda.CursorRowMapper;
+import conditions.ColumnConditions;
+import app.content.sources.SwitchFunction;
+import sql.Query;
+import sql.WhereClauses;
+
+/**
+ * Deal version of the per-subject value list, grouped per deal field.
+ */
+public final class DealCustomFieldValuesByDealQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    @Override
+    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
+        Query.SelectBuilder outerBuilder = Query.select();
+        Query.SelectBuilder fieldsBuilder = SwitchFunction.buildQuery("deal_custom_fields", "_id", "custom_field_local_id",
+                "deal_custom_fields", "type");
+        SwitchFunction.addPairs(fieldsBuilder, "type", "deal_custom_fields", "settings", "settings");
+        Query.JoinClause fieldsJoin = ((Query.SelectQuery) CursorRowMapper.selectColumnFrom(fieldsBuilder,
+                "deal_custom_fields_values", "value", "value", "deal_custom_fields_values")).builder.join("deal_custom_fields");
+        WhereClauses.Condition fieldCondition = ColumnConditions.compareColumns("deal_custom_fields_values", "custom_field_id",
+                "==", "deal_custom_fields", "id");
+        Object[] fieldArgs = new Object[0];
+        Query.SelectBuilder.Join fieldsJoinImpl = (Query.SelectBuilder.Join) fieldsJoin;
+        fieldsJoinImpl.on(fieldCondition, fieldArgs);
+        Query.JoinClause dealsJoin = fieldsJoinImpl.builder.join("deals");
+        WhereClauses.Condition subjectCondition = ColumnConditions.compareColumns("deal_custom_fields_values", "subject_id",
+                "==", "deals", "id");
+        Object[] subjectArgs = new Object[0];
+        Query.SelectBuilder.Join dealsJoinImpl = (Query.SelectBuilder.Join) dealsJoin;
+        dealsJoinImpl.on(subjectCondition, subjectArgs);
+        WhereClauses.Condition dealCondition = ColumnConditions.compare("deals", "_id", "==");
+        // The deal's local id is taken from the URI by ProviderContract.BookingInsertUri.getId.
+        Long[] dealArgs = {ProviderContract.BookingInsertUri.getId(uri)};
+        Query.SelectBuilder builder = dealsJoinImpl.builder;
+        builder.where(dealCondition, dealArgs);
+        builder.where(ColumnConditions.compare("deal_custom_fields_values", "deleted_flag", "=="), new Integer[]{0});
+        // Only fields with a non-deleted value for this deal appear, one row per field.
+        return outerBuilder.fromQuery(builder.groupBy(WhereClauses.tableColumn("deal_custom_fields", "_id")));
+    }
+
+    public DealCustomFieldValuesByDealQuery(BaseContentProvider baseContentProvider) {
+        baseContentProvider.super();
+    }
+}

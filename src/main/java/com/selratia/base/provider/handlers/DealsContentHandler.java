@@ -1,0 +1,254 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.DealContact;
+import com.selratia.base.api.model.Email;
+import com.selratia.base.api.model.PhoneCall;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Conversation;
+import com.selratia.base.api.model.Booking;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import common.CompositeEntityId;
+import common.PathJoiner;
+import provider.ChangeUriResolver;
+import contenturis.DatabaseHandler;
+import provider.DelegatingContentUriHandler;
+import contentvalues.ContentValuesHelper;
+import mapping.CursorMapper;
+import orm.ModelMapper;
+import app.telderen.SmartFilterQueryHandler;
+import sqlbuilder.SqlInsert;
+import sqlbuilder.SqlQuery;
+
+/**
+ * Content-provider table handler for deals; the constructor registers every deal-related URI route
+ * on the shared matcher and handler map.
+ */
+public final class DealsContentHandler extends BaseTableHandler {
+
+	public final SmartFilterQueryHandler brivaRo;
+
+	public DealsContentHandler(ContentResolver resolver, SQLiteOpenHelper helper, SmartFilterQueryHandler brivaRo, ChangeUriResolver changeUriResolver, DelegatingContentUriHandler contentUriHandler) {
+		super(helper, resolver, changeUriResolver);
+		this.brivaRo = brivaRo;
+
+		// Each route joins its path segments into a UriMatcher pattern and registers it under the next free code.
+		androidx.appcompat.widget.h_2 dealsPath = path(Deal.class);
+		Uri[] dealsUris = new Uri[0];
+		DealsViewQuery dealsViewQuery = new DealsViewQuery(this, "name", "currency");
+		HashMap dealsRoutes = this.handlers;
+		// The route code is the current size of the handler map, so codes run 0, 1, 2… in
+		// registration order; a route registered elsewhere in between shifts every later code, and
+		// the matcher and map must be updated together to stay in step.
+		int dealsCode = dealsRoutes.size();
+		UriMatcher dealsMatcher = this.uriMatcher;
+		String dealsPattern = new PathJoiner("/").join((ArrayList) dealsPath.m);
+		// The pattern is the path segments joined with "/", registered under the provider
+		// authority with the same code used as the map key below.
+		dealsMatcher.addURI(authority, dealsPattern, dealsCode);
+		// The empty Uri array means this route names no extra URIs; only the view query handler is
+		// set, with no insert, update, delete or explicit item type.
+		dealsRoutes.put(dealsCode, new BaseContentProvider.Route(contentResolver, dealsViewQuery, null, null, null, null, dealsUris));
+
+		androidx.appcompat.widget.h_2 dealPath = path(Deal.class);
+		// Adds one segment after the deal path; this route reuses the same query-code scheme but
+		// also accepts updates through the account update handler.
+		dealPath.m0();
+		Uri[] dealUris = new Uri[0];
+		DealsQueryHandler3 dealsQueryHandler3 = new DealsQueryHandler3(this);
+		DealAccountUpdateHandler dealAccountUpdateHandler = new DealAccountUpdateHandler(this, contentUriHandler);
+		HashMap dealRoutes = this.handlers;
+		int dealCode = dealRoutes.size();
+		UriMatcher dealMatcher = this.uriMatcher;
+		String dealPattern = new PathJoiner("/").join((ArrayList) dealPath.m);
+		dealMatcher.addURI(authority, dealPattern, dealCode);
+		// Only the query and update slots are filled, so inserts and deletes on this URI have no
+		// handler here.
+		dealRoutes.put(dealCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler3, null, dealAccountUpdateHandler, null, null, dealUris));
+
+		// Built once and shared: the contact-deals route queries with it, and the active-deals
+		// filter below wraps it.
+		ContactDealsQueryHandler contactDealsQueryHandler = new ContactDealsQueryHandler(this);
+		androidx.appcompat.widget.h_2 contactDealsPath = path(Account2.class);
+		contactDealsPath.m0();
+		contactDealsPath.i0(Deal.class);
+		BaseContentProvider.RouteBuilder contactDealsRoute = new BaseContentProvider.RouteBuilder();
+		contactDealsRoute.queryWith(contactDealsQueryHandler);
+		contactDealsRoute.insertWith(new DealInsertHandler());
+		contactDealsRoute.mimeType("vnd.android.cursor.dir/vnd.pipejump.deals");
+		// Unlike the hand-built routes, this one goes through the route builder, which also takes
+		// an insert handler and a dir MIME type.
+		addRoute(contactDealsPath, contactDealsRoute);
+
+		androidx.appcompat.widget.h_2 activeDealsPath = path(Account2.class);
+		activeDealsPath.m0();
+		activeDealsPath.i0(Deal.class);
+		activeDealsPath.z0("active");
+		BaseContentProvider.RouteBuilder activeDealsRoute = new BaseContentProvider.RouteBuilder();
+		// The filter is given an empty string array and delegates to the contact-deals query
+		// handler.
+		activeDealsRoute.queryWith(new FilteredDealsQueryHandler(this, new String[0], contactDealsQueryHandler));
+		activeDealsRoute.insertWith(new DealInsertHandler());
+		activeDealsRoute.mimeType("vnd.android.cursor.dir/vnd.pipejump.deals");
+		addRoute(activeDealsPath, activeDealsRoute);
+
+		androidx.appcompat.widget.h_2 callDealsPath = path(PhoneCall.class);
+		callDealsPath.m0();
+		callDealsPath.i0(Deal.class);
+		Uri[] callDealsUris = new Uri[0];
+		DealCallAssociationsHandler dealCallAssociationsHandler = new DealCallAssociationsHandler(this);
+		BaseContentProvider.ItemType callDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
+		HashMap callDealsRoutes = this.handlers;
+		int callDealsCode = callDealsRoutes.size();
+		UriMatcher callDealsMatcher = this.uriMatcher;
+		String callDealsPattern = new PathJoiner("/").join((ArrayList) callDealsPath.m);
+		callDealsMatcher.addURI(authority, callDealsPattern, callDealsCode);
+		callDealsRoutes.put(callDealsCode, new BaseContentProvider.Route(contentResolver, dealCallAssociationsHandler, null, null, null, callDealsType, callDealsUris));
+
+		androidx.appcompat.widget.h_2 emailDealContactsPath = path(Email.class);
+		emailDealContactsPath.m0();
+		emailDealContactsPath.i0(DealContact.class);
+		Uri[] emailDealContactsUris = new Uri[0];
+		ViewDealsQueryHandler viewDealsQueryHandler = new ViewDealsQueryHandler(this);
+		BaseContentProvider.ItemType emailDealContactsType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
+		HashMap emailDealContactsRoutes = this.handlers;
+		int emailDealContactsCode = emailDealContactsRoutes.size();
+		UriMatcher emailDealContactsMatcher = this.uriMatcher;
+		String emailDealContactsPattern = new PathJoiner("/").join((ArrayList) emailDealContactsPath.m);
+		emailDealContactsMatcher.addURI(authority, emailDealContactsPattern, emailDealContactsCode);
+		emailDealContactsRoutes.put(emailDealContactsCode, new BaseContentProvider.Route(contentResolver, viewDealsQueryHandler, null, null, null, emailDealContactsType, emailDealContactsUris));
+
+		androidx.appcompat.widget.h_2 conversationDealsPath = path(Conversation.class);
+		conversationDealsPath.m0();
+		conversationDealsPath.i0(Deal.class);
+		Uri[] conversationDealsUris = new Uri[0];
+		DealConversationsQuery dealConversationsQuery = new DealConversationsQuery(this);
+		BaseContentProvider.ItemType conversationDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
+		HashMap conversationDealsRoutes = this.handlers;
+		int conversationDealsCode = conversationDealsRoutes.size();
+		UriMatcher conversationDealsMatcher = this.uriMatcher;
+		String conversationDealsPattern = new PathJoiner("/").join((ArrayList) conversationDealsPath.m);
+		conversationDealsMatcher.addURI(authority, conversationDealsPattern, conversationDealsCode);
+		conversationDealsRoutes.put(conversationDealsCode, new BaseContentProvider.Route(contentResolver, dealConversationsQuery, null, null, null, conversationDealsType, conversationDealsUris));
+
+		androidx.appcompat.widget.h_2 bookingDealsPath = path(Booking.class);
+		bookingDealsPath.m0();
+		bookingDealsPath.i0(Deal.class);
+		Uri[] bookingDealsUris = new Uri[0];
+		BookingScheduleQueryHandler bookingScheduleQueryHandler = new BookingScheduleQueryHandler(this);
+		// Booking and product routes declare an item MIME type while the other nested routes
+		// declare a dir type.
+		BaseContentProvider.ItemType bookingDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.item/vnd.pipejump.deals");
+		HashMap bookingDealsRoutes = this.handlers;
+		int bookingDealsCode = bookingDealsRoutes.size();
+		UriMatcher bookingDealsMatcher = this.uriMatcher;
+		String bookingDealsPattern = new PathJoiner("/").join((ArrayList) bookingDealsPath.m);
+		bookingDealsMatcher.addURI(authority, bookingDealsPattern, bookingDealsCode);
+		bookingDealsRoutes.put(bookingDealsCode, new BaseContentProvider.Route(contentResolver, bookingScheduleQueryHandler, null, null, null, bookingDealsType, bookingDealsUris));
+
+		androidx.appcompat.widget.h_2 productDealsPath = path(Product2.class);
+		productDealsPath.m0();
+		productDealsPath.i0(Deal.class);
+		Uri[] productDealsUris = new Uri[0];
+		ProductOrdersQueryHandler3 productOrdersQueryHandler3 = new ProductOrdersQueryHandler3(this);
+		BaseContentProvider.ItemType productDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.item/vnd.pipejump.deals");
+		HashMap productDealsRoutes = this.handlers;
+		int productDealsCode = productDealsRoutes.size();
+		UriMatcher productDealsMatcher = this.uriMatcher;
+		String productDealsPattern = new PathJoiner("/").join((ArrayList) productDealsPath.m);
+		productDealsMatcher.addURI(authority, productDealsPattern, productDealsCode);
+		productDealsRoutes.put(productDealsCode, new BaseContentProvider.Route(contentResolver, productOrdersQueryHandler3, null, null, null, productDealsType, productDealsUris));
+
+		androidx.appcompat.widget.h_2 markersPath = path(Deal.class);
+		// A fixed "markers" segment right after the deal path; UriMatcher gives literal segments
+		// no priority over wildcards, so registration order can matter where patterns overlap.
+		markersPath.z0("markers");
+		Uri[] markersUris = new Uri[0];
+		MarkersQueryHandler markersQueryHandler = new MarkersQueryHandler(this);
+		BaseContentProvider.ItemType markersType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
+		HashMap markersRoutes = this.handlers;
+		int markersCode = markersRoutes.size();
+		UriMatcher markersMatcher = this.uriMatcher;
+		String markersPattern = new PathJoiner("/").join((ArrayList) markersPath.m);
+		markersMatcher.addURI(authority, markersPattern, markersCode);
+		markersRoutes.put(markersCode, new BaseContentProvider.Route(contentResolver, markersQueryHandler, null, null, null, markersType, markersUris));
+
+		androidx.appcompat.widget.h_2 mapBoundsPath = path(Deal.class);
+		mapBoundsPath.z0("within_map_bounds");
+		Uri[] mapBoundsUris = new Uri[0];
+		DealsQueryHandler dealsQueryHandler = new DealsQueryHandler(this);
+		HashMap mapBoundsRoutes = this.handlers;
+		int mapBoundsCode = mapBoundsRoutes.size();
+		UriMatcher mapBoundsMatcher = this.uriMatcher;
+		String mapBoundsPattern = new PathJoiner("/").join((ArrayList) mapBoundsPath.m);
+		mapBoundsMatcher.addURI(authority, mapBoundsPattern, mapBoundsCode);
+		mapBoundsRoutes.put(mapBoundsCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler, null, null, null, null, mapBoundsUris));
+
+		androidx.appcompat.widget.h_2 geoEntityPath = path(Deal.class);
+		geoEntityPath.m0();
+		// Extra segment plus the fixed "geo_entity_v2" segment; this route is query-only like the
+		// map-bounds route.
+		geoEntityPath.z0("geo_entity_v2");
+		Uri[] geoEntityUris = new Uri[0];
+		DealsQueryHandler2 dealsQueryHandler2 = new DealsQueryHandler2(this);
+		HashMap geoEntityRoutes = this.handlers;
+		int geoEntityCode = geoEntityRoutes.size();
+		UriMatcher geoEntityMatcher = this.uriMatcher;
+		String geoEntityPattern = new PathJoiner("/").join((ArrayList) geoEntityPath.m);
+		geoEntityMatcher.addURI(authority, geoEntityPattern, geoEntityCode);
+		geoEntityRoutes.put(geoEntityCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler2, null, null, null, null, geoEntityUris));
+	}
+
+	/**
+	 * Inserts a deal under a contact URI, copying owner fields from the contact row into the new
+	 * deal.
+	 */
+	public final class DealInsertHandler extends BaseContentProvider.InsertHandler {
+
+		@Override
+		public final Uri insert(Uri uri, ContentValues values) {
+			SqlQuery.Builder accountSelect = SqlQuery.select();
+			ModelMapper mapper = DatabaseTypeAdapters.MAPPER;
+			accountSelect.select(mapper.projection(Account2.class));
+			SqlQuery.FromStep fromContacts = accountSelect.from("contacts");
+			// The contact's local row id is taken from the URI and matched against contacts._id.
+			Long[] selectionArgs = {ProviderContract.ContactUris.parseId(uri)};
+			SqlQuery.Builder accountQuery = ((SqlQuery.Step) fromContacts).builder;
+			accountQuery.whereSql("_id=?", selectionArgs);
+			DatabaseHandler handler = DealsContentHandler.this;
+			Account2 account2 = (Account2) CursorMapper.readSingle(mapper, Account2.class,
+					accountQuery.query(handler.helper.getReadableDatabase()), null);
+			// No matching contact means no insert at all; callers get Uri.EMPTY rather than an
+			// exception.
+			if (account2 == null) {
+				return Uri.EMPTY;
+			}
+			SqlInsert.Builder insertBuilder = SqlInsert.builder();
+			insertBuilder.table = "deals";
+			SqlInsert dealInsert = insertBuilder.values(values);
+			ContentValues toInsert = dealInsert.values;
+			// Values from the account overwrite any same-named keys the caller passed in, so a
+			// caller cannot set a different owner account, name or root entity.
+			ContentValuesHelper.put(toInsert, account2.serverId, "deal_account_id");
+			ContentValuesHelper.put(toInsert, account2.name, "entity_name");
+			// Falls back to the account's own id when it has no root entity id.
+			ContentValuesHelper.put(toInsert, CompositeEntityId.coalesce(account2.rootEntityId, account2.getId()), "root_entity_id");
+			// The new row id is wrapped with the booking insert URI builder.
+			return ProviderContract.BookingInsertUri.buildUri(dealInsert.perform(handler.helper.getWritableDatabase()));
+		}
+
+	}
+
+}

@@ -1,0 +1,261 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import attributes.MissingAttributesUpdater;
+import com.selratia.base.api.model.Email;
+import com.selratia.base.api.model.EmailAssociation;
+import com.selratia.base.api.model.EmailMetadata;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriQueryUtils;
+import cursors.SafeCursor;
+import app.email.EmailStatus;
+import mapping.CursorMapper;
+import orm.Mapper;
+import provider.ChangeUriResolver;
+import provider.ContentUriHandler;
+import provider.DelegatingContentUriHandler;
+import app.relations.EntityKey;
+import sql.ContentDelete;
+import sql.SqlQuery;
+import sql.WhereClauses;
+import app.touch.TouchSummary;
+
+/**
+ * Registers insert and delete hooks for the email, email metadata and email association paths;
+ * each hook clears cached smart attributes of the resources linked to the affected emails.
+ */
+public final class EmailAssociationsHandler extends BaseProviderHandler {
+    public final DelegatingContentUriHandler delegate;
+
+    public EmailAssociationsHandler(SQLiteOpenHelper database, ContentResolver resolver, ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver, DelegatingContentUriHandler delegatingContentUriHandler) {
+        super(database, resolver, changeUriResolver);
+        this.delegate = delegatingContentUriHandler;
+        // Delete hook only: before emails matching the selection are removed, the resources linked
+        // to them through email_associations get their smart attributes cleared.
+        registerHandler(pathFor(Email.class), null, new ev.q_2<Uri, String, String[], ru.n_2>() {
+            @Override
+            public final ru.n_2 c(Uri uri, String selection, String[] selectionArgs) {
+                fv.k_2.f(uri, "<anonymous parameter 0>");
+                SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
+                WhereClauses.Condition column = WhereClauses.column("email_id");
+                SqlQuery.FromClause emails = EngageValueFunction.buildResourceQuery("id", "emails");
+                // A null selectionArgs becomes an empty array so the copy below never fails.
+                if (selectionArgs == null) {
+                    selectionArgs = new String[0];
+                }
+                Object[] args = Arrays.copyOf(selectionArgs, selectionArgs.length);
+                SqlQuery.SelectBuilder emailsQuery = ((SqlQuery.FromClauseImpl) emails).builder;
+                emailsQuery.selection(selection, args);
+                // Limits associations to those whose email_id is among the ids of the selected
+                // emails.
+                column.inCompiled(emailsQuery.build());
+                SqlQuery.SelectBuilder associationsQuery = ((SqlQuery.FromClauseImpl) associations).builder;
+                associationsQuery.where(column, new Object[0]);
+                EmailAssociationsHandler.refreshResourceNotifications(EmailAssociationsHandler.this, associationsQuery);
+                return ru.n_2.a;
+            }
+        });
+        // Insert hook only: an email metadata row whose delivery_status equals the FAILED status
+        // clears smart attributes of resources linked to that email.
+        registerHandler(pathFor(EmailMetadata.class), new ev.q_2<Uri, ContentValues, Uri, ru.n_2>() {
+            @Override
+            public final ru.n_2 c(Uri uri, ContentValues values, Uri returnUri) {
+                fv.k_2.f(uri, "<anonymous parameter 0>");
+                fv.k_2.f(values, "values");
+                fv.k_2.f(returnUri, "returnUri");
+                if (fv.k_2.a(EmailStatus.FAILED.status, values.getAsString("delivery_status"))) {
+                    SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
+                    WhereClauses.Condition column = WhereClauses.column("email_id");
+                    SqlQuery.FromClause metadata = EngageValueFunction.buildResourceQuery("email_id", "email_metadata");
+                    WhereClauses.Condition idCondition = EngageValueFunction.buildTemplate("_id", "==");
+                    Uri metadataContentUri = ProviderContract.EmailMetadata.CONTENT_URI;
+                    Uri rootUri = ProviderContract.rootUri;
+                    // The new metadata row is found by the id taken from the URI returned by the
+                    // insert, not from the request URI.
+                    Long[] ids = {ProviderTables.indexLookup.idFromUri(returnUri, EmailMetadata.class)};
+                    SqlQuery.SelectBuilder metadataQuery = ((SqlQuery.FromClauseImpl) metadata).builder;
+                    metadataQuery.where(idCondition, ids);
+                    column.inCompiled(metadataQuery.build());
+                    SqlQuery.SelectBuilder associationsQuery = ((SqlQuery.FromClauseImpl) associations).builder;
+                    associationsQuery.where(column, new Object[0]);
+                    EmailAssociationsHandler.refreshResourceNotifications(EmailAssociationsHandler.this, associationsQuery);
+                }
+                return ru.n_2.a;
+            }
+        }, null);
+        // Insert and delete hooks for email associations, both active only when the URI asks for
+        // sync.
+        registerHandler(pathFor(EmailAssociation.class), new ev.q_2<Uri, ContentValues, Uri, ru.n_2>() {
+            @Override
+            public final ru.n_2 c(Uri uri, ContentValues values, Uri returnUri) {
+                fv.k_2.f(uri, "uri");
+                fv.k_2.f(values, "values");
+                fv.k_2.f(returnUri, "<anonymous parameter 2>");
+                if (UriQueryUtils.shouldSync(uri)) {
+                    Long asLong = values.getAsLong("resource_id");
+                    String asString = values.getAsString("resource_type");
+                    // An association lacking resource_id or resource_type has no entity to update,
+                    // so nothing is done.
+                    if (asLong != null && asString != null) {
+                        EntityKey entityKey = new EntityKey(asLong.longValue(), asString);
+                        EmailAssociationsHandler handler = EmailAssociationsHandler.this;
+                        SQLiteDatabase writableDatabase = handler.database.getWritableDatabase();
+                        // When stored smart attributes exist they seed the updater; otherwise a
+                        // MissingAttributesUpdater handles the same touch columns.
+                        op.p_2 smartAttributes = SmartAttributesTables.loadSmartAttributes(writableDatabase, entityKey);
+                        (smartAttributes.d() ? new ResourceTouchUpdater(writableDatabase, entityKey, DatabaseTypeAdapters.adapters.toContentValues((TouchSummary) smartAttributes.c())) : new MissingAttributesUpdater()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
+                    }
+                }
+                return ru.n_2.a;
+            }
+        }, new ev.q_2<Uri, String, String[], ru.n_2>() {
+            @Override
+            public final ru.n_2 c(Uri uri, String selection, String[] selectionArgs) {
+                fv.k_2.f(uri, "uri");
+                // Clears smart attributes for associations matching the selection before the
+                // delegate deletes them.
+                if (UriQueryUtils.shouldSync(uri)) {
+                    SqlQuery.FromClause associations = SqlQuery.builder().from("email_associations");
+                    if (selectionArgs == null) {
+                        selectionArgs = new String[0];
+                    }
+                    Object[] args = Arrays.copyOf(selectionArgs, selectionArgs.length);
+                    SqlQuery.SelectBuilder associationsQuery = ((SqlQuery.FromClauseImpl) associations).builder;
+                    associationsQuery.selection(selection, args);
+                    EmailAssociationsHandler.refreshResourceNotifications(EmailAssociationsHandler.this, associationsQuery);
+                }
+                return ru.n_2.a;
+            }
+        });
+    }
+
+    // Deletes the smart attributes of every resource referenced by the matching associations and notifies their URIs.
+    public static final void refreshResourceNotifications(EmailAssociationsHandler handler, SqlQuery.Queryable query) {
+        // Rows with a null resource_id or resource_type are filtered here, so the non-null checks
+        // below hold for every mapped row.
+        WhereClauses.Condition resourceIdCondition = WhereClauses.column("resource_id");
+        resourceIdCondition.compare("IS");
+        resourceIdCondition.nullable();
+        resourceIdCondition.finish();
+        SqlQuery.ConditionChain chain = query.where(resourceIdCondition);
+        WhereClauses.Condition resourceTypeCondition = WhereClauses.column("resource_type");
+        resourceTypeCondition.compare("IS");
+        resourceTypeCondition.nullable();
+        resourceTypeCondition.finish();
+        SqlQuery.Queryable filtered = chain.where(resourceTypeCondition);
+        SQLiteOpenHelper database = handler.database;
+        SafeCursor cursor = filtered.run(database.getReadableDatabase());
+        Mapper mapper = CursorMapper.forEmails(DatabaseTypeAdapters.adapters, EmailAssociation.class, cursor);
+        Iterable iterable;
+        // The cursor is fully read into a list and closed before any write, so no read cursor
+        // stays open during the deletes.
+        try {
+            ArrayList<Object> rows = new ArrayList<>();
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                rows.add(mapper.fromCursor(cursor, mapper.newInstance()));
+            }
+            iterable = com.google.common.collect.r0_2.i(rows);
+        } finally {
+            cursor.close();
+        }
+        fv.k_2.e(iterable, "toFluentIterable(...)");
+        // Capacity hint for the key list, with 10 as the fallback size.
+        int sizeHint = su.m_2.p(iterable, 10);
+        ArrayList<EntityKey> entityKeys = new ArrayList<>(sizeHint);
+        for (EmailAssociation emailAssociation : (Iterable<EmailAssociation>) iterable) {
+            Long resourceId = emailAssociation.getResourceId();
+            fv.k_2.c(resourceId);
+            long longValue = resourceId;
+            String resourceType = emailAssociation.getResourceType();
+            fv.k_2.c(resourceType);
+            entityKeys.add(new EntityKey(longValue, resourceType));
+        }
+        // Each referenced entity loses its smart attributes row and its smart attributes URI is
+        // notified; an entity linked by several associations is handled once per association.
+        for (EntityKey entityKey : entityKeys) {
+            SQLiteDatabase writableDatabase = database.getWritableDatabase();
+            Long entityId = entityKey.entityId;
+            ContentDelete delete = new ContentDelete();
+            String entityType = entityKey.entityType;
+            delete.table = SmartAttributesTables.tableNameFor(entityType);
+            WhereClauses.Condition idCondition = WhereClauses.column("resource_id");
+            idCondition.eq(WhereClauses.value(entityId));
+            Object[] noArgs = new Object[0];
+            delete.where(idCondition.selection(), idCondition.selectionArgs(noArgs));
+            delete.execute(writableDatabase);
+            Uri contentUri = SmartAttributesTables.smartAttributesUri(entityType);
+            handler.resolver.notifyChange(contentUri, null, false);
+        }
+    }
+
+    @Override
+    public final boolean supports(Uri uri, ContentUriHandler.Action action) {
+        boolean supports;
+        fv.k_2.f(uri, "uri");
+        fv.k_2.f(action, "action");
+        switch (action) {
+            case INSERT:
+                supports = super.supports(uri, action);
+                break;
+            case DELETE:
+                supports = super.supports(uri, action);
+                break;
+            default:
+                supports = false;
+                break;
+        }
+        return supports;
+    }
+
+    /**
+     * Each call takes the next free matcher code, equal to the current handler count, so codes run
+     * 0, 1, 2 in registration order and must not be reused.
+     */
+    public final void registerHandler(androidx.appcompat.widget.h_2 uriPath, final ev.q_2<? super Uri, ? super ContentValues, ? super Uri, ru.n_2> onInsert, final ev.q_2<? super Uri, ? super String, ? super String[], ru.n_2> onDelete) {
+        Uri[] notificationUris = new Uri[0];
+        BaseContentProvider.InsertHandler insertHandler = onInsert != null ? new BaseContentProvider.InsertHandler() {
+            @Override
+            public final Uri insert(Uri uri, ContentValues values) {
+                fv.k_2.f(uri, "uri");
+                fv.k_2.f(values, "values");
+                EmailAssociationsHandler handler = EmailAssociationsHandler.this;
+                // The row is written by whichever delegate handler claims the URI; the hook runs
+                // only after a non-null result.
+                Uri insertedUri = handler.delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, handler).insert(uri, values);
+                fv.k_2.c(insertedUri);
+                onInsert.c(uri, values, insertedUri);
+                return insertedUri;
+            }
+        } : null;
+        BaseContentProvider.DeleteHandler deleteHandler = onDelete != null ? new BaseContentProvider.DeleteHandler() {
+            @Override
+            public final int delete(Uri uri, String selection, String[] selectionArgs) {
+                fv.k_2.f(uri, "uri");
+                // The hook runs before the delegate delete, while the matching rows are still
+                // there to be queried.
+                onDelete.c(uri, selection, selectionArgs);
+                EmailAssociationsHandler handler = EmailAssociationsHandler.this;
+                return handler.delegate.handlerFor(uri, ContentUriHandler.Action.DELETE, handler).delete(uri, selection, selectionArgs);
+            }
+        } : null;
+        HashMap handlers = this.handlers;
+        int size = handlers.size();
+        UriMatcher matcher = uriMatcher;
+        String path = new op.n_2("/").b((ArrayList) uriPath.m);
+        matcher.addURI(authority, path, size);
+        handlers.put(size, new BaseContentProvider.ProviderQuery(this.resolver, null, insertHandler, null, deleteHandler, null, notificationUris));
+    }
+}

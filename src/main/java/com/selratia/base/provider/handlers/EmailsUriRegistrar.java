@@ -1,0 +1,116 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.content.UriMatcher;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import androidx.appcompat.widget.h_2;
+
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.api.model.Lead2;
+import com.selratia.base.provider.Models;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import common.Joiner;
+import app.permissions.DirectPermissionsSource;
+import provider.ChangeUriResolver;
+
+/**
+ * Registers the contact-email and lead-email routes, each as a table route, a filter route and a
+ * by-id route under a parent model path.
+ */
+public final class EmailsUriRegistrar extends BaseProviderHandler {
+    public final DirectPermissionsSource directPermissions;
+
+    public EmailsUriRegistrar(SQLiteOpenHelper db, ContentResolver cr, ChangeUriResolver<Models.Entity> resolver,
+            DirectPermissionsSource directPermissions) {
+        super(db, cr, resolver);
+        // The email queries read permissions through this field, so it must be set before any
+        // query runs.
+        this.directPermissions = directPermissions;
+
+        {
+            // The URI path uses the plural "emails" while the table read is
+            // "contact_email_fields"; keep both names when renaming either one.
+            h_2 contactEmailsPath = tablePath("contact_emails_fields");
+            ProviderTable.TableOptions contactEmailsOptions = new ProviderTable.TableOptions();
+            contactEmailsOptions.from("contact_email_fields");
+            registerTable(contactEmailsPath, contactEmailsOptions);
+
+            {
+                h_2 filterPath = tablePath("contact_emails_fields");
+                filterPath.z0("filter");
+                filterPath.k1();
+                Uri[] filterUris = new Uri[0];
+                ContactEmailsQuery contactEmailsQuery = new ContactEmailsQuery(this);
+                HashMap filterHandlers = this.handlers;
+                // Route codes are the current handler count, so each registration takes the next
+                // free code; changing the order changes the codes.
+                int filterCode = filterHandlers.size();
+                UriMatcher filterMatcher = this.uriMatcher;
+                String filterPattern = new Joiner("/").join((ArrayList) filterPath.m);
+                // The matcher entry and the handler entry must use the same code, or a matched URI
+                // will resolve to the wrong route.
+                filterMatcher.addURI(authority, filterPattern, filterCode);
+                filterHandlers.put(filterCode,
+                        new ProviderTable.Route(uriResolver, contactEmailsQuery, null, null, null, null, filterUris));
+            }
+
+            // This matches account paths with an id followed by "contact_emails_fields"; the id is
+            // read back by ContactEmailByIdQuery.
+            h_2 byIdPath = modelPath(Account2.class);
+            byIdPath.m0();
+            byIdPath.z0("contact_emails_fields");
+            Uri[] byIdUris = new Uri[0];
+            ContactEmailByIdQuery contactEmailByIdQuery = new ContactEmailByIdQuery(this, "contact_email_fields");
+            HashMap byIdHandlers = this.handlers;
+            int byIdCode = byIdHandlers.size();
+            UriMatcher byIdMatcher = this.uriMatcher;
+            String byIdPattern = new Joiner("/").join((ArrayList) byIdPath.m);
+            byIdMatcher.addURI(authority, byIdPattern, byIdCode);
+            byIdHandlers.put(byIdCode,
+                    new ProviderTable.Route(uriResolver, contactEmailByIdQuery, null, null, null, null, byIdUris));
+        }
+
+        {
+            // This mirrors the contact block for leads, with the path "lead_emails_fields" reading
+            // the table "lead_email_fields".
+            h_2 leadEmailsPath = tablePath("lead_emails_fields");
+            ProviderTable.TableOptions leadEmailsOptions = new ProviderTable.TableOptions();
+            leadEmailsOptions.from("lead_email_fields");
+            registerTable(leadEmailsPath, leadEmailsOptions);
+
+            {
+                h_2 filterPath = tablePath("lead_emails_fields");
+                filterPath.z0("filter");
+                filterPath.k1();
+                Uri[] filterUris = new Uri[0];
+                LeadEmailsQuery leadEmailsQuery = new LeadEmailsQuery(this);
+                HashMap filterHandlers = this.handlers;
+                int filterCode = filterHandlers.size();
+                UriMatcher filterMatcher = this.uriMatcher;
+                String filterPattern = new Joiner("/").join((ArrayList) filterPath.m);
+                filterMatcher.addURI(authority, filterPattern, filterCode);
+                filterHandlers.put(filterCode,
+                        new ProviderTable.Route(uriResolver, leadEmailsQuery, null, null, null, null, filterUris));
+            }
+
+            // The lead id in this path is read by LeadEmailByIdQuery through LeadUris2.
+            h_2 byIdPath = modelPath(Lead2.class);
+            byIdPath.m0();
+            byIdPath.z0("lead_emails_fields");
+            Uri[] byIdUris = new Uri[0];
+            LeadEmailByIdQuery leadEmailByIdQuery = new LeadEmailByIdQuery(this, "lead_email_fields");
+            HashMap byIdHandlers = this.handlers;
+            int byIdCode = byIdHandlers.size();
+            UriMatcher byIdMatcher = this.uriMatcher;
+            String byIdPattern = new Joiner("/").join((ArrayList) byIdPath.m);
+            byIdMatcher.addURI(authority, byIdPattern, byIdCode);
+            byIdHandlers.put(byIdCode,
+                    new ProviderTable.Route(uriResolver, leadEmailByIdQuery, null, null, null, null, byIdUris));
+        }
+    }
+}

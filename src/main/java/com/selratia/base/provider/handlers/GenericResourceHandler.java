@@ -1,0 +1,16 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import provider.ChangeUriResolver;
+
+/**
+ * Provider handler that only passes its helper, resolver and change-URI resolver to the base
+ * class.
+ */
+public final class GenericResourceHandler extends BaseProviderHandler {
+    public GenericResourceHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
+        super(helper, resolver, changeUriResolver);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.List;
+import java.util.Set;
+
+import app.filtering.loaders.DispatchPredicate;
+import app.permissions.DirectPermissionsSource;
+import provider.ChangeUriResolver;
+
+public final class IdsLookupHandler extends BaseProviderHandler {
+    /**
+     * Returns the keys of the direct permissions that the predicate built from list keeps.
+     */
+    public static Set lookupIds(IdsLookupHandler handler, DirectPermissionsSource source, List list) {
+        Set ids;
+        // An empty list returns at once and never reads the permission source.
+        if (list.isEmpty()) {
+            int ignored = com.google.common.collect.u1_2.o;
+            ids = com.google.common.collect.m3_2.v;
+        } else {
+            ids = com.google.common.collect.w2_2.c(source.getDirectPermissions(), new DispatchPredicate(9, list)).keySet();
+        }
+        return ids;
+    }
+
+    public IdsLookupHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
+        super(helper, resolver, changeUriResolver);
+    }
+}

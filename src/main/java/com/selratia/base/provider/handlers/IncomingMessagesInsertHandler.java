@@ -1,0 +1,51 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.selratia.base.api.model.IncomingMessage;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.CursorHelpers;
+import cursors.CursorValues;
+
+public final class IncomingMessagesInsertHandler extends BaseContentProvider.InsertHandler {
+
+    public final DatabaseProvider provider;
+
+    public IncomingMessagesInsertHandler(DatabaseProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        // A row with the same android_local_id that is not marked deleted is updated in place
+        // instead of getting a duplicate.
+        if (values.containsKey("android_local_id")) {
+            final yk.e_2.r_2 query = ((yk.e_2.s_2) yk.e_2.b().g("incoming_messages")).a;
+            query.u("_id");
+            query.o("android_local_id= ?", new String[]{values.getAsString("android_local_id")});
+            final Long rowId = (Long) CursorValues.lookupValue("_id", query.o("deleted_flag <> 1").q(1).d(provider.openHelper.getReadableDatabase()), null);
+
+            if (rowId != null) {
+                return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).b();
+            }
+        }
+
+        // Falls back to matching on a non-null checksum, so an empty checksum value never merges
+        // with other rows.
+        if (values.containsKey("checksum") && values.get("checksum") != null) {
+            final yk.e_2.r_2 query = ((yk.e_2.s_2) yk.e_2.b().g("incoming_messages")).a;
+            query.u("_id");
+            query.o("checksum= ?", new String[]{values.getAsString("checksum")});
+            final Long rowId = (Long) CursorValues.lookupValue("_id", query.o("deleted_flag <> 1").q(1).d(provider.openHelper.getReadableDatabase()), null);
+
+            if (rowId != null) {
+                return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(CursorHelpers.upsert(values, provider.openHelper.getWritableDatabase(), rowId, "incoming_messages")).b();
+            }
+        }
+
+        // Only when neither lookup finds a live row is a fresh row inserted; all three paths
+        // return the IncomingMessage URI for the row id.
+        return ((uk.f_2.j_2) ProviderTables.indexLookup.get(IncomingMessage.class)).r(provider.insertRow(provider.openHelper.getWritableDatabase(), values, "incoming_messages")).b();
+    }
+}

@@ -1,0 +1,42 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderTables;
+import provider.ChangeUriResolver;
+import sql.SqlQuery;
+
+public final class LastPathSegmentHandler extends BaseTableHandler {
+
+    /**
+     * Selects every row from the table named by the URI's last path segment.
+     */
+    public class PathSegmentQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+        public PathSegmentQuery(BaseContentProvider baseContentProvider) {
+            baseContentProvider.super();
+        }
+
+        @Override // BaseContentProvider.EntityHandler
+        public SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
+            String lastPathSegment = uri.getLastPathSegment();
+            return SqlQuery.select().from(quoteIdentifier(lastPathSegment));
+        }
+    }
+
+    /**
+     * Wraps the name in double quotes and doubles any inner quote, so it is always read as one
+     * identifier; a URI with no segments is rejected.
+     */
+    private static String quoteIdentifier(String name) {
+        if (name == null) {
+            throw new IllegalArgumentException("Missing table name");
+        }
+        return "\"" + name.replace("\"", "\"\"") + "\"";
+    }
+
+    public LastPathSegmentHandler(SQLiteOpenHelper sqLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
+        super(sqLiteOpenHelper, contentResolver, changeUriResolver);
+    }
+}

@@ -1,0 +1,40 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import app.adapters.DispatchFunction;
+import querybuilder.SqlQuery;
+import app.types.EntityType2;
+
+/**
+ * Query handler listing the appointments a lead is invited to.
+ */
+public final class LeadAppointmentQueryHandler extends HandlerContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    public final AppointmentsHandler outer;
+
+    public LeadAppointmentQueryHandler(AppointmentsHandler appointmentsHandler) {
+        appointmentsHandler.super();
+        this.outer = appointmentsHandler;
+    }
+
+    @Override // com.selratia.base.provider.handlers.HandlerContentProvider.EntityHandler
+    public final SqlQuery.SqlCompiledQuery query(Uri uri) {
+        // The id in the uri is mapped to the lead's local id, since invitable_id is compared
+        // against that local value.
+        long localId = this.outer.idLookup.localIdFor(ProviderContract.LeadUris2.idFromUri(uri), "leads");
+        SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) SqlQuery.select().from("appointment_invitations")).builder.join("view_appointments_adjusted_time");
+        SqlQuery.SelectBuilder.JoinImpl joinImpl = (SqlQuery.SelectBuilder.JoinImpl) join;
+        // Joins each invitation to its appointment row by matching the appointment's id to
+        // appointment_id.
+        joinImpl.on(DispatchFunction.buildQueryWithColumns("view_appointments_adjusted_time", "id", "==", "appointment_invitations", "appointment_id"), new Object[0]);
+        SqlQuery.SelectBuilder builder = joinImpl.builder;
+        builder.where("appointment_invitations.invitable_id=?", new String[]{String.valueOf(localId)});
+        // The type filter keeps invitations of other entity kinds that share the same numeric id
+        // out of the result.
+        builder.where("appointment_invitations.invitable_type=?", new String[]{EntityType2.LEAD.getTypeName()});
+        // Appointments with deleted_flag set are excluded even when the invitation row remains.
+        return builder.where("view_appointments_adjusted_time.deleted_flag=0");
+    }
+}

@@ -1,0 +1,30 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderTables;
+
+import conditions.ColumnConditions;
+import sql.Query;
+import sql.WhereClauses;
+
+/**
+ * Same lead filter as above, for the route one path element longer. It uses its own copy of the
+ * join query.
+ */
+public final class LeadCustomFieldByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    @Override
+    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
+        Query.SqlCompiledQuery query = super.buildQuery(uri);
+        WhereClauses.Condition leadCondition = ColumnConditions.compare("leads", "_id", "==");
+        // The lead id is read from path segment 1. Later segments are not used to filter here.
+        String[] leadArgs = {(String) uri.getPathSegments().get(1)};
+        Query.SelectBuilder builder = (Query.SelectBuilder) query;
+        builder.where(leadCondition, leadArgs);
+        return builder;
+    }
+
+    public LeadCustomFieldByIdQuery(BaseContentProvider baseContentProvider, Query.SqlCompiledQuery sqlCompiledQuery) {
+        baseContentProvider.super(sqlCompiledQuery);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderTables;
+
+import conditions.ColumnConditions;
+import sql.Query;
+import sql.WhereClauses;
+
+/**
+ * Adds the lead filter to the shared lead field/value join for the lead field list route.
+ */
+public final class LeadCustomFieldValuesByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    @Override
+    public final Query.SqlCompiledQuery buildQuery(Uri uri) {
+        Query.SqlCompiledQuery query = super.buildQuery(uri);
+        WhereClauses.Condition leadCondition = ColumnConditions.compare("leads", "_id", "==");
+        // Path segment 1 is the lead's local id, bound as a string and compared with leads._id.
+        String[] leadArgs = {(String) uri.getPathSegments().get(1)};
+        Query.SelectBuilder builder = (Query.SelectBuilder) query;
+        builder.where(leadCondition, leadArgs);
+        return builder;
+    }
+
+    public LeadCustomFieldValuesByIdQuery(BaseContentProvider baseContentProvider, Query.SqlCompiledQuery sqlCompiledQuery) {
+        baseContentProvider.super(sqlCompiledQuery);
+    }
+}

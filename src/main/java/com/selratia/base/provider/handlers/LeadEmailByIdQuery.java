@@ -1,0 +1,30 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.Models;
+import com.selratia.base.provider.ProviderContract;
+
+import sqlbuilder.Expressions;
+import sqlbuilder.SqlQuery;
+
+/**
+ * Restricts the lead_email_fields select to the lead id carried in the URI.
+ */
+public final class LeadEmailByIdQuery extends ProviderTable<Models.Entity>.QueryBuilder {
+
+    public LeadEmailByIdQuery(ProviderTable providerTable, String table) {
+        providerTable.super(table);
+    }
+
+    @Override
+    public final SqlQuery.Buildable buildQuery(Uri uri) {
+        final SqlQuery.Buildable query = super.buildQuery(uri);
+        Expressions.Expr idCondition = Expressions.column("_id");
+        // The id is parsed with LeadUris2, so the URI must follow that layout.
+        idCondition.eq(Expressions.literal(ProviderContract.LeadUris2.getId(uri)));
+        SqlQuery.SelectBuilder builder = (SqlQuery.SelectBuilder) query;
+        builder.andWhere(idCondition);
+        return builder;
+    }
+}

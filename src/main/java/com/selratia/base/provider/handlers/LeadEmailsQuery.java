@@ -1,0 +1,65 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.Models;
+import com.selratia.base.util.UriUtils;
+import com.google.common.collect.w2_2;
+
+import java.util.Set;
+
+import common.Optional;
+import predicates.PermissionFilter;
+import sqlbuilder.Expressions;
+import sqlbuilder.SqlQuery;
+import support.Preconditions;
+
+/**
+ * Builds the lead-email filter query, limited to owners in one direct-permission set.
+ */
+public final class LeadEmailsQuery extends ProviderTable<Models.Entity>.QueryBuilder {
+    public final EmailsUriRegistrar registrar;
+
+    public LeadEmailsQuery(EmailsUriRegistrar registrar) {
+        registrar.super("lead_email_fields");
+        this.registrar = registrar;
+    }
+
+    @Override
+    public final SqlQuery.Buildable buildQuery(Uri uri) {
+        // The base query already selects from "lead_email_fields", as passed to the superclass
+        // constructor.
+        final SqlQuery.Buildable query = super.buildQuery(uri);
+
+        {
+            // Matches the text anywhere in the name or email; for example "bo" becomes "%bo%".
+            String filter = uri.getLastPathSegment();
+            if (null != filter) {
+                // the filter is bound as an argument so quotes in it cannot alter the statement
+                String pattern = "%" + filter + "%";
+                ((SqlQuery.SelectBuilder) query)
+                        .whereRaw("name LIKE ? OR email LIKE ?", pattern, pattern);
+            }
+        }
+
+        final SqlQuery.SelectBuilder builder;
+        {
+            // With no matching permissions the IN list is empty.
+            final Set<Long> leadsAll = w2_2.c(registrar.directPermissions.getDirectPermissions(),
+                    new PermissionFilter(23)).keySet();
+
+            Expressions.Expr ownerInLeadsAll = Expressions.column("owner_id");
+            ownerInLeadsAll.in(Expressions.literals(Preconditions.toList(leadsAll)));
+            builder = (SqlQuery.SelectBuilder) query;
+            builder.andWhere(ownerInLeadsAll);
+        }
+
+        // The limit is added last, after all the WHERE conditions.
+        final Optional<Integer> limit = UriUtils.getLimitParameter(uri);
+        if (limit.isPresent()) {
+            builder.limit(limit.get().intValue());
+        }
+
+        return query;
+    }
+}

@@ -1,0 +1,25 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+
+/**
+ * Inserts a lead-scoped record by resolving the lead's server id in the URI to its local id and
+ * tagging it with type "Lead".
+ */
+public final class LeadInsertHandler extends ContentHandler.InsertHandler {
+
+    public final LeadsHandler leadsHandler;
+
+    public LeadInsertHandler(final LeadsHandler leadsHandler) {
+        this.leadsHandler = leadsHandler;
+    }
+
+    @Override
+    public final Uri insert(final Uri uri, final ContentValues values) {
+        return LeadsHandler.insertForResource(leadsHandler,
+                leadsHandler.idMapper.toLocalId(ProviderContract.Leads.getId(uri), "leads"), "Lead", values);
+    }
+}

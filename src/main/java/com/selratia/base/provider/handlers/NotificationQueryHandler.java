@@ -1,0 +1,36 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import app.analytics.GatheringReporter;
+import com.selratia.base.notifications.NotificationType;
+import com.selratia.base.provider.ProviderTables;
+import app.analytics.events.ErrorReport;
+
+public final class NotificationQueryHandler extends ContentHandler<ProviderTables.ProviderTable>.EntityHandler {
+
+    public final GatheringReporter errorReporter;
+
+    public NotificationQueryHandler(ReminderHandler reminderHandler, GatheringReporter errorReporter) {
+        reminderHandler.super();
+        this.errorReporter = errorReporter;
+    }
+
+    @Override
+    public final yk.e_2.q_2 buildQuery(Uri uri) {
+        try {
+            // The last path segment must be a NotificationType constant name exactly. Anything
+            // else throws and is reported below.
+            final NotificationType rawCursorCreator = NotificationType.valueOf(uri.getLastPathSegment());
+            return rawCursorCreator.cursors().query().a.D();
+        } catch (Throwable e) {
+            ErrorReport report = new ErrorReport(ErrorReport.EventType.UNKNOWN_NOTIFICATION_TYPE,
+                    com.google.common.collect.l1_2.l("uri", uri), null);
+            errorReporter.buildIssueReport(report);
+            // The failure is reported with the URI and then rethrown, so callers still see the
+            // original exception.
+            throw e;
+        }
+    }
+
+}

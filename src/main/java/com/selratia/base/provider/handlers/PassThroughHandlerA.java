@@ -1,0 +1,17 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import provider.ChangeUriResolver;
+
+/**
+ * Adds no behaviour beyond BaseTableHandler.
+ */
+public final class PassThroughHandlerA extends BaseTableHandler {
+
+    public PassThroughHandlerA(final SQLiteOpenHelper sqh, final ContentResolver resolver, final ChangeUriResolver cur) {
+        super(sqh, resolver, cur);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import provider.ChangeUriResolver;
+
+/**
+ * Handler with no extra routes; all behaviour comes from BaseProviderHandler.
+ */
+public final class PlainHandler extends BaseProviderHandler {
+    public PlainHandler(SQLiteOpenHelper db, ContentResolver cr, ChangeUriResolver resolver) {
+        super(db, cr, resolver);
+    }
+}

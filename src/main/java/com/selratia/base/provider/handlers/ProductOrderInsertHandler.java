@@ -1,0 +1,58 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.provider.ProviderContract;
+import contentquery.ContentValuesHelper;
+import fetchers.ValueMapper;
+import sqlbuilder.SqlInsert;
+import sqlbuilder.SqlQuery;
+import sqlbuilder.WhereClauses;
+
+public final class ProductOrderInsertHandler extends BaseContentProvider.InsertHandler {
+
+    public final ProductOrdersHandler2 helper;
+
+    public ProductOrderInsertHandler(ProductOrdersHandler2 helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final Uri insert(Uri uri, ContentValues values) {
+        long id = ProviderContract.BookingInsertUri.getId(uri);
+        // The uri id is mapped to the deal's local id, which is used in the query and in the
+        // insert.
+        long dealLocalId = helper.idLookup.lookup(id, "deals");
+        SqlQuery.SourceBuilder source = EngageValueFunction.selectColumn("id", "product_orders");
+        WhereClauses.Criterion dealCriterion = EngageValueFunction.columnCondition("deal_id", "==");
+        SqlQuery.SelectBuilder query = ((SqlQuery.SourceBuilderImpl) source).builder;
+        query.where(dealCriterion, new Long[]{dealLocalId});
+        WhereClauses.Criterion bookingCriterion = WhereClauses.unqualifiedColumn("booking_id");
+        bookingCriterion.operator("IS");
+        bookingCriterion.aNull();
+        query.where(bookingCriterion);
+        SQLiteOpenHelper openHelper = helper.helper;
+        // order of the deal that is not booked yet
+        final Long orderId = (Long) ValueMapper.lookupValue("id", query.execute(openHelper.getReadableDatabase()), null);
+        // With no open order, one is created with zero discount, and the product is then added to
+        // it.
+        if (orderId == null) {
+            SqlInsert.Builder insert = SqlInsert.builder();
+            insert.table = "product_orders";
+            SqlInsert newOrder = insert.value(dealLocalId, "deal_id");
+            Integer discount = 0;
+            ContentValuesHelper.put(newOrder.values, discount, "discount");
+            long newId = newOrder.execute(openHelper.getWritableDatabase());
+            // The new row id is mapped through idLookup before use, while an existing order id is
+            // passed on unmapped.
+            long insertedId = helper.idLookup.lookup(newId, "product_orders");
+            Uri orderUri = ProductOrdersHandler2.insertProductOrder(helper, insertedId, values);
+            return orderUri;
+        } else {
+            return ProductOrdersHandler2.insertProductOrder(helper, orderId, values);
+        }
+    }
+}

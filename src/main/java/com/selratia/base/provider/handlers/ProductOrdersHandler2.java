@@ -1,0 +1,189 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.OperationApplicationException;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import collections.ArrayUtils;
+import com.selratia.base.api.model.ProductTemplatePrice;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.provider.IdMapper;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.u1_2;
+import cursors.ColumnReader;
+import cursors.SafeCursor;
+import helpers.QueryHelpers;
+import lookup.CursorValues;
+import mw.f_2;
+import mw.j_2;
+import provider.ChangeUriResolver;
+import queries.ContentValuesHelper;
+import queries.ProjectionBuilder;
+import queries.QueryExecutor;
+import queries.SelectionBuilder;
+import sql.SqlInsert;
+import sql.SqlQuery;
+import sql.WhereClauses;
+
+public final class ProductOrdersHandler2 extends BaseTableHandler {
+
+    /**
+     * Inserts a product order under the given products order together with its template prices,
+     * all in one provider batch. Returns the URI of the new order row, or null when the batch
+     * fails.
+     */
+    public static Uri insertProductOrder(ProductOrdersHandler2 productOrdersHandler2, long productsOrderId, ContentValues values) {
+        String[] templateIds = {values.getAsString("product_template_id")};
+        Integer templateVersion = values.getAsInteger("product_template_version");
+        // The template is matched on both id and version, so a missing version fails here before
+        // any query runs.
+        Objects.requireNonNull(templateVersion);
+        SqlQuery.SelectBuilder select = SqlQuery.select();
+        select.field("_id");
+        SqlQuery.FromClause from = select.from("product_templates");
+        WhereClauses.Condition idCondition = QueryHelpers.condition("product_templates", "id", "==");
+        SqlQuery.SelectBuilder templateQuery = ((SqlQuery.SelectQuery) from).builder;
+        templateQuery.where(idCondition, templateIds);
+        templateQuery.where(QueryHelpers.condition("product_templates", "version", "=="), new Integer[]{templateVersion});
+        SQLiteOpenHelper databaseHelper = productOrdersHandler2.databaseHelper;
+        // The template must exist at exactly this version; a missing row makes the null check
+        // below throw.
+        Long templateId = (Long) templateQuery.perform(databaseHelper.getReadableDatabase()).getSingleValue(new ColumnReader("_id", 2));
+        Objects.requireNonNull(templateId);
+        Uri templateUri = ProviderContract.ProductTemplatesUri.forId(templateId);
+        Uri templatesUri = ProviderContract.ProductTemplatesRoot.contentUri;
+        Uri forEntity = ProviderContract.forEntity(templateUri, ProductTemplatePrice.class);
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        ContentResolver resolver = productOrdersHandler2.resolver;
+        CursorWrapper cursor;
+        try {
+            // Remote failures are rethrown unchecked, so callers never see a checked exception
+            // from loading prices.
+            Cursor load = new QueryExecutor(1, resolver).query(forEntity, projectionBuilder.build(), selectionBuilder.buildSelection(), selectionBuilder.buildArgs(), null);
+            cursor = new SafeCursor(load);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        j_2 adapters = DatabaseTypeAdapters.adapters;
+        f_2 mapper = adapters.a(ProductTemplatePrice.class);
+        r0_2 prices;
+        try {
+            ArrayList list = new ArrayList<>();
+            // Reads rows by absolute position until moveToPosition fails, so an empty cursor
+            // yields an empty price list.
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                list.add(mapper.o(cursor, mapper.a()));
+            }
+            prices = r0_2.i(list);
+        } finally {
+            cursor.close();
+        }
+        u1_2 priceValues = prices.s(new ValueMapper(5)).q();
+        // The parent id is written into the caller's values, so the map passed in is changed by
+        // this call.
+        values.put("products_order_id", Long.valueOf(productsOrderId));
+        Long asLong = values.getAsLong("provider_id");
+        Uri insertedUri = null;
+        // Only orders that name a provider touch recent_providers. The row for that provider is
+        // updated when it exists and inserted otherwise, with the date set to now.
+        if (asLong != null) {
+            Long[] providerArgs = new Long[1];
+            Long providerId = providerArgs[0] = values.getAsLong("provider_id");
+            SqlQuery.SelectBuilder recentQuery = ((SqlQuery.SelectQuery) EngageValueFunction.createProjection("_id", "recent_providers")).builder;
+            recentQuery.whereSql("provider_id=?", providerArgs);
+            Long recentId = (Long) CursorValues.lookupValue("_id", recentQuery.perform(databaseHelper.getReadableDatabase()), null);
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("date", Long.valueOf(System.currentTimeMillis()));
+            contentValues.put("provider_id", providerId);
+            // This write goes straight to the database and is not part of the batch below, so it
+            // stays even when the batch fails.
+            CursorHelpers.upsert(contentValues, databaseHelper.getWritableDatabase(), recentId, "recent_providers");
+        }
+        ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
+        Uri ordersUri = ProviderContract.ProductContract.contentUri;
+        // The order insert must stay first in the list, because the result URI is read from index
+        // 0.
+        arrayList.add(ContentProviderOperation.newInsert(ordersUri).withValues(values).build());
+        // Price rows follow the order insert in the same batch, so both are applied by one
+        // applyBatch call.
+        ArrayUtils.addAll(r0_2.i(priceValues).s(new ValueMapper(6)), arrayList);
+        try {
+            Uri resultUri = resolver.applyBatch("com.selratia.base.provider.PjProvider", arrayList)[0].uri;
+            // Change listeners are notified only after the batch succeeds.
+            resolver.notifyChange(ordersUri, null, false);
+            insertedUri = resultUri;
+        } catch (OperationApplicationException | RemoteException unused) {
+            // a failed batch leaves the result null
+        }
+        return insertedUri;
+    }
+
+    /**
+     * Returns the id of the product order linked to the booking, creating one when none exists.
+     * Two callers racing on the same booking could each create an order, since lookup and insert
+     * are separate steps.
+     */
+    public static long findOrCreateBookingOrder(ProductOrdersHandler2 productOrdersHandler2, long bookingLocalId) {
+        Long[] bookingArgs = new Long[1];
+        IdMapper idMapper = productOrdersHandler2.idMapper;
+        // Orders store the mapped booking id, not the local id, while the booking lookup below
+        // uses the local _id.
+        long bookingId = idMapper.resolveId(bookingLocalId, "bookings");
+        SqlQuery.FromClause ordersFrom = EngageValueFunction.createProjection("id", "product_orders");
+        WhereClauses.Condition bookingCondition = EngageValueFunction.createSelection("booking_id", "==");
+        bookingArgs[0] = bookingId;
+        SqlQuery.SelectBuilder ordersQuery = ((SqlQuery.SelectQuery) ordersFrom).builder;
+        ordersQuery.where(bookingCondition, bookingArgs);
+        SQLiteOpenHelper databaseHelper = productOrdersHandler2.databaseHelper;
+        Long orderId = (Long) CursorValues.lookupValue("id", ordersQuery.perform(databaseHelper.getReadableDatabase()), null);
+        if (orderId == null) {
+            // no order for the booking yet: create one for the deal of its schedule
+            SqlQuery.FromClause schedulesFrom = EngageValueFunction.createProjection("deal_id", "booking_schedules");
+            WhereClauses.Condition scheduleCondition = WhereClauses.column("id");
+            SqlQuery.FromClause bookingsFrom = EngageValueFunction.createProjection("booking_schedule_id", "bookings");
+            WhereClauses.Condition bookingIdCondition = EngageValueFunction.createSelection("_id", "==");
+            Long[] localIdArgs = {bookingLocalId};
+            SqlQuery.SelectBuilder bookingsQuery = ((SqlQuery.SelectQuery) bookingsFrom).builder;
+            bookingsQuery.where(bookingIdCondition, localIdArgs);
+            // Nested select: it picks the deal of the schedule that the booking's
+            // booking_schedule_id points to.
+            scheduleCondition.in(bookingsQuery.build());
+            Object[] noArgs = new Object[0];
+            SqlQuery.SelectBuilder schedulesQuery = ((SqlQuery.SelectQuery) schedulesFrom).builder;
+            schedulesQuery.where(scheduleCondition, noArgs);
+            Long dealId = (Long) schedulesQuery.perform(databaseHelper.getReadableDatabase()).getSingleValue(new ColumnReader("deal_id", 2));
+            // A booking without a schedule, or a schedule without a deal, throws here and no order
+            // is created.
+            Objects.requireNonNull(dealId);
+            SqlInsert.SqlInsertBuilder insertBuilder = SqlInsert.builder();
+            insertBuilder.table = "product_orders";
+            SqlInsert insert = insertBuilder.value(dealId, "deal_id");
+            Long bookingIdValue = bookingId;
+            ContentValues insertValues = insert.values;
+            ContentValuesHelper.put(insertValues, bookingIdValue, "booking_id");
+            // New orders always start with a discount of 0.
+            ContentValuesHelper.put(insertValues, 0, "discount");
+            // The insert result is passed through the id mapper so both branches return the same
+            // kind of id.
+            orderId = idMapper.resolveId(insert.perform(databaseHelper.getWritableDatabase()), "product_orders");
+        }
+        return orderId;
+    }
+
+    public ProductOrdersHandler2(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
+        super(sQLiteOpenHelper, contentResolver, changeUriResolver);
+    }
+}

@@ -1,0 +1,41 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables.ProviderTable;
+import conditions.Conditions;
+import sqlbuilder.Expressions.Expression;
+import sqlbuilder.SqlQuery;
+import sqlbuilder.SqlQuery.JoinRef;
+import sqlbuilder.SqlQuery.SelectBuilder.JoinBuilder;
+import sqlbuilder.SqlQuery.SelectQuery;
+import sqlbuilder.SqlQuery.SqlCompiledQuery;
+
+/**
+ * Lists recent tags joined to their tag rows for the app id given in the URI.
+ */
+public final class RecentTagsQueryHandler extends BaseContentProvider<ProviderTable>.EntityHandler {
+    @Override
+    public final SqlCompiledQuery createQuery(Uri uri) {
+        Uri recentTagsUri = ProviderContract.RecentTags.URI;
+        Object[] objArr = new Object[1];
+        int indexOf = uri.getPathSegments().indexOf("tags_app_id");
+        // Takes the segment after "tags_app_id"; if that marker is absent, indexOf is -1 and the
+        // first segment is parsed instead. A non-numeric segment throws.
+        long parseLong = Long.parseLong((String) uri.getPathSegments().get(indexOf + 1));
+        JoinRef join = ((SelectQuery) SqlQuery.newSelect().from("recent_tags")).builder.join("tags");
+        Expression tagJoin = Conditions.joinCondition("recent_tags", "tag_id", "==", "tags", "_id");
+        JoinBuilder joinBuilder = (JoinBuilder) join;
+        joinBuilder.on(tagJoin, new Object[0]);
+        Expression appIdIs = Conditions.columnCondition("recent_tags", "app_id", "==");
+        objArr[0] = parseLong;
+        // The app id filter sits in the join's ON clause, not in WHERE.
+        joinBuilder.on(appIdIs, objArr);
+        return joinBuilder;
+    }
+
+    public RecentTagsQueryHandler(BaseContentProvider baseContentProvider) {
+        baseContentProvider.super();
+    }
+}

@@ -1,0 +1,74 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import com.selratia.base.provider.IdMapper;
+import com.selratia.base.provider.ProviderTables;
+import com.google.common.collect.Iterators;
+import provider.AbstractUriHandler;
+import provider.ContentUriHandler;
+import provider.ModelRegistry;
+import provider.ParsedUriEntry;
+import provider.UriOperationsVisitor;
+import provider.UriRequest;
+import provider.UriTableMap;
+
+public final class ResolverTableHandler extends AbstractUriHandler {
+    /**
+     * True only for single-entity URIs; item and multiple URIs give false.
+     */
+    public static final UriOperationsVisitor<Boolean, Void> singleItemVisitor = new UriOperationsVisitor() {
+        @Override
+        public Object forItem(ModelRegistry.EntityUriBuilder entityUriBuilder) {
+            return Boolean.FALSE;
+        }
+
+        @Override
+        public Object forMultiple(UriRequest uriRequest) {
+            return Boolean.FALSE;
+        }
+
+        @Override
+        public Object forSingle(ModelRegistry.SingleEntity singleEntity) {
+            return Boolean.TRUE;
+        }
+    };
+    public final ModelRegistry<ProviderTables.ProviderTable> queryBuilder;
+    public final UriTableMap<ProviderTables.ProviderTable> idResolver;
+    public final IdMapper provider;
+
+    public ResolverTableHandler(SQLiteOpenHelper databaseHelper, UriTableMap<ProviderTables.ProviderTable> idResolver, ModelRegistry<ProviderTables.ProviderTable> queryBuilder) {
+        this.queryBuilder = queryBuilder;
+        this.idResolver = idResolver;
+        this.provider = new IdMapper(databaseHelper);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues initialValues) {
+        // The parsed URI must hold exactly one entry; getOnlyElement throws on zero or several.
+        UriRequest parsedUri = ((ParsedUriEntry) Iterators.getOnlyElement(ProviderTables.indexLookup.parse(uri).entries().iterator())).request;
+        Class id = parsedUri.getModelClass();
+        String type = this.idResolver.getTableName(id);
+        // Nothing is written; the returned entity URI carries the id that the IdMapper resolves
+        // for the parsed id in the model's table.
+        return ((ModelRegistry.EntityUriBuilder) this.queryBuilder.uriBuilderFor(id)).withId(this.provider.resolveId(parsedUri.getId(), type)).build();
+    }
+
+    @Override
+    public boolean shouldResolve(Uri uri, ContentUriHandler.Action action) {
+        boolean result;
+        switch (action) {
+            case INSERT:
+                result = this.queryBuilder.parse(uri).accept(singleItemVisitor).booleanValue() && uri.getPathSegments().contains("server_id_resolver");
+                break;
+
+            default:
+                result = false;
+                break;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,66 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.selratia.base.api.model.BaseModel;
+import com.selratia.base.api.model.Upload2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import orm.ModelAdapter;
+import orm.ModelMapper;
+
+/**
+ * Copies an existing upload into a new uploads row, with the caller's values taking precedence for
+ * model fields.
+ */
+public final class UploadInsertHandler extends BaseContentProvider.InsertHandler {
+    public final DelegatingProviderHandlerTwo uploads;
+
+    public UploadInsertHandler(DelegatingProviderHandlerTwo uploads) {
+        super();
+        this.uploads = uploads;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        // The last path segment must be a numeric upload id; otherwise parseLong throws.
+        Uri modelUri = ProviderContract.UploadUri.withId(Long.parseLong(uri.getLastPathSegment()));
+        Cursor cursor = this.uploads.query(modelUri, null, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    ModelMapper microOrm = DatabaseTypeAdapters.adapters;
+                    ModelAdapter mapper = microOrm.adapterFor(Upload2.class);
+                    Upload2 model = (Upload2) mapper.fromCursor(cursor, mapper.newInstance());
+                    model.getClass();
+                    ContentValues modelContentValues = microOrm.toContentValues(model);
+                    // Base model columns are stripped so the new row does not copy the source
+                    // row's identity fields.
+                    String[] modelFields = microOrm.projection(BaseModel.class);
+                    int length = modelFields.length;
+                    for (int i = 0; i < length; i++) {
+                        modelContentValues.remove(modelFields[i]);
+                    }
+                    // putAll overwrites matching caller values with the source model's fields.
+                    values.putAll(modelContentValues);
+                    // These three columns are copied straight from the source cursor rather than
+                    // through the model mapping.
+                    values.put("local_uri", cursor.getString(cursor.getColumnIndexOrThrow("local_uri")));
+                    values.put("cached", Integer.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("cached"))));
+                    values.put("notified", Integer.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("notified"))));
+                    long uploadId = this.uploads.databaseHelper.getWritableDatabase().insert("uploads", null, values);
+                    return ProviderContract.UploadUri.withId(uploadId);
+                }
+            } finally {
+                CursorHelpers.closeQuietly(cursor);
+            }
+            // Reached when the source upload has no rows; nothing is inserted.
+            return null;
+        }
+        CursorHelpers.closeQuietly(cursor);
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.selratia.base.provider.handlers;
+
+import android.net.Uri;
+
+import com.google.common.base.Supplier;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.SessionPreferences;
+
+import sqlbuilder.SqlQuery;
+
+/**
+ * Narrows the base query to rows of the signed-in user.
+ */
+public final class UserIdFilterHandler extends BaseContentProvider<ProviderTables.Table>.QueryBuilder {
+    @Override
+    public final SqlQuery.SqlCompiledQuery build(Uri uri) {
+        SqlQuery.SqlCompiledQuery build = super.build(uri);
+        Supplier<SessionPreferences> supplier = SessionPreferences.instanceSupplier;
+        // The provider must be initialized before getUserId, or the user id is not available.
+        SessionPreferences.Provider.initialize();
+        Long[] userIdArgs = {SessionPreferences.getUserId()};
+        SqlQuery.SelectBuilder selectBuilder = (SqlQuery.SelectBuilder) build;
+        // The user id is bound as an argument and not written into the SQL text.
+        selectBuilder.whereRaw("user_id= ?", userIdArgs);
+        return selectBuilder;
+    }
+
+    public UserIdFilterHandler(BaseContentProvider provider, String table) {
+        provider.super(table);
+    }
+}

@@ -1,0 +1,247 @@
+package com.selratia.base.provider.handlers;
+
+import android.content.ContentResolver;
+import android.content.UriMatcher;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+
+import arrays.CollectionArrays;
+import collect.CollectionBuilders;
+import collect.Conversions;
+import collect.EmptySet;
+import collect.Sizes;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.engage.EngageConditions;
+import com.selratia.base.permissions.SubordinateIdsLoader;
+import com.selratia.base.permissions.direct.DirectPermission;
+import com.selratia.base.provider.ProviderTables;
+import com.google.common.collect.FluentIterable;
+import app.permissions.DirectPermissionsSource;
+import app.filters.FilterableModel;
+import app.enums.ActorType;
+import lambdas.IndexedLambda;
+import provider.ChangeUriResolver;
+import querybuilding.QueryConditions;
+import app.telderen.SmartFilterQueryHandler;
+import sqlbuilder.Conditions;
+import sqlbuilder.Select;
+import strings.Joiner;
+import text.Splitting;
+import userquery.UserInfo;
+import provider.uris.UsersQueryParams;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Registers the users URI with a query that either applies the filters carried in URI parameters
+ * or, without them, limits the rows to person identities.
+ */
+public final class UserQueryHandler extends BaseTableHandler {
+    public final Conditions.Condition personCondition;
+    public final SmartFilterQueryHandler smartFilterQueryHandler;
+    public final DirectPermissionsSource directPermissionsSource;
+    public final SubordinateIdsLoader subordinateIdsLoader;
+
+    /**
+     * Builds the users cursor query: every users column plus the avatar upload_url, joined on
+     * users.id == user_avatars.user_id and selected distinct.
+     */
+    public static final class UserCursorQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+        public final UserQueryHandler handler;
+
+        public UserCursorQuery(UserQueryHandler handler) {
+            handler.super();
+            this.handler = handler;
+        }
+
+        @Override
+        public final Select.SqlCompiledQuery createQuery(Uri uri) {
+            Select.SelectBuilder base = ((Select.SelectBuilder.AllColumns) Select.select().allColumns()).ofTable("users");
+            base.addColumn("user_avatars", "upload_url");
+            base.as("upload_url");
+            Select.SelectBuilder from = ((Select.SelectQuery) base.from("users")).builder;
+            from.distinct();
+            Select.JoinRef join = from.join("user_avatars");
+            Conditions.Condition avatarCondition = QueryConditions.buildQueryWithColumns("users", "id", "==", "user_avatars", "user_id");
+            Object[] noArgs = new Object[0];
+            Select.SelectBuilder.JoinBuilder joinBuilder = (Select.SelectBuilder.JoinBuilder) join;
+            joinBuilder.joinOn(avatarCondition, noArgs);
+            // Filtering by parameters needs both user_state and user_identity_type to be present.
+            // If either is missing, every other filter parameter is ignored and the person-only
+            // condition is used.
+            boolean hasParams = uri.getQueryParameterNames()
+                    .containsAll(CollectionBuilders.listOf(new String[]{"user_state", "user_identity_type"}));
+            Set forcedUserIds = null;
+            UsersQueryParams params = null;
+            if (hasParams) {
+                String stateParameter = uri.getQueryParameter("user_state");
+                Set userStates;
+                if (stateParameter != null) {
+                    // Each comma-separated token must match an enum constant exactly; otherwise
+                    // valueOf throws IllegalArgumentException and the query fails. For example,
+                    // "ACTIVE,DELETED" gives a set of two states.
+                    Iterable parts = (Iterable) Splitting.splitOnChars(stateParameter, new char[]{','});
+                    int capacity = Sizes.sizeOrDefault(parts, 10);
+                    ArrayList list = new ArrayList<>(capacity);
+                    for (String part : (Iterable<String>) parts) {
+                        list.add(UserInfo.State.valueOf(part));
+                    }
+                    userStates = Conversions.toSet(list);
+                } else {
+                    userStates = null;
+                }
+                String identityTypeParameter = uri.getQueryParameter("user_identity_type");
+                Set identityTypes;
+                if (identityTypeParameter != null) {
+                    Iterable parts = (Iterable) Splitting.splitOnChars(identityTypeParameter, new char[]{','});
+                    int capacity = Sizes.sizeOrDefault(parts, 10);
+                    ArrayList list = new ArrayList<>(capacity);
+                    for (String part : (Iterable<String>) parts) {
+                        list.add(ActorType.valueOf(part));
+                    }
+                    identityTypes = Conversions.toSet(list);
+                } else {
+                    identityTypes = null;
+                }
+                String permissionParameter = uri.getQueryParameter("user_permissions_filter");
+                UsersQueryParams.PermissionFilter permissionFilter;
+                if (permissionParameter != null) {
+                    // Format: "<permission id>,<boolean>"
+                    List parts = Splitting.splitOnStrings(permissionParameter, new String[]{","}, 0, 6);
+                    String permissionId = (String) parts.get(0);
+                    String flag = (String) parts.get(1);
+                    DirectPermission permission = new DirectPermission(Long.parseLong(permissionId));
+                    boolean parseBoolean = Boolean.parseBoolean(flag);
+                    permissionFilter = new UsersQueryParams.PermissionFilter(permission, parseBoolean);
+                } else {
+                    permissionFilter = null;
+                }
+                // When the parameter is absent, subordinates_only defaults to false.
+                boolean booleanQueryParameter = uri.getBooleanQueryParameter("subordinates_only", false);
+                String forcedUserIdParameter = uri.getQueryParameter("forced_user_id");
+                if (forcedUserIdParameter != null) {
+                    // Forced ids are parsed as longs, so a token that is not numeric throws
+                    // NumberFormatException. A parameter that is present but empty still yields a
+                    // set, just as the code parses it.
+                    Iterable parts = (Iterable) Splitting.splitOnChars(forcedUserIdParameter, new char[]{','});
+                    int capacity = Sizes.sizeOrDefault(parts, 10);
+                    ArrayList list = new ArrayList<>(capacity);
+                    for (String part : (Iterable<String>) parts) {
+                        list.add(Long.valueOf(Long.parseLong(part)));
+                    }
+                    forcedUserIds = Conversions.toSet(list);
+                }
+                EmptySet emptySet = EmptySet.INSTANCE;
+                // A missing state or type list becomes an empty set rather than null. Later code
+                // calls contains on the states and builds an IN list from the types, so neither
+                // may be null.
+                Set states = userStates == null ? emptySet : userStates;
+                Set types = identityTypes == null ? emptySet : identityTypes;
+                params = new UsersQueryParams(states, types, permissionFilter, booleanQueryParameter, forcedUserIds);
+            }
+            UserQueryHandler handler = this.handler;
+            if (params != null) {
+                // The filters are collected into a subquery of user ids. The outer query then
+                // keeps users whose id is in it.
+                Select.SelectBuilder idSelect = Select.select();
+                idSelect.column("id");
+                Select.TableSelection usersTable = idSelect.from("users");
+                UserInfo.State deactivated = UserInfo.State.DEACTIVATED;
+                Set<UserInfo.State> userStates = params.userStates;
+                // Deactivated and deleted users are excluded unless their state was requested
+                // explicitly. For example, user_state=DELETED keeps deleted rows but still drops
+                // deactivated ones.
+                if (!userStates.contains(deactivated)) {
+                    Conditions.Condition condition = EngageConditions.columnCondition("deactivated", "==");
+                    Integer[] integers = {0};
+                    ((Select.SelectQuery) usersTable).where(condition, integers);
+                }
+                if (!userStates.contains(UserInfo.State.DELETED)) {
+                    Conditions.Condition condition = EngageConditions.columnCondition("deleted", "==");
+                    Integer[] integers = {0};
+                    ((Select.SelectQuery) usersTable).where(condition, integers);
+                }
+                // With an empty identityTypes set the IN list is empty, so the subquery matches no
+                // users.
+                Conditions.Condition identityCondition = Conditions.column("identity_type");
+                identityCondition.isIn(Conditions.stringList((String[]) FluentIterable.from(params.identityTypes)
+                        .transform(new IndexedFunction(7)).toArray(String.class)));
+                Object[] noArgs1 = new Object[0];
+                Select.SelectQuery query = (Select.SelectQuery) usersTable;
+                query.where(identityCondition, noArgs1);
+                UsersQueryParams.PermissionFilter permissionFilter = params.permissionFilter;
+                if (permissionFilter != null) {
+                    // Only user ids whose direct permissions satisfy the requested permission and
+                    // flag are kept. These ids are read in memory from the permissions source, not
+                    // from SQL.
+                    Set permittedIds = com.google.common.collect.w2_2.c(handler.directPermissionsSource.getPermissions(),
+                            new IndexedLambda(11, permissionFilter)).keySet();
+                    Conditions.Condition idCondition = Conditions.column("id");
+                    idCondition.isIn(Conditions.numberList((Number[]) CollectionArrays.toArray(permittedIds, Long.class)));
+                    query.where(idCondition);
+                }
+                if (params.subordinatesOnly) {
+                    // Subordinate ids are loaded with a separate database read each time the query
+                    // is created.
+                    SQLiteDatabase readableDatabase = handler.dbHelper.getReadableDatabase();
+                    Set subordinateIds = handler.subordinateIdsLoader.load(readableDatabase);
+                    Conditions.Condition idCondition = Conditions.column("id");
+                    idCondition.isIn(Conditions.numberList((Number[]) CollectionArrays.toArray(subordinateIds, Long.class)));
+                    query.where(idCondition);
+                }
+                Conditions.Condition usersCondition = Conditions.tableColumn("users", "id");
+                usersCondition.inQuery(query.builder.build());
+                Set forcedIds = params.forcedUserIds;
+                if (forcedIds != null) {
+                    // Forced users are included regardless of the other filters
+                    Long[] ids = (Long[]) CollectionArrays.toArray(forcedIds, Long.class);
+                    // Forced ids are ORed with the subquery match, so those users appear even when
+                    // they fail every filter. The deactivated and deleted rules do not apply to
+                    // them either.
+                    usersCondition.setOperator("OR");
+                    usersCondition.setColumn("users", "id");
+                    usersCondition.isIn(Conditions.numberList(ids));
+                }
+                joinBuilder.where(usersCondition);
+            } else {
+                joinBuilder.where(handler.personCondition);
+            }
+            // Smart filters from the URI are applied last, on top of whichever users condition was
+            // chosen above.
+            handler.smartFilterQueryHandler.apply("users", uri, joinBuilder, FilterableModel.USER,
+                    handler.dbHelper.getReadableDatabase());
+            return Select.select().compile(joinBuilder.builder.build());
+        }
+    }
+
+    public UserQueryHandler(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver,
+            ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver,
+            SmartFilterQueryHandler smartFilterQueryHandler, DirectPermissionsSource directPermissionsSource,
+            SubordinateIdsLoader subordinateIdsLoader) {
+        super(sQLiteOpenHelper, contentResolver, changeUriResolver);
+        // Default condition used when no filter parameters are given: users.identity_type combined
+        // with the PERSON code.
+        Conditions.Condition tableColumn = Conditions.tableColumn("users", "identity_type");
+        tableColumn.and(Conditions.value(ActorType.PERSON.getCode()));
+        this.personCondition = tableColumn;
+        this.smartFilterQueryHandler = smartFilterQueryHandler;
+        this.directPermissionsSource = directPermissionsSource;
+        this.subordinateIdsLoader = subordinateIdsLoader;
+        androidx.appcompat.widget.h_2 path = buildPath(User2.class);
+        Uri[] uris = new Uri[0];
+        UserCursorQuery query = new UserCursorQuery(this);
+        HashMap routes = this.routes;
+        // The current route count is used as the match code, so codes stay unique only while
+        // routes are added and never removed.
+        int code = routes.size();
+        UriMatcher uriMatcher = this.uriMatcher;
+        String pathString = new Joiner("/").join((ArrayList) path.m);
+        // Register the users path and its query handler under the next free match code
+        uriMatcher.addURI(authority, pathString, code);
+        routes.put(code, new BaseContentProvider.Route(contentResolver, query, null, null, null, null, uris));
+    }
+}

@@ -1,0 +1,135 @@
+package com.selratia.base.provider.migrations;
+
+import android.database.CursorWrapper;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.r0_2;
+
+import collections.CollectionHelpers;
+import app.customfields.AddressFormatter;
+import migration.Migration;
+import migration.Migrations;
+import orm.CursorMapper;
+import orm.CursorOrm;
+import runtime.NullChecks;
+import sql.ContentDelete;
+import sql.ContentUpdate;
+import sql.SqlQuery;
+import sql.WhereClauses;
+import text.StringChecks;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Fills missing or blank last names on local leads, using first name or address, and deletes leads
+ * that have none of these.
+ */
+public final class LeadAddressMigration extends Migration {
+
+    @Override // migration.Migration
+    public final void migrate(SQLiteDatabase db, Migrations.MigrationInfo info) {
+        NullChecks.checkNotNullParameter(db, "db");
+        // Local leads without a last name take their first name as last name.
+        ContentUpdate contentUpdate = new ContentUpdate();
+        contentUpdate.table = "leads";
+        contentUpdate.set("last_name", WhereClauses.column("first_name"));
+        contentUpdate.where("id <=  0");
+        contentUpdate.where("deleted_flag = 0");
+        contentUpdate.where("first_name IS NOT NULL");
+        contentUpdate.where("last_name IS NULL");
+        // The bulk update runs first so the later scan sees leads whose null last name was just
+        // copied from the first name.
+        contentUpdate.execute(db);
+        LeadsMigration leadsMigration = new LeadsMigration(db);
+        SqlQuery.TableQuery from = SqlQuery.select().from("leads");
+        CursorOrm cursorOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = cursorOrm.columns(LeadsMigration.Lead.class);
+        SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).builder;
+        selectBuilder.columns((String[]) Arrays.copyOf(columns, columns.length));
+        // Only local rows (id zero or below) that are not deleted are considered, matching the
+        // update above.
+        selectBuilder.where("id <=  0");
+        CursorWrapper query = selectBuilder.where("deleted_flag = 0").where("last_name IS NOT NULL").query(db);
+        CursorMapper mapper = cursorOrm.mapper(LeadsMigration.Lead.class);
+        query.getClass();
+        r0_2 leads;
+        try {
+            ArrayList record = new ArrayList();
+            // Rows are read by position until moveToPosition fails, so an empty cursor yields an
+            // empty list.
+            for (int i = 0; query.moveToPosition(i); i++) {
+                record.add(mapper.mapWithoutAliases(query, mapper.newInstance()));
+            }
+            leads = r0_2.i(record);
+        } finally {
+            // The cursor is closed even when mapping a row throws.
+            query.close();
+        }
+        NullChecks.checkNotNullExpressionValue(leads, "toFluentIterable(...)");
+        ArrayList blankLastNameLeads = new ArrayList();
+        for (Object candidate : CollectionHelpers.toArrayList(leads)) {
+            // Blank covers empty and whitespace-only names; null names were filtered out by the
+            // query.
+            if (StringChecks.isBlank(((LeadsMigration.Lead) candidate).getLastName())) {
+                blankLastNameLeads.add(candidate);
+            }
+        }
+        // A blank last name is replaced by the first name or, when the lead has neither company nor
+        // first name, by its formatted address; leads without any of these are deleted.
+        for (LeadsMigration.Lead lead : (ArrayList<LeadsMigration.Lead>) blankLastNameLeads) {
+            // A lead with a company but no first name is left unchanged.
+            if (lead.getCompanyName() == null && lead.getFirstName() == null) {
+                Object[] args = new Object[1];
+                long remoteId = lead.getRemoteId();
+                SqlQuery.TableQuery from2 = SqlQuery.select().from("addresses");
+                CursorOrm cursorOrm2 = DatabaseTypeAdapters.adapters;
+                String[] columns2 = cursorOrm2.columns(LeadsMigration.Address.class);
+                SqlQuery.SelectBuilder selectBuilder2 = ((SqlQuery.SelectQuery) from2).builder;
+                selectBuilder2.columns((String[]) Arrays.copyOf(columns2, columns2.length));
+                // Addresses are matched by the lead's remote id, not its local id.
+                WhereClauses.Condition leadIdCondition = EngageValueFunction.buildTemplate("lead_id", "==");
+                args[0] = remoteId;
+                selectBuilder2.where(leadIdCondition, args);
+                CursorWrapper query2 = selectBuilder2.query(db);
+                CursorMapper mapper2 = cursorOrm2.mapper(LeadsMigration.Address.class);
+                query2.getClass();
+                r0_2 addresses;
+                try {
+                    ArrayList record2 = new ArrayList();
+                    for (int i2 = 0; query2.moveToPosition(i2); i2++) {
+                        record2.add(mapper2.mapWithoutAliases(query2, mapper2.newInstance()));
+                    }
+                    addresses = r0_2.i(record2);
+                } finally {
+                    query2.close();
+                }
+                NullChecks.checkNotNullExpressionValue(addresses, "toFluentIterable(...)");
+                // Only the first matching address is used; with none, a null address is formatted.
+                LeadsMigration.Address address = (LeadsMigration.Address) CollectionHelpers.firstOrNull(CollectionHelpers.toArrayList(addresses));
+                String formatAddress = AddressFormatter.formatAddress(address != null ? new PostalAddress(address.getStreet(), address.getCity(), address.getRegion(), address.getZip(), address.getCountry()) : null, " ");
+                // A null formatted result means no usable address, so the lead is deleted by its
+                // local id.
+                if (formatAddress == null) {
+                    Long[] ids = new Long[1];
+                    long localId = lead.getLocalId();
+                    ContentDelete contentDelete = new ContentDelete();
+                    contentDelete.table = "leads";
+                    WhereClauses.Condition buildTemplate = EngageValueFunction.buildTemplate("_id", "==");
+                    ids[0] = localId;
+                    contentDelete.where(buildTemplate.sql(), buildTemplate.args(ids));
+                    contentDelete.execute(db);
+                } else {
+                    leadsMigration.updateLastName(lead.getLocalId(), formatAddress);
+                }
+            } else if (lead.getFirstName() != null) {
+                String firstName = lead.getFirstName();
+                leadsMigration.updateLastName(lead.getLocalId(), firstName);
+            }
+        }
+    }
+
+}

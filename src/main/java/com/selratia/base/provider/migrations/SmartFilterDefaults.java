@@ -1,0 +1,74 @@
+package com.selratia.base.provider.migrations;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier;
+
+import app.attributes2.AttributeSupport;
+import collections.ArrayHelpers;
+import collections.CollectionHelpers;
+import collections.ListFactory;
+import collections.MapFactory;
+import core.Pair2;
+import datamodel.DataModel;
+import filtering.FilterableModel;
+import runtime.NullChecks;
+import filters.ListItemEntry;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Default filter columns and sort orders for smart filters per model.
+ */
+public final class SmartFilterDefaults {
+    public static final Object DEFAULT_SORT_ORDERS;
+
+    /**
+     * Maps each filterable model to its data model; any other model throws.
+     */
+    public static final DataModel toDataModel(FilterableModel filterableModel) {
+        NullChecks.checkNotNullParameter(filterableModel, "<this>");
+        switch (filterableModel) {
+            case DEAL:
+                return DataModel.Deals;
+            case LEAD:
+                return DataModel.Leads;
+            case CONTACT:
+                return DataModel.Contacts;
+            default:
+                throw new UnsupportedOperationException("Unexpected model ".concat(String.valueOf(filterableModel)));
+        }
+    }
+
+    /**
+     * Grouped filters use the grouped attribute set; otherwise the owner attribute set is used.
+     */
+    public static final Set<Attribute> getAttributes(boolean grouped) {
+        if (grouped) {
+            return AttributeSupport.SingleAttributeSupport.GroupedAttributeSupport.INSTANCE.getAttributes();
+        }
+        if (!grouped) {
+            return AttributeSupport.SingleAttributeSupport.OwnerAttributeSupport.INSTANCE.getAttributes();
+        }
+        // Unreachable for a boolean; kept as an exhaustive-branch guard.
+        throw new NoWhenBranchMatchedException();
+    }
+
+    /**
+     * Each model's list is its name-like attributes, then the shared set from getAttributes, then
+     * last activity date last.
+     */
+    public static final Map<FilterableModel, List<Attribute>> getDefaultFilters(boolean grouped) {
+        return MapFactory.mapOf(new Pair2[]{new Pair2(FilterableModel.LEAD, CollectionHelpers.plus(CollectionHelpers.plusAll((Collection) ArrayHelpers.asList(new Attribute[]{new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadDisplayNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadCompanyNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.INSTANCE, null, 2, null)}), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null))), new Pair2(FilterableModel.CONTACT, CollectionHelpers.plus(CollectionHelpers.plusAll((Collection) ListFactory.singletonList(new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute.INSTANCE, null, 2, null)), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null))), new Pair2(FilterableModel.DEAL, CollectionHelpers.plus(CollectionHelpers.plusAll((Collection) ArrayHelpers.asList(new Attribute[]{new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.INSTANCE, null, 2, null), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealDecimalValueAttribute.INSTANCE, null, 2, null)}), getAttributes(grouped)), new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null)))});
+    }
+
+    static {
+        // All models default to newest last activity first.
+        ListItemEntry.SortDirection sortDirection = ListItemEntry.SortDirection.DESCENDING;
+        DEFAULT_SORT_ORDERS = MapFactory.mapOf(new Pair2[]{new Pair2(FilterableModel.LEAD, ListFactory.singletonList(new ListItemEntry(new Attribute(ModelAttributeIdentifier.LeadAttributeIdentifier.LeadLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection))), new Pair2(FilterableModel.CONTACT, ListFactory.singletonList(new ListItemEntry(new Attribute(ModelAttributeIdentifier.ContactAttributeIdentifier.ContactLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection))), new Pair2(FilterableModel.DEAL, ListFactory.singletonList(new ListItemEntry(new Attribute(ModelAttributeIdentifier.DealAttributeIdentifier.DealLastActivityDateAttribute.INSTANCE, null, 2, null), sortDirection)))});
+    }
+}

@@ -1,0 +1,170 @@
+package com.selratia.base.provider.phonelookup
+
+import com.selratia.base.api.model.CompanyField
+import com.selratia.base.quamelix.androidcontacts.ContactComparator
+import com.selratia.base.ui.emails.CompositeComparator
+import com.selratia.base.ui.emails.EmailWithRecipients
+import com.selratia.base.ui.products.ProductComparator
+import com.selratia.base.ui.things.contactedit.model.FieldOrderComparator
+import com.selratia.base.ui.things.contactedit.model.ResultValueKt
+import com.selratia.base.ui.things.velrafen.model.VelraFenSections
+import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition
+import com.selratia.base.ui.things.edit.model.CustomFieldDefinition
+import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.FormFieldData
+import com.selratia.base.ui.things.edit.model.LeadCustomFieldDefinition
+import com.selratia.base.ui.things.lead.conversion.SeldeVanFieldIdentifier
+import contactfields.ContactFieldIdentifier
+import dealfields.DealFieldIdentifier
+import leadfields.LeadFieldIdentifier
+import app.lead.edit.GalsaRaSections
+import leadsections.LeadFieldOrderComparator
+import listing.ListingItem
+import ordering.ListingItemComparator
+import java.text.Collator
+import java.util.Comparator
+
+/**
+ * The meaning of selector and comparator depends on the return type; each branch casts them to its
+ * own types, so a mismatched pair throws ClassCastException when compare runs.
+ */
+class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: Any?, @JvmField val comparator: Any?) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?): Int {
+        when (_RETURN_TYPE) {
+            0 -> {
+                val cmp = (this.selector as ConversionFieldComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                // The arguments are swapped, so larger mapped values sort first; a missing key
+                // gives null, which compareValues places before any value.
+                return compareValues((this.comparator as Lazy<Map<Any?, Any?>>).value[(b as ContextHolder.AttributeFilterConfig).key] as Comparable<Any>?, (this.comparator as Lazy<Map<Any?, Any?>>).value[(a as ContextHolder.AttributeFilterConfig).key] as Comparable<Any>?)
+            }
+            1 -> {
+                val cmp = (this.selector as ContactComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                return (this.comparator as ProductComparator).compare((a as EmailWithRecipients.Recipient).id, (b as EmailWithRecipients.Recipient).id)
+            }
+            2 -> {
+                val cmp = (this.selector as ValueComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                // A recipient without a display name is compared by its address.
+                return (this.comparator as ProductComparator).compare((a as EmailWithRecipients.Recipient).displayName ?: a.address, (b as EmailWithRecipients.Recipient).displayName ?: b.address)
+            }
+            3 -> {
+                val selectorFields: FieldExtras.ContactCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(a as FormFieldData)] as FieldExtras.ContactCustomFieldExtras
+                val comparatorFields: FieldExtras.ContactCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.ContactCustomFieldExtras
+                // Both form fields must have contact custom field extras in the map, or the cast
+                // of a missing entry throws.
+                return (this.selector as ValueComparator).compare(selectorFields.definition, comparatorFields.definition)
+            }
+            4 -> {
+                val cmp = (this.selector as FieldOrderComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                return (this.comparator as Collator).compare((a as ContactCustomFieldDefinition).name, (b as ContactCustomFieldDefinition).name)
+            }
+            5 -> {
+                val selectorFields: FieldExtras.CommonCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(a as FormFieldData)] as FieldExtras.CommonCustomFieldExtras
+                val comparatorFields: FieldExtras.CommonCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.CommonCustomFieldExtras
+                return (this.selector as ValueComparator).compare(selectorFields.definition, comparatorFields.definition)
+            }
+            6 -> {
+                val cmp = (this.selector as FieldOrderComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                return (this.comparator as Collator).compare((a as CustomFieldDefinition).name, (b as CustomFieldDefinition).name)
+            }
+            7 -> {
+                val selectorField: DealFieldIdentifier.CustomField = VelraFenSections.identifierOf((this.comparator as VelraFenSections), (a as FormFieldData)) as DealFieldIdentifier.CustomField
+                val comparatorField: DealFieldIdentifier.CustomField = VelraFenSections.identifierOf((this.comparator as VelraFenSections), (b as FormFieldData)) as DealFieldIdentifier.CustomField
+                return (this.selector as Comparator<Any?>).compare(selectorField, comparatorField)
+            }
+            8 -> {
+                // Only person and company fields are accepted; any other identifier throws
+                // IllegalArgumentException.
+                val selectorValue: Int = sortIndex(a as SeldeVanFieldIdentifier, when (a) {
+                    is SeldeVanFieldIdentifier.PersonField -> a.identifier
+                    is SeldeVanFieldIdentifier.CompanyField -> a.identifier
+                    else -> throw IllegalArgumentException()
+                }, this.selector as Map<Any?, Any?>, this.comparator as List<Any?>)
+                val comparatorValue: Int = sortIndex(b as SeldeVanFieldIdentifier, when (b) {
+                    is SeldeVanFieldIdentifier.PersonField -> b.identifier
+                    is SeldeVanFieldIdentifier.CompanyField -> b.identifier
+                    else -> throw IllegalArgumentException()
+                }, this.selector as Map<Any?, Any?>, this.comparator as List<Any?>)
+                return compareValues(selectorValue, comparatorValue)
+            }
+            9 -> {
+                val cmp = (this.selector as ListingItemComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                return (this.comparator as Collator).compare((a as ListingItem).title, (b as ListingItem).title)
+            }
+            10 -> {
+                // The selector function maps both values to the strings the collator compares.
+                return (this.selector as Collator).compare((this.comparator as (Any?) -> Any?).invoke(a), (this.comparator as (Any?) -> Any?).invoke(b))
+            }
+            11 -> {
+                val sections = this.selector as GalsaRaSections
+                val extras = this.comparator as Map<Any?, Any?>
+                val selectorEvent: LeadFieldIdentifier = GalsaRaSections.identifierOf(a as FormFieldData) as LeadFieldIdentifier
+                val selectorValue: Int = when (selectorEvent) {
+                    is LeadFieldIdentifier.CustomField -> {
+                        // A lead custom field outside the inline section fails with
+                        // IllegalArgumentException, since only the inline group has a slot in the
+                        // field order.
+                        require((extras[selectorEvent] as FieldExtras.LeadCustomFieldExtras).definition.section == CompanyField.Inline)
+                        sections.fieldOrder.indexOf(LeadFieldIdentifier.InlineCustomFields)
+                    }
+                    else -> sections.fieldOrder.indexOf(selectorEvent)
+                }
+                val comparatorEvent: LeadFieldIdentifier = GalsaRaSections.identifierOf(b as FormFieldData) as LeadFieldIdentifier
+                val comparatorValue: Int = when (comparatorEvent) {
+                    is LeadFieldIdentifier.CustomField -> {
+                        require((extras[comparatorEvent] as FieldExtras.LeadCustomFieldExtras).definition.section == CompanyField.Inline)
+                        sections.fieldOrder.indexOf(LeadFieldIdentifier.InlineCustomFields)
+                    }
+                    else -> sections.fieldOrder.indexOf(comparatorEvent)
+                }
+                return compareValues(selectorValue, comparatorValue)
+            }
+            12 -> {
+                val cmp = (this.selector as LeadFieldOrderComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                return (this.comparator as Collator).compare((a as LeadCustomFieldDefinition).name, (b as LeadCustomFieldDefinition).name)
+            }
+            else -> {
+                val cmp = (this.selector as CompositeComparator).compare(a, b)
+                if (cmp != 0) return cmp
+                return (this.comparator as Collator).compare((a as LeadCustomFieldDefinition).name, (b as LeadCustomFieldDefinition).name)
+            }
+        }
+    }
+
+    override fun toString(): String {
+        if (_RETURN_TYPE == 10) {
+            // Only the string-selector comparator has its own description; every other type uses
+            // the default.
+            return "CompareByString(selector=" + (this.comparator as (Any?) -> Any?) + ")"
+        }
+        else {
+            return super.toString()
+        }
+    }
+
+    // Custom fields of the inline section take the slot of the inline group, unsectioned ones
+    // follow the fixed order by their position, all others go last.
+    private fun sortIndex(field: SeldeVanFieldIdentifier, identifier: ContactFieldIdentifier, extras: Map<Any?, Any?>, sortOrder: List<Any?>): Int {
+        if (identifier !is ContactFieldIdentifier.CustomField) {
+            // A non-custom field missing from the sort order gets -1 and sorts first.
+            return sortOrder.indexOf(identifier)
+        }
+        val definition: ContactCustomFieldDefinition = (extras[field] as FieldExtras.ContactCustomFieldExtras).definition
+        val section = definition.section
+        return if (section == CompanyField.Inline) {
+            sortOrder.indexOf(ContactFieldIdentifier.InlineCustomFields)
+        } else if (section == null) {
+            // Adding the size keeps unsectioned fields after every listed identifier; a position
+            // near Int.MAX_VALUE would overflow to a negative index.
+            sortOrder.size + definition.position
+        } else {
+            Int.MAX_VALUE
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.selratia.base.quamelix.mvp.view;
+
+import com.airbnb.epoxy.p_2;
+import com.selratia.base.quamelix.mvp.QuameLixAction;
+
+import obravia.ContactImporterItem;
+
+import app.quamelix.state.AndroidContactViewItem;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kt.Unit;
+
+import ktcollections.EmptyList;
+
+import ktfunctions.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import subjects.EventSubject;
+
+/**
+ * Builds one ContactImporterItem per contact and sends clicks out as QuameLixAction events
+ * on contactClicks.
+ */
+public final class QuameLixEpoxyController extends p_2 {
+    private final EventSubject<QuameLixAction> contactClicks = new EventSubject<>();
+    private List<AndroidContactViewItem> contacts = EmptyList.m;
+    private boolean isMultiSelectEnabled = true;
+
+    @Override
+    public void buildModels() {
+        Iterator iterator = this.contacts.iterator();
+        while (iterator.hasNext()) {
+            AndroidContactViewItem item = (AndroidContactViewItem) iterator.next();
+            final class OnContactClick extends Lambda implements Function1 {
+                public OnContactClick() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object o) {
+                    long id = ((Number) o).longValue();
+                    // The flag is read when the click happens, not when the model is built, so it
+                    // follows the latest setContacts call.
+                    boolean multiSelect = QuameLixEpoxyController.this.isMultiSelectEnabled;
+                    QuameLixEpoxyController quameLixEpoxyController = QuameLixEpoxyController.this;
+                    // In multi-select mode a click emits ContactSelected; otherwise it emits
+                    // ContactDeselected for the same id.
+                    QuameLixAction contactSelected = multiSelect ? new QuameLixAction.ContactSelected(id) : new QuameLixAction.ContactDeselected(id);
+                    quameLixEpoxyController.getContactClicks().onNext(contactSelected);
+                    return Unit.a;
+                }
+            }
+            add(new ContactImporterItem(item, this.isMultiSelectEnabled, new OnContactClick()));
+        }
+    }
+
+    public final EventSubject<QuameLixAction> getContactClicks() {
+        return this.contactClicks;
+    }
+
+    /**
+     * Replaces the list and the mode together, then asks for a rebuild so buildModels sees both
+     * new values.
+     */
+    public final void setContacts(List<AndroidContactViewItem> contacts, boolean isMultiSelectEnabled) {
+        Intrinsics.f(contacts, "contacts");
+        this.contacts = contacts;
+        this.isMultiSelectEnabled = isMultiSelectEnabled;
+        requestModelBuild();
+    }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.quamelix.mvp.view;
+
+import ktfunctions.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import kttext.StringSearch;
+
+/**
+ * Maps a CharSequence to a trimmed String, so " ann " becomes "ann".
+ */
+public final class TextTrimmer extends Lambda implements Function1 {
+    public static final TextTrimmer INSTANCE = new TextTrimmer(1);
+
+    public TextTrimmer(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        CharSequence it = (CharSequence) o;
+        Intrinsics.f(it, "it");
+        // toString runs twice, so the result is a plain String and not a builder or a Spannable.
+        return StringSearch.trim(it.toString()).toString();
+    }
+}

@@ -1,0 +1,127 @@
+package com.selratia.base.sync;
+
+import android.accounts.Account;
+
+import account.AccountSyncer;
+import account.MobileStartup;
+import account.SyncUserResult;
+import apiclient.ApiClient;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.NullAuthTokenException;
+import com.selratia.base.api.model.AccountInfo;
+import com.selratia.base.api.model.AccountPlan;
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.api.model.VoicePreference;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.ApiResponseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import cursors.SafeCursor;
+import dbaccess.QueryBuilder;
+import app.api.ApiEndpoints;
+import listeners.FuxListener;
+import provider.uris.CurrentUserTable;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Makes sure the local current-user data matches the signed-in account, fetching it from the
+ * startup API if needed.
+ */
+public final class AccountUserChecker {
+    public final SyncClientConfig config;
+    public final AccountSyncer userSyncListener;
+
+    public AccountUserChecker(SyncClientConfig syncClientConfig, AccountSyncer accountSyncer) {
+        this.config = syncClientConfig;
+        this.userSyncListener = accountSyncer;
+    }
+
+    // Returns true when the startup data has no user matching the account's e-mail
+    public final boolean syncUsers(Account accountManagerAccount) throws NullAuthTokenException, ApiResponseException, IOException {
+        QueryBuilder queryBuilder = new QueryBuilder(CurrentUserTable.CONTENT_URI);
+        queryBuilder.projection("id");
+        queryBuilder.selection.where("is_current_user=1", new Object[0]);
+        int currentUserCount = ((SafeCursor) queryBuilder.perform(BaseApplication.contentResolver)).getRowCount();
+        QueryBuilder queryBuilder2 = new QueryBuilder(ProviderContract.UsersTable.CONTENT_URI);
+        queryBuilder2.projection("id");
+        int userCount = ((SafeCursor) queryBuilder2.perform(BaseApplication.contentResolver)).getRowCount();
+        // Exactly one current user and one user row means the data is already in place, so no
+        // network call is made.
+        if (currentUserCount == 1 && userCount == 1) {
+            return false;
+        }
+        String name = accountManagerAccount.name;
+        SyncClientConfig syncClientConfig = this.config;
+        Gson gson = syncClientConfig.gson;
+        ApiEndpoints sessionStore = syncClientConfig.sessionStore;
+        String startupUrl = ApiEndpoints.coreStartup.format(sessionStore.baseUrl());
+        ApiClient apiClient = syncClientConfig.apiClient;
+        ApiClient.ApiResponse response = apiClient.execute(startupUrl);
+        // A failed core startup response is an error, unlike the mobile startup call below.
+        if (!response.isSuccessful()) {
+            throw new ApiResponseException(response);
+        }
+        // Expects startup.account in the body; a missing object fails here.
+        JsonObject accountJson = JsonParser.b(response.body()).i().t("startup").t("account");
+        JsonArray users = accountJson.getAsJsonArray("users");
+        mv.t_2 userSequence = mv.r_2.h(su.q_2.x(users), UserJsonExtractor.USER_EXTRACTOR);
+        Iterator iterator = userSequence.a.iterator();
+        SyncUserResult syncUserResult;
+        Object user;
+        // Find the first user whose e-mail matches the account name, ignoring case
+        do {
+            boolean hasNext = iterator.hasNext();
+            syncUserResult = null;
+            if (!hasNext) {
+                user = null;
+                break;
+            }
+            Object next = iterator.next();
+            user = userSequence.b.invoke(next);
+        } while (!nv.m_2.u0(((JsonObject) user).r("email").k(), name, true));
+        JsonObject userJson = (JsonObject) user;
+        // The hook runs only for a matching user.
+        if (userJson != null) {
+            FuxListener.handle(userJson);
+        } else {
+            userJson = null;
+        }
+        if (userJson != null) {
+            MobileStartup mobileStartup;
+            // Mobile startup is optional: an unsuccessful response or any throwable falls back to
+            // EMPTY, so the user sync still goes ahead.
+            try {
+                ApiClient.ApiResponse startupResponse = apiClient.execute(ApiEndpoints.mobileStartup.format(sessionStore.baseUrl()));
+                if (startupResponse.isSuccessful()) {
+                    mobileStartup = (MobileStartup) gson.d(MobileStartup.class, startupResponse.body());
+                } else {
+                    mobileStartup = MobileStartup.EMPTY;
+                }
+            } catch (Throwable e) {
+                mobileStartup = MobileStartup.EMPTY;
+            }
+            Object list = mobileStartup.features;
+            // The profile is read from the account object, while the user comes from the matched
+            // entry.
+            UserProfile2 userProfile2 = (UserProfile2) gson.fromJson(accountJson, UserProfile2.class);
+            User2 user2 = (User2) gson.fromJson(userJson, User2.class);
+            Object list2 = mobileStartup.addons;
+            AccountPlan accountPlan = mobileStartup.accountPlan;
+            VoicePreference voicePreference = mobileStartup.voicePreference;
+            AccountInfo accountInfo = mobileStartup.accountInfo;
+            syncUserResult = new SyncUserResult(userProfile2, user2, (List) list, (List) list2, accountPlan, voicePreference, accountInfo);
+        }
+        if (syncUserResult != null) {
+            // The account is synced only when a matching user was found.
+            this.userSyncListener.syncAccount(accountManagerAccount, syncUserResult);
+            return false;
+        }
+        return true;
+    }
+}

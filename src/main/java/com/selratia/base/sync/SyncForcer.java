@@ -1,0 +1,19 @@
+package com.selratia.base.sync;
+
+import rx.Completable;
+
+/**
+ * Entry point for starting and cancelling syncs.
+ */
+public interface SyncForcer {
+
+    /**
+     * The returned Completable finishes when the sync ends.
+     */
+    Completable startSync(SyncStartTypes type);
+
+    void requestSync(SyncStartType type);
+
+    void cancelSync();
+
+}

@@ -1,0 +1,7 @@
+package com.selratia.base.sync;
+
+/**
+ * Marker type with no members.
+ */
+public interface SyncMarker {
+}

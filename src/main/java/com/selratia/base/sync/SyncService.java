@@ -1,0 +1,38 @@
+package com.selratia.base.sync;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.selratia.base.AppComponent;
+import com.selratia.base.BaseAppComponent;
+import com.selratia.base.BaseApplication;
+
+/**
+ * Bound service that hands the sync adapter's binder to the system sync framework.
+ */
+public class SyncService extends Service {
+
+    public SyncAdapterImpl syncAdapter;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        IBinder binder = syncAdapter.getSyncAdapterBinder();
+        return binder;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        AppComponent appComponent = ((BaseAppComponent) BaseApplication.from(this)).appComponent;
+        Context context = appComponent.getContext();
+        BaseSyncRunner syncRunner = appComponent.syncRunnerProvider.get();
+        // The adapter is built once per service instance in onCreate, so onBind always returns the
+        // same binder.
+        SyncAdapterImpl adapter = appComponent.syncModule.provideSyncAdapter(context, syncRunner);
+        fn.b_2.t(adapter);
+        this.syncAdapter = adapter;
+    }
+}

@@ -1,0 +1,100 @@
+package com.selratia.base.sync;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.os.Bundle;
+
+import com.selratia.base.util.AccountHelper;
+
+import java.util.AbstractCollection;
+import java.util.EnumSet;
+
+/**
+ * Turns sync requests into a single dispatch through SyncDispatcher2, letting at most one sync
+ * move from NOT_RUNNING to PENDING at a time.
+ */
+public final class SyncStarterImpl implements SyncForcer {
+    public final AccountHelper accountManagerUtils;
+    public final SyncDispatcher2 syncDispatcher;
+    public final SyncStatusHandler syncStatusHandler;
+    public final SystemSync systemSync;
+
+    public SyncStarterImpl(SystemSync systemSync, SyncStatusHandler syncStatusHandler, SyncDispatcher2 syncDispatcher, AccountHelper accountManagerUtils) {
+        this.systemSync = systemSync;
+        this.syncStatusHandler = syncStatusHandler;
+        this.syncDispatcher = syncDispatcher;
+        this.accountManagerUtils = accountManagerUtils;
+    }
+
+    @Override // com.selratia.base.sync.SyncForcer
+    public final bx.c_2 startSync(SyncStartTypes syncStartType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("sync_start_type", syncStartType.getType());
+        bundle.putString("sync_start_metadata", syncStartType.getMetadata().toString());
+        return requestSyncWithExtras(bundle);
+    }
+
+    @Override // com.selratia.base.sync.SyncForcer
+    public final void forceSync() {
+        Bundle EMPTY = Bundle.EMPTY;
+        // Fire-and-forget: the result is subscribed with a no-op observer so the request actually
+        // runs.
+        requestSyncWithExtras(EMPTY).b(new bx.d_2(new qx.c_2(0)));
+    }
+
+    @Override // com.selratia.base.sync.SyncForcer
+    public final void requestSync(SyncStartType syncStartType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("sync_start_type", syncStartType.getType());
+        bundle.putString("sync_start_metadata", syncStartType.getMetadata().toString());
+        requestSyncWithExtras(bundle).b(new bx.d_2(new qx.c_2(0)));
+    }
+
+    /**
+     * Returns an already-completed result without dispatching when there is no account, the system
+     * sync for the authority is active, or the status is not NOT_RUNNING.
+     */
+    public final bx.c_2 requestSyncWithExtras(Bundle args) {
+        Account account = this.accountManagerUtils.getAccount();
+        bx.c_2 outcome;
+        if (account != null) {
+            SystemSync systemSync = this.systemSync;
+            if (!ContentResolver.isSyncActive(account, systemSync.authority)) {
+                AbstractCollection<SyncStatusHandler.SyncStatus> notRunning = EnumSet.of(SyncStatusHandler.SyncStatus.NOT_RUNNING);
+                SyncStatusHandler.SyncStatus pending = SyncStatusHandler.SyncStatus.PENDING;
+                SyncStatusHandler syncStatusHandler = this.syncStatusHandler;
+                boolean wasNotRunning;
+                // Move the status from NOT_RUNNING to PENDING under the handler's lock
+                synchronized (syncStatusHandler) {
+                    wasNotRunning = notRunning.contains(syncStatusHandler.status);
+                    if (wasNotRunning) {
+                        syncStatusHandler.setStatus(pending);
+                    }
+                }
+                if (wasNotRunning) {
+                    // Any queued system sync for this authority is cancelled before the dispatcher
+                    // starts its own.
+                    ContentResolver.cancelSync(account, systemSync.authority);
+                    return this.syncDispatcher.startSync(account, args);
+                }
+                // Already completed result, passed through the creation hook
+                outcome = bx.c_2.b;
+                bx.c_2.b_2 onSubscribe = outcome.a;
+                nx.l_2.f.a();
+                if (onSubscribe == outcome.a) {
+                    return outcome;
+                }
+                return new bx.c_2(onSubscribe, 0);
+            }
+        }
+        // Same completed result as the branch above, used when there is no account or a system
+        // sync is already active.
+        outcome = bx.c_2.b;
+        bx.c_2.b_2 onSubscribe = outcome.a;
+        nx.l_2.f.a();
+        if (onSubscribe != outcome.a) {
+            outcome = new bx.c_2(onSubscribe, 0);
+        }
+        return outcome;
+    }
+}

@@ -1,0 +1,17 @@
+package com.selratia.base.telderen;
+
+import filtering.FilterableModel;
+
+import java.util.Set;
+
+/**
+ * Integer attribute for deals, leads and contacts; listed in SMART_ATTRIBUTES, so typeOf reports
+ * it as SMART_ATTRIBUTE.
+ */
+public final class DaysSinceLastCommunication extends AttributeIdentifier.ModelAttributeIdentifier {
+    public static final DaysSinceLastCommunication ATTRIBUTE = new DaysSinceLastCommunication("days_since_last_communication", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+
+    public DaysSinceLastCommunication(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
+        super(str, dataType, set);
+    }
+}

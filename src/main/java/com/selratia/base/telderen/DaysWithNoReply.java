@@ -1,0 +1,17 @@
+package com.selratia.base.telderen;
+
+import filtering.FilterableModel;
+
+import java.util.Set;
+
+/**
+ * Integer attribute for deals and contacts; leads use their own identifier, both are smart
+ * attributes.
+ */
+public final class DaysWithNoReply extends AttributeIdentifier.ModelAttributeIdentifier {
+    public static final DaysWithNoReply ATTRIBUTE = new DaysWithNoReply("days_with_no_reply", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
+
+    public DaysWithNoReply(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
+        super(str, dataType, set);
+    }
+}

@@ -1,0 +1,17 @@
+package com.selratia.base.telderen;
+
+import filtering.FilterableModel;
+
+import java.util.Set;
+
+/**
+ * Date attribute for deals, leads and contacts; listed first in SMART_ATTRIBUTES, so reported as
+ * SMART_ATTRIBUTE.
+ */
+public final class LastIncomingCallAt extends AttributeIdentifier.ModelAttributeIdentifier {
+    public static final LastIncomingCallAt ATTRIBUTE = new LastIncomingCallAt("last_incoming_call_at", AttributeJson.DataType.DATE, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
+
+    public LastIncomingCallAt(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
+        super(str, dataType, set);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.telderen;
+
+import collections.ListUtils;
+import filtering.FilterableModel;
+import java.util.Set;
+
+/**
+ * Integer attribute for outgoing texts since the last incoming touch, offered for deals and
+ * contacts only.
+ */
+public final class NumberOfOutgoingTextsAfterLastIncomingTouch extends AttributeIdentifier.ModelAttributeIdentifier {
+
+    /**
+     * Leads are not listed here, so a lead lookup of this name fails. Lead filters use a separate
+     * lead attribute identifier.
+     */
+    public static final NumberOfOutgoingTextsAfterLastIncomingTouch
+            NUMBER_OF_OUTGOING_TEXTS_AFTER_LAST_INCOMING_TOUCH =
+            new NumberOfOutgoingTextsAfterLastIncomingTouch(
+                    "number_of_outgoing_texts_after_last_incoming_touch",
+                    AttributeJson.DataType.INTEGER,
+                    ListUtils.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.CONTACT}));
+
+    public NumberOfOutgoingTextsAfterLastIncomingTouch(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
+        super(name, dataType, models);
+    }
+}

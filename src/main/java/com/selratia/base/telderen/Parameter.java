@@ -1,0 +1,26 @@
+package com.selratia.base.telderen;
+
+import com.selratia.base.util.kotlin.BaseParcelable;
+import filters.ExtendedOperationVisitor;
+
+/**
+ * Base for filter parameters dispatched to an ExtendedOperationVisitor.
+ */
+public abstract class Parameter implements BaseParcelable {
+    private Parameter() {
+    }
+
+    /**
+     * The marker argument is ignored; subclasses pass null.
+     */
+    public Parameter(fv.f_2 marker) {
+        this();
+    }
+
+    public abstract <T> T accept(ExtendedOperationVisitor<T> extendedOperationVisitor);
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

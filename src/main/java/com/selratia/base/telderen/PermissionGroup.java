@@ -1,0 +1,17 @@
+package com.selratia.base.telderen;
+
+import filtering.FilterableModel;
+
+import java.util.Set;
+
+/**
+ * Integer attribute valid for deals, leads, contacts, tasks and users; absent from
+ * SMART_ATTRIBUTES, so typed FIELD.
+ */
+public final class PermissionGroup extends AttributeIdentifier.ModelAttributeIdentifier {
+    public static final PermissionGroup ATTRIBUTE = new PermissionGroup("permission_group", AttributeJson.DataType.INTEGER, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT, FilterableModel.TASK, FilterableModel.USER}));
+
+    public PermissionGroup(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
+        super(str, dataType, set);
+    }
+}

@@ -1,0 +1,16 @@
+package com.selratia.base.telderen;
+
+import filtering.FilterableModel;
+
+import java.util.Set;
+
+/**
+ * Attribute of the PERMISSION data type, only for deals and leads; reported as a plain field.
+ */
+public final class Permissions extends AttributeIdentifier.ModelAttributeIdentifier {
+    public static final Permissions ATTRIBUTE = new Permissions("permissions", AttributeJson.DataType.PERMISSION, su.b0_2.n(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD}));
+
+    public Permissions(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
+        super(str, dataType, set);
+    }
+}

@@ -1,0 +1,56 @@
+package com.selratia.base.telderen;
+
+import filtering.FilterableModel;
+import kotlin.NoWhenBranchMatchedException;
+
+import java.util.Set;
+
+/**
+ * Helpers that map attributes to and from AttributeJson and pick each attribute's reported type.
+ */
+public final class SmartAttributesKt {
+    // Model attributes reported with the SMART_ATTRIBUTE type instead of FIELD
+    public static final Set<AttributeIdentifier.ModelAttributeIdentifier> SMART_ATTRIBUTES = su.b0_2.n(new AttributeIdentifier.ModelAttributeIdentifier[]{LastIncomingCallAt.ATTRIBUTE, LastIncomingEmailAt.ATTRIBUTE, LastIncomingTextAt.LAST_INCOMING_TEXT_AT, LastOutgoingCallAt.LAST_OUTGOING_CALL_AT, LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT, LastOutgoingTextAt.LAST_OUTGOING_TEXT_AT, DaysSinceLastCommunication.ATTRIBUTE, DaysAwaitingMyResponse.ATTRIBUTE, DaysWithNoReply.ATTRIBUTE, NumberOfLinkClicksOfLastOutgoingEmail.NUMBER_OF_LINK_CLICKS_OF_LAST_OUTGOING_EMAIL, NumberOfOutgoingCallsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_CALLS_AFTER_LAST_INCOMING_TOUCH, NumberOfOutgoingEmailsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_EMAILS_AFTER_LAST_INCOMING_TOUCH, NumberOfOutgoingTextsAfterLastIncomingTouch.NUMBER_OF_OUTGOING_TEXTS_AFTER_LAST_INCOMING_TOUCH, NumberOfViewsOfLastOutgoingEmail.ATTRIBUTE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadDaysAwaitingMyResponseAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadDaysWithNoReplyAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingCallsAfterLastIncomingTouchAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingEmailsAfterLastIncomingTouchAttribute.INSTANCE, AttributeIdentifier.ModelAttributeIdentifier.LeadAttributes.LeadOutgoingTextsAfterLastIncomingTouchAttribute.INSTANCE});
+
+    /**
+     * Single-element set of identifiers treated as account level; it holds only
+     * DaysSinceLastCommunicationAccount.
+     */
+    public static final Set<AttributeIdentifier> ACCOUNT_IDENTIFIERS = su.i_2.i(DaysSinceLastCommunicationAccount.ATTRIBUTE);
+
+    /**
+     * Custom fields map to CUSTOM_FIELD; model attributes map to SMART_ATTRIBUTE when listed, else
+     * FIELD.
+     */
+    public static final AttributeJson.Type typeOf(Attribute attribute) {
+        fv.k_2.f(attribute, "<this>");
+        AttributeIdentifier identifier = attribute.getIdentifier();
+        if (identifier instanceof AttributeIdentifier.CustomFieldAttributeIdentifier) {
+            return AttributeJson.Type.CUSTOM_FIELD;
+        }
+        // Any identifier that is neither custom field nor model attribute throws, so a new subtype
+        // needs a branch here.
+        if (!(identifier instanceof AttributeIdentifier.ModelAttributeIdentifier)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        // Membership is by identifier, so a model attribute missing from SMART_ATTRIBUTES is
+        // silently reported as FIELD.
+        return SMART_ATTRIBUTES.contains(attribute.getIdentifier()) ? AttributeJson.Type.SMART_ATTRIBUTE : AttributeJson.Type.FIELD;
+    }
+
+    /**
+     * Needs the model because an identifier is resolved against the model the filter applies to.
+     */
+    public static final Attribute attributeFromJson(AttributeJson attributeJson, FilterableModel filterableModel) {
+        fv.k_2.f(attributeJson, "<this>");
+        fv.k_2.f(filterableModel, "filterableModel");
+        return SmartFilterAttributes.toAttribute(attributeJson, filterableModel);
+    }
+
+    public static final AttributeJson toAttributeJson(Attribute attribute) {
+        fv.k_2.f(attribute, "<this>");
+        // The JSON keeps type, full name and data type; anything else on the attribute is not
+        // carried over.
+        return new AttributeJson(typeOf(attribute), attribute.getFullName(), attribute.getIdentifier().getDataType());
+    }
+}

@@ -1,0 +1,82 @@
+package com.selratia.base.telderen;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import filters.ExtendedOperationVisitor;
+import app.database2.DispatchAdapter;
+
+/**
+ * Parameter matching values that begin with a given string, serialized under the key starts_with.
+ */
+public final class StartsWith extends Parameter {
+    public static final Parcelable.Creator<StartsWith> CREATOR = new Parcelable.Creator<>() {
+        @Override
+        public StartsWith createFromParcel(Parcel source) {
+            fv.k_2.f(source, "source");
+            String readString = source.readString();
+            // A null string from the parcel is rejected instead of building a parameter with no
+            // value.
+            if (readString != null) {
+                return new StartsWith(readString);
+            }
+            throw new IllegalArgumentException("Required value was null.");
+        }
+
+        @Override
+        public StartsWith[] newArray(int size) {
+            return new StartsWith[size];
+        }
+    };
+    public static final StartsWithCompanion Companion = new StartsWithCompanion();
+    @xr.b_2("starts_with")
+    private final String value;
+
+    public StartsWith(String value) {
+        // Null values are rejected before the field is set, so value is never null and hashCode is
+        // safe.
+        fv.k_2.f(value, "value");
+        super(null);
+        this.value = value;
+    }
+
+    @Override
+    public <T> T accept(ExtendedOperationVisitor<T> visitor) {
+        fv.k_2.f(visitor, "visitor");
+        return visitor.visitStartsWith(this);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StartsWith)) {
+            return false;
+        }
+        return fv.k_2.a(this.value, ((StartsWith) obj).value);
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return DispatchAdapter.joinString(new StringBuilder("StartsWith(value="), this.value, ')');
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        fv.k_2.f(dest, "dest");
+        // Single string written; createFromParcel reads exactly this one string back.
+        dest.writeString(this.value);
+    }
+
+    public static final class StartsWithCompanion {}
+}

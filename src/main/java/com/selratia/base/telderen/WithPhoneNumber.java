@@ -1,0 +1,17 @@
+package com.selratia.base.telderen;
+
+import filtering.FilterableModel;
+
+import java.util.Set;
+
+/**
+ * Boolean attribute for contacts and leads; not in SMART_ATTRIBUTES, so typeOf reports it as
+ * FIELD.
+ */
+public final class WithPhoneNumber extends AttributeIdentifier.ModelAttributeIdentifier {
+    public static final WithPhoneNumber ATTRIBUTE = new WithPhoneNumber("with_phone_number", AttributeJson.DataType.BOOLEAN, su.b0_2.n(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.LEAD}));
+
+    public WithPhoneNumber(String str, AttributeJson.DataType dataType, Set<FilterableModel> set) {
+        super(str, dataType, set);
+    }
+}

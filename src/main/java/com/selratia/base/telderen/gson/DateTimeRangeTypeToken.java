@@ -1,0 +1,12 @@
+package com.selratia.base.telderen.gson;
+
+import com.selratia.base.telderen.values.DateTimeLiteral;
+import com.google.common.collect.Range;
+
+/**
+ * Keeps the full generic type so the range factory can match it by equality.
+ */
+class DateTimeRangeTypeToken extends as.a_2<Range<DateTimeLiteral>> {
+    public DateTimeRangeTypeToken() {
+    }
+}

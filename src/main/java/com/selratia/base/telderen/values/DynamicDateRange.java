@@ -1,0 +1,230 @@
+package com.selratia.base.telderen.values;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.selratia.base.util.kotlin.BaseParcelable;
+import com.google.common.collect.Range;
+
+import app.filters.dates.NamedDynamicFilterValue;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DurationFieldType;
+
+/**
+ * Each constant computes its range from the current clock at call time, so the same constant
+ * yields different ranges on different days.
+ */
+public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable {
+
+    TODAY("today") {
+        @Override
+        public Range<DateTime> getRange() {
+            return current(DateTimeFieldType.H);
+        }
+    },
+    TOMORROW("tomorrow") {
+        @Override
+        public Range<DateTime> getRange() {
+            return next(DateTimeFieldType.H);
+        }
+    },
+    YESTERDAY("yesterday") {
+        @Override
+        public Range<DateTime> getRange() {
+            return last(DateTimeFieldType.H);
+        }
+    },
+    THIS_WEEK("this_week") {
+        @Override
+        public Range<DateTime> getRange() {
+            return current(DateTimeFieldType.x);
+        }
+    },
+    LAST_WEEK("last_week") {
+        @Override
+        public Range<DateTime> getRange() {
+            return last(DateTimeFieldType.x);
+        }
+    },
+    NEXT_WEEK("next_week") {
+        @Override
+        public Range<DateTime> getRange() {
+            return next(DateTimeFieldType.x);
+        }
+    },
+    THIS_MONTH("this_month") {
+        @Override
+        public Range<DateTime> getRange() {
+            return current(DateTimeFieldType.t);
+        }
+    },
+    LAST_MONTH("last_month") {
+        @Override
+        public Range<DateTime> getRange() {
+            return last(DateTimeFieldType.t);
+        }
+    },
+    NEXT_MONTH("next_month") {
+        @Override
+        public Range<DateTime> getRange() {
+            return next(DateTimeFieldType.t);
+        }
+    },
+    THIS_QUARTER("this_quarter") {
+        @Override
+        public Range<DateTime> getRange() {
+            return getQuarter(0);
+        }
+    },
+    LAST_QUARTER("last_quarter") {
+        @Override
+        public Range<DateTime> getRange() {
+            return getQuarter(-1);
+        }
+    },
+    LAST_THREE_MONTHS("last_three_months") {
+        @Override
+        public Range<DateTime> getRange() {
+            return lastThreeMonths();
+        }
+    },
+    NEXT_QUARTER("next_quarter") {
+        @Override
+        public Range<DateTime> getRange() {
+            return getQuarter(1);
+        }
+    },
+    THIS_YEAR("this_year") {
+        @Override
+        public Range<DateTime> getRange() {
+            return current(DateTimeFieldType.r);
+        }
+    },
+    LAST_YEAR("last_year") {
+        @Override
+        public Range<DateTime> getRange() {
+            return last(DateTimeFieldType.r);
+        }
+    },
+    NEXT_YEAR("next_year") {
+        @Override
+        public Range<DateTime> getRange() {
+            return next(DateTimeFieldType.r);
+        }
+    },
+    NEXT_SEVEN_DAYS("next_7_days") {
+        @Override
+        public Range<DateTime> getRange() {
+            return Range.d(today(), today().E(7).O());
+        }
+    },
+    PAST("past") {
+        @Override
+        public Range<DateTime> getRange() {
+            return Range.i(new DateTime());
+        }
+    };
+
+    public static final Parcelable.Creator<DynamicDateRange> CREATOR = new Parcelable.Creator<DynamicDateRange>() {
+        @Override
+        public DynamicDateRange createFromParcel(final Parcel in) {
+            // The parcel holds only the ordinal, so reordering or inserting constants changes what
+            // previously written parcels decode to; an out-of-range int throws.
+            return DynamicDateRange.values()[in.readInt()];
+        }
+
+        @Override
+        public DynamicDateRange[] newArray(final int size) {
+            return new DynamicDateRange[size];
+        }
+    };
+
+    private final String mName;
+
+    /**
+     * Shifts the period containing now by amount whole units, then spans exactly one unit from
+     * that start; amount 0 is the current period, -1 the previous, 1 the next.
+     */
+    private static Range<DateTime> getRange(final DateTimeFieldType fieldType, final int amount) {
+        // The current instant is first truncated to the start of the field's period before
+        // shifting, so the result never depends on the time of day.
+        final DateTime start = new DateTime().I(fieldType).g().L(fieldType.c(), amount);
+        final DateTime startDateTime = start.O();
+        // The end is one unit after the start, so consecutive periods share a boundary instant.
+        final DateTime endDateTime = startDateTime.L(fieldType.c(), 1).O();
+        return Range.d(startDateTime, endDateTime);
+    }
+
+    DynamicDateRange(final String name) {
+        mName = name;
+    }
+
+    private static Range<DateTime> current(final DateTimeFieldType fieldType) {
+        return getRange(fieldType, 0);
+    }
+
+    /**
+     * Quarters are aligned to calendar months 1, 4, 7 and 10; amount moves by whole quarters from
+     * the current one.
+     */
+    private static Range<DateTime> getQuarter(final int amount) {
+        final DateTime now = new DateTime();
+        final DateTime start = now.I(DateTimeFieldType.t).g();
+        // For example, in month 5, (5 - 1) % 3 is 1, so the start moves back one month to month 4;
+        // in month 4 it moves back zero months.
+        final int monthOfYear = start.f(DateTimeFieldType.s);
+        final DateTime currentQuarterStart = start.L(DurationFieldType.q, -((monthOfYear - 1) % 3)).I(DateTimeFieldType.t).g();
+        // The three-months-per-quarter shift is applied after alignment, so amount -1 from a
+        // quarter starting in month 1 lands in month 10 of the previous year.
+        final DateTime startDateTime = currentQuarterStart.O().L(DurationFieldType.q, (3 * amount)).I(DateTimeFieldType.t).g().O();
+        final DateTime endDateTime = startDateTime.L(DurationFieldType.q, 3).O();
+        return Range.d(startDateTime, endDateTime);
+    }
+
+    private static Range<DateTime> last(final DateTimeFieldType fieldType) {
+        return getRange(fieldType, -1);
+    }
+
+    /**
+     * The window ends at the current moment's derived value and starts at the beginning of the
+     * month two months back, so it covers the current month plus the two before it; for example,
+     * in May it starts on the first of March.
+     */
+    private static Range<DateTime> lastThreeMonths() {
+        final DateTime now = new DateTime().z().f().O();
+        final DateTime threeMonthsAgo = now.L(DateTimeFieldType.s.a(), -2);
+        final DateTime startDate = threeMonthsAgo.M(threeMonthsAgo.a().f().I(1, threeMonthsAgo.b())).O();
+        return Range.d(startDate, now);
+    }
+
+    private static Range<DateTime> next(final DateTimeFieldType fieldType) {
+        return getRange(fieldType, 1);
+    }
+
+    private static DateTime today() {
+        final DateTime now = new DateTime();
+        return now.O();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public abstract Range<DateTime> getRange();
+
+    @Override
+    public String getDynamicFilterValueName() {
+        return mName;
+    }
+
+    /**
+     * Only the ordinal is written; this must stay in step with CREATOR.createFromParcel.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(ordinal());
+    }
+}

@@ -1,0 +1,115 @@
+package com.selratia.base.telephony;
+
+import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.Telephony;
+
+import app.agenda2.LambdaDispatcher;
+import app.collectionutil.Intrinsics;
+import app.functional.Functions;
+import app.lang.Pair2;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.reactive.operators.ChangeObservable;
+import app.reactive.operators.DebouncedStream;
+import app.reactive.operators.IterableStream;
+import app.reactive.operators.MappedStream;
+import app.streams.Stream;
+import app.telephony.ImportRequest;
+import app.util.CollectionUtils2;
+import app.util.ListUtils;
+import app.util.MapsKt;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.phonelookup.CallbackAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds one debounced change stream per import request from the content URIs whose changes should
+ * trigger that request.
+ */
+public final class ContentChangeObservables {
+    /**
+     * Maps each watched URI to the set of import requests that a change at that URI triggers.
+     * Contacts and leads trigger both cancel and idle, MMS/SMS triggers only cancel, and the call
+     * log triggers only idle.
+     */
+    public static final Object URI_TO_TYPES;
+    public final ContentChangeSource store;
+    public final DataSourceProvider schedulers;
+
+    static {
+        Pair2[] pairs = new Pair2[4];
+        Uri mmsSmsUri = Telephony.MmsSms.CONTENT_URI;
+        ImportRequest.CancelRequest cancelRequest = ImportRequest.CancelRequest.INSTANCE;
+        Set mmsSmsTypes = CollectionUtils2.singleton(cancelRequest);
+        pairs[0] = new Pair2<>(mmsSmsUri, mmsSmsTypes);
+        Uri contactsUri = ProviderContract.ContactUris.CONTENT_URI;
+        ImportRequest.IdleRequest idleRequest = ImportRequest.IdleRequest.INSTANCE;
+        Set contactsTypes = ListUtils.setOf(new ImportRequest[]{cancelRequest, idleRequest});
+        pairs[1] = new Pair2<>(contactsUri, contactsTypes);
+        Uri leadsUri = ProviderContract.LeadUris2.CONTENT_URI;
+        Set leadsTypes = ListUtils.setOf(new ImportRequest[]{cancelRequest, idleRequest});
+        pairs[2] = new Pair2<>(leadsUri, leadsTypes);
+        Uri callLogUri = CallLog.Calls.CONTENT_URI;
+        Set callLogTypes = CollectionUtils2.singleton(idleRequest);
+        pairs[3] = new Pair2<>(callLogUri, callLogTypes);
+        URI_TO_TYPES = MapsKt.mapOf(pairs);
+    }
+
+    public ContentChangeObservables(ContentChangeSource contentChangeSource, DataSourceProvider dataSourceProvider) {
+        this.store = contentChangeSource;
+        this.schedulers = dataSourceProvider;
+    }
+
+    /**
+     * Merges change notifications from every URI whose set contains the given request, and maps
+     * each change to that request.
+     */
+    public final ChangeObservable observeChanges(ImportRequest importRequest) {
+        Object uriToTypes = ContentChangeObservables.URI_TO_TYPES;
+        ArrayList arrayList = new ArrayList<>();
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) uriToTypes).entrySet()) {
+            Uri key = (Uri) entry.getKey();
+            Iterator iterator = ((Set) entry.getValue()).iterator();
+            MappedStream mapped;
+            Object match;
+            // Searches the URI's request set for an entry equal to the request. It ends with match
+            // null when there is none, and then the URI is skipped.
+            do {
+                boolean hasNext = iterator.hasNext();
+                mapped = null;
+                if (!hasNext) {
+                    match = null;
+                    break;
+                }
+                match = iterator.next();
+            } while (!Intrinsics.areEqual((ImportRequest) match, importRequest));
+            if ((ImportRequest) match != null) {
+                Intrinsics.checkNotNull(key);
+                Uri[] uris = {key};
+                // The second argument is passed as true for every watched URI.
+                Stream changes = this.store.observeUris(uris, true);
+                LambdaDispatcher dispatcher = new LambdaDispatcher(21, importRequest);
+                mapped = changes.map(new CallbackAdapter(9, dispatcher));
+            }
+            if (mapped != null) {
+                arrayList.add(mapped);
+            }
+        }
+        int bufferSize = Stream.BUFFER_SIZE;
+        Stream merged = new IterableStream<>(arrayList);
+        Functions.Identity identity = Functions.IDENTITY;
+        int bufferSize1 = Stream.BUFFER_SIZE;
+        // The startWith call emits the request once right away, even with no change. The
+        // one-second debounce on the primary scheduler then collapses a burst of changes into a
+        // single emission. With no matching URIs, only that initial request is emitted.
+        DebouncedStream debounced = merged.flatMap(identity, bufferSize1, bufferSize1).startWith(importRequest).debounce(1L, TimeUnit.SECONDS, this.schedulers.getPrimary());
+        return new ChangeObservable<>(debounced);
+    }
+}

@@ -1,0 +1,37 @@
+package com.selratia.base.telephony;
+
+import columns.ApiField;
+
+import org.joda.time.DateTime;
+
+import time.values.LocalDateValue;
+
+public class OutgoingMessage extends MessageData {
+
+    @ApiField("sent_at")
+    public LocalDateValue sentAt;
+
+    @ApiField("created_at")
+    public DateTime createdAt;
+
+    @ApiField("local_sent_at")
+    public LocalDateValue localSentAt;
+
+    @Override
+    public final long getTimestamp() {
+        final long timestamp;
+
+        // Prefers the server send time, then the local send time, then the creation time, which
+        // must be set when both are absent.
+        if (sentAt != null) {
+            timestamp = sentAt.millis;
+        } else if ((localSentAt != null)) {
+            timestamp = localSentAt.millis;
+        } else {
+            timestamp = createdAt.b();
+        }
+
+        return timestamp;
+    }
+
+}

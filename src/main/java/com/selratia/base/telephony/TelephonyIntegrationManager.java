@@ -1,0 +1,280 @@
+package com.selratia.base.telephony;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import com.selratia.base.api.model.GsmPhoneNumber;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.phonelookup.CallbackAdapter;
+import com.selratia.base.telephony.integration.TelephonyInitialScanService;
+import com.selratia.base.telephony.integration.batch.BatchImportService;
+import com.selratia.base.ui.voice.VoiceUserChecks;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.PackageUtils;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import access.FeatureAccess;
+import app.analytics.events.PhoneNumberMappingEvent;
+import features.Feature;
+import app.analytics.GatheringReporter;
+import app.work.BackgroundJobType;
+import jobs.WorkRequestSpec;
+import app.work.WorkScheduler;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import app.telephony.ImportRequest;
+import app.telephony.SyncRequestQueue;
+import tracking.Analytics;
+import tracking.AnalyticsEvent;
+import uris.UriFlags;
+
+/**
+ * Turns telephony integration on and off, queues import requests, and keeps the links of phone
+ * numbers to contacts up to date.
+ */
+public final class TelephonyIntegrationManager {
+    public final Context context;
+    public final SyncRequestQueue integrationProcessor;
+    public final androidx.appcompat.widget.h_2 featureChecker;
+    public final SyncDependencies syncDeps;
+    public final TelephonyDependencies2 dependencies;
+    public final ContentChangeObservables contactsLookup;
+    public final WorkScheduler workScheduler;
+    public final Analytics analytics;
+    /**
+     * Holds the subscriptions started when sync is enabled; disableSmsReceiver clears them.
+     */
+    public final qt.a_2 disposables;
+
+    public TelephonyIntegrationManager(Context context, SyncRequestQueue syncRequestQueue, androidx.appcompat.widget.h_2 featureChecker, SyncDependencies syncDependencies, TelephonyDependencies2 telephonyDependencies2, ContentChangeObservables contentChangeObservables, WorkScheduler workScheduler, Analytics analytics, VoiceUserChecks voiceUserChecks) {
+        Intrinsics.checkNotNullParameter(syncRequestQueue, "telephonyIntegrationProcessor");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        this.context = context;
+        this.integrationProcessor = syncRequestQueue;
+        this.featureChecker = featureChecker;
+        this.syncDeps = syncDependencies;
+        this.dependencies = telephonyDependencies2;
+        this.contactsLookup = contentChangeObservables;
+        this.workScheduler = workScheduler;
+        this.analytics = analytics;
+        this.disposables = new qt.a_2(0);
+    }
+
+    /**
+     * Does nothing on devices without telephony or with the feature off; otherwise turns off the
+     * receiver and ends the observers.
+     */
+    public final void disableSmsReceiver() {
+        Context context = this.context;
+        if (!PackageUtils.hasPackageFeature(context, "android.hardware.telephony")) {
+            return;
+        }
+        if (!FeatureAccess.isEnabled(Feature.TELEPHONY_INTEGRATION, context)) {
+            return;
+        }
+        PackageUtils.setComponentsEnabled(context, false, SmsReceiver.class);
+        this.disposables.f();
+    }
+
+    public final void scheduleBatchImport(ProviderContract.GsmPhoneNumberEntities.EntityType entityType, Map<GsmPhoneNumber, ? extends ContactInfo> numbersWithContacts) {
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(numbersWithContacts, "numbersWithContacts");
+        // The request is built before the check, but it is queued only when the checker allows it.
+        ImportRequest.BatchImportRequest importRequest = new ImportRequest.BatchImportRequest(entityType, numbersWithContacts);
+        if (!this.featureChecker.D()) {
+            return;
+        }
+        this.integrationProcessor.enqueue(importRequest);
+        Context context = this.context;
+        // The queue is filled before the service starts, so the service finds the request waiting.
+        i0.b_2.e(context, new Intent(context, BatchImportService.class));
+    }
+
+    public final void startInitialScan() {
+        if (!this.featureChecker.D()) {
+            return;
+        }
+        this.integrationProcessor.enqueue(ImportRequest.InitialScanRequest.initialScan);
+        Context context = this.context;
+        i0.b_2.e(context, new Intent(context, TelephonyInitialScanService.class));
+        this.analytics.track(new AnalyticsEvent.EventName("telephony_initial_scan_started"), null);
+    }
+
+    public final void scheduleForNumber(String phoneNumber) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        scheduleIntegrationWork(new ImportRequest.ScanPhoneNumberRequest(phoneNumber));
+    }
+
+    public final void scheduleIntegrationWork(ImportRequest... importRequests) {
+        if (!this.featureChecker.D()) {
+            return;
+        }
+        for (ImportRequest importRequest : importRequests) {
+            this.integrationProcessor.enqueue(importRequest);
+        }
+        // REPLACE swaps any pending worker for a new one; the queued requests remain, so a quick
+        // run of calls still gets processed.
+        this.workScheduler.enqueueUniqueWork(BackgroundJobType.TELEPHONY_INTEGRATION, n2.e_2.REPLACE, new WorkRequestSpec(TelephonyIntegrationWorker.class, null, null, null, null, null, 62));
+    }
+
+    /**
+     * Turns on the receiver and starts observing; if call actions are off, the receiver is turned
+     * off instead.
+     */
+    public final void enableSmsReceiverAndSync() {
+        Context context = this.context;
+        if (!PackageUtils.hasPackageFeature(context, "android.hardware.telephony")) {
+            return;
+        }
+        if (!FeatureAccess.isEnabled(Feature.TELEPHONY_INTEGRATION, context)) {
+            return;
+        }
+        if (!VoiceUserChecks.isCallActionsEnabled()) {
+            disableSmsReceiver();
+            return;
+        }
+        PackageUtils.setComponentsEnabled(context, true, SmsReceiver.class);
+        SyncDependencies syncDependencies = this.syncDeps;
+        Uri uri = ProviderContract.ContactPhoneNumbers.CONTENT_URI;
+        Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
+        // The starting Unit makes mapping run once at once, even with no changes.
+        nt.f_2 changes = syncDependencies.dataSource.observeUris(new Uri[]{uri}, true).A(Unit.INSTANCE);
+        // Each trigger waits for sync to go idle, and a run of changes is then debounced to one
+        // run after a second of quiet.
+        nt.f_2 debounced = changes.G(new CallbackAdapter(10, new SyncAwaitFunction(syncDependencies))).p(1L, TimeUnit.SECONDS, syncDependencies.settings.getPrimary());
+        // Rebuilds the links of phone numbers that have invalid suggestions and reports the timings.
+        final class SmsSyncAction extends Lambda implements Function1 {
+            public SmsSyncAction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                try {
+                    TelephonyDependencies2 telephonyDependencies2 = TelephonyIntegrationManager.this.dependencies;
+                    GatheringReporter gatheringReporter = telephonyDependencies2.interactions;
+                    Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
+                    long startedAt = SystemClock.uptimeMillis();
+                    Uri numbersUri = UriFlags.withFlag(ProviderContract.GsmPhoneNumbers.CONTENT_URI, "with_invalid_suggestions");
+                    al.l_2 selectionBuilder = new al.l_2();
+                    al.i_2 projectionBuilder = new al.i_2();
+                    Context context = telephonyDependencies2.context;
+                    ContentResolver contentResolver = context.getContentResolver();
+                    CursorWrapper wrapper;
+                    try {
+                        // Never taken; lets the RemoteException handler compile.
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor cursor = new al.e_2(1, contentResolver).b(numbersUri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), null);
+                        wrapper = new xk.b_2(cursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    mw.j_2 adapters = DatabaseTypeAdapters.adapters;
+                    mw.f_2 adapter = adapters.a(GsmPhoneNumber.class);
+                    FluentIterable records;
+                    try {
+                        ArrayList list = new ArrayList<>();
+                        for (int i = 0; wrapper.moveToPosition(i); i++) {
+                            list.add(adapter.o(wrapper, adapter.a()));
+                        }
+                        records = FluentIterable.from(list);
+                    } finally {
+                        wrapper.close();
+                    }
+                    ImmutableList numbers = records.toList();
+                    Intrinsics.checkNotNullExpressionValue(numbers, "toList(...)");
+                    int size = numbers.size();
+                    long queriedAt = SystemClock.uptimeMillis();
+                    // With no numbers, nothing is deleted or inserted, and the report has no
+                    // mapping time.
+                    if (numbers.isEmpty()) {
+                        numbers = null;
+                    }
+                    Long mappedAt;
+                    if (numbers != null) {
+                        al.g_2 deleteBuilder = new al.g_2(ProviderContract.GsmPhoneNumberLinks.CONTENT_URI);
+                        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(numbers, 10));
+                        Iterator iterator = numbers.iterator();
+                        while (iterator.hasNext()) {
+                            ids.add(((GsmPhoneNumber) iterator.next()).serverId);
+                        }
+                        // Existing links are deleted before new inserts, so a number's links are
+                        // always replaced whole and never merged.
+                        deleteBuilder.h("gsm_phone_number_id", ids);
+                        deleteBuilder.f(context.getContentResolver());
+                        Sequence numberSequence = CollectionsKt.asSequence(numbers);
+                        ArrayList operations = new ArrayList<>();
+                        for (Iterator numberIterator = numberSequence.iterator(); numberIterator.hasNext();) {
+                            GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) numberIterator.next();
+                            Sequence inserts = SequencesKt.map(CollectionsKt.asSequence(telephonyDependencies2.resolver.findCallables(gsmPhoneNumber)), new PhoneNumberInsertOperation(gsmPhoneNumber));
+                            for (Iterator insertIterator = inserts.iterator(); insertIterator.hasNext();) {
+                                operations.add(insertIterator.next());
+                            }
+                        }
+                        // All inserts go in one batch; when the delete has run but the batch
+                        // fails, the numbers stay unlinked until the next run.
+                        context.getContentResolver().applyBatch("com.selratia.base.provider.PjProvider", operations);
+                        mappedAt = SystemClock.uptimeMillis();
+                    } else {
+                        mappedAt = null;
+                    }
+                    long queryDuration = queriedAt - startedAt;
+                    // For example, started at 1000, queried at 1040 and mapped at 1100 give query
+                    // 40, mapping 60 and total 100.
+                    Long mappingDuration = mappedAt != null ? Long.valueOf(mappedAt.longValue() - queriedAt) : null;
+                    long finishedAt = mappedAt != null ? mappedAt.longValue() : queriedAt;
+                    gatheringReporter.buildSystemReport(new PhoneNumberMappingEvent(size, queryDuration, mappingDuration, finishedAt - startedAt));
+                    return Unit.INSTANCE;
+                } catch (Throwable throwable) {
+                    throw rethrow(throwable);
+                }
+            }
+
+            // Throws a checked exception without declaring it.
+            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+        qt.b_2 mappingSubscription = debounced.B(new CallbackAdapter(13, new SmsSyncAction()));
+        ContentChangeObservables contentChangeObservables = this.contactsLookup;
+        // Cancel and idle requests both go to scheduleIntegrationWork, which also checks the
+        // feature.
+        nt.f_2 requests = nt.f_2.w(contentChangeObservables.observeChanges(ImportRequest.CancelRequest.cancel), contentChangeObservables.observeChanges(ImportRequest.IdleRequest.idle));
+        Intrinsics.checkNotNullExpressionValue(requests, "merge(...)");
+        final class NumbersUpdateAction extends Lambda implements Function1 {
+            public NumbersUpdateAction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                ImportRequest importRequest = (ImportRequest) o;
+                Intrinsics.checkNotNull(importRequest);
+                TelephonyIntegrationManager.this.scheduleIntegrationWork(importRequest);
+                return Unit.INSTANCE;
+            }
+        }
+        qt.b_2[] subscriptions = {mappingSubscription, requests.B(new CallbackAdapter(14, new NumbersUpdateAction()))};
+        // Both subscriptions are kept together so that disableSmsReceiver can end them at once.
+        this.disposables.d(subscriptions);
+    }
+}

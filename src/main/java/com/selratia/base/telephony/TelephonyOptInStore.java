@@ -1,0 +1,18 @@
+package com.selratia.base.telephony;
+
+import android.content.SharedPreferences;
+
+import com.selratia.base.util.BooleanPreference;
+
+/**
+ * Holds the telephony opt-in flag, stored under the key telephony_integration_opted_in.
+ */
+public final class TelephonyOptInStore {
+    public final SharedPreferences preferences;
+    public final BooleanPreference optedIn;
+
+    public TelephonyOptInStore(SharedPreferences sharedPreferences) {
+        this.preferences = sharedPreferences;
+        this.optedIn = new BooleanPreference(sharedPreferences, "telephony_integration_opted_in");
+    }
+}

@@ -1,0 +1,381 @@
+package com.selratia.base.telephony;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.util.Pair;
+
+import com.selratia.base.api.model.GsmPhoneNumber;
+import com.selratia.base.api.model.Message2;
+import com.selratia.base.api.model.OutgoingMessage;
+import com.selratia.base.api.model.PhoneCall;
+import com.selratia.base.api.model.PhoneNumberMapping;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.SessionPreferences;
+import com.google.common.collect.FluentIterable;
+
+import app.relations.NoteEntityField;
+import mw.DaoAdapter;
+import mw.MicroOrm;
+import r8.EntityKind;
+import app.calllog.CallSource;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Per-record write step run under the data provider's write lock; kind 0 handles a call log row
+ * for a CallLogScanner, any other kind an SMS record for an SmsSyncer.
+ */
+public final class TelephonyRecordWriter implements ev.l_2 {
+    public final int kind;
+    public final PhoneLookupSyncer owner;
+    public final boolean skipDuplicates;
+    public final HashSet seenChecksums;
+    public final Object item;
+
+    public TelephonyRecordWriter(PhoneLookupSyncer phoneLookupSyncer, boolean z, HashSet hashSet, Object obj, int i) {
+        this.kind = i;
+        this.owner = phoneLookupSyncer;
+        this.skipDuplicates = z;
+        this.seenChecksums = hashSet;
+        this.item = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        HashSet hashSet = seenChecksums;
+        boolean z = skipDuplicates;
+        Object obj2 = item;
+        PhoneLookupSyncer phoneLookupSyncer = owner;
+        switch (kind) {
+            case 0: {
+                CallLogScanner instance = (CallLogScanner) phoneLookupSyncer;
+                CallLogScanner.CallLogRow row = (CallLogScanner.CallLogRow) obj2;
+                op.p_2<GsmPhoneNumber> phoneNumber = instance.findByPhoneNumber(row.number);
+                Integer one = 1;
+                boolean alreadyLogged;
+                if (phoneNumber.d()) {
+                    GsmPhoneNumber smsNumber = phoneNumber.c();
+                    // On a full rescan the first record seen for each normalized number resets its
+                    // counter to 1 and records the number in the shared set, so later records for
+                    // that number only increment.
+                    if (!z && !hashSet.contains(smsNumber.normalizedNumber.c())) {
+                        smsNumber.callsCount = one;
+                        hashSet.add(smsNumber.normalizedNumber.c());
+                        instance.updateCallsCount(smsNumber);
+                    }
+                    // The checksum from date and number identifies a call already stored, so a
+                    // rescan does not insert it twice.
+                    String[] checksumArgs = new String[]{PhoneCall.computeChecksum(row.date, row.number)};
+                    Uri callsUri = ProviderContract.Calls.contentUri;
+                    al.l_2 selection = new al.l_2();
+                    al.i_2 projection = new al.i_2();
+                    selection.a("checksum = ?", checksumArgs);
+                    selection.a("deleted_flag = ?", new Integer[]{0});
+                    selection.a("logged = ?", new Integer[]{one});
+                    Context context = instance.context;
+                    ContentResolver contentResolver = context.getContentResolver();
+                    xk.b_2 existing;
+                    try {
+                        // the query can throw RemoteException without declaring it
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        Cursor cursor = new al.e_2(1, contentResolver)
+                                .b(callsUri, projection.a(), selection.b(), selection.c(), "_id LIMIT 1");
+                        existing = new xk.b_2(cursor);
+                    } catch (RemoteException e) {
+                        throw new RuntimeException("Unexpected exception: ", e);
+                    }
+                    // A live, logged call with the same checksum means nothing more is written and
+                    // true is returned.
+                    boolean handled = existing.o() > 0;
+                    if (handled) {
+                        alreadyLogged = true;
+                    } else {
+                        // Calls are only written on a full rescan and for numbers not marked
+                        // ignored that map to an entity.
+                        if (!z && !smsNumber.ignored) {
+                            op.p_2<PhoneNumberMapping> match = instance.findGsmNumbers(smsNumber);
+                            if (match.d()) {
+                                PhoneNumberMapping phoneNumberMapping = match.c();
+                                String phoneNumber2 = row.number;
+                                Long duration = row.duration;
+                                Long date = row.date;
+                                // Call type 2 counts as outgoing and 3 as missed; every other
+                                // type, including 3, is treated as incoming.
+                                boolean incoming = row.type.intValue() != 2;
+                                boolean missed = row.type.intValue() == 3;
+                                // Contact entities insert through a URI tagged with the company
+                                // field; other entity types use the plain insert URI.
+                                al.h_2 insert = al.j_2.b(EntityKind.fromType(phoneNumberMapping.entityType) == EntityKind.CONTACT
+                                        ? NoteEntityField.withEntity(ProviderContract.Calls.insertUri, NoteEntityField.COMPANY)
+                                        : ProviderContract.Calls.insertUri);
+                                ContentValues values = insert.b;
+                                al.o_2.a(values, phoneNumber2, "phone_number");
+                                al.o_2.a(values, phoneNumberMapping.entityType, "callable_type");
+                                al.o_2.a(values, phoneNumberMapping.entityId, "callable_id");
+                                SessionPreferences.Provider.initialize();
+                                al.o_2.a(values, SessionPreferences.getUserId(), "user_id");
+                                al.o_2.a(values, duration, "duration");
+                                al.o_2.a(values, date, "timestamp");
+                                al.o_2.a(values, Boolean.FALSE, "has_recording");
+                                al.o_2.a(values, incoming, "is_incoming");
+                                al.o_2.a(values, missed, "missed");
+                                al.o_2.a(values, Boolean.TRUE, "logged");
+                                al.o_2.a(values, CallSource.ANDROID_GSM.getValue(), "call_origin");
+                                insert.f(context.getContentResolver());
+                                handled = true;
+                            }
+                        }
+                        // A call that was not stored as an activity still bumps the number's call
+                        // count by one.
+                        if (!handled) {
+                            smsNumber.callsCount = smsNumber.callsCount.intValue() + 1;
+                            instance.updateCallsCount(smsNumber);
+                        }
+                        alreadyLogged = false;
+                    }
+                } else {
+                    // Unknown numbers are handed to syncPhoneNumber with one call and no messages
+                    // instead of being written.
+                    instance.syncPhoneNumber(1, 0, row.number);
+                    alreadyLogged = false;
+                }
+                // The scanner stops counting a row as processed when this returns true.
+                return alreadyLogged;
+            }
+            default: {
+                SmsSyncer instance2 = (SmsSyncer) phoneLookupSyncer;
+                SmsSyncer.SmsRecord smsRecord = (SmsSyncer.SmsRecord) obj2;
+                // Messages with an empty body are skipped entirely and change no counters.
+                if (!fn.b_2.x(smsRecord.body, "")) {
+                    op.p_2<GsmPhoneNumber> phoneNumber3 = instance2.findByPhoneNumber(smsRecord.address);
+                    if (phoneNumber3.d()) {
+                        GsmPhoneNumber smsNumber2 = phoneNumber3.c();
+                        if (!z && !hashSet.contains(smsNumber2.normalizedNumber.c())) {
+                            smsNumber2.textMessagesCount = 1;
+                            hashSet.add(smsNumber2.normalizedNumber.c());
+                            instance2.updateTextMessagesCount(smsNumber2);
+                        }
+                        long longValue = smsRecord.id;
+                        String str = smsRecord.address;
+                        long longValue2 = smsRecord.date;
+                        String str2 = smsRecord.body;
+                        int intValue = smsRecord.type;
+                        String d2 = Message2.computeChecksum(longValue2, str, str2);
+                        Uri messageUriForType = SmsSyncer.messageUriForType(intValue);
+                        al.l_2 selection = new al.l_2();
+                        al.i_2 projection = new al.i_2();
+                        // A message counts as stored if either its content checksum or its device
+                        // id is already present.
+                        selection.a("checksum = ? OR android_local_id = ?", new Serializable[]{d2, longValue});
+                        Context context2 = instance2.context;
+                        ContentResolver contentResolver = context2.getContentResolver();
+                        xk.b_2 existing;
+                        try {
+                            // the query can throw RemoteException without declaring it
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            Cursor cursor = new al.e_2(1, contentResolver)
+                                    .b(messageUriForType, projection.a(), selection.b(), selection.c(), "_id LIMIT 1");
+                            existing = new xk.b_2(cursor);
+                        } catch (RemoteException e) {
+                            throw new RuntimeException("Unexpected exception: ", e);
+                        }
+                        boolean handled = existing.o() > 0;
+                        if (!handled) {
+                            // Unlike calls, messages are written whenever the number is not
+                            // ignored, whatever the skipDuplicates flag.
+                            if (!smsNumber2.ignored) {
+                                op.p_2<PhoneNumberMapping> match2 = instance2.findGsmNumbers(smsNumber2);
+                                if (match2.d()) {
+                                    String str3 = smsRecord.address;
+                                    String computeChecksum = Message2.computeChecksum(smsRecord.date, str3, smsRecord.body);
+                                    PhoneNumberMapping phoneNumberMapping2 = match2.c();
+                                    Uri contentUri = ProviderContract.uriFor("conversations");
+                                    al.l_2 selectionBuilder = new al.l_2();
+                                    al.i_2 projectionBuilder = new al.i_2();
+                                    Collections.addAll(projectionBuilder.a, "id");
+                                    selectionBuilder.a("device_id= ?", new String[]{smsNumber2.deviceId});
+                                    selectionBuilder.a("entity_number= ?", new String[]{smsNumber2.phoneNumber});
+                                    selectionBuilder.a("entity_type= ?", new String[]{phoneNumberMapping2.entityType});
+                                    selectionBuilder.a("entity_id= ?", new Long[]{phoneNumberMapping2.entityId});
+                                    ContentResolver conversationResolver = context2.getContentResolver();
+                                    xk.b_2 conversationCursor;
+                                    try {
+                                        if (false) {
+                                            throw (RemoteException) null;
+                                        }
+                                        Cursor cursor = new al.e_2(1, conversationResolver)
+                                                .b(contentUri, projectionBuilder.a(), selectionBuilder.b(), selectionBuilder.c(), "_id LIMIT 1");
+                                        conversationCursor = new xk.b_2(cursor);
+                                    } catch (RemoteException e) {
+                                        throw new RuntimeException("Unexpected exception: ", e);
+                                    }
+                                    // An existing conversation for this device, number and entity
+                                    // is reused; otherwise one is inserted and its id read back
+                                    // from the returned URI.
+                                    op.p_2 existingConversation = conversationCursor.a(new xk.c_2("id", 2)).f();
+                                    Long l;
+                                    if (existingConversation.d()) {
+                                        l = (Long) existingConversation.c();
+                                    } else {
+                                        al.h_2 contentInsertBuilder = al.j_2.b("Contact".equals(phoneNumberMapping2.entityType)
+                                                ? NoteEntityField.withEntity(ProviderContract.EntityTypes.contentUri, NoteEntityField.COMPANY)
+                                                : ProviderContract.EntityTypes.contentUri);
+                                        ContentValues conversationValues = contentInsertBuilder.b;
+                                        al.o_2.a(conversationValues, smsNumber2.deviceId, "device_id");
+                                        al.o_2.a(conversationValues, smsNumber2.phoneNumber, "entity_number");
+                                        al.o_2.a(conversationValues, phoneNumberMapping2.entityType, "entity_type");
+                                        al.o_2.a(conversationValues, phoneNumberMapping2.entityId, "entity_id");
+                                        SessionPreferences.Provider.initialize();
+                                        al.o_2.a(conversationValues, SessionPreferences.getUserId(), "user_id");
+                                        Uri uri = (Uri) contentInsertBuilder.f(context2.getContentResolver());
+                                        al.l_2 insertedSelection = new al.l_2();
+                                        al.i_2 insertedProjection = new al.i_2();
+                                        ContentResolver insertedResolver = context2.getContentResolver();
+                                        xk.b_2 insertedCursor;
+                                        try {
+                                            if (false) {
+                                                throw (RemoteException) null;
+                                            }
+                                            Cursor cursor = new al.e_2(1, insertedResolver)
+                                                    .b(uri, insertedProjection.a(), insertedSelection.b(), insertedSelection.c(), null);
+                                            insertedCursor = new xk.b_2(cursor);
+                                        } catch (RemoteException e) {
+                                            throw new RuntimeException("Unexpected exception: ", e);
+                                        }
+                                        l = (Long) f9.i1_2.b("id", insertedCursor, null);
+                                    }
+                                    ContentValues contentValues = new ContentValues();
+                                    contentValues.put("android_local_id", Long.valueOf(smsRecord.id));
+                                    contentValues.put("body", smsRecord.body);
+                                    contentValues.put("conversation_id", l);
+                                    contentValues.put("checksum", computeChecksum);
+                                    Uri messageUriForType2 = SmsSyncer.messageUriForType(smsRecord.type);
+                                    int messageType = smsRecord.type;
+                                    // Type 1 is received and gets received and viewed times; type
+                                    // 2 is sent; any other type throws before anything is written.
+                                    if (messageType == 1) {
+                                        contentValues.put("received_at", smsRecord.date);
+                                        if (smsRecord.read) {
+                                            contentValues.put("viewed_at", smsRecord.date);
+                                        }
+                                        SessionPreferences.Provider.initialize();
+                                        contentValues.put("user_id", Long.valueOf(SessionPreferences.getUserId()));
+                                    } else {
+                                        if (messageType != 2) {
+                                            throw new IllegalArgumentException("Message type '" + smsRecord.type + "' not supported");
+                                        }
+                                        contentValues.put("sent_at", smsRecord.date);
+                                        contentValues.put("local_sent_at", smsRecord.date);
+                                    }
+                                    al.h_2 messageInsert;
+                                    // A sent message may already exist as a temporary outgoing
+                                    // copy with the same body; ordered by creation time, the first
+                                    // one whose conversation matches this number is updated in
+                                    // place and made permanent instead of inserting a duplicate.
+                                    if (smsRecord.type == 2) {
+                                        Uri contentUri2 = ProviderContract.Messages.contentUri;
+                                        al.l_2 selectionBuilder2 = new al.l_2();
+                                        al.i_2 projectionBuilder2 = new al.i_2();
+                                        selectionBuilder2.a("temporary = 1");
+                                        selectionBuilder2.a("body = ?", new String[]{smsRecord.body});
+                                        ContentResolver temporaryResolver = context2.getContentResolver();
+                                        CursorWrapper safeCursor;
+                                        try {
+                                            if (false) {
+                                                throw (RemoteException) null;
+                                            }
+                                            Cursor cursor = new al.e_2(1, temporaryResolver)
+                                                    .b(contentUri2, projectionBuilder2.a(), selectionBuilder2.b(), selectionBuilder2.c(), "created_at");
+                                            safeCursor = new xk.b_2(cursor);
+                                        } catch (RemoteException e) {
+                                            throw new RuntimeException("Unexpected exception: ", e);
+                                        }
+                                        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+                                        DaoAdapter adapter = microOrm.getAdapter(OutgoingMessage.class);
+                                        FluentIterable messages;
+                                        try {
+                                            ArrayList rows = new ArrayList<>();
+                                            for (int i3 = 0; safeCursor.moveToPosition(i3); i3++) {
+                                                rows.add(adapter.fromCursor(safeCursor, adapter.createInstance()));
+                                            }
+                                            messages = FluentIterable.from(rows);
+                                        } finally {
+                                            safeCursor.close();
+                                        }
+                                        List immutableList = messages.toList();
+                                        // Candidate conversations are limited to those with a
+                                        // device id whose number normalizes to this record's
+                                        // number.
+                                        if (immutableList.size() > 0) {
+                                            al.k_2 queryBuilder2 = new al.k_2(ProviderContract.EntityTypes.contentUri);
+                                            queryBuilder2.i("entity_number", "id");
+                                            queryBuilder2.b.a("device_id IS NOT NULL", new Object[0]);
+                                            queryBuilder2.k("id", FluentIterable.from(immutableList).s(new ValueMapper(12)).q());
+                                            op.p_2 findFirst = ((xk.b_2) queryBuilder2.f(context2.getContentResolver()))
+                                                    .a(new ValueMapper(13))
+                                                    .g(new PhoneLookupPredicate(instance2, smsNumber2, 4));
+                                            op.p_2 first;
+                                            if (findFirst.d()
+                                                    && (first = bn.a_2.m0(immutableList, new PipelineStagePredicate(findFirst, 0))).d()) {
+                                                contentValues.put("temporary", Integer.valueOf(0));
+                                                contentValues.put("conversation_id", (Long) ((Pair) findFirst.c()).first);
+                                                al.l_2 selectionBuilder3 = new al.l_2();
+                                                ContentValues contentValues2 = new ContentValues();
+                                                contentValues2.putAll(contentValues);
+                                                selectionBuilder3.a("_id = ?", new Long[]{((OutgoingMessage) first.c()).localId});
+                                                ContentResolver updateResolver = context2.getContentResolver();
+                                                try {
+                                                    new al.e_2(1, updateResolver).c(contentUri2, contentValues2, selectionBuilder3.b(), selectionBuilder3.c());
+                                                } catch (RemoteException e) {
+                                                    throw new RuntimeException("Unexpected exception: ", e);
+                                                }
+                                            } else {
+                                                messageInsert = al.j_2.b(messageUriForType2);
+                                                messageInsert.b.putAll(contentValues);
+                                                messageInsert.f(context2.getContentResolver());
+                                            }
+                                        } else {
+                                            messageInsert = al.j_2.b(messageUriForType2);
+                                            messageInsert.b.putAll(contentValues);
+                                            messageInsert.f(context2.getContentResolver());
+                                        }
+                                    } else {
+                                        messageInsert = al.j_2.b(messageUriForType2);
+                                        messageInsert.b.putAll(contentValues);
+                                        messageInsert.f(context2.getContentResolver());
+                                    }
+                                    handled = true;
+                                }
+                            }
+                            // A message that was not stored still increments the number's text
+                            // message count.
+                            if (!handled) {
+                                smsNumber2.textMessagesCount = smsNumber2.textMessagesCount.intValue() + 1;
+                                instance2.updateTextMessagesCount(smsNumber2);
+                            }
+                        }
+                    } else {
+                        instance2.syncPhoneNumber(0, 1, smsRecord.address);
+                    }
+                }
+                // The SMS branch always returns null.
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package com.selratia.base.telephony;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.OperationApplicationException;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.view.View;
+
+import appointments.AppointmentPresenter;
+import app.appointments.AppointmentViewState;
+import app.base.PredicateUtils;
+import app.database.SafeCursor;
+import app.database.SortOrder;
+import app.database.schema.SchemaHelper;
+import app.database.schema.SchemaObject;
+import app.database.schema.SchemaObjectType;
+import app.filtering.loaders.DispatchPredicate;
+import app.functions.UnaryFunction;
+import app.lang.Unit2;
+import app.onboarding.MultiCallback;
+import app.orm.MicroOrm;
+import app.query.BatchOperations2;
+import app.query.ContentUpdate;
+import app.query.ContentValuesHelper;
+import app.query.ProjectionBuilder;
+import app.query.QueryBuilder;
+import app.query.QueryExecutor;
+import app.query.SelectionBuilder;
+
+import com.selratia.base.api.model.Message2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.ui.appointments.model.AppointmentReassignmentError;
+import com.selratia.base.ui.details.fragments.DealDetailsFragment;
+import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.j0_2;
+import com.google.common.collect.k0_2;
+import com.google.common.collect.l0_2;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.m0_2;
+import com.google.common.collect.n0_2;
+import com.google.common.collect.o0;
+import com.google.common.collect.o2_2;
+import com.google.common.collect.q0_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.r3_2;
+import com.google.common.collect.u1_2;
+import com.google.common.collect.v2_2;
+import com.google.common.collect.w2_2;
+import com.google.common.collect.y2_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One function type whose behaviour is chosen by kind, which also fixes the types of target and
+ * argument. Case 0 backfills SMS checksums, case 1 opens the deal validation dialog, case 2 shows
+ * an appointment reassignment error, and the default drops every schema object.
+ */
+public final class TelephonyTask implements UnaryFunction {
+    public final int kind;
+    public final Object target;
+
+    public TelephonyTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        boolean applied = false;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    SQLiteDatabase db = (SQLiteDatabase) p1;
+                    TelephonySyncer syncer = (SmsSyncer) target;
+                    syncer.getClass();
+                    // For each message direction, collects rows still missing a checksum, indexed
+                    // by conversation_id.
+                    HashMap map = new HashMap<>();
+                    MessageDirection[] messageDirections = MessageDirection.values();
+                    int length = messageDirections.length;
+                    int index = 0;
+                    Context context;
+                    while (true) {
+                        context = syncer.context;
+                        if (index >= length) {
+                            break;
+                        }
+                        MessageDirection messageDirection = messageDirections[index];
+                        Uri uri = messageDirection.contentUri;
+                        SelectionBuilder builder = new SelectionBuilder();
+                        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                        LinkedList columns = projectionBuilder.columns;
+                        MicroOrm adapters = DatabaseTypeAdapters.adapters;
+                        Collections.addAll(columns, adapters.getColumnNames(messageDirection.messageDataModelClass));
+                        Collections.addAll(columns, new String[]{"conversation_id"});
+                        builder.where("checksum IS NULL");
+                        ContentResolver contentResolver = context.getContentResolver();
+                        SafeCursor safeCursor;
+                        try {
+                            // keeps the RemoteException catch valid for the compiler
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            Cursor query = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), builder.getSelection(), builder.getSelectionArgs(), null);
+                            safeCursor = new SafeCursor(query);
+                        } catch (RemoteException e10) {
+                            throw new RuntimeException("Unexpected exception: ", e10);
+                        }
+                        SortOrder conversationColumn = new SortOrder("conversation_id", 2);
+                        Class messageDataModelClass = messageDirection.messageDataModelClass;
+                        map.put(messageDirection, safeCursor.indexBy(conversationColumn, new MultiCallback(adapters, messageDataModelClass)));
+                        index++;
+                    }
+                    // Gathers every conversation id across directions so that entity numbers are
+                    // fetched in one query.
+                    u1_2<Object> conversationIds = r0_2.i(map.values()).t(new ValueMapper(14)).q();
+                    Uri uri2 = ProviderContract.EntityTypes.CONTENT_URI;
+                    QueryBuilder queryBuilder = new QueryBuilder(uri2);
+                    queryBuilder.whereIn("id", conversationIds);
+                    queryBuilder.addColumns("id", "entity_number");
+                    Map entityNumbers = ((SafeCursor) queryBuilder.query(context.getContentResolver()))
+                            .indexBy(new SortOrder("id", 2), new SortOrder("entity_number", 0)).c();
+                    ValueMapper valueMapper = new ValueMapper(15);
+                    v2_2 transformer = new v2_2(valueMapper);
+                    w2_2.i_2 conversationNumbers = new w2_2.i_2<>(entityNumbers, transformer);
+                    BatchOperations2 batchOperations = new BatchOperations2();
+                    for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                        y2_2 messages = (y2_2) entry.getValue();
+                        // Keeps only messages whose conversation resolved to a number, so each
+                        // checksum has a conversation number to hash.
+                        DispatchPredicate predicate = new DispatchPredicate(13, conversationNumbers);
+                        // Filter the multimap while keeping its kind, combining with any existing filter.
+                        y2_2 filtered;
+                        if (messages instanceof r3_2) {
+                            r3_2 setMultimap = (r3_2) messages;
+                            if (setMultimap instanceof n0_2) {
+                                m0_2 filteredMultimap = (n0_2) setMultimap;
+                                filtered = new n0_2<>((r3_2) filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
+                            } else if (setMultimap instanceof q0_2) {
+                                q0_2 keyFiltered = (q0_2) setMultimap;
+                                w2_2.b_2 keyFunction = w2_2.b_2.KEY;
+                                PredicateUtils.CompositionPredicate keyPredicate = new PredicateUtils.CompositionPredicate<>(predicate, keyFunction);
+                                PredicateUtils.AndPredicate combined = PredicateUtils.and(keyFiltered.e(), keyPredicate);
+                                filtered = new k0_2<>(keyFiltered.a(), combined);
+                            } else {
+                                filtered = new n0_2<>(setMultimap, predicate);
+                            }
+                        } else if (messages instanceof o2_2) {
+                            o2_2 listMultimap = (o2_2) messages;
+                            if (listMultimap instanceof l0_2) {
+                                m0_2 filteredMultimap = (l0_2) listMultimap;
+                                filtered = new l0_2<>((o2_2) filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
+                            } else {
+                                filtered = new l0_2<>(listMultimap, predicate);
+                            }
+                        } else if (messages instanceof m0_2) {
+                            m0_2 filteredMultimap = (m0_2) messages;
+                            filtered = new m0_2<>(filteredMultimap.q, PredicateUtils.and(filteredMultimap.r, predicate));
+                        } else if (messages instanceof o0) {
+                            o0 keyFiltered = (o0) messages;
+                            w2_2.b_2 keyFunction = w2_2.b_2.KEY;
+                            PredicateUtils.CompositionPredicate keyPredicate = new PredicateUtils.CompositionPredicate<>(predicate, keyFunction);
+                            PredicateUtils.AndPredicate combined = PredicateUtils.and(keyFiltered.e(), keyPredicate);
+                            filtered = new j0_2<>(keyFiltered.a(), combined);
+                        } else {
+                            filtered = new m0_2<>(messages, predicate);
+                        }
+                        Collection entries = filtered.b();
+                        l1_2.a_2 builder2 = l1_2.b();
+                        for (Map.Entry entry2 : (Collection<Map.Entry>) entries) {
+                            builder2.c(((MessageData) entry2.getValue()).id,
+                                    new HeaderSelector((String) conversationNumbers.get(entry2.getKey()), ((MessageData) entry2.getValue()).getTimestamp(),
+                                    ((MessageData) entry2.getValue()).body));
+                        }
+                        // Queues one checksum update per message id. All updates are applied
+                        // together in a single batch.
+                        Iterator iterator = builder2.a(true).entrySet().iterator();
+                        while (iterator.hasNext()) {
+                            Long[] selectionValues = new Long[1];
+                            Map.Entry entry3 = (Map.Entry) iterator.next();
+                            Uri uri3 = ((MessageDirection) entry.getKey()).contentUri;
+                            ContentUpdate update = new ContentUpdate(uri3);
+                            selectionValues[0] = (Long) entry3.getKey();
+                            update.selection.where("_id=?", selectionValues);
+                            HeaderSelector headerSelector = (HeaderSelector) entry3.getValue();
+                            String str2 = headerSelector.conversationId;
+                            String computeChecksum = Message2.computeChecksum(headerSelector.timestamp, str2, headerSelector.body);
+                            ContentValuesHelper.put(update.values, computeChecksum, "checksum");
+                            batchOperations.add(update);
+                        }
+                    }
+                    // The result is true only when the batch applied. Remote or operation failures
+                    // are printed and reported as false.
+                    try {
+                        batchOperations.apply(context.getContentResolver());
+                        applied = true;
+                    } catch (RemoteException | OperationApplicationException e11) {
+                        e11.printStackTrace();
+                    }
+                    return applied;
+                }
+            case 1:
+                {
+                    View view = (View) p1;
+                    DealDetailsFragment dealDetailsFragment = (DealDetailsFragment) target;
+                    dealDetailsFragment.fieldsValidationDialog.show(dealDetailsFragment.dealUri, null, DealFieldsFilter.REQUIRED_FIELDS_FOR_NEXT_STAGE, false, null);
+                    return null;
+                }
+            case 2:
+                {
+                    AppointmentReassignmentError error = (AppointmentReassignmentError) p1;
+                    AppointmentPresenter presenter = (AppointmentPresenter) target;
+                    AppointmentViewState state = presenter.state;
+                    state.error = error;
+                    state.changed = true;
+                    presenter.updateViewState();
+                    presenter.render();
+                    return Unit2.INSTANCE;
+                }
+            // Drops views and triggers first, then indexes, then tables, all on the database in
+            // target rather than on the argument. Names starting with sqlite_ are internal to
+            // SQLite and are left alone.
+            default:
+                {
+                    SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) p1;
+                    SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) target;
+                    SchemaHelper.dropViews(sQLiteDatabase2);
+                    SchemaHelper.dropTriggers(sQLiteDatabase2);
+                    for (SchemaObject schemaObject : (ArrayList<SchemaObject>) SchemaHelper.listObjects(sQLiteDatabase2, SchemaObjectType.INDEX)) {
+                        if (!schemaObject.name.startsWith("sqlite_")) {
+                            sQLiteDatabase2.execSQL("DROP INDEX IF EXISTS " + schemaObject.name);
+                        }
+                    }
+                    for (SchemaObject schemaObject2 : (ArrayList<SchemaObject>) SchemaHelper.listObjects(sQLiteDatabase2, SchemaObjectType.TABLE)) {
+                        if (!schemaObject2.name.startsWith("sqlite_")) {
+                            sQLiteDatabase2.execSQL("DROP TABLE IF EXISTS " + schemaObject2.name);
+                        }
+                    }
+                    return null;
+                }
+        }
+    }
+}

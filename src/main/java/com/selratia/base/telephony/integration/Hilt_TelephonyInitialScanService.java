@@ -1,0 +1,47 @@
+package com.selratia.base.telephony.integration;
+
+import android.app.Service;
+
+import at.b_2;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import scanning.TelephonyInitialScanService_GeneratedInjector;
+
+public abstract class Hilt_TelephonyInitialScanService extends Service implements b_2 {
+    /**
+     * Volatile so that the double-checked creation below publishes a fully built manager to other
+     * threads.
+     */
+    public volatile g_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Creates the component manager lazily and at most once, then returns its component.
+     */
+    @Override
+    public final Object v() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new g_2(this);
+                }
+            }
+        }
+        return componentManager.v();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Injection must happen before super.onCreate so fields are set when the service starts;
+        // the flag stops it from running twice.
+        if (!injected) {
+            injected = true;
+            TelephonyInitialScanService_GeneratedInjector injector = ((TelephonyInitialScanService_GeneratedInjector) v());
+            TelephonyInitialScanService telephonyInitialScanService = (TelephonyInitialScanService) this;
+            injector.inject(telephonyInitialScanService);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,161 @@
+package com.selratia.base.telephony.integration;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.selratia.base.notifications.NotificationBuilder;
+
+import lead.conversion.api.ForwardingCallback;
+
+import app.dispatch2.DispatchingCallable;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import qt.a_2;
+
+import app.reactive.DataSourceProvider;
+
+import ru.n_2;
+
+import app.telephony.NotificationHolder;
+import app.telephony.SubjectRegistry;
+import scanning.SubjectTag;
+import app.telephony.SyncEvent;
+import app.telephony.SyncRequestQueue;
+
+import app.session.TaskTracker;
+
+/**
+ * Foreground service that runs the initial telephony scan and mirrors its progress in
+ * notifications.
+ */
+public final class TelephonyInitialScanService extends Hilt_TelephonyInitialScanService {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final a_2 disposables = new a_2(0);
+
+    public SyncRequestQueue processor;
+
+    public NotificationHolder notificationManager;
+
+    public DataSourceProvider rxSchedulers;
+
+    public SubjectRegistry stateStore;
+
+    public TaskTracker scanHelper;
+
+    public TelephonyInitialScanService() {
+        super();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        disposables.f();
+        super.onDestroy();
+    }
+
+    /**
+     * Enters the foreground first, then follows scan state and drains the processor on the
+     * secondary scheduler.
+     */
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        NotificationHolder nm = notificationManager;
+
+        if (nm == null) {
+            k_2.l("notificationManager");
+
+            throw null;
+        }
+        // startForeground is called before any work; the summary begins at 0 of 100 and is shown
+        // as indeterminate.
+        startForeground(1500, ((NotificationBuilder) nm.notifications.runningNotification.getValue()).createSummary(100, 0, true).build());
+
+        SubjectRegistry sr = stateStore;
+        if (sr == null) {
+            k_2.l("stateStore");
+
+            throw null;
+        }
+
+        nt.m_2 is = sr.getSubject(SubjectTag.INITIAL_SCAN);
+
+        // updates the scan notification for every state change
+        final class ScanStateObserver extends l_2 implements ev.l_2 {
+            ScanStateObserver() {
+                super(1);
+            }
+
+            @Override
+            public final n_2 invoke(Object p0) {
+                NotificationManager m;
+
+                SyncEvent event = (SyncEvent)p0;
+
+                int n;
+
+                NotificationHolder nm = TelephonyInitialScanService.this.notificationManager;
+                if(nm == null) {
+                    k_2.l("notificationManager");
+
+                    throw null;
+                }
+
+                k_2.c(event);
+                if(event.equals(SyncEvent.Started.INSTANCE)) {
+                    return n_2.a;
+                }
+                else if(event.equals(SyncEvent.Finished.INSTANCE)) {
+                    // The running notification 1500 is cancelled before finished notification 1501
+                    // is posted, so both are never shown together.
+                    nm.manager.cancel(1500);
+                    nm.manager.notify(1501, ((NotificationBuilder) nm.notifications.finishedNotification.getValue()).build());
+
+                    return n_2.a;
+                }
+
+                if(event instanceof SyncEvent.Progress && true) {
+                    m = nm.manager;
+
+                    NotificationBuilder builder = ((NotificationBuilder) nm.notifications.runningNotification.getValue());
+                    n = ((SyncEvent.Progress) event).progress;
+
+                    // Progress runs on a scale of 100, and a progress of 0 is shown as
+                    // indeterminate.
+                    m.notify(1500, builder.createSummary(100, n, ((SyncEvent.Progress)event).progress == 0).build());
+                }
+                return n_2.a;
+            }
+        }
+
+        xt.j_2 fd = new xt.j_2<>(new ForwardingCallback(10, new ScanStateObserver()), vt.a_2.e);
+        is.e(fd);
+
+        DispatchingCallable dc = new DispatchingCallable(11, this);
+        nt.b_2 completable = new yt.c_2(dc, 1);
+
+        DataSourceProvider rs = rxSchedulers;
+        if (rs == null) {
+            k_2.l("rxSchedulers");
+
+            throw null;
+        }
+
+        xt.e_2 fd2 = new xt.e_2(new ForwardingCallback(11, this));
+        completable.f(rs.getSecondary()).b(fd2);
+        // Both subscriptions are disposed together in onDestroy.
+        disposables.d(fd2, fd);
+
+        // Not sticky, so the scan is not restarted after the process is killed.
+        return Service.START_NOT_STICKY;
+    }
+}

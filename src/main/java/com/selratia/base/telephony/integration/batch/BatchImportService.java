@@ -1,0 +1,116 @@
+package com.selratia.base.telephony.integration.batch;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.IBinder;
+
+import com.selratia.base.R;
+import com.selratia.base.notifications.NotificationBuilderWrapper;
+import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActivity;
+
+import app.upload.LambdaAdapter;
+
+import builders.NotificationBuilders;
+
+import app.dispatch2.DispatchingCallable;
+
+import app.collectionutil.k_2;
+
+import g0.t_2;
+
+import app.loaders.VisitNotifier;
+
+import qt.a_2;
+
+import app.reactive.DataSourceProvider;
+
+import app.telephony.SyncRequestQueue;
+
+import sound.SoundMode;
+
+import app.session.TaskTracker;
+
+/**
+ * Foreground service that drains the sync queue for a batch import, with a silent ongoing
+ * notification.
+ */
+public final class BatchImportService extends Hilt_BatchImportService {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final a_2 disposables = new a_2(0);
+
+    public SyncRequestQueue processor;
+
+    public VisitNotifier notificationFactory;
+
+    public DataSourceProvider rxSchedulers;
+    public TaskTracker scanHelper;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        k_2.f(intent, "intent");
+
+        return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        disposables.f();
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        VisitNotifier nf = notificationFactory;
+        if (nf == null) {
+            k_2.l("notificationFactory");
+            throw null;
+        }
+
+        Context context = nf.context;
+        NotificationBuilderWrapper nb = NotificationBuilders.create(context, SoundMode.SILENT);
+        nb.builder.d(context.getString(R.string.importing_notification_title));
+        t_2 b = nb.builder;
+        nb.setOngoing();
+        // Flag 8 is set to true on the underlying builder, next to setOngoing, before it is built.
+        b.e(8, true);
+
+        nb.setSmallIcon(R.drawable.ic_material_sell_logo_white);
+        nb.setLargeIcon(BitmapFactory.decodeResource(
+                context.getResources(),
+                R.drawable.ic_notification_importer));
+
+        // The notification tap opens the importer screen; 67108864 is passed as the PendingIntent
+        // flags.
+        b.g = PendingIntent.getActivity(context, 0,
+                new Intent(context, PhoneIntegrationImporterActivity.class),
+                67108864);
+        // Summary 0 of 0, indeterminate, since batch progress is not reported here.
+        nb.createSummary(0, 0, true);
+        // Uses id 1502, separate from the initial scan's 1500 and 1501.
+        startForeground(1502, nb.build());
+
+        nt.b_2 completable = new yt.c_2(new DispatchingCallable(14, this), 1);
+
+        DataSourceProvider rs = rxSchedulers;
+        if (rs == null) {
+            k_2.l("rxSchedulers");
+            throw null;
+        }
+
+        final xt.e_2 fd = new xt.e_2(new LambdaAdapter(27, this));
+        // The work runs on the secondary scheduler, not on the main thread that called
+        // onStartCommand.
+        completable.f(rs.getSecondary()).b(fd);
+
+        // Tracked so that onDestroy disposes the running import.
+        disposables.b(fd);
+
+        return Service.START_NOT_STICKY;
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.selratia.base.telephony.integration.batch;
+
+import android.app.Service;
+
+import at.b_2;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import importing.BatchImportService_GeneratedInjector;
+
+public abstract class Hilt_BatchImportService extends Service implements b_2 {
+    /**
+     * Volatile so that the double-checked creation below publishes a fully built manager to other
+     * threads.
+     */
+    public volatile g_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object v() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new g_2(this);
+                }
+            }
+        }
+        return componentManager.v();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Injects once, before super.onCreate, so injected fields are ready when the service
+        // starts.
+        if (!injected) {
+            injected = true;
+            BatchImportService_GeneratedInjector injector = ((BatchImportService_GeneratedInjector) v());
+            BatchImportService batchImportService = (BatchImportService) this;
+            injector.injectBatchImportService(batchImportService);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,75 @@
+package com.selratia.base.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.h0_2;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import app.hilt2.ContextAvailableDispatcher;
+
+/**
+ * Generated Hilt base class for the tags list activity; it follows the same lazy manager and
+ * lifecycle rules as the bottom-navigation base.
+ */
+public abstract class Hilt_TagsListActivity extends AppCompatActivity
+    implements at.b_2 {
+  public dagger.hilt.android.internal.managers.f_2 lifecycleHelper;
+
+  public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_TagsListActivity() {
+    // The dispatcher index differs per activity type and picks which injection this listener runs.
+    addOnContextAvailableListener(new ContextAvailableDispatcher(this, 17));
+  }
+
+  @Override
+  public final h0_2.b_2 getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object v() {
+    return getComponentManager().v();
+  }
+
+  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    if (componentManager == null) {
+      // Double-checked locking relies on the volatile field so that only one manager instance is
+      // published.
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The Hilt lifecycle hookup happens only when the application itself implements at.b_2.
+    if (getApplication() instanceof at.b_2) {
+      lifecycleHelper = getComponentManager().b();
+      if (lifecycleHelper.a()) {
+        lifecycleHelper.b(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    if (lifecycleHelper != null) {
+      // lifecycleHelper is null when onCreate skipped the setup, hence the check before clearing.
+      lifecycleHelper.a = null;
+    }
+  }
+
+}

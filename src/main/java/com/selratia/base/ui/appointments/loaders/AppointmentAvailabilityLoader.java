@@ -1,0 +1,201 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import android.content.Context;
+import android.net.Uri;
+
+import agenda.AppointmentGrouping;
+import agenda.GroupedAppointments;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.CalendarSettings;
+import com.selratia.base.api.model.UserAvailabilitySlot;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.ui.appointments.model.UserInfo;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.SelectorFunction;
+import com.selratia.base.util.UriObserverLoader;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.k3_2;
+import com.google.common.collect.l1_2;
+import com.google.common.collect.r0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import app.filtering.loaders.DispatchPredicate;
+
+import org.joda.time.Duration;
+import org.joda.time.Interval;
+import org.joda.time.base.BaseInterval;
+
+import provider.uris.CurrentUserTable;
+
+/**
+ * Loads availability for the potential owners of an appointment over the given interval and pairs
+ * each resulting user with a team name.
+ */
+public final class AppointmentAvailabilityLoader extends UriObserverLoader {
+
+    /**
+     * Any change under these seven URIs makes the loader reload, so every table read in k() needs
+     * to be listed here.
+     */
+    public static final j3_2 WATCHED_URIS;
+    public final AppointmentPotentialOwnersSpec spec;
+    public final Interval interval;
+    public PotentialOwnerResolver ownersRepository;
+    public AppointmentGrouping availabilityCalculator;
+
+    static {
+        final Object[] watchedUris = {
+                CurrentUserTable.CONTENT_URI,
+                ProviderContract.Users.CONTENT_URI,
+                ProviderContract.Leads.CONTENT_URI,
+                ProviderContract.ContactUris.CONTENT_URI,
+                ProviderContract.Deals.CONTENT_URI,
+                ProviderContract.UserCalendarSettings.CONTENT_URI, ProviderContract.UserAvailabilitySlots.CONTENT_URI};
+        // Both calls receive the same element count, and it must match the array length whenever a
+        // URI is added or removed.
+        dv.a_2.n(7, watchedUris);
+        WATCHED_URIS = i1_2.k(7, watchedUris);
+    }
+
+    public AppointmentAvailabilityLoader(Context context, AppointmentPotentialOwnersSpec spec, Interval interval) {
+        super(context, WATCHED_URIS);
+        // Injection fills ownersRepository and availabilityCalculator, and it has to run before
+        // k() reads them.
+        BaseApplication.instance.component.injectAvailabilityLoader(this);
+        this.spec = spec;
+        this.interval = interval;
+    }
+
+    @Override
+    public final Object k() {
+        final UserInfoResult ownersResult = this.ownersRepository.loadOwners(spec);
+        final Object owners = ownersResult.userInfo;
+        final com.google.common.collect.s_2.b_2 ownersIds =
+                new com.google.common.collect.s_2.b_2<>((Collection) owners, new ValueMapper(17));
+
+        final AppointmentGrouping availabilityCalculator = this.availabilityCalculator;
+
+        final BaseInterval interval = this.interval;
+        // A zero-length interval maps to the shared zero Duration instead of a new instance.
+        final long durationMillis = fn.b_2.M(interval.f(), interval.c());
+        final Duration duration = durationMillis == 0L ? Duration.m : new Duration(durationMillis);
+        final Context context = this.c_4;
+
+        final op.p_2 optionalAvailability;
+        {
+            final r0_2 calendarSettings;
+            {
+                final al.k_2 query = new al.k_2(ProviderContract.UserCalendarSettings.CONTENT_URI);
+                // Settings are restricted to the ids of the loaded owners, so an empty owner list
+                // yields no settings rows.
+                query.k("user_id", ownersIds);
+
+                final xk.b_2 cursor = (xk.b_2) query.g(context);
+                final mw.f_2 settingsFunction = DatabaseTypeAdapters.adapters.a(CalendarSettings.class);
+                try {
+                    final ArrayList list = new ArrayList<>();
+                    // The loop stops at the first position moveToPosition rejects, which covers an
+                    // empty cursor too.
+                    for (int i = 0; cursor.moveToPosition(i); i++) {
+                        list.add(settingsFunction.o(cursor, settingsFunction.a()));
+                    }
+                    calendarSettings = r0_2.i(list);
+                } finally {
+                    // The cursor is closed in finally, so an adapter failure while reading still
+                    // releases it.
+                    cursor.close();
+                }
+            }
+
+            // maps availability id to the owning user id
+            final LinkedHashMap availabilityIds;
+            {
+                final al.k_2 query = new al.k_2(ProviderContract.UserAvailabilities.CONTENT_URI);
+                query.i("id", "user_id");
+                query.k("user_id", ownersIds);
+                final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
+
+                // Builds a map from each availability id to its user id, and the key set of this
+                // map drives the slot query below.
+                availabilityIds = cursor.b(
+                        new xk.c_2("id", 2),
+                        new xk.c_2("user_id", 2));
+            }
+
+            final r0_2 slots;
+            {
+                final al.k_2 query = new al.k_2(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
+                // Only slots that belong to the availabilities found above are fetched.
+                query.k("user_availability_id", availabilityIds.keySet());
+                final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
+
+                final mw.f_2 slotFunction = DatabaseTypeAdapters.adapters.a(UserAvailabilitySlot.class);
+                try {
+                    final ArrayList list = new ArrayList<>();
+                    for (int i = 0; cursor.moveToPosition(i); i++) {
+                        list.add(slotFunction.o(cursor, slotFunction.a()));
+                    }
+                    slots = r0_2.i(list);
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            final j1_2 slotsById;
+            {
+                final Iterator iterator = slots.k().iterator();
+                final j1_2.a_2 builder = new j1_2.a_2<>();
+
+                while (iterator.hasNext()) {
+                    final Object slot = iterator.next();
+                    lr.b_2.E(slot, iterator);
+                    // Each slot is keyed by the user that owns its availability, so slots from
+                    // several availabilities of one user share one key.
+                    builder.g((Long) availabilityIds.get(((UserAvailabilitySlot) slot).userAvailabilityId), slot);
+                }
+
+                slotsById = builder.f();
+            }
+
+            // Grouping runs on the duration, owners, settings and per-user slots, and the result
+            // is then filtered by the predicate, which can leave it empty.
+            optionalAvailability = bn.a_2.m0(
+                    availabilityCalculator.groupAppointments(duration, (Collection) owners, calendarSettings, slotsById),
+                    new DispatchPredicate(14, this));
+        }
+
+        if (!optionalAvailability.d()) {
+            // When no availability remains, an empty result is returned and the team query is
+            // skipped.
+            return k3_2.s;
+        } else {
+            final i1_2 appointmentOwners = ((GroupedAppointments) optionalAvailability.c()).users;
+            final Uri uri = ProviderContract.UserTeams.buildUri();
+            final al.k_2 query = new al.k_2(uri);
+            query.k("user_id_alias", new com.google.common.collect.s_2.b_2<>(appointmentOwners, new ValueMapper(17)));
+
+            final xk.b_2 cursor = (xk.b_2) query.f(context.getContentResolver());
+            // Team names are keyed by user_id_alias, so the lookup below uses each owner's id.
+            final LinkedHashMap namesAndRatios = SelectorFunction.queryLinkedMap("team_name", cursor,
+                    new xk.c_2("user_id_alias", 2));
+
+            final Iterator ownerIterator = appointmentOwners.iterator();
+            final l1_2.a_2 builder = l1_2.b();
+            while (ownerIterator.hasNext()) {
+                final Object owner = ownerIterator.next();
+                final String value = (String) namesAndRatios.get(((UserInfo) owner).getId());
+                // An owner with no matching team row gets a null value here.
+                builder.c(owner, value);
+            }
+            return builder.a(false);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import android.content.Context;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.UriObserverLoader;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+
+import provider.uris.CurrentUserTable;
+
+/**
+ * Loads the potential appointment owners described by the spec and reloads whenever one of the
+ * watched tables changes.
+ */
+public final class AppointmentPotentialOwnersLoader extends UriObserverLoader {
+
+    public static final j3_2 WATCHED_URIS;
+    public PotentialOwnerResolver ownersRepository;
+    public final AppointmentPotentialOwnersSpec spec;
+
+    static {
+        final Object[] watchedUris = {
+                CurrentUserTable.CONTENT_URI,
+                ProviderContract.Users.CONTENT_URI,
+                ProviderContract.Leads.CONTENT_URI,
+                ProviderContract.ContactUris.CONTENT_URI,
+                ProviderContract.Deals.CONTENT_URI};
+        // The count 5 has to match the number of URIs in the array.
+        dv.a_2.n(5, watchedUris);
+        WATCHED_URIS = i1_2.k(5, watchedUris);
+    }
+
+    public AppointmentPotentialOwnersLoader(final Context context, final AppointmentPotentialOwnersSpec spec) {
+        super(context, WATCHED_URIS);
+        // Injection must run before k() uses ownersRepository.
+        BaseApplication.instance.component.injectOwnersLoader(this);
+        this.spec = spec;
+    }
+
+    @Override
+    public final Object k() {
+        return ownersRepository.loadOwners(spec);
+    }
+}

@@ -1,0 +1,85 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.ui.appointments.model.AppointmentOwner;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.UriObserverLoader;
+import com.google.common.collect.p2_2;
+import com.google.common.collect.r0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.joda.time.MutableDateTime;
+
+/**
+ * Groups appointments into a map keyed by group, either per start date or under one default key.
+ */
+public final class AppointmentsGroupedLoader extends UriObserverLoader {
+
+    public String defaultGroupKey;
+    public MutableDateTime groupDateTime;
+    public Uri uri;
+
+    public AppointmentsGroupedLoader(final FragmentActivity context, Uri[] uris) {
+        super(context, uris);
+    }
+
+    @Override
+    public final Object k() {
+        final al.k_2 query = new al.k_2(uri);
+        // Rows arrive newest first, and both the map insertion order and the later reversal depend
+        // on this.
+        query.d = "start_at DESC";
+        final xk.b_2 cursor = (xk.b_2) query.g(c_4);
+        final mw.f_2 appointmentFunction = DatabaseTypeAdapters.adapters.a(AppointmentOwner.class);
+        final r0_2 appointments;
+        try {
+            final ArrayList list = new ArrayList<>();
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                list.add(appointmentFunction.o(cursor, appointmentFunction.a()));
+            }
+            appointments = r0_2.i(list);
+        } finally {
+            cursor.close();
+        }
+        final List<AppointmentOwner> upcomingAppointmentsSorted = appointments.p();
+        final Map<String, List<AppointmentOwner>> map = new LinkedHashMap<>();
+
+        for (final AppointmentOwner appointmentOwner : upcomingAppointmentsSorted) {
+            // appointments that already started are grouped by their date, the rest share the default group
+            String formattedDate = defaultGroupKey;
+            // The clock is read again for each row, so an appointment that starts during the loop
+            // can be grouped differently.
+            final long current = System.currentTimeMillis();
+            final long date = appointmentOwner.appointment.startsAt.b();
+            if (date <= current) {
+                // groupDateTime is reused and mutated, so the loader is not safe to run
+                // concurrently with itself.
+                groupDateTime.y(date);
+                formattedDate = String.valueOf(groupDateTime.t());
+            }
+
+            if (map.containsKey(formattedDate)) {
+                map.get(formattedDate).add(appointmentOwner);
+            } else {
+                // The list is created with its first element already in it and is appended to on
+                // later matches.
+                map.put(formattedDate, p2_2.c(appointmentOwner));
+            }
+        }
+
+        if (map.containsKey(defaultGroupKey)) {
+            // Reversal turns the descending default group into ascending order, so the soonest
+            // upcoming appointment comes first.
+            Collections.reverse(map.get(defaultGroupKey));
+        }
+        return map;
+    }
+}

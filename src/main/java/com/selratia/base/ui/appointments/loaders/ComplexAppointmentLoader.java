@@ -1,0 +1,321 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.RemoteException;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.AppointmentContext;
+import com.selratia.base.api.model.AppointmentInvitee;
+import com.selratia.base.maps.models.GeolocationData;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionsCursor;
+import com.selratia.base.permissions.PermissionsUris;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.ui.appointments.model.ComplexAppointment;
+import com.selratia.base.ui.appointments.presenter.Invitation;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.ObservingLoader;
+import com.google.common.collect.d3_2;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.r0_2;
+import com.google.common.collect.r_2;
+
+import cursors.ColumnFunction;
+import cursors.SafeCursor;
+import geolocation.Geolocation2;
+import mapping.CursorMappers;
+import microorm.CursorMapper;
+import microorm.MicroOrm;
+import optional.Optional;
+import predicates.DispatchPredicate;
+import query.ProjectionBuilder;
+import query.QueryBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
+import app.types.DealType;
+import provider.uris.CurrentUserTable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Loads one appointment with its invitees, deal contexts, location, permissions and owner details,
+ * and reloads at most every 5000 ms when any observed table changes.
+ */
+public final class ComplexAppointmentLoader extends ObservingLoader<Optional<ComplexAppointment>> {
+
+    public ReassignFeatureAvailability reassignFeature;
+    public final Uri appointmentsUri;
+
+    public ComplexAppointmentLoader(final FragmentActivity activity, final Uri appointmentUri) {
+        super(activity);
+        this.appointmentsUri = appointmentUri;
+        updateThrottle = 5000L;
+        handler = new Handler();
+        // Dependency injection fills reassignFeature, and complexAppointment() dereferences it
+        // unguarded.
+        BaseApplication.instance.component.inject(this);
+    }
+
+    @Override
+    public final Optional<ComplexAppointment> loadInBackground() {
+
+        final QueryBuilder appointmentQuery = new QueryBuilder(appointmentsUri);
+        // Soft-deleted appointments are excluded, so a deleted appointment loads as absent.
+        appointmentQuery.selection.where("deleted_flag=0");
+        final SafeCursor appointmentCursor = (SafeCursor) appointmentQuery.perform(context);
+        final MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        final CursorMapper appointmentMapper =
+                CursorMappers.mapperFor(microOrm, ComplexAppointment.class, appointmentCursor);
+        final r0_2 dbList;
+        try {
+            final ArrayList list = new ArrayList<>();
+            for (int i = 0; appointmentCursor.moveToPosition(i); i++) {
+                list.add(appointmentMapper.fill(appointmentCursor, appointmentMapper.newInstance()));
+            }
+            dbList = r0_2.i(list);
+        } finally {
+            appointmentCursor.close();
+        }
+
+        // Only the first non-deleted row is used, and an empty result returns an absent Optional
+        // with none of the child queries run.
+        final Optional<ComplexAppointment> complexAppointmentOptional = dbList.f();
+
+        if (complexAppointmentOptional.isPresent()) {
+            final ComplexAppointment complexAppointment = complexAppointmentOptional.get();
+
+            final Uri inviteesUri = ProviderContract.childUri(appointmentsUri, AppointmentInvitee.class);
+            final SelectionBuilder inviteesSelection = new SelectionBuilder();
+            final ProjectionBuilder inviteesProjection = new ProjectionBuilder();
+            final CursorWrapper inviteesCursor;
+            try {
+                final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(inviteesUri,
+                        inviteesProjection.getProjection(), inviteesSelection.getSelection(),
+                        inviteesSelection.getSelectionArgs(), null);
+                inviteesCursor = new SafeCursor(cursor);
+            } catch (RemoteException e) {
+                throw new RuntimeException("Unexpected exception: ", e);
+            }
+            final CursorMapper inviteeMapper = microOrm.mapperFor(AppointmentInvitee.class);
+            final r0_2 invitees;
+            try {
+                final ArrayList list = new ArrayList<>();
+                for (int i = 0; inviteesCursor.moveToPosition(i); i++) {
+                    list.add(inviteeMapper.fill(inviteesCursor, inviteeMapper.newInstance()));
+                }
+                invitees = r0_2.i(list);
+            } finally {
+                inviteesCursor.close();
+            }
+
+            // The invitations are materialised first so that permission flags can be filled in on
+            // them before they are sorted and stored.
+            final i1_2 invitations = invitees.s(new ContextItemMapper(this, 0)).p();
+
+            new PermissionUpdater<>(context, ProviderContract.AppointmentInviteeUris.CONTENT_URI)
+                    .updatePermissions(invitations);
+
+            complexAppointment.setInviteeList(
+                    i1_2.z(new r_2<>(new ValueMapper(18), d3_2.n), invitations));
+
+            final Uri contextsUri = ProviderContract.childUri(appointmentsUri, AppointmentContext.class);
+            final SelectionBuilder contextsSelection = new SelectionBuilder();
+            final ProjectionBuilder contextsProjection = new ProjectionBuilder();
+            // Only deal contexts are loaded, which matches the mapper's non-zero mode that always
+            // queries the deal table.
+            contextsSelection.where("contextable_type=?", new String[]{DealType.DEAL.typeName()});
+            final CursorWrapper contextsCursor;
+            try {
+                final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(contextsUri,
+                        contextsProjection.getProjection(), contextsSelection.getSelection(),
+                        contextsSelection.getSelectionArgs(), null);
+                contextsCursor = new SafeCursor(cursor);
+            } catch (RemoteException e) {
+                throw new RuntimeException("Unexpected exception: ", e);
+            }
+            final CursorMapper contextMapper = microOrm.mapperFor(AppointmentContext.class);
+            final r0_2 contexts;
+            try {
+                final ArrayList list = new ArrayList<>();
+                for (int i = 0; contextsCursor.moveToPosition(i); i++) {
+                    list.add(contextMapper.fill(contextsCursor, contextMapper.newInstance()));
+                }
+                contexts = r0_2.i(list);
+            } finally {
+                contextsCursor.close();
+            }
+
+            final i1_2 contextItems = contexts.s(new ContextItemMapper(this, 1)).p();
+
+            new PermissionUpdater<>(context, ProviderContract.AppointmentContextUris.CONTENT_URI)
+                    .updatePermissions(contextItems);
+
+            complexAppointment.setContextItems(
+                    i1_2.z(new r_2<>(new ValueMapper(18), d3_2.n), contextItems));
+
+            final Uri geolocationUri = ProviderContract.childUri(appointmentsUri, Geolocation2.class);
+            final SelectionBuilder geolocationSelection = new SelectionBuilder();
+            final ProjectionBuilder geolocationProjection = new ProjectionBuilder();
+            geolocationSelection.where("deleted_flag=0");
+            final CursorWrapper geolocationCursor;
+            try {
+                final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(geolocationUri,
+                        geolocationProjection.getProjection(), geolocationSelection.getSelection(),
+                        geolocationSelection.getSelectionArgs(), null);
+                geolocationCursor = new SafeCursor(cursor);
+            } catch (RemoteException e) {
+                throw new RuntimeException("Unexpected exception: ", e);
+            }
+            final CursorMapper geolocationMapper = microOrm.mapperFor(GeolocationData.class);
+            final r0_2 geolocations;
+            try {
+                final ArrayList list = new ArrayList<>();
+                for (int i = 0; geolocationCursor.moveToPosition(i); i++) {
+                    list.add(geolocationMapper.fill(geolocationCursor, geolocationMapper.newInstance()));
+                }
+                geolocations = r0_2.i(list);
+            } finally {
+                geolocationCursor.close();
+            }
+
+            final Optional appointmentLocation = geolocations.f();
+
+            // Only the first non-deleted location is used and passed through sanitized(); without
+            // one the field is set to null.
+            complexAppointment.setAppointmentGeolocationData(appointmentLocation.isPresent()
+                    ? ((GeolocationData) appointmentLocation.get()).sanitized()
+                    : null);
+
+            // Only invitations that pass the filter are checked. One without update permission is
+            // enough to make the flag false, and an empty list leaves it true.
+            final Iterator iterator = r0_2.i(complexAppointment.getInviteeList())
+                    .c(new DispatchPredicate(25))
+                    .k()
+                    .iterator();
+
+            boolean allInvitesUpdatable = true;
+            while (iterator.hasNext()) {
+                if (!((Invitation) iterator.next()).hasUpdatePermission()) {
+                    allInvitesUpdatable = false;
+                    break;
+                }
+            }
+
+            complexAppointment.setHasAllInvitesUpdatePermission(allInvitesUpdatable);
+
+            boolean editable;
+
+            // Without a local id there is no permissions row to check, so the appointment is
+            // treated as not editable.
+            if (complexAppointment.getLocalId() != null) {
+                final Uri permissionsUri = PermissionsUris.permissionsUriFor(
+                        ProviderContract.AppointmentUris.uriFor(complexAppointment.getLocalId()));
+                final SelectionBuilder permissionsSelection = new SelectionBuilder();
+                final ProjectionBuilder permissionsProjection = new ProjectionBuilder();
+                final Cursor cursor;
+                try {
+                    final Cursor query = new QueryExecutor(1, context.getContentResolver()).query(permissionsUri,
+                            permissionsProjection.getProjection(), permissionsSelection.getSelection(),
+                            permissionsSelection.getSelectionArgs(), null);
+                    cursor = new SafeCursor(query);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                try {
+                    editable = PermissionsCursor.checkById(cursor, complexAppointment.getLocalId(), PermissionAction.UPDATE);
+                } finally {
+                    cursor.close();
+                }
+            } else {
+                editable = false;
+            }
+
+            complexAppointment.setEditable(editable);
+        }
+
+        // Owner name, avatar and reassign availability are filled after the other details and only
+        // for a present appointment.
+        if (complexAppointmentOptional.isPresent()) {
+            complexAppointment(complexAppointmentOptional.get());
+        }
+
+        return complexAppointmentOptional;
+    }
+
+    /**
+     * Runs extra blocking queries for the owner's name and avatar and for reassign availability.
+     */
+    private void complexAppointment(final ComplexAppointment complexAppointment) {
+        final SelectionBuilder ownerSelection = new SelectionBuilder();
+        final ProjectionBuilder ownerProjection = new ProjectionBuilder();
+        Collections.addAll(ownerProjection.columns, "name");
+        ownerSelection.where("id = ?", complexAppointment.getOwnerId());
+        final SafeCursor ownerCursor;
+        try {
+            final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(CurrentUserTable.CONTENT_URI,
+                    ownerProjection.getProjection(), ownerSelection.getSelection(),
+                    ownerSelection.getSelectionArgs(), null);
+            ownerCursor = new SafeCursor(cursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+
+        // toOnlyElement expects exactly one user row for the owner id, whereas a missing avatar
+        // below just yields null.
+        complexAppointment.setOwnerName((String) ownerCursor.toOnlyElement(new ColumnFunction("name", 0)));
+
+        final SelectionBuilder avatarSelection = new SelectionBuilder();
+        final ProjectionBuilder avatarProjection = new ProjectionBuilder();
+        Collections.addAll(avatarProjection.columns, "upload_url");
+        avatarSelection.where("user_id = ?", complexAppointment.getOwnerId());
+        final SafeCursor avatarCursor;
+        try {
+            final Cursor cursor = new QueryExecutor(1, context.getContentResolver()).query(
+                    ProviderContract.UserAvatarUris.CONTENT_URI,
+                    avatarProjection.getProjection(), avatarSelection.getSelection(),
+                    avatarSelection.getSelectionArgs(), null);
+            avatarCursor = new SafeCursor(cursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+
+        complexAppointment.setOwnerAvatarUrl(
+                (String) avatarCursor.toFluentIterable(new ColumnFunction("upload_url", 0)).f().orNull());
+        complexAppointment.setReassignFeatureAvailable(reassignFeature.hasAppointmentsForOtherUsers());
+    }
+
+    @Override
+    public final void registerObserver(ContentObserver observer) {
+
+        // With a null appointment uri no observers are registered, so the loader never reloads on
+        // content changes.
+        if (appointmentsUri == null) {
+            return;
+        }
+
+        // Each table read during loading is observed. Child uris are watched through their base
+        // content uris, so changes to any appointment's invitees or contexts also trigger a
+        // reload.
+        context.getContentResolver().registerContentObserver(appointmentsUri, false, observer);
+        context.getContentResolver().registerContentObserver(ProviderContract.AppointmentInviteeUris.CONTENT_URI, false, observer);
+        context.getContentResolver().registerContentObserver(ProviderContract.AppointmentContextUris.CONTENT_URI, false, observer);
+        context.getContentResolver().registerContentObserver(ProviderContract.GeolocationUris.CONTENT_URI, false, observer);
+        context.getContentResolver().registerContentObserver(CurrentUserTable.CONTENT_URI, false, observer);
+        context.getContentResolver().registerContentObserver(ProviderContract.UserUris.CONTENT_URI, false, observer);
+    }
+
+    @Override
+    public final void unregisterObserver(ContentObserver observer) {
+        context.getContentResolver().unregisterContentObserver(observer);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import java.util.ArrayList;
+
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.permissions.inverse.PermissionParams;
+import com.selratia.base.permissions.inverse.PermissionQuery;
+
+import collections.CollectionUtils3;
+import collections.ListFactory;
+import functions.Function0;
+import app.collectionutil.Lambda;
+
+/**
+ * Accepts a user who can update the current user's leads, contacts or deals. A union needs only
+ * one of the three to pass.
+ */
+public final class CurrentUserAccessLoader extends Lambda implements Function0<PermissionQuery.Union> {
+
+    public final PotentialOwnerResolver loader;
+
+    public CurrentUserAccessLoader(final PotentialOwnerResolver loader) {
+        super(0);
+        this.loader = loader;
+    }
+
+    @Override
+    public PermissionQuery.Union invoke() {
+        final Iterable itemTypes = (Iterable) ListFactory.asList(new PermissionItemType[]{PermissionItemType.LEADS,
+                PermissionItemType.CONTACTS, PermissionItemType.DEALS});
+        final ArrayList leaves = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(itemTypes, 10));
+        for (PermissionItemType itemType : (Iterable<PermissionItemType>) itemTypes) {
+            // The current user's id is read when the query is built, not when the loader is
+            // created.
+            leaves.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
+                    itemType, loader.currentUser.getId())));
+        }
+        return new PermissionQuery.Union(leaves);
+    }
+}

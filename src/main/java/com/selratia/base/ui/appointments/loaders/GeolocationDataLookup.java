@@ -1,0 +1,60 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.maps.models.GeolocationData;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.r0_2;
+
+import java.util.ArrayList;
+
+public final class GeolocationDataLookup {
+
+    /**
+     * Returns the sanitized geolocation of a resource, or absent when the id is null or no row
+     * matches.
+     */
+    public static op.p_2<GeolocationData> loadGeolocation(final Long invitableId, final String type,
+                                                          final Context context) {
+        final r0_2 locations;
+
+        if (invitableId != null) {
+            {
+                final Uri geolocationUri = ProviderContract.Geolocations.CONTENT_URI;
+                final al.k_2 query = new al.k_2(geolocationUri);
+                final al.l_2 builder = query.b;
+                builder.a("resource_id=?", new Long[]{invitableId});
+                // Both the id and the resource type have to match, because ids alone can repeat
+                // across types.
+                builder.a("resource_type =?", new String[]{type});
+                builder.a("deleted_flag = 0");
+
+                final xk.b_2 cursor = (xk.b_2) query.g(context);
+
+                final mw.f_2 geolocationFunction = DatabaseTypeAdapters.adapters.a(GeolocationData.class);
+                try {
+                    final ArrayList list = new ArrayList<>();
+                    for (int i = 0; cursor.moveToPosition(i); i++) {
+                        list.add(geolocationFunction.o(cursor, geolocationFunction.a()));
+                    }
+                    locations = r0_2.i(list);
+                } finally {
+                    cursor.close();
+                }
+            }
+
+
+            // With several matching rows only the first is used, and its order is whatever the
+            // query returns.
+            final op.p_2 remoteLocation = locations.f();
+            if (remoteLocation.d()) {
+                final GeolocationData geolocation = (GeolocationData) remoteLocation.c();
+                return op.p_2.e(geolocation.sanitized());
+            }
+        }
+
+        return (op.p_2<GeolocationData>) (op.p_2) op.a_2.m;
+    }
+}

@@ -1,0 +1,172 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.Account2;
+import com.selratia.base.maps.models.GeolocationData;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.base.Function;
+import com.google.common.collect.r0_2;
+
+import appointments.InvitableType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Turns a lead or contact URI into a highlighted Invitation and fills in location and any existing
+ * local invitation id.
+ */
+public final class InvitationFromUriFactory implements Function {
+    public final ContactsLookupContext invitableSource;
+    public final ContentResolver contentResolver;
+
+    public InvitationFromUriFactory(final ContactsLookupContext invitableSource, final ContentResolver contentResolver) {
+        this.invitableSource = invitableSource;
+        this.contentResolver = contentResolver;
+    }
+
+    @Override
+    public final Object apply(final Object input) {
+        final Uri uri = (Uri) input;
+        final Context context = this.invitableSource.context;
+        final InvitationBuilder invitation = new InvitationBuilder(this.invitableSource.context);
+        final Long id;
+        final String type;
+        // Dispatches on the MIME type the resolver gives back, and any other type throws
+        // UnsupportedInvitableTypeException.
+        switch (contentResolver.getType(uri)) {
+            case "vnd.android.cursor.item/vnd.pipejump.leads": {
+                final Uri.Builder uriBuilder = uri.buildUpon();
+                // The email=1 query parameter is added for leads so the rows carry the email
+                // column read into InvitableEmailModel.
+                uriBuilder.appendQueryParameter("email", String.valueOf(1));
+
+                final Uri emailUri = uriBuilder.build();
+
+                final al.l_2 selection = new al.l_2();
+
+                final al.i_2 projection = new al.i_2();
+                final mw.j_2 orm = DatabaseTypeAdapters.adapters;
+                Collections.addAll(projection.a, orm.b(ContactsLookupContext.InvitableEmailModel.class));
+
+                final ContentResolver contentResolver = context.getContentResolver();
+                final CursorWrapper cursor;
+                try {
+                    final Cursor rawCursor = new al.e_2(1, contentResolver).b(emailUri, projection.a(), selection.b(), selection.c(), null);
+                    cursor = new xk.b_2(rawCursor);
+                } catch (RemoteException e) {
+                    // A RemoteException is rethrown unchecked because apply cannot declare checked
+                    // exceptions.
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+
+                final mw.f_2 emailModelFunction = orm.a(ContactsLookupContext.InvitableEmailModel.class);
+                final r0_2 contacts;
+                try {
+                    final ArrayList list = new ArrayList<>();
+                    for (int i = 0; cursor.moveToPosition(i); i++) {
+                        list.add(emailModelFunction.o(cursor, emailModelFunction.a()));
+                    }
+                    contacts = r0_2.i(list);
+                } finally {
+                    cursor.close();
+                }
+                // Takes the first row, so at least one matching row is needed for the rest to
+                // work.
+                final ContactsLookupContext.InvitableEmailModel contact = (ContactsLookupContext.InvitableEmailModel) bn.a_2.z(contacts.k(), 0);
+
+                id = contact.serverId;
+                invitation.name = contact.getDisplayName();
+                invitation.photoUri = ProviderContract.Leads.buildLeadUri(contact.localId);
+                invitation.iconRes = R.drawable.ic_material_leads_inverse;
+                invitation.type = InvitableType.LEAD;
+                invitation.subtitle = contact.getCompanyNameIfNoPersonName();
+                invitation.address = contact.email;
+                // This type string feeds both the geolocation lookup and the invitation lookup, so
+                // it has to match the stored resource type values.
+                type = "Lead";
+                break;
+            }
+            case "vnd.android.cursor.item/vnd.pipejump.contacts": {
+                final al.l_2 selection = new al.l_2();
+                final al.i_2 projection = new al.i_2();
+
+                final ContentResolver contentResolver1 = context.getContentResolver();
+                final CursorWrapper cursor;
+                try {
+                    final Cursor rawCursor = new al.e_2(1, contentResolver1).b(uri, projection.a(), selection.b(), selection.c(), null);
+                    cursor = new xk.b_2(rawCursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+
+                final mw.f_2 contactFunction = DatabaseTypeAdapters.adapters.a(Account2.class);
+                final r0_2 contacts;
+                try {
+                    final ArrayList list = new ArrayList<>();
+                    for (int i = 0; cursor.moveToPosition(i); i++) {
+                        list.add(contactFunction.o(cursor, contactFunction.a()));
+                    }
+                    contacts = r0_2.i(list);
+                } finally {
+                    cursor.close();
+                }
+                // The first contact row is used and is required to exist.
+                final Account2 contact = (Account2) bn.a_2.z(contacts.k(), 0);
+
+                id = contact.serverId;
+                invitation.bindContact(contact);
+                invitation.address = contact.email;
+                type = "Contact";
+                break;
+            }
+            default: {
+                throw new UnsupportedInvitableTypeException();
+            }
+        }
+
+        // The id may be null, and in that case no geolocation is looked up.
+        final op.p_2<GeolocationData> geolocationData = GeolocationDataLookup.loadGeolocation(id, type, context);
+        if (geolocationData.d()) {
+            invitation.location = geolocationData.c();
+        }
+
+        invitation.highlighted = true;
+
+        final Uri invitationsUri = ProviderContract.Invitations.CONTENT_URI;
+
+        final al.l_2 selection = new al.l_2();
+        final al.i_2 projection = new al.i_2();
+        Collections.addAll(projection.a, new String[]{"_id"});
+
+        // An existing invitation is found by server id and type together.
+        selection.a("invitable_id = ?", new Long[]{id});
+        selection.a("invitable_type = ?", new String[]{type});
+
+        final ContentResolver contentResolver2 = context.getContentResolver();
+        final xk.b_2 cursor;
+        try {
+            final Cursor rawCursor = new al.e_2(1, contentResolver2).b(invitationsUri, projection.a(), selection.b(), selection.c(), null);
+            cursor = new xk.b_2(rawCursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+
+        final r0_2 invitationLocalIds = cursor.a(new xk.c_2("_id", 2));
+        // With no existing row localId stays unset, and with several rows the first one is used.
+        if (!invitationLocalIds.isEmpty()) {
+            final Long localId = (Long) bn.a_2.z(invitationLocalIds.k(), 0);
+            invitation.localId = localId;
+        }
+
+        return invitation.build();
+    }
+}

@@ -1,0 +1,99 @@
+package com.selratia.base.ui.appointments.loaders;
+
+import android.database.CursorWrapper;
+
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.permissions.inverse.PermissionParams;
+import com.selratia.base.permissions.inverse.PermissionQuery;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.ModelRegistry;
+import com.google.common.collect.FluentIterable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Set;
+
+import collections.CollectionUtils3;
+import collections.CollectionUtils4;
+import cursors.SafeCursor;
+import cursors.SortOrder;
+import functions.Function0;
+import app.collectionutil.Lambda;
+import microorm.DaoAdapter;
+import microorm.MicroOrm;
+import queries.QueryBuilder;
+
+/**
+ * Builds one UPDATE-permission leaf for each distinct owner of the invited leads and contacts. The
+ * user must pass all of them.
+ */
+public final class InviteesAccessLoader extends Lambda implements Function0<PermissionQuery.Intersection> {
+
+    public final PotentialOwnerResolver loader;
+    public final UsersFilter.UsersWithUpdateAccessToInvitees invitees;
+
+    public InviteesAccessLoader(final UsersFilter.UsersWithUpdateAccessToInvitees invitees, final PotentialOwnerResolver loader) {
+        super(0);
+        this.invitees = invitees;
+        this.loader = loader;
+    }
+
+    @Override
+    public PermissionQuery.Intersection invoke() {
+        final ArrayList leaves = new ArrayList<>();
+        // Leads and contacts are only queried when their id sets are non-empty. With neither, the
+        // intersection has no leaves.
+        if (!invitees.getLeadLocalIds().isEmpty()) {
+            final ContentResolverHolder resolver = loader.resolver;
+            final Set<Long> leadLocalIds = invitees.getLeadLocalIds();
+            final QueryBuilder builder = new QueryBuilder(ProviderContract.LeadTable.CONTENT_URI);
+            builder.projection("owner_id");
+            builder.whereIn("_id", leadLocalIds);
+            final Iterable leadOwners = ((SafeCursor) builder.query(resolver.contentResolver))
+                    .map(new SortOrder("owner_id", 2)).toSet();
+            final ArrayList actual = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(leadOwners, 10));
+            for (Number number : (Iterable<Number>) leadOwners) {
+                final long ownerId = number.longValue();
+                actual.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
+                        PermissionItemType.LEADS, ownerId)));
+            }
+            CollectionUtils4.addAll(leaves, actual);
+        }
+        if (!invitees.getContactLocalIds().isEmpty()) {
+            final ContentResolverHolder resolver = loader.resolver;
+            final Set<Long> contactLocalIds = invitees.getContactLocalIds();
+            final QueryBuilder builder = new QueryBuilder(ProviderContract.ContactUris.CONTENT_URI);
+            final MicroOrm microOrm = ModelRegistry.MICRO_ORM;
+            final String[] projection = microOrm.getProjection(ContactOwnerId.class);
+            builder.projection(Arrays.copyOf(projection, projection.length));
+            builder.whereIn("_id", contactLocalIds);
+            final CursorWrapper cursor = (SafeCursor) builder.query(resolver.contentResolver);
+            final DaoAdapter adapter = microOrm.getAdapter(ContactOwnerId.class);
+            final FluentIterable rows;
+            try {
+                final ArrayList list = new ArrayList<>();
+                for (int i = 0; cursor.moveToPosition(i); i++) {
+                    list.add(adapter.fromCursor(cursor, adapter.createInstance()));
+                }
+                rows = FluentIterable.from(list);
+            } finally {
+                cursor.close();
+            }
+            // The owner rows are put into a set, so identical rows give one leaf.
+            final Iterable contactOwners = rows.toSet();
+            final ArrayList actual = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(contactOwners, 10));
+            for (ContactOwnerId contactOwner : (Iterable<ContactOwnerId>) contactOwners) {
+                final long ownerId = contactOwner.getOwnerId();
+                // A contact that is an organisation is checked against the sales-accounts
+                // permission instead of the contacts permission.
+                final PermissionItemType itemType = contactOwner.isOrganisation() ? PermissionItemType.SALES_ACCOUNTS
+                        : PermissionItemType.CONTACTS;
+                actual.add(new PermissionQuery.Leaf(new PermissionParams(PermissionAction.UPDATE,
+                        itemType, ownerId)));
+            }
+            CollectionUtils4.addAll(leaves, actual);
+        }
+        return new PermissionQuery.Intersection(leaves);
+    }
+}

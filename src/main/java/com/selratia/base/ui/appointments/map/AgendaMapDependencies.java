@@ -1,0 +1,210 @@
+package com.selratia.base.ui.appointments.map;
+
+import agenda.map.GeoAppointmentSource;
+import agenda.map.RuntimePermissions;
+
+import app.collectionutil.Intrinsics;
+import app.location.LocationProvider;
+import locationfab.LocationFabAction;
+import schedulers.AppSchedulers;
+
+import com.selratia.base.maps.models.GeoAppointment;
+import com.selratia.base.ui.map.representation.model.MapLayerSetting;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+/**
+ * Collaborators needed to build the agenda map's change streams. Only locationProvider is
+ * null-checked; the rest are stored as given.
+ */
+public final class AgendaMapDependencies {
+    public final GeoAppointmentSource geoAppointmentsFetcher;
+    public final LocationProvider locationProvider;
+    public final MapLayerSetting mapLayerSetting;
+    public final RuntimePermissions locationPermissions;
+    public final AppSchedulers scheduler;
+
+    public AgendaMapDependencies(GeoAppointmentSource geoAppointmentsFetcher, LocationProvider locationProvider, MapLayerSetting mapLayerSetting, RuntimePermissions locationPermissions, AppSchedulers scheduler) {
+        Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
+        this.geoAppointmentsFetcher = geoAppointmentsFetcher;
+        this.locationProvider = locationProvider;
+        this.mapLayerSetting = mapLayerSetting;
+        this.locationPermissions = locationPermissions;
+        this.scheduler = scheduler;
+    }
+
+    /**
+     * Events that change the map's state. Events with data compare by their single field. Events
+     * without data are INSTANCE singletons and compare by identity, since they do not override
+     * equals.
+     */
+    public static abstract class AgendaMapChange {
+        public final static class LocationFabClick extends AgendaMapChange {
+            /**
+             * Holds the action from the location button, wrapped by LocationFabClickFactory.
+             */
+            public final LocationFabAction locationFabAction;
+
+            public LocationFabClick(LocationFabAction locationFabAction) {
+                super();
+                Intrinsics.checkNotNullParameter(locationFabAction, "locationFabAction");
+                this.locationFabAction = locationFabAction;
+            }
+
+            public String toString() {
+                return "LocationFabClick(locationFabAction=" + this.locationFabAction + ')';
+            }
+
+            public int hashCode() {
+                return this.locationFabAction.hashCode();
+            }
+
+            public boolean equals(Object obj) {
+                if (this == obj) return true;
+                if (!(obj instanceof LocationFabClick)) return false;
+                LocationFabClick locationFabClick = (LocationFabClick)obj;
+
+                if (!Intrinsics.areEqual(this.locationFabAction, locationFabClick.locationFabAction))
+                    return false;
+                return true;
+            }
+        }
+        public final static class LocationPermissionDenied extends AgendaMapChange {
+            /**
+             * Produced at startup for both DENIED and DENIED_DO_NOT_ASK (see
+             * AgendaMapStartupMapper).
+             */
+            public final static LocationPermissionDenied INSTANCE;
+
+            static {
+                LocationPermissionDenied instance = new LocationPermissionDenied();
+                INSTANCE = instance;
+            }
+        }
+        public final static class LocationPermissionGranted extends AgendaMapChange {
+            public final static LocationPermissionGranted INSTANCE;
+
+            static {
+                LocationPermissionGranted instance = new LocationPermissionGranted();
+                INSTANCE = instance;
+            }
+        }
+        public final static class MapLayerChange extends AgendaMapChange {
+            public final MapLayerSetting.MapLayerType mapLayerType;
+
+            public MapLayerChange(MapLayerSetting.MapLayerType mapLayerType) {
+                super();
+                Intrinsics.checkNotNullParameter(mapLayerType, "mapLayerType");
+                this.mapLayerType = mapLayerType;
+            }
+
+            public String toString() {
+                return "MapLayerChange(mapLayerType=" + this.mapLayerType + ')';
+            }
+
+            public int hashCode() {
+                return this.mapLayerType.hashCode();
+            }
+
+            public boolean equals(Object obj) {
+                if (this == obj) return true;
+                if (!(obj instanceof MapLayerChange)) return false;
+                MapLayerChange mapLayerChange = (MapLayerChange)obj;
+
+                // mapLayerType is compared by reference, unlike the other data events, which use
+                // areEqual.
+                if (this.mapLayerType != mapLayerChange.mapLayerType)
+                    return false;
+                return true;
+            }
+        }
+        public final static class LocationPermissionDeniedPermanently extends AgendaMapChange {
+            /**
+             * Produced by AgendaMapPermissionMapper for a "do not ask again" result. The startup
+             * path reports Denied for that same case.
+             */
+            public final static LocationPermissionDeniedPermanently INSTANCE;
+
+            static {
+                LocationPermissionDeniedPermanently instance = new LocationPermissionDeniedPermanently();
+                INSTANCE = instance;
+            }
+        }
+        public final static class KnownLocationChange extends AgendaMapChange {
+            /**
+             * The location is required. The constructor rejects null before storing it.
+             */
+            public final LatLng location;
+
+            public KnownLocationChange(LatLng location) {
+                super();
+                Intrinsics.checkNotNullParameter(location, "location");
+                this.location = location;
+            }
+
+            public String toString() {
+                return "KnownLocationChange(location=" + this.location + ')';
+            }
+
+            public int hashCode() {
+                return this.location.hashCode();
+            }
+
+            public boolean equals(Object obj) {
+                if (this == obj) return true;
+                if (!(obj instanceof KnownLocationChange)) return false;
+                KnownLocationChange knownLocationChange = (KnownLocationChange)obj;
+
+                if (!Intrinsics.areEqual(this.location, knownLocationChange.location))
+                    return false;
+                return true;
+            }
+        }
+        public final static class LocationPermissionRequested extends AgendaMapChange {
+            public final static LocationPermissionRequested INSTANCE;
+
+            static {
+                LocationPermissionRequested instance = new LocationPermissionRequested();
+                INSTANCE = instance;
+            }
+        }
+        public final static class GeoAppointmentsChange extends AgendaMapChange {
+            public final List<GeoAppointment> geoAppointments;
+
+            public GeoAppointmentsChange(List<? extends GeoAppointment> geoAppointments) {
+                super();
+                Intrinsics.checkNotNullParameter(geoAppointments, "geoAppointments");
+                // The list is stored as passed, through an unchecked cast, without a copy. Later
+                // changes by the caller show through equals, hashCode and toString.
+                this.geoAppointments = (List<GeoAppointment>)geoAppointments;
+            }
+
+            /**
+             * Hash and equality delegate to the list, so two events with equal lists are equal.
+             */
+            public int hashCode() {
+                int result = 0;
+                result = this.geoAppointments.hashCode();
+                return result;
+            }
+
+            public boolean equals(Object obj) {
+                if (this == obj) return true;
+                if (!(obj instanceof GeoAppointmentsChange)) return false;
+                GeoAppointmentsChange geoAppointmentsChange = (GeoAppointmentsChange)obj;
+
+                if (!Intrinsics.areEqual(this.geoAppointments, geoAppointmentsChange.geoAppointments))
+                    return false;
+
+                return true;
+            }
+
+            public String toString() {
+                String prefix = "GeoAppointmentsChange(geoAppointments=";
+
+                return prefix + this.geoAppointments + ')';
+            }
+        }
+    }
+}

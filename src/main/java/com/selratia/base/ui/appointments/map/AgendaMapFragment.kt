@@ -1,0 +1,656 @@
+package com.selratia.base.ui.appointments.map
+
+import android.content.Context
+import android.os.Bundle
+import android.os.RemoteException
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.Unbinder
+
+import app.analytics.events.GeolocationTappedEvent
+import app.analytics.events.MapViewEvent
+
+import com.selratia.base.BaseApplication
+import com.selratia.base.R
+import com.selratia.base.maps.fragments.VisibleAreaData
+import com.selratia.base.maps.models.GeoAppointment
+import com.selratia.base.ui.appointments.map.AgendaMapFragmentStateProcessor.Event
+import com.selratia.base.ui.appointments.model.PickedAppointmentInfo
+import com.selratia.base.ui.appointments.view.AppointmentsActivity
+import com.selratia.base.ui.map.representation.model.MapCameraPersister
+import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
+import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
+import com.selratia.base.util.LoaderObservablesModule
+import com.selratia.base.util.ScreenSizeHelper
+import com.selratia.base.util.ViewUtils
+import com.selratia.base.widget.WeekView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.VisibleRegion
+import com.google.android.material.snackbar.Snackbar
+import com.google.common.collect.ImmutableList
+
+import agenda.map.GeoPinRenderer
+
+import app.appointments.ui.InvitablesCallbacks
+
+import locateme.LocateMeResult
+
+import location.LastKnownLocationStore
+import app.location.LocationProvider
+
+import mapcontrol.MapController
+
+import app.maps3.BaseMapFragment
+
+import mapsettings.MapSettingsFragment
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import org.joda.time.DateTime
+
+import permissions.PermissionFeature
+import app.permissions2.RuntimePermissionsSnackbarPresenter
+
+import rx.internal.operators.s0_2
+import rx.internal.operators.v0_2
+import rx.internal.operators.z0_2
+
+import app.analytics.GatheringReporter
+
+class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPageChangeListener,
+    AppointmentCardsAdapter.Callback, InvitablesCallbacks, OnMapReadyCallback {
+
+    @Inject
+    lateinit var deviceInfo: ScreenSizeHelper
+
+    @Inject
+    lateinit var interactions: GatheringReporter
+
+    @Inject
+    lateinit var markerOptionsFactory: GeoPinRenderer
+
+    @Inject
+    lateinit var mapSettingsStore: LocationProvider
+
+    @Inject
+    lateinit var cameraPositionProvider: MapCameraPersister
+
+    @Inject
+    lateinit var agendaMapFragmentStateProcessor: AgendaMapFragmentStateProcessor
+
+    @Inject
+    lateinit var systemSettingsSnackbar: RuntimePermissionsSnackbarPresenter
+
+    private var permissionDeniedByUser = false
+
+    @BindView(R.id.cards_pager)
+    lateinit var cardsPager: ViewPager
+
+    @BindView(R.id.coordinator_layout)
+    lateinit var coordinatorLayout: CoordinatorLayout
+
+    @BindView(R.id.location_fab)
+    lateinit var locationFab: View
+
+    private var wasMapFit = false
+    private var wasCameraInitialized = false
+    private var lastPickedAppointmentId: Long? = null
+    private var appointmentsActivity: AppointmentsActivity? = null
+    private var appointments: List<GeoAppointment> = ImmutableList.of()
+    private var focusedMarkerIndex = -1
+    private val selectedDaySubject = px.a_2.V<DateTime>(null, false)
+    private var butterKnifeUnbinder: Unbinder = Unbinder.EMPTY
+    private val visibleAreaSubject = px.a_2.V<VisibleAreaData>(null, false)
+    private val mapSubject = px.a_2.V<MapController>(null, false)
+    private val subscriptions = qx.b_2()
+
+    override fun onAppointmentPicked() {
+    }
+
+    override fun onDaySelected(day: DateTime) {
+        selectedDaySubject.onNext(day)
+    }
+
+    override fun onScrollStarted() {
+    }
+
+    override fun J0(f1: Float, i2: Int, i3: Int) {
+    }
+
+    override fun onWeekChanged(week: DateTime) {
+    }
+
+    override fun b1(state: Int) {
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        val map = MapController(googleMap)
+        mapSubject.onNext(map)
+    }
+
+    override fun getMapReadyCallback(): AgendaMapFragment {
+        return this
+    }
+
+    override fun onTimeSelected(timestamp: Long) {
+    }
+
+    override fun i1(position: Int) {
+        focusedMarkerIndex = position
+        val appointment = appointments[position]
+        val map = mapSubject.W()
+        val localId = appointment.localId
+        if (deviceInfo.isTablet()) {
+            val lastPickedId = lastPickedAppointmentId
+            // On tablets the details pane is updated only when the pick changes, so paging back
+            // onto the same card does not reopen it.
+            if (lastPickedId == null || lastPickedId != localId) {
+                val activity = appointmentsActivity!!
+                val info = PickedAppointmentInfo(localId)
+                if (activity.isDetailsPaneVisible()) {
+                    activity.showAppointmentDetails(info, true)
+                } else {
+                    val current = activity.paneState.currentFragment
+                    if (current != null) {
+                        (current as InvitablesCallbacks).onAppointmentPicked()
+                    }
+                    activity.pendingPickedAppointment = info
+                }
+                lastPickedAppointmentId = localId
+            }
+        }
+        // An appointment without a location counts as visible, so picking it alone does not move
+        // the camera.
+        val isInVisibleArea = !appointment.hasLocation() || run {
+            val region: VisibleRegion = try {
+                (map.projection.m as tn.d_2).S()
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+            region.latLngBounds.contains(appointment.latLng!!)
+        }
+        // The camera is refitted only when the picked appointment lies outside the visible region,
+        // or on the first pick after markers were rebuilt, since each load clears wasMapFit.
+        if (!isInVisibleArea || !wasMapFit) {
+            val resources = resources
+            var includedCount = 0
+            var builder: LatLngBounds.Builder? = null
+            for (marker in map.markers) {
+                val position = marker.position
+                if (builder == null) {
+                    builder = LatLngBounds.Builder()
+                }
+                builder.include(position)
+                includedCount++
+            }
+            val day = selectedDaySubject.W()
+            // Today's last known device location is added to the bounds so the fitted view also
+            // shows where the user is.
+            if (if (day != null) DateTime().O() == day.O() else false) {
+                val location = LastKnownLocationStore.read(PreferenceManager.getDefaultSharedPreferences(context))
+                if (location != null) {
+                    val latLng = LatLng(location.latitude, location.longitude)
+                    if (builder == null) {
+                        builder = LatLngBounds.Builder()
+                    }
+                    builder.include(latLng)
+                    includedCount++
+                }
+            }
+            val optionalBuilder = op.p_2.b(builder)
+            val bounds = if (optionalBuilder.d()) {
+                (optionalBuilder.c() as LatLngBounds.Builder).build()
+            } else {
+                null
+            }
+            if (includedCount > 1) {
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, ViewUtils.dpToPx(resources, 40.0f).toInt()))
+            } else if (includedCount == 1) {
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(bounds!!.center, 18.0f)))
+            }
+            wasMapFit = true
+        }
+        val markers = map.markers
+        var selectedMarkerIndex = -1
+        // Every other marker is redrawn unselected at zIndex 1, and the picked one is redrawn last
+        // at zIndex 2 so it draws on top of overlapping pins.
+        for (i in 0 until markers.size) {
+            val marker = markers[i]
+            if (marker.tag != appointment) {
+                marker.setIcon(
+                    markerOptionsFactory.createIcon(
+                        context,
+                        appointments.indexOf(marker.tag) + 1,
+                        (marker.tag as GeoAppointment).hasEnded(),
+                        false
+                    )
+                )
+                marker.zIndex = 1.0f
+            } else {
+                selectedMarkerIndex = i
+            }
+        }
+        if (selectedMarkerIndex != -1) {
+            val marker = markers[selectedMarkerIndex]
+            marker.setIcon(
+                markerOptionsFactory.createIcon(
+                    context,
+                    appointments.indexOf(marker.tag) + 1,
+                    (marker.tag as GeoAppointment).hasEnded(),
+                    true
+                )
+            )
+            marker.zIndex = 2.0f
+        }
+    }
+
+    override fun onScrollFinished() {
+    }
+
+    override fun onAppointmentClicked(position: Int) {
+        val appointment = appointments[position]
+        val activity = appointmentsActivity!!
+        val info = PickedAppointmentInfo(appointment.localId)
+        if (activity.isDetailsPaneVisible()) {
+            activity.showAppointmentDetails(info, false)
+        } else {
+            val current = activity.paneState.currentFragment
+            if (current != null) {
+                (current as InvitablesCallbacks).onAppointmentPicked()
+            }
+            activity.pendingPickedAppointment = info
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            appointmentsActivity = context as AppointmentsActivity
+        } catch (e: ClassCastException) {
+            throw ClassCastException("$context must be AppointmentsActivity")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val selectedDay = selectedDaySubject
+        // The argument day is used only on a first creation before any day was pushed; after a
+        // recreation the saved day takes over.
+        val day = if (savedInstanceState == null && selectedDay.W() == null) {
+            arguments!!.getSerializable("extra_selected_day") as DateTime
+        } else {
+            savedInstanceState!!.getSerializable("saved_selected_day") as DateTime
+        }
+        selectedDay.onNext(day)
+        // The settings child fragment is added only on first creation, because the fragment
+        // manager restores it by itself after recreation.
+        if (savedInstanceState == null) {
+            val fragment: Fragment = MapSettingsFragment()
+            fragment.arguments = Bundle()
+            val identifiers = MapSettingsIdentifiers(MapSettingsIdentifier.AppointmentsMapSettings)
+            fragment.arguments!!.putParcelable(
+                "com.selratia.base.ui.map.settings.model.MapSettingsIdentifierProvider.arg_map_settings_identifiers",
+                identifiers
+            )
+            childFragmentManager.beginTransaction().add(R.id.map_settings_container, fragment).commit()
+        } else {
+            focusedMarkerIndex = savedInstanceState.getInt("saved_focused_marker_index")
+            wasMapFit = savedInstanceState.getBoolean("saved_was_map_fit", false)
+            wasCameraInitialized = savedInstanceState.getBoolean("was_camera_initialized")
+            permissionDeniedByUser = savedInstanceState.getBoolean("permission_was_already_denied_by_user")
+        }
+        // Injection happens after the saved flags are read but before the dependencies are used in
+        // later lifecycle steps.
+        BaseApplication.getAppComponent(activity)
+            .plus(AgendaMapModule(this), LoaderObservablesModule())
+            .inject(this)
+        if (savedInstanceState != null && savedInstanceState.containsKey("visible_area")) {
+            visibleAreaSubject.onNext(savedInstanceState.getParcelable("visible_area"))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_map_appointment, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        butterKnifeUnbinder.unbind()
+    }
+
+    override fun onDetach() {
+        val map = mapSubject.W()
+        if (map != null) {
+            // The camera-idle listener is cleared so the map no longer calls back into a detached
+            // fragment.
+            map.googleMap.e(null)
+        }
+        super.onDetach()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Visible-area changes are throttled to one per 500 ms before being reported, so a
+        // continuous pan does not send an event per frame.
+        val subscription = visibleAreaSubject
+            .v(v0_2<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, ox.a_2.a().a))
+            .K { data: VisibleAreaData ->
+                interactions.track(activity, MapViewEvent(data, "AgendaMap", 1))
+            }
+        subscriptions.a(subscription)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("saved_focused_marker_index", focusedMarkerIndex)
+        outState.putBoolean("saved_was_map_fit", wasMapFit)
+        outState.putBoolean("was_camera_initialized", wasCameraInitialized)
+        outState.putSerializable("saved_selected_day", selectedDaySubject.W())
+        outState.putBoolean("permission_was_already_denied_by_user", permissionDeniedByUser)
+        // Only a regular value is saved, not an empty, completed or failed subject state.
+        val latest = visibleAreaSubject.n.m
+        if (latest != null && latest !is rx.internal.operators.d_2.c_2 && !rx.internal.operators.d_2.c(latest)) {
+            outState.putParcelable("visible_area", visibleAreaSubject.W())
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val locationFabClicks = vj.n_2.e(vj.h_2.i(`is`.b_2(locationFab), nt.a_2.LATEST).w { Unit })
+        val processor = agendaMapFragmentStateProcessor
+        val permissionAlreadyDenied = permissionDeniedByUser
+        val selectedDay = selectedDaySubject.v(s0_2.a_2.a)
+        // Once the user has denied the permission, it is not requested again on later starts,
+        // including after a recreation, since the flag is saved.
+        val permissionEvents = if (permissionAlreadyDenied) {
+            rx.internal.operators.b_2.c()
+        } else {
+            processor.locationPermissions.request()
+                .N { result -> processor.handlePermissionResult(result) }
+                .v(z0_2.a_2.a)
+        }
+        // Events from the permission result, the locate-me button, the layer setting and
+        // appointment loading are merged, with Initialize emitted first so that map setup runs
+        // before any other event.
+        val events = bx.m_2.x(
+            bx.m_2.t(
+                arrayOf(
+                    permissionEvents,
+                    locationFabClicks
+                        .N { processor.locateMe() }
+                        .N { result -> processor.onLocateMeResult(result, locationFabClicks) },
+                    processor.mapLayerSetting.observeLayerType()
+                        .w { layerType -> Event.MapTypeChanged(layerType) }
+                        .v(z0_2.a_2.a),
+                    selectedDay.v(z0_2.a_2.a)
+                        .N { day -> processor.loadAppointments(day) }
+                        .v(z0_2.a_2.a)
+                        .w { loaded -> Event.AppointmentsLoaded(loaded) }
+                )
+            )
+        ).H(Event.Initialize)
+        // Events are paired with the map, so nothing is handled until onMapReady delivers a
+        // MapController.
+        val subscription = vj.n_2.f(
+            mapSubject.v(s0_2.a_2.a).N { map -> events.w { event -> map to event } }
+        ) { (map, event) ->
+            when (event) {
+                is Event.Initialize -> {
+                    val uiSettings = map.googleMap.uiSettings
+                    val uiSettingsDelegate = uiSettings.m as tn.g_2
+                    try {
+                        uiSettingsDelegate.o0()
+                        uiSettingsDelegate.X()
+                        uiSettingsDelegate.J0()
+                        uiSettingsDelegate.o()
+                        uiSettingsDelegate.w0()
+                        uiSettingsDelegate.X0()
+                        uiSettingsDelegate.C0()
+                        uiSettingsDelegate.u()
+                    } catch (e: RemoteException) {
+                        throw RuntimeRemoteException(e)
+                    }
+                    // Returning true consumes the click; the pager change then runs the selection
+                    // logic through the page-change callback.
+                    map.setOnMarkerClickListener { marker ->
+                        cardsPager.currentItem = appointments.indexOf(marker.tag)
+                        true
+                    }
+                    // Each camera-idle update feeds the throttled analytics stream and gives
+                    // onSaveInstanceState a region to store.
+                    map.googleMap.e { visibleAreaSubject.onNext(getVisibleAreaData(map)) }
+                    val position = cameraPositionProvider.get(MapCameraPersister.Key.AgendaMap)
+                    if (position != null) {
+                        map.googleMap.c(CameraUpdateFactory.newCameraPosition(position))
+                    }
+                    // A restored camera position blocks the automatic jump to the user's location
+                    // later on.
+                    wasCameraInitialized = position != null
+                }
+                is Event.AppointmentsLoaded -> {
+                    val loaded = event.appointments
+                    if (isAdded) {
+                        val previous = appointments
+                        var appointmentsChanged = true
+                        // Equal lists can still differ in position, so each pair of coordinates is
+                        // compared too; only a real change shows the snackbars below, which keeps
+                        // a reload of the same day from repeating them.
+                        if (loaded == previous) {
+                            appointmentsChanged = false
+                            for (i in 0 until loaded.size) {
+                                if (loaded[i].latLng != previous[i].latLng) {
+                                    appointmentsChanged = true
+                                    break
+                                }
+                            }
+                        }
+                        map.markers.clear()
+                        map.googleMap.clear()
+                        wasMapFit = false
+                        appointments = loaded
+                        var focusedIndex = 0
+                        val day = selectedDaySubject.W()
+                        // When the selected day is today, focus starts on the first appointment
+                        // for which the start-time check passes against now; otherwise, or if none
+                        // passes, it starts on the first one.
+                        if (if (day != null) DateTime().O() == day.O() else false) {
+                            for (i in 0 until appointments.size) {
+                                if (appointments[i].startAt.g(DateTime())) {
+                                    focusedIndex = i
+                                    break
+                                }
+                            }
+                        }
+                        focusedMarkerIndex = focusedIndex
+                        // Marker numbers come from the index within the located appointments only,
+                        // so they can differ from positions in the cards pager whenever some
+                        // appointment has no location.
+                        loaded.filter { it.hasLocation() }.forEachIndexed { index, appointment ->
+                            val options = markerOptionsFactory.createMarkerOptions(
+                                activity,
+                                index + 1,
+                                appointment,
+                                index == focusedMarkerIndex
+                            )
+                            val marker = map.googleMap.addMarker(options)
+                            if (marker != null) {
+                                map.markers.add(marker)
+                            }
+                            // The tag links a marker back to its appointment; the selection
+                            // styling and the marker click listener both look appointments up by
+                            // it.
+                            marker!!.tag = appointment
+                        }
+                        if (appointments.size != 0) {
+                            cardsPager.visibility = View.VISIBLE
+                            val adapter = AppointmentCardsAdapter()
+                            adapter.context = activity
+                            adapter.appointments = appointments
+                            if (!deviceInfo.isTablet()) {
+                                adapter.callback = this
+                            }
+                            cardsPager.adapter = adapter
+                            cardsPager.pageMargin = ViewUtils.dpToPx(resources, 8.0f).toInt()
+                            cardsPager.clearOnPageChangeListeners()
+                            cardsPager.addOnPageChangeListener(this)
+                            map.setVerticalPadding(
+                                0,
+                                if (cardsPager.visibility == View.VISIBLE) {
+                                    resources.getDimensionPixelSize(R.dimen.appointments_on_map_card)
+                                } else {
+                                    0
+                                }
+                            )
+                            // Setting the same current item does not fire the page-change
+                            // callback, so selection styling is applied directly when the pager is
+                            // already on the focused index.
+                            if (cardsPager.currentItem != focusedMarkerIndex) {
+                                cardsPager.currentItem = focusedMarkerIndex
+                            } else {
+                                i1(cardsPager.currentItem)
+                            }
+                        } else {
+                            cardsPager.adapter = null
+                            cardsPager.visibility = View.GONE
+                            map.setVerticalPadding(
+                                0,
+                                if (cardsPager.visibility == View.VISIBLE) {
+                                    resources.getDimensionPixelSize(R.dimen.appointments_on_map_card)
+                                } else {
+                                    0
+                                }
+                            )
+                            cardsPager.removeOnPageChangeListener(this)
+                        }
+                        if (appointmentsChanged) {
+                            if (loaded.isEmpty()) {
+                                Snackbar.make(
+                                    coordinatorLayout,
+                                    R.string.no_appointments_on_this_day,
+                                    Snackbar.LENGTH_LONG
+                                ).show()
+                            } else {
+                                // Appointments without a location get no marker, so the gap
+                                // between loaded and placed markers is the number reported
+                                // missing. For example, 5 loaded with 3 markers gives "2 missing".
+                                val missingCount = loaded.size - map.markers.size
+                                if (missingCount > 0) {
+                                    Snackbar.make(
+                                        coordinatorLayout,
+                                        resources.getQuantityString(
+                                            R.plurals.appointments_on_map_missing_alert,
+                                            missingCount,
+                                            missingCount
+                                        ),
+                                        Snackbar.LENGTH_SHORT
+                                    ).show()
+                                }
+                            }
+                        }
+                    }
+                }
+                is Event.UserLocationAvailable -> {
+                    val coordinates = event.coordinates
+                    // The camera follows the user's location only if the user has not touched the
+                    // map and no camera position was restored.
+                    if (!mapParentView.touchDetected && !wasCameraInitialized) {
+                        map.moveCamera(
+                            CameraUpdateFactory.newCameraPosition(
+                                CameraPosition.builder().target(coordinates).zoom(12.0f).build()
+                            )
+                        )
+                    }
+                }
+                is Event.LocateMe -> {
+                    val result = event.result
+                    // A stored visible area is used only when the subject holds a regular value;
+                    // otherwise the area is read straight from the map.
+                    val latest = visibleAreaSubject.n.m
+                    val data = if (latest != null && latest !is rx.internal.operators.d_2.c_2 &&
+                        !rx.internal.operators.d_2.c(latest)
+                    ) {
+                        visibleAreaSubject.W()
+                    } else {
+                        getVisibleAreaData(map)
+                    }
+                    interactions.track(activity, GeolocationTappedEvent("Appointment", data, "AgendaMap"))
+                    when (result) {
+                        is LocateMeResult.Located -> {
+                            val zoom = map.cameraPosition.zoom
+                            // Zoom is raised to at least 16.5 and never lowered, so a closer view
+                            // the user already chose is kept.
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(result.latLng, if (zoom < 16.5f) 16.5f else zoom))
+                        }
+                        is LocateMeResult.ResolutionRequired -> {
+                            result.resolution.resolve(activity!!)
+                        }
+                        is LocateMeResult.Unavailable -> {
+                            Toast.makeText(activity, R.string.toast_current_location_unavailable, Toast.LENGTH_LONG).show()
+                        }
+                    }
+                }
+                is Event.ShowPermissionSettings -> {
+                    systemSettingsSnackbar.show(
+                        coordinatorLayout,
+                        R.string.runtime_permissions_snackbar_message_agenda_map_fragment_v2,
+                        PermissionFeature.MAPS
+                    )
+                }
+                is Event.MapTypeChanged -> {
+                    map.setMapType(event.layerType.mapType)
+                }
+                Event.EnableMyLocation -> {
+                    map.showMyLocation()
+                }
+                Event.PermissionDenied -> {
+                    permissionDeniedByUser = true
+                }
+            }
+        }
+        // The subscription is gathered with the others and dropped in onStop, so handlers never
+        // run while the fragment is stopped.
+        vj.h_2.c(subscriptions, subscription)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        subscriptions.b()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        butterKnifeUnbinder = ButterKnife.a(view, this)
+    }
+
+    companion object {
+
+        fun getVisibleAreaData(map: MapController): VisibleAreaData {
+            val position = map.cameraPosition
+            val projection = map.projection
+            val region: VisibleRegion = try {
+                (projection.m as tn.d_2).S()
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+            return VisibleAreaData(position.zoom, position.tilt, position.bearing, region.latLngBounds)
+        }
+    }
+}

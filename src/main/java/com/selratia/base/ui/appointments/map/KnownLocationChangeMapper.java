@@ -1,0 +1,24 @@
+package com.selratia.base.ui.appointments.map;
+
+import app.collectionutil.Lambda;
+import app.location.LocationState;
+
+import functions.Function1;
+
+/**
+ * Unwraps a KnownLocation into a KnownLocationChange. The mapper is stateless, so one shared
+ * instance is reused.
+ */
+public final class KnownLocationChangeMapper extends Lambda implements Function1 {
+    public final static KnownLocationChangeMapper instance = new KnownLocationChangeMapper(1);
+
+    public KnownLocationChangeMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        LocationState.KnownLocation knownLocation = (LocationState.KnownLocation)p;
+        return new AgendaMapDependencies.AgendaMapChange.KnownLocationChange(knownLocation.location);
+    }
+}

@@ -1,0 +1,488 @@
+package com.selratia.base.ui.appointments.view;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import account.EnvironmentStore;
+
+import com.selratia.base.FragmentComponentImpl;
+import com.selratia.base.R;
+import com.selratia.base.util.ApiResponseException;
+import com.selratia.base.util.GoogleSetupTask;
+import com.selratia.base.util.IntentDumper;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.TaskResult;
+import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.p2_2;
+import com.google.gson.JsonObject;
+
+import ev.Function0;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collectionutil.Reflection;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import n1.LocalBroadcastManager;
+
+import op.o_2;
+
+import app.api.ApiEndpoints;
+
+import r3.ApiClient;
+
+import ru.Lazy;
+import ru.LazyThreadSafetyMode;
+
+import su.q_2;
+
+import app.analytics.GatheringReporter;
+
+import app.analytics.events.ErrorReport;
+
+import app.ui.main.ProgressDialogFragment;
+
+/**
+ * Base fragment for linking a Google account to a server-side integration: it picks an account,
+ * gets a server auth code from Play services, posts it to the backend, then hands the result to
+ * the subclass. Subclasses supply the client id, the service name and the API scopes.
+ */
+public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
+    public static final int DEFAULT_REQUEST = 0;
+    private static final String TAG = "GoogleIntegrationSetupFragment";
+    private static final String PROGRESS_DIALOG_FRAGMENT_TAG = "PROGRESS_DIALOG_FRAGMENT";
+    /**
+     * Request codes sent to startActivityForResult; onActivityResult routes on them, so each one
+     * must stay distinct.
+     */
+    private static final int PLAY_SERVICES_UPDATE_REQUEST = 1;
+    private static final int ACCOUNT_PICKING_REQUEST = 2;
+    private static final int INTEGRATION_SETUP_REQUEST = 3;
+    private static final int ANOTHER_DIALOG_REQUEST = 4;
+
+    public FragmentComponentImpl.SwitchingProvider setupIntegrationTaskProvider;
+    public EnvironmentStore integrationHelper;
+    public GatheringReporter interactions;
+    public final ViewModelLazy viewModelDelegate;
+    /**
+     * Registered in onResume and unregistered in onPause, so launch broadcasts only reach a
+     * resumed fragment.
+     */
+    public final BroadcastReceiver accountsReceiver;
+
+    public GoogleIntegrationSetupFragment() {
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
+        // The owner is resolved lazily and without locking, so the view model is only built on
+        // first use, on the main thread.
+        final Lazy owner = ru.e_2.a(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
+        fv.d_2 viewModelClass = Reflection.a(GoogleIntegrationSetupViewModel.class);
+        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner);
+        CreationExtrasProvider extrasProvider = new CreationExtrasProvider(owner);
+        // Uses the owner's default factory when it has one, else the fragment's own
+        final class DefaultFactoryProvider extends Lambda implements Function0 {
+            public DefaultFactoryProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+                HasDefaultViewModelProviderFactory factoryOwner;
+                if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
+                } else {
+                    factoryOwner = null;
+                }
+                ViewModelProvider.Factory defaultViewModelProviderFactory;
+                if (factoryOwner != null) {
+                    defaultViewModelProviderFactory = factoryOwner.getDefaultViewModelProviderFactory();
+                    if (defaultViewModelProviderFactory != null) {
+                        return defaultViewModelProviderFactory;
+                    }
+                }
+                defaultViewModelProviderFactory = GoogleIntegrationSetupFragment.this.getDefaultViewModelProviderFactory();
+                Intrinsics.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                return defaultViewModelProviderFactory;
+            }
+        }
+        viewModelDelegate = new ViewModelLazy<>(viewModelClass, storeProvider, new DefaultFactoryProvider(), extrasProvider);
+        accountsReceiver = new BroadcastReceiver() {
+            @Override
+            public final void onReceive(Context context, Intent intent) {
+                Intrinsics.f(context, "context");
+                Intrinsics.f(intent, "intent");
+                // Missing extras come back as null; null selectedAccounts skips the
+                // already-integrated check, and null availableAccounts is passed to the picker as
+                // is.
+                GoogleIntegrationSetupFragment.this.getViewModel().availableAccounts = intent.getParcelableArrayListExtra("allowed_accounts");
+                GoogleIntegrationSetupFragment.this.getViewModel().selectedAccounts = intent.getParcelableArrayListExtra("already_integrated_accounts");
+                // The "always prompt" flag is kept in the loading field and later passed as the
+                // picker's third argument.
+                GoogleIntegrationSetupFragment.this.getViewModel().loading = intent.getBooleanExtra("always_prompt_for_account", false);
+                GoogleIntegrationSetupFragment.this.startAccountPicker();
+            }
+        };
+    }
+
+    /**
+     * Requests a setup flow by local broadcast, which any resumed GoogleIntegrationSetupFragment
+     * receives. Null lists are left out of the intent.
+     */
+    public static final class IntegrationLauncher {
+        public static void launch(FragmentActivity context, ArrayList allowedAccounts, ArrayList alreadyIntegrated, boolean alwaysPrompt) {
+            Intrinsics.f(context, "context");
+            Intent intent = new Intent("com.selratia.base.ACTION_SETUP_GOOGLE_INTEGRATION");
+            if (allowedAccounts != null) {
+                intent.putExtra("allowed_accounts", allowedAccounts);
+            }
+            if (alreadyIntegrated != null) {
+                intent.putExtra("already_integrated_accounts", alreadyIntegrated);
+            }
+            intent.putExtra("always_prompt_for_account", alwaysPrompt);
+            LocalBroadcastManager.getInstance(context).c(intent);
+        }
+    }
+
+    public static final class SetupIntegrationTask extends GoogleSetupTask {
+        public final Context context;
+        public final ApiClient authApi;
+        public final ApiEndpoints serverConfig;
+
+        public SetupIntegrationTask(Context context, ApiClient authApi, ApiEndpoints serverConfig) {
+            super();
+            this.context = context;
+            this.authApi = authApi;
+            this.serverConfig = serverConfig;
+        }
+
+        /**
+         * Expects params as [account name, token scope, service name]. Every failure, including
+         * the cancel check and a 400, is wrapped in the TaskResult rather than thrown.
+         */
+        @Override
+        public final Object doInBackground(Object[] params) {
+            String[] stringParams = (String[]) params;
+            Intrinsics.f(stringParams, "params");
+            String account = stringParams[0];
+            String authTokenScope = stringParams[1];
+            String serviceName = stringParams[2];
+            TaskResult taskResult;
+            try {
+                String token = km.a_2.d(this.context, account, authTokenScope);
+                Intrinsics.e(token, "getToken(...)");
+                // Checked after the blocking token call so a task cancelled from the progress
+                // dialog never hits the server.
+                if (isCancelled()) {
+                    throw new GoogleIntegrationSetupFragment.UserCancelledException();
+                }
+                ApiEndpoints apiEndpoints = this.serverConfig;
+                // The state query parameter carries a fixed JSON value, URL-encoded by
+                // Uri.Builder.
+                String endpoint = Uri.parse(ApiEndpoints.oauthCredentials.format(apiEndpoints.getDomain())).buildUpon().appendQueryParameter("state", "{\"setup_flow\": \"android\"}").toString();
+                Intrinsics.e(endpoint, "toString(...)");
+                JsonObject body = new JsonObject();
+                body.addProperty("code", token);
+                body.addProperty("service_name", serviceName);
+                body.addProperty("skip_redirect_uri", Boolean.TRUE);
+                ApiClient.ApiResponse response = this.authApi.executeSync(endpoint, body.toString());
+                if (!response.isSuccessful()) {
+                    // A 400 is treated as a rejected code, so the caller can invalidate it and
+                    // retry once; other non-success codes become ApiResponseException.
+                    if (response.code() == 400) {
+                        throw new GoogleIntegrationSetupFragment.InvalidGrantException(token, account);
+                    }
+                    throw new ApiResponseException(response.code(), response.errorMessage());
+                }
+                taskResult = new TaskResult<>(response.body());
+            } catch (Exception e) {
+                taskResult = new TaskResult<>(e);
+            }
+            return taskResult;
+        }
+    }
+
+    public static final class UserCancelledException extends Exception {
+    }
+
+    /**
+     * Carries the rejected token so it can be invalidated in AccountManager, and the account name
+     * so that account can be picked again.
+     */
+    public static final class InvalidGrantException extends Exception {
+        public final String accountName;
+        public final String authCode;
+
+        public InvalidGrantException(String authCode, String accountName) {
+            super();
+            Intrinsics.f(accountName, "accountName");
+            this.authCode = authCode;
+            this.accountName = accountName;
+        }
+
+        /**
+         * Only the account name appears in the text; the auth code is left out of logs.
+         */
+        @Override
+        public final String toString() {
+            o_2.a_2 helper = o_2.b(this);
+            helper.c(this.accountName, "account");
+            String text = helper.toString();
+            Intrinsics.e(text, "toString(...)");
+            return text;
+        }
+    }
+
+    public abstract String getClientId();
+
+    public abstract String getServiceName();
+
+    public abstract j3_2 getApiScopes();
+
+    public final GoogleIntegrationSetupViewModel getViewModel() {
+        return (GoogleIntegrationSetupViewModel) viewModelDelegate.getValue();
+    }
+
+    public final boolean checkPlayServicesAvailable() {
+        Context requireContext = requireContext();
+        int ignored = qm.f_2.e;
+        // A result of 0 means Play services can be used. Recoverable errors show Google's
+        // resolution dialog, which reports back under PLAY_SERVICES_UPDATE_REQUEST; anything else
+        // is a permanent error.
+        int resultCode = qm.g_2.c(requireContext, 12451000);
+        if (resultCode == 0) {
+            return true;
+        }
+        if (qm.g_2.d(resultCode)) {
+            FragmentActivity requireActivity = requireActivity();
+            // When services are missing (1) but the helper reports true, the dialog is shown with
+            // code 18 instead.
+            int errorCode = resultCode == 18 || (resultCode == 1 && qm.g_2.e(requireActivity)) ? 18 : resultCode;
+            qm.d_2.d.c(requireActivity, errorCode, PLAY_SERVICES_UPDATE_REQUEST, null).show();
+        } else {
+            showPermanentError(new Throwable("Google Play services not available"));
+        }
+        return false;
+    }
+
+    public abstract void onAuthTokenReceived(String authToken);
+
+    /**
+     * Needs interactions to be injected first; if it is not, Intrinsics.l throws.
+     */
+    public void showPermanentError(Throwable error) {
+        Toast.makeText(getActivity(), R.string.google_integration_permanent_error, Toast.LENGTH_LONG).show();
+        GatheringReporter gatheringReporter = this.interactions;
+        if (gatheringReporter != null) {
+            gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.GOOGLE_INTEGRATION_SETUP_ERROR, null, error));
+        } else {
+            Intrinsics.l("interactions");
+            throw null;
+        }
+    }
+
+    /**
+     * Handles a finished SetupIntegrationTask. It may run from onResume, from onActivityResult, or
+     * (for the task's pendingResult) from the task itself.
+     */
+    public final void handleIntegrationResult(Object result) {
+        TaskResult taskResult = (TaskResult) result;
+        Intrinsics.f(taskResult, "integrationResponse");
+        // The progress dialog stays up while another activity continues the flow
+        boolean dismissDialog = true;
+        try {
+            // This is reset to true on every result, so in the InvalidGrant branch below it is
+            // always true and the retry is always taken.
+            getViewModel().autoSelectEnabled = true;
+            if (taskResult.failed) {
+                throw taskResult.exception;
+            }
+            Object value = taskResult.result;
+            Intrinsics.e(value, "getResult(...)");
+            onAuthTokenReceived((String) value);
+        } catch (UserRecoverableAuthException e) {
+            // The recovery activity returns under INTEGRATION_SETUP_REQUEST and restarts the setup
+            // with the same account.
+            dismissDialog = false;
+            IntentDumper.dumpIntent(e.getIntent());
+            Intent recoveryIntent = e.getIntent();
+            if (recoveryIntent != null) {
+                startActivityForResult(recoveryIntent, INTEGRATION_SETUP_REQUEST);
+            }
+        } catch (UserCancelledException e) {
+        } catch (InvalidGrantException e) {
+            Log.e(TAG, "", e);
+            if (getViewModel().autoSelectEnabled) {
+                getViewModel().autoSelectEnabled = false;
+                dismissDialog = false;
+                // Drop the rejected token and ask for the same account again
+                AccountManager.get(requireContext().getApplicationContext()).invalidateAuthToken("com.google", e.authCode);
+                if (checkPlayServicesAvailable()) {
+                    showProgressDialog();
+                    // The picker is limited to the failed account, so the retry comes back through
+                    // ACCOUNT_PICKING_REQUEST.
+                    startActivityForResult(qm.a_2.a(p2_2.c(new Account[]{new Account(e.accountName, "com.google")}), new String[]{"com.google"}, false), ACCOUNT_PICKING_REQUEST);
+                }
+            } else {
+                showPermanentError(e);
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "", e);
+            showTransientError();
+        } catch (Exception e) {
+            Log.e(TAG, "", e);
+            showPermanentError(e);
+        } finally {
+            if (dismissDialog) {
+                dismissProgressDialog();
+            }
+        }
+    }
+
+    public final void dismissProgressDialog() {
+        DialogFragment dialogFragment = (DialogFragment) getParentFragmentManager().D(PROGRESS_DIALOG_FRAGMENT_TAG);
+        if (dialogFragment != null) {
+            dialogFragment.f2();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Account-picker and recovery results share one path: both start a fresh
+        // SetupIntegrationTask for the returned account.
+        if (requestCode != PLAY_SERVICES_UPDATE_REQUEST) {
+            if (requestCode != ACCOUNT_PICKING_REQUEST && requestCode != INTEGRATION_SETUP_REQUEST) {
+                // ANOTHER_DIALOG_REQUEST is the progress dialog's target request; a result there
+                // cancels the running task.
+                if (requestCode != ANOTHER_DIALOG_REQUEST) {
+                    super.onActivityResult(requestCode, resultCode, intent);
+                } else if (getViewModel().setupCallbacks != null) {
+                    GoogleSetupTask setupCallbacks = getViewModel().setupCallbacks;
+                    Intrinsics.c(setupCallbacks);
+                    setupCallbacks.cancel(true);
+                    onSetupCancelled();
+                }
+            } else if (resultCode == -1 && intent != null) {
+                IntentDumper.dumpIntent(intent);
+                String stringExtra = intent.getStringExtra("authAccount");
+                Account account = new Account(stringExtra, "com.google");
+                if (getViewModel().selectedAccounts != null) {
+                    ArrayList<Account> selectedAccounts = getViewModel().selectedAccounts;
+                    Intrinsics.c(selectedAccounts);
+                    // Account equality covers both name and type, so a match means this Google
+                    // account is already linked.
+                    if (selectedAccounts.contains(account)) {
+                        String string = getResources().getString(R.string.google_integration_already_integrated_error, stringExtra);
+                        Intrinsics.e(string, "getString(...)");
+                        Toast.makeText(getActivity(), string, Toast.LENGTH_LONG).show();
+                        dismissProgressDialog();
+                        return;
+                    }
+                }
+                onSetupStarted();
+                FragmentComponentImpl.SwitchingProvider switchingProvider = this.setupIntegrationTaskProvider;
+                if (switchingProvider == null) {
+                    Intrinsics.l("setupIntegrationTaskProvider");
+                    throw null;
+                }
+                SetupIntegrationTask setupIntegrationTask = (SetupIntegrationTask) switchingProvider.get();
+                getViewModel().setupCallbacks = setupIntegrationTask;
+                // The task is attached before execute so it can deliver results to this fragment.
+                // Any result it already holds is handled first.
+                setupIntegrationTask.fragment = this;
+                Object pendingResult = setupIntegrationTask.pendingResult;
+                if (pendingResult != null) {
+                    handleIntegrationResult(pendingResult);
+                }
+                // Scope string example: client id "c" with scopes [a, b] gives
+                // "oauth2:server:client_id:c:api_scope:a b".
+                setupIntegrationTask.execute(new String[]{stringExtra, "oauth2:server:client_id:" + getClientId() + ":api_scope:" + q_2.K(getApiScopes(), " ", null, null, null, 62), getServiceName()});
+            } else {
+                dismissProgressDialog();
+            }
+        } else if (resultCode == -1) {
+            startAccountPicker();
+        } else {
+            showPermanentError(new Throwable("Google Play services init error"));
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.accountsReceiver);
+        // The task outlives the fragment through the view model. Detaching here keeps results from
+        // being delivered while paused; they wait as pendingResult and are handled in onResume.
+        GoogleSetupTask setupCallbacks = getViewModel().setupCallbacks;
+        if (setupCallbacks != null) {
+            setupCallbacks.fragment = null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireContext());
+        IntentFilter filter = new IntentFilter("com.selratia.base.ACTION_SETUP_GOOGLE_INTEGRATION");
+        broadcastManager.registerReceiver(this.accountsReceiver, filter);
+        GoogleSetupTask setupCallbacks = getViewModel().setupCallbacks;
+        if (setupCallbacks != null) {
+            setupCallbacks.fragment = this;
+            Object pendingResult = setupCallbacks.pendingResult;
+            if (pendingResult != null) {
+                handleIntegrationResult(pendingResult);
+            }
+        }
+    }
+
+    public void onSetupCancelled() {
+    }
+
+    public void onSetupStarted() {
+    }
+
+    public void showTransientError() {
+        Toast.makeText(getActivity(), R.string.google_integration_transient_error, Toast.LENGTH_LONG).show();
+    }
+
+    public final void startAccountPicker() {
+        if (checkPlayServicesAvailable()) {
+            showProgressDialog();
+            startActivityForResult(qm.a_2.a(getViewModel().availableAccounts, new String[]{"com.google"}, getViewModel().loading), ACCOUNT_PICKING_REQUEST);
+        }
+    }
+
+    /**
+     * The tag check keeps repeated calls from stacking dialogs. The dialog is cancellable, and
+     * cancelling it reports back with ANOTHER_DIALOG_REQUEST.
+     */
+    public final void showProgressDialog() {
+        if (getParentFragmentManager().D(PROGRESS_DIALOG_FRAGMENT_TAG) == null) {
+            String string = getString(R.string.please_wait_dialog);
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("message", string);
+            bundle.putBoolean("cancellable", true);
+            progressDialogFragment.setArguments(bundle);
+            progressDialogFragment.setTargetFragment(this, ANOTHER_DIALOG_REQUEST);
+            progressDialogFragment.l2(getParentFragmentManager(), PROGRESS_DIALOG_FRAGMENT_TAG);
+        }
+    }
+}

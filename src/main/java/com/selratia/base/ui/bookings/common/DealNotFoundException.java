@@ -1,0 +1,7 @@
+package com.selratia.base.ui.bookings.common;
+
+/**
+ * Unchecked signal that a requested deal could not be found.
+ */
+public final class DealNotFoundException extends RuntimeException {
+}

@@ -1,0 +1,498 @@
+package com.selratia.base.ui.bookings.details.view;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bookingdata.BookingDetailsModelImpl;
+import bookingdata.BookingFetcher;
+import bookingdata.BookingFetcherImpl;
+import app.bookings.deals.BookingRepository;
+import app.bookings.deals.BookingValueWriter;
+import app.bookings.deals.DealSource;
+import bookingdata.OrdersFetcher;
+import bookingdata.OrdersFetcherImpl;
+import bookingdata.PermissionsFetcher;
+import bookingdata.PermissionsFetcherImpl;
+import bookingdata.ProductsConsumptionsFetcher;
+import bookingdata.ProductsConsumptionsFetcherImpl;
+import bookingdata.ProductsDataSource;
+import bookingdata.ProductsFetcher;
+import bookingdata.ProductsFetcherImpl;
+import app.bookings.deals.WonChecker;
+
+import app.bookings.model.BookingAction;
+import bookingmodel.BookingDetailsModel;
+import app.bookings.model.BookingDetailsModelParams;
+import app.bookings.model.BookingViewData;
+import app.bookings.model.ProductViewData;
+import app.bookings.model.ProductsSummaryViewData;
+import app.bookings.model.ProductsView;
+import app.bookings.model.Startable;
+
+import ma.ActivityDependencies;
+import ma.ConsumptionFormatter;
+import ma.MoneyFormatterHolder;
+import ma.ProductsPresenter;
+
+import bookingsource.BookingDataSource;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import bx.m_2;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.BookingDetailsSubcomponent;
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.R;
+import com.selratia.base.ui.bookings.common.Money;
+import com.selratia.base.ui.bookings.details.BookingDetailsModule;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.LoaderObservable;
+import com.getbase.floatingactionbutton.AddFloatingActionButton;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import cu.q_2;
+
+import dateformat.DateRangeFormatter;
+import dateformat.DateRangeFormatterImpl;
+
+import functions.FunctionAdapter;
+
+import app.injection.AppComponentProvider;
+import app.injection.SingletonProviders;
+
+import java.util.EnumSet;
+import java.util.List;
+
+import px.b_2;
+
+import app.reactive.FeatureObserver;
+import reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+
+import rx.internal.operators.s0_2;
+
+import ru.n_2;
+
+import app.shared.AccountTimezoneLoaderIdProvider;
+import shared.BookingDisplayDateConverter;
+import app.shared.DefaultTimeZoneProvider;
+import app.shared.MoneyConfirmationLauncher;
+import app.shared.MoneyFormatter;
+import shared.ProductSummaryFormatter;
+import app.shared.ProductsEnabledSource;
+import app.shared.ProductsEnabledSourceImpl;
+import app.shared.TimeZoneProvider;
+
+/**
+ * Screen for one booking's details and its products; implements ProductsView so the presenter
+ * built in onCreate drives it, and it turns menu, FAB and activity-result events into streams for
+ * that presenter.
+ */
+public final class BookingDetailsFragment extends IntentFragment implements ProductsView {
+    public BookingProductsAdapter productsAdapter;
+
+    public MoneyConfirmationLauncher confirmationDialogHelper;
+
+    @BindView(R.id.loading)
+    public View progressBar;
+
+    public CollapsingToolbarLayout toolbar;
+    public TextView subtitle;
+    public m_2<n_2> addProductClicks;
+    public AddFloatingActionButton fab;
+
+    public Startable presenter;
+    public ActivityDependencies activityController;
+
+    /**
+     * Starts empty so the edit and delete menu items stay hidden until setEnabledActions supplies
+     * the allowed actions.
+     */
+    public EnumSet<BookingAction> actions = EnumSet.noneOf(BookingAction.class);
+    /**
+     * Menu taps are pushed in here; both subjects live as long as the fragment, so subscribers
+     * attached in onStart survive view recreation.
+     */
+    public final b_2<n_2> editSubject = b_2.V();
+    public final b_2<n_2> deleteSubject = b_2.V();
+
+    /**
+     * The toolbar, subtitle and FAB belong to the host activity, not this fragment's layout, so
+     * they are looked up here once the activity exists rather than in onCreateView.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final Activity activity = getActivity();
+        toolbar = (CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout);
+        subtitle = (TextView) activity.findViewById(R.id.toolbar_fragment_title);
+        fab = (AddFloatingActionButton) activity.findViewById(R.id.floating_action_button);
+        // Button clicks become a stream that keeps only the latest click under backpressure, each
+        // mapped to the single n_2.a value so subscribers see a bare "add product" signal.
+        addProductClicks = RxUtils.toObservableWithStrategy(new q_2<>(new is.b_2(fab), fs.a_2.m), nt.a_2.LATEST)
+                .w(click -> n_2.a);
+    }
+
+    /**
+     * Results are routed in order: the picker state gets first claim, then the money confirmation
+     * request; anything else goes to the default handling.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A true return means the picker consumed the result, so it must not also reach the
+        // confirmation branch.
+        if (activityController.pickerState.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        } else if (requestCode == confirmationDialogHelper.requestId.code) {
+            // A cancelled confirmation emits nothing, so the value stream only carries accepted
+            // amounts.
+            if (resultCode == Activity.RESULT_OK) {
+                Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
+                // The subject is typed for Money; the extra is pushed through unchecked.
+                ((px.a_2) confirmationDialogHelper.confirmedValue).onNext(newValue);
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Wires the whole presenter graph; it must finish before onStart, because onStart calls
+     * presenter.start() and activityController and confirmationDialogHelper are read by later
+     * callbacks.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponentProvider appComponentProvider = BaseApplication.getComponent(getActivity());
+        BookingDetailsModule module = new BookingDetailsModule(this);
+        // Builds the screen's dependency graph by hand.
+        ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) appComponentProvider;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
+        ActivityComponentImpl parentComponent = activityComponentImpl.activityComponent;
+        // Each fetcher below gets its own context, loader observable and params from this
+        // subcomponent and module rather than sharing one instance.
+        BookingDetailsSubcomponent component = new BookingDetailsSubcomponent(applicationComponent, parentComponent, module);
+
+        Context bookingContext = applicationComponent.getContext();
+        LoaderObservable bookingLoaderObservable = component.loaderObservable();
+        BookingDetailsModelParams bookingParams = module.provideModelParams();
+        // Each fn.b_2.t call sits right after a module provider and checks its result before it is
+        // used.
+        fn.b_2.t(bookingParams);
+        BookingFetcher bookingFetcher = module.providesBookingFetcher(
+                new BookingFetcherImpl(bookingContext, bookingLoaderObservable, bookingParams));
+        fn.b_2.t(bookingFetcher);
+        BookingRepository bookingRepository = component.bookingRepositoryProvider.get();
+        DealSource dealSource = component.dealSourceProvider.get();
+
+        Context ordersContext = applicationComponent.getContext();
+        LoaderObservable ordersLoaderObservable = component.loaderObservable();
+        BookingDetailsModelParams ordersParams = module.provideModelParams();
+        fn.b_2.t(ordersParams);
+        OrdersFetcher ordersFetcher = module.providesOrdersFetcher(
+                new OrdersFetcherImpl(ordersContext, ordersLoaderObservable, ordersParams));
+        fn.b_2.t(ordersFetcher);
+
+        Context timezoneContext = applicationComponent.getContext();
+        LoaderObservable timezoneLoaderObservable = component.loaderObservable();
+        AccountTimezoneLoaderIdProvider loaderIdProvider = module.providesAccountTimezoneLoaderIdProvider();
+        fn.b_2.t(loaderIdProvider);
+        // The timezone loader takes a loader id from the module and the fixed arguments 10 and
+        // false.
+        CachedFetcher timezoneLoader = new CachedFetcher(timezoneContext, timezoneLoaderObservable, loaderIdProvider, 10, false);
+        TimeZoneProvider timezoneFetcher = module.provideTimezoneFetcher(new DefaultTimeZoneProvider(timezoneLoader));
+        fn.b_2.t(timezoneFetcher);
+        BookingDataSource bookingDataSource = new BookingDataSource(bookingFetcher, bookingRepository, dealSource,
+                ordersFetcher, timezoneFetcher);
+
+        Context productsContext = applicationComponent.getContext();
+        LoaderObservable productsLoaderObservable = component.loaderObservable();
+        BookingDetailsModelParams productsParams = module.provideModelParams();
+        fn.b_2.t(productsParams);
+        ProductsFetcher productsFetcher = module.providesProductsFetcher(
+                new ProductsFetcherImpl(productsContext, productsLoaderObservable, productsParams));
+        fn.b_2.t(productsFetcher);
+
+        Context consumptionsContext = applicationComponent.getContext();
+        LoaderObservable consumptionsLoaderObservable = component.loaderObservable();
+        BookingDetailsModelParams consumptionsParams = module.provideModelParams();
+        fn.b_2.t(consumptionsParams);
+        ProductsConsumptionsFetcher consumptionsFetcher = module.providesProductsConsumptionsFetcher(
+                new ProductsConsumptionsFetcherImpl(consumptionsContext, consumptionsLoaderObservable, consumptionsParams));
+        fn.b_2.t(consumptionsFetcher);
+        DealSource productsDealSource = component.dealSourceProvider.get();
+        BookingRepository productsBookingRepository = component.bookingRepositoryProvider.get();
+        ProductsDataSource productsDataSource = new ProductsDataSource(productsFetcher, consumptionsFetcher,
+                productsDealSource, productsBookingRepository);
+
+        FeatureObserver featureObserver = new FeatureObserver();
+        ProductsEnabledSource productFeatureProvider = module.providesProductFeatureProvider(
+                new ProductsEnabledSourceImpl(featureObserver));
+        fn.b_2.t(productFeatureProvider);
+
+        Context wonCheckerContext = applicationComponent.getContext();
+        BookingDetailsModelParams wonCheckerParams = module.provideModelParams();
+        fn.b_2.t(wonCheckerParams);
+        WonChecker wonChecker = new WonChecker(wonCheckerContext, wonCheckerParams);
+
+        Context permissionsContext = applicationComponent.getContext();
+        LoaderObservable permissionsLoaderObservable = component.loaderObservable();
+        BookingDetailsModelParams permissionsParams = module.provideModelParams();
+        fn.b_2.t(permissionsParams);
+        PermissionsFetcher permissionsFetcher = module.providePermissionsFetcher(
+                new PermissionsFetcherImpl(permissionsContext, permissionsLoaderObservable, permissionsParams));
+        fn.b_2.t(permissionsFetcher);
+
+        ContentResolver resolver = applicationComponent.contentResolver();
+        BookingDetailsModelParams writerParams = module.provideModelParams();
+        fn.b_2.t(writerParams);
+        BookingValueWriter bookingValueWriter = new BookingValueWriter(resolver, writerParams);
+
+        // The model joins booking, products, feature flag, won state, permissions and
+        // value-writing sources; the presenter only sees this combined model.
+        BookingDetailsModel model = module.provideModel(new BookingDetailsModelImpl(bookingDataSource,
+                productsDataSource, productFeatureProvider, wonChecker, permissionsFetcher, bookingValueWriter));
+        fn.b_2.t(model);
+        ProductsView view = module.provideView();
+        fn.b_2.t(view);
+
+        MoneyFormatter bookingMoneyFormatter = component.moneyFormatter();
+        Context formatterContext = applicationComponent.getContext();
+        DateRangeFormatter dateRangeFormatter = module.providesDateRangeFormatter(new DateRangeFormatterImpl(formatterContext));
+        fn.b_2.t(dateRangeFormatter);
+        Resources bookingResources = SingletonProviders.provideResources(parentComponent.activityModule);
+        MoneyFormatter bookingHolderMoneyFormatter = component.moneyFormatter();
+        MoneyFormatterHolder bookingMoneyFormatterHolder = new MoneyFormatterHolder(bookingResources, bookingHolderMoneyFormatter);
+        BookingDisplayDateConverter dateConverter = module.provideBookingDisplayDateConverter();
+        fn.b_2.t(dateConverter);
+        CachedFetcher bookingFormatter = new CachedFetcher(bookingMoneyFormatter, dateRangeFormatter,
+                bookingMoneyFormatterHolder, dateConverter);
+
+        MoneyFormatter summaryMoneyFormatter = component.moneyFormatter();
+        Resources summaryResources = SingletonProviders.provideResources(parentComponent.activityModule);
+        MoneyFormatter summaryHolderMoneyFormatter = component.moneyFormatter();
+        MoneyFormatterHolder summaryMoneyFormatterHolder = new MoneyFormatterHolder(summaryResources, summaryHolderMoneyFormatter);
+        ProductSummaryFormatter productSummaryFormatter = new ProductSummaryFormatter(summaryMoneyFormatter,
+                summaryMoneyFormatterHolder);
+
+        MoneyFormatter consumptionMoneyFormatter = component.moneyFormatter();
+        ConsumptionFormatter consumptionFormatter = new ConsumptionFormatter(consumptionMoneyFormatter);
+
+        MoneyFormatter valueMoneyFormatter = component.moneyFormatter();
+        Resources valueResources = parentComponent.activityModule.provideResources();
+        fn.b_2.t(valueResources);
+        MoneyFormatterHolder valueMoneyFormatterHolder = new MoneyFormatterHolder(valueMoneyFormatter, valueResources);
+
+        // The presenter and activityController each get their own call to
+        // activityDependenciesProvider.get().
+        ActivityDependencies presenterDependencies = component.activityDependenciesProvider.get();
+        Startable productsPresenter = module.providePresenter(new ProductsPresenter(model, view, bookingFormatter,
+                productSummaryFormatter, consumptionFormatter, valueMoneyFormatterHolder, presenterDependencies));
+        fn.b_2.t(productsPresenter);
+        presenter = productsPresenter;
+        activityController = component.activityDependenciesProvider.get();
+
+        Fragment fragment = module.provideFragment();
+        fn.b_2.t(fragment);
+        MoneyConfirmationLauncher.RequestId requestId = module.providesConfirmationDialogRequestId();
+        fn.b_2.t(requestId);
+        // Must be set before getTotalValueChanges or onActivityResult run, since both read its
+        // requestId and confirmedValue.
+        confirmationDialogHelper = new MoneyConfirmationLauncher(fragment, requestId);
+        // Without this the fragment's menu callbacks below are never called.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.booking_detail, menu);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // ButterKnife binds only progressBar from this layout; the list and adapter are set up by
+        // hand.
+        View view = inflater.inflate(R.layout.fragment_recycler_list_with_progress, container, false);
+        ButterKnife.a(view, this);
+
+        final Context context = getContext();
+        // A new adapter per view creation; the streams taken from it in getProductSelections and
+        // getSummaryChanges are tied to this instance.
+        productsAdapter = new BookingProductsAdapter(context);
+
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerList);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        recyclerView.setAdapter(productsAdapter);
+
+        return view;
+    }
+
+    /**
+     * Only the two booking items are handled here; any other id returns false so the activity or
+     * other fragments can handle it.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        final boolean handled;
+        switch (item.getItemId()) {
+            case R.id.menu_booking_delete:
+                deleteSubject.onNext(n_2.a);
+                handled = true;
+                break;
+            case R.id.menu_booking_edit:
+                editSubject.onNext(n_2.a);
+                handled = true;
+                break;
+            default:
+                handled = false;
+        }
+        return handled;
+    }
+
+    /**
+     * Runs after each invalidateOptionsMenu, so item visibility always follows the latest actions
+     * set.
+     */
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.menu_booking_edit).setVisible(actions.contains(BookingAction.EDIT));
+        menu.findItem(R.id.menu_booking_delete).setVisible(actions.contains(BookingAction.DELETE));
+    }
+
+    /**
+     * The presenter runs only while the fragment is started and is stopped in onStop, so it never
+     * updates views while the fragment is stopped.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        presenter.stop();
+    }
+
+    @Override
+    public void showProducts(List<ProductViewData> products) {
+        productsAdapter.setProducts(products);
+    }
+
+    @Override
+    public void showSummary(ProductsSummaryViewData summary) {
+        productsAdapter.setSummary(summary);
+    }
+
+    /**
+     * Stores the set and then invalidates the menu so onPrepareOptionsMenu shows or hides edit and
+     * delete.
+     */
+    @Override
+    public void setEnabledActions(EnumSet<BookingAction> actions) {
+        this.actions = actions;
+        getActivity().invalidateOptionsMenu();
+    }
+
+    @Override
+    public m_2<n_2> getAddProductRequests() {
+        return addProductClicks;
+    }
+
+    /**
+     * The same operator is applied to each exposed subject before it is handed to the presenter.
+     */
+    @Override
+    public m_2<n_2> getRemoveProductRequests() {
+        return deleteSubject.v(s0_2.a_2.a);
+    }
+
+    @Override
+    public m_2<n_2> getProductPickerRequests() {
+        return editSubject.v(s0_2.a_2.a);
+    }
+
+    @Override
+    public m_2<ProductViewData> getProductSelections() {
+        return productsAdapter.getProductSelections().v(s0_2.a_2.a);
+    }
+
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        productsAdapter.setSetAsBookingValueButtonEnabled(enabled);
+    }
+
+    @Override
+    public m_2<ProductsSummaryViewData> getSummaryChanges() {
+        return productsAdapter.getSummaryViewDataObservable().v(s0_2.a_2.a);
+    }
+
+    /**
+     * Reads the confirmed value through the launcher and maps each value with a function bound to
+     * the same launcher.
+     */
+    @Override
+    public m_2<Money> getTotalValueChanges() {
+        MoneyConfirmationLauncher helper = confirmationDialogHelper;
+        m_2 confirmedValues = ObservableExtensionsKt.toObservable(helper.confirmedValue);
+        return confirmedValues.n(new FunctionAdapter(24, new ContactEditLambda(28, helper)));
+    }
+
+    @Override
+    public void showSummaryValues(Money value, String billingCycle, String consumption) {
+        confirmationDialogHelper.showConfirmation(value, billingCycle, consumption);
+    }
+
+    @Override
+    public void hideLoading() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Despite the name, this toggles the add-product button.
+     */
+    @Override
+    public void setDeleteVisible(boolean visible) {
+        fab.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The dateRange becomes the toolbar title; the subtitle shows only the value when there is no
+     * consumption, else a formatted string with both.
+     */
+    @Override
+    public void showBookingDetails(BookingViewData booking) {
+        toolbar.setTitle(booking.dateRange);
+
+        String value = booking.value;
+        subtitle.setText(booking.consumption != null
+                ? getString(R.string.booking_with_consumption_subtitle, value, booking.consumption)
+                : value);
+    }
+}

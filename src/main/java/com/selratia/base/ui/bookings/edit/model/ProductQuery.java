@@ -1,0 +1,72 @@
+package com.selratia.base.ui.bookings.edit.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import loader.QueryLoader;
+
+import app.onboarding.MultiCallback;
+
+import org.chalup.microorm.MicroOrm;
+
+import providerutils.ProjectionBuilder;
+import providerutils.SelectionBuilder;
+
+import account.QueryParams;
+
+import app.sync4.CrossProcessSyncStorage;
+
+/**
+ * Loader factory that lists the products under a booking's URI.
+ */
+public final class ProductQuery extends Lambda implements Function1 {
+    public final long $localBookingId;
+    public final ProviderProductSource this$0;
+
+    public ProductQuery(long localBookingId, ProviderProductSource providerProductSource) {
+        super(1);
+        this.$localBookingId = localBookingId;
+        this.this$0 = providerProductSource;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((Context) o, "it");
+        Uri uri = ProviderContract.BookingEditUri.buildUri(this.$localBookingId);
+        Uri uri2 = ProviderContract.ProductContract.productUri;
+        // The products sub-URI under the booking scopes the query to that booking, so no WHERE
+        // clause is needed.
+        Uri uri3 = ProviderContract.buildSubUri(uri, Product2.class);
+        ArrayList businessVariant = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        String[] projection = microOrm.getProjection(Product2.class);
+        // Copied so adding the columns to the builder cannot alter the projection array MicroOrm
+        // returned.
+        String[] projectionCopy = Arrays.copyOf(projection, projection.length);
+        Collections.addAll(projectionBuilder.columns, projectionCopy);
+        MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
+        QueryParams queryParams = new QueryParams(uri3, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
+        ImmutableList extraArgs = ImmutableList.copyOf(businessVariant);
+        v2_2 rowsMapper = new v2_2(multiCallback);
+        ValueMapper valueMapper = new ValueMapper(23);
+        // Rows are mapped to Product2 first, then each one through ValueMapper(23).
+        return new QueryLoader<>(queryParams, extraArgs, new CrossProcessSyncStorage(rowsMapper, new v2_2(valueMapper))).load(this.this$0.context);
+    }
+}

@@ -1,0 +1,529 @@
+package com.selratia.base.ui.bookings.edit.view;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backpressure.BackpressureMode;
+
+import app.bookings.BookingEditController;
+import app.bookings.BookingEditStore;
+import app.bookings.BookingEditView;
+import app.bookings.ProductAction;
+import app.bookings.ProductViewInfo;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import checks.Preconditions;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.BookingEditSubcomponent;
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.R;
+import com.selratia.base.dagger.ActivityModule;
+import com.selratia.base.ui.bookings.edit.BookingEditModule;
+import com.selratia.base.ui.bookings.edit.model.BookingEditRepository;
+import com.selratia.base.ui.bookings.edit.model.BookingInfoSource;
+import com.selratia.base.ui.bookings.edit.model.BookingInfoWithZoneSource;
+import com.selratia.base.ui.bookings.edit.model.BookingWriter;
+import com.selratia.base.ui.bookings.edit.model.ContentProviderBookingWriter;
+import com.selratia.base.ui.bookings.edit.model.DealSource;
+import com.selratia.base.ui.bookings.edit.model.NewBookingInfoProvider;
+import com.selratia.base.ui.bookings.edit.model.ProductSource;
+import com.selratia.base.ui.bookings.edit.model.ProviderBookingInfoSource;
+import com.selratia.base.ui.bookings.edit.model.ProviderDealSource;
+import com.selratia.base.ui.bookings.edit.model.ProviderProductSource;
+import com.selratia.base.ui.bookings.edit.presenter.BookingEditPresenterState;
+import com.selratia.base.util.AvailabilityCheck;
+import com.selratia.base.util.DecimalInputHelper;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.widget.ModifiableListView;
+import com.google.android.material.snackbar.Snackbar;
+
+import functional.MapFunction;
+
+import functions.Function0;
+
+import app.injection.AppComponentProvider;
+
+import java.util.List;
+
+import app.hilt2.ClickHandler;
+
+import mappers.CardMapper;
+
+import observable.FilteredObservable;
+
+import optional.PresentOptional;
+
+import app.bookings2.ActivityDateNavigator;
+import app.bookings2.BookingDateFormatter;
+import app.bookings2.BookingEditPresenter;
+import app.bookings2.BookingOrdersUpdater;
+import app.bookings2.DatePickerLauncher;
+
+import app.booking.products.ProductListAdapter;
+
+import reactive.Observable;
+
+import app.collectionutil.Intrinsics;
+
+import rx.internal.operators.s0_2;
+
+import app.reactive.RxUtils;
+
+import app.shared.AccountTimezoneLoaderIdProvider;
+import app.shared.DefaultTimeZoneProvider;
+import app.shared.MoneyFormatter;
+import app.shared.TimeZoneProvider;
+
+import subjects.BehaviorSubject;
+
+import textchanges.TextChangeOnSubscribe;
+
+import unit.Unit;
+
+import viewclicks.ViewClickObservable;
+
+/**
+ * Implements the booking edit view and lets the presenter check whether the screen is still
+ * running; all bound views are null before onViewCreated and after onDestroyView.
+ */
+public final class BookingEditFragment extends IntentFragment implements BookingEditView, AvailabilityCheck {
+
+    @BindView
+    public TextView currency;
+
+    @BindView
+    public TextView endDate;
+    public ActivityDateNavigator navigationHelper;
+
+    @BindView
+    public ModifiableListView productList;
+    public ProductListAdapter productsAdapter;
+    public BookingEditController presenter;
+
+    @BindView
+    public EditText value;
+
+    @BindView
+    public View setBookingValueToProductsValueButton;
+
+    @BindView
+    public TextView startDate;
+
+    @BindView
+    public TextView totalProductsValue;
+    /**
+     * Starts as the empty unbinder so onDestroyView can always call it, even when binding never
+     * happened.
+     */
+    public Unbinder unbinder = Unbinder.a;
+    // Emits when the save menu item is selected
+    public final BehaviorSubject<Unit> saveSubject = BehaviorSubject.V();
+
+    /**
+     * Each getter throws through Intrinsics.l when the view is not bound, rather than returning
+     * null.
+     */
+    public final TextView getEndDateView() {
+        TextView textView = this.endDate;
+        if (textView != null) {
+            return textView;
+        }
+        Intrinsics.l("endDate");
+        throw null;
+    }
+
+    public final TextView getStartDateView() {
+        TextView textView = this.startDate;
+        if (textView != null) {
+            return textView;
+        }
+        Intrinsics.l("startDate");
+        throw null;
+    }
+
+    @Override
+    public final Observable<Unit> observeBack() {
+        ModifiableListView modifiableListView = this.productList;
+        if (modifiableListView == null) {
+            Intrinsics.l("productList");
+            throw null;
+        }
+        View addItem = modifiableListView.getAddItem();
+        Intrinsics.e(addItem, "getAddItem(...)");
+        // LATEST backpressure keeps only the newest click when the subscriber is slower than the
+        // clicks.
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(addItem), CardMapper.INSTANCE), BackpressureMode.LATEST);
+    }
+
+    @Override
+    public final Observable<Unit> observeCancel() {
+        TextView endDateView = getEndDateView();
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(endDateView), CardMapper.INSTANCE), BackpressureMode.LATEST);
+    }
+
+    @Override
+    public final Observable<Unit> observeConfirm() {
+        TextView startDateView = getStartDateView();
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(new ViewClickObservable(startDateView), CardMapper.INSTANCE), BackpressureMode.LATEST);
+    }
+
+    @Override
+    public final Observable<Unit> observeDeleteEnabled() {
+        View view = this.setBookingValueToProductsValueButton;
+        if (view == null) {
+            Intrinsics.l("setBookingValueToProductsValueButton");
+            throw null;
+        }
+        ViewClickObservable viewClickObservable = new ViewClickObservable(view);
+        return RxUtils.toObservableWithStrategy(new FilteredObservable(viewClickObservable, CardMapper.INSTANCE), BackpressureMode.LATEST);
+    }
+
+    @Override
+    public final Observable<String> observeCurrency() {
+        EditText editText = this.value;
+        if (editText != null) {
+            // Each edit of the value field is emitted as text; earlier texts are dropped under
+            // backpressure.
+            return RxUtils.toObservableWithStrategy(new TextChangeOnSubscribe(editText), BackpressureMode.LATEST).w(new MapFunction(10, ValueStringMapper.INSTANCE));
+        }
+        Intrinsics.l("value");
+        throw null;
+    }
+
+    @Override
+    public final Observable<Unit> observeSaveEnabled() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        // Save events pass through the shared s0_2 operator before reaching the presenter.
+        return this.saveSubject.v(operator);
+    }
+
+    @Override
+    public final Observable<ProductViewInfo> observeProductViewInfo() {
+        ProductListAdapter productListAdapter = this.productsAdapter;
+        if (productListAdapter == null) {
+            Intrinsics.l("productsAdapter");
+            throw null;
+        }
+        s0_2<Object> operator = s0_2.a_2.a;
+        return productListAdapter.productClicks.v(operator);
+    }
+
+    @Override
+    public final void hideLoading() {
+        // Clearing both errors together keeps the start and end fields in the same state.
+        getStartDateView().setError(null);
+        getEndDateView().setError(null);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        ActivityDateNavigator activityDateNavigator = this.navigationHelper;
+        if (activityDateNavigator == null) {
+            Intrinsics.l("navigationHelper");
+            throw null;
+        }
+        // Results handled by the date navigator stop here; anything else falls through to the
+        // default handling.
+        if (activityDateNavigator.resultHandler.handleResult(requestCode, resultCode, intent)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponentProvider componentProvider = BaseApplication.getComponentProvider(getActivity());
+        // Presenter state saved in onSaveInstanceState is restored from the same "presenter_state"
+        // key; a fresh start passes null.
+        BookingEditModule module = new BookingEditModule(this, savedInstanceState != null ? (BookingEditPresenterState) savedInstanceState.getParcelable("presenter_state") : null);
+        ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) componentProvider;
+        ApplicationComponentImpl applicationComponent = activityComponentImpl.applicationComponent;
+        ActivityComponentImpl activityComponent = activityComponentImpl.activityComponent;
+        BookingEditSubcomponent subcomponent = new BookingEditSubcomponent(applicationComponent, activityComponent, module);
+        // Each module provide call is followed by a Preconditions check so a missing dependency
+        // fails here and not later inside the presenter.
+        BookingInfoWithZoneSource newBookingInfoProvider = module.provideNewBookingInfoProvider(new NewBookingInfoProvider(applicationComponent.getContext(), subcomponent.loaderObservable()));
+        Preconditions.t(newBookingInfoProvider);
+        BookingInfoSource bookingFetcher = module.provideBookingFetcher(new ProviderBookingInfoSource(applicationComponent.getContext(), subcomponent.loaderObservable()));
+        Preconditions.t(bookingFetcher);
+        DealSource dealFetcher = module.provideDealFetcher(new ProviderDealSource(applicationComponent.getContext(), subcomponent.loaderObservable()));
+        Preconditions.t(dealFetcher);
+        Context timezoneContext = applicationComponent.getContext();
+        LoaderObservable timezoneLoaderObservable = subcomponent.loaderObservable();
+        AccountTimezoneLoaderIdProvider loaderIdProvider = module.providesAccountTimezoneLoaderIdProvider();
+        Preconditions.t(loaderIdProvider);
+        // The timezone loader is built from the account timezone loader id; the 10 and false are
+        // passed through as they stand.
+        CachedFetcher timezoneLoader = new CachedFetcher(timezoneContext, timezoneLoaderObservable, loaderIdProvider, 10, false);
+        TimeZoneProvider timezoneFetcher = module.provideTimezoneFetcher(new DefaultTimeZoneProvider(timezoneLoader));
+        Preconditions.t(timezoneFetcher);
+        ProductSource productsFetcher = module.provideBookingProductsFetcher(new ProviderProductSource(applicationComponent.getContext(), subcomponent.loaderObservable()));
+        Preconditions.t(productsFetcher);
+        ContentResolver contentResolver = applicationComponent.contentResolver();
+        BookingWriter bookingPersister = module.provideBookingPersister(new ContentProviderBookingWriter(contentResolver));
+        Preconditions.t(bookingPersister);
+        BookingEditStore model = module.provideModel(new BookingEditRepository(newBookingInfoProvider, bookingFetcher, dealFetcher, timezoneFetcher, productsFetcher, bookingPersister));
+        Preconditions.t(model);
+        BookingEditView view = module.provideView();
+        Preconditions.t(view);
+        ProductAction screenAction = module.provideBookingEditScreenAction();
+        Preconditions.t(screenAction);
+        DecimalInputHelper.DecimalParser decimalParser = new DecimalInputHelper.DecimalParser();
+        DecimalInputHelper.DecimalFormatter decimalFormatter = new DecimalInputHelper.DecimalFormatter();
+        Resources resources = activityComponent.activityModule.provideResources();
+        Preconditions.t(resources);
+        MoneyFormatter moneyFormatter = module.provideMoneyFormatter(resources);
+        Preconditions.t(moneyFormatter);
+        ActivityModule activityModule = activityComponent.activityModule;
+        Resources dateResources = activityModule.provideResources();
+        Preconditions.t(dateResources);
+        BookingDateFormatter dateFormatter = new BookingDateFormatter(dateResources);
+        Activity activity = activityModule.provideActivity();
+        Preconditions.t(activity);
+        DatePickerLauncher datePickerLauncher = new DatePickerLauncher(activity);
+        ActivityDateNavigator navigator = subcomponent.navigationHelperProvider.get();
+        BookingEditPresenterState presenterState = module.providerPresenterState();
+        // The navigator handed to the presenter and the one kept in navigationHelper come from two
+        // separate get() calls on the same provider.
+        BookingEditController controller = module.providePresenter(new BookingEditPresenter(model, view, screenAction, decimalParser, decimalFormatter, moneyFormatter, dateFormatter, datePickerLauncher, navigator, presenterState));
+        Preconditions.t(controller);
+        this.presenter = controller;
+        // Must be set here, since onActivityResult relies on it for date picker results.
+        this.navigationHelper = subcomponent.navigationHelperProvider.get();
+        // Without this, onCreateOptionsMenu is never called and the save item never appears.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        Intrinsics.f(menu, "menu");
+        Intrinsics.f(inflater, "inflater");
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(com.selratia.base.R.menu.booking_edit, menu);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        View inflate = inflater.inflate(com.selratia.base.R.layout.fragment_booking_edit, container, false);
+        Intrinsics.e(inflate, "inflate(...)");
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; resetting to the empty unbinder afterwards stops a second
+        // call from throwing "Bindings already cleared."
+        this.unbinder.a();
+        this.unbinder = Unbinder.a;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.f(item, "item");
+        switch (item.getItemId()) {
+            case com.selratia.base.R.id.menu_save:
+                // Save only signals the subject; the presenter decides what happens next.
+                this.saveSubject.onNext(Unit.a);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        Intrinsics.f(outState, "outState");
+        super.onSaveInstanceState(outState);
+        BookingEditController bookingEditController = this.presenter;
+        if (bookingEditController != null) {
+            // Stored under the key onCreate reads back, so the presenter resumes with the same
+            // state after recreation.
+            outState.putParcelable("presenter_state", bookingEditController.getState());
+        } else {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        BookingEditController bookingEditController = this.presenter;
+        if (bookingEditController != null) {
+            // The presenter runs only between onStart and onStop, which is what isAvailable
+            // reports.
+            bookingEditController.start();
+        } else {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        BookingEditController bookingEditController = this.presenter;
+        if (bookingEditController != null) {
+            bookingEditController.stop();
+        } else {
+            Intrinsics.l("presenter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        // Binding has to come first; every later step here reads the bound fields.
+        Unbinder boundUnbinder = ButterKnife.a(view, this);
+        Intrinsics.e(boundUnbinder, "bind(...)");
+        this.unbinder = boundUnbinder;
+        EditText editText = this.value;
+        if (editText == null) {
+            Intrinsics.l("value");
+            throw null;
+        }
+        // The value field accepts decimal input only, both through typed keys and through pasted
+        // text.
+        editText.setFilters(new InputFilter[]{new DecimalInputHelper.DecimalInputFilter()});
+        editText.setKeyListener(new DecimalInputHelper.DecimalKeyListener());
+        Context context = getContext();
+        Integer spinnerStyle = Integer.valueOf(com.selratia.base.R.style.EditFormSpinner);
+        PresentOptional styleOptional = new PresentOptional<>(spinnerStyle);
+        // Takes only the background attribute of the spinner style, so the date fields look like
+        // spinners.
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(((Integer) styleOptional.value).intValue(), new int[]{android.R.attr.background});
+        Drawable drawable = obtainStyledAttributes.getDrawable(0);
+        // The TypedArray is recycled right after the drawable is read, as the platform requires.
+        obtainStyledAttributes.recycle();
+        getStartDateView().setBackground(drawable);
+        // The same drawable instance is set on both date fields.
+        getEndDateView().setBackground(drawable);
+        Context context2 = getContext();
+        Intrinsics.c(context2);
+        // The adapter is rebuilt with every new view, so productClicks belongs to the current view
+        // only.
+        ProductListAdapter productListAdapter = new ProductListAdapter(context2);
+        this.productsAdapter = productListAdapter;
+        ModifiableListView modifiableListView = this.productList;
+        if (modifiableListView != null) {
+            modifiableListView.getList().setAdapter(productListAdapter);
+        } else {
+            Intrinsics.l("productList");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void setOnSaveListener(Function0<Unit> onSaveListener) {
+        View view = getView();
+        Intrinsics.c(view);
+        // -2 is Snackbar's indefinite length, so the message stays until acted on or dismissed.
+        Snackbar snackbar = Snackbar.j(view, view.getResources().getText(com.selratia.base.R.string.period_changed_externally), -2);
+        // The listener is cast to BookingOrdersUpdater; any other Function0 passed here throws
+        // ClassCastException.
+        snackbar.k(com.selratia.base.R.string.reload, new ClickHandler(28, (BookingOrdersUpdater) onSaveListener));
+        snackbar.m();
+    }
+
+    @Override
+    public final void showCurrency(String currency) {
+        Intrinsics.f(currency, "currency");
+        TextView textView = this.currency;
+        if (textView != null) {
+            textView.setText(currency);
+        } else {
+            Intrinsics.l("currency");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void showDate(String formattedDate) {
+        getStartDateView().setText(formattedDate);
+    }
+
+    @Override
+    public final void showDealName(String value) {
+        Intrinsics.f(value, "value");
+        TextView textView = this.totalProductsValue;
+        if (textView != null) {
+            textView.setText(value);
+        } else {
+            Intrinsics.l("totalProductsValue");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void showError(String errorMessage) {
+        TextView textView = this.value;
+        if (textView != null) {
+            textView.setText(errorMessage);
+        } else {
+            Intrinsics.l("value");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void showLoading() {
+        // Both date fields show the same validation error message.
+        String string = getString(com.selratia.base.R.string.booking_edit_date_validation_error);
+        Intrinsics.e(string, "getString(...)");
+        getStartDateView().setError(string);
+        getEndDateView().setError(string);
+    }
+
+    @Override
+    public final void showProducts(List<ProductViewInfo> productViewInfo) {
+        ProductListAdapter productListAdapter = this.productsAdapter;
+        if (productListAdapter == null) {
+            Intrinsics.l("productsAdapter");
+            throw null;
+        }
+        productListAdapter.setItems(productViewInfo);
+    }
+
+    @Override
+    public final void showTitle(String title) {
+        getEndDateView().setText(title);
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        BookingEditController bookingEditController = this.presenter;
+        if (bookingEditController != null) {
+            // Reports whether the presenter is running; throws if called before onCreate has set
+            // it.
+            return bookingEditController.isRunning();
+        }
+        Intrinsics.l("presenter");
+        throw null;
+    }
+}

@@ -1,0 +1,95 @@
+package com.selratia.base.ui.bookings.products;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import android.content.Context;
+import android.net.Uri;
+
+import account.QueryParams;
+
+import bx.Observable;
+
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.ModelRegistry;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import app.onboarding.MultiCallback;
+
+import mw.MicroOrm;
+
+import ui.navigation.ContactSource;
+
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the products of one booking from the content provider. They are filtered by product
+ * template and, when one is set, by provider.
+ */
+public final class BookingProductsModel implements ContactSource {
+    public final Context context;
+    public final LoaderObservable loader;
+    public final BookingProductsListFragment.BookingProductsInfo productsInfo;
+
+    public BookingProductsModel(Context context, LoaderObservable loader, BookingProductsListFragment.BookingProductsInfo productsInfo) {
+        this.context = context;
+        this.loader = loader;
+        this.productsInfo = productsInfo;
+    }
+
+    @Override
+    public final Observable<List<Product2>> loadContacts() {
+        // Only checks that the argument is non-null. The loader is created with the model's own
+        // context, not the one passed in.
+        final class ProductsQuery extends Lambda implements Function1 {
+            public ProductsQuery() {
+                super(1);
+            }
+
+            @Override // ev.Function1
+            public final Object invoke(Object obj) {
+                Context it = (Context) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                final BookingProductsModel bookingProductsModel = BookingProductsModel.this;
+                // Products are queried through the booking's edit URI, tagged with the Product2
+                // model.
+                Uri uri = ProviderContract.BookingEditUri.buildUri(bookingProductsModel.productsInfo.getBookingId());
+                Uri uri2 = ProviderContract.ProductContract.CONTENT_URI;
+                Uri productUri = ProviderContract.withModel(uri, Product2.class);
+                ArrayList arrayList = new ArrayList();
+                SelectionBuilder selectionBuilder = new SelectionBuilder();
+                ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                BookingProductsListFragment.BookingProductsInfo bookingProductsInfo = bookingProductsModel.productsInfo;
+                // A null provider id drops the provider filter, so products from every provider
+                // match. The template filter always applies.
+                if (bookingProductsInfo.getProviderId() != null) {
+                    selectionBuilder.where("provider_id=?", new Long[]{bookingProductsInfo.getProviderId()});
+                }
+                selectionBuilder.where("product_template_id=?", new String[]{bookingProductsInfo.getProductTemplateId()});
+                MicroOrm microOrm = ModelRegistry.microOrm;
+                // The projection is exactly the columns the ORM maps for Product2, so each row can
+                // be read back into a Product2 by the callback.
+                String[] aliasedProjection = microOrm.getProjection(Product2.class);
+                String[] projection = (String[]) Arrays.copyOf(aliasedProjection, aliasedProjection.length);
+                Collections.addAll(projectionBuilder.columns, projection);
+                MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
+                return new QueryLoader<>(new QueryParams(productUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(multiCallback)).createLoader(bookingProductsModel.context);
+            }
+        }
+        ProductsQuery productsQuery = new ProductsQuery();
+        return this.loader.observeLoader(0, true, productsQuery);
+    }
+}

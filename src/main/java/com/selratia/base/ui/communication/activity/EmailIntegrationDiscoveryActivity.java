@@ -1,0 +1,14 @@
+package com.selratia.base.ui.communication.activity;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Discovery screen with bottom navigation whose content is a new
+ * EmailIntegrationDiscoveryFragment.
+ */
+public final class EmailIntegrationDiscoveryActivity extends Hilt_EmailIntegrationDiscoveryActivity {
+    @Override
+    public final Fragment createContentFragment() {
+        return new EmailIntegrationDiscoveryFragment();
+    }
+}

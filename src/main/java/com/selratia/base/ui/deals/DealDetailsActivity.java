@@ -1,0 +1,379 @@
+package com.selratia.base.ui.deals;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.GatheringReporter;
+import ui.bookings.list.BookingListFragment;
+import app.bottomsheet.create.BottomSheetItemList;
+import ma.DealCallbacks;
+import combiners.CombineFunctions;
+import conversation.PhoneNumberPickerFragment;
+import database.ContentValuesHelper;
+import database.QueryExecutor;
+import database.SelectionBuilder;
+import app.deals.AssociatedContactsFragment;
+import app.deals.BaseDealDetailsActivity;
+import app.deals.DealDeletedEvent;
+import app.deals.DealDetailsDependencies;
+import app.deals.DealDetailsPageFactory;
+import app.deals.DealInfoBarFragment;
+import app.deals.DealTabsVisibility;
+import dealdetails.DealTabsVisibilityFunction;
+import app.velrafen.VelraFenAction;
+import app.velrafen.VelraFenIntent;
+import app.velrafen.VelraFenIntentFactory;
+import details.DealDetailsFragment;
+import events.AnalyticsEvent;
+import events.DocumentEvents;
+import events.EntityOpenEvent;
+import app.fab.ActionRegistry;
+import app.agenda.Builders;
+import functions.PresenterFunctions;
+import metadata.BooleanMetadataStorer;
+import app.api.ComposeEmailSection;
+import app.content.sources.ActivityType;
+import app.tabs.TabRegistry.TabInfo;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.Appointment;
+import com.selratia.base.api.model.ContactViewAccount;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.Note2;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product3;
+import com.selratia.base.files.AttachFromRepoService;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.ConfirmationDialogFragment;
+import com.selratia.base.ui.emails.EmailPickerFragment;
+import com.selratia.base.ui.files.DocumentAddedEvent;
+import com.selratia.base.ui.files.FileLoader;
+import com.selratia.base.ui.products.ProductsTabFragment;
+import com.selratia.base.util.DetailsTabFactory;
+import com.google.common.collect.u1_2;
+
+import rx.internal.operators.z0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Deal details screen. It hosts the deal tabs, the edit, reassign and delete menu actions, and
+ * handles results from the contact, document and product pickers.
+ */
+public class DealDetailsActivity extends BaseDealDetailsActivity implements FileLoader.FileLoadListener, BottomSheetItemList.BottomSheetItemsDataProvider, ConfirmationDialogFragment.ConfirmationHost {
+
+    public DealTabsVisibility tabVisibility;
+    public DealDetailsDependencies dealDetailsPresenter;
+    public GatheringReporter dr;
+    public boolean detailsVisible = false;
+    public final qx.b_2 subscriptions = new qx.b_2();
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.title_deal_details);
+        FileLoader dependFileLoader = new FileLoader(this, ComposeEmailSection.DOCUMENT_REPOSITORY, this);
+        // The loader callbacks set detailsVisible, which isDocumentsEnabled reports.
+        dependFileLoader.startLoader(getSupportLoaderManager(), 1);
+        // Helper fragments are added only on a fresh start, because after recreation the fragment
+        // manager restores them itself; adding them again would create duplicates under the same
+        // tag.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+            transaction.f(0, new DealDetailsFragment(), DealDetailsFragment.class.getName(), 1);
+            transaction.f(0, new PhoneNumberPickerFragment(), PhoneNumberPickerFragment.class.getName(), 1);
+            transaction.f(0, EmailPickerFragment.newInstance(getEntityUri()), EmailPickerFragment.class.getName(), 1);
+            transaction.j(false);
+        }
+        // The open event is reported once per real open, not again on rotation or other
+        // recreation.
+        if (savedInstanceState == null) {
+            dr.report(new EntityOpenEvent(EntityOpenEvent.Entity.DEAL));
+        }
+        dealDetailsPresenter = new DealDetailsDependencies(this, dataSources);
+    }
+
+    @Override
+    public final String getMimeType(ActivityType activityType) {
+        switch (activityType) {
+            case DEAL_STAGE_CHANGED:
+            case DEAL_STAGE_CHANGED_WITH_LOSS_REASON:
+            case DEAL_STAGE_CHANGED_WITH_UNQUALIFIED_REASON:
+            case DEAL_CREATED:
+                return "vnd.android.cursor.item/vnd.pipejump.deals";
+            default:
+                return super.getMimeType(activityType);
+        }
+    }
+
+    @Override
+    public final String getDetailsFragmentClassName() {
+        return DealInfoBarFragment.class.getName();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(final Menu menu) {
+        getMenuInflater().inflate(R.menu.deal_details, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        final int itemId = item.getItemId();
+        switch(itemId) {
+            case R.id.menu_edit:
+                // 124 is the default-argument mask for the constructor parameters left unset
+                final VelraFenIntent editIntent = new VelraFenIntent(VelraFenAction.EDIT, getEntityUri(), null, null, null, null, null, null, null, false, 124);
+                startActivityForResult(VelraFenIntentFactory.createIntent(editIntent), 2);
+                break;
+            case R.id.menu_delete:
+                dr.track(this, AnalyticsEvent.DealEvent.DELETE_ATTEMPT);
+                ConfirmationDialogFragment.DialogSpecBuilder dialog = new ConfirmationDialogFragment.DialogSpecBuilder();
+                dialog.setMessageResId(R.string.dialog_prompt_deal);
+                dialog.okResId = R.string.delete;
+                ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(this, dialog.build()).l2(getSupportFragmentManager(), "ConfirmationDialogFragment");
+                break;
+            case R.id.menu_reassign:
+                final VelraFenIntent reassignIntent = new VelraFenIntent(VelraFenAction.EDIT, getEntityUri(), null, null, null, null, null, null, null, true, 124);
+                startActivityForResult(VelraFenIntentFactory.createIntent(reassignIntent), 2);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onCancelled() {
+        dr.track(this, AnalyticsEvent.DealEvent.DELETE_ABORT);
+    }
+
+    @Override
+    public final void onConfirmed(final String dialogTag) {
+        tracker.send(DealDeletedEvent.DEAL_DELETED, this);
+        final Uri uri = getEntityUri();
+        final SelectionBuilder sb = new SelectionBuilder();
+        final ContentValues values = new ContentValues();
+        ContentValuesHelper.put(values, Boolean.TRUE, "deleted_flag");
+        final ContentResolver cr = getContentResolver();
+        try {
+            new QueryExecutor(1, cr).update(uri, values, sb.getSelection(), sb.getSelectionArgs());
+        } catch (final RemoteException rex) {
+            // A RemoteException would mean the provider call failed, and there is no recovery on
+            // this path, so it is rethrown unchecked.
+            throw new RuntimeException("Unexpected exception: ", rex);
+        }
+        finish();
+    }
+
+    @Override
+    public final boolean isOpportunitiesEnabled() {
+        // Null-safe, because tabVisibility is only filled in once the onStart subscription emits.
+        return tabVisibility != null && tabVisibility.bookingsVisible;
+    }
+
+    /**
+     * Tab order is fixed: details first, then optional bookings, then optional products, then
+     * feed, contacts, notes, tasks, documents, communication, appointments and collaborators. This
+     * method dereferences tabVisibility without a null check, so it must not run before the
+     * visibility has been delivered.
+     */
+    @Override
+    public final ArrayList<TabInfo> createTabs() {
+        final Uri feedDealUri = getEntityUri();
+        final Uri feedsContentUri = ProviderContract.Feeds.CONTENT_URI;
+        final TabInfo dealFeedTab = DetailsTabFactory.createFeedTab(Uri.withAppendedPath(feedDealUri, "feeds"), this, fabActions.handlerFor(ActionRegistry.ListNotesAction.class));
+
+        final Uri documentDealUri = getEntityUri();
+        final Uri documentsContentUri = ProviderContract.Documents.CONTENT_URI;
+        final TabInfo documentsTab = DetailsTabFactory.createDocumentsTab(Uri.withAppendedPath(documentDealUri, "documents"), this, fabActions.handlerFor(ActionRegistry.ListTasksAction.class));
+        final Uri notesDealUri = getEntityUri();
+        final String notesContentType = ProviderContract.Notes.CONTENT_TYPE;
+        final TabInfo notesTab = DetailsTabFactory.createNotesTab(ProviderContract.buildUri(notesDealUri, Note2.class), this, fabActions.handlerFor(ActionRegistry.CreateOrderAction.class));
+
+        final TabInfo detailsTab = DetailsTabFactory.createDetailsTab(DealDetailsPageFactory.class, new Intent(getIntent()), "vnd.android.cursor.item/vnd.pipejump.deals", this, fabActions.handlerFor(ActionRegistry.ListNotesAction.class));
+
+        final TabInfo tasksTab = DetailsTabFactory.createTasksTab(ProviderContract.Tasks.buildUri(getEntityUri()), this, fabActions.handlerFor(ActionRegistry.CreateCallAction.class));
+
+        final Uri contactsDealUri = getEntityUri();
+        final Uri dealContactsContentUri = ProviderContract.DealContacts.CONTENT_URI;
+        final Intent contactsData = new Intent(Intent.ACTION_VIEW, ProviderContract.buildUri(contactsDealUri, ContactViewAccount.class));
+        final u1_2.a_2 contactMimeTypes = new u1_2.a_2<>(0);
+        final String contactsTitle = getString(R.string.title_contacts);
+        final Bundle contactsArguments = BaseActivity.intentToArguments(contactsData);
+        // These mime types let showTab select the contacts tab by type, as onActivityResult does
+        // after adding a contact.
+        contactMimeTypes.d(new String[]{"vnd.android.cursor.dir/vnd.pipejump.contacts",
+                "vnd.android.cursor.item/vnd.pipejump.contacts"});
+        final TabInfo contactsTab = new TabInfo(contactsTitle, AssociatedContactsFragment.class,
+                contactsArguments, AnalyticsEvent.DetailsTab.DetailsContactsTabSelected,
+                contactMimeTypes.l(), fabActions.handlerFor(ActionRegistry.PickContactAction.class));
+
+        final TabInfo commTab = DetailsTabFactory.createCommunicationTab(ProviderContract.Feeds.buildUri(getEntityUri()), this, Bundle.EMPTY, fabActions.handlerFor(ActionRegistry.RefreshEmailsAction.class));
+        final TabInfo appointmentsTab = DetailsTabFactory.createAppointmentsTab(ProviderContract.buildUri(getEntityUri(), Appointment.class), this, fabActions.handlerFor(ActionRegistry.CreateNoteAction.class));
+        final TabInfo collaboratorsTab = DetailsTabFactory.createCollaboratorsTab(getEntityUri(), this, fabActions.handlerFor(ActionRegistry.ParticipantsAction.class));
+
+        final ArrayList<TabInfo> classes = new ArrayList<>();
+        classes.add(detailsTab);
+
+        if (tabVisibility.bookingsVisible) {
+            final Uri dealUri = getEntityUri();
+            final Intent bookings = new Intent(Intent.ACTION_VIEW).setData(dealUri);
+            final u1_2.a_2 bookingMimeTypes = new u1_2.a_2<>(0);
+            bookingMimeTypes.d(new String[]{ProviderContract.Bookings.CONTENT_TYPE, ProviderContract.Bookings.CONTENT_ITEM_TYPE});
+            final TabInfo bookingsTab = new TabInfo(getString(R.string.title_planned_revenue),
+                    BookingListFragment.class, BaseActivity.intentToArguments(bookings),
+                    AnalyticsEvent.DetailsTab.DetailsBookingsTabSelected,
+                    bookingMimeTypes.l(),
+                    fabActions.handlerFor(ActionRegistry.CreateItemAction.class));
+            classes.add(bookingsTab);
+        }
+        if (tabVisibility.productsVisible) {
+            final Uri dealUri = getEntityUri();
+            final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
+            final Uri dealProductsUri = ProviderContract.buildUri(dealUri, Product2.class);
+            final Intent products = new Intent(Intent.ACTION_VIEW).setData(dealProductsUri);
+            final u1_2.a_2 productMimeTypes = new u1_2.a_2<>(0);
+            // With bookings shown, products appear as items still to assign; otherwise the tab
+            // uses the plain products title.
+            final String productsTitle = getString(tabVisibility.bookingsVisible ? R.string.title_products_to_assign : R.string.title_products);
+            final Bundle productsArguments = BaseActivity.intentToArguments(products);
+            productMimeTypes.d(new String[]{ProviderContract.DealProducts.CONTENT_TYPE, ProviderContract.DealProducts.CONTENT_ITEM_TYPE});
+            final TabInfo productsTab = new TabInfo(
+                    productsTitle,
+                    ProductsTabFragment.class, productsArguments,
+                    AnalyticsEvent.DetailsTab.DetailsProductsTabSelected,
+                    productMimeTypes.l(),
+                    fabActions.handlerFor(ActionRegistry.PickProductAction.class));
+            classes.add(productsTab);
+        }
+        classes.add(dealFeedTab);
+        classes.add(contactsTab);
+        classes.add(notesTab);
+        classes.add(tasksTab);
+        classes.add(documentsTab);
+        classes.add(commTab);
+        classes.add(appointmentsTab);
+        classes.add(collaboratorsTab);
+        return classes;
+    }
+
+    @Override
+    public final boolean isDocumentsEnabled() {
+        return detailsVisible;
+    }
+
+    @Override
+    public final void onFileFound(final ComposeEmailSection section) {
+        detailsVisible = true;
+    }
+
+    @Override
+    public final void onFileMissing(final ComposeEmailSection section) {
+        detailsVisible = false;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        final DealDetailsDependencies presenter = dealDetailsPresenter;
+        // The SBG account flag and the account preferences are combined into the tab visibility,
+        // which is delivered back to this activity. The subscription lives from onStart until
+        // onStop.
+        final bx.m_2 sbgAccount = presenter.metadataStorer.observe(BooleanMetadataStorer.Key.SBG_ACCOUNT);
+        final PresenterFunctions presenterFunction = new PresenterFunctions(12, presenter);
+        final bx.m_2 mappedSbgAccount = sbgAccount.N(new DealCallbacks(18, presenterFunction));
+        final bx.m_2 accountPreferences = presenter.accountPreferences.observe();
+        final DealTabsVisibilityFunction visibilityFunction = DealTabsVisibilityFunction.INSTANCE;
+        final bx.u_2 subscription = bx.m_2.f(mappedSbgAccount, accountPreferences, new CombineFunctions(9))
+                .v(z0_2.a_2.a)
+                .r()
+                .A(ex.a_2.a(), rx.internal.util.d_2.o)
+                .K(new DealCallbacks(12, this));
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Clears the subscriptions started in onStart so that no updates arrive while the activity
+        // is stopped.
+        subscriptions.b();
+    }
+
+    @Override
+    public final EntityType getEntityType() {
+        return EntityType.DEAL;
+    }
+
+    @Override
+    public final boolean isModelEnabled() {
+        return permissions.hasAction(PermissionAction.COMMUNICATION);
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // Only successful results are handled; every result, successful or not, still goes on to
+        // super.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 0: {
+                    // Request 0 links the picked contact to this deal. The toast shows only when
+                    // the insert returns a uri, but the contacts tab is shown either way.
+                    final Uri contact = data.getData();
+                    dr.track(this, AnalyticsEvent.DealEvent.ADD_CONTACT_TO_DEAL);
+                    final Uri dealContactUri = ProviderContract.ContactLinks.buildUri(ProviderContract.DealContacts.buildUri(getEntityUri()), ProviderContract.Contacts.getId(contact));
+                    final ContentResolver cr = getContentResolver();
+                    if (cr.insert(dealContactUri, new ContentValues()) != null) {
+                        Toast.makeText(this, R.string.toast_deal_contacts_add_ok, Toast.LENGTH_LONG).show();
+                    }
+                    showTab("vnd.android.cursor.dir/vnd.pipejump.contacts");
+                    break;
+                }
+                case 3: {
+                    // Request 3 returns the ids of picked repository files. They are attached
+                    // through a service, and the event records how many were picked.
+                    final long[] files = data.getLongArrayExtra("picked_ids_extra");
+                    AttachFromRepoService.start(this, getEntityUri(), files);
+                    tracker.send(new DocumentAddedEvent(DocumentEvents.Source.DocumentRepository, files.length), this);
+                    showTab("vnd.android.cursor.dir/vnd.pipejump.document");
+                    break;
+                }
+                case 5: {
+                    final Uri pickedTemplate = data.getData();
+                    final Uri productTemplatesContentUri = ProviderContract.ProductTemplates.CONTENT_URI;
+                    final Uri baseContentUri = ProviderContract.BASE_CONTENT_URI;
+                    // Request 5 returns a template uri; its parsed id is passed on so the new deal
+                    // product is based on that template.
+                    final Long productTemplateId = ProviderTables.DEFAULT.parseId(pickedTemplate, Product3.class);
+                    final Uri dealUri = getEntityUri();
+                    final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
+                    startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product2.class))
+                            .putExtra("product_template_id", productTemplateId));
+                    dr.track(this, AnalyticsEvent.ProductEvent.ProductsAddedProductToDeal);
+                    break;
+                }
+                case 6: {
+                    final Uri dealUri = getEntityUri();
+                    final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
+                    startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product2.class))
+                            .putExtra("product_template_id", data.getLongExtra("product_template_id_extra", 0L)));
+                    break;
+                }
+            }
+
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,34 @@
+package com.selratia.base.ui.deals;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.ui.list.blueprints.DealsListBlueprint;
+import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
+
+import intents.IntentExtras;
+import listargs.AttributeArguments;
+import listargs.BlueprintArguments;
+import app.list.filters.SimpleListFragment;
+
+/**
+ * Single-pane deals list: a SimpleListFragment set up with the deals blueprint and the deal name
+ * attribute. The launching intent's extras are applied on top.
+ */
+public final class DealsActivity extends BaseSinglePaneActivity {
+    @Override
+    public final Fragment createContentFragment() {
+        DealsListBlueprint blueprint = DealsListBlueprint.INSTANCE;
+        // 2 is the default-argument mask: the second constructor parameter keeps its default
+        Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null, 2, null);
+        SimpleListFragment fragment = new SimpleListFragment();
+        BlueprintArguments.setBlueprint(fragment, blueprint);
+        AttributeArguments.setAttribute(fragment, attribute);
+        Intent intent = getIntent();
+        IntentExtras.apply(fragment, intent);
+        return fragment;
+    }
+}

@@ -1,0 +1,168 @@
+package com.selratia.base.ui.deals.orders.dagger;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.details.fragments.DealDetailsFragment;
+import com.selratia.base.util.FragmentContextHost;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.ScreenHost;
+
+import dagger.Module;
+import dagger.Provides;
+
+import app.deals3.DealLoaderId;
+import app.deals3.DealRepository;
+import app.deals3.DealRepositoryImpl;
+import app.deals3.TotalOrdersLoaderId;
+import app.deals3.TotalOrdersRepository;
+import app.deals3.TotalOrdersSource;
+
+import deals.DealDetailsModelParams;
+import deals.DealInfoController;
+import deals.TextCallback;
+
+import app.collectionutil.k_2;
+
+import app.fields.ErrorLogger2;
+import app.fields.InteractionsErrorLogger;
+
+import app.ordervalue.TotalOrderedValuePresenter;
+
+import app.bookings3.PipelineLoader;
+import app.bookings3.PipelineSource;
+
+import app.shared.MoneyFormatter;
+import app.shared.OrdersAccountPreferencesLoaderIdProvider;
+import app.shared.OrdersEnabledSource;
+import app.shared.OrdersEnabledSourceImpl;
+import app.shared.ResourcesMoneyFormatter;
+
+/**
+ * Dagger module for one DealDetailsFragment. Most providers bind an interface to the
+ * implementation Dagger injects, so dependents only ever ask for the interface.
+ */
+@Module
+public final class DealInfoPartModule {
+    private final DealDetailsFragment fragment;
+
+    /**
+     * Every provider below that reads the fragment sees this same instance.
+     */
+    public DealInfoPartModule(DealDetailsFragment fragment) {
+        k_2.f(fragment, "fragment");
+        this.fragment = fragment;
+    }
+
+    @Provides
+    public final ScreenHost provideContextHost() {
+        return new FragmentContextHost(fragment);
+    }
+
+    @Provides
+    public final DealInfoController provideController(TotalOrderedValuePresenter controller) {
+        k_2.f(controller, "controller");
+        return controller;
+    }
+
+    /**
+     * The deal id is parsed from the fragment's dealUri at the moment this is provided, so dealUri
+     * must be set before anything in the graph asks for model params.
+     */
+    @Provides
+    public final DealDetailsModelParams provideDealDetailsModelParams() {
+        return new DealDetailsModelParams(ProviderContract.BookingInsertUri.parseId(this.fragment.dealUri));
+    }
+
+    @Provides
+    public final DealRepository provideDealFetcher(DealRepositoryImpl fetcher) {
+        k_2.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    @Provides
+    public final LoaderObservableFactory provideLoaderObservablesFactory(FragmentLoaderObservableFactory impl) {
+        k_2.f(impl, "impl");
+        return impl;
+    }
+
+    @Provides
+    public final OrdersEnabledSource provideOrdersAccountPreferencesFetcher(OrdersEnabledSourceImpl fetcher) {
+        k_2.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    @Provides
+    public final OrdersAccountPreferencesLoaderIdProvider provideOrdersAccountPreferencesLoaderIdProvider() {
+        this.fragment.getClass();
+        return new OrdersAccountPreferencesLoaderIdProvider(6);
+    }
+
+    @Provides
+    public final PipelineSource provideStageCategoryProvider(PipelineLoader provider) {
+        k_2.f(provider, "provider");
+        return provider;
+    }
+
+    @Provides
+    public final TotalOrdersSource provideTotalOrdersValueFetcher(TotalOrdersRepository fetcher) {
+        k_2.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    /**
+     * The fragment itself is handed out as the TextCallback, so DealDetailsFragment has to keep
+     * implementing that interface.
+     */
+    @Provides
+    public final TextCallback provideView() {
+        return this.fragment;
+    }
+
+    @Provides
+    public final DealLoaderId providesDealLoaderId() {
+        this.fragment.getClass();
+        return new DealLoaderId(0);
+    }
+
+    @Provides
+    public final LoaderObservable providesLoaderObservables(Context context) {
+        k_2.f(context, "context");
+        // The loader manager is read from the fragment each time invoke runs, not when this
+        // provider method runs.
+        final class LoaderManagerProvider extends fv.l_2 implements ev.a_2 {
+            public LoaderManagerProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                l1.a_2 loaderManager = DealInfoPartModule.this.fragment.getLoaderManager();
+                k_2.e(loaderManager, "getLoaderManager(...)");
+                return loaderManager;
+            }
+        }
+        return new LoaderObservable(context, new LoaderManagerProvider());
+    }
+
+    @Provides
+    public final MoneyFormatter providesMoneyFormatter(Resources resources) {
+        k_2.f(resources, "resources");
+        return new ResourcesMoneyFormatter(resources);
+    }
+
+    @Provides
+    public final TotalOrdersLoaderId providesTotalOrdersLoaderId() {
+        this.fragment.getClass();
+        return new TotalOrdersLoaderId(0);
+    }
+
+    @Provides
+    public final ErrorLogger2 providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
+        k_2.f(logger, "logger");
+        return logger;
+    }
+}

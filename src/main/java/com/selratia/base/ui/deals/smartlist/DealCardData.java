@@ -1,0 +1,79 @@
+package com.selratia.base.ui.deals.smartlist;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.attributes3.AttributeFilters;
+
+import com.selratia.base.seeker.SearchableDataType;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.telderen.CardData;
+import com.selratia.base.ui.smartlist.CardViewCardData;
+
+import app.filters.FilterAttribute;
+import app.filters.PipelineStageData;
+
+import op.p_2;
+import op.s_2;
+
+/**
+ * Deal card built over the shared CardData. Every accessor looks up a standard deal attribute by
+ * its identifier.
+ */
+public class DealCardData extends CardViewCardData {
+    /**
+     * Reading from a parcel goes through CardData alone. This matches writeToParcel, which writes
+     * nothing beyond the parent's output. Any field added here must be both written and read.
+     */
+    public static final Parcelable.Creator<DealCardData> CREATOR = new Parcelable.Creator() {
+        @Override // android.os.Parcelable.Creator
+        public final Object createFromParcel(Parcel parcel) {
+            return new DealCardData(new CardData(parcel));
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final Object[] newArray(int size) {
+            return new DealCardData[size];
+        }
+    };
+
+    public DealCardData(CardData cardData) {
+        super(cardData, SearchableDataType.DEAL);
+    }
+
+    @Override // com.selratia.base.ui.smartlist.CardViewCardData, android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public p_2<FilterAttribute.Visitable> getDealName() {
+        return p_2.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealNameAttribute.INSTANCE, null)));
+    }
+
+    public p_2<FilterAttribute.Visitable> getMainEntityName() {
+        FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealCompanyAttribute.INSTANCE, null));
+        // The company name is preferred. When the company attribute is absent, or the null-check
+        // visitor reports it empty, the contact attribute is used instead.
+        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? p_2.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealContactAttribute.INSTANCE, null))) : new s_2<>(attributeData);
+    }
+
+    public p_2<PipelineStageData> getStageAttributeData() {
+        FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealStageAttribute.INSTANCE, null));
+        // A missing stage attribute and one of any other type both take this early return, so
+        // callers only ever get PipelineStageData.
+        if (!(attributeData instanceof PipelineStageData)) {
+            return (p_2<PipelineStageData>) (p_2) op.a_2.m;
+        }
+        return p_2.b((PipelineStageData) attributeData);
+    }
+
+    public p_2<FilterAttribute.Visitable> isHot() {
+        return p_2.b(getAttributeData(new Attribute(AttributeIdentifier.Standard.DealAttributeIdentifier.DealHotAttribute.INSTANCE, null)));
+    }
+
+    @Override // com.selratia.base.ui.smartlist.CardViewCardData, android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+    }
+}

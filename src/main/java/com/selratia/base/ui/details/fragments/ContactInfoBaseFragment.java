@@ -1,0 +1,276 @@
+package com.selratia.base.ui.details.fragments;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.R;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.IntentUtils;
+import com.selratia.base.util.LinearListView;
+import com.selratia.base.util.LinkExtractor;
+import com.selratia.base.util.RowTypes;
+import com.selratia.base.util.TwitterIntents;
+import com.google.common.base.Predicate;
+import com.google.common.collect.p2_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.regex.Pattern;
+
+import app.enums.ActorType;
+import annotations.ApiField;
+import contactinfo.ContactInfoAdapter;
+import linkedin.LinkedInUrlHandlers;
+import filtering.header.ClickDispatcher;
+import loaders.QueryLoader;
+import mapping.TypeAdapterRegistry;
+import predicates.IndexedPredicate;
+import account.QueryParams;
+import app.analytics.GatheringReporter;
+import rows.RowConverter;
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+import provider.uris.CurrentUserTable;
+
+/**
+ * Base for detail screens that list contact entries. Each add method skips null or empty input and
+ * trims the value before it is shown.
+ */
+public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
+
+    public static class ContactRecord {
+        @ApiField("name")
+        String name;
+        @ApiField("identity_type")
+        ActorType identityType;
+        @ApiField("upload_url")
+        String uploadUrl;
+
+        public ContactRecord() {
+
+        }
+    }
+
+    /**
+     * Wires one LinearListView to a ContactInfoAdapter. It must be built after the fragment's view
+     * exists, because it looks the list up by id through getView().
+     */
+    public final class ContactListController implements LinearListView.OnItemClickListener {
+        public final GatheringReporter presenter;
+
+        public final ContactInfoAdapter adapter;
+
+        public ContactListController(ContactInfoBaseFragment fragment, int viewResId) {
+            this.presenter = ((ActivityComponentImpl) BaseApplication.getComponent(fragment.getActivity())).applicationComponent.gatheringReporterProvider.get();
+
+            final LinearListView lv = (LinearListView) fragment.getView().findViewById(viewResId);
+            fragment.registerForContextMenu(lv);
+
+            final FragmentActivity activity = ContactInfoBaseFragment.this.getActivity();
+            final ContactInfoAdapter contactInfoAdapter = new ContactInfoAdapter();
+            // The filter is set to pass everything before the list is attached, and
+            // setFiltered(false) then replaces it at the end of the constructor.
+            contactInfoAdapter.filter = (Predicate<ContactInfoAdapter.Entry>) (Predicate) op.r_2.g_2.ALWAYS_TRUE;
+            contactInfoAdapter.items = new ArrayList<>();
+            contactInfoAdapter.inflater = LayoutInflater.from(activity);
+            adapter = contactInfoAdapter;
+            lv.setAdapter(adapter);
+            lv.setOnItemClickListener(this);
+            // This starts the list in its filtered state, so an adapter filter that is never set
+            // is never used.
+            setFiltered(false);
+        }
+
+        /**
+         * Every add or clear calls notifyDataSetChanged, so bulk loads redraw once for each entry.
+         */
+        public final void addItem(ContactInfoAdapter.Entry item) {
+            adapter.items.add(item);
+            adapter.notifyDataSetChanged();
+        }
+
+        public final void clear() {
+            adapter.items.clear();
+            adapter.notifyDataSetChanged();
+        }
+
+        // true shows every entry, false applies the default entry filter
+        public final void setFiltered(boolean expanded) {
+            if (!expanded) {
+                // A new IndexedPredicate is built on every call, so this reference check is always
+                // true and the adapter always refreshes, even when it is already filtered.
+                final IndexedPredicate predicate = new IndexedPredicate(27);
+                if (predicate != adapter.filter) {
+                    adapter.filter = predicate;
+                    adapter.notifyDataSetChanged();
+                }
+            } else {
+                final op.r_2.g_2 alwaysTrue = op.r_2.g_2.ALWAYS_TRUE;
+                // The shared ALWAYS_TRUE instance can be compared by reference, so re-expanding a
+                // list that is already expanded does nothing.
+                if ((Object) alwaysTrue != adapter.filter) {
+                    adapter.filter = (Predicate<ContactInfoAdapter.Entry>) (Predicate) alwaysTrue;
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads one user row by entityId and shows it as a single Person entry in the list.
+     */
+    public static final class ContactLoaderCallbacks implements l1.a_2.a_3 {
+
+        public final FragmentActivity activity;
+
+        public final ContactListController listController;
+
+        public final Long entityId;
+
+        public ContactLoaderCallbacks(FragmentActivity activity, ContactListController listController, Long entityId) {
+            this.activity = activity;
+            this.listController = listController;
+            this.entityId = entityId;
+        }
+
+        @Override
+        public final m1.c_2<op.p_2<ContactRecord>> onCreateLoader(int id, Bundle args) {
+            // The status set includes DEACTIVATED and DELETED users, so the row still resolves for
+            // users who are no longer active.
+            final Uri uri = CurrentUserTable.buildUri(EnumSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED), EnumSet.of(ActorType.PERSON, ActorType.INTEGRATION), null);
+
+            final ArrayList filters = new ArrayList<>();
+
+            final SelectionBuilder sb = new SelectionBuilder();
+            final ProjectionBuilder pb = new ProjectionBuilder();
+
+            // The entityId is passed as a bound selection argument rather than spliced into the
+            // SQL.
+            sb.where("id=?", new Long[]{entityId});
+
+            final TypeAdapterRegistry adapters = DatabaseTypeAdapters.adapters;
+            // The projection is taken from ContactRecord's @ApiField columns, so it stays in step
+            // with the fields that the RowConverter fills.
+            final String[] columns = adapters.projectionFor(ContactRecord.class);
+            Collections.addAll(pb.columns, columns);
+            final RowConverter converter = new RowConverter(adapters, ContactRecord.class);
+
+            return new QueryLoader<>(new QueryParams(uri, pb.build(), sb.getSelection(), sb.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(filters), new v2_2(converter)).withRowType(RowTypes.SECONDARY).attachTo(activity);
+        }
+
+        @Override
+        public final void onLoadFinished(m1.c_2 loader, Object data) {
+            final op.p_2 result = (op.p_2) data;
+            // The list is cleared before the result is checked, so an absent row leaves it empty
+            // rather than keeping stale data.
+            listController.clear();
+
+            if (result.d()) {
+                final ContactRecord contactRecord = (ContactRecord) result.c();
+                final String name = contactRecord.name;
+                final String uploadUrl = contactRecord.uploadUrl;
+                final ActorType identityType = contactRecord.identityType;
+                final ContactInfoAdapter.Person person = new ContactInfoAdapter.Person();
+                person.name = name;
+                person.uploadUrl = uploadUrl;
+                person.identityType = identityType;
+                listController.addItem(person);
+            }
+        }
+
+        @Override
+        public final void onLoaderReset(m1.c_2 loader) {
+
+        }
+    }
+
+    public final void addLinkItem(ContactListController listController, String url, int titleResId, int icon) {
+        // Only non-empty URLs are added, and they are made clickable through link extraction.
+        if (!TextUtils.isEmpty(url)) {
+            addContactInfoItem(listController, url, titleResId, icon, true);
+        }
+    }
+
+    public final void addSkypeItem(ContactListController listController, String skypename) {
+        if (!TextUtils.isEmpty(skypename)) {
+            final String text = skypename.trim();
+            final Intent skypeIntent = IntentUtils.skypeIntent(text);
+            // The intent is left null when no app can handle Skype, so the entry shows as plain
+            // text.
+            final Intent intent = IntentUtils.isIntentAvailable(getActivity(), skypeIntent) ? skypeIntent : null;
+            listController.addItem(new ContactInfoAdapter.Item(text, intent, R.drawable.ic_material_skype, getString(R.string.contact_info_header_skype)));
+        }
+    }
+
+    public final void addLinkedInItem(ContactListController listController, String uri) {
+        if (!TextUtils.isEmpty(uri)) {
+            final String text = uri.trim();
+            final Resources resources = getResources();
+            // Profile links get their own label, any other link is offered for the browser.
+            String itemText = null;
+            // Each profile pattern must match the whole trimmed text, not just part of it.
+            for (Pattern pattern : new p2_2.f_2<>(LinkedInUrlHandlers.ProfileUrl.pattern, LinkedInUrlHandlers.AlternateProfileUrl.pattern, LinkedInUrlHandlers.ProfileUrlVariants.patterns)) {
+                if (pattern.matcher(text).matches()) {
+                    itemText = resources.getString(R.string.view_linkedin_profile);
+                    break;
+                }
+            }
+            if (itemText == null) {
+                // If none of the patterns match, the label falls back to "open in browser" when a
+                // URL can be extracted, and otherwise to the raw text.
+                itemText = LinkExtractor.extractUrl(text) != null ? resources.getString(R.string.open_in_browser) : text;
+            }
+            // This casts this fragment to MailIntegrationFragment, so it throws ClassCastException
+            // on any subclass that does not extend it.
+            listController.addItem(new ContactInfoAdapter.Item(itemText, null, null, R.drawable.ic_material_linkedin, getString(R.string.contact_info_header_linkedin), new ClickDispatcher(3, (MailIntegrationFragment) this, text), null, null, null));
+        }
+    }
+
+    public final void addTwitterItem(ContactListController listController, String username) {
+        if (!TextUtils.isEmpty(username)) {
+            final String text = username.trim();
+            final Intent intent = TwitterIntents.createProfileIntent(getActivity(), text);
+            listController.addItem(new ContactInfoAdapter.Item(text, intent, R.drawable.ic_material_twitter, getString(R.string.contact_info_header_twitter)));
+        }
+    }
+
+    public final ContactInfoAdapter.Item addContactInfoItem(ContactListController listController, String text, int groupResId, int icon, boolean urlify) {
+        // The text must not be null; callers check it first, because trim() would throw on null.
+        final String trimmedText = text.trim();
+        final ContactInfoAdapter.Item addedItem;
+        if (urlify) {
+            final String extractedUrl = LinkExtractor.extractUrl(trimmedText);
+            // The tap intent opens only the URL extracted from the text; with no URL found, the
+            // entry gets no action.
+            final Intent intent = extractedUrl != null ? new Intent(Intent.ACTION_VIEW, Uri.parse(extractedUrl)) : null;
+            addedItem = new ContactInfoAdapter.Item(trimmedText, intent, icon, getString(groupResId));
+        } else {
+            addedItem = new ContactInfoAdapter.Item(trimmedText, null, icon, getString(groupResId));
+        }
+        listController.addItem(addedItem);
+        return addedItem;
+    }
+
+    public final void addSmartLinksItem(ContactListController listController, int totalSmartLinks, EntityType entityType, long entityLocalId) {
+
+        // The count is passed twice: once to choose the plural form and once as the format
+        // argument.
+        String smartLinksText = getResources().getQuantityString(R.plurals.smart_links_details_title, totalSmartLinks, totalSmartLinks);
+        String title = getResources().getString(R.string.smart_links_title);
+
+        SmartLinksClickListener onClick = new SmartLinksClickListener(this, entityType, entityLocalId);
+        ContactInfoAdapter.Item item = new ContactInfoAdapter.Item(smartLinksText, null, null, R.drawable.ic_material_link, title, onClick, null, null, null);
+        listController.addItem(item);
+    }
+}

@@ -1,0 +1,829 @@
+package com.selratia.base.ui.details.fragments;
+
+import accounts.HierarchyRepository;
+import accounts.RoleRepository;
+import accounts.TeamRepository;
+import accounts.UserRepository;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+import analytics.EventProperties;
+import analyticsprops.EventPropertiesBuilder;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import bx.u_2;
+
+import callactions.CallsToActionStatesLoader;
+import callactions.EmailActionFilter;
+import callactions.PermissionsActionFilter;
+import callactions.PhoneActionFilter;
+
+import combiners.TaggedCombiner;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.R;
+import com.selratia.base.api.model.DealCustomField;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.ResourceSchema;
+import com.selratia.base.callstoaction.view.CallsToActionWidget;
+import com.selratia.base.dagger.ActivityModule;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.engage.EngagementChecker;
+import com.selratia.base.engage.EntityTypeChecks;
+import com.selratia.base.gathering.GatheringContext;
+import com.selratia.base.permissions.PermissionsCache;
+import com.selratia.base.permissions.inverse.InversePermissionSource;
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineStageFinder;
+import com.selratia.base.pipelines.PipelineStageInfo;
+import com.selratia.base.pipelines.PipelinesCache;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.sync.SyncStatusHandler;
+import com.selratia.base.ui.deals.orders.dagger.DealInfoPartModule;
+import com.selratia.base.ui.details.DetailsPhoneLoader;
+import com.selratia.base.ui.emails.EmailsLoader;
+import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
+import com.selratia.base.ui.voice.VoiceFeature;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.PipelineProvider;
+import com.selratia.base.util.TypedKey;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.r0_2;
+
+import counts.EntityCounts;
+
+import app.deals.data.DealDataHolder;
+import dealdetails.DealDetailsFunctions;
+import dealdetails.DealDetailsInteractor;
+import dealdetails.DealStateCombiner;
+import dealdetails.DealValidationData;
+import app.deals.data.MandatoryFieldValidator;
+import dealdetails.PipelineMatcher;
+import dealdetails.PipelineStagesMapper;
+import dealdetails.RequiredFieldsChecker;
+import dealdetails.StageChangeValidator;
+import dealdetails.StageStateMapper;
+import dealdetails.TaggedDealFunction;
+import dealdetails.ValidationMapper;
+import app.deals.data.ValidationRulesLoader;
+
+import dealfetch.DealFetcher;
+import dealfetch.DealFetcherImpl;
+import app.deals3.DealLoaderId;
+import app.deals3.TotalOrdersLoaderId;
+import dealfetch.TotalOrdersValueFetcher;
+import dealfetch.TotalOrdersValueFetcherImpl;
+
+import dealinfo.DealDetailsController;
+import deals.DealDetailsModelParams;
+import deals.TextCallback;
+
+import dealinfocontrol.DealDetailsControllerImpl;
+
+import app.layouts.Injector;
+import app.layouts.SingletonModuleProviders;
+
+import conversation.VelraFenLauncher;
+
+import errors.ErrorReporter;
+
+import functions.TaggedFunction;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import loaderfactories.TaggedLoaderFactory;
+
+import lossreasons.LossReasonSetEvent;
+import lossreasons.ReasonController;
+import lossreasons.ReasonSettingsLoader;
+import lossreasons.UnqualifiedReasonSetEvent;
+
+import messages.ContextMessages;
+
+import navigation.ActivityNavigator;
+
+import notes.AddNoteAction;
+
+import app.shared.DataHolder2;
+import app.shared.MoneyFormatter;
+import orders.OrdersAccountPreferencesFetcher;
+import orders.OrdersAccountPreferencesFetcherImpl;
+import app.shared.OrdersAccountPreferencesLoaderIdProvider;
+import orders.ZeroIsDash;
+
+import ordersmeta.OrdersMetadataStore;
+
+import perf.ScreenTrace;
+
+import phone.PhoneCallLauncher;
+
+import rx.internal.operators.z0_2;
+
+import rxutils.Clock;
+import rxutils.ContentObservers;
+import rxutils.FlowableOps;
+import rxutils.ObservableOps;
+import rxutils.Rx2Schedulers;
+import rxutils.RxSchedulers;
+import rxutils.TaggedFunc;
+
+import sms.SmsAvailability;
+
+import stagelists.StageLists;
+
+import stagepicker.StagePicker;
+
+import app.bookings3.PipelineLoader;
+import stages.StageCategoryProvider;
+
+import stagetracking.CompositeEvent;
+
+import app.sync4.CrossProcessSyncStorage;
+
+import subscribers.TaggedSubscriber;
+
+import tracking.StageChangedEvent;
+import tracking.TrackingEvents;
+
+import validation.ReportingValidationRulesConfigurationLogger;
+import validation.ValidationFieldsLoader;
+import validation.ValidationMessages;
+import validation.ValidationRule;
+import validation.ValidationRules;
+import validation.ValidationRulesConfigurationLogger;
+import validation.ValidationRulesConfigurationParser;
+
+import zt.i0_2;
+
+public class DealDetailsFragment extends ContactInfoBaseFragment implements TextCallback {
+
+  public ReasonController reasonController;
+  public TaggedFunction callsToActionStates;
+  public EmailsLoader emailsLoader;
+  public DealDetailsInteractor dealDetailsInteractor;
+  public CrossProcessSyncStorage dealDetailsHelper;
+  public VelraFenLauncher fieldsValidationDialog;
+  public Analytics analytics;
+  public DealDetailsController controller;
+  public StageChangeValidator stageChangeValidator;
+  public ContextMessages mandatoryFieldsMessages;
+  public ActivityNavigator navigator;
+  public Rx2Schedulers rxSchedulers;
+  public androidx.appcompat.widget.h_2 performanceTracker;
+  public CallsToActionWidget callsToAction;
+  public Uri dealUri;
+  public ContactInfoBaseFragment.ContactListController detailsContainer;
+  public ContactInfoBaseFragment.ContactListController consumptionContainer;
+  public ContactInfoBaseFragment.ContactListController stageContainer;
+  public ContactInfoBaseFragment.ContactListController ownerContainer;
+  public PipelineStageAdapter pipelineAdapter;
+  public EntityTypeChecks engagement;
+  public Long selectedId;
+  public final qx.b_2 subscriptions = new qx.b_2();
+  public final qt.a_2 disposables = new qt.a_2(0);
+
+  @Override
+  public final void onText(String consumptionText) {
+    // The section is always cleared first, so a null text leaves the revenue section empty instead
+    // of showing an old value.
+    consumptionContainer.clear();
+    if (consumptionText != null) {
+      addContactInfoItem(consumptionContainer, consumptionText, R.string.actual_revenue_label, R.drawable.ic_material_money, true);
+    }
+  }
+
+  @Override
+  public final void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
+    FragmentActivity activity = getActivity();
+    // The adapter starts with an empty stage list, so getCount works before any stages arrive.
+    PipelineStageAdapter adapter = new PipelineStageAdapter();
+    i1_2.b_2 emptyIterator = i1_2.n;
+    adapter.stages = j3_2.q;
+    adapter.inflater = LayoutInflater.from(activity);
+    pipelineAdapter = adapter;
+    ReasonController reasonsController = reasonController;
+    // Loader id 3 loads the reason settings that the stage listener reads when deciding whether to
+    // open a reason picker.
+    getLoaderManager().d(3, null, reasonsController.settingsLoader);
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    // Request code 0 picks an unqualified reason, 1 picks a loss reason.
+    if (requestCode != 0) {
+      if (requestCode == 1) {
+        ReasonController reasonsController = reasonController;
+        // The reason is saved whatever the result code is. The event is logged only when
+        // saveReason returns non-null.
+        if (reasonsController.saveReason(dealUri, intent, "loss_reason_id") != null) {
+          reasonsController.analytics.log(LossReasonSetEvent.INSTANCE);
+        }
+        // -1 is Activity.RESULT_OK, so the add-note snackbar is offered only when the picker
+        // finished normally.
+        if (resultCode == -1) {
+          Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
+              R.string.add_reason_note_snackbar_title, 0);
+          snackbar.setAction(R.string.add_note_snackbar_action, new AddNoteAction(R.string.loss_reason_note_hint, 1, this));
+          snackbar.show();
+        }
+      }
+    } else {
+      ReasonController reasonsController = reasonController;
+      if (reasonsController.saveReason(dealUri, intent, "unqualified_reason_id") != null) {
+        reasonsController.analytics.log(UnqualifiedReasonSetEvent.INSTANCE);
+      }
+      if (resultCode == -1) {
+        Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
+            R.string.add_reason_note_snackbar_title, 0);
+        snackbar.setAction(R.string.add_note_snackbar_action,
+            new AddNoteAction(R.string.deal_unqualified_reason_note_hint, 1, this));
+        snackbar.show();
+      }
+    }
+  }
+
+  /**
+   * Builds every collaborator by hand from the application and activity components. Many of them
+   * get their own instance of a provider, such as a separate permissions cache or content resolver
+   * per filter.
+   */
+  @Override
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // The deal URI comes from the launching intent's data and is read by onStart and the stage
+    // listener, so it must be set here before either runs.
+    dealUri = getActivity().getIntent().getData();
+    Injector injector = BaseApplication.injector(getActivity());
+    DealInfoPartModule module = new DealInfoPartModule(this);
+    ActivityComponentImpl activityComponent = (ActivityComponentImpl) injector;
+    ApplicationComponentImpl appComponent = activityComponent.applicationComponent;
+    ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+    androidx.appcompat.widget.h_2 partComponent = new androidx.appcompat.widget.h_2();
+    partComponent.n = appComponent;
+    partComponent.m = module;
+    engagement = new EntityTypeChecks();
+    Context context = appComponent.getContext();
+    Analytics reasonAnalytics = appComponent.analyticsProvider.get();
+    reasonController = new ReasonController(context, reasonAnalytics);
+    ContentResolver resolver = appComponent.contentResolver();
+    SingletonModule singletonModule = appComponent.singletonModule;
+    PermissionsCache permissionsCache = SingletonModuleProviders.permissionsCache(singletonModule);
+    VoiceFeature voiceFeature = new VoiceFeature();
+    Clock clock = new Clock();
+    UserRepository userRepository = appComponent.userRepositoryProvider.get();
+    TeamRepository teamRepository = appComponent.teamRepositoryProvider.get();
+    RoleRepository roleRepository = ApplicationComponentImpl.roleRepository(appComponent);
+    CachedFetcher accountsFetcher = new CachedFetcher(userRepository, teamRepository, roleRepository);
+    ConnectivityMonitor connectivityMonitor = appComponent.connectivityMonitorProvider.get();
+    HierarchyRepository hierarchyRepository = appComponent.hierarchyRepository();
+    InversePermissionSource inversePermissionSource = new InversePermissionSource(clock,
+        accountsFetcher, connectivityMonitor, hierarchyRepository);
+    androidx.appcompat.widget.h_2 permissionsHolder = new androidx.appcompat.widget.h_2(permissionsCache, voiceFeature, inversePermissionSource);
+    PermissionsCache callPermissionsCache = singletonModule.providePermissionsCache();
+    fn.b_2.t(callPermissionsCache);
+    PermissionsActionFilter permissionsFilter = new PermissionsActionFilter(callPermissionsCache);
+    PermissionsCache emailPermissionsCache = singletonModule.providePermissionsCache();
+    fn.b_2.t(emailPermissionsCache);
+    ContentResolver emailResolver = appComponent.contentResolver();
+    EntityTypeChecks entityTypeChecks = new EntityTypeChecks();
+    Clock engagementClock = new Clock();
+    EngagementChecker engagementChecker = new EngagementChecker(engagementClock);
+    EmailActionFilter emailFilter = new EmailActionFilter(emailPermissionsCache, emailResolver, entityTypeChecks, engagementChecker);
+    Activity activity = activityComponentImpl.activityModule.provideActivity();
+    fn.b_2.t(activity);
+    PermissionsCache phonePermissionsCache = singletonModule.providePermissionsCache();
+    fn.b_2.t(phonePermissionsCache);
+    PhoneCallLauncher phoneCallLauncher = new PhoneCallLauncher(activity, phonePermissionsCache);
+    SmsAvailability smsAvailability = new SmsAvailability();
+    ContentObservers contentObservers = appComponent.contentObservers();
+    mw.j_2 microOrm = singletonModule.provideMicroOrm();
+    fn.b_2.t(microOrm);
+    ContentResolver phoneResolver = appComponent.contentResolver();
+    Rx2Schedulers phoneSchedulers = singletonModule.provideRx2Schedulers();
+    fn.b_2.t(phoneSchedulers);
+    DetailsPhoneLoader phoneLoader = new DetailsPhoneLoader(contentObservers, microOrm, phoneResolver, phoneSchedulers);
+    androidx.appcompat.widget.h_2 callsToActionHelper = appComponent.callsToActionHelper();
+    PhoneActionFilter phoneFilter = new PhoneActionFilter(phoneCallLauncher, smsAvailability, phoneLoader, callsToActionHelper);
+    CallsToActionStatesLoader statesLoader = new CallsToActionStatesLoader(resolver, permissionsHolder, permissionsFilter, emailFilter, phoneFilter);
+    // The calls-to-action states loader is kept in a wrapper. onStart reads it back through the
+    // wrapper's value.
+    callsToActionStates = new TaggedFunction(4, statesLoader);
+    ContentObservers emailObservers = appComponent.contentObservers();
+    Rx2Schedulers emailSchedulers = singletonModule.provideRx2Schedulers();
+    fn.b_2.t(emailSchedulers);
+    ContentResolver emailsResolver = appComponent.contentResolver();
+    emailsLoader = new EmailsLoader(emailsResolver, emailObservers, emailSchedulers);
+    PermissionsCache dealPermissionsCache = singletonModule.providePermissionsCache();
+    fn.b_2.t(dealPermissionsCache);
+    LoaderObservableFactory dealLoaderFactory = partComponent.f0();
+    mw.j_2 dealMicroOrm = singletonModule.provideMicroOrm();
+    fn.b_2.t(dealMicroOrm);
+    DealDataHolder dealDataHolder = new DealDataHolder(dealLoaderFactory, dealMicroOrm);
+    Object rulesLoaderCompanion = ValidationRulesLoader.COMPANION;
+    ContentResolver ordersResolver = appComponent.contentResolver();
+    RxSchedulers legacySchedulers = singletonModule.provideRxSchedulers();
+    fn.b_2.t(legacySchedulers);
+    DataHolder2 dataHolder = new DataHolder2(ordersResolver, legacySchedulers);
+    mw.j_2 rulesMicroOrm = singletonModule.provideMicroOrm();
+    fn.b_2.t(rulesMicroOrm);
+    ErrorReporter errorReporter = appComponent.errorReporterProvider.get();
+    ValidationRulesConfigurationLogger rulesLogger = module.providesValidationRulesConfigurationLogger(new ReportingValidationRulesConfigurationLogger(errorReporter));
+    fn.b_2.t(rulesLogger);
+    ValidationRulesConfigurationParser rulesParser = new ValidationRulesConfigurationParser(rulesLogger);
+    ContentResolver rulesResolver = appComponent.contentResolver();
+    ValidationRulesLoader rulesLoader = new ValidationRulesLoader(dataHolder, rulesMicroOrm, rulesParser, rulesResolver);
+    PipelineProvider pipelineProvider = singletonModule.providePipelineConfiguration();
+    fn.b_2.t(pipelineProvider);
+    ActivityModule activityModule = activityComponentImpl.activityModule;
+    Resources resources = activityModule.provideResources();
+    fn.b_2.t(resources);
+    LoaderObservableFactory validationLoaderFactory = partComponent.f0();
+    ValidationFieldsLoader validationFieldsLoader = new ValidationFieldsLoader(validationLoaderFactory);
+    ValidationMessages validationMessages = new ValidationMessages(resources, validationFieldsLoader);
+    LoaderObservableFactory mandatoryLoaderFactory = partComponent.f0();
+    MandatoryFieldValidator mandatoryFieldValidator = new MandatoryFieldValidator(mandatoryLoaderFactory);
+    RequiredFieldsChecker requiredFieldsChecker = new RequiredFieldsChecker(mandatoryFieldValidator);
+    Rx2Schedulers interactorSchedulers = singletonModule.provideRx2Schedulers();
+    fn.b_2.t(interactorSchedulers);
+    dealDetailsInteractor = new DealDetailsInteractor(dealPermissionsCache, dealDataHolder, rulesLoader, pipelineProvider, validationMessages, requiredFieldsChecker, interactorSchedulers);
+    Context syncContext = appComponent.getContext();
+    dealDetailsHelper = new CrossProcessSyncStorage(syncContext);
+    Activity editActivity = activityModule.provideActivity();
+    fn.b_2.t(editActivity);
+    // The same launcher is used by the stage listener to open the required-fields edit screen.
+    fieldsValidationDialog = new VelraFenLauncher(editActivity, 2);
+    analytics = appComponent.analyticsProvider.get();
+    Resources controllerResources = activityModule.provideResources();
+    fn.b_2.t(controllerResources);
+    TextCallback dealInfoView = module.provideView();
+    fn.b_2.t(dealInfoView);
+    Context ordersContext = appComponent.getContext();
+    LoaderObservable ordersLoaderObservables = module.providesLoaderObservables(appComponent.getContext());
+    fn.b_2.t(ordersLoaderObservables);
+    OrdersAccountPreferencesLoaderIdProvider ordersLoaderIdProvider = module.provideOrdersAccountPreferencesLoaderIdProvider();
+    fn.b_2.t(ordersLoaderIdProvider);
+    OrdersMetadataStore ordersMetadataStore = appComponent.ordersMetadataStoreProvider.get();
+    OrdersAccountPreferencesFetcher ordersPreferencesFetcher = module.provideOrdersAccountPreferencesFetcher(new OrdersAccountPreferencesFetcherImpl(ordersContext, ordersLoaderObservables, ordersLoaderIdProvider, ordersMetadataStore));
+    fn.b_2.t(ordersPreferencesFetcher);
+    Context dealContext = appComponent.getContext();
+    ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.n;
+    Context partContext = partAppComponent.getContext();
+    DealInfoPartModule partModule = (DealInfoPartModule) partComponent.m;
+    LoaderObservable dealLoaderObservables = partModule.providesLoaderObservables(partContext);
+    fn.b_2.t(dealLoaderObservables);
+    DealDetailsModelParams dealParams = module.provideDealDetailsModelParams();
+    fn.b_2.t(dealParams);
+    StageCategoryProvider stageCategoryProvider = module.provideStageCategoryProvider(new PipelineLoader());
+    fn.b_2.t(stageCategoryProvider);
+    DealLoaderId dealLoaderId = module.providesDealLoaderId();
+    fn.b_2.t(dealLoaderId);
+    DealFetcher dealFetcher = module.provideDealFetcher(new DealFetcherImpl(dealContext, dealLoaderObservables, dealParams, stageCategoryProvider, dealLoaderId));
+    fn.b_2.t(dealFetcher);
+    Context totalOrdersContext = appComponent.getContext();
+    LoaderObservable totalOrdersLoaderObservables = partModule.providesLoaderObservables(partAppComponent.getContext());
+    fn.b_2.t(totalOrdersLoaderObservables);
+    DealDetailsModelParams totalOrdersParams = module.provideDealDetailsModelParams();
+    fn.b_2.t(totalOrdersParams);
+    TotalOrdersLoaderId totalOrdersLoaderId = module.providesTotalOrdersLoaderId();
+    fn.b_2.t(totalOrdersLoaderId);
+    TotalOrdersValueFetcher totalOrdersFetcher = module.provideTotalOrdersValueFetcher(new TotalOrdersValueFetcherImpl(totalOrdersContext, totalOrdersLoaderObservables, totalOrdersParams, totalOrdersLoaderId));
+    fn.b_2.t(totalOrdersFetcher);
+    // Combines the orders preferences, the deal and the total orders value into the data the
+    // details controller shows.
+    CachedFetcher dealInfoFetcher = new CachedFetcher(ordersPreferencesFetcher, dealFetcher, totalOrdersFetcher, 18, false);
+    Resources moneyResources = activityModule.provideResources();
+    fn.b_2.t(moneyResources);
+    MoneyFormatter moneyFormatter = module.providesMoneyFormatter(moneyResources);
+    fn.b_2.t(moneyFormatter);
+    Resources zeroResources = activityModule.provideResources();
+    fn.b_2.t(zeroResources);
+    ZeroIsDash zeroIsDash = new ZeroIsDash(zeroResources, false);
+    DealDetailsController dealController = module.provideController(new DealDetailsControllerImpl(controllerResources, dealInfoView, dealInfoFetcher, moneyFormatter, zeroIsDash));
+    fn.b_2.t(dealController);
+    controller = dealController;
+    mw.j_2 validatorMicroOrm = singletonModule.provideMicroOrm();
+    fn.b_2.t(validatorMicroOrm);
+    ContentResolver validatorResolver = appComponent.contentResolver();
+    ErrorReporter validatorErrorReporter = partAppComponent.errorReporterProvider.get();
+    ValidationRulesConfigurationLogger validatorLogger = partModule.providesValidationRulesConfigurationLogger(new ReportingValidationRulesConfigurationLogger(validatorErrorReporter));
+    fn.b_2.t(validatorLogger);
+    ValidationRulesConfigurationParser validatorParser = new ValidationRulesConfigurationParser(validatorLogger);
+    LoaderObservableFactory validatorLoaderFactory = partComponent.f0();
+    MandatoryFieldValidator validatorFieldValidator = new MandatoryFieldValidator(validatorLoaderFactory);
+    RequiredFieldsChecker validatorChecker = new RequiredFieldsChecker(validatorFieldValidator);
+    stageChangeValidator = new StageChangeValidator(validatorMicroOrm, validatorResolver, validatorParser, validatorChecker);
+    Context messagesContext = appComponent.getContext();
+    mandatoryFieldsMessages = new ContextMessages(messagesContext, 10);
+    Activity navigatorActivity = activityModule.provideActivity();
+    fn.b_2.t(navigatorActivity);
+    navigator = new ActivityNavigator(navigatorActivity);
+    Rx2Schedulers schedulers = singletonModule.provideRx2Schedulers();
+    fn.b_2.t(schedulers);
+    rxSchedulers = schedulers;
+    hr.c_2 firebasePerformance = singletonModule.provideFirebasePerformance();
+    fn.b_2.t(firebasePerformance);
+    SharedPreferences preferences = appComponent.sharedPreferences();
+    SyncStatusHandler syncStatusHandler = appComponent.syncStatusHandlerProvider.get();
+    performanceTracker = new androidx.appcompat.widget.h_2(firebasePerformance, preferences, syncStatusHandler);
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    // attachToRoot is false because the fragment framework attaches the returned view itself.
+    return inflater.inflate(R.layout.details_deal, container, false);
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    // The trace is handed to the state subscriber so the screen can be timed until the deal state
+    // arrives.
+    ScreenTrace trace = performanceTracker.i1("deal_details_info_tab");
+    DealDetailsInteractor interactor = dealDetailsInteractor;
+    Uri uri = this.dealUri;
+    DealDataHolder dealDataHolder = interactor.dealDataHolder;
+    // The deal stream replays its latest value and is shared, so the pipeline, validation and
+    // combined state streams all reuse one deal load instead of querying again.
+    bx.m_2 dealObservable = ObservableOps.autoConnect(ObservableOps.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).load(0, false, new TaggedLoaderFactory(18, uri, dealDataHolder))
+        .w(new TaggedFunc(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
+    bx.m_2 permissionsObservable = PermissionsCache.observeFor(uri);
+    bx.m_2 pipelineIdObservable = dealObservable.w(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
+    z0_2 identity = z0_2.a_2.a;
+    // The deal's pipeline id is matched against the configured pipelines to find the deal's
+    // pipeline.
+    bx.m_2 pipelineObservable = bx.m_2.f(pipelineIdObservable.v(identity), interactor.pipelineConfiguration.observePipelines(), new TaggedDealFunction(PipelineMatcher.INSTANCE, 4)).v(identity);
+    PipelineStagesMapper stagesMapper = new PipelineStagesMapper(interactor);
+    bx.m_2 stagesObservable = pipelineObservable.N(new TaggedDealFunction(stagesMapper, 1)).v(identity);
+    ValidationMapper validationMapper = new ValidationMapper(interactor, dealObservable);
+    bx.m_2 validatedObservable = stagesObservable.N(new TaggedDealFunction(validationMapper, 2));
+    StageStateMapper stageStateMapper = new StageStateMapper(interactor);
+    bx.m_2 stageStateObservable = validatedObservable.N(new TaggedDealFunction(stageStateMapper, 3));
+    TypedKey<Map<EntityType, Integer>> countsKey = EntityCounts.COUNTS_KEY;
+    // The screen state combines the deal, its permissions, the stage state and the deal entity
+    // counts. Each of these must emit before anything is shown.
+    u_2 subscription = bx.m_2.d(dealObservable, permissionsObservable, stageStateObservable, dt.d_2.a(EntityCounts.observe(EntityType.DEAL, interactor.schedulers.io())), new TaggedFunc(29, DealStateCombiner.INSTANCE)).v(identity)
+        .A(ex.a_2.a(), rx.internal.util.d_2.o).K(new TaggedSubscriber(8, this, trace));
+    // The subscription is kept so onStop can release it.
+    subscriptions.a(subscription);
+    nt.f_2 emails = FlowableOps.replayLatest(emailsLoader.observeEmails(this.dealUri));
+    i0_2 emailsAvailable = emails.v(new ValueMapper(26));
+    ValueMapper emailsMapper = new ValueMapper(27);
+    int bufferSize = nt.f_2.m;
+    // Mapped email values are delivered on the main thread because the consumer updates views.
+    gu.e_2 emailsDisposable = FlowableOps.subscribeLogging(emails.r(emailsMapper, bufferSize, bufferSize).y(rxSchedulers.mainThread(), bufferSize), new DealInfoConsumer(this, 0));
+    qt.a_2 disposableSet = disposables;
+    disposableSet.b(emailsDisposable);
+    TaggedFunction statesSource = callsToActionStates;
+    Uri statesUri = this.dealUri;
+    // Calls-to-action states are combined with email availability, so the widget refreshes when
+    // either one changes.
+    nt.f_2 callsToActionFlowable = nt.f_2.j(((CallsToActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new TaggedCombiner(7, statesSource));
+    disposableSet.b(FlowableOps.subscribeLogging(callsToActionFlowable.y(rxSchedulers.mainThread(), bufferSize), new DealInfoConsumer(this, 1)));
+    // The controller is started after the subscriptions and stopped in onStop, so each start is
+    // paired with one stop.
+    controller.start();
+  }
+
+  @Override
+  public final void onStop() {
+    super.onStop();
+    // Releasing both subscription sets stops view updates after the fragment is stopped. onStart
+    // builds them again.
+    disposables.f();
+    subscriptions.b();
+    controller.stop();
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle bundle) {
+    super.onViewCreated(view, bundle);
+    // The containers depend on the inflated view, so onText and the subscribers must not run
+    // before this method.
+    detailsContainer = new ContactInfoBaseFragment.ContactListController(this, R.id.details_container_deal);
+    consumptionContainer = new ContactInfoBaseFragment.ContactListController(this, R.id.details_container_deal_consumption);
+    stageContainer = new ContactInfoBaseFragment.ContactListController(this, R.id.details_container_deal_stage);
+    ownerContainer = new ContactInfoBaseFragment.ContactListController(this, R.id.owner_container_deal);
+    callsToAction = (CallsToActionWidget) view.findViewById(R.id.calls_to_action);
+  }
+
+  /**
+   * Spinner adapter over pipeline stages. The stages list must be set before the spinner asks for
+   * its count.
+   */
+  public static final class PipelineStageAdapter extends BaseAdapter {
+
+    public LayoutInflater inflater;
+    public List<PipelineStageInfo> stages;
+
+    @Override
+    public final int getCount() {
+      return stages.size();
+    }
+
+    @Override
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
+      // Reuses the recycled row when one is given and inflates a new row only when none is.
+      if (convertView == null) {
+        convertView = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
+      }
+
+      ((TextView) convertView.findViewById(android.R.id.text1)).setText(stages.get(position).name);
+      return convertView;
+    }
+
+    @Override
+    public final Object getItem(int position) {
+      return stages.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+      // The item id is the stage id, which is what makes hasStableIds true. This requires stage
+      // ids to be unique within the list.
+      return stages.get(position).id;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+      if (convertView == null) {
+        // The closed spinner uses a different layout from the dropdown rows.
+        convertView = inflater.inflate(R.layout.info_spinner_item, parent, false);
+      }
+
+      ((TextView) convertView.findViewById(android.R.id.text1)).setText(stages.get(position).name);
+      return convertView;
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+      // Ids come from stage ids rather than positions, so they stay the same when the list is
+      // replaced.
+      return true;
+    }
+
+  }
+
+  /**
+   * Validates a picked stage, then either sends the user to fill required fields or writes the new
+   * stage, opening a reason picker when the target stage needs one.
+   */
+  public final class StageChangeListener implements StagePicker.OnStageSelectedListener {
+    @Override
+    public final void onStageSelected(Long previousStageId, Long newStageId) {
+      DealDetailsFragment fragment = DealDetailsFragment.this;
+      Analytics fragmentAnalytics = fragment.analytics;
+      TrackingEvents.Action stageChangeAction = TrackingEvents.Action.DEAL_STAGE_CHANGE;
+      GatheringContext.Source uiSource = GatheringContext.Source.UI;
+      fragmentAnalytics.track(new AnalyticsEvent.Action(stageChangeAction, uiSource), fragment.getActivity());
+      Uri dealUri = fragment.dealUri;
+      PipelinesCache pipelines = PipelinesCache.getInstance();
+      PipelineStageInfo stage = (PipelineStageInfo) op.p_2.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
+          .c();
+      Analytics stageAnalytics = fragment.analytics;
+      EventProperties properties = EventPropertiesBuilder.create();
+      ProviderContract.StageCategory category = stage.category;
+      String categoryName;
+      // Analytics only distinguishes won, unqualified and lost. Every other category is reported
+      // as "other".
+      switch (category) {
+        case WON:
+          categoryName = "won";
+          break;
+        case UNQUALIFIED:
+          categoryName = "unqualified";
+          break;
+        case LOST:
+          categoryName = "lost";
+          break;
+        default:
+          categoryName = "other";
+          break;
+      }
+      EventPropertiesBuilder.put(properties, "value", categoryName);
+      AnalyticsEvent.Named stageChangedEvent = new AnalyticsEvent.Named("deal_stage_changed", properties);
+      StageChangedEvent trackingEvent = new StageChangedEvent(stage);
+      AnalyticsEvent.Action trackingAction = new AnalyticsEvent.Action(trackingEvent, uiSource);
+      stageAnalytics.track(new CompositeEvent(stageChangedEvent, trackingAction), fragment.getActivity());
+      PipelineInfo pipeline = (PipelineInfo) pipelines.findPipeline(stage.pipelineId).c();
+      StageChangeValidator validator = fragment.stageChangeValidator;
+      Uri validatedDealUri = fragment.dealUri;
+      Uri.Builder builder = validatedDealUri.buildUpon();
+      // Each of these flags is passed as "1" on the deal URI used for the validation query.
+      builder.appendQueryParameter("source_name", String.valueOf(1));
+      builder.appendQueryParameter("local_contact", String.valueOf(1));
+      builder.appendQueryParameter("loss_reason", String.valueOf(1));
+      builder.appendQueryParameter("unqualified_reason", String.valueOf(1));
+      Uri uri = builder.build();
+      al.l_2 selection = new al.l_2();
+      al.i_2 projection = new al.i_2();
+      mw.j_2 microOrm = validator.microOrm;
+      String[] columns = microOrm.b(DealValidationData.class);
+      String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+      Collections.addAll(projection.a, columnsCopy);
+      ContentResolver contentResolver = validator.contentResolver;
+      xk.b_2 dealCursor;
+      try {
+        if (false) {
+          throw (RemoteException) null;
+        }
+        Cursor cursor = new al.e_2(1, contentResolver).b(uri, projection.a(), selection.b(), selection.c(), null);
+        dealCursor = new xk.b_2(cursor);
+      } catch (RemoteException e) {
+        throw new RuntimeException("Unexpected exception: ", e);
+      }
+      // The deal validation data is built from the single row of the deal query.
+      Object onlyElement = dealCursor.h(new TaggedFunction(microOrm, DealValidationData.class));
+      DealValidationData dealData = (DealValidationData) onlyElement;
+      long stageId = stage.id;
+      List stagesUpTo = StageLists.stagesUpTo(pipeline, stageId);
+      Uri schemasUri = ProviderContract.ResourceSchemas.CONTENT_URI;
+      al.l_2 schemaSelection = new al.l_2();
+      al.i_2 schemaProjection = new al.i_2();
+      String[] schemaColumns = microOrm.b(ResourceSchema.class);
+      String[] schemaColumnsCopy = Arrays.copyOf(schemaColumns, schemaColumns.length);
+      Collections.addAll(schemaProjection.a, schemaColumnsCopy);
+      // Only schemas for the Deal entity type are read.
+      schemaSelection.a("entity_type= ?", new String[]{"Deal"});
+      CursorWrapper schemaCursor;
+      try {
+        if (false) {
+          throw (RemoteException) null;
+        }
+        Cursor cursor = new al.e_2(1, contentResolver).b(schemasUri, schemaProjection.a(), schemaSelection.b(), schemaSelection.c(), null);
+        schemaCursor = new xk.b_2(cursor);
+      } catch (RemoteException e) {
+        throw new RuntimeException("Unexpected exception: ", e);
+      }
+      mw.f_2 schemaAdapter = microOrm.a(ResourceSchema.class);
+      r0_2 schemas;
+      try {
+        ArrayList schemaList = new ArrayList<>();
+        // Rows are read until moveToPosition fails, so an empty result gives an empty schema list.
+        for (int position = 0; schemaCursor.moveToPosition(position); position++) {
+          schemaList.add(schemaAdapter.o(schemaCursor, schemaAdapter.a()));
+        }
+        schemas = r0_2.i(schemaList);
+      } finally {
+        schemaCursor.close();
+      }
+      i1_2 dealSchemas = schemas.p();
+      // Rules are gathered for every stage up to and including the target stage, so a jump over
+      // intermediate stages still has to meet their requirements.
+      Set<?> unmetRules = ValidationRules.findUnmetRules(validator.rulesParser, dealSchemas, stagesUpTo);
+      // True when the deal already fills every field the target stage requires.
+      boolean requiredFieldsFilled;
+      // No unmet rules means the move is allowed without further queries.
+      if (!unmetRules.isEmpty()) {
+        // Missing plain deal fields decide the result on their own. Custom field values are
+        // queried only when no plain field is missing.
+        if (!RequiredFieldsChecker.findMissingFields(dealData, unmetRules).isEmpty()) {
+          requiredFieldsFilled = false;
+        } else {
+          // Only custom field requirements need a separate query. Other unmet rules were already
+          // checked against the deal data.
+          ArrayList<ValidationRule.Requirement.CustomField> customFieldRequirements = new ArrayList<>();
+          for (Object requirement : unmetRules) {
+            if (requirement instanceof ValidationRule.Requirement.CustomField) {
+              customFieldRequirements.add((ValidationRule.Requirement.CustomField) requirement);
+            }
+          }
+          if (!customFieldRequirements.isEmpty()) {
+            long dealId = dealData.getId();
+            // Only sizes the id list, which gets one entry per custom field requirement.
+            int capacity = su.m_2.p(customFieldRequirements, 10);
+            ArrayList<Long> customFieldIds = new ArrayList<>(capacity);
+            for (ValidationRule.Requirement.CustomField requirement : customFieldRequirements) {
+              customFieldIds.add(Long.valueOf(requirement.customFieldId));
+            }
+            Uri dealByIdUri = ProviderContract.Deals.buildUri(dealId);
+            Uri customFieldValuesUri = ProviderContract.DealCustomFieldValues.CONTENT_URI;
+            Uri joinedUri = ProviderContract.withModel(dealByIdUri,
+                DealCustomField.class);
+            al.k_2 query = new al.k_2(joinedUri);
+            query.i("deal_custom_fields.id");
+            query.k("deal_custom_fields_values.custom_field_id", customFieldIds);
+            r0_2 filledFieldIds = ((xk.b_2) query.f(contentResolver)).a(new xk.c_2("deal_custom_fields.id", 2));
+            // Every required custom field id must appear among the ids found for this deal. For
+            // example, required ids [5, 7] with found ids [5] leave [7], so the result is false.
+            requiredFieldsFilled = su.q_2.Q(customFieldIds, filledFieldIds).isEmpty();
+          } else {
+            requiredFieldsFilled = true;
+          }
+        }
+      } else {
+        requiredFieldsFilled = true;
+      }
+      // When required fields are missing, the deal edit screen opens for those fields and the
+      // method returns before the stage update, so the deal keeps its old stage.
+      if (!requiredFieldsFilled) {
+        ContextMessages messages = fragment.mandatoryFieldsMessages;
+        ProviderContract.StageCategory lost = ProviderContract.StageCategory.LOST;
+        List<PipelineStageInfo> pipelineStages = pipeline.stages;
+        long lostStageId = PipelineStageFinder.findStageId(pipelineStages, lost);
+        Context messagesContext = messages.context;
+        String message;
+        // Only moves to the pipeline's lost or unqualified stage get a dedicated message. Any
+        // other target stage passes null.
+        if (stageId == lostStageId) {
+          message = messagesContext.getString(R.string.mandatory_fields_move_deal_to_lost);
+        } else if (stageId
+            == PipelineStageFinder.findStageId(pipelineStages, ProviderContract.StageCategory.UNQUALIFIED)) {
+          message = messagesContext.getString(R.string.mandatory_fields_move_deal_to_unqualified);
+        } else {
+          message = null;
+        }
+        fragment.fieldsValidationDialog.launch(fragment.dealUri, stageId, DealFieldsFilter.REQUIRED_FIELDS, true, message);
+        return;
+      }
+      ReasonController reasonsController = fragment.reasonController;
+      ProviderContract.StageCategory lostCategory = ProviderContract.StageCategory.LOST;
+      ReasonSettingsLoader reasonSettings = reasonsController.settingsLoader;
+      // The reason picker opens only when reasons are enabled for that category in the loaded
+      // reason settings.
+      if (category == lostCategory && reasonSettings.lossReasonsEnabled || category == ProviderContract.StageCategory.UNQUALIFIED && reasonSettings.unqualifiedReasonsEnabled) {
+        // Normalization applies to the URI used for the update below. The fragment's own dealUri
+        // is not changed.
+        dealUri = UriQueryUtils.normalize(dealUri);
+        switch (category) {
+          case LOST:
+            {
+              ReasonController lossController = fragment.reasonController;
+              // Request code 1 must match the loss reason branch in onActivityResult.
+              ReasonController.startReasonPicker(ReasonController.ReasonType.LOSS_REASON, fragment, 1, newStageId);
+              TrackingEvents.Screen screen = TrackingEvents.Screen.DealEnteredLossReasonModal;
+              GatheringContext.Source source = GatheringContext.Source.UI;
+              AnalyticsEvent.Action screenEvent = new AnalyticsEvent.Action(screen, source);
+              FragmentActivity activity = fragment.getActivity();
+              lossController.analytics.track(screenEvent, activity);
+              break;
+            }
+          case UNQUALIFIED:
+            {
+              ReasonController unqualifiedController = fragment.reasonController;
+              // Request code 0 must match the unqualified reason branch in onActivityResult.
+              ReasonController.startReasonPicker(ReasonController.ReasonType.UNQUALIFIED_REASON, fragment, 0, newStageId);
+              TrackingEvents.Screen screen = TrackingEvents.Screen.DealEnteredUnqualifiedReasonModal;
+              GatheringContext.Source source = GatheringContext.Source.UI;
+              AnalyticsEvent.Action screenEvent = new AnalyticsEvent.Action(screen, source);
+              FragmentActivity activity = fragment.getActivity();
+              unqualifiedController.analytics.track(screenEvent, activity);
+              break;
+            }
+          default:
+            break;
+        }
+      }
+      // The stage is written here whether or not a reason picker was opened above. The reason
+      // picked later is saved separately in onActivityResult, so the stage change never waits on
+      // the picker.
+      al.m_2 update = new al.m_2(dealUri);
+      ContentValues values = update.c;
+      al.o_2.a(values, newStageId, "pipeline_stage_id");
+      // Both reason columns are cleared on every stage change, so a loss or unqualified reason
+      // from an earlier stage never stays attached to the new one.
+      values.putNull("loss_reason_id");
+      values.putNull("unqualified_reason_id");
+      Boolean modified = Boolean.TRUE;
+      // The modified flag, the local stage flag and the change time are written together with the
+      // new stage in one update.
+      al.o_2.a(values, modified, "modified_flag");
+      al.o_2.a(values, System.currentTimeMillis(), "last_stage_change_at");
+      al.o_2.a(values, modified, "local_stage_changed");
+      update.g(fragment.getActivity());
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package com.selratia.base.ui.details.fragments;
+
+import android.view.View;
+
+import com.selratia.base.ui.details.AddressInfo;
+import com.google.android.gms.maps.model.LatLng;
+
+import maps.MapState;
+import app.calltoaction.ActionsWidgetState;
+
+/**
+ * The index selects how the pushed value is cast and applied; each index expects its own value
+ * type.
+ */
+public final class DetailsConsumer implements tt.f_2 {
+
+    public final int index;
+    public final LeadDetailsFragment fragment;
+
+    public DetailsConsumer(LeadDetailsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (index) {
+            case 0: {
+                Boolean online = (Boolean) value;
+                fragment.convertButton.setEnabled(online);
+                // While offline, the convert button is disabled and the go-online hint is shown;
+                // both reverse when back online.
+                fragment.goOnlineHint.setVisibility(online ? View.GONE : View.VISIBLE);
+                break;
+            }
+            case 1: {
+                final AddressInfo address = (AddressInfo) value;
+                final LatLng location = address.location;
+                // The map location is updated only when the address has coordinates, but the
+                // address text is always bound.
+                if (location != null) {
+                    final MapState mapState = fragment.mapState;
+                    final lv.e_2<Object> property = MapState.properties[0];
+                    mapState.locationDelegate.setValue(property, location);
+                }
+                fragment.addressPresenter.bind(address);
+                break;
+            }
+            default: {
+                final ActionsWidgetState actionsWidgetState = (ActionsWidgetState) value;
+                // The widget is made visible only once its first state arrives.
+                fragment.actionsWidget.setVisibility(View.VISIBLE);
+                fragment.actionsWidget.setState(actionsWidgetState);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,545 @@
+package com.selratia.base.ui.details.fragments;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentActivity;
+
+import actions.OnItemsClickListener;
+
+import activitylog.ActivityPagerAdapter;
+import activitylog.gathering.LogActivityFragment;
+
+import analytics.AnalyticsEvent;
+import analytics.LeadChangeEvent;
+
+import app.callactions.ActionStatesLoader;
+
+import com.selratia.base.AddressLoaderHolder;
+import com.selratia.base.R;
+import com.selratia.base.api.model.Address;
+import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+import com.selratia.base.callstoaction.view.CallsToActionWidget;
+import com.selratia.base.engage.EngageFunctionAdapter;
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.engage.EntityTypeChecks;
+import com.selratia.base.engage.PreviewMapper;
+import com.selratia.base.engage.SequenceEnrollmentFetcher;
+import com.selratia.base.engage.enrollment.EnrollmentFunctionAdapter;
+import com.selratia.base.engage.fetcher.EnrollmentFetcherDependencies;
+import com.selratia.base.gathering.GatheringContext;
+import com.selratia.base.permissions.PermissionsCache;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.provider.handlers.ValueMapper;
+import com.selratia.base.ui.details.AddressWidget;
+import com.selratia.base.ui.details.DetailsLoader;
+import com.selratia.base.ui.details.leads.LeadContext;
+import com.selratia.base.ui.details.leads.LeadDataExtractor;
+import com.selratia.base.ui.details.leads.LeadDataLoader;
+import com.selratia.base.ui.details.leads.LeadDetailsDependencies;
+import com.selratia.base.ui.details.leads.LeadExtrasLoader;
+import com.selratia.base.ui.details.leads.LeadFunctions;
+import com.selratia.base.ui.details.leads.LeadLoader;
+import com.selratia.base.ui.details.leads.LeadRowMapper;
+import com.selratia.base.ui.details.leads.LeadStatusData;
+import com.selratia.base.ui.details.leads.LeadStatusLoader;
+import com.selratia.base.ui.details.leads.LeadStatusMapper;
+import com.selratia.base.ui.emails.EmailPickerFragment;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.UriQueryUtils;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.common.collect.ImmutableList;
+
+import content.ContentUpdate;
+import content.ContentValuesUtils;
+import content.ResolverOperations;
+import content.SelectionBuilder;
+
+import conversation.PhoneNumberPickerFragment;
+
+import app.entity.counts.EntityTypeCountsKt;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.contacts.dialog.SelectionListDialogFragment;
+
+import app.dispatch.CallbackDispatcher;
+
+import engagement.EnrollmentsProvider;
+
+import entities.EntityUri;
+
+import features.FeatureFlag;
+
+import functions.BoundFunction;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.gathering.loaders.LeadSavedUnqualifiedReasonConfig;
+import app.gathering.loaders.LoaderHolder;
+
+import metrics.Analytics;
+import metrics.AnalyticsEvents;
+
+import app.visits.minimap.MinimapActivityHolder;
+
+import zalvozo.TraceHandle;
+
+import pickers.ActionPickerFragment;
+
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+
+import app.analytics.GatheringReporter;
+
+import app.ui.tasks.SelectionAdapter;
+import tasks.StatusPicker;
+
+import tracking.LeadStatusChangedEvent;
+
+import app.database2.EngageCombiner;
+
+import zt.i0_2;
+import zt.l0_2;
+
+/**
+ * Lead details info tab. It wires the status, enrollment, contact data, address and
+ * calls-to-action sections to reactive streams opened in onStart and disposed in onStop.
+ */
+public class LeadDetailsFragment extends HiltFragmentBaseB {
+
+    /**
+     * Request codes for results delivered back to this fragment. 1 comes from the unqualify-reason
+     * chooser dialog and 0 from the lead conversion screen.
+     */
+    public static final int UNQUALIFY_LEAD_REQUEST_CODE = 1;
+    public static final int CONVERT_LEAD_REQUEST_CODE = 0;
+    public androidx.appcompat.widget.h_2 toolbarHelper;
+    public ConnectivityMonitor cacheHelper;
+    public Uri leadUri;
+    public Button convertButton;
+    public View goOnlineHint;
+    public SectionsFragment.Section statusContainer, enrollmentsContainer, contactDetailsContainer, socialNetworksContainer,
+            ownerContainer, sourceContainer, additionalDataContainer;
+    public ImmutableList<SectionsFragment.Section> containers = ImmutableList.of();
+    public AddressWidget addressWidget;
+    public SelectionAdapter statusAdapter;
+    public CallsToActionWidget callsToActionWidget;
+    public Long leadId;
+    public ActivityPagerAdapter pagerAdapter;
+
+    public GatheringReporter eventTracker;
+    public AddressLoaderHolder detailsSource;
+    public LeadContext leadDataSource;
+    public AddressLoaderHolder addressSource;
+    public ActionStatesLoader enrollmentSource;
+    public Analytics analytics;
+
+    public LoaderHolder loaderHolder;
+
+    public MinimapActivityHolder emailSource;
+
+    public EntityTypeChecks engageSource;
+
+    public LeadDetailsDependencies leadDetailsDependencies;
+
+    public DataSourceProvider schedulerProvider;
+
+    public final qx.b_2 disposables = new qx.b_2();
+    public final qt.a_2 subscriptions = new qt.a_2(0);
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        pagerAdapter = new ActivityPagerAdapter(getChildFragmentManager(), leadUri);
+        statusAdapter = new SelectionAdapter((ViewComponentManager.FragmentContextWrapper) getContext());
+
+        // Starts loader 7 so that unqualifyReasonsCallbacks can fill hasReasons before the user
+        // picks an unqualified status. The status listener reads that flag to decide whether to
+        // show the reason dialog.
+        getLoaderManager().d(7, null, loaderHolder.unqualifyReasonsCallbacks);
+
+        // Picker fragments may already exist after a configuration change. They are looked up by
+        // class-name tag so the calls-to-action listener reuses them instead of creating
+        // duplicates; each one may be null.
+        PhoneNumberPickerFragment phoneNumberPickerFragment = (PhoneNumberPickerFragment) requireActivity().getSupportFragmentManager().findFragmentByTag(PhoneNumberPickerFragment.class.getName());
+
+        EmailPickerFragment emailPickerFragment = (EmailPickerFragment) requireActivity().getSupportFragmentManager().findFragmentByTag(EmailPickerFragment.class.getName());
+        ActionPickerFragment actionPickerFragment = (ActionPickerFragment) requireActivity().getSupportFragmentManager().findFragmentByTag(ActionPickerFragment.class.getName());
+
+        final OnItemsClickListener onItemClickListener = new OnItemsClickListener(leadUri, requireActivity(),
+                phoneNumberPickerFragment,
+                engageSource,
+                emailPickerFragment,
+                emailSource,
+                actionPickerFragment);
+        callsToActionWidget.setOnItemsClickListener(onItemClickListener);
+    }
+
+    @Override
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        final ActivityPagerAdapter adapter = pagerAdapter;
+        if (adapter != null) {
+            final LogActivityFragment logActivity = adapter.logActivityFragment;
+            if (logActivity != null) {
+                if (isVisibleToUser) {
+                    final Snackbar snackbar = logActivity.createSnackbar();
+                    if (snackbar != null) {
+                        logActivity.showSnackbar(snackbar);
+                    }
+                    // The snackbar is stored even when it is null, so a later hide has nothing
+                    // stale to dismiss.
+                    logActivity.snackbar = snackbar;
+                } else {
+                    final BaseTransientBottomBar shownSnackbar = logActivity.snackbar;
+                    if (shownSnackbar != null) {
+                        shownSnackbar.b(3);
+                    }
+                }
+            }
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case UNQUALIFY_LEAD_REQUEST_CODE: {
+                final LoaderHolder holder = loaderHolder;
+                final Uri uri = leadUri;
+                Long stageId = null;
+                Long reasonId;
+                // The reason id is kept only when the dialog returned one. Without it,
+                // unqualify_reason_id is written as null.
+                if (data != null && data.hasExtra("__key_intent_chosen_item_id_")) {
+                    reasonId = data.getLongExtra("__key_intent_chosen_item_id_", 0L);
+                } else {
+                    reasonId = null;
+                }
+                if (data != null && data.hasExtra("key_stage_id")) {
+                    // The stage id is the unqualified status id that the status listener put into
+                    // the dialog's result intent. It is applied here because the status write in
+                    // onStatusChanged went out with dont-sync.
+                    stageId = data.getLongExtra("key_stage_id", 0L);
+                }
+                final SelectionBuilder selection = new SelectionBuilder();
+                final ContentValues values = new ContentValues();
+                ContentValuesUtils.put(values, reasonId, "unqualify_reason_id");
+                ContentValuesUtils.put(values, 1, "modified_flag");
+                if (stageId != null) {
+                    ContentValuesUtils.put(values, stageId, "status_id");
+                }
+                final ContentResolver contentResolver = holder.context.getContentResolver();
+                try {
+                    // An empty SelectionBuilder means the update is scoped by the lead URI alone.
+                    // RemoteException is rethrown unchecked, so a failed write crashes instead of
+                    // being silently lost.
+                    new ResolverOperations(1, contentResolver).update(uri, values, selection.selection(), selection.selectionArgs());
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                if (reasonId != null) {
+                    holder.analytics.log(LeadSavedUnqualifiedReasonConfig.EVENT);
+                }
+                if (resultCode == Activity.RESULT_OK) {
+                    final Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar), R.string.add_reason_note_snackbar_title, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(R.string.add_note_snackbar_action, new LeadActionClickListener(this, 0));
+                    snackbar.m();
+                }
+                break;
+            }
+            case CONVERT_LEAD_REQUEST_CODE:
+                // A successful conversion leaves nothing to show here, so the whole details screen
+                // is closed.
+                if (resultCode == Activity.RESULT_OK) {
+                    getActivity().finish();
+                }
+                break;
+            default:
+                break;
+        }
+        // Called for every request code so the base class still sees results it handles itself.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Reacts to a status pick. It looks up the picked status in the adapter's items, optionally
+     * asks for an unqualify reason, then writes the new status locally with a modified flag.
+     */
+    public final class StatusChangeListener implements StatusPicker.OnStatusChangedListener {
+        @Override
+        public final void onStatusChanged(Long oldStatusId, Long newStatusId) {
+            // Picking the current status again does nothing. newStatusId must not be null, because
+            // equals is called on it.
+            if (!newStatusId.equals(oldStatusId)) {
+
+                eventTracker.track(getActivity(), AnalyticsEvent.Action.STATUS_CHANGE);
+
+                Uri statusChangeUri = leadUri;
+
+                final long newId = newStatusId;
+                LeadStatusData status = null;
+                // Linear search by id. If the new id is not among the loaded items, the change is
+                // dropped without any write.
+                final Iterator iterator = statusAdapter.items.iterator();
+                while (iterator.hasNext()) {
+                    final LeadStatusData candidate = (LeadStatusData) iterator.next();
+                    if (candidate.getId() == newId) {
+                        status = candidate;
+                        break;
+                    }
+                }
+                if (status == null) {
+                    return;
+                }
+                if (status.isUnqualified()) {
+                    final LoaderHolder holder = loaderHolder;
+                    // The reason dialog is only shown when reasons exist. Otherwise the status is
+                    // written and synced at once with no reason.
+                    if (holder.unqualifyReasonsCallbacks.hasReasons) {
+                        //we do handle unqualification from here
+                        final Long stageId = status.getId();
+                        final Uri reasonsUri = ProviderContract.UnqualifiedReasons.CONTENT_URI;
+                        final Intent resultIntent = new Intent().putExtra("key_stage_id", stageId);
+                        final SelectionListDialogFragment dialog = new SelectionListDialogFragment();
+                        final Bundle args = new Bundle();
+                        args.putParcelable("__key_bundle_uri_", reasonsUri);
+                        args.putString("__key_bundle_id_column_", "id");
+                        args.putString("__key_bundle_name_column_", "name");
+                        args.putString("key_bundle_order_by_column", "position ASC");
+                        args.putInt("__key_bundle_title_resid_", R.string.lead_unqualified_reason_prompt);
+                        args.putParcelable("key_bundle_result_intent", resultIntent);
+                        dialog.setArguments(args);
+                        dialog.setTargetFragment(LeadDetailsFragment.this, UNQUALIFY_LEAD_REQUEST_CODE);
+                        dialog.show(getFragmentManager(), "item_chooser_fragment");
+                        final AnalyticsEvents.ScreenViewed screenEvent = new AnalyticsEvents.ScreenViewed(
+                                AnalyticsEvent.Screen.LeadEnteredUnqualifiedReasonModal, GatheringContext.Source.UI);
+                        final FragmentActivity activity = getActivity();
+                        holder.analytics.report(screenEvent, activity);
+                        // While the reason dialog is open the status write is marked dont-sync.
+                        // The dialog result in onActivityResult then writes the final status,
+                        // reason and modified flag.
+                        statusChangeUri = UriQueryUtils.withDontSync(statusChangeUri);
+                    }
+                }
+
+                final ContentUpdate update = new ContentUpdate(statusChangeUri);
+                final ContentValues values = update.values;
+                ContentValuesUtils.put(values, newStatusId, "status_id");
+                // The session preferences must be initialized before getUserId is read.
+                SessionPreferences.Holder.ensureInitialized();
+                ContentValuesUtils.put(values, SessionPreferences.getUserId(), "local_status_change_user_id");
+                ContentValuesUtils.put(values, System.currentTimeMillis(), "local_status_change_at");
+                // A status change always clears any previous unqualify reason. A new reason
+                // arrives only through onActivityResult.
+                values.putNull("unqualify_reason_id");
+                ContentValuesUtils.put(values, Boolean.TRUE, "modified_flag");
+                update.execute(getActivity());
+                analytics.report(new LeadStatusChangedEvent(status.getName(), status.isUnqualified(), LeadChangeEvent.LeadChangeSource.INFO_TAB), getActivity());
+            }
+        }
+    }
+
+    @Override
+    public final int getLoaderId() {
+        // Loader id used by the base class for this fragment. It must not collide with 7, the
+        // unqualify-reasons loader started in onActivityCreated.
+        return 5;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The lead URI comes from the hosting activity's intent data. onActivityCreated, onStart
+        // and onViewCreated read it, so it must be set here first.
+        leadUri = getActivity().getIntent().getData();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.details_leads, container, false);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Every observeOn below uses the library's default buffer size.
+        final int bufferSize = nt.f_2.m;
+        // Connectivity changes drive the "go online to convert" hint. They are delivered on the
+        // main thread.
+        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+                cacheHelper.connectivityFlowable
+                        .y(schedulerProvider.mainThread(), bufferSize),
+                new DetailsConsumer(this, 0)
+        ));
+        // Trace handle passed to the lead callback, which can end the trace once the lead details
+        // first render.
+        TraceHandle traceHandle = toolbarHelper.i1("lead_details_info_tab");
+
+        // lead, permissions, statuses, sequence enrollments, lead data and lead count in one stream
+        final LeadContext leadContext = leadDataSource;
+        // A single-element array because the content observer takes an array of URIs. It is filled
+        // further down, once the contact-data child URI is known.
+        final Uri[] leadDataUris = new Uri[1];
+        final Uri uri = leadUri;
+        final i0_2 leadFlowable = leadContext.leadRepository.observeLead(uri).q(LeadFunctions.FILTER)
+                .v(LeadFunctions.MAPPER)
+                .v(new MappingFunction(7, LeadDataExtractor.INSTANCE));
+        final dt.b_2 permissions = PermissionsCache.forUri(uri);
+        final LeadStatusLoader statusLoader = leadContext.statusLoader;
+        final Uri[] statusUris = new Uri[1];
+        statusUris[0] = ProviderContract.LeadStatuses.CONTENT_URI;
+        final nt.f_2 statusChanges = statusLoader.contentObserver.observe(statusUris, false);
+        final ru.n_2 unit = ru.n_2.a;
+        // Each content change is mapped to a unit tick and moved to io. There the mapper reloads
+        // the statuses.
+        final nt.f_2 statusUpdates = statusChanges.A(unit).y(statusLoader.schedulers.io(), bufferSize);
+        final LeadStatusMapper statusMapper = new LeadStatusMapper(statusLoader);
+        final i0_2 statusesFlowable = statusUpdates.v(new MappingFunction(9, statusMapper));
+
+        final EnrollmentsProvider enrollmentsProvider = leadContext.enrollmentsProvider;
+        final EntityUri entityUri = ProviderTables.INSTANCE.toEntityUri(uri);
+        final SequenceEnrollmentFetcher enrollmentFetcher = enrollmentsProvider.enrollmentFetcher;
+        final EnrollmentFetcherDependencies fetcherDependencies = enrollmentFetcher.dependencies;
+        final Class entityClass = entityUri.entityClass();
+        Objects.requireNonNull(entityClass);
+        final EntityType type = EntityTypeKt.fromClass(EntityType.Companion, entityClass);
+        final nt.f_2 enrollments = fetcherDependencies.enrollmentsDao.observeEnrollments(entityUri.getId(), type);
+        final DataSourceProvider fetcherSchedulers = fetcherDependencies.schedulers;
+        final l0_2 enrollmentsOnIo = enrollments.y(fetcherSchedulers.io(), bufferSize);
+        final Uri[] enrollmentUris = new Uri[1];
+        enrollmentUris[0] = ProviderContract.SequenceEnrollments.CONTENT_URI;
+        // Enrollments are re-read when either the DAO emits or the enrollment table URI changes.
+        // PreviewMapper combines the two.
+        final nt.f_2 enrollmentUpdates = nt.f_2.j(enrollmentsOnIo,
+                fetcherDependencies.contentObserver.observe(enrollmentUris, false).A(unit)
+                        .y(fetcherSchedulers.io(), bufferSize),
+                new PreviewMapper(1));
+        final BoundFunction fetchFunction = new BoundFunction(8, fetcherDependencies, type);
+        final i0_2 mappedEnrollments = enrollmentUpdates.v(new EnrollmentFunctionAdapter(8, fetchFunction));
+        // identity key and equality for the distinct-until-changed steps
+        final vt.a_2.l_2 identity = vt.a_2.a;
+        final vt.b_2.a_2 equality = vt.b_2.a;
+        // Suppresses repeated equal enrollment lists so the engage value is not recomputed for
+        // them.
+        final nt.f_2 distinctEnrollments = new zt.i_2<>(mappedEnrollments, identity, equality);
+        final EngageValueFunction valueFunction = new EngageValueFunction(enrollmentFetcher, entityUri, 0);
+        final nt.f_2 enrollmentValues = distinctEnrollments.G(new EngageFunctionAdapter(valueFunction, 7));
+        // The engage section combines the enrollment values with the email-sequencing feature
+        // flag. It updates when either one changes.
+        final nt.f_2 engageFlowable = nt.f_2.j(new zt.i_2<>(enrollmentValues, identity, equality),
+                dt.d_2.c(enrollmentsProvider.featureFlags.store.observe(FeatureFlag.ENGAGE_EMAIL_SEQUENCING)),
+                new EngageCombiner(enrollmentsProvider));
+
+        final LeadDataLoader dataLoader = leadContext.dataLoader;
+        final Uri dataUri = ProviderContract.childUri(uri, ContactData2.class);
+        leadDataUris[0] = dataUri;
+        Objects.requireNonNull(dataUri);
+        final nt.f_2 dataUpdates = dataLoader.contentObserver.observe(leadDataUris, false).A(unit)
+                .y(dataLoader.schedulers.io(), bufferSize);
+        final LeadRowMapper dataMapper = new LeadRowMapper(dataUri, dataLoader, 1);
+        final i0_2 dataFlowable = dataUpdates.v(new MappingFunction(5, dataMapper));
+        final zt.i_2 distinctData = new zt.i_2<>(dataFlowable, identity, equality);
+        final zt.i_2 leadCount = EntityTypeCountsKt.countFor(EntityType.LEAD, leadContext.countsRepository.observeCounts());
+        final ValueMapper combiner = new ValueMapper(1);
+        // Emits only after all six sources have produced at least one value. After that, any
+        // change in any of them re-emits the whole lead details snapshot.
+        final nt.f_2 leadDetails = nt.f_2.k(new vt.a_2.e_2<>(combiner), leadFlowable, permissions, statusesFlowable,
+                engageFlowable, distinctData, leadCount);
+        // Duplicate snapshots are dropped before they reach the main thread, so the UI does not
+        // rebind on unchanged data.
+        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+                new zt.i_2<>(leadDetails, identity, equality)
+                        .y(schedulerProvider.mainThread(), bufferSize),
+                new CallbackDispatcher(9, this, traceHandle)
+        ));
+
+        final AddressLoaderHolder holder = detailsSource;
+        final Uri[] addressUris = new Uri[1];
+        final Uri detailsUri = leadUri;
+        // The holder's three slots are cast to the lead, details and extras loaders. Their order
+        // in the holder must match these casts.
+        final LeadLoader leadLoader = (LeadLoader) holder.first;
+        final Uri addressUri = ProviderContract.childUri(detailsUri, Address.class);
+        addressUris[0] = addressUri;
+        Objects.requireNonNull(addressUri);
+        final nt.f_2 addressUpdates = leadLoader.contentObserver.observe(addressUris, false).A(unit)
+                .y(leadLoader.schedulers.io(), bufferSize);
+        final LeadRowMapper addressMapper = new LeadRowMapper(addressUri, leadLoader, 0);
+        // Combines addresses, details and extras into one value for the second DetailsConsumer.
+        final nt.f_2 details = nt.f_2.h(addressUpdates.v(new MappingFunction(8, addressMapper)),
+                ((DetailsLoader) holder.second).load(detailsUri),
+                ((LeadExtrasLoader) holder.third).load(detailsUri), new ValueMapper(28));
+        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+                new zt.i_2<>(details, identity, equality)
+                        .y(schedulerProvider.mainThread(), bufferSize),
+                new DetailsConsumer(this, 1)
+        ));
+        subscriptions.b(ObservableExtensionsKt.subscribeTo(
+                enrollmentSource.load(leadUri)
+                        .y(schedulerProvider.mainThread(), bufferSize),
+                new DetailsConsumer(this, 2)
+        ));
+    }
+
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Every subscription opened in onStart is released here, so the next onStart starts again
+        // from fresh streams.
+        disposables.b();
+        subscriptions.f();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        convertButton = (Button) view.findViewById(R.id.convert_lead);
+        // Listener mode 1 handles the convert button. Mode 0 is the snackbar's add-note action in
+        // onActivityResult.
+        convertButton.setOnClickListener(new LeadActionClickListener(this, 1));
+        goOnlineHint = view.findViewById(R.id.go_online_to_convert_hint);
+        statusContainer = new SectionsFragment.Section(this, R.id.status_container_lead);
+        enrollmentsContainer = new SectionsFragment.Section(this, R.id.enrollments_container_lead);
+        contactDetailsContainer = new SectionsFragment.Section(this, R.id.contact_details_container_lead);
+        socialNetworksContainer = new SectionsFragment.Section(this, R.id.social_networks_container_lead);
+        ownerContainer = new SectionsFragment.Section(this, R.id.owner_container_lead);
+        sourceContainer = new SectionsFragment.Section(this, R.id.source_container_lead);
+        additionalDataContainer = new SectionsFragment.Section(this, R.id.additional_data_container_lead);
+        // Collected so the sections can be handled together. Until onViewCreated runs, the list is
+        // empty.
+        containers = ImmutableList.of(
+                statusContainer, enrollmentsContainer, contactDetailsContainer, socialNetworksContainer,
+                ownerContainer, sourceContainer, additionalDataContainer);
+        addressWidget = new AddressWidget(
+                view.findViewById(R.id.address_container_lead),
+                getChildFragmentManager(),
+                eventTracker,
+                addressSource,
+                leadUri);
+        callsToActionWidget = view.findViewById(R.id.calls_to_action);
+    }
+
+    @Override
+    public final SectionsFragment.Section getListController() {
+        return contactDetailsContainer;
+    }
+}

@@ -1,0 +1,158 @@
+package com.selratia.base.ui.details.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.ObservableValue;
+
+import app.datefilter.DateRangeCallback;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Wraps the loader manager so that every loader started through it is tracked. visibilityState
+ * holds true while any of them is still loading.
+ */
+public abstract class LoaderTrackingFragment extends IntentFragment {
+
+    public interface ChildFragmentListener {
+        void onChildLoadingChanged(LoaderTrackingFragment fragment, boolean isLoading);
+
+        void onChildAttached(LoaderTrackingFragment fragment);
+
+        void onChildDetached(LoaderTrackingFragment fragment);
+    }
+
+    /**
+     * Delegates every call to the real manager. Only the callbacks passed to d and e are wrapped;
+     * loaders started another way are not tracked.
+     */
+    public final class TrackingLoaderManager extends l1.a_2 {
+
+        public final class TrackingLoaderCallbacks<T> implements l1.a_2.a_3<T> {
+
+            public final l1.a_2.a_3<T> callbacks;
+
+            public TrackingLoaderCallbacks(l1.a_2.a_3 callbacks) {
+                this.callbacks = callbacks;
+            }
+
+            @Override
+            public final m1.c_2<T> onCreateLoader(int id, Bundle args) {
+                // Marked loading before the loader is created, so that a synchronous delivery
+                // which follows still ends in the right state.
+                setLoading(TrackingLoaderManager.this, id, true);
+                return callbacks.onCreateLoader(id, args);
+            }
+
+            @Override
+            public final void onLoadFinished(m1.c_2<T> loader, T data) {
+                // The callback runs before loading is cleared, so listeners see the data before
+                // the loading state turns false.
+                callbacks.onLoadFinished(loader, data);
+                setLoading(TrackingLoaderManager.this, loader.a, false);
+            }
+
+            @Override
+            public final void onLoaderReset(m1.c_2<T> loader) {
+                callbacks.onLoaderReset(loader);
+                setLoading(TrackingLoaderManager.this, loader.a, false);
+            }
+        }
+
+        public final HashMap<Integer, Boolean> loadingStates = new HashMap<>();
+        public final l1.a_2 delegate;
+
+        public TrackingLoaderManager(l1.a_2 delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public final <D> m1.c_2<D> d(int id, Bundle args, l1.a_2.a_3<D> callbacks) {
+            l1.a_2.a_3<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
+            return delegate.d(id, args, wrappedCallbacks);
+        }
+
+        @Override
+        public final <D> m1.c_2<D> e(int id, Bundle args, l1.a_2.a_3<D> callbacks) {
+            l1.a_2.a_3<D> wrappedCallbacks = new TrackingLoaderCallbacks<>(callbacks);
+            return delegate.e(id, args, wrappedCallbacks);
+        }
+
+        @Override
+        public final void a(int id) {
+            // Destroying a loader leaves its entry in loadingStates as it was. A loader destroyed
+            // mid-load keeps the fragment marked loading.
+            delegate.a(id);
+        }
+
+        @Override
+        public final m1.c_2 c() {
+            return delegate.c();
+        }
+
+        private LoaderTrackingFragment outerFragment() {
+            return LoaderTrackingFragment.this;
+        }
+    }
+
+    public TrackingLoaderManager loaderManager;
+
+    public ChildFragmentListener childListener;
+
+    public ObservableValue<Boolean> visibilityState = new ObservableValue<>(null);
+
+    // publishes whether any loader started through this fragment is still running
+    private static void setLoading(TrackingLoaderManager loaderManager, int id, boolean loading) {
+        // Keyed by loader id. Restarting an id overwrites its entry instead of adding a second
+        // one.
+        loaderManager.loadingStates.put(id, loading);
+
+        // True if at least one tracked loader is still loading. A fragment with no loaders reports
+        // false once any loader has finished.
+        final boolean anyLoading = loaderManager.loadingStates.containsValue(Boolean.TRUE);
+
+        loaderManager.outerFragment().visibilityState
+                .set(anyLoading);
+    }
+
+    @Override
+    public final l1.a_2 getLoaderManager() {
+        // Only valid between onAttach and detach. Calling it earlier throws.
+        Objects.requireNonNull(loaderManager);
+        return loaderManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final Fragment parentFragment = getParentFragment();
+        if (parentFragment instanceof ChildFragmentListener) {
+            childListener = (ChildFragmentListener) parentFragment;
+            childListener.onChildAttached(this);
+        }
+        // Created on every attach, so a reattached fragment starts with empty loading states.
+        loaderManager = new TrackingLoaderManager(super.getLoaderManager());
+        final ObservableValue<Boolean> state = visibilityState;
+        final DateRangeCallback callback = new DateRangeCallback(2, this);
+        state.listeners.add(callback);
+        // Fires the callback once with the current value, which is null before any loader has run.
+        callback.onValueChanged(state.value);
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        // Cleared on detach. A loader callback arriving after detach would hit a null state.
+        visibilityState = null;
+        final ChildFragmentListener listener = childListener;
+        if (listener != null) {
+            listener.onChildDetached(this);
+        }
+        childListener = null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.selratia.base.ui.details.leads;
+
+import com.selratia.base.util.Optional;
+
+/**
+ * Stateless filter and cast pair for Optional values; the two instances differ only in which role
+ * their caller uses them for.
+ */
+public final class LeadRowMapper implements tt.k_2, tt.j_2 {
+    public static final LeadRowMapper mapInstance;
+    public static final LeadRowMapper testInstance;
+
+    static {
+        LeadRowMapper leadRowMapper;
+        leadRowMapper = new LeadRowMapper();
+        mapInstance = leadRowMapper;
+        leadRowMapper = new LeadRowMapper();
+        testInstance = leadRowMapper;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        fv.k_2.f(obj, "it");
+        return (Optional.Present) obj;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        fv.k_2.f(obj, "it");
+        return obj instanceof Optional.Present;
+    }
+}

@@ -1,0 +1,90 @@
+package com.selratia.base.ui.details.leads;
+
+public final class LeadStatusData {
+    /**
+     * The column names in these annotations must match the provider's columns for the entity store
+     * to map rows.
+     */
+    @nw.a_2("id")
+    private final long statusId;
+    @nw.a_2("name")
+    private final String statusName;
+    @nw.a_2("is_new")
+    private final boolean isNew;
+    @nw.a_2("is_unqualified")
+    private final boolean isUnqualified;
+
+    /**
+     * name must be non-null and is checked at construction; x is stored as isNew and y as
+     * isUnqualified.
+     */
+    public LeadStatusData(long statusId, String statusName, boolean x, boolean y) {
+        fv.k_2.f(statusName, "name");
+        this.statusId = statusId;
+        this.statusName = statusName;
+        this.isNew = x;
+        this.isUnqualified = y;
+    }
+
+    public final long getStatusId() {
+        return this.statusId;
+    }
+
+    public final String getStatusName() {
+        return this.statusName;
+    }
+
+    public final boolean isNew() {
+        return this.isNew;
+    }
+
+    public final boolean isUnqualified() {
+        return this.isUnqualified;
+    }
+
+    /**
+     * Equality covers all four fields, so two statuses sharing an id but differing in name are
+     * unequal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LeadStatusData)) {
+            return false;
+        }
+        LeadStatusData leadStatusData = (LeadStatusData) obj;
+        if (this.statusId != leadStatusData.statusId) {
+            return false;
+        }
+        String name = this.statusName;
+        String otherName = leadStatusData.statusName;
+        if (!fv.k_2.a(name, otherName)) {
+            return false;
+        }
+        if (this.isNew != leadStatusData.isNew) {
+            return false;
+        }
+        return this.isUnqualified == leadStatusData.isUnqualified;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines id, name, isNew and isUnqualified in that order as a base-31 polynomial,
+        // consistent with equals.
+        return Boolean.hashCode(this.isUnqualified) + c6.a_2.b(lb.h_2.b(Long.hashCode(this.statusId) * 31, 31, this.statusName), 31, this.isNew);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("LeadStatusData(id=");
+        sb.append(this.statusId);
+        sb.append(", name=");
+        sb.append(this.statusName);
+        sb.append(", isNew=");
+        sb.append(this.isNew);
+        sb.append(", isUnqualified=");
+        return a4.a_2.o(sb, this.isUnqualified, ')');
+    }
+}

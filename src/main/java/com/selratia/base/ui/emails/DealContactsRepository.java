@@ -1,0 +1,73 @@
+package com.selratia.base.ui.emails;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.details.fragments.DelegatingCallback;
+
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+
+/**
+ * Loads a deal's primary contact, reloading whenever contact-related content changes.
+ */
+public final class DealContactsRepository {
+    public final DataSourceProvider accountsLoader;
+    public final ContentChangeSource contactsLoader;
+    public final ContentResolver resolver;
+
+    public static final class PrimaryContactInfo {
+        public final long dealId;
+        public final Uri contactUri;
+
+        public PrimaryContactInfo(long dealId, Uri contactUri) {
+            this.dealId = dealId;
+            this.contactUri = contactUri;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof PrimaryContactInfo)) {
+                return false;
+            }
+            PrimaryContactInfo primaryContactInfo = (PrimaryContactInfo) obj;
+            if (this.dealId != primaryContactInfo.dealId) {
+                return false;
+            }
+            return fv.k_2.a(this.contactUri, primaryContactInfo.contactUri);
+        }
+
+        @Override
+        public final int hashCode() {
+            // Assumes contactUri is non-null; equals tolerates null but this would throw.
+            return this.contactUri.hashCode() + (Long.hashCode(this.dealId) * 31);
+        }
+
+        @Override
+        public final String toString() {
+            return "PrimaryContactInfo(dealId=" + this.dealId + ", contactUri=" + this.contactUri + ")";
+        }
+    }
+
+    public DealContactsRepository(ContentResolver contentResolver, ContentChangeSource contentChangeSource, DataSourceProvider dataSourceProvider) {
+        this.contactsLoader = contentChangeSource;
+        this.accountsLoader = dataSourceProvider;
+        this.resolver = contentResolver;
+    }
+
+    public final zt.i_2 loadContactsFor(Uri dealUri) {
+        fv.k_2.f(dealUri, "dealUri");
+        Uri[] uris = new Uri[2];
+        fv.k_2.e(ProviderContract.BookingInsertUri.CONTENT_URI, "CONTENT_URI");
+        uris[0] = ProviderContract.BookingInsertUri.CONTENT_URI;
+        fv.k_2.e(ProviderContract.ContactUris.CONTENT_URI, "CONTENT_URI");
+        uris[1] = ProviderContract.ContactUris.CONTENT_URI;
+        // Re-queries whenever either URI reports a change; descendant notifications are ignored
+        // because the flag is false.
+        return new zt.i_2<>(this.contactsLoader.observeUris(uris, false).A(ru.n_2.a).y(this.accountsLoader.getSecondary(), nt.f_2.m).v(new DelegatingCallback(11, new LocalContactsQuery(dealUri, this))), vt.a_2.a, vt.b_2.a);
+    }
+}

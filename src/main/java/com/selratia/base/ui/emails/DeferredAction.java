@@ -1,0 +1,104 @@
+package com.selratia.base.ui.emails;
+
+import android.widget.ListView;
+
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.sync.cosmic.search.LightSearchService;
+import com.selratia.base.util.DeferredCall;
+import com.selratia.base.widget.chip.TagsGroup;
+import app.handlers.ActionDispatcher;
+import search2.OnlineSearchTask;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Runnable that carries one of several deferred tasks; kind picks the branch and the casts of
+ * target and argument must match that kind.
+ */
+public final class DeferredAction implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object argument;
+    public final int position;
+
+    public DeferredAction(int position, int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.position = position;
+    }
+
+    public DeferredAction(androidx.profileinstaller.b_2 dispatcher, int clazzId, Serializable cmd) {
+        // This constructor always yields kind 4, which runs the default branch.
+        this.kind = 4;
+        this.target = dispatcher;
+        this.position = clazzId;
+        this.argument = cmd;
+    }
+
+    // kind selects which deferred task runs on the target
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                EmailStatsFuxController controller = (EmailStatsFuxController) target;
+                ListView listView = (ListView) argument;
+                int value = position;
+                listView.setOnTouchListener(new SearchViewTouchListener(0));
+                int index = listView.getFirstVisiblePosition();
+                // If the list is not yet at the row, it smooth-scrolls there and the scroll
+                // listener shows the tip later; otherwise the tip is shown now.
+                if (value != index) {
+                    listView.setOnScrollListener(new ScrollToPositionListener(controller, value, listView));
+                    listView.smoothScrollToPositionFromTop(value, 0);
+                } else {
+                    controller.showFux(listView, value);
+                }
+            }
+            break;
+            case 1: {
+                ScrollToPositionListener target = (ScrollToPositionListener) this.target;
+                ListView listView = (ListView) argument;
+                int index = position;
+                listView.setSelection(index);
+                target.fuxController.showFux(listView, index);
+            }
+            break;
+            case 2: {
+                List list = (List) this.argument;
+                int index = position;
+                TagsGroup.applyTags((TagsGroup) this.target, list, index);
+            }
+            break;
+            case 3: {
+                LightSearchService service = (LightSearchService) this.target;
+                // The guard subscription is cleared before the new search is queued, so only the
+                // latest search stays subscribed.
+                qx.b_2 subscription = service.guard;
+                subscription.b();
+                com.google.common.cache.f_2.o_2 cache = service.searchSettings.cache;
+                String str = (String) argument;
+                // A search is started only when the phrase is not cached; otherwise the service
+                // stops for this start id.
+                if (cache.d(str) == null) {
+                    OnlineSearchTask task = service.searchEngine;
+                    task.phrase = str;
+                    int index = position;
+                    bx.m_2 observable = bx.m_2.u(task).M(ox.a_2.a().b).A(ex.a_2.a(), rx.internal.util.d_2.o);
+                    DeferredCall cont = new DeferredCall(index, 1, service);
+                    gx.c_2.b_2 callback = gx.c_2.a;
+                    CachedFetcher mapping = new CachedFetcher(callback, callback, cont, 24, false);
+                    subscription.a(bx.m_2.P(new rx.internal.operators.r_2<>(observable, mapping))
+                            .K(new ActionDispatcher(4, service, str)));
+                } else {
+                    service.stopSelf(position);
+                }
+            }
+            break;
+            default: {
+                ((androidx.profileinstaller.b_2) target).b.a(position, (Serializable) DeferredAction.this.argument);
+            }
+        }
+    }
+}

@@ -1,0 +1,1072 @@
+package com.selratia.base.ui.emails;
+
+import static kotlin.jvm.internal.Intrinsics.checkNotNull;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+
+import app.analytics.GatheringReporter;
+import checks.Checks;
+import cleanup.ClearRequestsAction;
+import app.timeformat.DateBucket;
+import dateformat.DateFormatRule;
+import dateformat.DateFormatter;
+import dateformat.TimeRange;
+import app.loaders2.BatchBuilder;
+import app.loaders2.ContentValuesWriter;
+import app.loaders2.InsertBuilder;
+import app.loaders2.ProviderActions;
+import app.loaders2.Selection;
+import app.loaders2.UpdateBuilder;
+import app.document.DocumentType;
+import app.emails.actions.EmailActions;
+import events.AnalyticsEvents;
+import app.analytics.events.IntentEvent;
+import mail.EmailContentDownloadLauncher;
+import mail.EmailDealAssociationLauncher;
+import app.email.EmailStatus;
+import app.email.EmailTab;
+import metadata.BooleanMetadataStorer;
+import rx.Completables;
+import app.reactive.RxUtils;
+import rx.SchedulerProvider;
+import storage.StorageExtensions;
+import text.SubjectFormatter;
+import tooltips.DismissClickListener;
+import tooltips.TooltipAnchor;
+import web.WebViews;
+import work.WorkRequestSpec;
+import app.work.WorkScheduler;
+
+import com.selratia.base.DownloadRequestsCleaner;
+import com.selratia.base.R;
+import com.selratia.base.api.model.DealContact;
+import com.selratia.base.api.model.EmailContent;
+import com.selratia.base.api.model.EmailFeedback;
+import com.selratia.base.api.model.EmailMetadata;
+import com.selratia.base.api.model.Polarity;
+import com.selratia.base.emails.EmailContentDownloadWorker;
+import com.selratia.base.emails.EmailDealAssociationWorker;
+import com.selratia.base.emails.attachments.AttachmentOpener;
+import com.selratia.base.files.AttachmentStore;
+import com.selratia.base.files.FileOpener;
+import com.selratia.base.files.StoredFile;
+import com.selratia.base.files.downloader.DocumentSourceType;
+import com.selratia.base.files.downloader.DownloadRequestIdentifier;
+import com.selratia.base.files.downloader.DownloadStatusSource;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.permissions.PermissionsHelper;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.details.fragments.DelegatingCallback;
+import com.selratia.base.util.ClickableRange;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.ViewUtils;
+import com.selratia.base.widget.TheBar;
+import com.getbase.fuxview.FUXView;
+import com.getbase.fuxview.tooltip.TooltipFUXView;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+
+/**
+ * Detail screen for one email: loader id 1 feeds onLoadFinished, which binds subject, dates, body,
+ * recipients, deals, attachments, stats and sentiment. The activity is finished when the email is
+ * gone or its mailbox tab changes.
+ */
+public final class EmailDetailsFragment extends HiltInjectedFragment implements LoaderManager.LoaderCallbacks<Email>, View.OnClickListener {
+    private static final String SENTIMENT_DIALOG_OPENED = "sentimentDialogOpened";
+    private static final String CLEAR_DOWNLOAD_REQUESTS = "clear_download_requests";
+    private static final String DOWNLOAD_REQUEST_LOCAL_IDS_TO_CLEAR = "download_request_local_ids_to_clear";
+    public View attachmentsContainerDivider;
+    public Uri emailUri;
+    public WebView content;
+    public TextView dateShort;
+    public DetailRowView dateFull;
+    public DetailRowView collapsedTo;
+    public DetailRowView dealsInfo;
+    public DetailRowView expandedTo;
+    public DetailRowView expandedCc;
+    public DetailRowView expandedBcc;
+    public LinearLayout attachmentsContainer;
+    public TextView subject;
+    public View scrollView;
+    public View loadingProgress;
+    public Menu menu;
+    public View readOnlyInfo;
+    public Email emailDetails;
+    public boolean expanded;
+    public View expandIcon;
+    public View expandView;
+    public String renderedContent;
+    public TextView fromName;
+    public EmailStatsViewHolder emailStats;
+    public EmailStatsFuxController emailStatsFuxHelper;
+    public boolean statsFuxPending;
+
+    public EmailSentimentFeedbackPresenter emailSentimentController;
+
+    public AlertDialog sentimentDialog;
+
+    @Inject
+    public GatheringReporter interactions;
+
+    @Inject
+    public EmailContentDownloadLauncher emailContentDownloadLauncher;
+
+    @Inject
+    public ConnectivityMonitor networkInfoProvider;
+
+    @Inject
+    public EmailDealAssociationLauncher emailDealAssociationHandlerLauncher;
+
+    @Inject
+    public EmailActions emailActionsHelper;
+
+    public final LinkedHashMap<String, AttachmentRowView> attachmentViewsByKey = new LinkedHashMap<>();
+
+    /**
+     * One attachment row, inflated and added to the parent in the constructor. A tap opens the
+     * stored file if it is available, otherwise it queues a new download.
+     */
+    public static final class AttachmentRowView implements View.OnClickListener {
+
+        public final AttachmentOpener attachmentOpener;
+        public final ConnectivityMonitor networkInfo;
+        public final TextView metadataView;
+        public final ProgressBar downloadingBar;
+
+        public final long attachmentLocalId;
+        public final Long remoteId;
+
+        public AttachmentRowView(AttachmentOpener attachmentOpener, ViewGroup parent, Email.Attachment attachment, ConnectivityMonitor networkInfo) {
+            this.attachmentOpener = attachmentOpener;
+            this.networkInfo = networkInfo;
+
+            LayoutInflater vi = LayoutInflater.from(parent.getContext());
+            View v = vi.inflate(R.layout.item_document, parent, false);
+
+            final TextView fileName = (TextView) v.findViewById(R.id.file_name);
+            final String name = attachment.name;
+            fileName.setText(name);
+
+            metadataView = (TextView) v.findViewById(R.id.file_metadata);
+            metadataView.setText(Formatter.formatShortFileSize(metadataView.getContext(), attachment.size));
+
+            // A row shows either the size text or an indeterminate bar, never both, depending on
+            // whether the attachment is still downloading.
+            boolean notReady = attachment.downloading;
+            metadataView.setVisibility(notReady ? View.GONE : View.VISIBLE);
+
+            final ImageView icon = (ImageView) v.findViewById(R.id.document_type_icon);
+            icon.setImageResource(DocumentType.fromFileName(name).inverseIconResId);
+
+            downloadingBar = (ProgressBar) v.findViewById(R.id.file_is_downloading_bar);
+            downloadingBar.setVisibility(notReady ? View.VISIBLE : View.GONE);
+            downloadingBar.setIndeterminate(true);
+
+            attachmentLocalId = attachment.id;
+            remoteId = attachment.fileId;
+
+            v.setOnClickListener(this);
+
+            parent.addView(v);
+        }
+
+        @Override
+        public final void onClick(View v) {
+            try {
+                final Context context = v.getContext();
+                final AttachmentOpener opener = attachmentOpener;
+                final AttachmentStore storedFiles = opener.storedFiles;
+                final Long fileId = remoteId;
+                StoredFile storedFile = null;
+                // Attachments without a remote file id can never match a stored file, so they
+                // always take the download branch.
+                if (fileId != null) {
+                    storedFile = storedFiles.find(new HybridId(null, fileId, 1, null));
+                }
+                final AttachmentOpener.Result attachmentOpenerResult;
+                if (storedFile != null && StorageExtensions.isAvailable(storedFile)) {
+                    opener.fileLauncher.open(opener.context, storedFile.getLocalId(), storedFile.getName(), storedFile.getMimeType());
+                    attachmentOpenerResult = AttachmentOpener.Result.OPENED;
+                } else {
+                    // A stale stored copy is deleted before the download is requested again, so
+                    // the next lookup doesn't find the old entry.
+                    if (storedFile != null && storedFile.isStale()) {
+                        storedFiles.delete(storedFile.getLocalId());
+                    }
+                    // reset a failed download request of this attachment and schedule a new one
+                    BatchBuilder batch = new BatchBuilder();
+                    Uri contentUri = ProviderContract.DownloadRequests.CONTENT_URI;
+                    UpdateBuilder update = new UpdateBuilder(StorageExtensions.withoutNotification(contentUri));
+                    Selection selection = update.selection;
+                    selection.where("attachment_local_id=?", new Long[]{attachmentLocalId});
+                    selection.where("status=?", new String[]{ProviderContract.DownloadStatus.FAILED.value});
+                    InsertBuilder insert = ProviderActions.insert(StorageExtensions.withoutNotification(contentUri));
+                    ContentValues values = insert.values;
+                    ContentValuesWriter.put(values, Long.valueOf(attachmentLocalId), "attachment_local_id");
+                    ContentValuesWriter.put(values, ProviderContract.DownloadStatus.SCHEDULED.value, "status");
+                    batch.add(update, insert).applyTo(opener.contentResolver);
+                    // The sync, the download scheduler, the service and the notifications are all
+                    // started after the rows are written, so each of them can see the scheduled
+                    // request.
+                    opener.syncScheduler.requestSync();
+                    opener.downloadScheduler.schedule(Duration.ZERO);
+                    opener.downloadService.start();
+                    opener.downloadNotifications.update();
+                    opener.pendingDownloads.add(DocumentSourceType.EMAIL_ATTACHMENT, su.i_2.i(attachmentLocalId));
+                    attachmentOpenerResult = AttachmentOpener.Result.DOWNLOAD_SCHEDULED;
+                }
+                if (attachmentOpenerResult == AttachmentOpener.Result.DOWNLOAD_SCHEDULED) {
+                    // Offline, the row keeps its size text and a toast says the download will
+                    // wait. Only online does the row switch to the progress bar.
+                    if (networkInfo.isOnline()) {
+                        metadataView.setVisibility(View.GONE);
+                        downloadingBar.setVisibility(View.VISIBLE);
+                        downloadingBar.setIndeterminate(true);
+                    } else {
+                        Toast.makeText(context, R.string.no_network_connection_download_scheduled, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } catch (Throwable thrown) {
+                // This rethrows checked exceptions unchanged without declaring them.
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Holds the ids of attachments that were downloading on the last showAttachments call. Only
+     * those ids can trigger the completion callback.
+     */
+    public static final class AttachmentToastState {
+
+        public final ShowDownloadCompletedToast onDownloadedCallback;
+        public Set<Long> pendingIds;
+
+        public AttachmentToastState(ShowDownloadCompletedToast onDownloadedCallback) {
+            this.onDownloadedCallback = onDownloadedCallback;
+            // Starts empty, so the first bind never fires a toast.
+            pendingIds = (Set) EmptySet.INSTANCE;
+        }
+    }
+
+    public final AttachmentToastState attachmentToastTracker = new AttachmentToastState(
+            new ShowDownloadCompletedToast(1, this, EmailDetailsFragment.class, "showDownloadCompletedToast",
+                    "showDownloadCompletedToast(Lcom/selratia/base/ui/emails/Email$Attachment;)V", 0));
+
+    public final LinkedHashSet<Long> selectedDealIds = new LinkedHashSet<>();
+
+    @Inject
+    public FileOpener fileHelper;
+
+    @Inject
+    public AttachmentOpener emailAttachmentOpener;
+
+    @Inject
+    public BooleanMetadataStorer booleanMetadataStorer;
+
+    public final EmailActions getEmailActionsHelper() {
+        return emailActionsHelper;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The fragment needs a data URI in its arguments' intent. checkNotNull fails fast when the
+        // URI is missing.
+        Uri data = BaseActivity.intentOf(getArguments()).getData();
+        checkNotNull(data);
+        emailUri = data;
+        setHasOptionsMenu(true);
+
+        // Tracked only on first creation, so configuration changes don't report the same intent
+        // again.
+        if (savedInstanceState == null) {
+            interactions.trackActivityIntent(requireActivity(), new IntentEvent(1, requireActivity().getIntent()));
+        }
+
+        AlertDialog.Builder sentimentDialogBuilder = new AlertDialog.Builder(requireActivity());
+        sentimentDialogBuilder
+                .setTitle(getText(R.string.sentiment_dialog_title))
+                .setPositiveButton(R.string.dialog_button_yes, new SentimentDialogClickListener(this, 0))
+                .setMessage(R.string.negative_sentiment)
+                .setNegativeButton(R.string.dialog_button_no, new SentimentDialogClickListener(this, 1));
+        sentimentDialog = sentimentDialogBuilder.create();
+    }
+
+    @Override
+    public final Loader<Email> onCreateLoader(int id, Bundle args) {
+        // Only loader id 1 is used here. Any other id means a wrong call.
+        if (id != 1) {
+            throw new IllegalArgumentException("invalid loader id: " + id);
+        }
+        return new EmailDetailsLoader(requireContext(), emailUri);
+    }
+
+    @Override
+    public final void onLoadFinished(Loader<Email> loader, Email email) {
+        try {
+            if (loader.getId() == 1) {
+                final Email previous = emailDetails;
+                final EmailTab tab = previous != null ? previous.getMailboxType() : null;
+                // An update is accepted only when the email still exists and its mailbox tab is
+                // unchanged. The first load, with no previous email, is always accepted. Anything
+                // else finishes the activity.
+                if (email != null && !email.reference.isDeleted() && (email.getMailboxType() == tab || tab == null)) {
+                    emailDetails = email;
+                    final EmailContent emailBodyRef = email.content;
+                    subject.setText(SubjectFormatter.orEmptySubject(emailBodyRef.getSubject(), getResources()));
+
+                    final DateFormatter formatter = DateFormatter.DEFAULT;
+                    final DateFormatRule fullDateDefault = new DateFormatRule(TimeRange.INFINITY,
+                            DateBucket.YEAR_MONTH_NAME_MONTH_DAY_HOUR_MINUTE, formatter);
+                    // This list is always empty, so the full date always falls back to the
+                    // year-month-day-hour-minute default.
+                    final ImmutableList<DateFormatRule> fullDateRules = ImmutableList.<DateFormatRule>builderWithExpectedSize(4).build();
+                    final Instant fullDate = new Instant(email.getDate());
+                    final Resources resources = getResources();
+                    final DateFormatRule fullDateRule = FluentIterable.from(fullDateRules)
+                            .firstMatch(rule -> rule.appliesTo(fullDate))
+                            .or(fullDateDefault);
+                    dateFull.setValue(fullDateRule.formatter.format(fullDate, fullDateRule.pattern, resources));
+
+                    // The rules are checked in order and the first match wins, so narrower ranges
+                    // must come first. For example, a time 30 seconds ago matches MINUTE before
+                    // HOUR and shows as "just now".
+                    final ImmutableList.Builder<DateFormatRule> shortDateRules = new ImmutableList.Builder<>();
+                    shortDateRules.add(new DateFormatRule(TimeRange.MINUTE, DateBucket.JUST_NOW, formatter));
+                    shortDateRules.add(new DateFormatRule(TimeRange.HOUR, DateBucket.MINUTES_AGO, formatter));
+                    shortDateRules.add(new DateFormatRule(TimeRange.TODAY, DateBucket.HOURS_AGO, formatter));
+                    shortDateRules.add(new DateFormatRule(TimeRange.YESTERDAY, DateBucket.YESTERDAY, formatter));
+                    shortDateRules.add(new DateFormatRule(TimeRange.PAST_SIX_DAYS, DateBucket.WEEK_DAY_LONG, formatter));
+                    shortDateRules.add(new DateFormatRule(TimeRange.THIS_YEAR, DateBucket.MONTH_NAME_MONTH_DAY, formatter));
+                    final DateFormatRule shortDateDefault = new DateFormatRule(TimeRange.INFINITY,
+                            DateBucket.YEAR_MONTH_NAME_MONTH_DAY, formatter);
+                    final ImmutableList<DateFormatRule> shortRules = shortDateRules.build();
+                    final Instant shortDate = new Instant(email.getDate());
+                    final Resources shortResources = getResources();
+                    final DateFormatRule shortDateRule = FluentIterable.from(shortRules)
+                            .firstMatch(rule -> rule.appliesTo(shortDate))
+                            .or(shortDateDefault);
+                    dateShort.setText(shortDateRule.formatter.format(shortDate, shortDateRule.pattern, shortResources));
+
+                    String content;
+                    if (emailBodyRef.getHtmlContent() != null) {
+                        content = emailBodyRef.getHtmlContent();
+                    } else {
+                        final String plainTextContent = emailBodyRef.getPlainTextContent();
+                        // Plain text is turned into HTML line breaks so the WebView keeps the
+                        // lines. For example, "a\nb" becomes "a<br>b".
+                        content = plainTextContent == null ? null : plainTextContent.replaceAll("\n", "<br>");
+                    }
+
+                    final Long serverId = emailBodyRef.id;
+                    // A body that isn't loaded and has a positive server id is fetched in the
+                    // background. The progress view stays up until a later load delivers the
+                    // content.
+                    if (content == null && serverId.longValue() > 0L) {
+                        if (networkInfoProvider.isOnline()) {
+                            final EmailContentDownloadLauncher launcher = emailContentDownloadLauncher;
+                            final long remoteId = emailBodyRef.id.longValue();
+                            Checks.checkArgument(remoteId > 0L);
+                            final LinkedHashMap<Long, UUID> requestIds = launcher.requestIds;
+                            final UUID requestId = requestIds.get(remoteId);
+                            final WorkScheduler workScheduler = launcher.workScheduler;
+                            // a download of this content is already running
+                            if (requestId == null || workScheduler.getWorkInfo(requestId).get().getState().isFinished()) {
+                                final LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
+                                final Set triggers = Build.VERSION.SDK_INT >= 24
+                                        ? CollectionsKt.toSet(contentUriTriggers)
+                                        : (Set) EmptySet.INSTANCE;
+                                // The work request runs only when the network is connected.
+                                final Constraints constraints = new Constraints(NetworkType.CONNECTED, false, false, false,
+                                        false, -1L, -1L, triggers);
+                                final HashMap<String, Object> params = new HashMap<>();
+                                params.put("email_content_remote_id", remoteId);
+                                final Data inputData = new Data(params);
+                                Data.toByteArrayInternal(inputData);
+                                requestIds.put(remoteId, workScheduler.enqueue(new WorkRequestSpec(
+                                        EmailContentDownloadWorker.class, inputData, constraints, null, null, null, 56)));
+                            }
+                        } else {
+                            Toast.makeText(requireActivity(), R.string.no_network_try_again_later, Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        // An empty body is shown as a placeholder text instead of a blank page.
+                        if (TextUtils.isEmpty(content)) {
+                            content = requireContext().getString(R.string.email_no_content);
+                        }
+                        // The WebView is reloaded only when the HTML has changed. Repeated loader
+                        // deliveries would otherwise reset its scroll position.
+                        if (!Objects.equals(content, renderedContent)) {
+                            renderedContent = content;
+                            final Context context = getContext();
+                            final TypedValue background = new TypedValue();
+                            // The WebView background uses the theme's window background, so the
+                            // page matches the screen around it.
+                            context.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+                            WebViews.loadHtml(this.content, content, background.resourceId);
+                            loadingProgress.setVisibility(View.GONE);
+                            scrollView.setVisibility(View.VISIBLE);
+                            updateMenuVisibility();
+                        }
+                    }
+
+                    final EmailDetailsBuilder details = new EmailDetailsBuilder(requireActivity(), email);
+
+                    fromName.setText(details.fromText);
+
+                    collapsedTo.labelView.setText(details.headerLabel);
+                    collapsedTo.setValue(details.summaryText);
+
+                    expandView.setVisibility(View.VISIBLE);
+                    expandView.setOnClickListener(this);
+
+                    expandedTo.setValue(details.toText);
+                    expandedCc.setValue(details.ccText);
+                    expandedBcc.setValue(details.bccText);
+
+                    final List<Email.Deal> deals = email.deals;
+                    int dealsCount = deals.size();
+                    if (dealsCount > 0) {
+                        final ArrayList<ClickableRange> clickables = new ArrayList<>();
+                        for (Email.Deal deal : deals) {
+                            final ClickableSpan clickable = new UriClickableSpan(requireActivity(),
+                                    ProviderContract.Deals.uriForId(deal.id));
+                            final String dealName = deal.name;
+                            clickables.add(new ClickableRange(dealName, clickable, 0, dealName.length()));
+                        }
+                        final SpannableStringBuilder builder = new SpannableStringBuilder();
+                        for (ClickableRange range : clickables) {
+                            if (builder.length() > 0) {
+                                builder.append(", ");
+                            }
+                            builder.append(range.text);
+                            final ClickableSpan span = range.span;
+                            if (span != null) {
+                                // Spans are set relative to where the name was appended. For
+                                // example, after "A, " (3 chars), a 4-char name "Deal" gets a span
+                                // from 3 to 7.
+                                final int offset = builder.length() - range.text.length();
+                                builder.setSpan(span, range.start + offset, offset + range.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            }
+                        }
+                        dealsInfo.setValue(builder);
+                        dealsInfo.labelView.setText(getResources().getQuantityText(R.plurals.email_details_deal_info, dealsCount));
+                    } else {
+                        dealsInfo.labelView.setVisibility(View.GONE);
+                        dealsInfo.valueView.setVisibility(View.GONE);
+                    }
+
+                    showAttachments(email.attachments);
+
+                    final EmailMetadata outboxInfo = email.mailboxInfo;
+                    // Opening an email owned by the current user marks it seen, if it isn't seen
+                    // already.
+                    if (outboxInfo.isBelongsToCurrentUser() && !Boolean.TRUE.equals(outboxInfo.getSeen())) {
+                        final Email current = emailDetails;
+                        checkNotNull(current);
+                        getEmailActionsHelper().markEmailsSeen((Collection) su.i_2.h(current.reference.getId()), true);
+                    }
+
+                    // The read-only notice is hidden only when the mobile email experience is not
+                    // disabled and the email belongs to the current user.
+                    readOnlyInfo.setVisibility(!booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Key.DISABLE_MOBILE_EMAIL_EXPERIENCE) && outboxInfo.isBelongsToCurrentUser() ? View.GONE : View.VISIBLE);
+                    updateMenuVisibility();
+
+                    // The stats row is bound only when at least one count is present. The stats
+                    // tooltip is shown at most once per controller, and only inside
+                    // EmailDetailsActivity.
+                    if (outboxInfo.getEmailViewCount() != null || outboxInfo.getLinkClickCount() != null) {
+                        emailStats.bindCounts(outboxInfo.getEmailViewCount(), outboxInfo.getLinkClickCount());
+                        if (emailStatsFuxHelper.shouldShowEmailStatsFux() && statsFuxPending && (getActivity() instanceof EmailDetailsActivity)) {
+                            final EmailStatsFuxController fuxController = emailStatsFuxHelper;
+                            if (!fuxController.fuxShown) {
+                                fuxController.fuxShown = true;
+                                fuxController.showStatsFux(emailStats.root, null);
+                            }
+                            statsFuxPending = true;
+                        }
+                    }
+
+                    final EmailSentimentFeedbackPresenter presenter = emailSentimentController;
+                    presenter.email = email;
+                    presenter.showBar = false;
+                    final Polarity negative = Polarity.NEGATIVE;
+                    final boolean negativeScore = email.sentiment == negative;
+                    final EmailFeedback feedback = email.feedback;
+                    final boolean negativeFeedback = feedback != null && Polarity.fromValue(feedback.sentiment) == negative;
+                    final View feedbackInfo = presenter.feedbackInfoView;
+                    final View feedbackButtons = presenter.feedbackButtons;
+                    final TheBar sentimentBar = presenter.sentimentBar;
+                    // A negative score shows the bar with feedback actions. Existing feedback then
+                    // overrides this, showing the result without buttons.
+                    if (negativeScore) {
+                        sentimentBar.setText(R.string.negative_email_score);
+                        presenter.showActions(true);
+                        feedbackButtons.setVisibility(View.VISIBLE);
+                        presenter.showBar = true;
+                    } else {
+                        presenter.showActions(false);
+                        feedbackInfo.setVisibility(View.GONE);
+                        feedbackButtons.setVisibility(View.GONE);
+                    }
+                    if (feedback != null) {
+                        presenter.showBar = true;
+                        presenter.showActions(false);
+                        feedbackButtons.setVisibility(View.GONE);
+                        sentimentBar.setText(negativeFeedback ? R.string.negative_email_feedback
+                                : R.string.non_negative_email_feedback);
+                        // The feedback info is shown only when the current user gave the feedback.
+                        feedbackInfo.setVisibility(feedback.userId == presenter.currentUserId ? View.VISIBLE : View.GONE);
+                    }
+                    presenter.barVisible = presenter.showBar;
+                    presenter.refresh();
+                    final int indicator = !negativeScore && !negativeFeedback ? 0 : R.drawable.ic_material_lightbulb;
+                    presenter.indicatorView.setCompoundDrawablesWithIntrinsicBounds(0, 0, indicator, 0);
+                    if (presenter.showBar && presenter.barVisible) {
+                        final FragmentActivity activity = presenter.activity;
+                        final boolean tablet = ViewUtils.isTablet(activity);
+                        final TooltipAnchor anchor = new TooltipAnchor(sentimentBar, TooltipAnchor.Alignment.UPPER_CENTER, 0);
+                        final int[] margins = anchor.margins;
+                        margins[0] = 0;
+                        margins[1] = 15;
+                        margins[2] = 0;
+                        margins[3] = 0;
+                        final int measuredWidth = sentimentBar.getMeasuredWidth();
+                        final TooltipFUXView tooltip = new TooltipFUXView(activity);
+                        // A value of -2 means wrap content, and a value of -1 means match parent.
+                        tooltip.contentWidth = -2;
+                        tooltip.contentHeight = -2;
+                        tooltip.offsetX = 0;
+                        tooltip.offsetY = 0;
+                        tooltip.showOverlay = false;
+                        presenter.tooltip = tooltip;
+                        // on tablets the tooltip is as wide as the sentiment bar
+                        final int width = tablet ? measuredWidth : -1;
+                        if (width != 0) {
+                            tooltip.contentWidth = width;
+                            final View fuxContent = tooltip.findViewById(R.id.fux_content);
+                            if (fuxContent != null) {
+                                fuxContent.setLayoutParams(new RelativeLayout.LayoutParams(tooltip.contentWidth, tooltip.contentHeight));
+                                fuxContent.invalidate();
+                            }
+                        }
+                        tooltip.setup(null, "email_sentiment_fux");
+                        tooltip.arrowSide = FUXView.Side.BOTTOM;
+                        tooltip.anchor = anchor;
+                        tooltip.setText(R.id.fux_title, R.string.email_sentiment_fux_title);
+                        tooltip.setText(R.id.fux_text, R.string.email_sentiment_fux_text);
+                        tooltip.dismissOnOutsideTouch = true;
+                        tooltip.dismissOnClick = true;
+                        tooltip.setOnClickListener(new DismissClickListener(tooltip));
+                        tooltip.build();
+                        tooltip.setOnDismissListener(new SentimentFuxDismissListener());
+                        // On a tablet, before the bar has been measured, its width is 0. The
+                        // tooltip is then shown from the measured listener instead, so it gets the
+                        // real width.
+                        if (tablet && measuredWidth == 0) {
+                            sentimentBar.setOnMeasuredListener(new SentimentBarMeasuredListener(presenter));
+                        } else {
+                            presenter.tooltip.show();
+                        }
+                    }
+
+                    updateExpandedViews();
+                    expandIcon.setRotation(expanded ? 180 : 0);
+                } else {
+                    if (email == null || email.reference.isDeleted()) {
+                        Toast.makeText(requireActivity(), R.string.message_has_been_removed, Toast.LENGTH_LONG).show();
+                    }
+                    requireActivity().finish();
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Statuses in which the email is still in the send pipeline. Remove and forward are hidden for
+     * these.
+     */
+    private static boolean isBeingSent(EmailStatus status) {
+        switch (status) {
+            case FILLING_MERGETAGS:
+            case ENQUEUED_FOR_SENDOUT:
+            case SENDOUT_RETRY:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Does nothing until both the menu and the email exist. This method is called from the load
+     * path and from menu preparation, whichever comes last.
+     */
+    public final void updateMenuVisibility() {
+        if (menu != null && emailDetails != null && !booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Key.DISABLE_MOBILE_EMAIL_EXPERIENCE)) {
+            menu.findItem(R.id.menu_email_archive).setVisible(EmailTab.INBOX == emailDetails.getMailboxType()
+                    && emailDetails.mailboxInfo.isBelongsToCurrentUser());
+            menu.findItem(R.id.menu_email_archive_and_remove).setVisible(EmailTab.INBOX == emailDetails.getMailboxType()
+                    && emailDetails.mailboxInfo.isBelongsToCurrentUser());
+            menu.findItem(R.id.menu_email_remove).setVisible(emailDetails.mailboxInfo.isBelongsToCurrentUser()
+                    && !isBeingSent(emailDetails.getSendState()));
+            menu.findItem(R.id.menu_email_reply).setVisible(emailDetails.canBeSent());
+            menu.findItem(R.id.menu_email_reply_all).setVisible(emailDetails.canBeSent());
+            menu.findItem(R.id.menu_email_forward).setVisible(emailDetails.content.getHtmlContent() != null
+                    && !isBeingSent(emailDetails.getSendState())
+                    && emailDetails.getSendState() != EmailStatus.FAILED);
+            menu.findItem(R.id.menu_email_resend).setVisible(emailDetails.getSendState() == EmailStatus.FAILED);
+
+            boolean hasContactRecipient = false;
+            for (Email.Recipient recipient : emailDetails.recipients.values()) {
+                if ("Contact".equals(recipient.type)) {
+                    hasContactRecipient = true;
+                    break;
+                }
+            }
+            boolean shouldShowDealAssociation = false;
+            // Deal association requires a Contact recipient, ownership of the email by the current
+            // user, and the deals permission.
+            if (hasContactRecipient && emailDetails.mailboxInfo.isBelongsToCurrentUser()) {
+                SessionPreferences.Holder.get();
+                shouldShowDealAssociation = SessionPreferences.hasPermission(PermissionItemType.DEALS);
+            }
+            menu.findItem(R.id.menu_email_associate_with_deals).setVisible(shouldShowDealAssociation);
+            menu.findItem(R.id.menu_email_sentiment).setVisible(emailDetails.feedback == null);
+            menu.findItem(R.id.menu_email_unread).setVisible(emailDetails.mailboxInfo.isBelongsToCurrentUser());
+        }
+    }
+
+    /**
+     * Rebuilds all rows from scratch. Views keyed by content id replace the previous map, and rows
+     * without a content id are not put in the map.
+     */
+    public final void showAttachments(ArrayList<Email.Attachment> attachments) {
+        attachmentsContainer.removeAllViews();
+        attachmentViewsByKey.clear();
+        attachmentsContainerDivider.setVisibility(attachments.isEmpty() ? View.GONE : View.VISIBLE);
+        for (Email.Attachment attachment : attachments) {
+            AttachmentRowView attachmentView = new AttachmentRowView(emailAttachmentOpener,
+                    attachmentsContainer, attachment, networkInfoProvider);
+            final String key = attachment.contentId;
+            if (key != null) {
+                attachmentViewsByKey.put(key, attachmentView);
+            }
+        }
+
+        // show a toast for an attachment whose download was pending on the previous update
+        final AttachmentToastState tracker = attachmentToastTracker;
+        Email.Attachment download = null;
+        for (Email.Attachment attachment : attachments) {
+            if (attachment.downloaded && tracker.pendingIds.contains(attachment.id)) {
+                download = attachment;
+                break;
+            }
+        }
+        if (download != null) {
+            tracker.onDownloadedCallback.invoke(download);
+        }
+        tracker.pendingIds = mv.r_2.k(mv.r_2.h(
+                mv.r_2.g(CollectionsKt.asSequence(attachments), (Email.Attachment attachment) -> attachment.downloading),
+                (Email.Attachment attachment) -> attachment.id));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(R.layout.fragment_email_details, container, false);
+
+        scrollView = v.findViewById(R.id.scroll_view);
+        subject = (TextView) v.findViewById(R.id.email_details_subject);
+        content = (WebView) v.findViewById(R.id.email_details_content);
+        loadingProgress = v.findViewById(R.id.loading_progress);
+
+        final View fullDateRow = v.findViewById(R.id.email_details_full_date);
+        dateFull = new DetailRowView(fullDateRow, true);
+        dateFull.labelView.setText(R.string.email_details_date);
+        expandedViews.add(fullDateRow);
+
+        dateShort = (TextView) v.findViewById(R.id.emails_details_date_collapsed);
+        collapsedViews.add(dateShort);
+
+        fromName = (TextView) v.findViewById(R.id.email_details_from_name);
+        fromName.setMovementMethod(LinkMovementMethod.getInstance());
+
+        final View collapsedToRow = v.findViewById(R.id.info_collapsed);
+        collapsedTo = new DetailRowView(collapsedToRow, true);
+        collapsedTo.labelView.setText(R.string.email_details_to);
+        collapsedViews.add(collapsedToRow);
+
+        expandIcon = v.findViewById(R.id.emails_details_expand_icon_image);
+        expandView = v.findViewById(R.id.emails_details_expand_icon);
+
+        dealsInfo = new DetailRowView(v.findViewById(R.id.email_details_deals_row), false);
+
+        final View expandedToRow = v.findViewById(R.id.email_details_expanded_to);
+        expandedTo = new DetailRowView(expandedToRow, false);
+        expandedTo.labelView.setText(R.string.email_details_to);
+        expandedViews.add(expandedToRow);
+
+        final View expandedCcRow = v.findViewById(R.id.email_details_expanded_cc);
+        expandedCc = new DetailRowView(expandedCcRow, false);
+        expandedCc.labelView.setText(R.string.email_details_cc);
+        expandedViews.add(expandedCcRow);
+
+        final View expandedBccRow = v.findViewById(R.id.email_details_expanded_bcc);
+        expandedBcc = new DetailRowView(expandedBccRow, false);
+        expandedBcc.labelView.setText(R.string.email_details_bcc);
+        expandedViews.add(expandedBccRow);
+
+        attachmentsContainer = (LinearLayout) v.findViewById(R.id.email_attachments_container);
+        attachmentsContainerDivider = v.findViewById(R.id.attachments_container_divider);
+
+        readOnlyInfo = v.findViewById(R.id.read_only);
+        emailStats = new EmailStatsViewHolder(v.findViewById(R.id.email_stats));
+
+        emailSentimentController = new EmailSentimentFeedbackPresenter(requireActivity(), v);
+
+        // This applies the collapsed or expanded state before any data arrives, so only one set of
+        // rows is visible.
+        updateExpandedViews();
+        expandIcon.setRotation(expanded ? 180 : 0);
+
+        return v;
+    }
+
+    public final void updateExpandedViews() {
+        for (View view : collapsedViews) {
+            view.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        }
+        for (View view : expandedViews) {
+            view.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public final ArrayList<View> collapsedViews = new ArrayList<>();
+    public final ArrayList<View> expandedViews = new ArrayList<>();
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        emailStatsFuxHelper = new EmailStatsFuxController(requireActivity(), null);
+        if (savedInstanceState != null && savedInstanceState.getBoolean(SENTIMENT_DIALOG_OPENED, false)) {
+            sentimentDialog.show();
+        }
+        // The flag comes from saved state when there is one, otherwise from the intent extras.
+        // Missing extras default to false.
+        Bundle extras = savedInstanceState;
+        if (extras == null) {
+            extras = requireActivity().getIntent().getExtras();
+            if (extras == null) {
+                extras = Bundle.EMPTY;
+            }
+        }
+        clearDownloadRequests = extras.getBoolean(CLEAR_DOWNLOAD_REQUESTS, false);
+        if (clearDownloadRequests) {
+            long[] requestLocalIds = requireActivity().getIntent().getLongArrayExtra(DOWNLOAD_REQUEST_LOCAL_IDS_TO_CLEAR);
+            // An empty id array is treated as absent, so no cleanup work is started.
+            if (requestLocalIds != null && requestLocalIds.length == 0) {
+                requestLocalIds = null;
+            }
+
+            if (requestLocalIds != null) {
+                final ArrayList<DownloadRequestIdentifier> requests = new ArrayList<>(requestLocalIds.length);
+                for (long requestLocalId : requestLocalIds) {
+                    requests.add(new DownloadRequestIdentifier(requestLocalId, DocumentSourceType.EMAIL_ATTACHMENT));
+                }
+                final Set<DownloadRequestIdentifier> requestSet = CollectionsKt.toSet(requests);
+                final DownloadRequestsCleaner cleaner = downloadRequestsCleaner;
+                final ClearRequestsAction clearAction = new ClearRequestsAction(2, cleaner, requestSet);
+                Completables.subscribeAndLog(new yt.e_2(1, clearAction)
+                        .f(((SchedulerProvider) cleaner.schedulers).io()));
+            }
+            // The flag is reset so the saved state doesn't repeat the cleanup after recreation.
+            clearDownloadRequests = false;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 is the deal picker started from the associate-with-deals menu item.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+            checkNotNull(data);
+            final long[] longs = data.getLongArrayExtra("picked_ids_extra");
+            checkNotNull(longs);
+
+            final HashSet<Long> pickedValues = new HashSet<>(MapsKt.mapCapacity(longs.length));
+            ArraysKt.toCollection(longs, pickedValues);
+            // Only differences from the preselected deals are sent. For example, old {1,2} and
+            // picked {2,3} give added {3} and removed {1}.
+            if (!pickedValues.equals(selectedDealIds)) {
+                final Set<Long> removed = SetsKt.minus(selectedDealIds, pickedValues);
+                final Set<Long> added = SetsKt.minus(pickedValues, selectedDealIds);
+
+                if (!added.isEmpty() || !removed.isEmpty()) {
+                    final EmailDealAssociationLauncher launcher = emailDealAssociationHandlerLauncher;
+                    final Uri uri = emailUri;
+                    final HashMap<String, Object> params = new HashMap<>();
+                    params.put("parameter_uri", uri.toString());
+                    params.put("parameter_added_associations", Data.convertPrimitiveLongArray(CollectionsKt.toLongArray(added)));
+                    params.put("parameter_deleted_associations", Data.convertPrimitiveLongArray(CollectionsKt.toLongArray(removed)));
+                    final Data inputData = new Data(params);
+                    Data.toByteArrayInternal(inputData);
+                    launcher.workScheduler.enqueue(new WorkRequestSpec(EmailDealAssociationWorker.class, inputData,
+                            null, null, null, null, 60));
+                }
+
+                for (int i = 0, size = added.size(); i < size; i++) {
+                    interactions.trackEvent(AnalyticsEvents.EmailEvent.EmailAssociatedWithDeal);
+                }
+                for (int i = 0, size = removed.size(); i < size; i++) {
+                    interactions.trackEvent(AnalyticsEvents.EmailEvent.EmailRemovedDealAssociation);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_email_unread:
+                // The loader is destroyed first so a reload can't mark the email seen again before
+                // the activity finishes.
+                getLoaderManager().destroyLoader(1);
+                getEmailActionsHelper().markEmailsSeen((Collection) su.i_2.h(emailDetails.reference.getId()), false);
+                requireActivity().finish();
+                return true;
+            case R.id.menu_email_sentiment:
+                sentimentDialog.show();
+                break;
+            case R.id.menu_email_archive:
+                getEmailActionsHelper().archiveEmails((Collection) su.i_2.h(emailDetails.reference.getId()));
+                requireActivity().finish();
+                return true;
+            case R.id.menu_email_reply:
+                getEmailActionsHelper().composeEmail(emailDetails, "REPLY");
+                return true;
+            case R.id.menu_email_reply_all:
+                getEmailActionsHelper().composeEmail(emailDetails, "REPLY_ALL");
+                return true;
+            case R.id.menu_email_forward:
+                getEmailActionsHelper().composeEmail(emailDetails, "FORWARD");
+                return true;
+            case R.id.menu_email_resend:
+                getEmailActionsHelper().composeEmail(emailDetails, "RESEND");
+                return true;
+            case R.id.menu_email_remove:
+                getEmailActionsHelper().removeEmails((Collection) su.i_2.h(emailDetails.reference.getId()));
+                requireActivity().finish();
+                return true;
+            case R.id.menu_email_archive_and_remove:
+                getEmailActionsHelper().archiveAndRemoveEmails((Collection) su.i_2.h(emailDetails.reference.getId()));
+                requireActivity().finish();
+                return true;
+            case R.id.menu_email_associate_with_deals:
+                final Intent intent = new Intent();
+                intent.setAction("intent.action.PICK_MULTIPLE");
+                intent.setData(ProviderContract.relatedUri(emailUri, DealContact.class));
+                intent.putExtra("__intent_key_extras_", new Bundle());
+                final Email email = emailDetails;
+                checkNotNull(email);
+                final List<Email.Deal> deals = email.deals;
+                final ArrayList<Long> dealIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deals, 10));
+                for (Email.Deal deal : deals) {
+                    dealIds.add(Long.valueOf(deal.id));
+                }
+                // Stores the current deals as the baseline that onActivityResult compares the
+                // picked ids against.
+                selectedDealIds.clear();
+                selectedDealIds.addAll(dealIds);
+                intent.putExtra("picked_ids_extra", CollectionsKt.toLongArray(dealIds));
+
+                startActivityForResult(
+                        PermissionsHelper.createIntentBuilder(intent).withActions(su.i_2.i(PermissionAction.UPDATE), null),
+                        1);
+                return true;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPrepareOptionsMenu(Menu menu) {
+        updateMenuVisibility();
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.email_details, menu);
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The loader starts here, after onCreateView, because onLoadFinished writes to the views
+        // created there.
+        getLoaderManager().initLoader(1, null, this);
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader<Email> loader) {
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // The dialog's open state is saved so onActivityCreated can reopen it after recreation.
+        if (sentimentDialog.isShowing()) {
+            outState.putBoolean(SENTIMENT_DIALOG_OPENED, true);
+        }
+        outState.putBoolean(CLEAR_DOWNLOAD_REQUESTS, clearDownloadRequests);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Rebinding on resume refreshes the download state of the rows after returning from
+        // another screen.
+        if (emailDetails != null) {
+            showAttachments(emailDetails.attachments);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        expanded = !expanded;
+
+        updateExpandedViews();
+
+        int rotation = this.expanded ? 180 : 0;
+        expandIcon.animate().rotation(rotation);
+    }
+
+    @Inject
+    public DownloadStatusSource downloaderStatusProvider;
+    @Inject
+    public SchedulerProvider schedulers;
+    @Inject
+    public DownloadRequestsCleaner downloadRequestsCleaner;
+    public boolean clearDownloadRequests;
+    public gu.e_2 schedulerSubscription;
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        final nt.f_2 status = downloaderStatusProvider.getStatus();
+        // The status subscription lives from onStart to onStop, and it is disposed and cleared in
+        // onStop.
+        schedulerSubscription = RxUtils.subscribe(status.y(schedulers.main(), nt.f_2.m),
+                new DelegatingCallback(14, this));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+
+        final gu.e_2 subscription = schedulerSubscription;
+
+        if (subscription != null) {
+            hu.g_2.c(subscription);
+        }
+
+        schedulerSubscription = null;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * A label and value row. The row hides itself whenever the value text is empty.
+     */
+    public static final class DetailRowView {
+
+        public final TextView labelView;
+        public final TextView valueView;
+
+        public DetailRowView(View root, boolean singleLine) {
+            labelView = (TextView) root.findViewById(R.id.email_details_row_label);
+            valueView = (TextView) root.findViewById(R.id.email_details_row_value);
+
+            valueView.setSingleLine(singleLine);
+            valueView.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+
+        public final void setValue(CharSequence value) {
+            valueView.setText(value);
+            final boolean empty = valueView.getText().length() == 0;
+            final int visibility = empty ? View.GONE : View.VISIBLE;
+            labelView.setVisibility(visibility);
+            valueView.setVisibility(visibility);
+        }
+    }
+}

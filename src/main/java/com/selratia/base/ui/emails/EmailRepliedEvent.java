@@ -1,0 +1,24 @@
+package com.selratia.base.ui.emails;
+
+import analytics.Tracking.AnalyticsEvent;
+import analytics.Tracking.EventName;
+import analytics.Tracking.EventPayload;
+
+import com.selratia.base.gathering.Interaction.InteractionType;
+
+import events.EventProperties.Action;
+
+/**
+ * Analytics event for sending a reply, tagged as a send action from the UI.
+ */
+public final class EmailRepliedEvent extends AnalyticsEvent {
+    /**
+     * Shared single instance; the event name and payload never change.
+     */
+    public static final EmailRepliedEvent REPLIED_EVENT = new EmailRepliedEvent(new EventName("email_replied"), new EventPayload(Action.SEND, InteractionType.UI));
+
+    public EmailRepliedEvent(EventName eventName, EventPayload eventPayload) {
+        super(eventName, eventPayload);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.selratia.base.ui.emails;
+
+/**
+ * Marker type with no members.
+ */
+public interface EmailSyncMarker {
+}

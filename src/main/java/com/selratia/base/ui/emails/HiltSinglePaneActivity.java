@@ -1,0 +1,65 @@
+package com.selratia.base.ui.emails;
+
+import android.os.Bundle;
+
+import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
+
+import account.ActivityHiltInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+public abstract class HiltSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
+    /**
+     * Created lazily with double-checked locking; volatile ensures other threads see a fully built
+     * manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltSinglePaneActivity() {
+        // Injection runs once a context is available, before onCreate.
+        addOnContextAvailableListener(new ActivityHiltInjector(this, 6));
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object v() {
+        return getComponentManager().v();
+    }
+
+    @Override
+    public final androidx.lifecycle.h0_2.b_2 getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public dagger.hilt.android.internal.managers.f_2 savedStateHandleHolder;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Saved state is wired only when the application itself hosts the component.
+        if ((getApplication() instanceof at.b_2) && (this.savedStateHandleHolder = getComponentManager().b()).a()) {
+            this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.f_2 holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            // Drops the saved-state reference so it does not outlive the activity.
+            holder.a = null;
+        }
+    }
+}

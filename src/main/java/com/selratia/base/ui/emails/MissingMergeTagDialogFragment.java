@@ -1,0 +1,21 @@
+package com.selratia.base.ui.emails;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.selratia.base.R;
+import app.contacts.dialog.RequestCodeDialogFragment;
+
+public class MissingMergeTagDialogFragment extends RequestCodeDialogFragment {
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
+        builder.g(R.string.missing_merge_tag_title);
+        // The merge tag name is read from the arguments under the "__bk_merge_tag_" key and
+        // inserted into the message.
+        builder.a.f = getActivity().getString(R.string.missing_merge_tag_msg, new Object[]{getArguments().getString("__bk_merge_tag_")});
+        builder.f(R.string.button_message_ok, null);
+        return builder.a();
+    }
+}

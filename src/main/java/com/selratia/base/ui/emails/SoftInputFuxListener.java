@@ -1,0 +1,22 @@
+package com.selratia.base.ui.emails;
+
+import com.getbase.fuxview.FUXView;
+
+import fux.FuxListener;
+
+/**
+ * Changes the soft input mode when a first-use hint is shown over the compose screen.
+ */
+public final class SoftInputFuxListener extends FuxListener {
+    public final ComposeEmailFragment fragment;
+
+    public SoftInputFuxListener(ComposeEmailFragment composeEmailFragment) {
+        this.fragment = composeEmailFragment;
+    }
+
+    @Override
+    public final void onFuxViewShown(FUXView view) {
+        // Mode 2 is SOFT_INPUT_STATE_HIDDEN.
+        this.fragment.getActivity().getWindow().setSoftInputMode(2);
+    }
+}

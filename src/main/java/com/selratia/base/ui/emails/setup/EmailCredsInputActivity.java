@@ -1,0 +1,51 @@
+package com.selratia.base.ui.emails.setup;
+
+import app.analytics.GatheringReporter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selratia.base.R;
+
+import app.emailsetup.EmailCredsInputFragment;
+import app.emailsetup.GoogleEmailSetupFragment;
+import app.emailsetup.InjectableSinglePaneActivity;
+
+import app.analytics.events.AnalyticsEvent;
+
+import app.agenda.Builders;
+
+import javax.inject.Inject;
+
+public class EmailCredsInputActivity extends InjectableSinglePaneActivity {
+
+    @Inject public GatheringReporter analytics;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setTitle(R.string.add_email_account_label);
+        // The setup fragment and the analytics event are added only on first creation; after
+        // recreation the fragment manager restores the fragment itself.
+        if (bundle == null) {
+            final FragmentManager fragmentManager = getSupportFragmentManager();
+            final BackStackRecord transaction = Builders.beginTransaction(fragmentManager, fragmentManager);
+            // Adds the setup fragment without a container view (op 1 = add)
+            transaction.doAddOp(0, new GoogleEmailSetupFragment(), GoogleEmailSetupFragment.class.getName(), 1);
+            transaction.commitInternal(false);
+
+            // Logged once per fresh entry into the panel, not on rotation.
+            analytics.trackEvent(this, AnalyticsEvent.Name.EmailEnteredEmailIntegrationPanel);
+        }
+    }
+
+	@Override
+	public final Fragment createFragment()
+	{
+		 return new EmailCredsInputFragment();
+	}
+    
+}

@@ -1,0 +1,18 @@
+package com.selratia.base.ui.files;
+
+import com.selratia.base.gathering.Gathering.InteractionType;
+
+import events.DataSetSpec;
+import tracking.Tracking.EventName;
+import tracking.Tracking.EventPayload;
+import tracking.Tracking.TrackedEvent;
+
+public final class DocumentAddedEvent extends TrackedEvent {
+
+    /**
+     * Tracks a document_added UI event with the given source and count value.
+     */
+    public DocumentAddedEvent(final DataSetSpec.DownloadProgress source, int val) {
+        super(new EventName("document_added"), new EventPayload(new DataSetSpec(source, val), InteractionType.UI));
+    }
+}

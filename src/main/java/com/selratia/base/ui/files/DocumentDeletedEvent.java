@@ -1,0 +1,21 @@
+package com.selratia.base.ui.files;
+
+import com.selratia.base.gathering.Gathering.InteractionType;
+
+import events.CancelAction;
+import tracking.Tracking.EventName;
+import tracking.Tracking.EventPayload;
+import tracking.Tracking.TrackedEvent;
+
+public final class DocumentDeletedEvent extends TrackedEvent {
+
+    /**
+     * Shared instance; the event has no per-call data.
+     */
+    public static final DocumentDeletedEvent INSTANCE = new DocumentDeletedEvent(new EventName("document_deleted"),
+            new EventPayload(new CancelAction(CancelAction.Action.Delete), InteractionType.UI));
+
+    public DocumentDeletedEvent(EventName name, EventPayload payload) {
+        super(name, payload);
+    }
+}

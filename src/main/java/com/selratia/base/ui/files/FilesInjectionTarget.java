@@ -1,0 +1,7 @@
+package com.selratia.base.ui.files;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface FilesInjectionTarget {
+}

@@ -1,0 +1,20 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import filtering.ui.ActionButtonSettings;
+
+// Rebuilds the controller's models whenever the action button settings change.
+public final class ActionButtonSettingsDelegate extends hv.b_2 {
+    public final BaseSingleFilterUiController controller;
+
+    public ActionButtonSettingsDelegate(ActionButtonSettings actionButtonSettings, BaseSingleFilterUiController baseSingleFilterUiController) {
+        super(0, actionButtonSettings);
+        this.controller = baseSingleFilterUiController;
+    }
+
+    @Override
+    public final void a(lv.e_2 property, Object oldValue, Object newValue) {
+        // Null property references are rejected before the rebuild is requested.
+        fv.k_2.f(property, "property");
+        this.controller.requestModelBuild();
+    }
+}

@@ -1,0 +1,113 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.headers.FilteringHeaderModel;
+
+import java.util.List;
+
+import filtering.ui.ActionButtonMode;
+import filtering.ui.ActionButtonSettings;
+import filterui.ActionButtonState;
+import rx.internal.operators.s0_2;
+
+/**
+ * Epoxy controller that lays out an optional action-button header followed by the models of each
+ * part view, and signals once each build has finished.
+ */
+public class BaseSingleFilterUiController extends EpoxyController implements EpoxyModelCollector {
+    // Property references used by the delegates below.
+    static final lv.e_2<Object>[] $$delegatedProperties;
+    private final ActionButtonListener actionButtonClickListener;
+    private final px.a_2<ru.n_2> modelsInitialized;
+    private final hv.c_2 singleFilterUiPartViewsDelegate;
+    private final hv.c_2 actionButtonSettingsDelegate;
+
+    static {
+        // Property references index the delegates: slot 0 is the part views, slot 1 the action
+        // button settings; getters and setters must use matching slots.
+        fv.m_2 singleFilterUiPartViewsProperty = new fv.m_2(BaseSingleFilterUiController.class, "singleFilterUiPartViews",
+                "getSingleFilterUiPartViews()Ljava/util/List;");
+        fv.u_2.a.getClass();
+        $$delegatedProperties = new lv.e_2[]{singleFilterUiPartViewsProperty,
+                new fv.m_2(BaseSingleFilterUiController.class, "actionButtonSettings",
+                "getActionButtonSettings()Lcom/selratia/base/ui/filtering2/single_filter_ui/ActionButtonSettings;")};
+    }
+
+    public BaseSingleFilterUiController(ActionButtonListener actionButtonClickListener) {
+        fv.k_2.f(actionButtonClickListener, "actionButtonClickListener");
+        this.actionButtonClickListener = actionButtonClickListener;
+        // Starts with no value, so subscribers see nothing until the first build completes.
+        this.modelsInitialized = px.a_2.V(null, false);
+        // Starts with an empty list; assigning a new list triggers a model rebuild.
+        this.singleFilterUiPartViewsDelegate = new SingleFilterUiPartViewsDelegate(this);
+        ActionButtonSettings noOpSettings = ActionButtonSettings.NO_OP_SETTINGS;
+        // Starts with the no-op settings rather than null, so the header is built from the first
+        // pass unless settings are later set to null.
+        this.actionButtonSettingsDelegate = new ActionButtonSettingsDelegate(noOpSettings, this);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyController
+    public void add(EpoxyModel<?> model) {
+        fv.k_2.f(model, "model");
+        addInternal(model);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyController
+    public void buildModels() {
+        ActionButtonSettings actionButtonSettings = getActionButtonSettings();
+        if (actionButtonSettings != null) {
+            // Forwards clicks on the header's action button to the listener.
+            final class ActionButtonClickHandler extends fv.l_2 implements ev.l_2 {
+                public ActionButtonClickHandler() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object o) {
+                    ActionButtonMode actionButtonMode = (ActionButtonMode) o;
+                    fv.k_2.f(actionButtonMode, "actionButtonMode");
+                    BaseSingleFilterUiController.this.actionButtonClickListener.onActionButtonClick(actionButtonMode);
+                    return ru.n_2.a;
+                }
+            }
+            ActionButtonClickHandler clickHandler = new ActionButtonClickHandler();
+            ActionButtonMode mode = actionButtonSettings.mode;
+            ActionButtonState state = actionButtonSettings.state;
+            // Fixed id 10 keeps the header stable across rebuilds so Epoxy diffs it instead of
+            // recreating it.
+            add(new FilteringHeaderModel(10L, mode, state, clickHandler));
+        }
+        for (SingleFilterUiPartView partView : getSingleFilterUiPartViews()) {
+            partView.buildModels(this);
+        }
+        // Emitted after every build, not only the first, so subscribers receive one signal per
+        // build.
+        this.modelsInitialized.onNext(ru.n_2.a);
+    }
+
+    public final ActionButtonSettings getActionButtonSettings() {
+        return (ActionButtonSettings) this.actionButtonSettingsDelegate.f($$delegatedProperties[1]);
+    }
+
+    public final bx.m_2<ru.n_2> getModelsInitializedObservable() {
+        // Exposes the subject through an operator so callers observe but cannot push values.
+        return this.modelsInitialized.v(s0_2.a_2.a);
+    }
+
+    public final List<SingleFilterUiPartView> getSingleFilterUiPartViews() {
+        return (List) this.singleFilterUiPartViewsDelegate.f($$delegatedProperties[0]);
+    }
+
+    public final void setActionButtonSettings(ActionButtonSettings actionButtonSettings) {
+        this.actionButtonSettingsDelegate.d($$delegatedProperties[1], actionButtonSettings);
+    }
+
+    /**
+     * Null lists are rejected; passing an empty list is the way to clear the parts.
+     */
+    public final void setSingleFilterUiPartViews(List<? extends SingleFilterUiPartView> list) {
+        fv.k_2.f(list, "<set-?>");
+        this.singleFilterUiPartViewsDelegate.d($$delegatedProperties[0], list);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import app.filter3.FilterValues;
+import filterstate.RangeFilterPart;
+
+/**
+ * Pushes a changed date range into the range filter part.
+ */
+public final class DateRangeChangeHandler extends fv.l_2 implements ev.l_2 {
+    public final DateRangeFilterUiModel owner;
+
+    public DateRangeChangeHandler(DateRangeFilterUiModel dateRangeFilterUiModel) {
+        super(1);
+        this.owner = dateRangeFilterUiModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FilterValues.RangeValues rangeValues = (FilterValues.RangeValues) obj;
+        RangeFilterPart filter = this.owner.filter;
+        // A fresh RangeValues is built from the incoming bounds rather than reusing the received
+        // object.
+        FilterValues.RangeValues newRange = new FilterValues.RangeValues<>(rangeValues.from, rangeValues.to);
+        filter.valuesSubject.onNext(newRange);
+        // The identifier is published after the new values so observers see the updated range.
+        filter.stateSubject.onNext(filter.identifier);
+        return ru.n_2.a;
+    }
+}

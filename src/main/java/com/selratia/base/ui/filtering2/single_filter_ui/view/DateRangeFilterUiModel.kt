@@ -1,0 +1,50 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view
+
+import com.selratia.base.telderen.values.DynamicDateRange
+import com.selratia.base.telderen.values.DynamicDateRangeValue
+import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.FixedDateRangeFieldsModel
+import com.selratia.base.ui.filtering2.single_filter_ui.view.date_range.FixedDateRangeSwitchModel
+import filtering2.SelectedValues
+import app.agenda2.LambdaDispatcher
+import app.layouts.SwitchableLayoutModel
+import org.joda.time.DateTime
+import filter.ui.ValueSelectionPresenter
+import subjects.RangeValueSubject
+
+class DateRangeFilterUiModel(val filter: ValueSelectionPresenter) : FilterModelBuilder {
+    val rangeSubject: RangeValueSubject<SelectedValues.Range<DateTime>>
+
+    init {
+        // The current value must be a Range, or this cast throws.
+        val currentRange = filter.valuesSubject.value as SelectedValues.Range<*>
+        var rangeValues: SelectedValues.Range<DateTime>? =
+            SelectedValues.Range<DateTime>(currentRange.from as DateTime?, currentRange.to as DateTime?)
+        // An open range counts as no selection.
+        if (rangeValues == SelectedValues.OPEN_RANGE) {
+            rangeValues = null
+        }
+        // Falls back to the current week when no range is selected.
+        if (rangeValues == null) {
+            val dateRange = DynamicDateRangeValue(DynamicDateRange.THIS_WEEK).dynamicDateRange.range
+            rangeValues = SelectedValues.Range<DateTime>(dateRange.lowerEndpoint(), dateRange.upperEndpoint())
+        }
+        // The subject always starts with a concrete range, even when the filter has none.
+        rangeSubject = RangeValueSubject.createWithDefault(rangeValues, true)
+    }
+
+    override fun buildModels(controller: BaseSingleFilterUiController) {
+        // A disabled filter adds no models.
+        if (filter.enabled) {
+            val currentRange = filter.valuesSubject.value as SelectedValues.Range<*>
+            val rangeValues = SelectedValues.Range<DateTime>(currentRange.from as DateTime?, currentRange.to as DateTime?)
+            controller.add(FixedDateRangeSwitchModel(filter.dirty, LambdaDispatcher(24, this)))
+            // The fixed-range fields are shown only when the filter is dirty, and the subject is
+            // synced to the filter's range first; the switch model also receives the dirty flag.
+            if (filter.dirty) {
+                rangeSubject.onNext(rangeValues)
+                controller.add(FixedDateRangeFieldsModel(rangeValues, DateRangeChangeHandler(this)))
+            }
+            controller.add(SwitchableLayoutModel(1))
+        }
+    }
+}

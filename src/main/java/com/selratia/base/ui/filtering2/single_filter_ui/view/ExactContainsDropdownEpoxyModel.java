@@ -1,0 +1,108 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.s_2;
+import com.selratia.base.R;
+
+import java.util.List;
+
+import app.filter3.ExactContains;
+
+/**
+ * Epoxy model for the exact/contains dropdown; the id is always 11, so one such model is expected
+ * per controller.
+ */
+public final class ExactContainsDropdownEpoxyModel extends b0_2<ExactContainsDropdownEpoxyModel.ExactContainsDropdownHolder> {
+    public final long modelId;
+    public FilterTextChangeHandler onSelected;
+    public final ExactContains selectedValue;
+    public final List<ExactContainsSpinner.Entry<ExactContains>> values;
+
+    public static final class ExactContainsDropdownHolder extends s_2 {
+        public w4.h_2 views;
+
+        @Override
+        public final void a(View view) {
+            // The layout must contain a view with id type; otherwise binding fails with a
+            // NullPointerException naming the resource.
+            ExactContainsSpinner exactContainsSpinner = (ExactContainsSpinner) bn.a_2.y(view, R.id.type);
+            if (exactContainsSpinner == null) {
+                String resourceName = view.getResources().getResourceName(R.id.type);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            this.views = new w4.h_2(2, exactContainsSpinner, (LinearLayout) view);
+        }
+    }
+
+    public ExactContainsDropdownEpoxyModel(List<ExactContainsSpinner.Entry<ExactContains>> list, ExactContains exactContains) {
+        super(11L);
+        this.modelId = 11L;
+        this.values = list;
+        this.selectedValue = exactContains;
+    }
+
+    /**
+     * onSelected is left out of equality and hash, so replacing only the handler does not count as
+     * a model change.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ExactContainsDropdownEpoxyModel)) {
+            return false;
+        }
+        ExactContainsDropdownEpoxyModel other = (ExactContainsDropdownEpoxyModel) o;
+        if (this.modelId != other.modelId) {
+            return false;
+        }
+        if (!fv.k_2.a(this.values, other.values)) {
+            return false;
+        }
+        return this.selectedValue == other.selectedValue;
+    }
+
+    @Override
+    public final int f() {
+        return R.layout.exact_contains_dropdown_layout;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = v4.d_2.f(Long.hashCode(this.modelId) * 31, 31, this.values);
+        ExactContains selectedValue = this.selectedValue;
+        return result + (selectedValue == null ? 0 : selectedValue.hashCode());
+    }
+
+    @Override
+    public final void c(ExactContainsDropdownHolder exactContainsDropdownHolder) {
+        ExactContainsSpinner exactContainsSpinner = (ExactContainsSpinner) exactContainsDropdownHolder.views.c;
+        exactContainsSpinner.setEntries(this.values);
+        exactContainsSpinner.setCurrentEntryKey(this.selectedValue);
+        // The handler is set on every bind so the spinner always calls the current builder's
+        // handler.
+        exactContainsSpinner.setOnItemClickListener(this.onSelected);
+    }
+
+    @Override
+    public final s_2 p(ViewGroup viewGroup) {
+        return new ExactContainsDropdownHolder();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder r3 = new StringBuilder("ExactContainsDropdownEpoxyModel(id=");
+        r3.append(this.modelId);
+        r3.append(", values=");
+        r3.append(this.values);
+        r3.append(", selectedValue=");
+        r3.append(this.selectedValue);
+        r3.append(')');
+        return r3.toString();
+    }
+}

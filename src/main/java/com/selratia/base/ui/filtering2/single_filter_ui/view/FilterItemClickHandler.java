@@ -1,0 +1,55 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
+
+import filtermodel.FilterValue;
+import filtermodel.FilterValueSelection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import filter.ui.SingleValueUiPart;
+
+/**
+ * A single handler class serves two actions, and its kind value picks which one runs.
+ */
+public final class FilterItemClickHandler extends Lambda implements Function1 {
+    public final int kind;
+    public final SingleSelectModelBuilder builder;
+
+    public FilterItemClickHandler(SingleSelectModelBuilder singleSelectModelBuilder, int i) {
+        super(1);
+        this.kind = i;
+        this.builder = singleSelectModelBuilder;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Kind 0 selects the clicked item, any other kind clears the selection
+        switch (this.kind) {
+            case 0: {
+                ListItemModel listItemModel = (ListItemModel) obj;
+                Intrinsics.checkNotNullParameter(listItemModel, "it");
+                SingleValueUiPart singleValueUiPart = this.builder.state;
+                FilterValue value = listItemModel.value;
+                Intrinsics.checkNotNullParameter(value, "item");
+                FilterValueSelection.Single selection = new FilterValueSelection.Single<>(value);
+                singleValueUiPart.selection.onNext(selection);
+                // The selection is pushed before the change event, so listeners read the new
+                // value.
+                singleValueUiPart.changes.onNext(singleValueUiPart.identifier);
+                return Unit.INSTANCE;
+            }
+            default: {
+                ListItemModel listItemModel = (ListItemModel) obj;
+                Intrinsics.checkNotNullParameter(listItemModel, "it");
+                SingleValueUiPart singleValueUiPart = this.builder.state;
+                Intrinsics.checkNotNullParameter(listItemModel.value, "item");
+                FilterValueSelection.Single none = FilterValueSelection.NONE;
+                singleValueUiPart.selection.onNext(none);
+                singleValueUiPart.changes.onNext(singleValueUiPart.identifier);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import com.airbnb.epoxy.b0_2;
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+import com.selratia.base.filtering2.filter_ui_parts_providers.GroupValuesByPipeline;
+import com.selratia.base.ui.emails.FilterTabsHost;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.any_all.AnyAllModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import app.agenda2.LambdaDispatcher;
+import filtermodel.FilterValue;
+import app.filter3.MatchMode;
+import filtermodel.ValueGroup;
+import filtering.header.FilteringHeaderEpoxyModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import searchmodels.SearchInputModel;
+import app.filter.padding.PaddingAdjustmentModel;
+import spacing.PaddingSize;
+import filter.ui.MultiValueUiPart;
+
+/**
+ * Builds the list models for one multi-value filter part and owns the click handlers that edit its
+ * selection in place.
+ */
+public final class MultiSelectFilterModels implements FilterModelBuilder {
+    public final SingleFilterUiPartIdentifier identifier;
+    public final OnOverflowClickListener onAddItem = new OnOverflowClickListener();
+    public final OnRemoveAttributeClickListener onRemoveItem = new OnRemoveAttributeClickListener();
+    public final ContactSelectionListener onMatchModeChanged = new ContactSelectionListener();
+    public final MultiValueUiPart state;
+
+    public MultiSelectFilterModels(MultiValueUiPart multiValueUiPart) {
+        this.state = multiValueUiPart;
+        this.identifier = multiValueUiPart.identifier;
+    }
+
+    /**
+     * Adds the clicked item to the selection. If values are pending, they become the new base and
+     * the pending list is then emptied.
+     */
+    public final class OnOverflowClickListener extends Lambda implements Function1 {
+        OnOverflowClickListener() {
+            super(1);
+        }
+
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object obj) {
+            ListItemModel listItemModel = (ListItemModel) obj;
+            Intrinsics.checkNotNullParameter(listItemModel, "it");
+            MultiValueUiPart multiValueUiPart = MultiSelectFilterModels.this.state;
+            FilterValue value = listItemModel.value;
+            Intrinsics.checkNotNullParameter(value, "item");
+            // Pending values take priority over the selected values, so additions start from them
+            // when any exist.
+            boolean isEmpty = ((Collection) multiValueUiPart.pendingValues).isEmpty();
+            // Pending values, when present, replace the current selection
+            if (!isEmpty) {
+                multiValueUiPart.selectedValues = su.q_2.S((Collection) multiValueUiPart.pendingValues, value);
+                // Pending values are cleared only after they have been folded into the selection.
+                // Otherwise a later click would start again from stale pending values.
+                multiValueUiPart.pendingValues = su.s_2.m;
+            } else {
+                multiValueUiPart.selectedValues = su.q_2.S((Collection) multiValueUiPart.selectedValues, value);
+            }
+            // A null match mode becomes ANY on the first addition, and a mode already set is kept.
+            MatchMode matchMode = multiValueUiPart.matchMode;
+            multiValueUiPart.matchMode = matchMode == null ? MatchMode.ANY : matchMode;
+            multiValueUiPart.refresh();
+            // The identifier is emitted only after refresh, so listeners see the updated part.
+            multiValueUiPart.changes.onNext(multiValueUiPart.identifier);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Removes every entry whose id equals the clicked item's id, not just the first one. A value
+     * that is not present leaves the list unchanged.
+     */
+    public final class OnRemoveAttributeClickListener extends Lambda implements Function1 {
+        OnRemoveAttributeClickListener() {
+            super(1);
+        }
+
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object obj) {
+            ListItemModel listItemModel = (ListItemModel) obj;
+            Intrinsics.checkNotNullParameter(listItemModel, "it");
+            MultiValueUiPart multiValueUiPart = MultiSelectFilterModels.this.state;
+            FilterValue value = listItemModel.value;
+            Intrinsics.checkNotNullParameter(value, "item");
+            boolean isEmpty = ((Collection) multiValueUiPart.pendingValues).isEmpty();
+            Object id = value.id;
+            if (!isEmpty) {
+                Iterable iterable = (Iterable) multiValueUiPart.pendingValues;
+                ArrayList arrayList = new ArrayList();
+                for (Object candidate : iterable) {
+                    // Entries are compared by id rather than by object, so a different instance
+                    // with the same id is still removed.
+                    if (!Intrinsics.areEqual(((FilterValue) candidate).id, id)) {
+                        arrayList.add(candidate);
+                    }
+                }
+                // The filtered pending list replaces the selection, even if the selection held
+                // other values before.
+                multiValueUiPart.selectedValues = arrayList;
+                multiValueUiPart.pendingValues = su.s_2.m;
+            } else {
+                Iterable iterable2 = (Iterable) multiValueUiPart.selectedValues;
+                ArrayList arrayList2 = new ArrayList();
+                for (Object candidate : iterable2) {
+                    if (!Intrinsics.areEqual(((FilterValue) candidate).id, id)) {
+                        arrayList2.add(candidate);
+                    }
+                }
+                multiValueUiPart.selectedValues = arrayList2;
+            }
+            multiValueUiPart.refresh();
+            multiValueUiPart.changes.onNext(multiValueUiPart.identifier);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Changing the match mode refreshes the part but emits no change event, unlike adding or
+     * removing an item.
+     */
+    public final class ContactSelectionListener extends Lambda implements Function1 {
+        ContactSelectionListener() {
+            super(1);
+        }
+
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object obj) {
+            MatchMode matchMode = (MatchMode) obj;
+            Intrinsics.checkNotNullParameter(matchMode, "it");
+            MultiValueUiPart multiValueUiPart = MultiSelectFilterModels.this.state;
+            multiValueUiPart.matchMode = matchMode;
+            multiValueUiPart.refresh();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Tells whether a value's id appears among the available values, comparing ids only.
+     */
+    public static final boolean isAvailable(MultiSelectFilterModels models, FilterValue value) {
+        MultiValueUiPart multiValueUiPart = models.state;
+        Intrinsics.checkNotNullParameter(value, "value");
+        Iterable availableValues = (Iterable) multiValueUiPart.availableValues;
+        ArrayList ids = new ArrayList<>(su.m_2.p(availableValues, 10));
+        for (FilterValue available : (Iterable<FilterValue>) availableValues) {
+            ids.add(available.id);
+        }
+        return ids.contains(value.id);
+    }
+
+    /**
+     * The checked state is read from the pending values when there are any, otherwise from the
+     * selection, matching what the click handlers edit.
+     */
+    public final ListItemModel createItemModel(FilterValue<?> value) {
+        ListItemModel.SelectionMode selectionMode = ListItemModel.SelectionMode.MULTI_SELECT;
+        MultiValueUiPart multiValueUiPart = this.state;
+        Intrinsics.checkNotNullParameter(value, "value");
+        Iterable values = (Iterable) (!((Collection) multiValueUiPart.pendingValues).isEmpty() ? multiValueUiPart.pendingValues : multiValueUiPart.selectedValues);
+        ArrayList arrayList = new ArrayList(su.m_2.p(values, 10));
+        for (FilterValue selected : (Iterable<FilterValue>) values) {
+            arrayList.add(selected.id);
+        }
+        return new ListItemModel(null, value, selectionMode, arrayList.contains(value.id), multiValueUiPart.query, this.onAddItem, this.onRemoveItem);
+    }
+
+    @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.FilterModelBuilder
+    public final void buildModels(BaseSingleFilterUiController delegate) {
+        List models;
+        MultiValueUiPart multiValueUiPart = this.state;
+        // A hidden part adds no models at all.
+        if (!multiValueUiPart.visible) {
+            return;
+        }
+        if (multiValueUiPart.showMatchMode) {
+            delegate.add(new AnyAllModel(multiValueUiPart.matchMode, this.onMatchModeChanged));
+        }
+        // A search field is shown only for long value lists
+        if (multiValueUiPart.allValues.size() >= 10) {
+            delegate.add(new SearchInputModel(3L, multiValueUiPart.query, new LambdaDispatcher(25, this)));
+        }
+        delegate.add(new PaddingAdjustmentModel(9L, PaddingSize.SMALL));
+        GroupValuesByPipeline groupValuesByPipeline = multiValueUiPart.grouping;
+        // Without a grouping, or when the grouping returns null, the values are listed flat.
+        List groups = groupValuesByPipeline != null ? (List) groupValuesByPipeline.invoke(multiValueUiPart.visibleValues()) : null;
+        if (groups == null) {
+            List values = multiValueUiPart.visibleValues();
+            ArrayList arrayList = new ArrayList(su.m_2.p(values, 10));
+            for (FilterValue value : (Iterable<FilterValue>) values) {
+                arrayList.add(createItemModel(value));
+            }
+            models = su.q_2.Z(new FilterTabsHost(1, this), arrayList);
+        } else {
+            models = new ArrayList();
+            for (ValueGroup group : (Iterable<ValueGroup>) groups) {
+                long id = group.id;
+                Collection header = (Collection) su.i_2.h(new FilteringHeaderEpoxyModel(id, group.name));
+                Iterable iterable = (Iterable) group.values;
+                ArrayList arrayList2 = new ArrayList(su.m_2.p(iterable, 10));
+                for (FilterValue value : (Iterable<FilterValue>) iterable) {
+                    arrayList2.add(createItemModel(value));
+                }
+                // Each group adds its header first and then its items, keeping groups in the order
+                // returned.
+                su.p_2.s(models, su.q_2.R(header, arrayList2));
+            }
+        }
+        for (b0_2 model : (List<b0_2>) models) {
+            delegate.add(model);
+        }
+    }
+}

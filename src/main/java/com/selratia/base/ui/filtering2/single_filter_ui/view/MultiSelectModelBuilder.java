@@ -1,0 +1,90 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import com.selratia.base.ui.filtering2.single_filter_ui.view.any_all.AnyAllModel;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.filter3.FilterItem;
+import filter.ui.MultiFilterPart;
+import search.SearchFieldModel;
+
+/**
+ * Builds models for a multi-select filter part; nothing is built while the part is not visible.
+ */
+public final class MultiSelectModelBuilder implements FilterModelBuilder {
+    public final MultiFilterPart state;
+
+    public MultiSelectModelBuilder(MultiFilterPart multiFilterPart) {
+        this.state = multiFilterPart;
+    }
+
+    @Override
+    public final void buildModels(BaseSingleFilterUiController baseSingleFilterUiController) {
+        Iterable<FilterItem<?>> iterable;
+        MultiFilterPart multiFilterPart = this.state;
+        if (multiFilterPart.visible) {
+            // The any/all switch appears only when showMatchMode is set.
+            if (multiFilterPart.showMatchMode) {
+                baseSingleFilterUiController.add(new AnyAllModel(multiFilterPart.matchMode, new MultiSelectChangeHandler(this, 0)));
+            }
+            baseSingleFilterUiController.add(new SearchFieldModel(3L, multiFilterPart.searchText, new MultiSelectChangeHandler(this, 1)));
+            String searchText = multiFilterPart.searchText;
+            if (!(searchText.length() > 0)) {
+                searchText = null;
+            }
+            if (searchText != null) {
+                ArrayList arrayList = new ArrayList();
+                // A typed value is offered as a new item only when the part is searchable;
+                // otherwise only existing options and selections can match.
+                String searchText2 = multiFilterPart.searchable ? multiFilterPart.searchText : null;
+                if (searchText2 != null) {
+                    if (!(searchText2.length() > 0)) {
+                        searchText2 = null;
+                    }
+                    if (searchText2 != null) {
+                        ArrayList arrayList2 = new ArrayList(su.m_2.p(arrayList, 10));
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            arrayList2.add(((FilterItem) it.next()).text);
+                        }
+                        FilterItem.IdItem idItem = arrayList2.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
+                        if (idItem != null) {
+                            arrayList.add(idItem);
+                        }
+                    }
+                }
+                arrayList.addAll(multiFilterPart.options);
+                arrayList.addAll(multiFilterPart.selectedItems);
+                ArrayList matching = new ArrayList();
+                // Duplicates are removed before case-insensitive matching against the search text.
+                for (Object candidate : (Iterable) su.q_2.z(arrayList)) {
+                    String text = ((FilterItem) candidate).text;
+                    if (nv.m_2.B0(text, searchText, true) || nv.o_2.C0(text, searchText, true)) {
+                        matching.add(candidate);
+                    }
+                }
+                iterable = matching;
+            } else {
+                iterable = multiFilterPart.selectedItems;
+            }
+            ArrayList arrayList3 = new ArrayList(su.m_2.p(iterable, 10));
+            Iterator<FilterItem<?>> it2 = iterable.iterator();
+            while (it2.hasNext()) {
+                ListItemModel.ItemType itemType = ListItemModel.ItemType.MULTI_SELECT;
+                FilterItem<?> next = it2.next();
+                // The selected id list is rebuilt per row, so selection is compared by id.
+                ArrayList selectedIds = new ArrayList(su.m_2.p(multiFilterPart.selectedItems, 10));
+                for (FilterItem<?> selected : multiFilterPart.selectedItems) {
+                    selectedIds.add(selected.id);
+                }
+                arrayList3.add(new ListItemModel(null, next, itemType, selectedIds.contains(next.id), multiFilterPart.searchText, new MultiSelectChangeHandler(this, 2), new MultiSelectChangeHandler(this, 3)));
+            }
+            Iterator it3 = arrayList3.iterator();
+            while (it3.hasNext()) {
+                baseSingleFilterUiController.add((ListItemModel) it3.next());
+            }
+        }
+    }
+}

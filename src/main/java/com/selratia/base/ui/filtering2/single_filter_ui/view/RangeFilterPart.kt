@@ -1,0 +1,30 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view
+
+import com.selratia.base.filtering2.SelectedValues
+import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel
+import filter.ui.SingleValueUiPart2
+
+class RangeFilterPart(val filterState: SingleValueUiPart2): FilterModelBuilder {
+
+    override fun buildModels(modelCollector: BaseSingleFilterUiController) {
+        if (filterState.enabled) {
+            // The value is read once here for the initial display; a range holding anything other
+            // than numbers fails the cast at this point.
+            val rangeValues = filterState.valueSubject.W() as SelectedValues.Range<*>
+            var selectedValues = SelectedValues.Range(rangeValues.from as Number?, rangeValues.to as Number?)
+            val onRangeChanged = RangeChangedHandler(this)
+            modelCollector.add(
+                    NumericalRangeModel(
+                            id = 6L,
+                            rangeType = filterState.config,
+                            selectedValues = selectedValues,
+                            minAndMaxValues = filterState.textValue,
+                            onRangeChanged = onRangeChanged,
+                            currentValuesProvider = {
+                                val value = filterState.valueSubject.W() as SelectedValues.Range<*>
+                                SelectedValues.Range(value.from as Number?, value.to as Number?)
+                            })
+            )
+        }
+    }
+}

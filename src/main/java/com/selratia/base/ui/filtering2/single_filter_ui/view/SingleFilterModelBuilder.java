@@ -1,0 +1,161 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import android.content.Context;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.filter3.ExactContains;
+import app.filter3.FilterItem;
+import filter.ui.SingleFilterPart;
+import searchmodels.SearchDisabledMessageModel;
+import search.SearchFieldModel;
+
+/**
+ * Builds the list of UI models for a single filter part: match mode dropdown, search field and
+ * item rows.
+ */
+public final class SingleFilterModelBuilder implements FilterModelBuilder {
+    public final Context context;
+    public final SingleFilterPart state;
+
+    public SingleFilterModelBuilder(SingleFilterPart singleFilterPart, Context context) {
+        this.state = singleFilterPart;
+        this.context = context;
+    }
+
+    public final ListItemModel toListItem(FilterItem<?> filterItem) {
+        SingleFilterPart singleFilterPart = this.state;
+        // Selection is compared by item id, not by item identity.
+        ArrayList selectedIds = new ArrayList(su.m_2.p(singleFilterPart.selectedItems, 10));
+        for (FilterItem<?> selected : singleFilterPart.selectedItems) {
+            selectedIds.add(selected.id);
+        }
+        boolean isSelected = selectedIds.contains(filterItem.id);
+        String searchText = singleFilterPart.searchText;
+
+        final class SelectItemAction extends fv.l_2 implements ev.l_2 {
+            SelectItemAction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                ListItemModel listItemModel = (ListItemModel) obj;
+                SingleFilterPart part = SingleFilterModelBuilder.this.state;
+                FilterItem item = listItemModel.item;
+                // Selecting an item also defaults the match mode to EXACT when none is set yet.
+                part.selectedItems = su.q_2.S((Collection) part.selectedItems, item);
+                ExactContains matchMode = part.matchMode;
+                part.matchMode = matchMode == null ? ExactContains.EXACT : matchMode;
+                part.emitState();
+                // After emitting state, the part's identifier is pushed to stateSubject to signal
+                // a selection change.
+                part.stateSubject.onNext(part.identifier);
+                return ru.n_2.a;
+            }
+        }
+
+        final class DeselectItemAction extends fv.l_2 implements ev.l_2 {
+            DeselectItemAction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                ListItemModel listItemModel = (ListItemModel) obj;
+                SingleFilterPart part = SingleFilterModelBuilder.this.state;
+                FilterItem item = listItemModel.item;
+                // Removes every selected entry with the same id, so duplicates of that id all go.
+                ArrayList remaining = new ArrayList();
+                for (Object selected : (Iterable) part.selectedItems) {
+                    if (!fv.k_2.a(((FilterItem) selected).id, item.id)) {
+                        remaining.add(selected);
+                    }
+                }
+                part.selectedItems = remaining;
+                part.emitState();
+                part.stateSubject.onNext(part.identifier);
+                return ru.n_2.a;
+            }
+        }
+
+        return new ListItemModel(null, filterItem, ListItemModel.ItemType.MULTI_SELECT, isSelected, searchText, new SelectItemAction(), new DeselectItemAction());
+    }
+
+    @Override
+    public final void buildModels(BaseSingleFilterUiController baseSingleFilterUiController) {
+        Iterable<FilterItem<?>> iterable;
+        SingleFilterPart singleFilterPart = this.state;
+        // A disabled part contributes no models at all.
+        if (singleFilterPart.enabled) {
+            List<FilterItem<?>> selectedItems2 = singleFilterPart.selectedItems;
+            ExactContainsSpinner.Entry exactEntry = new ExactContainsSpinner.Entry<>(ExactContains.EXACT, this.context.getString(R.string.include_exact), false, null);
+            String containsLabel = this.context.getString(R.string.include_contains);
+            // CONTAINS is shown as limited when more than 50 items are selected, e.g. 51 selected
+            // marks it, 50 does not.
+            boolean overLimit = selectedItems2.size() > 50;
+            List entries = su.l_2.l(new ExactContainsSpinner.Entry[]{exactEntry, new ExactContainsSpinner.Entry<>(ExactContains.CONTAINS, containsLabel, overLimit, this.context.getString(R.string.contains_filter_limit))});
+            ExactContainsDropdownEpoxyModel dropdownModel = new ExactContainsDropdownEpoxyModel(entries, singleFilterPart.matchMode);
+            dropdownModel.onSelected = new FilterTextChangeHandler(this, 0);
+            baseSingleFilterUiController.add(dropdownModel);
+            // With 50 or more selected items in CONTAINS mode, search is disabled and only the selected items are listed.
+            if (selectedItems2.size() < 50 || singleFilterPart.matchMode != ExactContains.CONTAINS) {
+                baseSingleFilterUiController.add(new SearchFieldModel(3L, singleFilterPart.searchText, new FilterTextChangeHandler(this, 1)));
+                String searchText = singleFilterPart.searchText;
+                // An empty search text is treated as no search; only selected items are then
+                // listed.
+                if (!(searchText.length() > 0)) {
+                    searchText = null;
+                }
+                if (searchText != null) {
+                    ArrayList arrayList = new ArrayList();
+                    String searchText2 = singleFilterPart.searchText;
+                    if (!(searchText2.length() > 0)) {
+                        searchText2 = null;
+                    }
+                    if (searchText2 != null) {
+                        ArrayList arrayList2 = new ArrayList(su.m_2.p(arrayList, 10));
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            arrayList2.add(((FilterItem) it.next()).text);
+                        }
+                        // When no candidate already has the typed text, the text itself is offered
+                        // as a new item. The list is still empty here, so this always adds it.
+                        FilterItem.IdItem idItem = arrayList2.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
+                        if (idItem != null) {
+                            arrayList.add(idItem);
+                        }
+                    }
+                    arrayList.addAll(singleFilterPart.options);
+                    arrayList.addAll(singleFilterPart.selectedItems);
+                    ArrayList matching = new ArrayList();
+                    // Candidates are de-duplicated before matching; matching ignores case and
+                    // accepts either of two text checks.
+                    for (Object candidate : (Iterable) su.q_2.z(arrayList)) {
+                        String text = ((FilterItem) candidate).text;
+                        if (nv.m_2.B0(text, searchText, true) || nv.o_2.C0(text, searchText, true)) {
+                            matching.add(candidate);
+                        }
+                    }
+                    iterable = matching;
+                } else {
+                    iterable = singleFilterPart.selectedItems;
+                }
+                for (FilterItem<?> filterItem : iterable) {
+                    baseSingleFilterUiController.add(toListItem(filterItem));
+                }
+            } else {
+                baseSingleFilterUiController.add(new SearchDisabledMessageModel());
+                for (FilterItem<?> filterItem2 : selectedItems2) {
+                    baseSingleFilterUiController.add(toListItem(filterItem2));
+                }
+            }
+        }
+    }
+}

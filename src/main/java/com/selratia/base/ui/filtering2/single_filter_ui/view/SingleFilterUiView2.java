@@ -1,0 +1,22 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+
+import java.util.List;
+import java.util.Map;
+
+import filtering.ui.ActionButtonMode;
+import filtering.ui.ActionButtonSettings;
+
+/**
+ * The view side of a filter screen, exposing streams of part models and part states.
+ */
+public interface SingleFilterUiView2 {
+    void dispose();
+
+    bx.m_2<List<MultiSelectFilterModels>> observeFilterUiParts();
+
+    bx.m_2<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observePartStates();
+
+    void setFilterState(ActionButtonMode actionButtonMode);
+}

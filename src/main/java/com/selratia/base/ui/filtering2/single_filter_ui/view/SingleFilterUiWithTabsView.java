@@ -1,0 +1,318 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+import com.selratia.base.ui.details.fragments.DelegatingCallback;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.tabs.SingleFilterTabFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import filter.ui.TabTitleFormatter;
+import filtering.ui.ActionButtonMode;
+import filtering.ui.ActionButtonSettings;
+import filtering.ui.SingleFilterView;
+import rx.internal.operators.s0_2;
+import toolbar.TitleHelper;
+
+/**
+ * Tabbed filter screen: each part gets a tab and a page of its own, and state is kept in subjects
+ * so late subscribers get the latest tabs and settings.
+ */
+public final class SingleFilterUiWithTabsView implements SingleFilterView, SingleFilterUiView2 {
+    // Property reference used by the adapter delegate.
+    public static final lv.e_2<Object>[] $$delegatedProperties;
+    public Unbinder unbinder;
+
+    @BindView(com.selratia.base.R.id.progress)
+    public ProgressBar progress;
+
+    @BindView(com.selratia.base.R.id.tab_layout)
+    public TabLayout tabLayout;
+
+    @BindView(com.selratia.base.R.id.view_pager)
+    public ViewPager viewPager;
+    public final Fragment fragment;
+    public final TabTitleFormatter host;
+    public final AdapterDelegate adapterDelegate;
+    public final px.a_2<List<MultiSelectFilterModels>> tabsValue;
+    public final px.a_2<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> settingsByIdentifier;
+    public final px.b_2<ru.n_2> refreshRequests;
+    public final px.b_2<ActionButtonMode> actionButtonModeSubject;
+    public final px.a_2<ru.n_2> contentReadySubject;
+
+    static {
+        // Slot 0 is the adapter delegate; every read and write of the adapter uses this slot.
+        fv.m_2 adapterProperty = new fv.m_2(SingleFilterUiWithTabsView.class, "adapter",
+                "getAdapter()Lcom/selratia/base/ui/filtering2/single_filter_ui/view/Adapter;");
+        fv.u_2.a.getClass();
+        $$delegatedProperties = new lv.e_2[]{adapterProperty};
+    }
+
+    public SingleFilterUiWithTabsView(Fragment fragment, TabTitleFormatter tabTitleFormatter) {
+        this.fragment = fragment;
+        this.host = tabTitleFormatter;
+        // Starts with an empty adapter so tab lookups work before any parts arrive.
+        FilterTabsAdapter initialAdapter = new FilterTabsAdapter(fragment, tabTitleFormatter, su.s_2.m);
+        this.adapterDelegate = new AdapterDelegate(initialAdapter, this);
+        // No initial tab list; setPartTitle reads it and so expects setUiParts to have run first.
+        this.tabsValue = px.a_2.V(null, false);
+        // Seeded with an empty mutable map, which setActionButtonSettings changes in place.
+        this.settingsByIdentifier = px.a_2.V(new LinkedHashMap<>(), true);
+        this.refreshRequests = px.b_2.V();
+        this.actionButtonModeSubject = px.b_2.V();
+        this.contentReadySubject = px.a_2.V(null, false);
+    }
+
+    @Override
+    public final void saveInstanceState(Bundle outState) {
+        fv.k_2.f(outState, "outState");
+    }
+
+    @Override
+    public final bx.m_2<ru.n_2> observeRefreshRequests() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        return this.refreshRequests.v(operator);
+    }
+
+    @Override
+    public final bx.m_2<SingleFilterUiPartIdentifier> observeSelectedPart() {
+        TabLayout tabLayout = this.tabLayout;
+        if (tabLayout == null) {
+            fv.k_2.l("tabLayout");
+            throw null;
+        }
+        // Keeps only the latest tab selection under backpressure.
+        bx.m_2 tabSelections = vj.h_2.i(new gs.a_2(tabLayout), nt.a_2.LATEST);
+        // Maps a selected tab to the identifier of the part shown in it.
+        final class TabToIdentifier extends fv.l_2 implements ev.l_2 {
+            public TabToIdentifier() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                TabLayout.Tab tab = (TabLayout.Tab) o;
+                lv.e_2<Object> property = SingleFilterUiWithTabsView.$$delegatedProperties[0];
+                FilterTabsAdapter adapter = (FilterTabsAdapter) SingleFilterUiWithTabsView.this.adapterDelegate.f(property);
+                // Assumes tab positions match the adapter item order.
+                return ((MultiSelectFilterModels) ((List) adapter.items).get(tab.getPosition())).identifier;
+            }
+        }
+        TabToIdentifier tabToIdentifier = new TabToIdentifier();
+        return tabSelections.w(new DelegatingCallback(18, tabToIdentifier));
+    }
+
+    @Override
+    public final void setActionButtonSettings(SingleFilterUiPartIdentifier identifier, ActionButtonSettings state) {
+        fv.k_2.f(identifier, "identifier");
+        // Changes the current map in place and emits the same instance;
+        // observeActionButtonSettings copies it for subscribers.
+        Map<SingleFilterUiPartIdentifier, ActionButtonSettings> map = this.settingsByIdentifier.W();
+        map.put(identifier, state);
+        this.settingsByIdentifier.onNext(map);
+    }
+
+    @Override
+    public final void onActionButtonClick(ActionButtonMode actionButtonMode) {
+        fv.k_2.f(actionButtonMode, "actionButtonMode");
+        this.actionButtonModeSubject.onNext(actionButtonMode);
+    }
+
+    @Override
+    public final void setPartTitle(SingleFilterUiPartIdentifier identifier, CharSequence title) {
+        fv.k_2.f(identifier, "identifier");
+        fv.k_2.f(title, "title");
+        // Reads the latest parts, so this requires setUiParts to have run, otherwise there is no
+        // value.
+        List<MultiSelectFilterModels> uiParts = this.tabsValue.W();
+        fv.k_2.e(uiParts, "getValue(...)");
+        Iterator<MultiSelectFilterModels> iterator = uiParts.iterator();
+        int index = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                // An unknown identifier gives -1, and getTabAt then returns null, so no title is
+                // set.
+                index = -1;
+                break;
+            }
+            if (fv.k_2.a(iterator.next().identifier, identifier)) {
+                break;
+            }
+            index++;
+        }
+        TabLayout tabLayout = this.tabLayout;
+        if (tabLayout == null) {
+            fv.k_2.l("tabLayout");
+            throw null;
+        }
+        TabLayout.Tab tabAt = tabLayout.getTabAt(index);
+        if (tabAt != null) {
+            tabAt.setText(title);
+        }
+    }
+
+    @Override
+    public final bx.m_2<ActionButtonMode> observeActionButtonClicks() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        return this.actionButtonModeSubject.v(operator);
+    }
+
+    @Override
+    public final bx.m_2<ru.n_2> observeModelsInitialized() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        // Only distinct consecutive signals are passed on.
+        return this.contentReadySubject.v(operator).r();
+    }
+
+    @Override
+    public final bx.m_2<Map<SingleFilterUiPartIdentifier, ActionButtonSettings>> observeActionButtonSettings() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        return this.settingsByIdentifier.v(operator).w(new DelegatingCallback(19, MapValuesFunction.INSTANCE));
+    }
+
+    @Override
+    public final bx.m_2<List<MultiSelectFilterModels>> observeUiParts() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        return this.tabsValue.v(operator);
+    }
+
+    @Override
+    public final void showPart(SingleFilterUiPartIdentifier identifier) {
+        fv.k_2.f(identifier, "identifier");
+        ViewPager viewPager = this.viewPager;
+        if (viewPager == null) {
+            fv.k_2.l("viewPager");
+            throw null;
+        }
+        int index = 0;
+        lv.e_2<Object> property = $$delegatedProperties[0];
+        // Looks up the identifier in the adapter's items, not in tabsValue.
+        Iterator iterator = ((List) ((FilterTabsAdapter) this.adapterDelegate.f(property)).items).iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+            if (fv.k_2.a(((MultiSelectFilterModels) iterator.next()).identifier, identifier)) {
+                break;
+            }
+            index++;
+        }
+        // An unknown identifier passes -1 to the view pager.
+        viewPager.setCurrentItem(index);
+    }
+
+    @Override
+    public final void requestRefresh() {
+        this.refreshRequests.onNext(ru.n_2.a);
+    }
+
+    @Override
+    public final void setUiParts(List<? extends SingleFilterUiPartView> uiParts) {
+        View progressBar = this.progress;
+        if (progressBar == null) {
+            fv.k_2.l("progress");
+            throw null;
+        }
+        // 8 hides the view and frees its space; the spinner stays until parts first arrive.
+        progressBar.setVisibility(8);
+        FilterTabsAdapter adapter = new FilterTabsAdapter(this.fragment, this.host, (List) uiParts);
+        lv.e_2<Object> property = $$delegatedProperties[0];
+        // The adapter must change before tabsValue emits, so subscribers reading tabs find the new
+        // adapter in place.
+        this.adapterDelegate.d(property, adapter);
+        this.tabsValue.onNext((List) uiParts);
+    }
+
+    @Override
+    public final void restoreInstanceState(Bundle savedState) {
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fv.k_2.f(inflater, "inflater");
+        View inflate = inflater.inflate(com.selratia.base.R.layout.fragment_single_filter_ui_with_tabs, container, false);
+        fv.k_2.e(inflate, "inflate(...)");
+        return inflate;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        fv.k_2.f(view, "view");
+        Unbinder bind = ButterKnife.a(view, this);
+        fv.k_2.e(bind, "bind(...)");
+        this.unbinder = bind;
+        TabLayout tabLayout = this.tabLayout;
+        if (tabLayout == null) {
+            fv.k_2.l("tabLayout");
+            throw null;
+        }
+        ViewPager viewPager = this.viewPager;
+        if (viewPager == null) {
+            fv.k_2.l("viewPager");
+            throw null;
+        }
+        // Must run after binding; tabs mirror the pager, whose adapter may be replaced later.
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public final void rebuildModels() {
+        lv.e_2<Object> property = $$delegatedProperties[0];
+        // Reads child fragments of the adapter's host fragment, which includes the tab pages
+        // created so far.
+        List<Fragment> fragments = ((FilterTabsAdapter) this.adapterDelegate.f(property)).fragment.getChildFragmentManager().getFragments();
+        fv.k_2.e(fragments, "getFragments(...)");
+        ArrayList<SingleFilterTabFragment> tabFragments = new ArrayList<>();
+        for (Fragment childFragment : fragments) {
+            if (childFragment instanceof SingleFilterTabFragment) {
+                tabFragments.add((SingleFilterTabFragment) childFragment);
+            }
+        }
+        // Only tabs that already have part views need their models rebuilt.
+        for (SingleFilterTabFragment tabFragment : tabFragments) {
+            BaseSingleFilterUiController baseSingleFilterUiController = tabFragment.controller;
+            if (baseSingleFilterUiController == null) {
+                fv.k_2.l("controller");
+                throw null;
+            }
+            if (!baseSingleFilterUiController.getSingleFilterUiPartViews().isEmpty()) {
+                com.airbnb.epoxy.EpoxyController baseSingleFilterUiController2 = tabFragment.controller;
+                if (baseSingleFilterUiController2 == null) {
+                    fv.k_2.l("controller");
+                    throw null;
+                }
+                baseSingleFilterUiController2.requestModelBuild();
+            }
+        }
+    }
+
+    @Override
+    public final void onModelsInitialized() {
+        // Forwards a page's models-ready signal; see observeModelsInitialized for de-duplication.
+        this.contentReadySubject.onNext(ru.n_2.a);
+    }
+
+    @Override
+    public final void setTitle(CharSequence title) {
+        fv.k_2.f(title, "title");
+        TitleHelper.from(this.fragment).setTitle(title);
+    }
+}

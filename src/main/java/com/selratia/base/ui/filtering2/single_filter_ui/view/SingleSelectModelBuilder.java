@@ -1,0 +1,80 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view;
+
+import com.airbnb.epoxy.b0_2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.SingleValuePartsProvider;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.list_item.ListItemModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import filtermodel.FilterValue;
+import filtermodel.ValueGroup;
+import filtering.header.FilteringHeaderEpoxyModel;
+import kotlin.jvm.internal.Intrinsics;
+import filter.ui.SingleValueUiPart;
+
+/**
+ * Builds single-select list models, with or without group headers.
+ */
+public final class SingleSelectModelBuilder implements FilterModelBuilder {
+    public final SingleValueUiPart state;
+
+    public SingleSelectModelBuilder(SingleValueUiPart singleValueUiPart) {
+        this.state = singleValueUiPart;
+    }
+
+    public final ListItemModel createSingleSelectModel(FilterValue<?> value) {
+        ListItemModel.SelectionMode selectionMode = ListItemModel.SelectionMode.SINGLE_SELECT;
+        SingleValueUiPart singleValueUiPart = this.state;
+        Intrinsics.checkNotNullParameter(value, "item");
+        // Reads the current selection synchronously. A null value means nothing is selected, so no
+        // item shows as checked.
+        FilterValue selected = (FilterValue) singleValueUiPart.selection.W().value;
+        // Items are matched by id, so an equal id marks the item as selected even if it is a
+        // different instance.
+        boolean isSelected = Intrinsics.areEqual(selected != null ? selected.id : null, value.id);
+        FilterItemClickHandler onEntrySelected = new FilterItemClickHandler(this, 0);
+        FilterItemClickHandler onRemoveClicked = new FilterItemClickHandler(this, 1);
+        // The query is always empty, unlike the multi-select items.
+        return new ListItemModel(null, value, selectionMode, isSelected, "", onEntrySelected, onRemoveClicked);
+    }
+
+    @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.FilterModelBuilder
+    public final void buildModels(BaseSingleFilterUiController delegate) {
+        ArrayList models;
+        SingleValueUiPart singleValueUiPart = this.state;
+        if (!singleValueUiPart.visible) {
+            return;
+        }
+        SingleValuePartsProvider.ValueGrouper grouping = singleValueUiPart.grouping;
+        List values = singleValueUiPart.values;
+        // A null grouping or a null result falls back to the flat list.
+        List groups = grouping != null ? (List) grouping.invoke(values) : null;
+        if (groups != null) {
+            ArrayList arrayList = new ArrayList();
+            for (ValueGroup group : (Iterable<ValueGroup>) groups) {
+                long id = group.id;
+                Collection header = (Collection) su.i_2.h(new FilteringHeaderEpoxyModel(id, group.name));
+                Iterable iterable = (Iterable) group.values;
+                ArrayList arrayList2 = new ArrayList(su.m_2.p(iterable, 10));
+                for (FilterValue value : (Iterable<FilterValue>) iterable) {
+                    arrayList2.add(createSingleSelectModel(value));
+                }
+                su.p_2.s(arrayList, su.q_2.R(header, arrayList2));
+            }
+            models = arrayList;
+        } else {
+            Iterable iterable2 = (Iterable) values;
+            models = new ArrayList(su.m_2.p(iterable2, 10));
+            for (FilterValue value : (Iterable<FilterValue>) iterable2) {
+                models.add(createSingleSelectModel(value));
+            }
+        }
+        Iterator iterator = models.iterator();
+        while (iterator.hasNext()) {
+            delegate.add((b0_2) iterator.next());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view.headers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.selratia.base.R;
+
+import app.ui.clicks.c_2;
+
+/**
+ * Generated binder that looks up the action button and assigns it to the holder.
+ */
+public final class FilteringHeaderModel$FilteringHeaderHolder_ViewBinding implements Unbinder {
+    public FilteringHeaderModel.FilteringHeaderHolder target;
+
+    public FilteringHeaderModel$FilteringHeaderHolder_ViewBinding(FilteringHeaderModel.FilteringHeaderHolder filteringHeaderHolder, View view) {
+        this.target = filteringHeaderHolder;
+        filteringHeaderHolder.actionButton = c_2.c(view, R.id.action_button, "field 'actionButton'", TextView.class);
+    }
+
+    @Override
+    public final void a() {
+        FilteringHeaderModel.FilteringHeaderHolder filteringHeaderHolder = this.target;
+        if (filteringHeaderHolder != null) {
+            this.target = null;
+            filteringHeaderHolder.actionButton = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

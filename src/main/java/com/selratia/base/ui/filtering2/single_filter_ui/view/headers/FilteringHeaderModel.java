@@ -1,0 +1,114 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view.headers;
+
+import filtering.ui.ActionButtonMode;
+import filtering.ui.ActionButtonViewData;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import filtering.header.ClickDispatcher;
+
+import com.airbnb.epoxy.s_2;
+import com.selratia.base.R;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseEpoxyModel;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import ru.n_2;
+
+/**
+ * Epoxy row for the filter header and its action button. The click callback is left out of equals
+ * and hashCode, so a new lambda alone never triggers a rebind.
+ */
+public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderModel.FilteringHeaderHolder> {
+    public final ActionButtonMode actionButtonMode;
+    public final ActionButtonViewData actionButtonViewData;
+    public final l_2 onActionButtonClick;
+
+    public FilteringHeaderModel(long id, ActionButtonMode actionButtonMode, ActionButtonViewData actionButtonViewData, ev.l_2<? super ActionButtonMode, n_2> onActionButtonClick) {
+        k_2.f(actionButtonMode, "actionButtonMode");
+        k_2.f(actionButtonViewData, "actionButtonViewData");
+        // Both arguments are checked as non-null before use, since c() and hashCode() dereference
+        // them without further checks.
+        super(id);
+        this.actionButtonMode = actionButtonMode;
+        this.actionButtonViewData = actionButtonViewData;
+        this.onActionButtonClick = (l_2) onActionButtonClick;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof FilteringHeaderModel)) {
+            return false;
+        } else if (!super.equals(other)) {
+            return false;
+        } else {
+            FilteringHeaderModel otherModel = (FilteringHeaderModel) other;
+            // Modes are compared by identity, which holds for enum-like constants. Equality then
+            // falls to the view data.
+            if (this.actionButtonMode != otherModel.actionButtonMode) {
+                return false;
+            } else {
+                return k_2.a(this.actionButtonViewData, otherModel.actionButtonViewData);
+            }
+        }
+    }
+
+    @Override
+    public final int f() {
+        return R.layout.filtering2_view_filtering_header;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = result * 31 + this.actionButtonMode.hashCode();
+        return result * 31 + this.actionButtonViewData.hashCode();
+    }
+
+    @Override
+    public final s_2 p(ViewGroup parent) {
+        k_2.f(parent, "parent");
+        return new FilteringHeaderModel.FilteringHeaderHolder();
+    }
+
+    @Override
+    public final void c(FilteringHeaderModel.FilteringHeaderHolder holder) {
+        k_2.f(holder, "holder");
+        // The mode is copied onto the holder so the shared click dispatcher can read which mode
+        // was active when the button was tapped.
+        holder.actionButtonMode = this.actionButtonMode;
+        ActionButtonViewData viewData = this.actionButtonViewData;
+        TextView actionButton = holder.actionButton;
+        if (actionButton == null) {
+            k_2.l("actionButton");
+            throw null;
+        }
+
+        actionButton.setText(viewData.text);
+        // 0 and 8 are View.VISIBLE and View.GONE. A hidden button takes up no space in the header.
+        actionButton.setVisibility(viewData.visible ? 0 : 8);
+        // A new dispatcher is attached on every bind, replacing the listener from any earlier
+        // model bound to this recycled holder.
+        actionButton.setOnClickListener(new ClickDispatcher((ev.l_2) this.onActionButtonClick, holder));
+    }
+
+    public static final class FilteringHeaderHolder extends s_2 {
+        public ActionButtonMode actionButtonMode;
+        @BindView
+        public TextView actionButton;
+
+        @Override
+        public final void a(View itemView) {
+            k_2.f(itemView, "itemView");
+            ButterKnife.a(itemView, this);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.selratia.base.ui.filtering2.single_filter_ui.view.search;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.cards.DispatchingClickListener;
+import app.mitavan.LambdaAdapter;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+
+import bx.m_2;
+import bx.u_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.epoxy.EpoxyHolder;
+
+import js.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import nt.a_2;
+
+import qx.b_2;
+
+import rx.internal.operators.z0_2;
+
+/**
+ * Epoxy holder for the name search field. The text stream is built in bindView, so
+ * subscribeToTextChanges must only be called after binding, or it throws on the uninitialized
+ * stream.
+ */
+public final class TextHolder extends EpoxyHolder {
+    public m_2<String> contentChangeEvents;
+    public final boolean shouldFocus;
+    /**
+     * Holds every subscription made here, both the clear-button visibility one and those added by
+     * subscribeToTextChanges, so they share one lifetime.
+     */
+    public final b_2 subscriptions;
+    @BindView
+    public ImageView clear;
+    @BindView
+    public EditText content;
+
+    public TextHolder(boolean shouldFocus) {
+        this.shouldFocus = shouldFocus;
+        this.subscriptions = new b_2();
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyHolder
+    public final void bindView(View view) {
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        ButterKnife.a(view, this);
+        // Focus is requested before the stream is built, so the holder can take focus even though
+        // no listener is attached yet.
+        if (this.shouldFocus) {
+            getContent().requestFocus();
+        }
+        EditText content = getContent();
+        // Text changes are read with the LATEST strategy, trimmed, and then shared so that all
+        // subscribers use one source and a new subscriber gets the most recent value.
+        m_2<String> shareLatest = ObservableExtensionsKt.shareLatest(RxUtils.toObservableWithStrategy(new n_2(content), a_2.LATEST).w(new LambdaAdapter(4, TrimmingMapper.INSTANCE)).v(z0_2.a_2.a).F());
+        this.contentChangeEvents = shareLatest;
+        // Sets the clear button from the current text right away, since the stream only drives
+        // visibility once the subscription below is live.
+        updateClearVisibility(getContent().getText().toString());
+        u_2 subscription = ObservableExtensionsKt.subscribeOnMain(shareLatest, new OnTextChangedForwarder());
+        RxUtils.addSubscription(this.subscriptions, subscription);
+        ImageView clear = this.clear;
+        if (clear == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("clear");
+            throw null;
+        }
+        clear.setOnClickListener(new DispatchingClickListener(23, this));
+    }
+
+    public final EditText getContent() {
+        EditText editText = this.content;
+        if (editText != null) {
+            return editText;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("content");
+        throw null;
+    }
+
+    /**
+     * Requires bindView to have run first, otherwise contentChangeEvents is still null and this
+     * throws.
+     */
+    public final void subscribeToTextChanges(Function1<? super String, Unit> onTextChanged) {
+        Intrinsics.checkNotNullParameter(onTextChanged, "onTextChanged");
+        m_2<String> observable = this.contentChangeEvents;
+        if (observable == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("contentChangeEvents");
+            throw null;
+        }
+        u_2 subscription = ObservableExtensionsKt.subscribeOnMain(observable, new TextChangedForwarder(onTextChanged));
+        RxUtils.addSubscription(this.subscriptions, subscription);
+    }
+
+    public final void updateClearVisibility(String str) {
+        Intrinsics.checkNotNullParameter(str, "text");
+        ImageView clear = this.clear;
+        if (clear == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("clear");
+            throw null;
+        }
+        // The button is VISIBLE (0) only for non-empty text and GONE (8) otherwise. The text is
+        // already trimmed, so whitespace alone hides it.
+        clear.setVisibility(str.equals("") ^ true ? 0 : 8);
+    }
+
+    /**
+     * Keeps the clear button's visibility in step with each trimmed text value.
+     */
+    private final class OnTextChangedForwarder extends Lambda<Unit> implements Function1<String, Unit> {
+        public OnTextChangedForwarder() {
+            super(1);
+        }
+
+        @Override
+        public final Unit invoke(String str) {
+            String str2 = str;
+            Intrinsics.checkNotNullParameter(str2, "it");
+            TextHolder.this.updateClearVisibility(str2);
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.selratia.base.ui.hybridcenters.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import bx.m_2;
+
+import com.selratia.base.R;
+
+import app.communication.IntegrationClickListener;
+
+import cu.q_2;
+
+import is.b_2;
+
+import js.o_2;
+
+import app.hybridcenters.namefilter.FunctionAdapter;
+import app.hybridcenters.namefilter.NameFilterScreen;
+
+import nt.a_2;
+
+import ru.n_2;
+
+import app.reactive.h_2;
+
+/**
+ * Binds the name-filter search bar inside the activity's decor view; bindViews must run before any
+ * other method, since the bound fields stay null until then.
+ */
+public final class HybridCenterNameFilterView implements NameFilterScreen, View.OnFocusChangeListener {
+
+    public final Activity activity;
+    public final InputMethodManager inputMethodManager;
+    @BindView(R.id.filter_by_name) public EditText filterByName;
+    @BindView(R.id.clear) public View clearButton;
+    @BindView(R.id.back_icon) public ImageButton backButton;
+    @BindView(R.id.search_layout) public View nameFilterContainer;
+    public Unbinder unbinder;
+
+    public HybridCenterNameFilterView(Activity activity, InputMethodManager inputMethodManager) {
+        this.activity = activity;
+        this.inputMethodManager = inputMethodManager;
+    }
+
+    @Override
+    public final void bindViews() {
+        unbinder = ButterKnife.a(activity.getWindow().getDecorView(), this);
+        filterByName.setOnFocusChangeListener(this);
+        // The click listener on the container keeps taps on it from reaching views underneath.
+        getNameFilterContainer().setOnClickListener(new IntegrationClickListener(1));
+    }
+
+
+    @Override
+    public final void unbindViews() {
+        unbinder.unbind();
+    }
+
+    @Override
+    public final m_2<String> getFilterText() {
+        // Emits the field's text as String; LATEST keeps only the newest value when the consumer
+        // falls behind, so fast typing drops stale intermediate texts.
+        return h_2.i(new o_2(filterByName), a_2.LATEST)
+                .w(new FunctionAdapter(ToStringFunction.instance, 0));
+    }
+
+    @Override
+    public final void hideSearchField() {
+        // The container becomes GONE only after the 200 ms fade ends, so isVisible stays true
+        // during the fade-out.
+        final ObjectAnimator alpha = ObjectAnimator.ofFloat(getNameFilterContainer(), View.ALPHA, 1.0F, 0.0F);
+        alpha.setDuration(200L);
+        alpha.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                getNameFilterContainer().setVisibility(View.GONE);
+            }
+        });
+        alpha.start();
+    }
+
+    @Override
+    public final void clearFilter() {
+        // Setting null shows an empty field, and text watchers see an empty string.
+        filterByName.setText(null);
+    }
+
+    @Override
+    public final m_2<n_2> getBackEvents() {
+        return h_2.i(new q_2<>(new b_2(backButton), fs.a_2.m), a_2.LATEST);
+    }
+
+    @Override
+    public final void showSearchField() {
+        final ObjectAnimator alpha = ObjectAnimator.ofFloat(getNameFilterContainer(), View.ALPHA, 0.0F, 1.0F);
+        alpha.setDuration(200L);
+        alpha.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(final Animator animation) {
+                super.onAnimationStart(animation);
+                // Alpha is forced to 0 before making the container visible so it does not flash at
+                // full opacity for one frame.
+                getNameFilterContainer().setAlpha(0.0F);
+                getNameFilterContainer().setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                // Focus is requested after the fade so the focus listener opens the keyboard once
+                // the field is shown.
+                getNameFilterContainer().requestFocus();
+            }
+        });
+        alpha.start();
+    }
+
+    @Override
+    public final m_2<n_2> getClearEvents() {
+        return h_2.i(new q_2<>(new b_2(clearButton), fs.a_2.m), a_2.LATEST);
+    }
+
+    @Override
+    public final void hideClearButton() {
+        clearButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return getNameFilterContainer().getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public final void showClearButton() {
+        clearButton.setVisibility(View.VISIBLE);
+    }
+
+    public final View getNameFilterContainer() {
+        return nameFilterContainer;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            // Flag 1 asks for an implicit show; focus loss hides the keyboard for the window token
+            // of that view.
+            inputMethodManager.showSoftInput(v, 1);
+        } else {
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+}

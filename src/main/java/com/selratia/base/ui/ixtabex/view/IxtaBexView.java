@@ -1,0 +1,140 @@
+package com.selratia.base.ui.ixtabex.view;
+
+import app.ixtabex.state.IxtaBexCard;
+import app.ixtabex.state.IxtaBexView2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Paginator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import streams.EventStream;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.ui.ixtabex.view.epoxy.IxtaBexEpoxyController;
+
+import checks.Checks;
+
+import app.visits.minimap.DelegatingCallback;
+
+import app.ixtabex.ui.PagedItemSource;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import signals.Signal;
+
+/**
+ * RecyclerView-backed IxtaBexView2 whose cards are rendered by an Epoxy controller.
+ */
+public final class IxtaBexView implements IxtaBexView2 {
+
+    @BindView
+    public View loading;
+    @BindView
+    public RecyclerView recyclerView;
+    public Unbinder unbinder;
+    public IxtaBexEpoxyController epoxyController;
+    public Paginator paginator;
+
+    @Override
+    public void setupView(LayoutInflater inflate, ViewGroup container) {
+        // Attaching to the container at inflate time means the returned view is the container, and
+        // bindings look inside it.
+        View view = inflate.inflate(R.layout.fragment_centers, container, true);
+        Unbinder bind = ButterKnife.bind(this, view);
+        Checks.checkNotNullExpressionValue(bind, "bind(...)");
+        this.unbinder = bind;
+
+        this.epoxyController = new IxtaBexEpoxyController();
+
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false);
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(epoxyController.getAdapter());
+        // No item animator, so updates to the card list show with no change animations.
+        recyclerView.setItemAnimator(null);
+
+
+        Paginator pager = new Paginator();
+        // The paginator reads visible positions from the layout manager and pages through the
+        // controller.
+        pager.source = epoxyController;
+        pager.layoutManager = layoutManager;
+        paginator = pager;
+    }
+
+    @Override
+    public EventStream<List<IxtaBexCard>> getCards() {
+        EventStream viewportChanges = ((PagedItemSource) paginator.source).getViewportChanges();
+        // Viewport changes are debounced by 150 ms, so fast scrolling causes one page request once
+        // it settles, not one per frame.
+        EventStream debounce = viewportChanges.debounce(150 , TimeUnit.MILLISECONDS);
+        return debounce.map(new DelegatingCallback(6, new ContactEditLambda(18 , paginator)));
+    }
+
+    @Override
+    public EventStream<IxtaBexCard> getSelectedCard() {
+        return epoxyController.getDeleteActionClicks();
+    }
+
+    @Override
+    public void showCards(List<? extends IxtaBexCard> cards) {
+        Checks.checkNotNullParameter(cards, "cards");
+        epoxyController.setCards(cards);
+    }
+
+    @Override
+    public void showEmptyState() {
+        // Null text shows the empty state with the controller's default message.
+        epoxyController.setEmptyStateText(null);
+    }
+
+    @Override
+    public EventStream<Signal> getActions() {
+        return epoxyController.getAddButtonClicks();
+    }
+
+    @Override
+    public void showMessage(String emptyStateText) {
+        Checks.checkNotNullParameter(emptyStateText, "emptyStateText");
+        epoxyController.setEmptyStateText(emptyStateText);
+
+    }
+
+    @Override
+    public void showCount(int unsupportedSmartListsCount) {
+        epoxyController.setUnsupportedSmartListsCount(unsupportedSmartListsCount);
+    }
+
+    @Override
+    public void hideLoading() {
+        loading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        // The flag is passed on as the filtered-by-name state.
+        epoxyController.setFilteredByName(loading);
+    }
+
+    @Override
+    public EventStream<IxtaBexCard> getCardSelections() {
+        IxtaBexEpoxyController controller = epoxyController;
+        if (controller != null) {
+            return controller.getCardsClicks();
+        }
+        Checks.throwUninitializedPropertyAccessException("epoxyController");
+        return null;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.selratia.base.ui.ixtabex.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.selratia.base.R;
+
+import viewbinding.ViewFinder;
+
+/**
+ * Binds IxtaBexView's fields to required views; a missing view throws at bind time.
+ */
+public final class IxtaBexView_ViewBinding implements Unbinder {
+  public IxtaBexView target;
+
+  public IxtaBexView_ViewBinding(IxtaBexView target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.loading = ViewFinder.findRequiredView(source, R.id.loading, "field 'loading'");
+  }
+
+  @Override
+  public void unbind() {
+    IxtaBexView target = this.target;
+    // Unbind works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.loading = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.ui.ixtabex.view.epoxy;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.epoxy.EpoxyHolder;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Holder for the row with the add button; the field is filled by ButterKnife from the matching
+ * view binding.
+ */
+public final class AddSmartListsViewHolder extends EpoxyHolder {
+
+    @BindView
+    public View addButton;
+
+    @Override
+    public final void bindView(View itemView) {
+        // Rejects a null item view before ButterKnife touches it.
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        ButterKnife.a(itemView, this);
+    }
+}

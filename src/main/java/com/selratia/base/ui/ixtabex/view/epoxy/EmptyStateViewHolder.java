@@ -1,0 +1,27 @@
+package com.selratia.base.ui.ixtabex.view.epoxy;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.epoxy.EpoxyHolder;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Holder for the empty-state row with its single text view.
+ */
+public final class EmptyStateViewHolder extends EpoxyHolder {
+
+    @BindView
+    public TextView emptyStateText;
+
+    @Override
+    public final void bindView(View itemView) {
+        // Rejects a null item view before ButterKnife binds the text field.
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        ButterKnife.a(itemView, this);
+    }
+}

@@ -1,0 +1,83 @@
+package com.selratia.base.ui.list;
+
+import adapters.FunctionAdapter;
+import app.dataset.VisibleRange;
+import app.dispatch2.DispatchingCallable;
+import app.list.filters.DelegatingFunction;
+import app.list.filters.FilterPipeline;
+import app.list.filters.ListItemsSource;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import reactive.AppSchedulers;
+import rx.Observable;
+import rx.internal.operators.z0_2;
+import app.deals.stages.ServiceAdapter;
+import specs.DataSetSpec;
+
+/**
+ * Source of list states: each filter spec, after tweaks, loads cards and runs them through the
+ * steps in QuadeNexHandler.
+ */
+public final class ListDataSource implements ListItemsSource {
+
+    public volatile ListState cachedResult;
+
+    public final ListSpec listSpec;
+    public final AppSchedulers schedulers;
+    public final ServiceAdapter permissions;
+
+    public ListDataSource(final ListSpec listSpec, final AppSchedulers schedulers, final ServiceAdapter permissions) {
+        // listSpec is the only argument checked; schedulers and permissions may be null here and
+        // would fail later.
+        Intrinsics.checkNotNullParameter(listSpec, "listSpec");
+        this.listSpec = listSpec;
+        this.schedulers = schedulers;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public Observable<ListState> observeItems() {
+        final Observable filterSpecs = listSpec.cardsSpec.filterSpecStream.observe();
+        final FilterPipeline.ApplyTweaksFunction applyTweaks = new FilterPipeline.ApplyTweaksFunction(listSpec.cardsSpec);
+
+        final Observable tweakedSpecs = filterSpecs.w(new DelegatingFunction(3, applyTweaks));
+
+        // Card loading is moved onto the background scheduler.
+        final Observable cards = tweakedSpecs.A(schedulers.getBackgroundScheduler(), rx.internal.util.d_2.o).v(z0_2.a_2.a);
+        final Function1<DataSetSpec, Observable<ListState>> handler = new QuadeNexHandler(listSpec, this);
+        final Observable listData = cards.N(new FunctionAdapter(26, handler));
+
+        // Emits one item from the dispatching callable first, then the live list data.
+        return Observable.i(Observable.u(new DispatchingCallable(7, this)), listData);
+    }
+
+    /**
+     * For one data set spec, runs the chain: load, map to cards, sectionize, process, map to
+     * state, then cache. Each step needs the output of the one before it.
+     */
+    public static final class QuadeNexHandler extends Lambda implements Function1<DataSetSpec, Observable<ListState>> {
+
+        public final ListSpec listSpec;
+        public final ListDataSource dataSource;
+
+        public QuadeNexHandler(final ListSpec listSpec, final ListDataSource dataSource) {
+            super(1);
+            this.listSpec = listSpec;
+            this.dataSource = dataSource;
+        }
+
+        @Override
+        public Observable<ListState> invoke(final DataSetSpec quadeNex) {
+            Intrinsics.checkNotNull(quadeNex);
+            return this.listSpec
+                    .quadeNexFetcher
+                    .loadCards(quadeNex, new rx.internal.util.f_2<>(VisibleRange.NoRange.EMPTY))
+                    .w(new FunctionAdapter(27, new CardItemMapper2(listSpec, quadeNex)))
+                    .w(new FunctionAdapter(28, new SectioningApplier(listSpec, quadeNex)))
+                    .N(new FunctionAdapter(29, new ListItemsProcessor(this.dataSource)))
+                    .w(new DelegatingFunction(0, new ListResultMapper(this.dataSource, quadeNex, listSpec)))
+                    .n(new DelegatingFunction(1, new ListResultSaver(this.dataSource)));
+        }
+    }
+}

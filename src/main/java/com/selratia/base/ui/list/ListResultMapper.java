@@ -1,0 +1,54 @@
+package com.selratia.base.ui.list;
+
+import com.selratia.base.util.ConnectivityMonitor;
+import kotlin.collections.CollectionsKt__CollectionsJVMKt;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.deals.stages.ServiceAdapter;
+import specs.DataSetSpec;
+import utils.ArrayUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Maps processed items to a ListState. The checks run in a fixed order: offline first, then empty,
+ * then ready.
+ */
+public final class ListResultMapper extends Lambda implements Function1<List<ListItem>, ListState> {
+
+    public final ListDataSource dataSource;
+    public final DataSetSpec quadeNex;
+    public final ListSpec listSpec;
+
+    public ListResultMapper(
+        final ListDataSource dataSource,
+        final DataSetSpec quadeNex,
+        final ListSpec listSpec) {
+        super(1);
+        this.dataSource = dataSource;
+        this.quadeNex = quadeNex;
+        this.listSpec = listSpec;
+    }
+
+    @Override
+    public ListState invoke(final List<ListItem> cards) {
+        final ListDataSource dataSource = this.dataSource;
+        final ServiceAdapter permissions = dataSource.permissions;
+        final DataSetSpec quadeNex = this.quadeNex;
+        final ListSpec listSpec = this.listSpec;
+
+        // Offline wins even when items exist; an empty list becomes the empty screen built for
+        // this spec; otherwise the items are ready.
+        return ArrayUtils.requiresOnline(quadeNex) && !((ConnectivityMonitor) permissions.connectivity).isConnected()
+            ? ListState.OfflineState.INSTANCE
+            : cards.isEmpty()
+            ? new ListState.EmptyState(listSpec.emptyScreenDataBuilder.create(quadeNex))
+            : dataSource.listSpec.emptyScreenData.isEnabled()
+            ? new ListState.ReadyState(
+                    CollectionsKt___CollectionsKt.plus((Collection) CollectionsKt__CollectionsJVMKt.listOf(ListItem.Placeholder.INSTANCE), (Iterable) cards),
+                    quadeNex.fallbackData)
+            : new ListState.ReadyState(cards, quadeNex.fallbackData);
+    }
+}

@@ -1,0 +1,55 @@
+package com.selratia.base.ui.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.list.items.ActionableItemClicks;
+
+import java.util.List;
+
+/**
+ * View contract for card lists: streams of clicks, selections and refresh requests out, and
+ * commands for loading, empty, title and card states in.
+ */
+public interface ListView2 {
+    void attachHeader(View view);
+
+    bx.m_2<ActionableItemClicks.ActionableItemClickData> actionClicks();
+
+    bx.m_2<ListItem.CardItem> cardClicks();
+
+    bx.m_2<ListItem.CardItem> cardLongClicks();
+
+    bx.m_2<ListItem.CardItem> cardSelections();
+
+    void hideLoading();
+
+    void onRetry();
+
+    void refreshList();
+
+    /**
+     * Refresh requests and pull-to-refresh gestures are separate streams, so a caller can react to
+     * them differently.
+     */
+    bx.m_2<ru.n_2> refreshRequests();
+
+    bx.m_2<ru.n_2> pullToRefreshes();
+
+    void scrollToTop();
+
+    void setRefreshing(boolean refreshing);
+
+    void showCards(List<? extends ListItem> list);
+
+    void showEmptyState(HeaderStyle.Default emptyState);
+
+    View createView(LayoutInflater layoutInflater, ViewGroup viewGroup);
+
+    int getCardCount();
+
+    void showLoading();
+
+    void showTitle(int titleRes);
+}

@@ -1,0 +1,363 @@
+package com.selratia.base.ui.list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.R;
+import com.selratia.base.widget.OfflineEmptyScreenView;
+import com.selratia.base.widget.emptyscreen.EmptyScreenView;
+import com.selratia.base.widget.snackbar.SnackbarBuilder;
+import com.selratia.base.widget.snackbar.TwoActionsSnackbar;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import app.list.items.ActionableItemClicks;
+import app.list.items.SectionedListAdapter;
+
+import mentions.MentionResolver;
+
+import app.reactive.DataSourceProvider;
+import app.reactive.RxUtils;
+
+import rx.internal.operators.s0_2;
+
+import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScroller;
+
+/**
+ * Android list view. Every view field stays null until attachHeader runs, so each accessor throws
+ * an uninitialized-property error if called earlier.
+ */
+public final class ListViewImpl implements ListView2 {
+    public final DataSourceProvider lifecycleEvents;
+    public final MentionResolver textProcessor;
+    public SectionedListAdapter adapter;
+    public final Activity activity;
+    public final Context context;
+    public OfflineEmptyScreenView offlineEmptyView;
+    public LinearLayoutManager layoutManager;
+    public RecyclerView recyclerView;
+    public View loadingView;
+    public EmptyScreenView defaultEmptyView;
+    public final ListSpec.ViewOptions viewSpec;
+
+    public ListViewImpl(final Context context, final ListSpec.ViewOptions viewSpec, final MentionResolver textProcessor, final DataSourceProvider lifecycleEvents, final Activity activity) {
+        Intrinsics.checkNotNullParameter(textProcessor, "textProcessor");
+        this.context = context;
+        this.viewSpec = viewSpec;
+        this.textProcessor = textProcessor;
+        this.lifecycleEvents = lifecycleEvents;
+        this.activity = activity;
+    }
+
+    @Override
+    public final View createView(final LayoutInflater inflater, final ViewGroup group) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false, so the caller is responsible for adding the returned view to a
+        // parent.
+        final View view = inflater.inflate(R.layout.recycler_view_mvp, group, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
+        return view;
+    }
+
+    @Override
+    public final void attachHeader(final View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        final View loadingView = view.findViewById(R.id.empty_loading);
+        Intrinsics.checkNotNullExpressionValue(loadingView, "findViewById(...)");
+        this.loadingView = loadingView;
+        final View emptyView = view.findViewById(R.id.empty);
+        Intrinsics.checkNotNullExpressionValue(emptyView, "findViewById(...)");
+        this.defaultEmptyView = (EmptyScreenView) emptyView;
+        final View offlineView = view.findViewById(R.id.offline_empty);
+        Intrinsics.checkNotNullExpressionValue(offlineView, "findViewById(...)");
+        this.offlineEmptyView = (OfflineEmptyScreenView) offlineView;
+        final View listView = view.findViewById(R.id.recyclerList);
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
+        this.recyclerView = (RecyclerView) listView;
+        final Context context = this.context;
+        // LinearLayoutManager is constructed with 1 (vertical), and it and the adapter are rebuilt
+        // on each attachHeader call.
+        this.layoutManager = new LinearLayoutManager(1);
+        this.adapter = new SectionedListAdapter(context, this.textProcessor, this.lifecycleEvents);
+        final RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        final LinearLayoutManager layoutManager = this.layoutManager;
+        if (layoutManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("manager");
+            throw null;
+        }
+        recyclerView.setLayoutManager(layoutManager);
+        final SectionedListAdapter adapter = this.adapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(adapter);
+        final VerticalRecyclerViewFastScroller verticalRecyclerViewFastScroller = (VerticalRecyclerViewFastScroller) view.findViewById(R.id.fast_scroller);
+        final RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        verticalRecyclerViewFastScroller.setRecyclerView(recyclerView2);
+        verticalRecyclerViewFastScroller.setSectionIndicator((vx.a_2) view.findViewById(R.id.fast_scroller_section_title_indicator));
+        // 0 and 8 are View.VISIBLE and View.GONE, so the fast scroller is hidden rather than just
+        // made invisible when fast scroll is off.
+        verticalRecyclerViewFastScroller.setVisibility(this.viewSpec.enableFastScroll ? 0 : 8);
+    }
+
+    @Override
+    public final bx.m_2<Unit> refreshRequests() {
+        final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
+        if (offlineEmptyView != null) {
+            final is.b_2 clicks = is.a_2.a(offlineEmptyView.actionButton);
+            // The DROP strategy discards retry clicks that arrive while the consumer is busy, so
+            // rapid taps do not queue reloads.
+            return RxUtils.toObservableWithStrategy(new cu.q_2<>(clicks, fs.a_2.m), nt.a_2.DROP);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
+        throw null;
+    }
+
+    @Override
+    public final void showCards(final List<? extends ListItem> items) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        final SectionedListAdapter adapter = this.adapter;
+        if (adapter != null) {
+            // Items go through the adapter's delegated property, using its first declared property
+            // as the key.
+            final KProperty<Object> property = SectionedListAdapter.properties[0];
+            adapter.itemsDelegate.setValue(property, items);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+        throw null;
+    }
+
+    @Override
+    public final void showTitle(final int n) {
+        final View viewById = this.activity.findViewById(R.id.content_above_app_bar);
+        // -2 is Snackbar's indefinite length, so the message stays until the user dismisses it.
+        final SnackbarBuilder snackbar = TwoActionsSnackbar.make(viewById, viewById.getResources().getText(n), -2);
+        snackbar.dismissible = true;
+        snackbar.show();
+    }
+
+    @Override
+    public final bx.m_2<ActionableItemClicks.ActionableItemClickData> actionClicks() {
+        final SectionedListAdapter adapter = this.adapter;
+        if (adapter != null) {
+            final s0_2<Object> operator = s0_2.a_2.a;
+            // Each event accessor applies the same shared operator to its adapter stream, and each
+            // needs attachHeader to have run first.
+            return adapter.rowListener.events.v(operator);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+        throw null;
+    }
+
+    @Override
+    public final bx.m_2<ListItem.CardItem> cardClicks() {
+        final SectionedListAdapter adapter = this.adapter;
+        if (adapter != null) {
+            final s0_2<Object> operator = s0_2.a_2.a;
+            return adapter.clickSubject.v(operator);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+        throw null;
+    }
+
+    @Override
+    public final void hideLoading() {
+        final View loadingView = this.loadingView;
+        if (loadingView != null) {
+            loadingView.setVisibility(8);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
+        throw null;
+    }
+
+    @Override
+    public final void showEmptyState(final HeaderStyle.Default emptyScreenData) {
+        Intrinsics.checkNotNullParameter(emptyScreenData, "emptyScreenData");
+        final EmptyScreenView defaultEmptyView = this.defaultEmptyView;
+        if (defaultEmptyView != null) {
+            defaultEmptyView.setVisibility(0);
+            final EmptyScreenView defaultEmptyView2 = this.defaultEmptyView;
+            if (defaultEmptyView2 != null) {
+                defaultEmptyView2.setTitle(emptyScreenData.header);
+                final EmptyScreenView defaultEmptyView3 = this.defaultEmptyView;
+                if (defaultEmptyView3 != null) {
+                    int icon;
+                    // Every image kind must have an icon here. A new kind without a case throws
+                    // NoWhenBranchMatchedException at runtime.
+                    switch (emptyScreenData.image) {
+                        case CONTACTS:
+                            icon = R.drawable.ic_material_contacts_72dp;
+                            break;
+                        case LEADS:
+                            icon = R.drawable.ic_material_leads_72dp;
+                            break;
+                        case DEALS:
+                            icon = R.drawable.ic_material_deals_72dp;
+                            break;
+                        case COMPANY:
+                            icon = R.drawable.ic_material_building_72dp;
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    defaultEmptyView3.setIcon(icon);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("defaultEmptyView");
+                throw null;
+            }
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("defaultEmptyView");
+                throw null;
+            }
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("defaultEmptyView");
+        throw null;
+    }
+
+    @Override
+    public final void onRetry() {
+        final EmptyScreenView defaultEmptyView = this.defaultEmptyView;
+        if (defaultEmptyView != null) {
+            // Despite its name, onRetry only hides the default empty screen.
+            defaultEmptyView.setVisibility(8);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("defaultEmptyView");
+        throw null;
+    }
+
+    @Override
+    public final void setRefreshing(final boolean b) {
+        // true goes to position 0 through l0, and false goes to position 0 through h0. Both target
+        // the first row.
+        if (b) {
+            final RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.l0(0);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        else {
+            final RecyclerView recyclerView2 = this.recyclerView;
+            if (recyclerView2 != null) {
+                recyclerView2.h0(0);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void scrollToTop() {
+        // Despite its name, scrollToTop only shows the offline empty screen.
+        final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
+        if (offlineEmptyView != null) {
+            offlineEmptyView.setVisibility(0);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
+        throw null;
+    }
+
+    @Override
+    public final void refreshList() {
+        // Despite its name, refreshList only hides the offline empty screen.
+        final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
+        if (offlineEmptyView != null) {
+            offlineEmptyView.setVisibility(8);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
+        throw null;
+    }
+
+    @Override
+    public final int getCardCount() {
+        final LinearLayoutManager layoutManager = this.layoutManager;
+        if (layoutManager != null) {
+            // Returns the adapter position of the first fully visible child, or -1 when no child
+            // is fully visible.
+            final View t0 = layoutManager.T0(0, layoutManager.w(), true, false);
+            int k;
+            if (t0 == null) {
+                k = -1;
+            }
+            else {
+                k = RecyclerView.n_2.K(t0);
+            }
+            return k;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("manager");
+        throw null;
+    }
+
+    @Override
+    public final bx.m_2<ListItem.CardItem> cardSelections() {
+        final SectionedListAdapter adapter = this.adapter;
+        if (adapter != null) {
+            final s0_2<Object> operator = s0_2.a_2.a;
+            return adapter.selectionState.events.v(operator);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+        throw null;
+    }
+
+    @Override
+    public final bx.m_2<Unit> pullToRefreshes() {
+        final SectionedListAdapter adapter = this.adapter;
+        if (adapter != null) {
+            final s0_2<Object> operator = s0_2.a_2.a;
+            return adapter.nameFilterClickListener.events.v(operator);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+        throw null;
+    }
+
+    @Override
+    public final bx.m_2<ListItem.CardItem> cardLongClicks() {
+        final SectionedListAdapter adapter = this.adapter;
+        if (adapter != null) {
+            final s0_2<Object> operator = s0_2.a_2.a;
+            return adapter.itemClickListener.events.v(operator);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerViewAdapter");
+        throw null;
+    }
+
+    @Override
+    public final void showLoading() {
+        final View loadingView = this.loadingView;
+        if (loadingView != null) {
+            loadingView.setVisibility(0);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
+        throw null;
+    }
+}

@@ -1,0 +1,66 @@
+package com.selratia.base.ui.list.blueprints;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeJson;
+import com.selratia.base.telderen.DaysSinceLastCommunication;
+import com.selratia.base.telderen.DaysSinceLastCommunicationAccount;
+import com.selratia.base.telderen.LastOrCompanyName;
+import com.selratia.base.telderen.NextTask;
+import com.selratia.base.telderen.RecordBase;
+
+import app.attributes3.StringValueFormatter;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.filters.DaysSinceLastCommunicationData;
+import app.filters.FilterAttribute;
+import app.filters.LastCommunicationAttributeData;
+import app.filters.NextTaskAttributeData;
+import app.functions.Function2;
+import app.list.cards.PrimarySortingDecorator;
+import app.list.filters.ListFilterDependencies;
+import app.list.rows.AddressRowBuilder;
+import app.list.rows.ContactRowBuilder;
+import com.selratia.base.ui.list.ListItem;
+
+/**
+ * Fills in a card's sorting value row depending on which attribute the list is sorted by.
+ */
+public final class AttributeFilterApplier extends Lambda implements Function2<ListItem.CardItem, PrimarySortingDecorator.PrimarySortingData, ListItem.CardItem> {
+    public final ListFilterDependencies presenter;
+
+    public AttributeFilterApplier(ListFilterDependencies listFilterDependencies) {
+        super(2);
+        this.presenter = listFilterDependencies;
+    }
+
+    @Override // app.functions.Function2
+    public final ListItem.CardItem invoke(ListItem.CardItem cardItem, PrimarySortingDecorator.PrimarySortingData primarySortingData) {
+        ListItem.CardItem cardItem2 = cardItem;
+        PrimarySortingDecorator.PrimarySortingData primarySortingData2 = primarySortingData;
+        Intrinsics.checkNotNullParameter(cardItem2, "$this$$receiver");
+        Intrinsics.checkNotNullParameter(primarySortingData2, "<name for destructuring parameter 0>");
+        Attribute<?> component1 = primarySortingData2.attribute;
+        FilterAttribute.Visitable component2 = primarySortingData2.value;
+        // Next task, last communication and days since communication each have their own row
+        // builder. If the value has an unexpected type, the builder receives null.
+        if (Intrinsics.areEqual(component1.getIdentifier(), NextTask.NEXT_TASK)) {
+            return ContactRowBuilder.withNextTask(cardItem2, this.presenter.context, component2 instanceof NextTaskAttributeData ? (NextTaskAttributeData) component2 : null);
+        }
+        if (Intrinsics.areEqual(component1.getIdentifier(), DaysSinceLastCommunicationAccount.ATTRIBUTE)) {
+            return AddressRowBuilder.withLastCommunication(cardItem2, this.presenter.context, component2 instanceof LastCommunicationAttributeData ? (LastCommunicationAttributeData) component2 : null);
+        } else if (Intrinsics.areEqual(component1.getIdentifier(), DaysSinceLastCommunication.ATTRIBUTE)) {
+            return AddressRowBuilder.withDaysSinceLastCommunication(cardItem2, this.presenter.context, component2 instanceof DaysSinceLastCommunicationData ? (DaysSinceLastCommunicationData) component2 : null);
+        } else {
+            // All other attributes are formatted to a string. If that string is null, the card is
+            // returned unchanged.
+            String str = (String) component2.accept(new StringValueFormatter(this.presenter.context));
+            if (str != null) {
+                // Last or company name, date attributes, RecordBase and all remaining attributes
+                // each fill a different slot; the trailing mask picks which copy arguments are
+                // defaults. RecordBase text is the only one flagged true in TextStyle.
+                return Intrinsics.areEqual(component1.getIdentifier(), LastOrCompanyName.LAST_OR_COMPANY_NAME) ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, null, null, null, null, null, null, str, 393215) : component1.getIdentifier().getDataType() == AttributeJson.DataType.DATE ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, str, null, null, null, null, null, null, 522239) : Intrinsics.areEqual(component1.getIdentifier(), RecordBase.ATTRIBUTE) ? ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, true, null, 4), null, null, null, null, null, null, null, null, null, null, 524223) : ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, false, null, 4), null, null, null, null, null, null, null, null, null, null, 524223);
+            }
+            return cardItem2;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.selratia.base.ui.list.blueprints;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.engage.EngageValueFunction;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import account.QueryParams;
+import functions.Function1;
+import loader.QueryLoader;
+import app.collectionutil.Lambda;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+import sort.SortOrder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Given a Context, loads contact ids from the stored uri, sorted by id.
+ */
+public final class ContactsLoaderFactory extends Lambda implements Function1 {
+    public final Uri uri;
+
+    public ContactsLoaderFactory(Uri uri) {
+        super(1);
+        this.uri = uri;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        ArrayList createList = EngageValueFunction.createList(context, "context");
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Only the id column is projected, and the sort key reuses it.
+        String[] columns = {"id"};
+        Collections.addAll(projectionBuilder.columns, columns);
+        SortOrder sortOrder = new SortOrder(columns[0], 2);
+        // The selection builder is left empty, so every row at the uri is returned.
+        QueryParams queryParams = new QueryParams(this.uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
+        i1_2 valueFunctions = i1_2.p(createList);
+        return new QueryLoader<>(queryParams, valueFunctions, new v2_2(sortOrder)).load(context);
+    }
+}

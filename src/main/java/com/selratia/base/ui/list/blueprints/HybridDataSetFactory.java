@@ -1,0 +1,26 @@
+package com.selratia.base.ui.list.blueprints;
+
+import app.dataset.DataSetHolder;
+import functions.Function1;
+import hybrid.DataSetSpec;
+import runtime.FunctionReference;
+
+/**
+ * Wraps a DataSetSpec as DataSetHolder.AvailableQuadeNex for use as a mapping function.
+ */
+public final class HybridDataSetFactory extends FunctionReference implements Function1 {
+    /**
+     * Single shared instance; invoke keeps no state.
+     */
+    public static final HybridDataSetFactory MAPPER = new HybridDataSetFactory(1, DataSetHolder.AvailableQuadeNex.class, "<init>", "<init>(Lcom/selratia/base/smartlists/hybrid/DataSetSpec;)V", 0);
+
+    @Override
+    public final Object invoke(Object obj) {
+        DataSetSpec spec = (DataSetSpec) obj;
+        return new DataSetHolder.AvailableQuadeNex(spec);
+    }
+
+    public HybridDataSetFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

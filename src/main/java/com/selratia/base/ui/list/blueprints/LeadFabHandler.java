@@ -1,0 +1,47 @@
+package com.selratia.base.ui.list.blueprints;
+
+import app.collectionutil.Intrinsics;
+import app.collections.EmptySet;
+import app.collections.SetUtils;
+import app.list.fab.AddAction;
+import app.list.filters.ListConfig;
+import app.list.filters.ListFilterDependencies;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.ui.list.CreateEntityAction;
+import com.selratia.base.util.SessionPreferences;
+import com.google.common.base.Supplier;
+
+import java.util.Set;
+
+/**
+ * FAB config whose add button creates a lead. The button is shown only with LEADS permission.
+ */
+public final class LeadFabHandler implements ListConfig {
+    public final ListFilterDependencies presenter;
+
+    public LeadFabHandler(ListFilterDependencies listFilterDependencies) {
+        this.presenter = listFilterDependencies;
+    }
+
+    @Override // app.list.filters.ListConfig
+    public final void handleFab(AddAction addAction) {
+        AddAction addAction2 = addAction;
+        Intrinsics.checkNotNullParameter(addAction2, "fab");
+        switch (addAction2) {
+            case ADD:
+                // CreateLead takes null here. Actions other than ADD are ignored.
+                this.presenter.listSettings.setActivityResultListener(new CreateEntityAction.CreateLead(null));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // app.list.filters.ListConfig
+    public final Set<AddAction> getFabs() {
+        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        SessionPreferences.Provider.get();
+        // Without LEADS permission, EmptySet is returned and no FAB is shown.
+        return SessionPreferences.hasPermission(PermissionItemType.LEADS) ? SetUtils.singleton(AddAction.ADD) : EmptySet.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.selratia.base.ui.list.blueprints;
+
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.almetec.HybridContext;
+import app.working.representation.ListDataSource;
+
+/**
+ * Sets the HybridContext representation to LIST. The shared instance holds no state, so it can be
+ * reused.
+ */
+public final class ListFilterLambda extends Lambda implements Function1<HybridContext, HybridContext> {
+    public static final ListFilterLambda instance = new ListFilterLambda(1);
+
+    public ListFilterLambda(int i) {
+        super(i);
+    }
+
+    @Override // app.functions.Function1
+    public final HybridContext invoke(HybridContext hybridContext) {
+        return HybridContext.withRepresentation(hybridContext, ListDataSource.LIST);
+    }
+}

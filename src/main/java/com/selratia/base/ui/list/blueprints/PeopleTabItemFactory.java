@@ -1,0 +1,24 @@
+package com.selratia.base.ui.list.blueprints;
+
+import app.dataset.DataSetHolder;
+import functions.Function1;
+import hybrid.DataSetSpec;
+import runtime.FunctionReference;
+
+/**
+ * Wraps a DataSetSpec as DataSetHolder.AvailableQuadeNex; stateless, so the shared MAPPER
+ * serves every caller.
+ */
+public final class PeopleTabItemFactory extends FunctionReference implements Function1 {
+    public static final PeopleTabItemFactory MAPPER = new PeopleTabItemFactory(1, DataSetHolder.AvailableQuadeNex.class, "<init>", "<init>(Lcom/selratia/base/smartlists/hybrid/DataSetSpec;)V", 0);
+
+    @Override
+    public final Object invoke(Object obj) {
+        DataSetSpec spec = (DataSetSpec) obj;
+        return new DataSetHolder.AvailableQuadeNex(spec);
+    }
+
+    public PeopleTabItemFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

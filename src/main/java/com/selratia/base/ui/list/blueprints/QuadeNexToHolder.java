@@ -1,0 +1,24 @@
+package com.selratia.base.ui.list.blueprints;
+
+import app.dataset.DataSetHolder;
+
+import hybrid.DataSetSpec;
+
+/**
+ * Wraps a DataSetSpec in an available data set holder. The one INSTANCE has no state, so it can be
+ * shared.
+ */
+public final class QuadeNexToHolder extends fv.j_2 implements ev.l_2 {
+    public static final QuadeNexToHolder INSTANCE = new QuadeNexToHolder(1, DataSetHolder.AvailableQuadeNex.class, "<init>", "<init>(Lcom/selratia/base/smartlists/hybrid/DataSetSpec;)V", 0);
+
+    @Override
+    public final Object invoke(Object obj) {
+        DataSetSpec quadeNex = (DataSetSpec) obj;
+        fv.k_2.f(quadeNex, "p0");
+        return new DataSetHolder.AvailableQuadeNex(quadeNex);
+    }
+
+    public QuadeNexToHolder(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

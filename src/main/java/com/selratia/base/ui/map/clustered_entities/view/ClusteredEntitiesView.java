@@ -1,0 +1,218 @@
+package com.selratia.base.ui.map.clustered_entities.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.lead.edit.WrappedFunctionAdapter;
+import backpressure.BackpressureMode;
+import cards.CardMapper;
+import clicks.ViewClickObservable;
+import listclicks.ListItemClickObservable;
+import operators.FilteredObservable;
+import reactive.Observable;
+import app.reactive.RxUtils;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import java.util.List;
+
+import lang.Unit;
+import functions.Function1;
+
+import map.clusterdetails.ClusterDetailsView;
+import map.clusterdetails.DetailListItem;
+import map.clusterdetails.DetailListState;
+import entitylist.ClusteredEntitiesViewState;
+
+/**
+ * Renders cluster details into views bound by ButterKnife; every view field is null until bindView
+ * runs and again after unbind, and each access throws if it is still null.
+ */
+public final class ClusteredEntitiesView implements ClusterDetailsView {
+
+    public final ClusteredEntitiesViewState state;
+
+    @BindView
+    public View buttonDirectionContainer;
+
+    @BindView
+    public View buttonDirections;
+
+    @BindView
+    public View emptyLoading;
+
+    @BindView
+    public ListView list;
+
+    @BindView
+    public TextView listTitle;
+
+    @BindView
+    public View listTitleContainer;
+
+    public Unbinder unbinder;
+
+    public ClusteredEntitiesView(ClusteredEntitiesViewState state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void render(DetailListState clusteredEntitiesData) {
+        Intrinsics.checkNotNullParameter(clusteredEntitiesData, "clusteredEntitiesData");
+        // NoData shows only the loading placeholder: title, list and directions button are hidden.
+        if (clusteredEntitiesData.equals(DetailListState.NoData.INSTANCE)) {
+            View emptyLoading = this.emptyLoading;
+            if (emptyLoading == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("emptyLoading");
+                throw null;
+            }
+            emptyLoading.setVisibility(View.VISIBLE);
+            View listTitleContainer = this.listTitleContainer;
+            if (listTitleContainer == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("listTitleContainer");
+                throw null;
+            }
+            listTitleContainer.setVisibility(View.GONE);
+            View list = this.list;
+            if (list == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("list");
+                throw null;
+            }
+            // The list is made invisible rather than gone, so it keeps its place in the layout
+            // while loading shows.
+            list.setVisibility(4);
+            View buttonDirectionContainer = this.buttonDirectionContainer;
+            if (buttonDirectionContainer == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("buttonDirectionContainer");
+                throw null;
+            }
+            buttonDirectionContainer.setVisibility(View.GONE);
+        } else if (clusteredEntitiesData instanceof DetailListState.DataLoaded) {
+            DetailListState.DataLoaded dataLoaded = (DetailListState.DataLoaded) clusteredEntitiesData;
+            String listTitle = dataLoaded.listTitle;
+            // A null title hides the whole title container, not only the text.
+            if (listTitle != null) {
+                TextView textView = this.listTitle;
+                if (textView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("listTitle");
+                    throw null;
+                }
+                textView.setText(listTitle);
+                View listTitleContainer = this.listTitleContainer;
+                if (listTitleContainer == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("listTitleContainer");
+                    throw null;
+                }
+                listTitleContainer.setVisibility(View.VISIBLE);
+            } else {
+                View listTitleContainer = this.listTitleContainer;
+                if (listTitleContainer == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("listTitleContainer");
+                    throw null;
+                }
+                listTitleContainer.setVisibility(8);
+            }
+            ClusteredEntitiesViewState clusteredEntitiesViewState = this.state;
+            List<DetailListItem> data = dataLoaded.data;
+            Intrinsics.checkNotNullParameter(data, "<set-?>");
+            // The list rows are stored in the shared state, which is also the list adapter, so the
+            // list reads the new items from there.
+            clusteredEntitiesViewState.itemsDelegate.setValue(ClusteredEntitiesViewState.delegatedProperties[0], data);
+            View list = this.list;
+            if (list == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("list");
+                throw null;
+            }
+            list.setVisibility(View.VISIBLE);
+            View buttonDirectionContainer = this.buttonDirectionContainer;
+            if (buttonDirectionContainer == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("buttonDirectionContainer");
+                throw null;
+            }
+            // The directions button is shown only when the loaded state asks for it.
+            buttonDirectionContainer.setVisibility(dataLoaded.directionsButtonVisible ? View.VISIBLE : View.GONE);
+            View emptyLoading = this.emptyLoading;
+            if (emptyLoading == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("emptyLoading");
+                throw null;
+            }
+            emptyLoading.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Inflates without attaching to the parent; the caller owns attaching and must call bindView
+     * before render or any observe method.
+     */
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(com.selratia.base.R.layout.dialog_clustered_entities, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
+        return view;
+    }
+
+    @Override
+    public final void bindView(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The unbinder is kept so the bindings can be cleared later; after that, render and the
+        // observe methods throw.
+        this.unbinder = ButterKnife.bind(view, this);
+        ListView listView = this.list;
+        if (listView != null) {
+            // The state object serves as the adapter, so the rows set in render are the ones the
+            // list shows.
+            listView.setAdapter(this.state);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("list");
+            throw null;
+        }
+    }
+
+    @Override
+    public final Observable<Unit> observeDirectionsButton() {
+        View view = this.buttonDirections;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("buttonDirections");
+            throw null;
+        }
+        // Only the latest click is kept when the subscriber falls behind, so a burst of taps does
+        // not queue up.
+        return RxUtils.toObservableWithStrategy(new FilteredObservable<>(new ViewClickObservable(view), CardMapper.INSTANCE), BackpressureMode.LATEST);
+    }
+
+    @Override
+    public final Observable<DetailListItem> observeSections() {
+        ListView listView = this.list;
+        if (listView != null) {
+            // Clicks arrive as row positions; only the latest is kept under backpressure.
+            Observable observable = RxUtils.toObservableWithStrategy(new ListItemClickObservable(listView), BackpressureMode.LATEST);
+            final class ItemAtIndex extends Lambda implements Function1 {
+                public ItemAtIndex() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object obj) {
+                    Integer num = (Integer) obj;
+                    // The position is looked up in the current items at click time, so a render
+                    // between the click and this call can change which item comes back or put the
+                    // index out of range.
+                    List<DetailListItem> list = ClusteredEntitiesView.this.state.getItems();
+                    Intrinsics.checkNotNull(num);
+                    return list.get(num.intValue());
+                }
+            }
+            return observable.map(new WrappedFunctionAdapter(27, new ItemAtIndex()));
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("list");
+        throw null;
+    }
+}

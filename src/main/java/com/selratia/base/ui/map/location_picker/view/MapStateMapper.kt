@@ -1,0 +1,16 @@
+package com.selratia.base.ui.map.location_picker.view
+
+import geo.CameraEventType
+import geo.getVisibleArea
+import app.locationpicker.CameraEvent
+
+/**
+ * Turns a camera event type into a CameraEvent carrying the map's currently visible bounds.
+ */
+class MapStateMapper(private val view: LocationPickerView): Function1<CameraEventType, CameraEvent> {
+    override fun invoke(eventType: CameraEventType): CameraEvent {
+        // Reads the live map, so it must run only after googleMap has been assigned.
+        val bounds = view.googleMap.getVisibleArea(view.mapView, 0)
+        return CameraEvent(eventType, bounds)
+    }
+}

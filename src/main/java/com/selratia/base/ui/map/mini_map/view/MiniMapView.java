@@ -1,0 +1,327 @@
+package com.selratia.base.ui.map.mini_map.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import reactive.EventStream;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import wrappers.ObjectWrapper;
+
+import operators.MappedObservable;
+
+import app.minimap.MiniMapAction;
+import app.minimap.MiniMapMarkerData;
+import app.minimap.MiniMapView2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import functions.Function0;
+
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import subjects.EventSubject;
+import subjects.RangeValueSubject;
+
+import mapfactory.MapFactories;
+
+import core.LazyKt;
+import core.Lazy;
+import core.Unit;
+
+import app.reactive.RxUtils;
+
+import app.gms.maps.MapWrapper;
+
+import app.geo.map.MapUtilsKt;
+
+import app.map.view.MapReadyDispatcher;
+
+import mappers.UnitMapper;
+
+import clicks.ViewClickObservable;
+
+import backpressure.BackpressureMode;
+
+import checks.NullChecks;
+
+/**
+ * Exposes the mini map to its presenter; fields annotated for binding stay null until onViewReady
+ * and again after destroyView.
+ */
+public final class MiniMapView implements MiniMapView2 {
+    @BindView
+    public TextView addressView;
+    public MapWrapper googleMap;
+    @BindView
+    public View directionsButton;
+    @BindView
+    public View logVisitButton;
+    @BindView
+    public MapView mapView;
+    public final Activity activity;
+    public Unbinder unbinder;
+    public final RangeValueSubject<Unit> cameraMoves;
+    public final EventSubject<Unit> cameraStarts;
+    public final EventSubject<Unit> cameraStops;
+    public final Lazy mapTargetOffset;
+
+    public MiniMapView(Activity activity) {
+        this.activity = activity;
+        // EMPTY lets destroyView run safely even if onViewReady never bound anything.
+        this.unbinder = Unbinder.EMPTY;
+        this.cameraMoves = RangeValueSubject.create(null, false);
+        this.cameraStarts = EventSubject.create();
+        this.cameraStops = EventSubject.create();
+        final class MapOffsetSupplier extends Lambda implements Function0 {
+            public MapOffsetSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return (float) MiniMapView.this.activity.getResources()
+                        .getDimensionPixelSize(com.selratia.base.R.dimen.map_target_offset_from_centre);
+            }
+        }
+        // The offset is read from resources on first use only, so no resources are touched before
+        // the camera first moves.
+        this.mapTargetOffset = LazyKt.lazy(new MapOffsetSupplier());
+    }
+
+    @Override
+    public final void saveState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        MapView mapView = this.mapView;
+        // A null bundle is stored when the map view is not bound, so a restore then starts from
+        // default map state.
+        bundle.putBundle("com.selratia.base.ui.map.mini_map.view.map_state", mapView != null ? MapUtilsKt.saveMapState(mapView) : null);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(container, "container");
+        // The view is not attached here; the container only supplies layout parameters.
+        View inflate = inflater.inflate(com.selratia.base.R.layout.view_mini_map, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        return inflate;
+    }
+
+    @Override
+    public final void showMarker(MiniMapMarkerData markerData) {
+        // The map is cleared first, so at most one marker is shown at a time.
+        MapWrapper map = getGoogleMap();
+        try {
+            map.delegate.clear();
+        } catch (RemoteException e10) {
+            throw new RuntimeRemoteException(e10);
+        }
+        MapWrapper markerMap = getGoogleMap();
+        MarkerOptions options = new MarkerOptions().position(markerData.position);
+        Intrinsics.checkNotNullExpressionValue(options, "position(...)");
+        // Anchoring at 0.8 of the height places the pin's point, not its centre, on the position.
+        MarkerOptions anchoredOptions = options.anchor(0.5f, 0.8f);
+        Intrinsics.checkNotNullExpressionValue(anchoredOptions, "anchor(...)");
+        int iconRes;
+        switch (markerData.type) {
+            case LEAD:
+                iconRes = com.selratia.base.R.drawable.lead_geo_pin;
+                break;
+            case CONTACT:
+                iconRes = com.selratia.base.R.drawable.contact_geo_pin;
+                break;
+            case DEAL:
+                iconRes = com.selratia.base.R.drawable.deal_geo_pin;
+                break;
+            case APPOINTMENT:
+                iconRes = com.selratia.base.R.drawable.appointment_geo_pin;
+                break;
+            // Reached only for a type value without a branch here, which fails instead of drawing
+            // no icon.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        MarkerOptions iconOptions = anchoredOptions.icon(MapFactories.iconFromResource(iconRes));
+        Intrinsics.checkNotNullExpressionValue(iconOptions, "icon(...)");
+        markerMap.addMarker(iconOptions);
+    }
+
+    @Override
+    public final void destroyView() {
+        this.unbinder.unbind();
+    }
+
+    @Override
+    public final void showLabel(String label) {
+        View view = this.addressView;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("addressView");
+            throw null;
+        }
+        // 0 is VISIBLE and 8 is GONE: a null label hides the address row so it takes no space.
+        view.setVisibility(label != null ? 0 : 8);
+        TextView view2 = this.addressView;
+        if (view2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("addressView");
+            throw null;
+        }
+        view2.setText(label);
+    }
+
+    /**
+     * Clicks come from the directions button rather than the map itself; LATEST backpressure keeps
+     * only the newest pending click.
+     */
+    @Override
+    public final EventStream<Unit> observeMapClicks() {
+        View view = this.directionsButton;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("directionsButton");
+            throw null;
+        }
+        ViewClickObservable clicks = new ViewClickObservable(view);
+        UnitMapper mapper = UnitMapper.INSTANCE;
+        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureMode.LATEST);
+    }
+
+    /**
+     * This stream follows the log-visit button.
+     */
+    @Override
+    public final EventStream<Unit> observeMyLocationClicks() {
+        View view = this.logVisitButton;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("logVisitButton");
+            throw null;
+        }
+        ViewClickObservable clicks = new ViewClickObservable(view);
+        UnitMapper mapper = UnitMapper.INSTANCE;
+        return RxUtils.toEventStream(new MappedObservable<>(clicks, mapper), BackpressureMode.LATEST);
+    }
+
+    @Override
+    public final void onViewReady(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Binding must come before the map calls below, since they read mapView from it.
+        Unbinder bind = ButterKnife.bind(view, this);
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
+        this.unbinder = bind;
+        MapView mapView = this.mapView;
+        Intrinsics.checkNotNull(mapView);
+        // Restores map state saved by saveState under the same key; a null bundle means a fresh
+        // map.
+        mapView.b(bundle != null ? bundle.getBundle("com.selratia.base.ui.map.mini_map.view.map_state") : null);
+        MapView mapView2 = this.mapView;
+        Intrinsics.checkNotNull(mapView2);
+        mapView2.a(new MapReadyDispatcher(1, this));
+    }
+
+    @Override
+    public final RangeValueSubject observeCameraMoves() {
+        return this.cameraMoves;
+    }
+
+    // Moves the camera to the given position, then shifts it by the map target offset.
+    @Override
+    public final void moveCamera(CameraPosition target) {
+        getGoogleMap().setHelper(MapFactories.cameraUpdateFor(target));
+        MapWrapper map = getGoogleMap();
+        // The offset is in pixels, taken from a dimension resource.
+        float floatValue = ((Number) this.mapTargetOffset.getValue()).floatValue();
+        ObjectWrapper offsetUpdate;
+        try {
+            offsetUpdate = MapFactories.cameraUpdateFactory().offsetBy(floatValue);
+            NullChecks.checkNotNull(offsetUpdate);
+        } catch (RemoteException e10) {
+            throw new RuntimeRemoteException(e10);
+        }
+        try {
+            map.delegate.moveCamera(offsetUpdate);
+            return;
+        } catch (RemoteException e10) {
+            throw new RuntimeRemoteException(e10);
+        }
+    }
+
+    @Override
+    public final void showMarkers(Set<? extends MiniMapAction> actions) {
+        Intrinsics.checkNotNullParameter(actions, "actions");
+        // Walks every action, not only the given ones, so actions missing from the set are hidden
+        // rather than left as they were.
+        for (MiniMapAction miniMapAction : MiniMapAction.values()) {
+            boolean contains = actions.contains(miniMapAction);
+            int visibility = 8;
+            switch (miniMapAction) {
+                case DIRECTIONS:
+                    {
+                        View view = this.directionsButton;
+                        if (view == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("directionsButton");
+                            throw null;
+                        }
+                        if (contains) {
+                            visibility = 0;
+                        }
+                        view.setVisibility(visibility);
+                        break;
+                    }
+                case LOG_A_VISIT:
+                    {
+                        View view2 = this.logVisitButton;
+                        if (view2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("logVisitButton");
+                            throw null;
+                        }
+                        if (contains) {
+                            visibility = 0;
+                        }
+                        view2.setVisibility(visibility);
+                        break;
+                    }
+                // Actions without a button here are ignored.
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final EventSubject observeCameraStarts() {
+        return this.cameraStarts;
+    }
+
+    @Override
+    public final EventSubject observeCameraStops() {
+        return this.cameraStops;
+    }
+
+    /**
+     * Throws if the map has not been delivered yet, so every map call must wait until the map is
+     * ready.
+     */
+    public final MapWrapper getGoogleMap() {
+        MapWrapper mapWrapper = this.googleMap;
+        if (mapWrapper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+            throw null;
+        }
+        return mapWrapper;
+    }
+}

@@ -1,0 +1,18 @@
+package com.selratia.base.ui.map.representation.model;
+
+/**
+ * Gets the ids source from the cache usage source when the lazy holder first asks for it.
+ */
+public final class CachedSourceInvoker extends fv.l_2 implements ev.a_2 {
+    public final CacheUsageSource cacheUsage;
+
+    public CachedSourceInvoker(CacheUsageSource cacheUsageSource) {
+        super(0);
+        this.cacheUsage = cacheUsageSource;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.cacheUsage.getIdsSource();
+    }
+}

@@ -1,0 +1,47 @@
+package com.selratia.base.ui.map.representation.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.v2_2;
+
+import app.geo.map.ViewPortInfo;
+import loaders.QueryLoader;
+import account.QueryParams;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Counts contacts within the view port that were created through lead conversion.
+ */
+public final class ConvertedLeadsCountQuery extends fv.l_2 implements ev.l_2 {
+    public final ViewPortInfo viewPortInfo;
+    public final LeadLocationRepository repository;
+
+    public ConvertedLeadsCountQuery(ViewPortInfo viewPortInfo, LeadLocationRepository leadLocationRepository) {
+        super(1);
+        this.viewPortInfo = viewPortInfo;
+        this.repository = leadLocationRepository;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        fv.k_2.f(context, "context");
+        // The contact bounds uri covers the bounding box of the visible region;
+        // MatchingCountFunction then counts the rows that match the view port.
+        Uri uri = ProviderContract.ContactUris.boundsUri(this.viewPortInfo.visibleRegion.latLngBounds);
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        // only contacts that were created by converting a lead
+        selection.where("created_via = ?", new String[]{ProviderContract.ConversionType.LEAD_CONVERSION.getValue()});
+        // The mapper mode 0 and the count mode 0 go together with this query.
+        LeadInfoMapper mapper = new LeadInfoMapper(this.repository, 0);
+        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+                new v2_2(mapper)).transform(new MatchingCountFunction(this.viewPortInfo, 0)).create(context);
+    }
+}

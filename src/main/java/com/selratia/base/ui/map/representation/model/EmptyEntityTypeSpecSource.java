@@ -1,0 +1,20 @@
+package com.selratia.base.ui.map.representation.model;
+
+import collections.EmptyList;
+import filters.ListItemEntry;
+import java.util.List;
+import app.collectionutil.Intrinsics;
+import reactive.Observable;
+
+/**
+ * Spec source that emits one empty list for every spec; the spec still has to be non-null.
+ */
+public final class EmptyEntityTypeSpecSource implements EntityTypeSpecDataSource {
+    public static final EmptyEntityTypeSpecSource INSTANCE = new EmptyEntityTypeSpecSource();
+
+    @Override // com.selratia.base.ui.map.representation.model.EntityTypeSpecDataSource
+    public final Observable<List<ListItemEntry>> observeEntries(HybridGeoDataSource.EntityTypeSpec entityTypeSpec) {
+        Intrinsics.f(entityTypeSpec, "entityTypeSpec");
+        return new rx.internal.util.f_2<>(EmptyList.INSTANCE);
+    }
+}

@@ -1,0 +1,12 @@
+package com.selratia.base.ui.map.representation.model;
+
+import filters.ListItemEntry;
+import java.util.List;
+import reactive.Observable;
+
+/**
+ * Supplies list entries for a single entity spec.
+ */
+public interface EntityTypeSpecDataSource {
+    Observable<List<ListItemEntry>> observeEntries(HybridGeoDataSource.EntityTypeSpec entityTypeSpec);
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.ui.map.representation.model;
+
+import app.geo.map.PrimaryItem;
+import app.geo.map.StatisticKind;
+import app.geo.map.StatisticsData;
+
+import java.util.List;
+
+/**
+ * Makes statistics with one FILTERED primary item from the count, plus the given secondary items.
+ */
+public final class FilteredCountsCombiner extends fv.l_2 implements ev.p_2 {
+    public static final FilteredCountsCombiner INSTANCE = new FilteredCountsCombiner(2);
+
+    public FilteredCountsCombiner(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object h(Object o, Object o1) {
+        Integer num2 = (Integer) o;
+        List list2 = (List) o1;
+        fv.k_2.c(num2);
+        int intValue = num2.intValue();
+        return new StatisticsData(su.i_2.h(new PrimaryItem(intValue, StatisticKind.FILTERED)), list2);
+    }
+}

@@ -1,0 +1,58 @@
+package com.selratia.base.ui.map.representation.model;
+
+import app.reporting.periods.FunctionAdapter;
+
+import collections.EmptyCollection;
+
+import functions.Function0;
+
+import app.map.markers.GeoMarkerRepository;
+import app.map.markers.GeoResultPairer;
+import app.map.markers.LeadVisitLoader;
+
+import reactive.Observable;
+
+import app.collectionutil.Lambda;
+
+import rxfunctions.Mapper;
+
+import rxschedulers.Schedulers;
+
+/**
+ * Builds the combined map data stream: clusters from the cluster source joined with lead visit
+ * results for the same query stream.
+ */
+public final class GeoDataLoadAction extends Lambda implements Function0 {
+    public final HybridGeoDataSource source;
+    public final Observable<HybridGeoDataSource.MapDataRequestSpec> queryStream;
+
+    public GeoDataLoadAction(HybridGeoDataSource source, Observable<HybridGeoDataSource.MapDataRequestSpec> queryStream) {
+        super(0);
+        this.source = source;
+        this.queryStream = queryStream;
+    }
+
+    @Override
+    public final Object invoke() {
+        HybridGeoDataSource hybridGeoDataSourceWrapper = source;
+        // Clusters load with empty local info, so local objects add nothing to this pass.
+        LocalObjectsInfoSource.LocalObjectsInfo emptyInfo = LocalObjectsInfoSource.LocalObjectsInfo.EMPTY;
+        Observable queryStream = this.queryStream;
+        LeadInfoSupplier leadInfoSupplier = new LeadInfoSupplier(hybridGeoDataSourceWrapper, queryStream);
+
+        Observable clusters = hybridGeoDataSourceWrapper.clusterSource.load(queryStream, emptyInfo, leadInfoSupplier);
+
+        GeoMarkerRepository clusterer = hybridGeoDataSourceWrapper.scheduler;
+        FunctionAdapter pairer = new FunctionAdapter(17, GeoResultPairer.INSTANCE);
+        Observable zippedQuery = queryStream.v(new rx.internal.operators.z0_2<>((Mapper) pairer));
+
+        // The paired query stream moves to a background scheduler before visit loading, keeping
+        // that work off the caller's thread.
+        Observable asyncZippedQuery = zippedQuery.A(Schedulers.a().b, rx.internal.util.d_2.o);
+        LeadVisitLoader leadVisitLoader = new LeadVisitLoader(clusterer);
+        // The visit branch starts with an empty collection, so the combine can emit as soon as
+        // clusters arrive, without waiting for the first visit result.
+        return Observable.f(clusters, asyncZippedQuery.N(new FunctionAdapter(18, leadVisitLoader)).H(EmptyCollection.INSTANCE), new DialogViewData(CardDataConverter.INSTANCE, 11))
+                .v(rx.internal.operators.z0_2.a_2.a);
+    }
+}

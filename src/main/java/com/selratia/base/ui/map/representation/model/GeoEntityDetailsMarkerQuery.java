@@ -1,0 +1,52 @@
+package com.selratia.base.ui.map.representation.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.map.representation.MapItem;
+import com.selratia.base.ui.map.representation.MapItemUtilsKt;
+import com.google.common.collect.v2_2;
+
+import app.geo.entities.GeoLeadLoader;
+import loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import account.QueryParams;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the query loader for one lead marker, reading its geo entity row as a GeoLead.
+ */
+public final class GeoEntityDetailsMarkerQuery extends fv.l_2 implements ev.l_2 {
+    public final MapItem.MarkerItem marker;
+    public final GeoEntityDetailsMarkerLoader loader;
+
+    public GeoEntityDetailsMarkerQuery(MapItem.MarkerItem markerItem, GeoEntityDetailsMarkerLoader geoEntityDetailsMarkerLoader) {
+        super(1);
+        this.marker = markerItem;
+        this.loader = geoEntityDetailsMarkerLoader;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        fv.k_2.f(context, "context");
+        // The uri is the same "geo_entity_v2" lead item uri that GeoEntityMarkerQuery uses; only
+        // the row class differs.
+        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
+                .buildUpon().appendPath("geo_entity_v2").build();
+        // The projection, selection and list are left empty, so the provider's defaults for this
+        // uri apply.
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        mw.j_2 dataSource = this.loader.dataSource;
+        // Rows are turned into GeoLead objects through the loader's data source.
+        MultiCallback callback = new MultiCallback(dataSource, GeoLeadLoader.GeoLead.class);
+        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+                new v2_2(callback)).build(context);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.ui.map.representation.model;
+
+import app.geo.entities.GeoLeadContextLoader;
+import app.geo.entities.GeoLeadMapper;
+import app.geo.map.GeoDetail;
+
+import java.util.List;
+
+/**
+ * Turns loaded rows into a GeoDetail, using only the first row.
+ */
+public final class GeoEntityMapper extends fv.l_2 implements ev.l_2 {
+    public static final GeoEntityMapper MAPPER = new GeoEntityMapper(1);
+
+    public GeoEntityMapper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List list = (List) o;
+        fv.k_2.c(list);
+        // An empty list gives a null first element, and that maps to NoDetail rather than failing.
+        GeoLeadContextLoader.GeoLeadContext leadContext = (GeoLeadContextLoader.GeoLeadContext) su.q_2.F(list);
+        return leadContext != null ? GeoLeadMapper.fromContext(leadContext) : GeoDetail.NoDetail.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.ui.map.representation.model;
+
+import com.selratia.base.ui.map.representation.MapItem;
+import com.selratia.base.util.LoaderObservable;
+
+import app.geo.map.GeoDetail;
+
+/**
+ * Same flow as GeoEntityMarkerLoader, but it reads the lead together with its last visit.
+ */
+public final class GeoEntityWithVisitMarkerLoader implements MarkerItemRepository<GeoDetail> {
+    public final LoaderObservable loaderObservables;
+    public final mw.j_2 dataSource;
+
+    public GeoEntityWithVisitMarkerLoader(LoaderObservable loaderObservables, mw.j_2 dataSource) {
+        fv.k_2.f(loaderObservables, "loaderObservables");
+        this.loaderObservables = loaderObservables;
+        this.dataSource = dataSource;
+    }
+
+    @Override // com.selratia.base.ui.map.representation.model.MarkerItemRepository
+    public final bx.m_2<GeoDetail> loadForMarker(MapItem.MarkerItem marker) {
+        fv.k_2.f(marker, "marker");
+        // Loader id 0 is used for every marker; the CombineFunction tag here is 7.
+        return this.loaderObservables.observeLoader(0, true, new GeoEntityWithVisitMarkerQuery(marker, this)).w(new CombineFunction(GeoEntityWithVisitMapper.MAPPER, 7));
+    }
+}

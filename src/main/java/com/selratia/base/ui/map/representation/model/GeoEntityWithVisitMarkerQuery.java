@@ -1,0 +1,53 @@
+package com.selratia.base.ui.map.representation.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.map.representation.MapItem;
+import com.selratia.base.ui.map.representation.MapItemUtilsKt;
+import com.google.common.collect.v2_2;
+
+import app.geo.entities.GeoLeadWithVisitLoader;
+import loaders.QueryLoader;
+import app.onboarding.MultiCallback;
+import account.QueryParams;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the query loader for one lead marker together with its last visit, read as
+ * GeoLeadWithVisit.
+ */
+public final class GeoEntityWithVisitMarkerQuery extends fv.l_2 implements ev.l_2 {
+    public final MapItem.MarkerItem marker;
+    public final GeoEntityWithVisitMarkerLoader loader;
+
+    public GeoEntityWithVisitMarkerQuery(MapItem.MarkerItem markerItem, GeoEntityWithVisitMarkerLoader geoEntityWithVisitMarkerLoader) {
+        super(1);
+        this.marker = markerItem;
+        this.loader = geoEntityWithVisitMarkerLoader;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        fv.k_2.f(context, "context");
+        // The "geo_entity_with_visit_v2" segment selects the variant that carries the visit data,
+        // unlike the plain geo entity uri.
+        Uri uri = ProviderContract.LeadUris.itemUri(MapItemUtilsKt.getLocalId(this.marker))
+                .buildUpon().appendPath("geo_entity_with_visit_v2").build();
+        // The projection, selection and list are left empty, so the provider's defaults for this
+        // uri apply.
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        mw.j_2 dataSource = this.loader.dataSource;
+        // Rows are turned into GeoLeadWithVisit objects through the loader's data source.
+        MultiCallback callback = new MultiCallback(dataSource, GeoLeadWithVisitLoader.GeoLeadWithVisit.class);
+        return new QueryLoader<>(new QueryParams(uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9), com.google.common.collect.i1_2.p(list),
+                new v2_2(callback)).build(context);
+    }
+}

@@ -1,0 +1,21 @@
+package com.selratia.base.ui.map.representation.model;
+
+import functions.Function1;
+import app.collectionutil.Lambda;
+
+/**
+ * Extracts just the viewport from a request spec, dropping the entity and filter parts.
+ */
+public final class GeoItemIdMapper extends Lambda implements Function1 {
+    public static final GeoItemIdMapper INSTANCE = new GeoItemIdMapper(1);
+
+    @Override // functions.Function1
+    public final Object invoke(Object p0) {
+        HybridGeoDataSource.MapDataRequestSpec requestSpec = (HybridGeoDataSource.MapDataRequestSpec) p0;
+        return requestSpec.viewPortInfo;
+    }
+
+    public GeoItemIdMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,26 @@
+package com.selratia.base.ui.map.representation.model;
+
+import app.geo.map.ViewPortInfo;
+
+import java.util.List;
+
+/**
+ * Pairs each viewport with the latest specs to form a data request. The viewport must be non-null.
+ */
+public final class GeoQueryCombiner extends fv.l_2 implements ev.p_2 {
+
+    public static final GeoQueryCombiner INSTANCE = new GeoQueryCombiner(2);
+
+    @Override
+    public final Object h(Object first, Object second) {
+        ViewPortInfo viewPort = (ViewPortInfo)first;
+        EntityTypeSpecs filterSpecs = (EntityTypeSpecs)second;
+        List<HybridGeoDataSource.EntityTypeSpec> entitySpecs = filterSpecs.entitySpecs;
+        fv.k_2.c(viewPort);
+        return new HybridGeoDataSource.MapDataRequestSpec(viewPort, entitySpecs, filterSpecs.geoFilters, filterSpecs.filtersState);
+    }
+
+    public GeoQueryCombiner(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,136 @@
+package com.selratia.base.ui.map.representation.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.selratia.base.telderen.Operation
+import com.selratia.base.ui.map.representation.MapItem
+import com.selratia.base.util.kotlin.BaseParcelable
+import com.selratia.base.util.kotlin.createParcel
+import com.google.gson.annotations.SerializedName
+import app.map.markers.GeoMarkerRepository
+import parcel.readTypedParcelable
+import rx.Observable
+import rx.schedulers.Schedulers
+import app.geo.map.ViewPortInfo
+
+class HybridGeoDataSource(private val localSource: LocalMapDataRequest,
+                          private val scheduler: GeoMarkerRepository,
+                          private val remoteSource: StatisticsFetcher,
+                          private val clusterer: LocalObjectsInfoSource,
+                          private val geoCache: EntityTypeSpecsSource,
+                          private val markerFactory: MapDataHolder,
+                          private val clusterSource: MapSmartListsFilter) {
+
+    /**
+     * Parcelled by ordinal, so reordering or inserting constants changes how values already
+     * written to a parcel are read back.
+     */
+    enum class GeoEntityType : BaseParcelable {
+        CONTACT,
+        LEAD,
+        DEAL,
+        CONTEXT_CONTACT,
+        CONTEXT_LEAD,
+        LEAD_WITH_VISIT;
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(ordinal)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<GeoEntityType> = createParcel { values()[it.readInt()] }
+        }
+    }
+
+    /**
+     * The serialized names map the JSON keys entity_type and filtering onto these fields.
+     */
+    data class EntityTypeSpec(@SerializedName("entity_type") val entityType: GeoEntityType,
+                              @SerializedName("filtering") val filtering: Operation) : BaseParcelable {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeParcelable(entityType, flags)
+            dest.writeParcelable(filtering, flags)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = createParcel {
+                EntityTypeSpec(readTypedParcelable(GeoEntityType::class.java, it),
+                        readTypedParcelable(Operation::class.java, it))
+            }
+        }
+
+    }
+
+    private data class ClusteringInput(val clusterSize: Double,
+                                       val local: List<MapItem>,
+                                       val remote: List<MapItem>)
+
+    fun observeMapItems(dataRequestSpecs: Observable<MapDataRequestSpec>): Observable<List<MapItem>> {
+        /**
+         * Zoom changes that leave the cluster size unchanged are dropped, so they do not trigger
+         * reclustering.
+         */
+        val viewPortObservable = dataRequestSpecs
+                .map { getClusterSizeForZoom(it.viewPortInfo) }
+                .distinctUntilChanged()
+        /**
+         * Used as the default value for the local source.
+         */
+        val currentMapItems = listOf<MapItem>()
+        val localDataObservable = clusterSource.selectByFilter(
+                originalSource = dataRequestSpecs,
+                defaultValue = currentMapItems,
+                sequentialSource = {
+                    dataRequestSpecs
+                            .map(LocalMapDataRequestMapper)
+                            .distinctUntilChanged()
+                            .switchMap(localSource::observe)
+                }
+        )
+        val remoteDataObservable: Observable<List<MapItem>> = clusterSource.selectRemote {
+            dataRequestSpecs.switchMap { observeMapItems(it) }
+        }
+
+        /**
+         * combineLatest emits only after the view port, local and remote sources have each emitted
+         * once, then again on any later change.
+         */
+        return Observable.combineLatest(
+                viewPortObservable,
+                localDataObservable,
+                remoteDataObservable,
+                ::ClusteringInput
+        )
+                .observeOn(Schedulers.computation())
+                .map { clusterMapItems(it.local + it.remote, it.clusterSize) }
+    }
+
+    data class MapDataRequestSpec(val viewPortInfo: ViewPortInfo,
+                                  val entitySpecs: List<EntityTypeSpec>,
+                                  val geoFilters: Operation,
+                                  val filtersState: FiltersState)
+
+    /**
+     * Each entity spec is loaded on the io scheduler, passed through error handling and state
+     * conversion, then gathered into a single list.
+     */
+    private fun observeMapItems(specs: MapDataRequestSpec): Observable<List<MapItem>> {
+        return Observable.from(specs.entitySpecs)
+                .observeOn(Schedulers.io())
+                .compose(GeoDataLoadAction(markerFactory, dispatcher = scheduler, backgroundDataSource = geoCache, regularDataSource = remoteSource, systemDataSource = localSource))
+                .compose(GeoDataError.EmitDefault(markerFactory))
+                .map(FlattenMapDataLoadObject())
+                .compose(SuccessMapDataFilter())
+                .compose(DataSetIntroduction(geoCache))
+                .compose(GeoDataError.MapIntroduction())
+                .compose(StateConversion())
+                .toList()
+                .map(Finalizer())
+    }
+}

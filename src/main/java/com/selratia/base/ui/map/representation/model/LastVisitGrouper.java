@@ -1,0 +1,54 @@
+package com.selratia.base.ui.map.representation.model;
+
+import com.selratia.base.ui.map.representation.LastVisitInfo;
+
+import app.geo.map.SecondaryItem;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Groups leads by their last visit info and gives one SecondaryItem per group, holding a percent
+ * and a count.
+ */
+public final class LastVisitGrouper extends fv.l_2 implements ev.l_2 {
+    public static final LastVisitGrouper INSTANCE = new LastVisitGrouper(1);
+
+    public LastVisitGrouper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List leads = (List) o;
+        fv.k_2.f(leads, "leads");
+        Iterable iterable = leads;
+        // LinkedHashMap keeps the groups in the order each visit info first appears among the
+        // leads.
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        for (Object obj : iterable) {
+            LastVisitInfo lastVisitInfo = ((LeadInfoSource.LeadInfo) obj).lastVisitInfo;
+            // Visit infos that are equal fall into one group; a null visit info forms its own
+            // group.
+            Object obj2 = linkedHashMap.get(lastVisitInfo);
+            if (obj2 == null) {
+                obj2 = new ArrayList<>();
+                linkedHashMap.put(lastVisitInfo, obj2);
+            }
+            ((List) obj2).add(obj);
+        }
+        // An empty lead list yields an empty result, so the division below never runs with zero
+        // leads.
+        ArrayList arrayList = new ArrayList<>(linkedHashMap.size());
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            LastVisitInfo key = (LastVisitInfo) entry.getKey();
+            List value = (List) entry.getValue();
+            // share of all leads in percent, followed by the absolute count
+            arrayList.add(new SecondaryItem(key, (int) Math.round((double) value.size() / leads.size() * 100), value.size()));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,193 @@
+package com.selratia.base.ui.map.representation.model;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.And;
+import com.selratia.base.telderen.Operation;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+import filters.FilterQueryVisitor;
+import filters2.SmartFilterCodec;
+import app.geo.map.ViewPortInfo;
+import app.database2.DispatchAdapter;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Gives lead positions and lead counts for the map view port, using one loader observable named
+ * after this class.
+ */
+public final class LeadLocationRepository implements LeadInfoSource, MarkerCountProvider {
+    public final mw.j_2 dataSource;
+    public final SmartFilterCodec uriFactory;
+    public final LoaderObservable loader;
+
+    /**
+     * A position as read from the data source; both coordinates must be non-null.
+     */
+    public static final class Geolocation {
+        @nw.a_2("longitude")
+        private final BigDecimal longitude;
+        @nw.a_2("latitude")
+        private final BigDecimal latitude;
+
+        public Geolocation(BigDecimal longitude, BigDecimal latitude) {
+            fv.k_2.f(longitude, "longitude");
+            fv.k_2.f(latitude, "latitude");
+            this.longitude = longitude;
+            this.latitude = latitude;
+        }
+
+        public final LatLng toLatLng() {
+            // LatLng takes latitude first, while the fields are declared longitude first.
+            return new LatLng(this.latitude.doubleValue(), this.longitude.doubleValue());
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Geolocation)) {
+                return false;
+            }
+            Geolocation geolocation = (Geolocation) obj;
+            return fv.k_2.a(this.longitude, geolocation.longitude) && fv.k_2.a(this.latitude, geolocation.latitude);
+        }
+
+        @Override
+        public final int hashCode() {
+            // Uses the same two fields as equals, so equal positions hash alike.
+            return this.latitude.hashCode() + (this.longitude.hashCode() * 31);
+        }
+
+        @Override
+        public final String toString() {
+            return "Geolocation(longitude=" + this.longitude + ", latitude=" + this.latitude + ")";
+        }
+    }
+
+    /**
+     * One lead row as read from the data source. The visit outcome and unqualified flag may be
+     * null; the geolocation may not.
+     */
+    public static final class RawLeadInfo {
+        @nw.a_2("_id")
+        private final long localId;
+        @nw.a_2("id")
+        private final long serverId;
+        @nw.a_2("outcome_id")
+        private final Long talvaVioId;
+        @nw.a_2("is_unqualified")
+        private final Boolean isUnqualified;
+        /**
+         * The geolocation is read from the row's latitude and longitude columns as a nested
+         * object.
+         */
+        @nw.b_2
+        private final Geolocation geolocation;
+
+        public RawLeadInfo(long localId, long serverId, Long talvaVioId, Boolean isUnqualified, Geolocation geolocation) {
+            fv.k_2.f(geolocation, "geolocation");
+            this.localId = localId;
+            this.serverId = serverId;
+            this.talvaVioId = talvaVioId;
+            this.isUnqualified = isUnqualified;
+            this.geolocation = geolocation;
+        }
+
+        public final Geolocation getGeolocation() {
+            return this.geolocation;
+        }
+
+        public final long getLocalId() {
+            return this.localId;
+        }
+
+        public final long getServerId() {
+            return this.serverId;
+        }
+
+        public final Long getTalvaVioId() {
+            return this.talvaVioId;
+        }
+
+        public final Boolean getIsUnqualified() {
+            return this.isUnqualified;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof RawLeadInfo)) {
+                return false;
+            }
+            RawLeadInfo rawLeadInfo = (RawLeadInfo) obj;
+            return this.localId == rawLeadInfo.localId && this.serverId == rawLeadInfo.serverId && fv.k_2.a(this.talvaVioId, rawLeadInfo.talvaVioId) && fv.k_2.a(this.isUnqualified, rawLeadInfo.isUnqualified) && fv.k_2.a(this.geolocation, rawLeadInfo.geolocation);
+        }
+
+        @Override
+        public final int hashCode() {
+            // Each field joins the hash in the same order as in equals; null fields add 0.
+            int hash = DispatchAdapter.hash(Long.hashCode(this.localId) * 31, 31, this.serverId);
+            Long talvaVio = this.talvaVioId;
+            int hashCode = (hash + (talvaVio == null ? 0 : talvaVio.hashCode())) * 31;
+            Boolean unqualified = this.isUnqualified;
+            return ((hashCode + (unqualified != null ? unqualified.hashCode() : 0)) * 31) + this.geolocation.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return "RawLeadInfo(localId=" + this.localId + ", serverId=" + this.serverId + ", talvaVioId=" + this.talvaVioId + ", isUnqualified=" + this.isUnqualified
+                    + ", geolocation=" + this.geolocation + ")";
+        }
+    }
+
+    public LeadLocationRepository(LoaderObservableFactory loaderFactory, mw.j_2 dataSource, SmartFilterCodec uriFactory) {
+        this.dataSource = dataSource;
+        this.uriFactory = uriFactory;
+        this.loader = loaderFactory.create(LeadLocationRepository.class.getCanonicalName());
+    }
+
+    @Override // com.selratia.base.ui.map.representation.model.LeadInfoSource
+    public final bx.m_2<List<LeadInfoSource.LeadInfo>> leadInfos(HybridGeoDataSource.MapDataRequestSpec requestSpec) {
+        fv.k_2.f(requestSpec, "requestSpec");
+        ViewPortInfo viewPortInfo = requestSpec.viewPortInfo;
+        ev.l_2<LatLng, Boolean> latLngFilter = LatLngFilters.inViewPort(viewPortInfo);
+        for (HybridGeoDataSource.EntityTypeSpec spec : requestSpec.entitySpecs) {
+            if (spec.getEntityType() == HybridGeoDataSource.GeoEntityType.LEAD_WITH_VISIT) {
+                Operation operation = spec.component2();
+                // Combines the spec's filter with the request's geo filters, bounded by the
+                // visible region and asking for last visit info.
+                Uri uri = SmartFilterCodec.appendOperation(ProviderContract.LeadUris.boundsUri("with_last_visit_info", viewPortInfo.visibleRegion.latLngBounds),
+                        (Operation) new And(operation, requestSpec.geoFilters).accept(new FilterQueryVisitor(6)));
+                // Rows are also checked against the view port, because the visible region can be
+                // smaller than its bounding box.
+                return this.loader.observeLoader(0, true, new LeadsWithVisitQuery(uri, this, latLngFilter));
+            }
+        }
+        // Thrown when the request has no LEAD_WITH_VISIT spec.
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    @Override // com.selratia.base.ui.map.representation.model.MarkerCountProvider
+    public final bx.m_2<Integer> getTotalCount(ViewPortInfo viewPortInfo) {
+        fv.k_2.f(viewPortInfo, "viewPortInfo");
+        // Loader ids 0, 1 and 2 stay apart so the lead query and both counts keep separate
+        // loaders.
+        return this.loader.observeLoader(1, true, new ActiveLeadsCountQuery(viewPortInfo, this));
+    }
+
+    @Override // com.selratia.base.ui.map.representation.model.MarkerCountProvider
+    public final bx.m_2<Integer> getVisibleCount(ViewPortInfo viewPortInfo) {
+        fv.k_2.f(viewPortInfo, "viewPortInfo");
+        return this.loader.observeLoader(2, true, new ConvertedLeadsCountQuery(viewPortInfo, this));
+    }
+}

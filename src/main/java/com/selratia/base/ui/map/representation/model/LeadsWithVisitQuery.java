@@ -1,0 +1,48 @@
+package com.selratia.base.ui.map.representation.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.engage.EngageValueFunction;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.common.collect.v2_2;
+
+import loaders.QueryLoader;
+import account.QueryParams;
+import selection.ProjectionBuilder;
+import selection.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Loads leads with their last visit for a prepared uri and keeps those whose position passes the
+ * filter.
+ */
+public final class LeadsWithVisitQuery extends fv.l_2 implements ev.l_2 {
+    public final Uri uri;
+    public final LeadLocationRepository repository;
+    public final fv.l_2 latLngFilter;
+
+    public LeadsWithVisitQuery(Uri uri, LeadLocationRepository leadLocationRepository, ev.l_2<? super LatLng, Boolean> latLngFilter) {
+        super(1);
+        this.uri = uri;
+        this.repository = leadLocationRepository;
+        this.latLngFilter = (fv.l_2) latLngFilter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        // This call checks the context under the name "context" and also returns the empty list
+        // given to the loader.
+        ArrayList list = EngageValueFunction.checkAndCreateList(context, "context");
+        SelectionBuilder selection = new SelectionBuilder();
+        ProjectionBuilder projection = new ProjectionBuilder();
+        // Mapper mode 2 reads rows as the leads with visit.
+        LeadInfoMapper mapper = new LeadInfoMapper(this.repository, 2);
+        QueryParams params = new QueryParams(this.uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
+        QueryLoader queryLoader = new QueryLoader<>(params, com.google.common.collect.i1_2.p(list), new v2_2(mapper));
+        // keep only leads whose position passes the view port filter
+        return queryLoader.transform(new MapFunctionAdapter2((ev.l_2) this.latLngFilter)).create(context);
+    }
+}

@@ -1,0 +1,35 @@
+package com.selratia.base.ui.map.representation.model;
+
+import com.selratia.base.engage.EngageMappingFunction;
+import functions.Function1;
+import java.util.List;
+import app.collectionutil.Lambda;
+import reactive.Observable;
+import schedulers.Schedulers;
+
+/**
+ * Re-emits the loaded results whenever the cluster size changes, without loading again.
+ */
+public final class LocationResultsCombiner extends Lambda implements Function1 {
+    public final Observable<LocalMapDataRequest.LocalMapDataRequestSpec> requestSpecs;
+
+    public LocationResultsCombiner(Observable<LocalMapDataRequest.LocalMapDataRequestSpec> observable) {
+        super(1);
+        this.requestSpecs = observable;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object p0) {
+        List results = (List) p0;
+        MapFunctionAdapter2 clusterSizeAdapter = new MapFunctionAdapter2(FilterOperationSelector.INSTANCE, 8);
+        // Only distinct cluster sizes pass, so zooming within the same size does not re-emit the
+        // results.
+        Observable clusterSizes = this.requestSpecs.w(clusterSizeAdapter).v(rx.internal.operators.z0_2.a_2.a);
+        Schedulers schedulers = Schedulers.a();
+        int bufferSize = rx.internal.util.d_2.o;
+        // Observed on the given scheduler with the library's default buffer size.
+        Observable observedClusterSizes = clusterSizes.A(schedulers.a, bufferSize);
+        EngageMappingFunction engageMappingFunction = new EngageMappingFunction(1, results);
+        return observedClusterSizes.w(new MapFunctionAdapter2(engageMappingFunction, 9));
+    }
+}

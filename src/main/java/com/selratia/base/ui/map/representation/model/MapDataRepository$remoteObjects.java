@@ -1,0 +1,41 @@
+package com.selratia.base.ui.map.representation.model;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import rx.Observable;
+
+/**
+ * Lazily builds the remote stream; both remote sources and the geo filters are derived from the
+ * same request-spec stream.
+ */
+public final class MapDataRepository$remoteObjects extends Lambda implements Function0 {
+    public final Observable<HybridGeoDataSource.MapDataRequestSpec> $requestSpecs;
+    public final MapDataRepository this$0;
+
+    public MapDataRepository$remoteObjects(Observable observable, MapDataRepository mapDataRepository) {
+        super(0);
+        this.$requestSpecs = observable;
+        this.this$0 = mapDataRepository;
+    }
+
+    @Override
+    public final Object invoke() {
+        MapDataRepository mapDataRepository = this.this$0;
+        LocalObjectsInfoSource.LocalObjectsInfo defaultInfo = LocalObjectsInfoSource.LocalObjectsInfo.DEFAULT;
+        Observable requestSpecs = this.$requestSpecs;
+        RemoteObjectsLoader remoteObjectsLoader = new RemoteObjectsLoader(requestSpecs, mapDataRepository);
+        // The DEFAULT local-objects info is passed in because this path starts without any local
+        // info.
+        Observable selected = mapDataRepository.remoteSource.selectByFilter(requestSpecs, defaultInfo, remoteObjectsLoader);
+        RxFunctionAdapter keySelector = new RxFunctionAdapter(RemoteSpecKey.INSTANCE, 16);
+        // Specs are deduplicated by a derived key, so changes that don't alter that key don't
+        // re-run the mapper.
+        Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.z0_2<>((gx.f_2) keySelector));
+        RemoteSpecMapper remoteSpecMapper = new RemoteSpecMapper(mapDataRepository);
+        Observable combinedSources = Observable.f(selected, distinctSpecs.N(new RxFunctionAdapter(remoteSpecMapper, 17)), new RxFunctionAdapter(CombineSources.INSTANCE, 18));
+        rx.internal.operators.z0_2 distinctOperator = rx.internal.operators.z0_2.a_2.a;
+        // Joins the combined sources with the geo filters taken from the same request specs
+        return Observable.f(combinedSources.lift(distinctOperator), requestSpecs.w(new RxFunctionAdapter(GeoFiltersSelector.INSTANCE, 19)).lift(distinctOperator), new RxFunctionAdapter(ApplyGeoFilters.INSTANCE, 20));
+    }
+}

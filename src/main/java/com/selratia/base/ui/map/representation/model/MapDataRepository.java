@@ -1,0 +1,33 @@
+package com.selratia.base.ui.map.representation.model;
+
+import rx.Observable;
+
+import java.util.List;
+
+/**
+ * Loads cluster data by combining a locally filtered source with a hybrid smart-list source over
+ * the same request specs.
+ */
+public final class MapDataRepository implements GeoEntityLoader {
+    public final LocalObjectsInfoSource localSource;
+    public final MapSmartListsFilter remoteSource;
+    public final LeadInfoSource entityMapper;
+    public final LeadInfoSource filterMapper;
+
+    public MapDataRepository(LocalObjectsInfoSource localObjectsInfoSource, MapSmartListsFilter mapSmartListsFilter, LeadInfoSource leadInfoSource, LeadInfoSource leadInfoSource2) {
+        this.localSource = localObjectsInfoSource;
+        this.remoteSource = mapSmartListsFilter;
+        this.entityMapper = leadInfoSource;
+        this.filterMapper = leadInfoSource2;
+    }
+
+    @Override
+    public final Observable<List<LeadInfoSource.LeadInfo>> loadClusters(Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
+        su.s_2 empty = su.s_2.m;
+        MapDataRepository$localObjects localObjects = new MapDataRepository$localObjects(observable, this);
+        MapSmartListsFilter mapSmartListsFilter = this.remoteSource;
+        // Each emission concatenates the latest local and remote lists, so nothing appears until
+        // both sides have emitted once.
+        return Observable.f(mapSmartListsFilter.selectByFilter(observable, empty, localObjects), mapSmartListsFilter.observeHybridSmartLists(new MapDataRepository$remoteObjects(observable, this)), new RxFunctionAdapter(MapDataRepository$combineLists.INSTANCE, 15));
+    }
+}

@@ -1,0 +1,55 @@
+package com.selratia.base.ui.map.representation.model;
+
+import com.selratia.base.ui.working.WorkingListIdentifier;
+
+import app.dataset.QuadeNexStateFetcher;
+import filters.ListItemEntry;
+import app.hybrid.smartlists.HybridGeoEntityKt;
+import app.almetec.SpecAdjuster;
+import app.deals.stages.WorkingListSource;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Emits the entities for a map entity type, and the branch depends on the current working list
+ * kind.
+ */
+public final class MapEntityListSource implements EntityTypeSpecDataSource {
+
+    public final WorkingListSource workingListProvider;
+    public final QuadeNexStateFetcher entityObservables;
+
+    public MapEntityListSource(QuadeNexStateFetcher quadeNexStateFetcher,
+                        WorkingListSource workingListSource) {
+        super();
+        this.entityObservables = quadeNexStateFetcher;
+        this.workingListProvider = workingListSource;
+    }
+
+    @Override
+    public final bx.m_2<List<ListItemEntry>> observeEntities(HybridGeoDataSource.EntityTypeSpec entityTypeSpec) {
+        fv.k_2.f(entityTypeSpec, "entityTypeSpec");
+        WorkingListIdentifier workingListIdentifier = workingListProvider.getWorkingListIdentifier();
+        bx.m_2 observable;
+        if (workingListIdentifier instanceof WorkingListIdentifier.ProperWorkingListIdentifier) {
+            // For a proper working list, only states that carry entities are passed on, and each
+            // emission is then mapped through the result-count extractor.
+            observable = entityObservables.observeState().q(DataSetStateFunction.ENTITIES_AVAILABLE_FILTER).w(DataSetStateFunction.ENTITIES_AVAILABLE_MAPPER).w(new CombineFunction(ResultCountExtractor.INSTANCE, 2));
+        } else {
+            if (!(workingListIdentifier instanceof WorkingListIdentifier.AdHocWorkingListIdentifier)) {
+                // Any identifier that is neither proper nor ad hoc has no branch and fails here.
+                throw new NoWhenBranchMatchedException();
+            }
+            HybridGeoDataSource.GeoEntityType entityType = entityTypeSpec.getEntityType();
+            Map map = (Map) SpecAdjuster.Companion.defaultSortings;
+            // For an ad hoc list, the default sortings for the entity type are emitted once as a
+            // single constant value, with no updates.
+            Object entitySortings = su.z_2.m(HybridGeoEntityKt.toEntityType(entityType), map);
+            observable = new rx.internal.util.f_2<>(entitySortings);
+        }
+        return observable;
+    }
+}

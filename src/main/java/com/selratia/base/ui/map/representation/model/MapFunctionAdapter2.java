@@ -1,0 +1,156 @@
+package com.selratia.base.ui.map.representation.model;
+
+import com.selratia.base.engage.MapVisits;
+import com.google.common.base.Function;
+
+import geomap.GeoDetailSource;
+import app.geo.map.StatisticsData;
+import app.almetec.QuadeNex;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+// Dispatches to the wrapped function selected by caseId; functions declared as local classes are called through their function interface.
+public final class MapFunctionAdapter2 implements gx.h_2, gx.g_2, gx.f_2, Function {
+    public final int caseId;
+    public final fv.l_2 function;
+
+    /**
+     * This single-argument constructor always sets caseId 14, so the function must be usable by
+     * the branches that accept case 14.
+     */
+    public MapFunctionAdapter2(ev.l_2 function1) {
+        this.caseId = 14;
+        this.function = (fv.l_2) function1;
+    }
+
+    public MapFunctionAdapter2(fv.l_2 function1, int i) {
+        this.caseId = i;
+        this.function = function1;
+    }
+
+    /**
+     * Two-argument dispatch. Cases 1 and 3 are explicit, and every other caseId is treated as
+     * SplitOperations, so passing another type here throws ClassCastException.
+     */
+    @Override
+    public Object call(Object obj, Object obj2) {
+        switch (this.caseId) {
+            case 1:
+                return (EntityTypeSpecs) ((ev.p_2) this.function).h(obj, obj2);
+            case 3:
+                return (MapDataProvider.MapMode) ((MapModeResolver) this.function).h(obj, obj2);
+            default:
+                SplitOperations splitOperations = (SplitOperations) this.function;
+                fv.k_2.f(splitOperations, "$tmp0");
+                return (MapFiltersSource.MapFilters) splitOperations.h(obj, obj2);
+        }
+    }
+
+    /**
+     * Three-argument dispatch ignores caseId. The function is always taken to be an
+     * ActiveConvertedCountsCombiner.
+     */
+    @Override
+    public Object e(Object obj, Object obj2, Object obj3) {
+        ActiveConvertedCountsCombiner activeConvertedCountsCombiner = (ActiveConvertedCountsCombiner) this.function;
+        fv.k_2.f(activeConvertedCountsCombiner, "$tmp0");
+        return (StatisticsData) activeConvertedCountsCombiner.c(obj, obj2, obj3);
+    }
+
+    /**
+     * Single-argument dispatch. The caseId must match the function's real type, or the cast fails
+     * at call time.
+     */
+    @Override
+    public Object call_2(Object obj) {
+        switch (this.caseId) {
+            case 2:
+                MapActionMapper mapActionMapper = (MapActionMapper) this.function;
+                fv.k_2.f(mapActionMapper, "$tmp0");
+                return (Boolean) mapActionMapper.invoke(obj);
+            case 4:
+                LocalMapDataRequestMapper localMapDataRequestMapper = (LocalMapDataRequestMapper) this.function;
+                fv.k_2.f(localMapDataRequestMapper, "$tmp0");
+                return (LocalMapDataSource.LocalMapDataRequestSpec) localMapDataRequestMapper.invoke(obj);
+            case 5:
+                return (bx.m_2) ((MapItemsPipeline) this.function).invoke(obj);
+            case 6:
+                return (bx.m_2) ((EntityTypeSpecsLoader) this.function).invoke(obj);
+            case 7:
+                return (bx.m_2) ((LocationResultsCombiner) this.function).invoke(obj);
+            case 8:
+                FilterOperationSelector filterOperationSelector = (FilterOperationSelector) this.function;
+                fv.k_2.f(filterOperationSelector, "$tmp0");
+                return (Double) filterOperationSelector.invoke(obj);
+            case 9:
+                return (List) ((MapVisits) this.function).invoke(obj);
+            case 10:
+                ListFlattener listFlattener = (ListFlattener) this.function;
+                fv.k_2.f(listFlattener, "$tmp0");
+                return (List) listFlattener.invoke(obj);
+            case 11:
+                return (bx.m_2) ((EntityTypeCountsLoader) this.function).invoke(obj);
+            case 12:
+                return (Set) ((ev.l_2) this.function).invoke(obj);
+            case 13:
+                return (LocalObjectsInfoPart) ((EntityTypeSetBinder) this.function).invoke(obj);
+            // Case 15 never calls the selector. It only checks that it is non-null and returns the
+            // request's entitySpecs directly.
+            case 15:
+                fv.k_2.f((ViewportSelector) this.function, "$tmp0");
+                return (List) ((HybridGeoDataSource.MapDataRequestSpec) obj).entitySpecs;
+            case 16:
+                return (Boolean) ((ev.l_2) this.function).invoke(obj);
+            case 17:
+                return (bx.m_2) ((SmartListsOrEmpty) this.function).invoke(obj);
+            case 18:
+                return (bx.m_2) ((ConditionalObservable) this.function).invoke(obj);
+            case 19:
+                CenterOnLocationOptions centerOnLocationOptions = (CenterOnLocationOptions) this.function;
+                fv.k_2.f(centerOnLocationOptions, "$tmp0");
+                return (Set) centerOnLocationOptions.invoke(obj);
+            case 20:
+                AppliedFiltersPredicate appliedFiltersPredicate = (AppliedFiltersPredicate) this.function;
+                fv.k_2.f(appliedFiltersPredicate, "$tmp0");
+                return (Boolean) appliedFiltersPredicate.invoke(obj);
+            case 21:
+                return (Boolean) ((ev.l_2) this.function).invoke(obj);
+            case 22:
+                MapActionMapper mapActionMapper2 = (MapActionMapper) this.function;
+                fv.k_2.f(mapActionMapper2, "$tmp0");
+                return (GeoDetailSource) mapActionMapper2.invoke(obj);
+            case 23:
+                MapActionMapper mapActionMapper3 = (MapActionMapper) this.function;
+                fv.k_2.f(mapActionMapper3, "$tmp0");
+                return (GeoDetailSource) mapActionMapper3.invoke(obj);
+            case 24:
+                return (bx.m_2) ((SearchMapper) this.function).invoke(obj);
+            // Every unlisted caseId, including 14, is treated as a SearchFieldSelector and returns
+            // the spec's filter without calling it.
+            default:
+                fv.k_2.f((SearchFieldSelector) this.function, "$tmp0");
+                return ((QuadeNex) obj).filter;
+        }
+    }
+
+    /**
+     * Keeps the LeadInfo items whose key passes the wrapped predicate, in order. For example, keys
+     * [1,2,3] with a predicate that is true for odd keys gives items 1 and 3.
+     */
+    @Override
+    public Object apply(Object obj) {
+        List list = (List) obj;
+        fv.l_2 function = this.function;
+        fv.k_2.c(list);
+        Iterable iterable = (Iterable) list;
+        ArrayList filtered = new ArrayList<>();
+        for (Object item : iterable) {
+            if ((Boolean) ((ev.l_2) function).invoke(((LeadInfoSource.LeadInfo) item).key)) {
+                filtered.add(item);
+            }
+        }
+        return filtered;
+    }
+}

@@ -1,0 +1,37 @@
+package com.selratia.base.ui.map.representation.model;
+
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import reactive.Observable;
+import app.reactive.ObservableExtensionsKt2;
+
+/**
+ * Builds the local map items stream from a request stream.
+ */
+public final class MapItemsPipeline extends Lambda implements Function1 {
+    public final LocalMapDataRequest localMapDataRequest;
+
+    public MapItemsPipeline(LocalMapDataRequest localMapDataRequest) {
+        super(1);
+        this.localMapDataRequest = localMapDataRequest;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object p0) {
+        Observable requests = (Observable) p0;
+        Intrinsics.c(requests);
+        // The request stream is shared so that the loading branch and the cluster-size branch use
+        // one upstream subscription.
+        Observable sharedRequests = ObservableExtensionsKt2.shareLatest(requests);
+        // Requests that the comparator treats as unchanged are dropped, so a viewport pan inside
+        // the padding does not reload.
+        Observable changedRequests = ObservableExtensionsKt2.skipUnchanged(sharedRequests, LocationSpecsEqualityComparator.INSTANCE);
+        EntityTypeSpecsLoader entityTypeSpecsLoader = new EntityTypeSpecsLoader(this.localMapDataRequest);
+        Observable loadedSpecs = changedRequests.N(new MapFunctionAdapter2(entityTypeSpecsLoader, 6));
+        LocationResultsCombiner locationResultsCombiner = new LocationResultsCombiner(sharedRequests);
+        // A new result cancels the previous cluster-size stream, so only the latest results are
+        // paired with the zoom changes.
+        return loadedSpecs.N(new MapFunctionAdapter2(locationResultsCombiner, 7));
+    }
+}

@@ -1,0 +1,124 @@
+package com.selratia.base.ui.map.representation.model
+
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.telderen.And
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.telderen.Location2
+import com.selratia.base.telderen.NoOp
+import com.selratia.base.telderen.Operation
+import com.selratia.base.util.CachedValues
+import app.dataset.DataSetHolder
+import app.dataset.QuadeNexStateFetcher
+import app.almetec.QuadeNex
+import app.almetec.ModelMapper
+import app.working.representation.EntityTypeProvider
+import filters.getOperands
+import filters.matchesAttribute
+import filters.simplifyOperation
+import functions.Mapper
+import reactive.Observable
+import rx.internal.util.f_2
+import streams.shareLatest
+import telderen.worklist.ListToFilterOperation
+import worklist.WorklistFilters
+
+class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
+                                  worklistFilters: WorklistFilters,
+                                  modelMapper: ModelMapper,
+                                  entityTypeProvider: EntityTypeProvider) : MapFiltersProvider {
+
+    /**
+     * Only available specs pass the filter, so the cast in the next step never sees another state;
+     * reordering these two steps would make the cast throw.
+     */
+    @JvmField
+    val currentOperations: Observable<Operation> = fetcher.observe()
+            .filter(IsAvailableFilter.instance)
+            .map(AvailableCast.instance)
+            .switchMap(SearchMapper(modelMapper)::invoke)
+            .map(SearchFieldSelector.instance)
+            .shareLatest()
+
+    @JvmField
+    val initialOperations: Observable<Operation> = when (entityTypeProvider.entityType) {
+        EntityType.DEAL,
+        EntityType.CONTACT -> f_2<Operation>(NoOp)
+        EntityType.LEAD -> CachedValues.positionedItems.observe().map(ListToFilterOperation())
+    }.shareLatest()
+
+    /**
+     * Emits only after both streams have produced at least one value, then re-emits whenever
+     * either changes.
+     */
+    override fun observeFilters(): Observable<MapFiltersProvider.MapFilters> =
+            Observable.combineLatest(currentOperations, initialOperations, SplitOperations.instance)
+
+    private class SearchMapper(private val modelMapper: ModelMapper) : (DataSetHolder.AvailableQuadeNex) -> Observable<QuadeNex> {
+        override fun invoke(dataSetHolder: DataSetHolder.AvailableQuadeNex): Observable<QuadeNex> =
+                modelMapper.load(dataSetHolder.quadeNex)
+    }
+
+    private class SearchFieldSelector : (QuadeNex) -> Operation {
+        override fun invoke(searchField: QuadeNex): Operation = searchField.filter
+
+        companion object {
+            val instance = SearchFieldSelector()
+        }
+    }
+
+    private class SplitOperations : (Operation, Operation) -> MapFiltersProvider.MapFilters {
+        /**
+         * State check order matters: NoOp is reported as EMPTY even when the initial operation is
+         * also NoOp, before the DEFAULT comparison runs.
+         */
+        override fun invoke(currentOperation: Operation, initialOperation: Operation): MapFiltersProvider.MapFilters {
+            val (current, initial) = splitOperation(currentOperation)
+            val filtersState = when {
+                currentOperation == NoOp -> DownloadState.EMPTY
+                currentOperation == initialOperation -> DownloadState.DEFAULT
+                else -> DownloadState.APPLIED
+            }
+            return MapFiltersProvider.MapFilters(current, initial, filtersState)
+        }
+
+        // Separates the operands matching the location attribute from all other operands.
+        private fun splitOperation(currentOperation: Operation): Pair<Operation, Operation> {
+            val operands = currentOperation.getOperands()
+            // Each operand list is wrapped in And and then simplified; an empty or single-operand
+            // list leaves it to simplifyOperation to reduce the wrapper.
+            val extractedCurrentOperation = simplifyOperation(operands.filter { it.matchesAttribute(Attribute(Location2.LOCATION)) }.let(::And))
+            val restOfTheOperations = simplifyOperation(operands.filterNot { it.matchesAttribute(Attribute(Location2.LOCATION)) }.let(::And))
+            return extractedCurrentOperation to restOfTheOperations
+        }
+
+        companion object {
+            val instance = SplitOperations()
+        }
+    }
+
+    /**
+     * Type parameters T and R are unused; the check accepts any value and is true only for
+     * AvailableQuadeNex.
+     */
+    private class IsAvailableFilter<T, R> : Mapper<Any?, Boolean> {
+        override fun call(p0: Any?): Boolean = p0 is DataSetHolder.AvailableQuadeNex
+
+        companion object {
+            val instance = IsAvailableFilter<Any, Boolean>()
+        }
+    }
+
+    private class AvailableCast<T, R> : Mapper<Any?, R> {
+        /**
+         * The cast is unchecked at runtime because R is erased, so a wrong type surfaces later at
+         * the call site; only a null input hits the throw here.
+         */
+        override fun call(p0: Any?): R = p0 as? R
+                ?: throw NullPointerException("null cannot be cast to non-null type com.selratia.base.ui.smartlist.hybrid.QuadeNexState.Available")
+
+        companion object {
+            val instance = AvailableCast<Any, DataSetHolder.AvailableQuadeNex>()
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.selratia.base.ui.map.representation.model;
+
+import app.engage.SyncCheck;
+import app.filters.FilterableModel;
+import com.selratia.base.telderen.Operation;
+import metadata.BooleanMetadataStorer;
+import query.OperationModels;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Decides whether the map requests involve entities the filter operations refer to, and switches
+ * streams on that answer.
+ */
+public final class MapSmartListsFilter {
+
+    public final SyncCheck smartLists;
+
+    public MapSmartListsFilter(SyncCheck smartLists) {
+        this.smartLists = smartLists;
+    }
+
+    /**
+     * Returns true on the first spec whose operation refers to the spec's underlying model.
+     * Context variants map to their base model. An empty list gives false.
+     */
+    public static boolean anyMatchingEntity(List entities) {
+        boolean matching = false;
+        for (Iterator iterator = ((Iterable) entities).iterator(); iterator.hasNext(); ) {
+            HybridGeoDataSource.EntityTypeSpec spec = (HybridGeoDataSource.EntityTypeSpec) iterator.next();
+            HybridGeoDataSource.GeoEntityType geoEntity = spec.component1();
+            Operation operation = spec.component2();
+            FilterableModel requestedModel;
+            switch (geoEntity) {
+                case CONTACT:
+                case CONTEXT_CONTACT:
+                    requestedModel = FilterableModel.CONTACT;
+                    break;
+                case DEAL:
+                    requestedModel = FilterableModel.DEAL;
+                    break;
+                case LEAD:
+                case CONTEXT_LEAD:
+                case LEAD_WITH_VISIT:
+                    requestedModel = FilterableModel.LEAD;
+                    break;
+                default:
+                    // Any new GeoEntityType must be added above, or this throws at runtime.
+                    throw new NoWhenBranchMatchedException();
+            }
+            if (OperationModels.refersTo(operation, requestedModel)) {
+                matching = true;
+                break;
+            }
+        }
+
+        return matching;
+    }
+
+    public final bx.m_2<Boolean> observeHasMatchingEntity(bx.m_2<HybridGeoDataSource.MapDataRequestSpec> queries) {
+        final class MatchingEntityCheck extends fv.l_2 implements ev.l_2 {
+            MatchingEntityCheck() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object p0) {
+                List specs = (List)p0;
+                fv.k_2.c(specs);
+                return MapSmartListsFilter.anyMatchingEntity(specs);
+            }
+        }
+
+        // Both distinct steps suppress re-evaluation when the spec list or the result is unchanged
+        // between requests.
+        return queries.w(new MapFunctionAdapter2(ViewportSelector.INSTANCE, 15))
+                .v(rx.internal.operators.z0_2.a_2.a)
+                .w(new MapFunctionAdapter2(new MatchingEntityCheck(), 16))
+                .v(rx.internal.operators.z0_2.a_2.a);
+    }
+
+    /**
+     * Emits value while any spec matches. Otherwise it switches to the fallback stream,
+     * resubscribing each time the answer changes.
+     */
+    public final <T> bx.m_2<T> selectByFilter(bx.m_2<HybridGeoDataSource.MapDataRequestSpec> queries, T value, ev.a_2<? extends bx.m_2<T>> fallback) {
+        return observeHasMatchingEntity(queries)
+                .N(new MapFunctionAdapter2(new ConditionalObservable(value, fallback), 18));
+    }
+
+    public final <T> bx.m_2<List<T>> observeHybridSmartLists(ev.a_2<? extends bx.m_2<List<T>>> fallback) {
+        // When the hybrid smart lists flag is off, emits an empty list instead of subscribing to
+        // the fallback.
+        return this.smartLists.check(BooleanMetadataStorer.GlobalMetadataKey.HYBRID_SMART_LISTS)
+                .v(rx.internal.operators.z0_2.a_2.a)
+                .N(new MapFunctionAdapter2(new SmartListsOrEmpty(fallback), 17));
+    }
+}

@@ -1,0 +1,98 @@
+package com.selratia.base.ui.map.representation.model;
+
+import java.util.List;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.geo.map.StatisticsData;
+import reactive.Observable;
+import app.reactive.ObservableExtensionsKt2;
+import functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
+
+public final class MarkerObservableFactory implements StatisticsSource {
+    public final GeoEntityLoader source;
+    public final MarkerCountProvider settings;
+
+    public MarkerObservableFactory(GeoEntityLoader geoEntityLoader, MarkerCountProvider markerCountProvider) {
+        this.source = geoEntityLoader;
+        this.settings = markerCountProvider;
+    }
+
+    @Override
+    public Observable<StatisticsData> observeMarkers(Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
+        // Shared so that several downstream subscribers reuse one load instead of starting their
+        // own.
+        Observable leadInfos = ObservableExtensionsKt2.shareLatest(this.source.loadClusters(observable));
+        Observable clusterRequests = observable.w(new RxFunctionAdapter(ClusterRequestExtractor.INSTANCE, 24));
+        rx.internal.operators.z0_2 distinct = rx.internal.operators.z0_2.a_2.a;
+        // Drops consecutive equal requests so counts are reloaded only when the request actually
+        // changes.
+        Observable distinctClusterRequests = clusterRequests.v(distinct);
+        CountLoaderFunction clusterCountLoader = new CountLoaderFunction(this, 0);
+        Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.N(new RxFunctionAdapter(clusterCountLoader, 25)));
+        Observable markerRequests = observable.w(new RxFunctionAdapter(MarkerRequestExtractor.INSTANCE, 26)).v(distinct);
+        CountLoaderFunction markerCountLoader = new CountLoaderFunction(this, 1);
+        Observable markerCounts = ObservableExtensionsKt2.shareLatest(markerRequests.N(new RxFunctionAdapter(markerCountLoader, 27)));
+        Observable filterStates = observable.w(new RxFunctionAdapter(ResultDetailsExtractor.INSTANCE_EXTRACTOR, 22)).v(distinct);
+        FilterStateMarkerMapper mapper = new FilterStateMarkerMapper(leadInfos, clusterCounts, markerCounts);
+        // Switches to the pipeline that fits each distinct filter state.
+        return filterStates.N(new RxFunctionAdapter(mapper, 23));
+    }
+
+    public static final class ResultDetailsExtractor extends Lambda implements Function1 {
+        public static final ResultDetailsExtractor INSTANCE_EXTRACTOR = new ResultDetailsExtractor(1);
+
+        @Override
+        public final Object invoke(Object obj) {
+            return ((HybridGeoDataSource.MapDataRequestSpec) obj).filterState;
+        }
+
+        public ResultDetailsExtractor(int arity) {
+            super(arity);
+        }
+    }
+
+    public static final class FilterStateMarkerMapper extends Lambda implements Function1 {
+        public final Observable<List<LeadInfoSource.LeadInfo>> leadInfos;
+        public final Observable<Integer> clusterCounts;
+        public final Observable<Integer> markerCounts;
+
+        public FilterStateMarkerMapper(Observable<List<LeadInfoSource.LeadInfo>> leadInfos, Observable<Integer> clusterCounts, Observable<Integer> markerCounts) {
+            super(1);
+            this.leadInfos = leadInfos;
+            this.clusterCounts = clusterCounts;
+            this.markerCounts = markerCounts;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            FilterState filterState = (FilterState) obj;
+            Intrinsics.checkNotNull(filterState);
+            // The branches follow declaration order of FilterState, so reordering its constants
+            // changes which pipeline runs.
+            int ordinal = filterState.ordinal();
+            Observable<List<LeadInfoSource.LeadInfo>> leadInfos = this.leadInfos;
+            LeadListSizeMapper sizeMapper = LeadListSizeMapper.INSTANCE_MAPPER;
+            LastVisitGrouper grouper = LastVisitGrouper.INSTANCE_GROUPER;
+            // The first state combines lead infos, cluster counts and visit grouping; the second
+            // adds list size and marker counts; the third uses only list size and grouping.
+            if (ordinal == 0) {
+                rx.internal.operators.z0_2 distinct = rx.internal.operators.z0_2.a_2.a;
+                Observable combined = Observable.e(leadInfos.v(distinct), this.clusterCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 2)).v(distinct), new CombineFunctionAdapter(ActiveConvertedCountsCombiner.INSTANCE_COMBINER, 0));
+                return combined;
+            } else if (ordinal == 1) {
+                rx.internal.operators.z0_2 distinct = rx.internal.operators.z0_2.a_2.a;
+                Observable combined = Observable.d(leadInfos.w(new MapFunctionAdapter(sizeMapper, 1)).v(distinct), this.clusterCounts, this.markerCounts, leadInfos.w(new GroupingFunctionAdapter(grouper, 1)).v(distinct), new RxFunctionAdapter(ItemsCombinerFunction.INSTANCE_COMBINER, 29));
+                return combined;
+            } else if (ordinal == 2) {
+                // Without distinct, the third branch emits again on every lead-info emission, even
+                // when nothing changed.
+                Observable combined = Observable.T(leadInfos.w(new MapFunctionAdapter(sizeMapper, 0)), leadInfos.w(new GroupingFunctionAdapter(grouper, 0)), new RxFunctionAdapter(FilteredCountsCombiner.INSTANCE_COMBINER, 28));
+                return combined;
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+}

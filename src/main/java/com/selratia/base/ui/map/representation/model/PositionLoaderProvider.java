@@ -1,0 +1,28 @@
+package com.selratia.base.ui.map.representation.model;
+
+import com.selratia.base.util.LoaderObservableFactory;
+
+import reactive.ObservableExtensions;
+
+/**
+ * Lazily builds the shared stream of label positions for a LazyGeoEntityRepository.
+ */
+public final class PositionLoaderProvider extends fv.l_2 implements ev.a_2 {
+    public final LoaderObservableFactory loaderProvider;
+    public final LazyGeoEntityRepository repository;
+
+    public PositionLoaderProvider(LoaderObservableFactory loaderObservableFactory, LazyGeoEntityRepository lazyGeoEntityRepository) {
+        super(0);
+        this.loaderProvider = loaderObservableFactory;
+        this.repository = lazyGeoEntityRepository;
+    }
+
+    @Override
+    public final Object invoke() {
+        String canonicalName = LazyGeoEntityRepository.class.getCanonicalName();
+        PositionLoaderFactory function1 = new PositionLoaderFactory(this.repository);
+        // Loader id 0 is keyed by the repository class name. shareLatest lets every subscriber use
+        // one loader and get the latest emission.
+        return ObservableExtensions.shareLatest(this.loaderProvider.create(canonicalName).observeLoader(0, true, function1));
+    }
+}

@@ -1,0 +1,23 @@
+package com.selratia.base.ui.map.representation.model;
+
+import app.collectionutil.Lambda;
+import app.dataset.DataSetHolder;
+import functions.Function1;
+
+/**
+ * Pulls the row count out of an available data set spec.
+ */
+public final class ResultCountExtractor extends Lambda implements Function1 {
+    public static final ResultCountExtractor INSTANCE_EXTRACTOR = new ResultCountExtractor(1);
+
+    public ResultCountExtractor(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DataSetHolder.AvailableQuadeNex availableQuadeNex = (DataSetHolder.AvailableQuadeNex) obj;
+        // Throws if the spec or its data set is null.
+        return availableQuadeNex.dataSet.count;
+    }
+}

@@ -1,0 +1,63 @@
+package com.selratia.base.ui.map.representation.model.remote;
+
+import com.selratia.base.telderen.Attribute;
+import com.google.gson.k_2;
+
+import app.filters.FilterAttribute;
+
+import java.util.Map;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Raised when a record has no location. Carries the raw JSON and filter attributes for diagnosis.
+ */
+public final class LocationMissingError extends RuntimeException {
+    public final k_2 json;
+    public final Map<Attribute, FilterAttribute.Visitable> attributes;
+
+    public LocationMissingError(k_2 json, Map <Attribute, ? extends FilterAttribute.Visitable> attributes) {
+        Intrinsics.f(json, "json");
+        this.json = json;
+        this.attributes = (Map <Attribute, FilterAttribute.Visitable>)attributes;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        boolean areEqual;
+        LocationMissingError locationMissingError;
+        if (this == other) {
+            areEqual = true;
+        } else {
+            if (!(other instanceof LocationMissingError)) {
+                return false;
+            }
+            locationMissingError = (LocationMissingError)other;
+            // Equality compares both the JSON and the attributes, matching the fields that
+            // hashCode uses.
+            if (!Intrinsics.a(this.json, locationMissingError.json)) {
+                return false;
+            }
+            areEqual = Intrinsics.a(this.attributes, locationMissingError.attributes);
+        }
+        return areEqual;
+    }
+
+    @Override
+    public final String getMessage() {
+        String str2 = "Json: " + this.json + "\n" + "Attributes: " + this.attributes;
+        return str2;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the JSON's inner field rather than the JSON object, so it lines up with equals
+        // only as long as JSON equality follows that field.
+        return this.json.m.hashCode() * 31 + this.attributes.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "LocationMissingError(json=" + this.json + ", attributes=" + this.attributes + ")";
+    }
+}

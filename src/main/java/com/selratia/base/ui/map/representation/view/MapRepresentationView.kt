@@ -1,0 +1,632 @@
+package com.selratia.base.ui.map.representation.view
+
+import snackbar.SnackbarAction
+import alerts.MessageDialog
+import android.app.Activity
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import animation.AnimationInterpolators
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import cards.CardsViewModel
+import clusters.ClusteredEntitiesDialog
+import com.selratia.base.R
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.ui.map.representation.MapItem
+import com.selratia.base.ui.map.representation.MapRepresentation
+import com.selratia.base.ui.map.representation.MarkerData
+import com.selratia.base.ui.map.representation.StatisticsVisibility
+import com.selratia.base.ui.map.representation.model.HybridGeoDataSource
+import com.selratia.base.ui.map.representation.model.MapLayerSetting
+import com.selratia.base.ui.map.representation.view.statistics.StatisticsView
+import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
+import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
+import com.selratia.base.ui.util.DummySnackbarBehaviorView
+import com.selratia.base.ui.working.WorkingListIdentifier
+import com.selratia.base.util.DataHolder
+import com.selratia.base.util.putArgument
+import com.selratia.base.widget.snackbar.TwoActionsSnackbar
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.material.snackbar.Snackbar
+import com.viewpagerindicator.CirclePageIndicator
+import fab.FabController
+import fab.FabType
+import java.util.concurrent.TimeUnit
+import location.LocationPermissionState
+import locationsettings.LocationSettingsResult
+import mapdata.DetailCard
+import mapdata.MapRequest
+import mapdata.MapResponse
+import app.geo.map.StatisticsCard
+import mapdata.addMarkers
+import mapdata.saveMapState
+import app.map2.GoogleMapWrapper
+import mapview.MarkerOptionsProvider
+import permissions.LocationPermissionRequester
+import rx.internal.operators.a1_2
+import rx.internal.operators.g1_2
+import rx.internal.operators.t0_2
+import rx.internal.operators.z0_2
+import rxutils.filterNotNull
+import rxutils.plusAssign
+import rxutils.toV1Observable
+import settings.SettingsSection
+import snackbar.SnackbarManager
+import statistics.ProgressAnimationListener
+import statistics.StatisticsAdapter
+import statistics.StatisticsPagerObserver
+import tracking.EventTracker
+import u0.b0_2
+
+class MapRepresentationView(private val activity: Activity,
+                            private val fragmentManager: FragmentManager,
+                            private val statisticsView: StatisticsView,
+                            private val cardsViewModel: CardsViewModel,
+                            private val markerIconProvider: MarkerOptionsProvider,
+                            private val selectedMarkerIconProvider: MarkerOptionsProvider,
+                            private val dataHolder: DataHolder,
+                            private val fabController: FabController,
+                            private val snackbarManager: SnackbarManager,
+                            private val permissionRequester: LocationPermissionRequester,
+                            private val eventTracker: EventTracker
+                            ) : MapRepresentation {
+
+    @BindView
+    lateinit var mapView: MapView
+
+    private lateinit var googleMap: GoogleMapWrapper
+
+    private var unbinder = Unbinder.EMPTY
+
+    private val mapReadySubject = px.b_2.V<sn.a_2>()
+    private val mapInitializedSubject = px.a_2.V<Unit>(null, false)
+    private val markerSelectedSubject = px.b_2.V<MarkerData>()
+    private val permissionSubject = px.a_2.V<LocationPermissionState>(null, false)
+    private val uiEventSubject = px.b_2.V<Unit>()
+    private val markerClickSubject = px.a_2.V<MarkerData?>(null, true)
+
+    private val markersSubject = px.b_2.V<List<MarkerData>>()
+
+    private val subscriptions = qx.b_2()
+
+    lateinit var cardsContainer: ViewGroup
+        private set
+
+    var mapPadding: Int = 0
+
+    var permissionDeniedByUser: Boolean = false
+
+    override fun onCreate(bundle: Bundle) {
+        // Map state, padding and the permission refusal are written under the keys read back in
+        // onViewCreated.
+        bundle.putBundle(BUNDLE_MAP_STATE, saveMapState(mapView))
+        bundle.putInt(BUNDLE_MAP_PADDING, mapPadding)
+        bundle.putBoolean(BUNDLE_PERMISSION_DENIED_BY_USER, permissionDeniedByUser)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+        val contentView = inflater.inflate(R.layout.working_fragment_map, container, false)
+
+        val contentAboveAppBar: ViewGroup = activity.findViewById(R.id.content_above_app_bar)
+        cardsContainer = contentAboveAppBar
+        // The card layout is attached to the shared container above the app bar, not to this
+        // fragment's content view, so it has to be removed from there explicitly.
+        val cardRoot = inflater.inflate(R.layout.map_detail_card, contentAboveAppBar, true)
+            .findViewById<MapCardView>(R.id.info_card_root)
+        cardsViewModel.run {
+            cardContainer = cardRoot
+            cardMargin = cardRoot.resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
+            cardSubscriptions += showCommands
+                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(nt.a_2.LATEST))
+                .K { onShowCommand(it) }
+            cardSubscriptions += hideCommands
+                .m(cu.q_2(`is`.d_2(cardContainer), fs.a_2.m).toV1Observable(nt.a_2.LATEST))
+                .K { onHideCommand(it) }
+            cardSubscriptions += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_button_directions)), fs.a_2.m)
+                .toV1Observable(nt.a_2.LATEST)
+                .K { onDirectionsClicked() }
+            cardSubscriptions += cu.q_2(`is`.b_2(cardContainer.findViewById<View>(R.id.marker_details_log_visit)), fs.a_2.m)
+                .toV1Observable(nt.a_2.LATEST)
+                .K { onLogVisitClicked() }
+        }
+
+        statisticsView.run {
+            // Statistics are inflated into the same container as the cards and bound on their own
+            // unbinder.
+            viewUnbinder = ButterKnife.a(inflater.inflate(R.layout.statistics_layout, cardsContainer, true), this)
+            statisticsSubscriptions += bx.m_2.P(rx.internal.operators.q_2(visibilityCommands) { shouldApply(it) })
+                .n { onVisibilityCommand(it) }
+                .N { animateVisibility(it) }
+                .K { applyVisibility(it) }
+            cardMargin = root().resources.getDimensionPixelSize(R.dimen.map_card_margin_elevation)
+            clickableContainer.setOnTouchListener(touchListener)
+        }
+
+        return contentView
+    }
+
+    override fun onStart() {
+        // Drop subscriptions left from an earlier cycle before new ones are added.
+        subscriptions.b()
+        val lifecycleDelegate = mapView.m
+        val delegate = lifecycleDelegate.a
+        if (delegate != null) {
+            delegate.c()
+        } else {
+            lifecycleDelegate.c(4)
+        }
+    }
+
+    override fun onResume() {
+        val lifecycleDelegate = mapView.m
+        val delegate = lifecycleDelegate.a
+        if (delegate != null) {
+            delegate.onDestroy()
+        } else {
+            lifecycleDelegate.c(1)
+        }
+
+        // The cards and statistics views were added to the activity's container, so they are
+        // detached and removed here or they would stay after this view goes.
+        unbinder.unbind()
+        cardsViewModel.run {
+            cardSubscriptions.b()
+            val detailView = cardsContainer.findViewById<MapCardView>(R.id.info_card_root)
+            detailView?.let {
+                // The animator is detached from a view before the view is removed.
+                cardAnimator.detach(it, false)
+                cardsContainer.removeView(it)
+            }
+        }
+        statisticsView.run {
+            statisticsSubscriptions.b()
+            viewUnbinder.unbind()
+            val statsView = cardsContainer.findViewById<MapCardView>(R.id.statistics_root_view)
+            statsView?.let {
+                cardAnimator.detach(it, false)
+                cardsContainer.removeView(it)
+            }
+        }
+    }
+
+    override fun onPause() {
+        val lifecycleDelegate = mapView.m
+        lifecycleDelegate.d(null, cn.g_2(lifecycleDelegate, 0))
+
+        subscriptions += mapReadySubject
+            .v(a1_2<sn.a_2> { _ -> unbinder != Unbinder.EMPTY })
+            .K { mapAvoidingCamera ->
+                val padding = mapPadding
+                googleMap = GoogleMapWrapper(mapAvoidingCamera)
+
+                // Returning true consumes the marker click, and the selection is pushed to
+                // markerSelectedSubject.
+                mapAvoidingCamera.e { marker ->
+                    markerSelectedSubject.onNext(marker.a() as MarkerData)
+                    true
+                }
+                val map = googleMap
+                val cameraMoveEventsAfterUserInteraction = bx.m_2.k<Unit>(
+                    { emitter -> map.emitCameraMovesAfterUserInteraction(emitter) },
+                    bx.k_2.a_2.LATEST
+                )
+                val statisticsVisibilityObservable = statisticsView.observeLayout()
+                    .H(StatisticsView.StatisticsLayout(mapView.height, 0))
+                    .w { it.statisticsHeight }
+                    .l(300L, TimeUnit.MILLISECONDS)
+                    .A(ex.a_2.a(), rx.internal.util.d_2.o)
+                    .v(z0_2.a_2.a)
+                subscriptions += bx.m_2.f(
+                    cameraMoveEventsAfterUserInteraction,
+                    statisticsVisibilityObservable
+                ) { _, statisticsHeight -> statisticsHeight }
+                    .K { statisticsView.onCameraMovedByUser() }
+
+                mapAvoidingCamera.d { uiEventSubject.onNext(Unit) }
+                // Reapply the padding restored from the bundle before any new padding is worked
+                // out.
+                googleMap.setPadding(0, padding)
+
+                mapPadding = padding
+                // Signals that the map wrapper and its listeners are set up; callers of
+                // observeInfoWindowClicks wait for this.
+                mapInitializedSubject.onNext(Unit)
+
+                val behaviorView: DummySnackbarBehaviorView = snackbarManager.dummySnackbarBehaviorView.value
+                val snackbarPositionObservable = behaviorView.snackbarPositionObservable
+                val snackbarView = snackbarManager.snackbarView()
+                subscriptions += bx.m_2.e(
+                    snackbarPositionObservable.H(
+                        if (snackbarView != null) snackbarView.top + snackbarView.translationY.toInt() else 0
+                    ),
+                    cardsViewModel.observeCardState()
+                        .q { it.isSettled }
+                        .w { it.visibleHeight },
+                    statisticsView.observeLayout()
+                        .H(StatisticsView.StatisticsLayout(mapView.height, 0))
+                ) { snackbarTop, cardPadding, statisticsLayout ->
+                    maxOf(statisticsLayout.mapHeight - snackbarTop, cardPadding, statisticsLayout.statisticsHeight)
+                }
+                    .K { newPadding ->
+                        googleMap.setPadding(0, newPadding)
+                        mapPadding = newPadding
+                    }
+
+                // Permission is not asked for again after the user has refused it; the flag comes
+                // back from the saved bundle.
+                if (!permissionDeniedByUser) {
+                    subscriptions += permissionRequester.request()
+                        .K { permissionSubject.onNext(it) }
+                }
+
+                val uiSettings = googleMap.map.b()
+                try {
+                    (uiSettings.m as tn.g_2).X()
+                } catch (e: RemoteException) {
+                    throw RuntimeRemoteException(e)
+                }
+            }
+
+        subscriptions += markersSubject
+            .v(g1_2.a_2.a)
+            .A(ox.a_2.a().a, rx.internal.util.d_2.o)
+            .v(z0_2.a_2.a)
+            .w { markers -> markerIconProvider.createAll(markers) }
+            .A(ex.a_2.a(), rx.internal.util.d_2.o)
+            .n { markerOptions -> addMarkers(googleMap, markerOptions) }
+            .N { markerClickSubject }
+            .H(null)
+            .v(t0_2<MarkerData?>())
+            .w { (previous, now) -> SelectedMarkerChange(previous, now) }
+            .A(ex.a_2.a(), rx.internal.util.d_2.o)
+            .K { (previouslySelected, nowSelected) ->
+                // Swap the icons of the previously and the newly selected marker
+                if (previouslySelected != null || nowSelected != null) {
+                    val markers = googleMap.markers
+                    var previousMarker: un.b_2? = null
+                    var nowMarker: un.b_2? = null
+
+                    for (marker in markers) {
+                        if (isSameMarker(marker, previouslySelected)) {
+                            previousMarker = marker
+                        }
+                        if (isSameMarker(marker, nowSelected)) {
+                            nowMarker = marker
+                        }
+                        // Stop scanning once every non-null target has been found; a null target
+                        // counts as found, so when only one side is set the loop ends at its first
+                        // match.
+                        if ((previouslySelected == null || previousMarker != null) && (nowSelected == null || nowMarker != null)) {
+                            break
+                        }
+                    }
+
+                    if (previousMarker != null) {
+                        // The previously selected marker gets the regular icon back, built from
+                        // the MarkerData stored on the marker itself.
+                        previousMarker.b(markerIconProvider.create(previousMarker.a() as MarkerData).icon)
+                    }
+                    if (nowMarker != null) {
+                        // The newly selected marker gets its icon from the separate
+                        // selected-marker provider.
+                        nowMarker.b(selectedMarkerIconProvider.create(nowMarker.a() as MarkerData).icon)
+                    }
+                }
+            }
+    }
+
+    override fun onStop() {
+        val lifecycleDelegate = mapView.m
+        lifecycleDelegate.d(null, cn.g_2(lifecycleDelegate, 1))
+    }
+
+    override fun onDestroy() {
+        val lifecycleDelegate = mapView.m
+        val delegate = lifecycleDelegate.a
+        if (delegate != null) {
+            delegate.g()
+        } else {
+            lifecycleDelegate.c(5)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        // Binding must come before mapView is used; the subscriptions in onPause only run while
+        // the unbinder is not EMPTY.
+        unbinder = ButterKnife.a(view, this)
+
+        mapView.b(bundle?.getBundle(BUNDLE_MAP_STATE))
+        // Without a saved bundle the padding starts at 0 and the refusal flag at false.
+        mapPadding = bundle?.getInt(BUNDLE_MAP_PADDING) ?: 0
+        permissionDeniedByUser = bundle?.getBoolean(BUNDLE_PERMISSION_DENIED_BY_USER) ?: false
+    }
+
+    override fun observeInfoWindowClicks(): px.a_2<Unit> = mapInitializedSubject
+
+    override fun moveCamera(cameraPosition: CameraPosition) {
+        googleMap.map.c(rj.j_2.l(cameraPosition))
+    }
+
+    override fun observeMarkerSelection(): bx.m_2<FabType> = fabController.observeFabClicks()
+
+    override fun clearSelection() {
+        googleMap.clearSelection()
+    }
+
+    override fun observeCameraIdle(): px.b_2<Unit> = uiEventSubject
+
+    override fun refreshMap() {
+        activity.findViewById<View>(R.id.content_above_app_bar).let { container ->
+            TwoActionsSnackbar.make(container,
+                container.resources.getText(R.string.runtime_permissions_snackbar_message_agenda_map_fragment_v2),
+                Snackbar.LENGTH_LONG).apply {
+                setActions(SnackbarAction.ButtonConfig(
+                    R.string.runtime_permissions_snackbar_action_settings,
+                    {
+                        eventTracker.onSettingsRequested(SettingsSection.MAPS)
+                    }),
+                    SnackbarAction.NONE)
+            }.show()
+        }
+    }
+
+    override fun showMarkers(markers: List<MarkerData>) {
+        markersSubject.onNext(markers)
+    }
+
+    override fun onLowMemory() {
+        mapView.m.a?.onLowMemory()
+    }
+
+    override fun showProgress() {
+        Toast.makeText(activity, R.string.toast_current_location_unavailable, Toast.LENGTH_LONG).show()
+    }
+
+    override fun loadMarkerIcon(request: MapRequest?, integer: Int?): bx.m_2<MapResponse> {
+        // Capture the map and the padding now, so the request uses the values from subscription
+        // time and not later changes.
+        val map = googleMap
+        val padding = mapPadding
+        return bx.m_2.k<MapResponse>(
+            { emitter -> map.execute(request, padding, integer, emitter) },
+            bx.k_2.a_2.ERROR
+        )
+    }
+
+    override fun setSelectedItems(visibleFabs: Set<FabType>) {
+        fabController.setVisibleFabs(visibleFabs)
+    }
+
+    override fun setMapLayerType(layer: MapLayerSetting.MapLayerType) {
+        val mapType = try {
+            googleMap.map.a.v()
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        // The map type is only set when it differs from the one the map already has.
+        if (mapType != layer.mapType) {
+            googleMap.setMapType(layer.mapType)
+        }
+    }
+
+    override fun setMapLoadListener(resolvable: LocationSettingsResult.Resolvable) {
+        resolvable.resolve(activity)
+    }
+
+    override fun observeMapEvents(): px.a_2<LocationPermissionState> = permissionSubject
+
+    override fun observeZoomChanges() = cardsViewModel.zoomChanges
+
+    override fun observeCameraMoveStart(): px.b_2<MarkerData> = markerSelectedSubject
+
+    override fun setMyLocationEnabled(enabled: Boolean) = with(cardsViewModel) { hideCommands.onNext(CardsViewModel.HideAnimationCommand(enabled))
+    }
+
+    override fun observeMarkerCount(): bx.m_2<Int> {
+        fun leadLoadedIndefinitely(item: MapItem): bx.m_2<Int> {
+            // For a marker item, the card height minus the current map padding is emitted; other
+            // items emit 0, which the filter below then drops.
+            return cardsViewModel.observeCardState()
+                .q { it.isShown }
+                .w { it.visibleHeight }
+                .w { visibleHeight -> if (item is MapItem.MarkerItem) visibleHeight - mapPadding else 0 }
+        }
+
+        return markerClickSubject
+            .filterNotNull().N { leadLoadedIndefinitely(it.component1()) }
+            .q { it > 0 }
+    }
+
+    override fun setMapListener(statisticsCard: StatisticsCard) {
+        val cardData = statisticsCard.data
+        val loading = statisticsCard.isLoading
+
+        with(statisticsView) {
+            val statisticsRoot = root()
+            // The view holder is built once and cached in the root's tag; later calls reuse it and
+            // do not register the pager observer again.
+            val localView = if (statisticsRoot.tag != null) {
+                statisticsRoot.tag as StatisticsAdapter.ViewHolder
+            } else {
+                val primary = statisticsRoot.findViewById<View>(R.id.primary_root)
+                val items = listOf(
+                    StatisticsAdapter.Item(
+                        statisticsRoot.findViewById<TextView>(R.id.primary_label_1),
+                        statisticsRoot.findViewById<TextView>(R.id.primary_count_1)
+                    ),
+                    StatisticsAdapter.Item(
+                        statisticsRoot.findViewById<TextView>(R.id.primary_label_2),
+                        statisticsRoot.findViewById<TextView>(R.id.primary_count_2)
+                    ),
+                    StatisticsAdapter.Item(
+                        statisticsRoot.findViewById<TextView>(R.id.primary_label_3),
+                        statisticsRoot.findViewById<TextView>(R.id.primary_count_3)
+                    )
+                )
+                val detail = statisticsRoot.findViewById<View>(R.id.detail_root)
+                val primaryLoadingHint = statisticsRoot.findViewById<View>(R.id.primary_loading_spinner)
+                val loadingHint = statisticsRoot.findViewById<View>(R.id.loading_spinner)
+                val dividerContainer = statisticsRoot.findViewById<View>(R.id.divider_container)
+                val leadProgressBar = statisticsRoot.findViewById<ProgressBar>(R.id.progress_bar)
+                val activeLeadsHeader = statisticsRoot.findViewById<View>(R.id.active_leads_header)
+                val pager = statisticsRoot.findViewById<ViewPager>(R.id.pager)
+                val indicator = statisticsRoot.findViewById<CirclePageIndicator>(R.id.indicator)
+                val newViewHolder = StatisticsAdapter.ViewHolder(
+                    primary,
+                    items,
+                    detail,
+                    primaryLoadingHint,
+                    loadingHint,
+                    dividerContainer,
+                    leadProgressBar,
+                    activeLeadsHeader,
+                    pager,
+                    indicator
+                )
+                val adapter = statisticsAdapter.pagerAdapter
+                pager.setAdapter(adapter)
+                indicator.setViewPager(pager)
+                // The observer keeps this holder in sync when the pager adapter's data changes.
+                adapter.a_5.registerObserver(StatisticsPagerObserver(newViewHolder, statisticsAdapter))
+                statisticsRoot.tag = newViewHolder
+                newViewHolder
+            }
+            val detail = localView.detailRoot
+            // With no data the spinners show and the detail and divider are hidden but keep their
+            // space.
+            if (cardData == null) {
+                localView.loadingSpinner.setVisibility(View.VISIBLE)
+                localView.primaryLoadingSpinner.setVisibility(View.VISIBLE)
+                detail.visibility = View.INVISIBLE
+                localView.dividerContainer.setVisibility(View.INVISIBLE)
+            } else {
+                // Stale data is dimmed to 30% opacity while a reload is running.
+                val stateAlpha = if (loading) 0.3f else 1f
+                detail.alpha = stateAlpha
+                localView.items.map { it.count }.forEach { it.alpha = stateAlpha }
+
+                with(b0_2.a(localView.progressBar)) {
+                    // Animate the progress bar in while loading and out when done, over 250 ms.
+                    a(if (loading) 1f else 0f)
+                    c(250L)
+                    d(AnimationInterpolators.DEFAULT)
+                    e(ProgressAnimationListener(statisticsCard, localView, statisticsAdapter))
+                    g()
+                }
+            }
+        }
+    }
+
+    override fun observeMapClicks(): px.b_2<*> = statisticsView.mapClicks
+
+    override fun observeMarkerClicks(): px.b_2<*> = statisticsView.markerClicks
+
+    override fun clearMap() {
+        fabController.reset()
+    }
+
+    override fun showRemoteOnlyMapEmptyMessage() {
+        val message = activity.getString(R.string.remote_only_map_empty_message)
+        val positive = activity.getString(R.string.ok)
+        val args = Bundle().apply {
+            // The dialog shows only a message and one positive button; title and negative button
+            // are left null.
+            putString("arg_title", null)
+            putString("arg_text", message)
+            putString("arg_positive", positive)
+            putString("arg_negative", null)
+        }
+        val dialog = MessageDialog()
+        dialog.arguments = args
+        dialog.show(fragmentManager, "remote_only_data_not_available")
+    }
+
+    override fun setMapEventHandler(detailCard: DetailCard) {
+        cardsViewModel.showCommands.onNext(CardsViewModel.ShowAnimationCommand(detailCard))
+    }
+
+    override fun setStatisticsVisibility(statisticsVisibility: StatisticsVisibility, z: Boolean) {
+        statisticsView.visibilityCommands.onNext(StatisticsView.StatisticsVisibilityChangeCommand(statisticsVisibility, z))
+    }
+
+    override fun showMarker(markerData: MarkerData?) {
+        markerClickSubject.onNext(markerData)
+    }
+
+    override fun showClusterDetails(
+        clusterItem: MapItem.ClusterItem,
+        entitySpecs: List<HybridGeoDataSource.EntityTypeSpec>,
+        mapEntityType: EntityType,
+        workingListIdentifier: WorkingListIdentifier
+    ) {
+        ClusteredEntitiesDialog().also { dialog ->
+            val args = Bundle().apply {
+                putParcelable("cluster_item_extra", clusterItem)
+                // The specs are copied into an ArrayList because putParcelableArrayList accepts
+                // only that type.
+                putParcelableArrayList("entity_specs_extra", ArrayList(entitySpecs))
+                putParcelable("map_entity_type_extra", mapEntityType)
+            }
+            dialog.arguments = args
+            dialog.putArgument { workingListIdentifier }
+            val identifiers = MapSettingsIdentifiers(MapSettingsIdentifier.WorkingListMapSettings(workingListIdentifier))
+            // The arguments bundle was set just above, so it is not null here.
+            dialog.arguments!!.putParcelable(
+                "com.selratia.base.ui.map.settings.model.MapSettingsIdentifierProvider.arg_map_settings_identifiers",
+                identifiers
+            )
+        }.show(fragmentManager, "ClusteredEntitiesDialog")
+    }
+
+    override fun observeLocationUpdates(): bx.m_2<Unit> {
+        val infoCard = cardsViewModel.cardContainer.findViewById<View>(R.id.info_card)
+        return cu.q_2(`is`.b_2(infoCard), fs.a_2.m)
+            .toV1Observable(nt.a_2.LATEST)
+    }
+
+    // Markers are matched by the resource id of their items; clusters are never selected
+    private fun isSameMarker(b_: un.b_2, data: MarkerData?): Boolean {
+        val item = data?.item
+
+        // A null selection, or one without an item, never matches any marker.
+        return if (item == null) {
+            false
+        } else {
+            when (item) {
+                is MapItem.ClusterItem -> throw IllegalStateException("Clusters should not be selectable")
+                is MapItem.MarkerItem -> {
+                    // Every marker on the map is expected to carry a MarkerData; the cast throws
+                    // if another kind of object is attached.
+                    val markerData = b_.a() as MarkerData
+                    when (markerData.item) {
+                        is MapItem.ClusterItem -> false
+                        is MapItem.MarkerItem -> (markerData.item as MapItem.MarkerItem).resourceId == item.resourceId
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Pairs the previous and the current value of markerClickSubject, so the icon swap knows which
+     * marker to restore and which to highlight.
+     */
+    data class SelectedMarkerChange(val previouslySelected: MarkerData?, val nowSelected: MarkerData?)
+
+    companion object {
+        private const val BUNDLE_MAP_STATE = "map_state"
+        private const val BUNDLE_MAP_PADDING = "map_padding"
+        private const val BUNDLE_PERMISSION_DENIED_BY_USER = "was_permission_denied_by_user"
+    }
+}

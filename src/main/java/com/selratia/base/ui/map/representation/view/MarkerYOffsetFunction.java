@@ -1,0 +1,80 @@
+package com.selratia.base.ui.map.representation.view;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+
+import checks.ObjectUtils;
+
+import com.selratia.base.ui.map.representation.MapItem;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import dynamic.WrappedObjects;
+
+import functions.Function1;
+
+import app.map2.GoogleMapWrapper;
+
+import map.card.MapCardPresenter;
+
+import mapdelegates.ProjectionDelegate;
+
+import mapprojection.MapProjection;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+/**
+ * Computes how far the card's top edge lies from the selected item's marker on screen, less the
+ * offset the show event reports.
+ */
+public final class MarkerYOffsetFunction extends Lambda implements Function1 {
+    public final MapItem item;
+    public final MapRepresentationView view;
+
+    public MarkerYOffsetFunction(MapRepresentationView view, MapItem item) {
+        super(1);
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        MapCardPresenter.Event.ShowFinished showFinished = (MapCardPresenter.Event.ShowFinished) o;
+        MapRepresentationView view = this.view;
+        GoogleMapWrapper googleMap = view.googleMap;
+        // Needs the map and the cards container to be ready; if either is missing this fails.
+        if (googleMap == null) {
+            Intrinsics.l("googleMap");
+            throw null;
+        }
+        MapProjection projection = googleMap.getProjection();
+        LatLng latLon = this.item.getLatLon();
+        ObjectUtils.checkNotNull(latLon);
+        Point point;
+        try {
+            // Projection calls go through a remote delegate, so a RemoteException is rethrown
+            // unchecked.
+            point = (Point) WrappedObjects.unwrap(((ProjectionDelegate) projection.delegate).toScreenLocation(latLon));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        int markerY = point.y;
+        View cardView = view.getCardView();
+        ViewGroup cardsContainer = view.cardsContainer;
+        if (cardsContainer == null) {
+            Intrinsics.l("cardsContainer");
+            throw null;
+        }
+        // Card position in the coordinates of the cards container.
+        Rect rect = new Rect();
+        cardView.getDrawingRect(rect);
+        cardsContainer.offsetDescendantRectToMyCoords(cardView, rect);
+        // The marker y is in map view pixels and the card top is in cards-container pixels; this
+        // is correct only while those two views share an origin.
+        return markerY + rect.top - showFinished.offset;
+    }
+}

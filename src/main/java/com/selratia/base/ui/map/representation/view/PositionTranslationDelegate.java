@@ -1,0 +1,34 @@
+package com.selratia.base.ui.map.representation.view;
+
+import properties.ObservableDelegate;
+
+import reflection.KProperty;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * When the position part changes, recomputes the total translation and publishes it.
+ */
+public final class PositionTranslationDelegate extends ObservableDelegate {
+    public final MapCardView cardView;
+
+    public PositionTranslationDelegate(MapCardView cardView) {
+        super(0, 0.0f);
+        this.cardView = cardView;
+    }
+
+    @Override
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.f(property, "property");
+        float floatValue = ((Number) newValue).floatValue();
+        // Setting the same value again does nothing and publishes no duplicate.
+        if (((Number) oldValue).floatValue() != floatValue) {
+            final MapCardView view = this.cardView;
+            float positionTranslationY = view.getPositionTranslationY();
+            // Reads both parts each time, so the total is always snackbar plus position whichever
+            // part changed.
+            view.setTranslationY(view.getSnackbarTranslationY() + positionTranslationY);
+            view.translationYSubject.onNext(Float.valueOf(view.getTranslationY()));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.selratia.base.ui.map.representation.view.statistics;
+
+import cu.q_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import rx.Observable;
+
+import app.reactive.h_2;
+
+/**
+ * Turns one visibility command into a stream that repeats it on every card view update.
+ */
+public final class VisibilityChangeFlatMap extends Lambda<Observable<? extends StatisticsView.StatisticsVisibilityChangeCommand>> implements Function1<StatisticsView.StatisticsVisibilityChangeCommand, Observable<? extends StatisticsView.StatisticsVisibilityChangeCommand>> {
+    public final StatisticsView statisticsView;
+
+    public VisibilityChangeFlatMap(StatisticsView statisticsView) {
+        super(1);
+        this.statisticsView = statisticsView;
+    }
+
+    @Override
+    public final Observable<? extends StatisticsView.StatisticsVisibilityChangeCommand> invoke(StatisticsView.StatisticsVisibilityChangeCommand visibilityChangeCommand) {
+        StatisticsView.StatisticsVisibilityChangeCommand command = visibilityChangeCommand;
+        is.d_2 viewEvents = new is.d_2(this.statisticsView.getRootView());
+        fs.a_2 mapper = fs.a_2.m;
+        // LATEST backpressure drops intermediate view updates, which loses nothing because each
+        // update maps to the same command.
+        nt.a_2 backpressureMode = nt.a_2.LATEST;
+        // Re-emits the same command every time the card view reports an update.
+        return h_2.i(new q_2<>(viewEvents, mapper), backpressureMode).map(new ConstantCommandFunction(command)::invoke);
+    }
+}

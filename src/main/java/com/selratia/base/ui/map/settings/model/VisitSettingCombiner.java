@@ -1,0 +1,28 @@
+package com.selratia.base.ui.map.settings.model;
+
+import com.selratia.base.ui.map.representation.model.MapLayerSetting;
+
+import ev.p_2;
+
+import app.collectionutil.l_2;
+
+import mapsettings.MapSettingsViewState;
+import mapsettings.MapVisitModeState;
+
+/**
+ * Stateless two-argument combiner. It expects the visit mode state first and the layer type
+ * second, and builds one view state from them.
+ */
+public final class VisitSettingCombiner extends l_2 implements p_2 {
+
+    public static final VisitSettingCombiner INSTANCE = new VisitSettingCombiner(2);
+
+    @Override
+    public final Object h(Object varOne, Object varTwo) {
+        return new MapSettingsViewState((MapVisitModeState)varOne, (MapLayerSetting.MapLayerType)varTwo);
+    }
+
+    public VisitSettingCombiner(int arity) {
+        super(arity);
+    }
+}

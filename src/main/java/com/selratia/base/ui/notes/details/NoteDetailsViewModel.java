@@ -1,0 +1,31 @@
+package com.selratia.base.ui.notes.details;
+
+import bx.Observable;
+
+import com.selratia.base.util.Optional;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Source of note, notable and screen state streams, plus the save and toggle operations the screen
+ * calls.
+ */
+public interface NoteDetailsViewModel {
+   Observable<Optional<NoteData>> observeNote();
+
+   Observable observeNotable(long notableId, String notableType);
+
+   Observable<NoteDetailsData> observeState();
+
+   void loadNote();
+
+   /**
+    * Returns Unchanged, Saved or Invalid, so the caller can tell a no-op save from a rejected one.
+    */
+   SaveResult prepareSave(ArrayList mentions, List tags);
+
+   boolean setImportant(boolean important);
+
+   boolean setTagsAvailable(boolean tagsAvailable);
+}

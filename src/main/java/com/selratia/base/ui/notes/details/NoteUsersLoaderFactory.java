@@ -1,0 +1,64 @@
+package com.selratia.base.ui.notes.details;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import kotlinfunctions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import loaders.CursorLoaderFactory;
+import microorm.MicroOrm;
+import ormmapping.MicroOrmRowMapper;
+import queries.CursorQuery;
+import querybuilder.ProjectionBuilder;
+import querybuilder.SelectionBuilder;
+
+/**
+ * Builds the cursor loader that reads a single note as NoteInfo rows from the note URI.
+ */
+public final class NoteUsersLoaderFactory extends Lambda implements Function1 {
+    public final long noteId;
+    public final NoteDetailsLoader loader;
+
+    public NoteUsersLoaderFactory(long noteId, NoteDetailsLoader loader) {
+        super(1);
+        this.noteId = noteId;
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Context context = (Context) o;
+        Intrinsics.f(context, "context");
+        Uri uri = ProviderContract.NoteUris.forNote(this.noteId);
+        ArrayList list = new ArrayList<>();
+        // The selection builder is left empty, so the URI alone picks the row and no selection
+        // arguments are sent.
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+
+        NoteDetailsLoader detailsLoader = this.loader;
+
+        // The projection comes from NoteInfo's column annotations, so a new field needs a matching
+        // column in the provider.
+        String[] column = detailsLoader.microOrm.getProjection(NoteDetailsLoader.NoteInfo.class);
+        String[] ss = Arrays.copyOf(column, column.length);
+        Collections.addAll(projectionBuilder.columns, ss);
+
+        MicroOrm microOrm = detailsLoader.microOrm;
+        MicroOrmRowMapper cursorMapper = new MicroOrmRowMapper(microOrm, NoteDetailsLoader.NoteInfo.class);
+
+        // The empty list is passed to the factory unchanged, and each row is mapped to NoteInfo
+        // through MicroOrm.
+        return new CursorLoaderFactory<>(new CursorQuery(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(cursorMapper)).createLoader(context);
+    }
+
+}

@@ -1,0 +1,235 @@
+package com.selratia.base.ui.notes.notefilters;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+
+import adapters.FunctionAdapter;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.notes.details.ActivitiesRepository;
+import com.selratia.base.ui.notes.details.ActivityCursorFunction;
+import com.selratia.base.ui.notes.details.DispatchingFunction;
+import com.selratia.base.ui.notes.details.TagListLambda;
+import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
+
+import core.Unit;
+
+import disposables.CompositeDisposable;
+
+import flowables.FlowableDistinctUntilChanged;
+import flowables.FlowableMap;
+
+import functions.Function0;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collectionutil.Reflection;
+
+import mappers.MappingFunction;
+
+import app.notes.filters.NoteFiltersConsumer;
+import app.notes.filters.NoteFiltersRecyclerView;
+import app.notes.filters.NoteFiltersReducer;
+import app.notes.filters.NoteFiltersViewModel;
+import app.notes.filters.TagFilterState;
+import notefiltering.TagListMapper;
+import notefiltering.ViewActionMapper;
+
+import processors.EventRelay;
+
+import reactive.Flowable;
+import reactive.Scheduler;
+
+import rx.RxDisposables;
+import rx.RxSubscriptions;
+
+import rxinternal.FunctionHelpers;
+import rxinternal.PredicateHelpers;
+
+import stateupdates.StateUpdateFunction;
+
+import subscribers.LambdaSubscriber;
+
+import viewmodel.CreationExtras;
+
+/**
+ * Screen for choosing note filters (important-only and tags); the chosen spec is passed back as
+ * the activity result when leaving.
+ */
+public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
+    public static final int $stable = 0;
+    public NoteFiltersEpoxyController epoxyController;
+    public NoteFiltersRecyclerView view;
+    public final ViewModelLazy viewModel;
+    public final CompositeDisposable disposables;
+
+    public NoteFiltersActivity() {
+        final class FactoryProducer extends Lambda implements Function0 {
+            public FactoryProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return NoteFiltersActivity.this.getDefaultViewModelProviderFactory();
+            }
+        }
+        FactoryProducer factoryProducer = new FactoryProducer();
+        final class StoreProducer extends Lambda implements Function0 {
+            public StoreProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                ViewModelStore viewModelStore = NoteFiltersActivity.this.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+                return viewModelStore;
+            }
+        }
+        final class ExtrasProducer extends Lambda implements Function0 {
+            public ExtrasProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                CreationExtras defaultViewModelCreationExtras = NoteFiltersActivity.this.getDefaultViewModelCreationExtras();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+                return defaultViewModelCreationExtras;
+            }
+        }
+        // The view model is created lazily on first getValue, using this activity's store, its
+        // Hilt-aware factory and its creation extras.
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NoteFiltersViewModel.class), new StoreProducer(),
+                factoryProducer, new ExtrasProducer());
+        disposables = new CompositeDisposable(0);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The spec is built from the live view model state, so selections made on screen are what
+        // gets returned.
+        TagFilterState tagFilterState = ((NoteFiltersViewModel) this.viewModel.getValue()).viewModelState;
+        if (tagFilterState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelState");
+            throw null;
+        }
+        // The result code and extra key mirror the key read in onCreate, so a caller can pass the
+        // returned spec back in unchanged.
+        setResult(-1, new Intent().putExtra("view_model_state", new NoteFiltersSpec(tagFilterState.importantOnly, tagFilterState.selectedTagIds)));
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        NoteFiltersViewModel value = (NoteFiltersViewModel) this.viewModel.getValue();
+        // With no incoming spec the defaults apply; with one, only importantOnly and the tag ids
+        // are taken from it, while query and available tags keep their defaults.
+        NoteFiltersSpec spec = (NoteFiltersSpec) getIntent().getParcelableExtra("view_model_state");
+        TagFilterState initialState;
+        if (spec != null) {
+            TagFilterState defaults;
+            initialState = new TagFilterState(spec.getImportantOnly(), (defaults = TagFilterState.DEFAULT).query,
+                    spec.getSelectedTagIds(), defaults.availableTags);
+        } else {
+            initialState = TagFilterState.DEFAULT;
+        }
+        Intrinsics.checkNotNullParameter(initialState, "initialState");
+        // The state pipeline is built only once per view model instance.
+        if (!value.initialized) {
+            // The view model outlives configuration changes, so this flag stops the pipeline from
+            // being subscribed twice and keeps the state it already has after rotation.
+            value.initialized = true;
+            value.viewModelState = initialState;
+            ActivitiesRepository repository = value.repository;
+            Uri[] uris = new Uri[1];
+            Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.Tags.CONTENT_URI, "CONTENT_URI");
+            // startWith emits one change at once, so tags are loaded on first subscribe without
+            // waiting for a database change.
+            Flowable changes = repository.changes.observe(uris, false).startWith(Unit.INSTANCE);
+            Scheduler scheduler = repository.schedulers.io();
+            int bufferSize = Flowable.BUFFER_SIZE;
+            Flowable observedChanges = changes.observeOn(scheduler, bufferSize);
+            ActivityCursorFunction cursorFunction = new ActivityCursorFunction(repository, 0);
+            Flowable cursors = observedChanges.map(new DispatchingFunction(9, cursorFunction));
+            TagListLambda tagListLambda = TagListLambda.INSTANCE;
+            FlowableMap tagLists = cursors.map(new DispatchingFunction(10, tagListLambda));
+            FunctionHelpers.IdentityFunction identity = FunctionHelpers.IDENTITY;
+            PredicateHelpers.EqualsPredicate equality = PredicateHelpers.EQUALS;
+            // Identical tag lists are dropped, so unrelated provider notifications do not cause
+            // state updates.
+            Flowable distinctTagLists = new FlowableDistinctUntilChanged<>(tagLists, identity, equality);
+            TagListMapper tagListMapper = TagListMapper.INSTANCE;
+            FlowableMap tagUpdates = distinctTagLists.map(new MappingFunction(14));
+            ViewActionMapper viewActionMapper = ViewActionMapper.INSTANCE;
+            MappingFunction viewActionFunction = new MappingFunction(15);
+            // Tag reloads and user actions are merged into one stream and folded by the reducer,
+            // starting from the current state.
+            Flowable updates = Flowable.merge(tagUpdates, value.viewActions.map(viewActionFunction));
+            TagFilterState state = value.viewModelState;
+            if (state == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModelState");
+                throw null;
+            }
+            NoteFiltersReducer reducer = new NoteFiltersReducer(0, value);
+            Flowable states = updates.scan(state, new FunctionAdapter(18, reducer));
+            StateUpdateFunction stateUpdate = new StateUpdateFunction(5, value, initialState);
+            FlowableMap viewStates = states.map(new FunctionAdapter(19, stateUpdate));
+            // Repeated view states are dropped, and the rest are delivered on the main thread; the
+            // subscription belongs to the view model's disposables, not the activity's.
+            LambdaSubscriber subscriber = RxSubscriptions.subscribe(
+                    new FlowableDistinctUntilChanged<>(viewStates, identity, equality).observeOn(value.schedulers.mainThread(), bufferSize),
+                    new FunctionAdapter(20, value));
+            RxDisposables.addTo(value.disposables, subscriber);
+        }
+        setTitle(R.string.title_notes);
+        NoteFiltersEpoxyController epoxyController = this.epoxyController;
+        // The controller is expected to be injected by the time this runs; a missing one fails
+        // loudly here.
+        if (epoxyController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("epoxyController");
+            throw null;
+        }
+        View contentFrame = findViewById(R.id.content_frame);
+        Intrinsics.checkNotNullExpressionValue(contentFrame, "findViewById(...)");
+        // Creating the view needs the content frame, so this step must come after the layout is
+        // present.
+        this.view = new NoteFiltersRecyclerView(epoxyController, this, (ViewGroup) contentFrame);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        NoteFiltersViewModel value = (NoteFiltersViewModel) this.viewModel.getValue();
+        FunctionHelpers.IdentityFunction identity = FunctionHelpers.IDENTITY;
+        EventRelay viewEvents = value.viewEvents;
+        // View events and view actions are subscribed per start and cleared in onStop, so nothing
+        // is delivered while the activity is stopped.
+        LambdaSubscriber subscriber = RxSubscriptions.subscribe(
+                new FlowableDistinctUntilChanged<>(viewEvents, identity, PredicateHelpers.EQUALS), new NoteFiltersConsumer(this, 0));
+        CompositeDisposable disposables = this.disposables;
+        RxDisposables.addTo(disposables, subscriber);
+        NoteFiltersRecyclerView noteFiltersRecyclerView = this.view;
+        if (noteFiltersRecyclerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            throw null;
+        }
+        RxDisposables.addTo(disposables, RxSubscriptions.subscribe(noteFiltersRecyclerView.controller.getViewActions(), new NoteFiltersConsumer(this, 1)));
+    }
+
+    @Override
+    public final void onStop() {
+        // Clearing before super.onStop keeps the disposables usable for the next onStart.
+        this.disposables.clear();
+        super.onStop();
+    }
+}

@@ -1,0 +1,79 @@
+package com.selratia.base.ui.onboarding;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import at.b_2;
+
+import app.hilt2.ContextAvailableDispatcher;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.f_2;
+
+public abstract class Hilt_OnboardingActivity extends AppCompatActivity implements b_2 {
+    public volatile a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public f_2 retainedComponentManager;
+
+    @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets the unlocked read skip the lock once set,
+     * and the second null check under the lock keeps two threads from each building a manager.
+     */
+    public final a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override // androidx.activity.ComponentActivity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Retained-component setup runs only when the application itself implements b_2; otherwise
+        // retainedComponentManager stays null.
+        if (getApplication() instanceof b_2) {
+            f_2 onRetainedCreate = getComponentManager().b();
+            this.retainedComponentManager = onRetainedCreate;
+            if (onRetainedCreate.a()) {
+                this.retainedComponentManager.b(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clearing field a on destroy drops what the retained manager holds for this instance; the
+        // null check covers the case where onCreate skipped retained setup.
+        super.onDestroy();
+        f_2 retainedManager = this.retainedComponentManager;
+        if (retainedManager != null) {
+            retainedManager.a = null;
+        }
+    }
+
+    @Override
+    public final Object v() {
+        return getComponentManager().v();
+    }
+
+    /**
+     * The listener is registered in the constructor so it is in place before any context-available
+     * callback fires during creation.
+     */
+    public Hilt_OnboardingActivity() {
+        addOnContextAvailableListener(new ContextAvailableDispatcher(this, 2));
+    }
+}

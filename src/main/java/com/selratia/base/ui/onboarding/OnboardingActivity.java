@@ -1,0 +1,264 @@
+package com.selratia.base.ui.onboarding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.dashboard.DashboardActivity;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.util.ScreenSizeHelper;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.injection.Supplier2;
+
+import app.onboarding.ElapsedSlideMapper;
+import app.onboarding.LogSlideEventAction;
+import onboardingflow.OnboardingInteractions;
+import app.onboarding.OnboardingPagerAdapter;
+import onboardingflow.OnboardingPreferences;
+import app.onboarding.SlideActionBus;
+import app.onboarding.SlideActionHandler;
+import app.onboarding.SlideFactory;
+import app.onboarding.SlideFilter;
+import app.onboarding.SlideMapper;
+import app.onboarding.SkipButtonBinder;
+import app.onboarding.InteractionSlideMapper;
+import app.onboarding.ToSlideActionMapper;
+
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+
+import app.ui.bindings.CallbackDispatcher;
+
+import app.fields.IndexedSelector;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import bx.m_2;
+
+import rx.internal.operators.m2_2;
+
+public final class OnboardingActivity extends Hilt_OnboardingActivity implements Supplier2 {
+    public static final int $stable;
+    public ScreenSizeHelper deviceInfo;
+    public SlideActionBus fuxActionRouter;
+    public final Lazy fuxActionRouterLazy = LazyKt.lazy(new FuxActionRouterProvider());
+    public SlideFilter onboardingModel;
+    public SlideFactory slideFactory;
+    public OnboardingPreferences onboardingPreferences;
+    public CirclePageIndicator pageIndicator;
+    public ViewPager pager;
+    public OnboardingInteractions interactions;
+    public Button skipButton;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override // android.content.ContextWrapper
+    public final void attachBaseContext(Context newBase) {
+        // The Kotlin null check throws at once on a null newBase instead of failing later inside
+        // the framework.
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
+        super.attachBaseContext(newBase);
+        lr.b_2.r(this);
+    }
+
+    @Override
+    public final Object get() {
+        // Returns the lazily resolved action bus; reading it before injection has set
+        // fuxActionRouter throws an uninitialized-property exception.
+        return (SlideActionBus) this.fuxActionRouterLazy.getValue();
+    }
+
+    final class FuxActionRouterProvider extends Lambda implements Function0<SlideActionBus> {
+        FuxActionRouterProvider() {
+            super(0);
+        }
+
+        @Override
+        public final SlideActionBus invoke() {
+            SlideActionBus slideActionBus = OnboardingActivity.this.fuxActionRouter;
+            if (slideActionBus != null) {
+                return slideActionBus;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
+            throw null;
+        }
+    }
+
+    /**
+     * Marks onboarding as visited before leaving, then starts the intent passed as
+     * "redirect_intent". That extra must be present, or checkNotNull throws.
+     */
+    public final void finishWithRedirect() {
+        OnboardingPreferences onboardingPreferences = this.onboardingPreferences;
+        if (onboardingPreferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("onboardingPreferences");
+            throw null;
+        }
+        onboardingPreferences.preferences.edit().putBoolean("onboarding_visited", true).apply();
+        Intent intent = getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
+        Parcelable parcelableExtra = intent.getParcelableExtra("redirect_intent");
+        Intrinsics.checkNotNull(parcelableExtra);
+        startActivity((Intent) parcelableExtra);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without a redirect target the flow cannot finish, so it sends the user to the dashboard
+        // in a fresh task and stops before any layout is inflated.
+        if (!getIntent().hasExtra("redirect_intent")) {
+            Intent intent = new Intent(this, DashboardActivity.class);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(268468224);
+            startActivity(intent);
+            finish();
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_onboarding);
+        View findViewById = findViewById(R.id.fux_pager);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.pager = (ViewPager) findViewById;
+        View findViewById2 = findViewById(R.id.fux_pager_indicator);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.pageIndicator = (CirclePageIndicator) findViewById2;
+        View findViewById3 = findViewById(R.id.skip_button);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.skipButton = (Button) findViewById3;
+        ScreenSizeHelper screenSizeHelper = this.deviceInfo;
+        if (screenSizeHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("deviceInfo");
+            throw null;
+        }
+        // Smaller screens are locked to orientation 1; large screens keep free rotation.
+        if (!screenSizeHelper.isLargeScreen()) {
+            setRequestedOrientation(1);
+        }
+        SlideFilter slideFilter = this.onboardingModel;
+        if (slideFilter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("onboardingModel");
+            throw null;
+        }
+        ArrayList filterSlides = slideFilter.filterSlides();
+        // With no slides left after filtering, onboarding counts as done and redirects right away,
+        // so the pager never gets an empty adapter.
+        if (filterSlides.isEmpty()) {
+            finishWithRedirect();
+            return;
+        }
+        ViewPager viewPager = this.pager;
+        if (viewPager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
+            throw null;
+        }
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intent intent2 = getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent2, "getIntent(...)");
+        viewPager.setAdapter(new OnboardingPagerAdapter(supportFragmentManager, filterSlides, intent2));
+        // Page changes become a stream that keeps only the latest value; each index is then mapped
+        // to its slide in filterSlides.
+        m_2 observableWithStrategy = RxUtils.toObservableWithStrategy(new hs.a_2(viewPager), nt.a_2.LATEST);
+        IndexedSelector indexedSelector = new IndexedSelector(filterSlides, 1);
+        m_2 w5 = observableWithStrategy.w(new CallbackDispatcher(14, indexedSelector));
+        ContactEditLambda function = new ContactEditLambda(23, this);
+        // shareLatest lets the skip-button binding and the slide logging share one upstream
+        // subscription to the pager and replay the newest slide.
+        m_2 shareLatest = ObservableExtensionsKt2.shareLatest(w5.w(new CallbackDispatcher(15, function)));
+        SkipButtonBinder binder = new SkipButtonBinder(this);
+        shareLatest.K(new CallbackDispatcher(16, binder));
+        SlideActionBus slideActionBus = this.fuxActionRouter;
+        if (slideActionBus == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
+            throw null;
+        }
+        m_2 actions = slideActionBus.actions;
+        InteractionSlideMapper interactionSlideMapper = new InteractionSlideMapper(this);
+        m_2 w8 = actions.w(new CallbackDispatcher(17, interactionSlideMapper));
+        OnboardingInteractions onboardingInteractions = this.interactions;
+        if (onboardingInteractions == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("interactions");
+            throw null;
+        }
+        ToSlideActionMapper toSlideActionMapper = ToSlideActionMapper.INSTANCE;
+        m_2 w10 = shareLatest.w(new CallbackDispatcher(20, toSlideActionMapper));
+        SlideMapper slideMapper = new SlideMapper(1, 1);
+        // Pager slides and slides resolved from bus actions are merged into one stream; null
+        // mappings from actions are dropped first.
+        m_2 m10 = m_2.y(w10, ObservableExtensionsKt2.filterNonNull(w8.w(new ObservableExtensionsKt2.FunctionAdapter(slideMapper))));
+        ix.d_2 ioScheduler = ox.a_2.a().a;
+        // The merged stream is handed to the io scheduler before it is paired into consecutive
+        // transitions, so logging stays off the main thread.
+        m_2 pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.v(new m2_2<>(ioScheduler))).F();
+        m_2 w11 = pairwise.w(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
+        LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
+        w11.K(new CallbackDispatcher(21, logSlideEventAction));
+        // A single slide needs no page dots; the indicator is bound and shown only for two or
+        // more.
+        if (filterSlides.size() > 1) {
+            CirclePageIndicator circlePageIndicator = this.pageIndicator;
+            if (circlePageIndicator == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("pageIndicator");
+                throw null;
+            }
+            ViewPager viewPager2 = this.pager;
+            if (viewPager2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
+                throw null;
+            }
+            circlePageIndicator.setViewPager(viewPager2);
+            circlePageIndicator.setVisibility(0);
+        }
+        SlideActionBus slideActionBus2 = this.fuxActionRouter;
+        if (slideActionBus2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fuxActionRouter");
+            throw null;
+        }
+        m_2 actions2 = slideActionBus2.actions;
+        SlideActionHandler slideActionHandler = new SlideActionHandler(this);
+        // The action handler subscribes last, after the pager and indicator are set up.
+        actions2.K(new CallbackDispatcher(18, slideActionHandler));
+    }
+
+    /**
+     * True when another page follows the current one. Example: with 3 pages at index 2, 2 + 1 = 3
+     * is not below 3, so the result is false.
+     */
+    public static final boolean hasNextPage(OnboardingActivity onboardingActivity) {
+        ViewPager viewPager = onboardingActivity.pager;
+        if (viewPager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
+            throw null;
+        }
+        int currentItem = viewPager.getCurrentItem() + 1;
+        ViewPager viewPager2 = onboardingActivity.pager;
+        if (viewPager2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
+            throw null;
+        }
+        PagerAdapter adapter = viewPager2.getAdapter();
+        Intrinsics.checkNotNull(adapter);
+        return currentItem < adapter.getCount();
+    }
+}

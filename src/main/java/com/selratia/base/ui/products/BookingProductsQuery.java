@@ -1,0 +1,61 @@
+package com.selratia.base.ui.products;
+
+import android.net.Uri;
+
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.Product;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderUris;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+
+import account.QueryParams;
+import queryloader.QueryLoader;
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+import uribuilder.UriBuilders;
+
+/**
+ * Loads the products under one deal that are not yet tied to a booking.
+ */
+public final class BookingProductsQuery extends fv.l_2 implements ev.l_2 {
+    public final long localId;
+    public final DatabaseProductSource productSource;
+
+    public BookingProductsQuery(final long localId, final DatabaseProductSource productSource) {
+        super(1);
+        this.localId = localId;
+        this.productSource = productSource;
+    }
+
+    @Override
+    public Object invoke(final Object loaderContext) {
+        final Uri dealsUri = ProviderContract.Deals.CONTENT_URI;
+        // Builds a child URI of the deal, addressed by the local id, not a server id.
+        final Uri uri = ((UriBuilders.ItemUriBuilder) ProviderUris.builders.forModel(Deal.class))
+                .withId(localId).child(Product.class).build();
+        final ArrayList<Object> viewColumns = new ArrayList<>();
+        SelectionBuilder sb = new SelectionBuilder();
+        ProjectionBuilder pb = new ProjectionBuilder();
+
+        // Only rows with no booking id are returned, so products already on a booking are left
+        // out.
+        sb.where("booking_id IS NULL");
+
+        return new QueryLoader<>(
+                new QueryParams(
+                        uri,
+                        pb.build(),
+                        sb.selection(),
+                        sb.selectionArgs(),
+                        null,
+                        9
+                ),
+                i1_2.p(viewColumns),
+                new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, Product.class))
+        ).load(productSource.context);
+    }
+}

@@ -1,0 +1,78 @@
+package com.selratia.base.ui.products;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.api.model.Product;
+import com.selratia.base.api.model.ProductTemplate;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.LoaderObservable;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import account.QueryParams;
+import queryloader.QueryLoader;
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+/**
+ * Loads product templates and a deal's products that have no booking.
+ */
+public final class DatabaseProductSource implements ProductsRepository {
+
+    public final Context context;
+
+    public final LoaderObservable loader;
+
+    public DatabaseProductSource(final Context context, final LoaderObservable loader) {
+        this.context = context;
+        this.loader = loader;
+    }
+
+    /**
+     * Loads every template with no filter or ordering.
+     */
+    @Override
+    public bx.m_2<List<ProductTemplate>> loadProducts() {
+        final class ProductTemplatesQuery extends fv.l_2 implements ev.l_2 {
+            ProductTemplatesQuery() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(final Object loaderContext) {
+                final Uri uri = ProviderContract.ProductTemplates.CONTENT_URI;
+                final ArrayList<Object> viewColumns = new ArrayList<>();
+                SelectionBuilder sb = new SelectionBuilder();
+                ProjectionBuilder pb = new ProjectionBuilder();
+
+                return new QueryLoader<>(
+                        new QueryParams(
+                                uri,
+                                pb.build(),
+                                sb.selection(),
+                                sb.selectionArgs(),
+                                null,
+                                9
+                        ),
+                        i1_2.p(viewColumns),
+                        new v2_2(c6.a_2.h(DatabaseTypeAdapters.adapters, DatabaseTypeAdapters.adapters, ProductTemplate.class))
+                ).load(context);
+            }
+        }
+        // Loader ids 1 and 2 keep templates and deal products in separate loader slots.
+        return loader.observeLoader(1, true, new ProductTemplatesQuery());
+    }
+
+    /**
+     * The dealId is used as the deal's local id in the child products URI.
+     */
+    @Override
+    public bx.m_2<List<Product>> loadProductVariants(final long dealId) {
+        return loader.observeLoader(2, true, new BookingProductsQuery(dealId, this));
+    }
+}

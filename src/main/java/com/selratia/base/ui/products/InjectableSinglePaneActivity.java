@@ -1,0 +1,76 @@
+package com.selratia.base.ui.products;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import account.ActivityHiltInjector;
+
+/**
+ * Base activity that builds its Hilt component lazily and injects itself once a context is
+ * available.
+ */
+public abstract class InjectableSinglePaneActivity extends BaseSinglePaneActivity implements at.b_2 {
+
+	public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+	public final Object componentLock = new Object();
+
+	public boolean injectionDone = false;
+
+	public dagger.hilt.android.internal.managers.f_2 componentHolder;
+
+	public InjectableSinglePaneActivity() {
+		// Injection runs when the context becomes available, before onCreate.
+		addOnContextAvailableListener(new ActivityHiltInjector(this, 12));
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The component holder is created only when the application also provides components.
+		if (getApplication() instanceof at.b_2) {
+			componentHolder = getComponentManager().b();
+			if (componentHolder.a()) {
+				componentHolder.b(getDefaultViewModelCreationExtras());
+			}
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		if (componentHolder != null) {
+			// Clears the held reference so it does not outlive this activity.
+			componentHolder.a = null;
+		}
+	}
+
+	public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+		// Double-checked locking relies on the volatile field, so only one manager is ever
+		// created.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+				}
+			}
+		}
+
+		return componentManager;
+	}
+
+	@Override
+	public final Object v() {
+		return getComponentManager().v();
+	}
+
+}

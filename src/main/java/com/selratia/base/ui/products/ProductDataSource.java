@@ -1,0 +1,72 @@
+package com.selratia.base.ui.products;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CachedValues;
+import com.google.common.base.Function;
+import com.google.common.base.Supplier;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * Supplies the cost currency for a URI (get) and maps a list against the day parameter of that URI
+ * (apply); both branches of each switch run the same code, so kind does not change the result.
+ */
+public final class ProductDataSource implements Supplier, Function {
+    // Selects which variant of get/apply this instance performs.
+    public final int kind;
+    public final Context context;
+    public final Uri requestedUri;
+
+    public ProductDataSource(Context context, Uri uri, int i) {
+        this.kind = i;
+        this.context = context;
+        this.requestedUri = uri;
+    }
+
+    /**
+     * Same as the other constructor with the first two arguments swapped.
+     */
+    public ProductDataSource(Uri uri, Context context, int i) {
+        this.kind = i;
+        this.requestedUri = uri;
+        this.context = context;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                // Queries only the cost_currency column of the requested URI.
+                al.k_2 queryBuilder = new al.k_2(this.requestedUri);
+                queryBuilder.i("cost_currency");
+                // Falls back to the cached currency code when the query yields no cost_currency
+                // value.
+                return (String) ((xk.b_2) queryBuilder.g(this.context))
+                        .m(new xk.c_2("cost_currency", 0), (String) CachedValues.currencyCode.c());
+            default:
+                al.k_2 queryBuilder2 = new al.k_2(this.requestedUri);
+                queryBuilder2.i("cost_currency");
+                return (String) ((xk.b_2) queryBuilder2.g(this.context))
+                        .m(new xk.c_2("cost_currency", 0), (String) CachedValues.currencyCode.c());
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 2:
+                // Reads the day from the appointments_on_day query parameter of the URI and passes
+                // it with the list to the mapper.
+                DateTime day = ProviderContract.AppointmentsContract.getDateParameter(this.requestedUri, "appointments_on_day");
+                return aa.a_2.a(this.context, day, (List) obj);
+            default:
+                DateTime day2 = ProviderContract.AppointmentsContract.getDateParameter(this.requestedUri, "appointments_on_day");
+                return aa.a_2.a(this.context, day2, (List) obj);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.selratia.base.ui.products;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.Product3;
+import com.selratia.base.loaders.ResettingLoader;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
+import com.selratia.base.util.CurrencyFormats;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.LocalizedNumberFormatter;
+import com.selratia.base.util.RowTypes;
+import com.selratia.base.util.SessionPreferences;
+import com.google.common.base.Supplier;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+/**
+ * Shows a product's status, SKU, cost, variation limits and description, with its prices in a
+ * child fragment.
+ */
+public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
+    public ContactInfoBaseFragment.ContactListController detailsAdapter;
+    public androidx.appcompat.widget.h_2 contentSwitcher;
+    public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
+        @Override
+        public final m1.c_2<op.p_2<Product3>> b(Context context, Bundle bundle) {
+            // Shows the loading view for the duration of the load; it is cleared at the end of
+            // onLoadFinished on both paths.
+            ProductDetailsFragment2.this.contentSwitcher.W0(true);
+            Uri data = BaseActivity.intentFromArguments(ProductDetailsFragment2.this.getArguments()).getData();
+            ArrayList arrayList = new ArrayList<>();
+            al.l_2 selection = new al.l_2();
+            al.i_2 projection = new al.i_2();
+            mw.j_2 adapters = DatabaseTypeAdapters.ADAPTERS;
+            if_.k_2 binding = c6.a_2.h(adapters, adapters, Product3.class);
+            return new zk.j_2<>(new b4.t_2(data, projection.a(), selection.b(), selection.c(), null, 9),
+                    i1_2.p(arrayList), new v2_2(binding)).b(RowTypes.SECONDARY).b(context);
+        }
+
+        @Override
+        public final void onLoadFinished(m1.c_2 loader, Object obj) {
+            op.p_2 optional = (op.p_2) obj;
+            // Without a product, the user gets a long toast and the activity closes.
+            if (optional.d()) {
+                final Product3 product = (Product3) optional.c();
+                ProductDetailsFragment2.this.getActivity().setTitle(product.name);
+                // Cleared first so a reload does not duplicate rows.
+                ProductDetailsFragment2.this.detailsAdapter.clear();
+                int i = fn.b_2.x(product.active, Boolean.TRUE) ? R.string.product_template_active : R.string.product_template_inactive;
+                ProductDetailsFragment2 productDetailsFragment2 = ProductDetailsFragment2.this;
+                productDetailsFragment2.addContactInfoItem(productDetailsFragment2.detailsAdapter, productDetailsFragment2.getString(i), R.string.product_template_status_header, R.drawable.ic_material_products, true);
+                // SKU row only when the SKU is not null or empty.
+                if (!op.q_2.a(product.sku)) {
+                    ProductDetailsFragment2 productDetailsFragment22 = ProductDetailsFragment2.this;
+                    productDetailsFragment22.addContactInfoItem(productDetailsFragment22.detailsAdapter, product.sku, R.string.product_template_sku_header, R.drawable.ic_material_status_change, true);
+                }
+                Money money = new Money(product.costCurrency, product.cost);
+                // The cost row needs both a currency and a value, and also the session's
+                // view-costs permission.
+                if (!op.q_2.a(money.currency) && money.value != null) {
+                    Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+                    // Session preferences must be loaded before canViewCosts is checked.
+                    SessionPreferences.Holder.ensureLoaded();
+                    if (SessionPreferences.canViewCosts()) {
+                        LocalizedNumberFormatter formatter = CurrencyFormats.currencyFormat(product.costCurrency);
+                        String formattedCost = ((NumberFormat) formatter.numberFormat).format(money.value);
+                        ProductDetailsFragment2 productDetailsFragment23 = ProductDetailsFragment2.this;
+                        productDetailsFragment23.addContactInfoItem(productDetailsFragment23.detailsAdapter, formattedCost, R.string.product_template_unit_cost_header, R.drawable.ic_material_status_change, true);
+                    }
+                }
+                ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.e_2(ProductDetailsFragment2.this.getString(R.string.product_template_variation_header)));
+                // A null limit shows the "not set" text instead of a value; the same applies to
+                // markup.
+                String string = product.maxDiscount != null ? ProductDetailsFragment2.this.getString(R.string.max_discount_value, product.maxDiscount) : ProductDetailsFragment2.this.getString(R.string.max_variation_not_set);
+                ProductDetailsFragment2 productDetailsFragment24 = ProductDetailsFragment2.this;
+                productDetailsFragment24.addContactInfoItem(productDetailsFragment24.detailsAdapter, string, R.string.max_discount_label, R.drawable.ic_material_status_change, true);
+                String string2 = product.maxMarkup != null ? ProductDetailsFragment2.this.getString(R.string.max_markup_value, product.maxMarkup) : ProductDetailsFragment2.this.getString(R.string.max_variation_not_set);
+                ProductDetailsFragment2 productDetailsFragment25 = ProductDetailsFragment2.this;
+                productDetailsFragment25.addContactInfoItem(productDetailsFragment25.detailsAdapter, string2, R.string.max_markup_label, R.drawable.ic_material_status_change, true);
+                // Description header and text are added only together, and only when the
+                // description is not null or empty.
+                if (!op.q_2.a(product.description)) {
+                    ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.e_2(ProductDetailsFragment2.this.getString(R.string.product_template_description_header)));
+                    ProductDetailsFragment2.this.detailsAdapter.addItem(new o3.k_2.f_2(product.description));
+                }
+            } else {
+                Toast.makeText(ProductDetailsFragment2.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
+                ProductDetailsFragment2.this.getActivity().finish();
+            }
+            // Runs after both branches, so the loading view is always dismissed.
+            ProductDetailsFragment2.this.contentSwitcher.W0(false);
+        }
+    };
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Only on a first creation; after a restore the fragment manager has already restored the
+        // child prices fragment, and adding it again would duplicate it.
+        if (bundle == null) {
+            Fragment productVariantPricesFragment = new ProductVariantPricesFragment();
+            // The child receives the same arguments, so it loads prices for the same product URI.
+            productVariantPricesFragment.setArguments(getArguments());
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+            transaction.h(R.id.prices_fragment_container, productVariantPricesFragment, null);
+            transaction.j(false);
+        }
+        ResettingLoader resettingLoader = this.loaderCallbacks;
+        // Started after onViewCreated, which has created detailsAdapter and contentSwitcher used
+        // by the callbacks.
+        resettingLoader.initLoader(this, null, resettingLoader);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_product_details, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.detailsAdapter = new ContactInfoBaseFragment.ContactListController(this, R.id.details_container);
+        this.contentSwitcher = new androidx.appcompat.widget.h_2(view.findViewById(R.id.content), view.findViewById(R.id.empty_loading));
+    }
+}

@@ -1,0 +1,22 @@
+package com.selratia.base.ui.products;
+
+/**
+ * Draws picker data, then clears the first-sync flag so the loading state ends.
+ */
+public final class ProductPickerRenderer extends fv.l_2 implements ev.l_2 {
+    public final ProductPickerPresenter presenter;
+
+    public ProductPickerRenderer(final ProductPickerPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object invoke(final Object param) {
+        final ProductPickerPresenter.ProductPickerData data = (ProductPickerPresenter.ProductPickerData) param;
+        final ProductPickerView view = presenter.unassignedProductSource;
+        view.setProducts(data.templates, data.unassignedProducts);
+        view.setFirstSyncInProgress(false);
+        return ru.n_2.a;
+    }
+}

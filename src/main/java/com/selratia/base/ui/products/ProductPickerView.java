@@ -1,0 +1,22 @@
+package com.selratia.base.ui.products;
+
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product3;
+
+import java.util.List;
+
+/**
+ * Screen contract the picker presenter drives.
+ */
+public interface ProductPickerView {
+    void setFirstSyncInProgress(boolean inProgress);
+
+    /**
+     * The templates and the unscheduled products are always supplied as a pair.
+     */
+    void setProducts(List<? extends Product3> productTemplates, List<? extends Product2> unscheduledProducts);
+
+    px.b_2 observeItemClicks();
+
+    px.b_2 observeSelection();
+}

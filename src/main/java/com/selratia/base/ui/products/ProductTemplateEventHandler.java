@@ -1,0 +1,36 @@
+package com.selratia.base.ui.products;
+
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product3;
+
+/**
+ * Function-style callback that forwards a loaded product to the owner's listener; which callback
+ * runs is fixed at construction by kind.
+ */
+public final class ProductTemplateEventHandler extends fv.l_2 implements ev.l_2 {
+    // Selects which listener callback this instance forwards to.
+    public final int kind;
+    public final DialogState owner;
+
+    public ProductTemplateEventHandler(DialogState dialogState, int i) {
+        super(1);
+        this.kind = i;
+        this.owner = dialogState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 expects a Product2, any other kind a Product3; a mismatched argument fails with
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                final Product2 product2 = (Product2) obj;
+                this.owner.listener.onItemSaved(product2);
+                return ru.n_2.a;
+            default:
+                final Product3 product3 = (Product3) obj;
+                this.owner.listener.onVariantSelected(product3);
+                return ru.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.selratia.base.ui.products;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.ProductPrice;
+import com.selratia.base.loaders.ResettingLoader;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.emails.MappingFunction;
+import com.selratia.base.util.CurrencyFormats;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.widget.LinearListLayout;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import app.appointments.ui.d1_2;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Child fragment listing the prices of the product in the intent data, each formatted in its own
+ * currency.
+ */
+public class ProductTemplatePricesFragment extends IntentFragment {
+    public static final MappingFunction ORDERING = new MappingFunction(13);
+    public PriceListAdapter adapter;
+    public TextView headerView;
+    /**
+     * Loader callbacks; reset behaviour comes from ResettingLoader.
+     */
+    public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
+        @Override
+        public final m1.c_2<List<Money>> b(Context context, Bundle bundle) {
+            Uri data = BaseActivity.intentFromArguments(ProductTemplatePricesFragment.this.getArguments()).getData();
+            Uri contentUri = ProviderContract.ProductPriceContract.CONTENT_URI;
+            // Builds the price URI for the product in the intent data; contentUri above is not
+            // used in the query.
+            Uri uri = ProviderContract.forModel(data, ProductPrice.class);
+            ArrayList arrayList = new ArrayList<>();
+            al.l_2 selection = new al.l_2();
+            al.i_2 projection = new al.i_2();
+            mw.j_2 adapters = DatabaseTypeAdapters.ADAPTERS;
+            if_.k_2 binding = c6.a_2.h(adapters, adapters, ProductPrice.class);
+            // No selection filter or sort columns are added, so all prices for the product are
+            // loaded in provider order and then ordered by ORDERING.
+            b4.t_2 queryParams = new b4.t_2(uri, projection.a(), selection.b(), selection.c(), null, 9);
+            i1_2 sortOrders = i1_2.p(arrayList);
+            v2_2 bindings = new v2_2(binding);
+            zk.j_2 queryLoader = new zk.j_2<>(queryParams, sortOrders,
+                    new w9.f0_2(bindings, new v2_2(ProductTemplatePricesFragment.ORDERING)));
+            // The intent URI is read again to give the currency source its own reference to the
+            // product.
+            final Uri data2 = BaseActivity.intentFromArguments(ProductTemplatePricesFragment.this.getArguments()).getData();
+            // Kind 0 currency source; it supplies the product's cost currency, or the cached
+            // default when none is stored.
+            ProductDataSource dataSource = new ProductDataSource(data2, context, 0);
+            // The mapper combines the loaded rows with that currency source before the loader is
+            // created for this context.
+            return queryLoader.b(new ak.a_2(11, dataSource, context)).b(context);
+        }
+
+        @Override
+        public final void onLoadFinished(m1.c_2 loader, Object obj) {
+            List list = (List) obj;
+            ProductTemplatePricesFragment.this.adapter.d(list);
+            // The header is hidden (8, GONE) for an empty list and shown (0, VISIBLE) otherwise,
+            // so an empty list shows no caption alone.
+            ProductTemplatePricesFragment.this.headerView.setVisibility(list.isEmpty() ? 8 : 0);
+        }
+    };
+
+    public static final class PriceListAdapter extends o3.t_2 {
+        public final LayoutInflater inflater;
+
+        public PriceListAdapter(FragmentActivity fragmentActivity) {
+            super(fragmentActivity);
+            this.inflater = LayoutInflater.from(fragmentActivity);
+        }
+
+        @Override
+        public final void b(d1_2 holder, Object item) {
+            PriceViewHolder priceViewHolder = (PriceViewHolder) holder;
+            Money money = (Money) item;
+            // Each price is formatted with its own currency, so prices in different currencies can
+            // sit in one list.
+            priceViewHolder.priceView.setText(((NumberFormat) CurrencyFormats.currencyFormat(money.currency).numberFormat).format(money.value));
+        }
+
+        @Override
+        public final d1_2 c(ViewGroup viewGroup) {
+            return new PriceViewHolder(this.inflater, viewGroup);
+        }
+    }
+
+    public static final class PriceViewHolder extends d1_2 {
+        public final TextView priceView;
+
+        public PriceViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+            this.priceView = (TextView) layoutInflater.inflate(R.layout.item_product_template_price, viewGroup, false);
+        }
+
+        @Override
+        public final View a() {
+            return this.priceView;
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ResettingLoader resettingLoader = this.loaderCallbacks;
+        // The loader starts here, after onViewCreated has set adapter and headerView, which
+        // onLoadFinished needs.
+        resettingLoader.initLoader(this, null, resettingLoader);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_product_template_prices, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.headerView = (TextView) view.findViewById(R.id.header_caption);
+        // Hidden until the first load shows a non-empty list.
+        this.headerView.setVisibility(8);
+        this.headerView.setText(R.string.unit_price_header);
+        this.adapter = new PriceListAdapter(getActivity());
+        ((LinearListLayout) view.findViewById(16908298)).setAdapter(this.adapter);
+    }
+}

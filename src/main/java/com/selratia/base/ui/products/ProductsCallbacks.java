@@ -1,0 +1,7 @@
+package com.selratia.base.ui.products;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ProductsCallbacks {
+}

@@ -1,0 +1,78 @@
+package com.selratia.base.ui.products;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
+
+import account.ActivityHiltInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * Activity base that attaches Hilt injection to the products screens.
+ */
+public abstract class ProductsHiltActivity extends BaseSinglePaneActivity implements at.b_2 {
+
+    public dagger.hilt.android.internal.managers.f_2 componentManager;
+
+    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public ProductsHiltActivity() {
+        // Injection runs once a context is available, which is before onCreate.
+        addOnContextAvailableListener(new ActivityHiltInjector(this, 13));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // View models are created through the Hilt factory, wrapping the default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Component setup only happens when the application itself provides a component.
+        if (getApplication() instanceof at.b_2) {
+            dagger.hilt.android.internal.managers.f_2 holder = getComponentManager().b();
+            this.componentManager = holder;
+            if (holder.a()) {
+                this.componentManager.b(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.f_2 holder = this.componentManager;
+        if (holder != null) {
+            // Clears the holder's reference on destroy so it does not outlive this activity.
+            holder.a = null;
+        }
+    }
+
+    /**
+     * Lazily creates the component manager with double-checked locking; the volatile field makes
+     * the unlocked read see a fully built instance.
+     */
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        if (this.activityComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.activityComponentManager;
+    }
+
+    @Override
+    public final Object v() {
+        return getComponentManager().v();
+    }
+}

@@ -1,0 +1,235 @@
+package com.selratia.base.ui.products;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.ProductsTabComponentImpl;
+import com.selratia.base.R;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.ProductsOrder;
+import com.selratia.base.permissions.PermissionsCache;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.products.dagger.ProductsTabModule;
+import com.selratia.base.ui.products.model.DealProductsModel;
+import com.selratia.base.ui.products.model.DealValueFetcherIdProvider;
+import com.selratia.base.ui.products.model.DealValueMapper;
+import com.selratia.base.ui.products.model.DealValueQuery;
+import com.selratia.base.ui.products.model.DiscountFetcherIdProvider;
+import com.selratia.base.ui.products.model.ExchangeRatesFetcherIdProvider;
+import com.selratia.base.ui.products.model.ExchangeRatesQuery;
+import com.selratia.base.ui.products.model.LambdaAdapter;
+import com.selratia.base.ui.products.model.ProductDiscountLoader;
+import com.selratia.base.ui.products.model.ProductTemplatesProvider;
+import com.selratia.base.ui.products.model.ProductValueMapper;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.UriQueryUtils;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+import common.BundleUtils;
+import content.ContentBuilder;
+import content.ContentBuilderFactory;
+import content.ContentUpdateBuilder;
+import content.ContentValuesHelper;
+import app.injection.SingletonProviders;
+import features.BooleanMetadataStorer;
+import helpers.StaticUtils;
+import listeners.IndexedClickListener;
+import rx.internal.operators.z0_2;
+
+/**
+ * Shows subtotal, discount and total for a deal's products, and lets users edit the discount or
+ * push the total into the deal value.
+ */
+public class ProductsSummaryFragment extends IntentFragment {
+    public BooleanMetadataStorer accountFeatures;
+    public PermissionsCache actionsLoader;
+    public CachedFetcher discountLoader;
+    public androidx.appcompat.widget.h_2 exchangeRatesLoader;
+    public boolean isSbgAccount;
+    public View listBottomDivider;
+    public DealProductsModel dealValueLoader;
+    public TextView discountValue;
+    public View discountRow;
+    public Uri dealUri;
+    public ProductTemplatesProvider productsFetcher;
+    public TextView subtotalValue;
+    public final qx.b_2 subscriptions = new qx.b_2();
+    public View setDealValueButton;
+    public TextView totalValue;
+
+    public static class DiscountPayload {
+        /**
+         * Serialized under the "discount" column when written to the order.
+         */
+        @nw.a_2("discount")
+        final BigDecimal discount;
+
+        public DiscountPayload(BigDecimal discount) {
+            this.discount = discount;
+        }
+    }
+
+    public static final class SummaryData {
+        public List<Product2> products;
+        public Money money;
+        public BigDecimal discount;
+        public ProductPrices exchangeRates;
+
+        public SummaryData() {
+            // The no-argument constructor always throws; instances are built through the int
+            // constructor.
+            throw null;
+        }
+
+        public SummaryData(int ignored) {
+        }
+    }
+
+    // Request 0 returns a new discount, request 1 a new deal scope.
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Any request code other than 0 or 1 is handed to the superclass.
+        if (requestCode != 0) {
+            if (requestCode != 1) {
+                super.onActivityResult(requestCode, resultCode, intent);
+                return;
+            } else {
+                // -1 is RESULT_OK; a cancelled result changes nothing.
+                if (resultCode != -1) {
+                    return;
+                }
+                // A missing scope is stored as zero.
+                BigDecimal scope = (BigDecimal) BundleUtils.firstNonNull((BigDecimal) intent.getSerializableExtra("NEW_DEAL_SCOPE"), BigDecimal.ZERO);
+                Uri data = intent.getData();
+                ContentUpdateBuilder contentUpdateBuilder = new ContentUpdateBuilder(data);
+                // Scope is stored as a fixed-point long with 6 decimals, e.g. 12.5 becomes
+                // 12500000.
+                ContentValuesHelper.put(contentUpdateBuilder.values, scope.setScale(6, RoundingMode.HALF_UP).unscaledValue().longValue(), "scope");
+                // The modified flag is set with the value so the row is marked as changed.
+                ContentValuesHelper.put(contentUpdateBuilder.values, 1, "modified_flag");
+                contentUpdateBuilder.apply(getActivity());
+                return;
+            }
+        }
+        if (resultCode != -1) {
+            return;
+        }
+        BigDecimal discount = (BigDecimal) intent.getSerializableExtra("DISCOUNT");
+        // Rebinds the row right away so the next click starts from the new discount before the
+        // reload arrives.
+        this.discountRow.setOnClickListener(new IndexedClickListener(7, this, discount));
+        Uri uri = ProviderContract.BookingInsertUri.buildUri(ProviderContract.BookingInsertUri.getId(BaseActivity.argumentsToIntent(getArguments()).getData()));
+        Uri productsUri = ProviderContract.ProductsTable.URI;
+        // The discount is written to the products order of the deal whose id comes from the
+        // fragment arguments.
+        ContentBuilder contentBuilder = ContentBuilderFactory.update(ProviderContract.forModel(uri, ProductsOrder.class));
+        ContentValues discountValues = DatabaseTypeAdapters.adapters.c(new DiscountPayload(discount));
+        ContentValues contentValues = contentBuilder.values;
+        contentValues.putAll(discountValues);
+        ContentValuesHelper.put(contentValues, 1, "modified_flag");
+        contentBuilder.apply(getActivity());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Requires a ProductsTabFragment parent; onCreate throws a ClassCastException under any
+        // other parent.
+        ProductsTabComponentImpl component = ((ProductsTabFragment) getParentFragment()).productsComponent;
+        ApplicationComponentImpl appComponent = component.appComponent;
+        this.actionsLoader = SingletonProviders.providePermissionsCache(appComponent.singletonModule);
+        this.accountFeatures = appComponent.betaFlagsProvider.get();
+        this.productsFetcher = component.productsFetcherProvider.get();
+        LoaderObservable loaderObservable = component.createLoaderObservable();
+        ProductsTabModule productsTabModule = component.module;
+        DealValueFetcherIdProvider providesDealValueFetcherIdProvider = productsTabModule.providesDealValueFetcherIdProvider();
+        // Each fetcher id provider is checked before use so a missing binding fails here rather
+        // than in the loaders.
+        StaticUtils.checkProvided(providesDealValueFetcherIdProvider);
+        this.dealValueLoader = new DealProductsModel(loaderObservable, providesDealValueFetcherIdProvider, component.dealIdProvider.get());
+        LoaderObservable discountLoaderObservable = component.createLoaderObservable();
+        DiscountFetcherIdProvider providesDiscountFetcherIdProvider = productsTabModule.providesDiscountFetcherIdProvider();
+        StaticUtils.checkProvided(providesDiscountFetcherIdProvider);
+        this.discountLoader = new CachedFetcher(discountLoaderObservable, providesDiscountFetcherIdProvider, component.dealIdProvider.get());
+        LoaderObservable ratesLoaderObservable = component.createLoaderObservable();
+        ExchangeRatesFetcherIdProvider providesExchangeRatesFetcherIdProvider = productsTabModule.providesExchangeRatesFetcherIdProvider();
+        StaticUtils.checkProvided(providesExchangeRatesFetcherIdProvider);
+        this.exchangeRatesLoader = new androidx.appcompat.widget.h_2(ratesLoaderObservable, providesExchangeRatesFetcherIdProvider);
+        this.isSbgAccount = this.accountFeatures.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT);
+        this.dealUri = BaseActivity.argumentsToIntent(getArguments()).getData();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_products_summary, viewGroup, false);
+        TextView textView = (TextView) StaticUtils.findChildView(view, R.id.total, R.id.label);
+        textView.setText(R.string.products_total_label);
+        if (this.isSbgAccount) {
+            view.findViewById(R.id.subtotal).setVisibility(8);
+            view.findViewById(R.id.discount).setVisibility(8);
+            view.findViewById(R.id.products_summary_header).setVisibility(8);
+            view.setBackgroundColor(i0.b_2.b(getActivity(), R.color.white));
+        } else {
+            ((TextView) StaticUtils.findChildView(view, R.id.subtotal, R.id.label)).setText(R.string.products_subtotal_label);
+            ((TextView) StaticUtils.findChildView(view, R.id.discount, R.id.label)).setText(R.string.products_discount_label);
+        }
+        return view;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        bx.m_2 templates = this.productsFetcher.observeTemplates();
+        DealProductsModel dealProductsModel = this.dealValueLoader;
+        DealValueQuery dealValueQuery = new DealValueQuery(dealProductsModel);
+        // Loader ids 0, 3 and 4 are the deal value, discount and exchange rates; each stream must
+        // keep its own id.
+        bx.m_2 dealValues = dealProductsModel.loaderObservable.observeLoader(0, true, dealValueQuery).w(new LambdaAdapter(DealValueMapper.INSTANCE, 0));
+        z0_2 latestOperator = z0_2.a_2.a;
+        bx.m_2 observableMap = dealValues.v(latestOperator);
+        CachedFetcher cachedFetcher = this.discountLoader;
+        ProductDiscountLoader productDiscountLoader = new ProductDiscountLoader(cachedFetcher);
+        bx.m_2 observableV = ((LoaderObservable) cachedFetcher.loaderSource).observeLoader(3, true, productDiscountLoader).w(new LambdaAdapter(ProductValueMapper.SUM_DECIMAL, 1)).v(latestOperator);
+        androidx.appcompat.widget.h_2 ratesLoader = this.exchangeRatesLoader;
+        // Combines templates, deal value, discount and rates; the summary is drawn on the main
+        // thread only after all four have emitted.
+        bx.u_2 summarySubscription = bx.m_2.d(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, ExchangeRatesQuery.INSTANCE).w(new LambdaAdapter(ProductValueMapper.EXCHANGE_RATES, 2)).w(new LambdaAdapter(ProductValueMapper.PRODUCT_PRICES, 3)).v(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).A(ex.a_2.a(), rx.internal.util.d_2.o).K(new DiscountSummaryAction(this, 0));
+        qx.b_2 subscriptions = this.subscriptions;
+        subscriptions.a(summarySubscription);
+        Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);
+        // Permissions are read for the parent collection URI of the deal.
+        subscriptions.a(PermissionsCache.createActionsObservable(uri).K(new DiscountSummaryAction(this, 1)));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // All subscriptions end at stop and are created again in onStart.
+        this.subscriptions.b();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.discountRow = view.findViewById(R.id.discount);
+        this.discountValue = (TextView) StaticUtils.findChildView(view, R.id.discount, R.id.value);
+        this.subtotalValue = (TextView) StaticUtils.findChildView(view, R.id.subtotal, R.id.value);
+        this.totalValue = (TextView) StaticUtils.findChildView(view, R.id.total, R.id.value);
+        this.setDealValueButton = view.findViewById(R.id.set_deal_value);
+        this.listBottomDivider = view.findViewById(R.id.list_bottom_divider);
+    }
+}

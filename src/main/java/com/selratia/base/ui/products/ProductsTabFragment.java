@@ -1,0 +1,133 @@
+package com.selratia.base.ui.products;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.ProductsTabComponentImpl;
+import com.selratia.base.R;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.BaseActivity;
+import com.selratia.base.ui.products.dagger.ProductsTabModule;
+import com.selratia.base.ui.products.model.DealIdProvider;
+import com.selratia.base.ui.products.model.ProductTemplatesProvider;
+import com.selratia.base.util.IntentFragment;
+
+import app.layouts.ActivityComponent;
+import app.ui.main.LongRunningOperationToolbar;
+import features.BooleanMetadataStorer;
+import app.agenda.Builders;
+
+/**
+ * Hosts the product list and summary for one deal and owns the component that both children use.
+ */
+public class ProductsTabFragment extends IntentFragment {
+    public BooleanMetadataStorer accountFeatures;
+    public View scrollView;
+    public LongRunningOperationToolbar emptyState;
+    public boolean isSbgAccount;
+    public ProductsTabComponentImpl productsComponent;
+    public ProductTemplatesProvider productsFetcher;
+    public final qx.b_2 subscriptions = new qx.b_2();
+
+    public final Fragment instantiateFragment(Class<? extends Fragment> cls) {
+        return Fragment.instantiate(getActivity(), cls.getName(), getArguments());
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Starts in the loading state with the list hidden until templates arrive.
+        this.emptyState.setProgressVisible(true);
+        this.scrollView.setVisibility(8);
+        this.emptyState.setEmptyViewVisibility(0);
+        // After a restore the child fragments already exist, so adding them again would duplicate
+        // them.
+        if (bundle != null) {
+            return;
+        }
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.a_2 transaction = Builders.beginTransaction(childFragmentManager, childFragmentManager);
+        // SBG accounts show the summary in the list slot and the list below it.
+        if (!this.isSbgAccount) {
+            // Both children get this fragment's arguments, so both see the same deal URI.
+            transaction.h(R.id.products_list_fragment_container, instantiateFragment(CardDataConverter.class), null);
+            transaction.h(R.id.products_summary_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
+            transaction.j(false);
+        } else {
+            transaction.h(R.id.products_list_fragment_container, instantiateFragment(ProductsSummaryFragment.class), null);
+            transaction.h(R.id.products_summary_fragment_container, instantiateFragment(CardDataConverter.class), null);
+            transaction.j(false);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        long dealId = ProviderContract.BookingInsertUri.getId(BaseActivity.argumentsToIntent(getArguments()).getData());
+        ActivityComponent activityComponent = BaseApplication.getActivityComponent(getActivity());
+        DealIdProvider dealIdProvider = new DealIdProvider(dealId);
+        ProductsTabModule productsTabModule = new ProductsTabModule(this, dealIdProvider);
+        ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) activityComponent;
+        ActivityComponentImpl self = activityComponentImpl.self;
+        ApplicationComponentImpl appComponent = activityComponentImpl.appComponent;
+        // The component must exist before the children's onCreate, because the summary fragment
+        // reads it from here.
+        ProductsTabComponentImpl component = this.productsComponent = new ProductsTabComponentImpl(appComponent, self, productsTabModule);
+        this.accountFeatures = appComponent.betaFlagsProvider.get();
+        this.productsFetcher = component.productsFetcherProvider.get();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Relies on accountFeatures set in onAttach, which runs before onCreate.
+        this.isSbgAccount = this.accountFeatures.isEnabled(BooleanMetadataStorer.Feature.SBG_ACCOUNT);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_products_tab, viewGroup, false);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.emptyState.pause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.emptyState.resume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Template updates are delivered on the main thread to switch between the empty state and
+        // the list.
+        this.subscriptions.a(this.productsFetcher.observeTemplates().A(ex.a_2.a(), rx.internal.util.d_2.o).K(new com.selratia.base.ui.notes.details.DispatchingFunction(22, this)));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.subscriptions.b();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.scrollView = view.findViewById(R.id.scroll_view);
+        this.emptyState = new LongRunningOperationToolbar(getActivity(), view, Integer.valueOf(R.drawable.ic_material_products_72), R.string.products_list_empty_state, 0);
+    }
+}

@@ -1,0 +1,160 @@
+package com.selratia.base.ui.products;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.ApplicationModule;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.R;
+import com.selratia.base.api.model.NamedResource;
+import com.selratia.base.ui.notes.details.DispatchingFunction;
+import com.selratia.base.util.IntentFragment;
+import com.selratia.base.util.LoaderObservable;
+
+import injection.AppComponent;
+import app.ui.main.LongRunningOperationToolbar;
+import app.ui.main.NameFilterController;
+import rx.internal.operators.s0_2;
+import rxutil.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+
+/**
+ * Lists recent providers and search results, and finishes with the picked provider.
+ */
+public final class ProviderPickerFragment extends IntentFragment implements ProviderPickerView {
+
+    public SelectedValues providersAdapter;
+
+    public NameFilterController nameListFilter;
+    public LongRunningOperationToolbar emptyHelper;
+
+    public ProviderPickerPresenter presenter;
+
+    /**
+     * The dependencies are wired by hand here; each provided object is passed to the t check
+     * before it is used.
+     */
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final AppComponent appComponent = BaseApplication.getComponent(getActivity());
+        final ProviderPickerModule module = new ProviderPickerModule(this);
+        final ApplicationModule applicationModule = ((ApplicationComponentImpl) appComponent).applicationModule;
+        final Context context = applicationModule.getContext();
+        final LoaderObservable loaderObservable = module.providesLoaderObservables(applicationModule.getContext());
+        fn.b_2.t(loaderObservable);
+        final ProviderSource providerSource = module.providesModel(new DatabaseProviderSource(context, loaderObservable));
+        fn.b_2.t(providerSource);
+        final ProviderPickerView view = module.providesView();
+        fn.b_2.t(view);
+        final ProviderListener listener = module.providesActivityResultHelper();
+        fn.b_2.t(listener);
+        presenter = new ProviderPickerPresenter(providerSource, view, listener);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+                             final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        // The inflated view is not attached to the container; the fragment manager attaches it.
+        final View view = inflater.inflate(R.layout.provider_picker_fragment, container, false);
+
+        nameListFilter = new NameFilterController(getActivity());
+        final RecyclerView recyclerView = view.findViewById(R.id.recyclerList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setHasFixedSize(true);
+        nameListFilter.setUp(inflater, recyclerView, savedInstanceState);
+        // The adapter is given the filter's view, so the filter has to be set up before this line.
+        providersAdapter = new SelectedValues(recyclerView.getContext(), nameListFilter.getView());
+        providersAdapter.setHasStableIds(true);
+        recyclerView.setAdapter(providersAdapter);
+
+        emptyHelper = new LongRunningOperationToolbar(getActivity(), view, null, R.string.empty_title_providers, 0);
+        // Kind 1 selects the provider picker branch of the observer's empty check.
+        providersAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, this, emptyHelper, 1));
+
+        return view;
+    }
+
+    /**
+     * Clears every subscription added in onResume, so resuming again never stacks duplicate
+     * streams.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.subscriptions.b();
+        emptyHelper.stop();
+    }
+
+    @Override
+    public void onResume() {
+        // The search stream begins with null, so the combine step runs before any typing and shows
+        // recent providers.
+        super.onResume();
+        final ProviderPickerView view = presenter.view;
+        view.setLoading(true);
+        // Shared so the combine step and the search query both read one upstream of text changes.
+        final bx.m_2 searchTextSource = ObservableExtensionsKt.shareLatest(view.observeSearchText().H((String) null));
+
+        final bx.m_2 allItems = presenter.repository.recentProviders();
+        final ProviderPickerAction searchAction = new ProviderPickerAction(presenter, 0);
+
+        // For each search text, recent providers, and search results, the combiner builds one
+        // ProvidersData.
+        final bx.m_2 providers = bx.m_2.e(
+                searchTextSource,
+                allItems,
+                searchTextSource.N(new DispatchingFunction(23, searchAction)),
+                new DispatchingFunction(24, ProvidersDataCombiner.INSTANCE)
+        ).A(ex.a_2.a(), rx.internal.util.d_2.o);
+
+        final ProvidersDataRenderer renderer = new ProvidersDataRenderer(presenter);
+        final bx.u_2 subscription = providers.K(new DispatchingFunction(25, renderer));
+        final qx.b_2 subscriptions = presenter.subscriptions;
+        RxUtils.addSubscription(subscriptions, subscription);
+
+        final bx.m_2 clicks = view.providerClicks();
+        final ProviderPickerAction clickAction = new ProviderPickerAction(presenter, 1);
+        RxUtils.addSubscription(subscriptions, clicks.K(new DispatchingFunction(26, clickAction)));
+        emptyHelper.start();
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saves the filter's search text so it survives recreation.
+        nameListFilter.saveState(outState);
+    }
+
+    @Override
+    public void setLoading(final boolean loading) {
+        emptyHelper.setFirstSyncInProgress(loading);
+    }
+
+    @Override
+    public void showProviders(final ProviderPickerPresenter.ProvidersData providersData) {
+        providersAdapter.recentProviders = providersData.recentlyUsedProviders;
+        providersAdapter.providers = providersData.providers;
+        providersAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public bx.m_2<NamedResource> providerClicks() {
+        final s0_2<Object> operator = s0_2.a_2.a;
+        return providersAdapter.clicks.v(operator);
+    }
+
+    @Override
+    public bx.m_2<String> observeSearchText() {
+        return nameListFilter.searchTextChanges();
+    }
+}

@@ -1,0 +1,63 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import account.QueryParams;
+
+import com.selratia.base.engage.EngageValueFunction;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.v2_2;
+
+import app.collectionutil.Lambda;
+
+import ev.Function1;
+
+import mapping.MicroOrmMapper;
+import mw.MicroOrm;
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Loads product form data from the given uri as ProductData rows.
+ */
+public final class EngageProductFetch extends Lambda implements Function1 {
+    public final Uri uri;
+    public final ProductFetcher fetcher;
+
+    public EngageProductFetch(Uri uri, ProductFetcher productFetcher) {
+        super(1);
+        this.uri = uri;
+        this.fetcher = productFetcher;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The query arguments are built from the context argument.
+        ArrayList createList = EngageValueFunction.createList((Context) o, "it");
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        String[] columns = microOrm.getProjection(ProductFormState.ProductData.class);
+        // Copies the projection before adding it to the builder.
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projectionBuilder.columns, columnsCopy);
+        MicroOrmMapper mapper = new MicroOrmMapper(microOrm, ProductFormState.ProductData.class);
+        String[] projection = projectionBuilder.build();
+        String selection = selectionBuilder.getSelection();
+        String[] selectionArgs = selectionBuilder.getSelectionArgs();
+        Uri uri = this.uri;
+        QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
+        ImmutableList immutableList = ImmutableList.copyOf(createList);
+        v2_2 mapping = new v2_2(mapper);
+        // Loads with the fetcher's context, not the one passed in.
+        return new QueryLoader<>(queryParams, immutableList, mapping).load(this.fetcher.context);
+    }
+}

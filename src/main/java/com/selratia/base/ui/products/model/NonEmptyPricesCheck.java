@@ -1,0 +1,30 @@
+package com.selratia.base.ui.products.model;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import ev.Function1;
+
+import java.util.List;
+
+/**
+ * Passes the price list through unchanged, failing when it is empty.
+ */
+public final class NonEmptyPricesCheck extends Lambda implements Function1 {
+    public static final NonEmptyPricesCheck INSTANCE = new NonEmptyPricesCheck(1);
+
+    public NonEmptyPricesCheck(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List list = (List) o;
+        Intrinsics.checkNotNull(list);
+        // An empty list becomes ProductPricesNotFoundException rather than an empty price set.
+        if (list.isEmpty()) {
+            throw new ProductFetcher.ProductPricesNotFoundException();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,53 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import account.QueryParams;
+
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.v2_2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import ev.Function1;
+
+import xk.ColumnReader;
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Loads the cost currency column of one product by id.
+ */
+public final class ProductCostCurrencyFetch extends Lambda implements Function1 {
+    private final long productId;
+    private final ProductFetcherDependencies dependencies;
+
+    public ProductCostCurrencyFetch(long productId, ProductFetcherDependencies productFetcherDependencies) {
+        super(1);
+        this.productId = productId;
+        this.dependencies = productFetcherDependencies;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((Context) o, "it");
+        // The row is addressed by id in the uri, so the selection stays empty.
+        Uri uri = ProviderContract.ProductContract.withId(this.productId);
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        String[] columns = {"cost_currency"};
+        Collections.addAll(projectionBuilder.columns, columns);
+        // Reads the single projected column at index 0; the projection order must match.
+        ColumnReader columnReader = new ColumnReader("cost_currency", 0);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(columnReader)).load(this.dependencies.context);
+    }
+}

@@ -1,0 +1,82 @@
+package com.selratia.base.ui.products.model;
+
+import com.selratia.base.api.model.Product3;
+import kotlin.NoWhenBranchMatchedException;
+import kotlincollections.CollectionsKt;
+import kotlinfunctions.Function3;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import metadata.BooleanMetadataStorer;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds the initial form state from the chosen action, a preferred currency and a template.
+ */
+public final class ProductDataBuilder extends Lambda implements Function3 {
+    public final ProductsDependencies dependencies;
+
+    public ProductDataBuilder(ProductsDependencies productsDependencies) {
+        super(3);
+        this.dependencies = productsDependencies;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ProductActionFetcher.ProductAction action = (ProductActionFetcher.ProductAction) obj;
+        String str = (String) obj2;
+        Product3 template = (Product3) obj3;
+        ProductsDependencies productsDependencies = this.dependencies;
+        // No action yields the shared empty state instead of product data.
+        if (Intrinsics.areEqual(action, ProductActionFetcher.ProductAction.ProductActionNone.INSTANCE)) {
+            return ProductFormState.Empty.EMPTY;
+        }
+        // Only the currency action is handled; any other kind throws.
+        if (!(action instanceof ProductActionFetcher.ProductAction.ProductActionCurrency)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        String str2 = ((ProductActionFetcher.ProductAction.ProductActionCurrency) action).currency;
+        Set<String> keySet = template.prices.keySet();
+        // Currency choice: the action's currency if the template has a price in it, else the
+        // passed currency if priced, else the template's first price currency.
+        String str3 = keySet.contains(str2) ? str2 : (str == null || !keySet.contains(str)) ? (String) CollectionsKt.C(keySet) : str;
+        Object obj4 = template.prices.get(str3);
+        // A template with no prices at all fails here, as there is no currency to pick.
+        Intrinsics.checkNotNull(obj4);
+        BigDecimal sellingPrice = (BigDecimal) obj4;
+        // With the SBG_ACCOUNT feature the selling price starts at zero; otherwise it is the
+        // template price.
+        BigDecimal bigDecimal = productsDependencies.booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) ? BigDecimal.ZERO : sellingPrice;
+        Map<String, BigDecimal> map = template.prices;
+        String str4 = template.name;
+        Long l3 = template.maxDiscount;
+        Long l10 = template.maxMarkup;
+        Intrinsics.checkNotNull(bigDecimal);
+        // Variation is the percentage difference from the template price; none when that price is zero.
+        BigDecimal variation = BigDecimal.ZERO;
+        if (sellingPrice.compareTo(variation) == 0) {
+            variation = null;
+        } else if (productsDependencies.booleanMetadataStorer.isEnabled(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)) {
+            // Example: selling 0, template 50 gives 0 / 50 - 1 = -1, times 100 = -100.00. With the
+            // feature off, variation stays 0.
+            variation = bigDecimal.divide(sellingPrice, 6, RoundingMode.HALF_UP).subtract(BigDecimal.ONE).movePointRight(2).setScale(2, RoundingMode.HALF_UP);
+        }
+        BigDecimal cost = template.cost;
+        String str5 = template.costCurrency;
+        String str6 = template.description;
+        String str7 = template.sku;
+        int i10 = template.version;
+        String str8 = template.id;
+        Intrinsics.checkNotNull(map);
+        Intrinsics.checkNotNull(str4);
+        Intrinsics.checkNotNull(str6);
+        Intrinsics.checkNotNull(str7);
+        Intrinsics.checkNotNull(str8);
+        // New form data always starts at quantity 1, with no provider and no booking.
+        long j10 = 1;
+        return new ProductFormState.ProductData(map, str4, l3, l10, variation, bigDecimal, str3, j10, null, null, str6, cost, str7, str5, i10, str8, null);
+    }
+}

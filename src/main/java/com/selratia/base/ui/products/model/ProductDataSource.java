@@ -1,0 +1,141 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import com.selratia.base.api.model.Deal;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.ui.notes.details.DispatchingFunction;
+import com.selratia.base.ui.products.CreatedProductInfo;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.selratia.base.util.LoaderObservable;
+
+import contentbuilder.ContentBuilderFactory;
+import contentbuilder.ContentValuesHelper;
+import contentbuilder.InsertBuilder;
+import contentbuilder.UpdateBuilder;
+import app.dispatch2.DispatchLambda;
+import kotlin.jvm.internal.Intrinsics;
+import registry.ModelRegistry;
+import app.products.edit.ProductRepository;
+
+/**
+ * Product repository that reads through loader observables and writes through content-provider
+ * builders.
+ */
+public final class ProductDataSource implements ProductRepository {
+    public final ProductsContextHolder contextProvider;
+    public final ProductDealIdFetcher dealIdFetcher;
+    public final ProductsDependencies detailsSource;
+    public final ProductFetcher productFetcher;
+
+    public ProductDataSource(ProductFetcher productFetcher, ProductsDependencies productsDependencies, ProductDealIdFetcher productDealIdFetcher, ProductsContextHolder contextProvider) {
+        this.productFetcher = productFetcher;
+        this.detailsSource = productsDependencies;
+        this.dealIdFetcher = productDealIdFetcher;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final void deleteProduct(long j10) {
+        ProductsContextHolder productsContextHolder = this.contextProvider;
+        productsContextHolder.getClass();
+        Uri withId = ProviderContract.ProductContract.withId(j10);
+        UpdateBuilder builder = new UpdateBuilder(withId);
+        // Deleting only sets deleted_flag to 1 on the row, so the row itself stays in place.
+        ContentValuesHelper.put(builder.values, 1, "deleted_flag");
+        builder.execute(productsContextHolder.context);
+    }
+
+    @Override
+    public final bx.m_2<Long> getProductCount(long j10) {
+        ProductDealIdFetcher productDealIdFetcher = this.dealIdFetcher;
+        // Loader id 5 emits the first linked deal id. An error is raised if none exists, which
+        // clashes with the count the method name suggests.
+        return productDealIdFetcher.loaderObservables.observeLoader(5, true, new ProductDealIdQuery(j10, productDealIdFetcher)).w(new LambdaAdapter(FirstDealIdExtractor.FIRST_DEAL_ID, 5));
+    }
+
+    @Override
+    public final void linkProduct(long j10, long j11) {
+        ProductsContextHolder productsContextHolder = this.contextProvider;
+        productsContextHolder.getClass();
+        // The product is addressed by local id here, unlike delete and update, which use the
+        // server id.
+        Uri withLocalId = ProviderContract.ProductContract.withLocalId(j10);
+        UpdateBuilder builder = new UpdateBuilder(withLocalId);
+        // Linking writes the booking's local id into the product row.
+        ContentValuesHelper.put(builder.values, Long.valueOf(j11), "booking_local_id");
+        builder.execute(productsContextHolder.context);
+    }
+
+    @Override
+    public final bx.m_2<ProductFormState> observeProduct(long j10, long j11) {
+        ProductsDependencies productsDependencies = this.detailsSource;
+        PipelineHolder pipelineHolder = productsDependencies.priceTypeSource;
+        PipelineState pipelineState = pipelineHolder.state;
+        // Loader ids used on one LoaderObservable must be unique, since reuse would replace the
+        // other query's results.
+        bx.m_2 w4 = pipelineHolder.loaderObservables.observeLoader(pipelineState.loaderId, true, new ProductCurrencyByIdFetch(j11)).w(new DispatchingFunction(29, FirstStringMapper.INSTANCE));
+        bx.m_2 observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
+        ProductsRequestContext productsRequestContext = productsDependencies.productStore;
+        Uri forLocalId = ProviderContract.ProductTemplatesUri.forLocalId(j10);
+        DispatchLambda templateLoader = new DispatchLambda(15, forLocalId, productsRequestContext);
+        LoaderObservable loaderObservable = productsRequestContext.repository;
+        // The template item and its prices come from loaders 6 and 7, and they are combined only
+        // once both have emitted.
+        bx.m_2 templateItems = bx.m_2.f(loaderObservable.observeLoader(6, true, templateLoader).w(new LambdaAdapter(ProductValueMapper.FIRST_ITEM, 11)), loaderObservable.observeLoader(7, true, new ProductPricesLoader(forLocalId, productsRequestContext)), new LambdaAdapter(TemplateItemsSetter.INSTANCE, 12));
+        // A form state is emitted each time any of currency, current user or template items
+        // changes, after all three have emitted once.
+        return bx.m_2.e(w4, observeCurrentUser, templateItems, new LambdaAdapter(new ProductDataBuilder(productsDependencies), 4));
+    }
+
+    @Override
+    public final bx.m_2<ProductFormState> observeProductById(long j10) {
+        ProductFetcher productFetcher = this.productFetcher;
+        Uri contentUri = ProviderContract.ProductContract.withId(j10);
+        ProductFetcherDependencies productFetcherDependencies = productFetcher.dependencies;
+        bx.m_2 observeCurrentUser = CachedValues.CurrentUser.observeCurrentUser();
+        // Cost currency, default currency and user are merged first. r() then applies its operator
+        // to the merged stream before it joins the rest.
+        bx.m_2 r10 = bx.m_2.e(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).w(new DispatchingFunction(27, ProductValueMapper.COST_CURRENCY)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).r();
+        ProductFetchFunction productFetchFunction = new ProductFetchFunction(contentUri, productFetcher);
+        LoaderObservable loaderObservable = productFetcher.loaderObservables;
+        // The prices stream is moved to a scheduler with A() and checked for being non-empty. A
+        // missing product fails through ProductNotFoundCheck.
+        return bx.m_2.e(r10, loaderObservable.observeLoader(2, true, productFetchFunction).A(ox.a_2.a().a, rx.internal.util.d_2.o).w(new LambdaAdapter(NonEmptyPricesCheck.INSTANCE, 6)).w(new LambdaAdapter(ProductValueMapper.TO_MONEY_LIST, 7)), loaderObservable.observeLoader(1, true, new EngageProductFetch(contentUri, productFetcher)).w(new LambdaAdapter(ProductNotFoundCheck.INSTANCE, 8)), new LambdaAdapter(ProductWithPricesCombiner.INSTANCE, 9)).v(rx.internal.operators.z0_2.a_2.a);
+    }
+
+    @Override
+    public final void onProductCreated(CreatedProductInfo createdProductInfo, long j10) {
+        ProductsContextHolder productsContextHolder = this.contextProvider;
+        Uri dealsUri = ProviderContract.BookingInsertUri.CONTENT_URI;
+        // The insert URI is built as a product child under the deal with id j10.
+        InsertBuilder insertBuilder = ContentBuilderFactory.insertFor(((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.get(Deal.class)).withParentId(j10).withModel(Product2.class).build());
+        ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(createdProductInfo);
+        ContentValues insertValues = insertBuilder.values;
+        insertValues.putAll(contentValues);
+        // created_flag marks the new row.
+        ContentValuesHelper.put(insertValues, 1, "created_flag");
+        insertBuilder.execute(productsContextHolder.context.getContentResolver());
+    }
+
+    @Override
+    public final void updateProduct(long j10, EditedProduct editedProduct) {
+        Intrinsics.checkNotNullParameter(editedProduct, "editedProduct");
+        ProductsContextHolder productsContextHolder = this.contextProvider;
+        productsContextHolder.getClass();
+        Uri withId = ProviderContract.ProductContract.withId(j10);
+        UpdateBuilder builder = new UpdateBuilder(withId);
+        ProductsContextHolder.EditedProductValues editedProductValues = new ProductsContextHolder.EditedProductValues(editedProduct.getVariation(), editedProduct.getSellingPrice(), editedProduct.getCurrency(), editedProduct.getQuantity());
+        ContentValues contentValues = DatabaseTypeAdapters.adapters.toContentValues(editedProductValues);
+        Intrinsics.checkNotNullExpressionValue(contentValues, "toContentValues(...)");
+        builder.values.putAll(contentValues);
+        // modified_flag marks the row as changed. Only variation, selling price, currency and
+        // quantity are written.
+        ContentValuesHelper.put(builder.values, 1, "modified_flag");
+        builder.execute(productsContextHolder.context);
+    }
+}

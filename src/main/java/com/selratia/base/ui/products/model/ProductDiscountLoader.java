@@ -1,0 +1,59 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import columns.SingleColumnMapper;
+import com.selratia.base.DataSource;
+import com.selratia.base.api.model.ProductsOrder;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import kotlinfunctions.Function1;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import microorm.MicroOrm;
+import query.QuerySpec;
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Loads the discount column of products-order rows under the current deal, newest first, each
+ * mapped to a BigDecimal.
+ */
+public final class ProductDiscountLoader extends Lambda implements Function1 {
+
+    public final DataSource dataSource;
+
+    public ProductDiscountLoader(final DataSource dataSource) {
+        super(1);
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        // The deal local id comes from the data source's deal id provider, so a new loader is
+        // needed per deal.
+        Uri forDeal = ProviderContract.BookingInsertUri.forDeal(((DealIdProvider) dataSource.dealIdProvider).dealLocalId);
+        Uri contentUri = ProviderContract.ProductsOrderContract.CONTENT_URI;
+        Uri uri = ProviderContract.uriFor(forDeal, ProductsOrder.class);
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        String[] columns = {"discount"};
+        Collections.addAll(projectionBuilder.columns, columns);
+        // Rows already tied to a booking are left out; only unbooked entries count.
+        selectionBuilder.where("booking_id IS NULL");
+        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        SingleColumnMapper discountMapper = new SingleColumnMapper(microOrm, "discount", false).ofType(BigDecimal.class);
+        // Rows are sorted by updated_at descending, so the first discount in the result is the
+        // most recently updated one.
+        return new QueryLoader<>(new QuerySpec(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "updated_at DESC", 9), i1_2.p(list), new v2_2(discountMapper)).load(context);
+    }
+}

@@ -1,0 +1,65 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import al.ProjectionBuilder;
+import al.SelectionBuilder;
+
+import account.QueryParams;
+
+import com.selratia.base.api.model.ProductPrice;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.v2_2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import ev.Function1;
+
+import mapping.MicroOrmMapper;
+import mw.MicroOrm;
+import zk.QueryLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Loads all price rows of the product at the given uri, mapped to ProductPrice objects.
+ */
+public final class ProductFetchFunction extends Lambda implements Function1 {
+    public final Uri uri;
+    public final ProductFetcher fetcher;
+
+    public ProductFetchFunction(Uri uri, ProductFetcher productFetcher) {
+        super(1);
+        this.uri = uri;
+        this.fetcher = productFetcher;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The argument must be a non-null Context, though the fetcher's own context is what the
+        // load uses.
+        Intrinsics.checkNotNullParameter((Context) o, "it");
+        Uri pricesUri = ProviderContract.ProductPricesContract.contentUri;
+        // Prices are addressed as a child entity of the product uri.
+        Uri uri = ProviderContract.entityUri(this.uri, ProductPrice.class);
+        // No extra arguments are passed, and the selection builder is left empty, so every price
+        // row under the uri is read.
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.microOrm;
+        String[] columns = microOrm.getProjection(ProductPrice.class);
+        // Copies the projection so adding it to the builder never touches the array held by the
+        // mapper.
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projectionBuilder.columns, columnsCopy);
+        MicroOrmMapper mapper = new MicroOrmMapper(microOrm, ProductPrice.class);
+        return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new v2_2(mapper)).load(this.fetcher.context);
+    }
+}

@@ -1,0 +1,51 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import codegen.Outlines;
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import kotlinfunctions.Function1;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import mapping.EntityMapper;
+import microorm.MicroOrm;
+import query.QuerySpec;
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Loads products under the current deal that are not deleted and not yet tied to a booking.
+ */
+public final class ProductTemplatesLoader extends Lambda implements Function1 {
+    public final ProductTemplatesRepository templatesRepository;
+
+    public ProductTemplatesLoader(ProductTemplatesRepository productTemplatesRepository) {
+        super(1);
+        this.templatesRepository = productTemplatesRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Uri forDeal = ProviderContract.BookingInsertUri.forDeal(templatesRepository.dealIdProvider.dealLocalId);
+        Uri contentUri = ProviderContract.ProductContract.CONTENT_URI;
+        Uri uri = ProviderContract.uriFor(forDeal, Product2.class);
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // Both where calls are combined, so rows must pass both conditions.
+        selectionBuilder.where("deleted_flag=?", new Integer[]{0});
+        selectionBuilder.where("booking_id IS NULL");
+        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        EntityMapper entityMapper = Outlines.entityMapper(microOrm, microOrm, Product2.class);
+        // A null sort order leaves row order to the provider.
+        return new QueryLoader<>(new QuerySpec(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(entityMapper)).load(context);
+    }
+}

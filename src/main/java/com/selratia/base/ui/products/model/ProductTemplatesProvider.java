@@ -1,0 +1,13 @@
+package com.selratia.base.ui.products.model;
+
+import com.selratia.base.api.model.Product2;
+import reactive.Observable;
+
+import java.util.List;
+
+/**
+ * Source of the product templates as an observable list.
+ */
+public interface ProductTemplatesProvider {
+    Observable<List<Product2>> observeTemplates();
+}

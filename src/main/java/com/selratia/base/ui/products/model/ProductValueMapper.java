@@ -1,0 +1,106 @@
+package com.selratia.base.ui.products.model;
+
+import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Product3;
+import com.selratia.base.api.model.ProductPrice;
+import com.selratia.base.ui.products.Money;
+import com.selratia.base.ui.products.ProductPrices;
+import com.google.common.collect.ImmutableMap;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import ru.Pair;
+import su.CollectionsKt__IterablesKt;
+import su.MapsKt__MapsJVMKt;
+import su.MapsKt__MapsKt;
+
+import ev.Function1;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One mapper class for several list and map transforms, chosen by type; the constants are the only
+ * shown instances.
+ */
+public final class ProductValueMapper extends Lambda implements Function1 {
+    public static final ProductValueMapper FIRST_STRING = new ProductValueMapper(1, 0);
+    public static final ProductValueMapper DECIMAL_OR_ZERO = new ProductValueMapper(1, 1);
+    public static final ProductValueMapper TO_MAP = new ProductValueMapper(1, 2);
+    public static final ProductValueMapper WRAP_MAP = new ProductValueMapper(1, 3);
+    public static final ProductValueMapper PRICES_MAP = new ProductValueMapper(1, 4);
+    public static final ProductValueMapper FIRST_ITEM = new ProductValueMapper(1, 5);
+    public final int type;
+
+    public ProductValueMapper(int arity, int type) {
+        super(arity);
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (this.type) {
+            case 0: {
+                List list = (List) o;
+                Intrinsics.checkNotNull(list);
+                return (String) su.q_2.F(list);
+            }
+            case 1: {
+                List list = (List) o;
+                Intrinsics.checkNotNull(list);
+                // A missing decimal maps to zero so callers never see null.
+                BigDecimal bigDecimal = (BigDecimal) su.q_2.X(list);
+                return bigDecimal == null ? BigDecimal.ZERO : bigDecimal;
+            }
+            case 2: {
+                // Maps each currency's ISO code to its exchange rate.
+                List list = (List) o;
+                Intrinsics.checkNotNull(list);
+                Iterable iterable = list;
+                // Sizes the map for the list size, with 10 when the size is unknown, and at least
+                // 16.
+                int capacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                int initialCapacity = capacity < 16 ? 16 : capacity;
+                Map linkedHashMap = new LinkedHashMap<>(initialCapacity);
+                for (Currency2 currency2 : (Iterable<Currency2>) iterable) {
+                    // A duplicate ISO code keeps the last rate but its first position.
+                    linkedHashMap.put(currency2.iso, currency2.exchangeRate);
+                }
+                return linkedHashMap;
+            }
+            case 3: {
+                Map map = (Map) o;
+                // ImmutableMap.copyOf rejects null keys or values.
+                return new ProductPrices(ImmutableMap.copyOf(map));
+            }
+            case 4: {
+                // Maps each price's currency to its value.
+                List list = (List) o;
+                Intrinsics.checkNotNull(list);
+                Iterable iterable = list;
+                ArrayList arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                for (ProductPrice productPrice : (Iterable<ProductPrice>) iterable) {
+                    arrayList.add(new Money(productPrice.currency, productPrice.value));
+                }
+                ArrayList moneys = su.q_2.B(arrayList);
+                ArrayList pairs = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(moneys, 10));
+                for (Money money : (ArrayList<Money>) moneys) {
+                    String currency = money.currency;
+                    BigDecimal value = money.value;
+                    pairs.add(new Pair(currency, value));
+                }
+                // Duplicate currencies keep the last value.
+                return MapsKt__MapsKt.toMap(pairs);
+            }
+            default: {
+                List list = (List) o;
+                Intrinsics.checkNotNull(list);
+                return (Product3) su.q_2.D(list);
+            }
+        }
+    }
+}

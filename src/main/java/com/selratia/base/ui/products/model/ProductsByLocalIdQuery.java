@@ -1,0 +1,73 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.api.model.Product2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import app.adapters.DispatchFunction;
+import app.onboarding.MultiCallback;
+import contentbuilder.ProjectionBuilder;
+import contentbuilder.SelectionBuilder;
+import functions.ToStringFunction;
+import loader.QueryLoader;
+import orm.MicroOrm;
+import account.QueryParams;
+import text.JoinerHelper;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the price rows for a given list of products, matched by local id, as ProductPricesInfo
+ * objects.
+ */
+public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
+    public final List<Product2> $products;
+
+    public ProductsByLocalIdQuery(List<Product2> list) {
+        super(1);
+        this.$products = list;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Context it = (Context) obj;
+        Intrinsics.checkNotNullParameter(it, "context");
+        Uri contentUri = ProviderContract.ProductPriceContract.CONTENT_URI;
+        ArrayList arrayList = new ArrayList();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        List<Product2> products = this.$products;
+        Intrinsics.checkNotNullExpressionValue(products, "$products");
+        Iterable<Product2> list = products;
+        // The list is sized to the product count up front. A collection of unknown size falls back
+        // to a capacity of 10.
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        for (Product2 product2 : list) {
+            arrayList2.add(Long.valueOf(product2.localId));
+        }
+        JoinerHelper joinerHelper = new JoinerHelper(",");
+        ToStringFunction toStringFunction = new ToStringFunction();
+        // The ids are joined straight into the selection with commas, so ids 3 and 7 give
+        // "product_local_id IN (3,7)". An empty product list gives "IN ()", which matches no rows
+        // or may be rejected by the database.
+        selectionBuilder.where("product_local_id IN (" + joinerHelper.join(new com.google.common.collect.s_2.b_2<>(arrayList2, toStringFunction)) + ")");
+        MicroOrm microOrm = DatabaseTypeAdapters.adapters;
+        // Rows are bound to ProductPricesInfo through the shared type adapters, so column names
+        // must match that class.
+        MultiCallback newBinding = DispatchFunction.newBinding(microOrm, microOrm, ProductTemplatesRepository.ProductPricesInfo.class);
+        // No projection columns and no selection args are set, so the query relies only on the
+        // inlined selection.
+        return new QueryLoader<>(new QueryParams(contentUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9), i1_2.p(arrayList), new v2_2(newBinding)).load(it);
+    }
+}

@@ -1,0 +1,48 @@
+package com.selratia.base.ui.products.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import codegen.Outlines;
+import com.selratia.base.api.model.Currency2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import kotlinfunctions.Function1;
+import app.collectionutil.Lambda;
+import loaders.QueryLoader;
+import mapping.EntityMapper;
+import microorm.MicroOrm;
+import query.QuerySpec;
+import sqlbuilder.ProjectionBuilder;
+import sqlbuilder.SelectionBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Loads every currency row with no filter, projection or sort order, mapped to Currency2 entities.
+ */
+public final class UnfilteredEntityLoader extends Lambda implements Function1 {
+    /**
+     * Shared single instance; the loader keeps no state, so one is enough.
+     */
+    public static final UnfilteredEntityLoader INSTANCE = new UnfilteredEntityLoader(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context context = (Context) obj;
+        Uri CONTENT_URI = ProviderContract.CurrencyContract.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        MicroOrm microOrm = DatabaseTypeAdapters.MICRO_ORM;
+        EntityMapper entityMapper = Outlines.entityMapper(microOrm, microOrm, Currency2.class);
+        // A null sort order leaves row order to the provider.
+        return new QueryLoader<>(new QuerySpec(CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), i1_2.p(list), new v2_2(entityMapper)).load(context);
+    }
+
+    public UnfilteredEntityLoader(int arity) {
+        super(arity);
+    }
+}

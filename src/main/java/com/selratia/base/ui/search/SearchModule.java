@@ -1,0 +1,56 @@
+package com.selratia.base.ui.search;
+
+import androidx.fragment.app.Fragment;
+
+import com.selratia.base.ui.search.search_bar.RecentlyVisitedFetcher;
+import com.selratia.base.ui.search.search_bar.RecentlyVisitedSource;
+import com.selratia.base.ui.search.search_bar.SearchResultFetcher;
+import com.selratia.base.ui.search.search_bar.SearchSource;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import recentsearch.RecentItemsMapper;
+import recentsearch.RecentItemsSource;
+import recentsearch.SearchSuggestionsProvider;
+import recentsearch.SearchSuggestionsSource;
+
+/**
+ * Exposes the hosting fragment and binds each concrete fetcher or provider to the source interface
+ * consumers depend on.
+ */
+public final class SearchModule {
+    private final SearchViewFragment fragment;
+
+    public SearchModule(SearchViewFragment fragment) {
+        Intrinsics.f(fragment, "fragment");
+        this.fragment = fragment;
+    }
+
+    public final Fragment provideFragment() {
+        return this.fragment;
+    }
+
+    /**
+     * Each provide method returns its argument unchanged, only narrowing the type to the
+     * interface; null arguments throw.
+     */
+    public final RecentItemsSource provideRecentDataItemsFetcher(RecentItemsMapper fetcher) {
+        Intrinsics.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    public final RecentlyVisitedSource provideRecentlyVisitedFetcher(RecentlyVisitedFetcher fetcher) {
+        Intrinsics.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    public final SearchSuggestionsSource provideSearchModel(SearchSuggestionsProvider model) {
+        Intrinsics.f(model, "model");
+        return model;
+    }
+
+    public final SearchSource provideSearchResultFetcher(SearchResultFetcher fetcher) {
+        Intrinsics.f(fetcher, "fetcher");
+        return fetcher;
+    }
+}

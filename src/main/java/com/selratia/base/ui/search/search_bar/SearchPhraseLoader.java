@@ -1,0 +1,50 @@
+package com.selratia.base.ui.search.search_bar;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import loaders.QueryLoader;
+
+import account.QueryParams;
+
+import sql.ProjectionBuilder;
+import sql.SelectionBuilder;
+
+import transform.SearchRowMapper;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the suggestions query for one phrase; each loader created from it filters on that phrase.
+ */
+public final class SearchPhraseLoader extends Lambda implements Function1<Context, QueryLoader> {
+    public final String $searchPhrase;
+
+    public SearchPhraseLoader(String str) {
+        super(1);
+        this.$searchPhrase = str;
+    }
+
+    @Override
+    public final QueryLoader invoke(Context context) {
+        Uri uri = ProviderContract.SearchSuggestions.CONTENT_URI;
+        ArrayList list = new ArrayList<>();
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        // The phrase is passed as a selection argument rather than joined into the SQL text.
+        selectionBuilder.where("phrase", new String[]{this.$searchPhrase});
+        // The projection builder is left empty, so the query sends whatever projection an empty
+        // builder produces.
+        return new QueryLoader<>(context,
+                new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(),
+                        selectionBuilder.selectionArgs(), null, 9),
+                i1_2.p(list), new v2_2(SearchRowMapper.INSTANCE));
+    }
+}

@@ -1,0 +1,378 @@
+package com.selratia.base.ui.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.appcompat.widget.NotesDivisionStorage;
+import androidx.preference.Preference;
+
+import app.dispatch.PreferenceChangesSource;
+
+import bx.Observable;
+
+import translations.Language;
+
+import app.notes.filters.BoundFunction;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.VoicePreferences;
+import com.selratia.base.engage.EngageAccountPreferencesHolder;
+import com.selratia.base.engage.TwilioStatus;
+import com.selratia.base.feeder.provider.MobileEmailStatusFunction;
+import com.selratia.base.overmind.LogoutService;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.sync.SyncForcer;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.ui.things.edit.model.FunctionAdapter;
+import com.selratia.base.ui.voice.CallActionsFunction;
+import com.selratia.base.ui.voice.DelegatingCallback;
+import com.selratia.base.ui.voice.VoiceUserChecks;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.ResettableSupplier;
+import com.selratia.base.util.SharedPreferencesGetLong;
+import com.google.common.collect.ImmutableList;
+
+import dt.InteropFlowable;
+import dt.RxInterop;
+
+import ev.Function0;
+
+import app.collectionutil.Intrinsics;
+
+import gu.Disposable;
+
+import app.shared.ValuePair;
+
+import app.lambdas.OnboardingMapper;
+
+import app.map.Func2Adapter;
+
+import app.engage.FormatRules;
+
+import lr.Preconditions;
+
+import nt.BackpressureStrategy;
+import nt.Flowable;
+import nt.Scheduler;
+
+import onboarding.OnboardingSettingSource;
+
+import op.Absent;
+import op.Optional;
+import op.ParcelReader;
+
+import p3.Analytics;
+
+import app.bookings2.FunctionWrapper;
+
+import app.settings.state.ContentStateMapper;
+import app.settings.state.ContentStateSource;
+import app.settings.state.HiltPreferenceFragment;
+import app.settings.state.LogoutSettingItem;
+import app.settings.state.ProductsFunction;
+import app.settings.state.ProductsSource;
+import app.settings.state.ProductsStateMapper;
+import app.settings.state.SettingsFunction;
+import app.settings.state.SettingsLoadingView;
+import app.settings.state.SettingsModel;
+import app.settings.state.SettingsStateFunction;
+import app.settings.state.SyncStatusSource;
+
+import app.api.AccountFeature;
+
+import ru.Unit;
+
+import rx.internal.operators.OperatorOnBackpressureLatest;
+
+import sd.CurrencySettingsFunction;
+
+import app.currency2.CurrencySettingsMapper;
+import app.currency2.NotesVisibilityMapper;
+
+import app.adapters2.SwitchMapFunction;
+
+import app.emailsettings.MobileEmailSettingSource;
+
+import app.reactive.DataSourceProvider;
+import app.reactive.RxSubscriptions;
+
+import vt.Functions;
+import vt.ObjectHelper;
+
+import app.sync4.NotesSettingSource;
+
+import app.deals.data.MapFunction;
+
+import noteedit.AppStores;
+
+import app.timeformat.DateBucket;
+import app.timeformat.DatePattern;
+import app.timeformat.DayRule;
+import app.timeformat.RuleBasedInstantFormatter;
+import app.timeformat.ZoneClock;
+
+import z8.BooleanMetadataStorer;
+
+import zt.FlowableCreate;
+import zt.FlowableDistinctUntilChanged;
+import zt.FlowableMap;
+import zt.WrappingFlowable;
+
+/**
+ * Settings list whose rows are driven by one combined state stream. The stream is subscribed in
+ * onStart and disposed in onStop, so it only updates while the screen is visible.
+ */
+public final class SettingsFragment extends HiltPreferenceFragment {
+    public final RuleBasedInstantFormatter dateFormatter;
+    public Analytics analytics;
+    public ConnectivityMonitor dataHelper;
+    public DataSourceProvider schedulers;
+    public SettingsModel settingsModel;
+    public Disposable subscription;
+    public SyncForcer syncManager;
+    public SettingsLoadingView viewBinder;
+
+    public SettingsFragment() {
+        // Relative-time rules are tried in order from the finest bucket to the coarsest: within a
+        // minute shows "just now", within an hour minutes ago, today hours ago, then yesterday, a
+        // weekday name for the past six days, and month with day for this year.
+        ZoneClock clock = ZoneClock.DEFAULT;
+        ImmutableList.Builder builder = new ImmutableList.Builder<>();
+        FormatRules.registerHandler(DateBucket.MINUTE, DatePattern.JUST_NOW, clock, builder);
+        FormatRules.registerHandler(DateBucket.HOUR, DatePattern.MINUTES_AGO, clock, builder);
+        FormatRules.registerHandler(DateBucket.TODAY, DatePattern.HOURS_AGO, clock, builder);
+        FormatRules.registerHandler(DateBucket.YESTERDAY, DatePattern.YESTERDAY, clock, builder);
+        FormatRules.registerHandler(DateBucket.PAST_SIX_DAYS, DatePattern.WEEK_DAY_LONG, clock, builder);
+        FormatRules.registerHandler(DateBucket.THIS_YEAR, DatePattern.MONTH_NAME_MONTH_DAY, clock, builder);
+        DatePattern fallbackPattern = DatePattern.YEAR_MONTH_NAME_MONTH_DAY;
+        // Any instant older than every bucket above falls back to year, month name and day.
+        DayRule fallbackRule = new DayRule(DateBucket.INFINITY, fallbackPattern, clock);
+        dateFormatter = new RuleBasedInstantFormatter(builder.build(), fallbackRule);
+    }
+
+    @Override
+    public final void onCreatePreferences(String rootKey) {
+        setPreferencesFromResource(R.xml.settings, rootKey);
+        setClickAction("voice", new SettingsFunction(this, 6));
+        setClickAction("sync_status", new SettingsFunction(this, 7));
+        setClickAction("logout", new SettingsFunction(this, 8));
+        Language language = Preconditions.currentLanguage(requireContext());
+        Preference localePreference = findPreference("locale");
+        // The locale row is hidden for the custom language, because it has no display name to show
+        // and no picker to open.
+        if (Language.SBG_CUSTOM_LANGUAGE == language) {
+            localePreference.setVisible(false);
+        } else {
+            setClickAction("locale", new SettingsFunction(this, 14));
+            localePreference.setSummary(localePreference.mContext.getString(language.getDisplayNameRes()));
+        }
+        setClickAction("calendars", new SettingsFunction(this, 9));
+        setClickAction("products", new ProductsFunction(this));
+        setClickAction("get_help", new SettingsFunction(this, 10));
+        setClickAction("privacy_policy", new SettingsFunction(this, 11));
+        setClickAction("feedback", new SettingsFunction(this, 12));
+        setClickAction("documents", new SettingsFunction(this, 13));
+        setClickAction("android_phonebook", new SettingsFunction(this, 0));
+        setClickAction("calls_and_text", new SettingsFunction(this, 1));
+        setClickAction("currency", new SettingsFunction(this, 2));
+        setClickAction("maps", new SettingsFunction(this, 3));
+        setClickAction("notifications", new SettingsFunction(this, 4));
+        setClickAction("google_maps", new SettingsFunction(this, 5));
+        // The version is fixed text here, so it must be updated by hand with each release.
+        findPreference("build_version").setSummary("5.41.0");
+    }
+
+    public final void setClickAction(String key, Function0<Unit> action) {
+        // findPreference returns null for an unknown key, so every key passed here must exist in
+        // the settings XML or this line throws.
+        findPreference(key).mOnClickListener = new FunctionAdapter(5, action);
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        requireActivity().setTitle(R.string.settings);
+        Absent absent = Absent.INSTANCE;
+        Context context = requireContext();
+        TypedValue typedValue = new TypedValue();
+        // The home-as-up icon is taken from the current theme so the action bar follows the theme.
+        context.getTheme().resolveAttribute(R.attr.homeAsUpIndicator, typedValue, true);
+        int resourceId = typedValue.resourceId;
+        AppStores.supportActionBar(this).setHomeAsUpIndicator(resourceId);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A result of -1 is Activity.RESULT_OK. Logout starts only after the request-1 screen
+        // confirms, and the event is tracked only once logout has started.
+        if (requestCode == 1 && resultCode == -1) {
+            Context context = requireContext();
+            int logoutJobId = LogoutService.JOB_ID;
+            context.startService(new Intent(context, LogoutService.class));
+            Analytics analytics = this.analytics;
+            if (analytics != null) {
+                analytics.trackEvent(LogoutSettingItem.INSTANCE, requireActivity());
+            } else {
+                // These fields are injected; reaching this branch means injection did not happen
+                // before use.
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        SettingsModel model = settingsModel;
+        if (model == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("settingsModel");
+            throw null;
+        }
+        ValuePair voiceSource = model.voiceSource;
+        TwilioStatus twilioStatus = (TwilioStatus) voiceSource.first;
+        ResettableSupplier<Optional<VoicePreferences>> voicePreferences = CachedValues.voicePreferences;
+        Observable voicePreferencesChanges = voicePreferences.observeV1();
+        Observable voiceFeatureState = twilioStatus.accountFeatures.observe(AccountFeature.VOICE);
+        BoundFunction voiceAvailability = new BoundFunction(3, twilioStatus);
+        InteropFlowable voiceAvailable = RxInterop.toV2Flowable(
+                Observable.combineLatest(voicePreferencesChanges, voiceFeatureState, new Func2Adapter(voiceAvailability, 27)));
+        ValuePair telephonySource = (ValuePair) voiceSource.second;
+        // Devices without telephony never have GSM integration, so a constant false is used and
+        // voice preferences are not watched.
+        boolean hasTelephony = CursorHelpers.hasSystemFeature((Context) telephonySource.first, "android.hardware.telephony");
+        ObjectHelper.BiObjectPredicate equalsPredicate = ObjectHelper.EQUALS;
+        Functions.Identity identity = Functions.IDENTITY;
+        Flowable gsmIntegration;
+        if (hasTelephony) {
+            VoiceUserChecks voiceUserChecks = (VoiceUserChecks) telephonySource.second;
+            DelegatingCallback hasGsmIntegration = new DelegatingCallback(1, voiceUserChecks, VoiceUserChecks.class, "hasGsmIntegration",
+                    "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
+            Flowable voicePreferencesFlow = voicePreferences.observe();
+            ContactEditLambda gsmCheck = new ContactEditLambda(hasGsmIntegration);
+            FlowableMap gsmFlow = voicePreferencesFlow.map(new CallActionsFunction(12, gsmCheck));
+            // Repeated equal GSM flags are dropped so that an unrelated change to voice
+            // preferences does not rebuild the settings state.
+            gsmIntegration = new FlowableDistinctUntilChanged<>(gsmFlow, identity, equalsPredicate);
+        } else {
+            gsmIntegration = Flowable.just(Boolean.FALSE);
+        }
+        Flowable voiceState = Flowable.combineLatest(voiceAvailable, gsmIntegration, new ParcelReader(13));
+        Intrinsics.checkNotNullExpressionValue(voiceState, "combineLatest(...)");
+        SyncStatusSource syncStatusSource = model.syncStatusSource;
+        OperatorOnBackpressureLatest<Object> backpressureLatest = OperatorOnBackpressureLatest.Holder.INSTANCE;
+        // Only the latest sync status is kept under backpressure, and older statuses are dropped.
+        InteropFlowable syncStatus = RxInterop.toV2Flowable(syncStatusSource.syncState.statusChanges.lift(backpressureLatest));
+        SharedPreferences preferences = syncStatusSource.preferences;
+        Long defaultValue = 0L;
+        SharedPreferencesGetLong getLong = SharedPreferencesGetLong.INSTANCE;
+        // Emits the stored long each time the preference changes, with 0 when it is unset; only
+        // the latest value is buffered.
+        FlowableCreate storedValue = Flowable.create(new PreferenceChangesSource(preferences, defaultValue), BackpressureStrategy.LATEST);
+        Flowable syncState = Flowable.combineLatest(syncStatus, new FlowableDistinctUntilChanged<>(storedValue, identity, equalsPredicate),
+                new ParcelReader(16));
+        Intrinsics.checkNotNullExpressionValue(syncState, "combineLatest(...)");
+        ContentStateSource contentStateSource = model.contentStateSource;
+        Uri[] uris = new Uri[1];
+        Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.ContentEntries.CONTENT_URI, "CONTENT_URI");
+        Flowable contentChanges = contentStateSource.uriObserver.observeUris(uris, false);
+        Unit unit = Unit.INSTANCE;
+        // The leading Unit forces one content read at subscription, before any URI change has
+        // happened.
+        Flowable contentChangesWithStart = contentChanges.startWith(unit);
+        Scheduler cacheScheduler = contentStateSource.schedulers.cache();
+        int bufferSize = Flowable.BUFFER_SIZE;
+        // Reads run on the cache scheduler, not the thread that delivers URI notifications.
+        Flowable contentOnCache = contentChangesWithStart.observeOn(cacheScheduler, bufferSize);
+        ContentStateMapper contentStateMapper = new ContentStateMapper(contentStateSource);
+        FlowableMap contentStates = contentOnCache.map(new FunctionWrapper(26, contentStateMapper));
+        FlowableDistinctUntilChanged contentState = new FlowableDistinctUntilChanged<>(contentStates, identity, equalsPredicate);
+        ProductsSource productsSource = model.productsSource;
+        Flowable productsAccess = Flowable.combineLatest(
+                RxInterop.toV2Flowable(productsSource.accountFeatures.observe(AccountFeature.PRODUCTS)),
+                RxInterop.toV2Flowable(productsSource.metadataStorer.observe(BooleanMetadataStorer.Feature.SBG_ACCOUNT)),
+                new ParcelReader(15));
+        Intrinsics.checkNotNullExpressionValue(productsAccess, "combineLatest(...)");
+        InteropFlowable uiEnabled = CachedValues.uiEnabled.observe();
+        Uri[] productUris = new Uri[1];
+        Intrinsics.checkNotNullExpressionValue(productUris[0] = ProviderContract.ProductTemplates.CONTENT_URI, "CONTENT_URI");
+        // Product templates use the same pattern as content: an initial read, then one read per
+        // change on the cache scheduler.
+        Flowable productChanges = productsSource.uriObserver.observeUris(productUris, false).startWith(unit)
+                .observeOn(productsSource.schedulers.cache(), bufferSize);
+        ProductsStateMapper productsStateMapper = new ProductsStateMapper(productsSource);
+        FlowableMap productStates = productChanges.map(new FunctionWrapper(27, productsStateMapper));
+        Flowable productsCombined = Flowable.combineLatest(productsAccess, uiEnabled,
+                new FlowableDistinctUntilChanged<>(productStates, identity, equalsPredicate), new ParcelReader(14));
+        // Checked again after combining, because equal inputs from different sources can still
+        // produce the same combined state.
+        FlowableDistinctUntilChanged productsState = new FlowableDistinctUntilChanged<>(productsCombined, identity, equalsPredicate);
+        FlowableDistinctUntilChanged activeClients = model.activeClientsSource.observe();
+        EngageAccountPreferencesHolder accountPreferences = model.accountPreferences;
+        Flowable currencyCodes = CachedValues.currencyCode.observe();
+        CurrencySettingsMapper currencyMapper = new CurrencySettingsMapper(accountPreferences);
+        FlowableMap currencySettings = currencyCodes.map(new CurrencySettingsFunction(currencyMapper, 20));
+        FlowableDistinctUntilChanged currencyState = new FlowableDistinctUntilChanged<>(currencySettings, identity, equalsPredicate);
+        MobileEmailSettingSource mobileEmailSource = model.mobileEmailSource;
+        InteropFlowable mobileEmailDisabled = RxInterop.toV2Flowable(
+                mobileEmailSource.metadataStorer.observe(BooleanMetadataStorer.Feature.DISABLE_MOBILE_EMAIL_EXPERIENCE));
+        Flowable distinctMobileEmailDisabled = new FlowableDistinctUntilChanged<>(mobileEmailDisabled, identity, equalsPredicate);
+        MobileEmailStatusFunction mobileEmailStatus = new MobileEmailStatusFunction(mobileEmailSource);
+        // switchMap drops the previous status stream whenever the disable flag changes, so only
+        // the status that matches the current flag reaches the UI.
+        Flowable mobileEmailState = distinctMobileEmailDisabled.switchMap(new SwitchMapFunction(4, mobileEmailStatus));
+        Intrinsics.checkNotNullExpressionValue(mobileEmailState, "switchMap(...)");
+        OnboardingSettingSource onboardingSource = model.onboardingSource;
+        InteropFlowable onboardingChanges = CachedValues.onboardingState.observe();
+        Flowable onboardingFlow = new WrappingFlowable<>(onboardingChanges);
+        OnboardingMapper onboardingMapper = new OnboardingMapper(23, onboardingSource);
+        FlowableMap onboardingState = onboardingFlow.map(new FunctionWrapper(25, onboardingMapper));
+        NotesSettingSource notesSource = model.notesSource;
+        FlowableDistinctUntilChanged notesDivision = ((NotesDivisionStorage) notesSource.notesStorage).observeNotesDivision();
+        Flowable distinctNotesDivision = new FlowableDistinctUntilChanged<>(notesDivision, identity, equalsPredicate);
+        NotesVisibilityMapper notesVisibilityMapper = new NotesVisibilityMapper(17, notesSource);
+        FlowableMap notesVisibility = distinctNotesDivision.map(new MapFunction(notesVisibilityMapper, 24));
+        FlowableDistinctUntilChanged notesState = new FlowableDistinctUntilChanged<>(notesVisibility, identity, equalsPredicate);
+        SettingsStateFunction settingsStateFunction = new SettingsStateFunction(0, model);
+        // combineLatest emits nothing until all nine sources have emitted at least once, so the
+        // loading state set in onViewCreated stays until every section has a value.
+        Flowable settingsState = Flowable.combineLatest(new Functions.Array9Func<>(settingsStateFunction), voiceState, syncState,
+                contentState, productsState, activeClients, currencyState, mobileEmailState, onboardingState, notesState);
+        Intrinsics.checkNotNullExpressionValue(settingsState, "combineLatest(...)");
+        DataSourceProvider schedulerProvider = schedulers;
+        if (schedulerProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("schedulers");
+            throw null;
+        }
+        // Results are delivered on the main thread because the handler updates preference views.
+        subscription = RxSubscriptions.subscribe(settingsState.observeOn(schedulerProvider.mainThread(), bufferSize),
+                new FunctionWrapper(29, this));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Disposable disposable = this.subscription;
+        if (disposable != null) {
+            // The reference is cleared so that a later stop without a start does not dispose
+            // twice, and a new start replaces it cleanly.
+            disposable.dispose();
+        }
+        this.subscription = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        (this.viewBinder = new SettingsLoadingView(view)).setLoading(true);
+    }
+}

@@ -1,0 +1,158 @@
+package com.selratia.base.ui.settings.androidphonebook;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.R;
+import com.selratia.base.util.CachedValues;
+
+import contacts.ContactsModel;
+
+import app.list.filters.DelegatingFunction;
+
+import app.collectionutil.k_2;
+
+import app.lambdas.DispatchLambda;
+
+import parcel.ParcelReader;
+
+import app.settings.phonebook.ContactsPermissionChecker;
+import app.settings.phonebook.PhonebookSettingsFragmentBase;
+import app.settings.phonebook.PhonebookSettingsListener;
+
+import app.products.ProductCallbackAdapter;
+
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+
+import app.onboarding.MultiCallback;
+
+import app.settings.state.SettingsLoadingView;
+
+/**
+ * Settings screen for the Android phonebook integration. All Rx subscriptions are made in onStart
+ * and disposed in onStop, so they exist only while the fragment is started.
+ */
+public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFragmentBase {
+    public DataSourceProvider schedulers;
+    /**
+     * Holds every subscription made in onStart. Clearing it in onStop keeps the same subscriptions
+     * from being added twice after a restart.
+     */
+    public final qt.a_2 disposables = new qt.a_2(0);
+    public final ou.c_2<Boolean> contactsIntegrationResults = new ou.c_2<>();
+    public final ou.c_2<Object> quameLixClicks = new ou.c_2<>();
+    public CachedFetcher contactsIntegrationChangesProcessor;
+    public CachedFetcher quameLixClicksProcessor;
+    public SettingsLoadingView viewHelper;
+    public MultiCallback model;
+
+    @Override
+    public final void g2(String str) {
+        h2(R.xml.settings_android_phonebook, str);
+        // Both preferences get their own listener bound to this fragment. The integration toggle
+        // is wired through field q and the import row through field r.
+        t("enable_contact_integration").q = new PhonebookSettingsListener(this);
+        t("import_contacts_from_phone").r = new PhonebookSettingsListener(this);
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        requireActivity().setTitle(R.string.settings_android_contact_book);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Request code 1 reports success as TRUE on the integration results subject. Request code
+        // 2 reports it as FALSE. Any other request code goes to the superclass.
+        ou.c_2<Boolean> resultSubject = this.contactsIntegrationResults;
+        if (requestCode != 1) {
+            if (requestCode != 2) {
+                super.onActivityResult(requestCode, resultCode, intent);
+            } else if (resultCode == -1) {
+                resultSubject.onNext(Boolean.FALSE);
+            }
+        } else if (resultCode == -1) {
+            resultSubject.onNext(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        MultiCallback multiCallback = this.model;
+        if (multiCallback == null) {
+            // A null field here means injection never ran. k_2.l throws, and the throw null after
+            // it is never reached.
+            k_2.l("model");
+            throw null;
+        }
+        ContactsModel delegate = (ContactsModel) multiCallback.delegate;
+        // The integration setting is observed, mapped with the model, and then moved onto the
+        // model's own scheduler.
+        nt.f_2 integrationFlow = dt.d_2.c(delegate.integrationSettings.observe()).v(new ProductCallbackAdapter(21, delegate)).A(delegate.scheduler());
+        vt.a_2.l_2 callback = vt.a_2.a;
+        vt.b_2.a_2 handler = vt.b_2.a;
+        // Every source is wrapped with the same callback and handler pair before it is combined.
+        zt.i_2 distinctIntegrationFlow = new zt.i_2<>(integrationFlow, callback, handler);
+        zt.i0_2 permissionsFlow = CachedValues.createPermissions.observe().v(new DelegatingFunction(13, ContactsPermissionChecker.instance));
+        // combineLatest emits nothing until both the integration flow and the permission flow have
+        // produced a value. After that it re-emits whenever either one changes.
+        nt.f_2 combined = nt.f_2.j(distinctIntegrationFlow, new zt.i_2<>(permissionsFlow, callback, handler), new ParcelReader(22));
+        k_2.e(combined, "combineLatest(...)");
+        DataSourceProvider dataSourceProvider = this.schedulers;
+        if (dataSourceProvider == null) {
+            k_2.l("schedulers");
+            throw null;
+        }
+        // Results are delivered on the main scheduler, so the listener can touch preferences and
+        // the view.
+        gu.e_2 settingsSubscription = ObservableExtensionsKt.subscribeTo(combined.y(dataSourceProvider.main(), nt.f_2.m), new PhonebookSettingsListener(this));
+        RxUtils.addDisposable(this.disposables, settingsSubscription);
+        CachedFetcher cachedFetcher = this.contactsIntegrationChangesProcessor;
+        if (cachedFetcher == null) {
+            k_2.l("contactsIntegrationChangesProcessor");
+            throw null;
+        }
+        nt.a_2 latest = nt.a_2.LATEST;
+        // LATEST keeps only the newest pending value, so rapid toggles collapse into the last one
+        // while the processor is busy.
+        bx.m_2 observable = RxUtils.toObservableWithStrategy(this.contactsIntegrationResults, latest);
+        FragmentActivity activity = getActivity();
+        // Once the fragment is detached, getActivity() returns null, and an empty placeholder
+        // subscription is added in place of the real chain.
+        bx.u_2 integrationSubscription = activity == null ? new qx.a_2() : observable.N(new DelegatingFunction(16, new DispatchLambda(9, cachedFetcher, activity))).K(new DelegatingFunction(17, new DispatchLambda(10, cachedFetcher, this)));
+        RxUtils.addDisposable(this.disposables, new dt.e_2(integrationSubscription));
+        CachedFetcher cachedFetcher2 = this.quameLixClicksProcessor;
+        if (cachedFetcher2 == null) {
+            k_2.l("quameLixClicksProcessor");
+            throw null;
+        }
+        bx.u_2 importSubscription = RxUtils.toObservableWithStrategy(this.quameLixClicks, latest).N(new DelegatingFunction(14, cachedFetcher2)).K(new DelegatingFunction(15, new DispatchLambda(8, cachedFetcher2, this)));
+        RxUtils.addDisposable(this.disposables, new dt.e_2(importSubscription));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Disposes every subscription made in onStart.
+        this.disposables.f();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        k_2.f(view, "view");
+        super.onViewCreated(view, bundle);
+        SettingsLoadingView settingsLoadingView = new SettingsLoadingView(view);
+        this.viewHelper = settingsLoadingView;
+        // The screen starts in the loading state until the combined settings flow delivers its
+        // first value.
+        settingsLoadingView.setLoading(true);
+    }
+}

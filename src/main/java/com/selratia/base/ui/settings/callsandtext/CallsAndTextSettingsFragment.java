@@ -1,0 +1,242 @@
+package com.selratia.base.ui.settings.callsandtext;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.permissions.callsandtext.CallsAndTextLambdas;
+
+import telephony.overlay.CallLoggingPreferences;
+import telephony.overlay.CallLoggingToggleAction;
+import telephony.overlay.CallOverlayPermissionView;
+import telephony.overlay.CallOverlaySettingsData;
+import telephony.overlay.CallOverlayToggleAction;
+import telephony.overlay.CallsAndTextBaseFragment;
+import telephony.overlay.CallsAndTextSettingsData;
+import callsettings.PermissionFlow;
+import telephony.overlay.PermissionStateTracker;
+import callsettings.SettingsCallbacks;
+import telephony.overlay.TelephonyActionHandler;
+import telephony.overlay.TelephonyIntegrationPresenter;
+
+import com.selratia.base.R;
+import com.selratia.base.permissions.inverse.InversePermissionSource;
+import com.selratia.base.telephony.TelephonyOptInStore;
+
+import app.dispatch2.DispatchingCallable;
+
+import features.PermissionFeature;
+
+import app.collectionutil.k_2;
+
+import parcel.ParcelReader;
+
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+
+import app.settings.state.SettingsLoadingView;
+
+/**
+ * Calls and text settings screen. It covers call overlay, call logging and telephony integration,
+ * and tracks the revoked-permission flow for analytics.
+ */
+public final class CallsAndTextSettingsFragment extends CallsAndTextBaseFragment {
+    public DataSourceProvider schedulers;
+    public CallsAndTextSettingsData callLoggingSettingsChangesProcessor;
+    public CallOverlaySettingsData callOverlaySettingsChangesProcessor;
+    public TelephonyIntegrationPresenter telephonyIntegrationSettingsChangesProcessor;
+    public SettingsLoadingView viewHelper;
+    public PermissionStateTracker analytics;
+    /**
+     * Subscriptions live from onStart to onStop. They are cleared in onStop so a restart does not
+     * stack duplicates.
+     */
+    public final qt.a_2 disposables = new qt.a_2(0);
+
+    public final ou.c_2<Boolean> callOverlayChanges = new ou.c_2<>();
+
+    public final ou.c_2<Boolean> callLoggingChanges = new ou.c_2<>();
+
+    public final ou.c_2<Boolean> telephonyIntegrationChanges = new ou.c_2<>();
+    public InversePermissionSource model;
+
+    @Override
+    public final void g2(String str) {
+        h2(R.xml.settings_calls_and_text, str);
+        // The integer passed to SettingsCallbacks picks which toggle's change handler is used.
+        // Values 2, 3 and 4 belong to these three preferences, and 0 and 1 are used in onStart.
+        t("call_overlay").q = new SettingsCallbacks(this, 2);
+        t("call_logging").q = new SettingsCallbacks(this, 3);
+        t("telephony_integration_opted_in").q = new SettingsCallbacks(this, 4);
+    }
+
+    public final PermissionStateTracker getAnalytics() {
+        PermissionStateTracker permissionStateTracker = this.analytics;
+        if (permissionStateTracker != null) {
+            return permissionStateTracker;
+        }
+        k_2.l("analytics");
+        throw null;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        requireActivity().setTitle(R.string.settings_calls_and_text);
+        if (bundle != null) {
+            // Restores the analytics stage saved in onSaveInstanceState. A missing bundle or a
+            // null stage name leaves currentState as null.
+            Bundle savedAnalytics = bundle.getBundle("state_analytics");
+            if (savedAnalytics != null) {
+                String string = savedAnalytics.getString("revoked_permissions_flow_stage");
+                // valueOf throws if the saved name matches no Stage constant. For example, a
+                // constant renamed after the state was saved would no longer match.
+                getAnalytics().currentState = string != null ? PermissionFlow.Stage.valueOf(string) : null;
+            }
+        }
+        // Moves to SETTINGS_ENTERED only when the current stage is
+        // FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS. This runs after restoring so a recreated
+        // fragment keeps the same flow.
+        getAnalytics().transitionState(PermissionFlow.Stage.FEATURE_DISABLED_DUE_TO_REVOKED_PERMISSIONS, PermissionFlow.Stage.SETTINGS_ENTERED);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        k_2.f(outState, "outState");
+        super.onSaveInstanceState(outState);
+        PermissionStateTracker analytics = getAnalytics();
+        Bundle bundle = new Bundle();
+        PermissionFlow.Stage stage = analytics.currentState;
+        // Saves the stage by its enum name, or null when there is none. This is the inverse of the
+        // restore in onActivityCreated.
+        bundle.putString("revoked_permissions_flow_stage", stage != null ? stage.name() : null);
+        outState.putBundle("state_analytics", bundle);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        InversePermissionSource inversePermissionSource = this.model;
+        if (inversePermissionSource == null) {
+            k_2.l("model");
+            throw null;
+        }
+        // The refresh runs on the io scheduler, and its subscription is disposed with the rest in
+        // onStop.
+        nt.b_2 refreshCompletable = new yt.e_2(1, new CallsAndTextLambdas(3, inversePermissionSource));
+        DataSourceProvider dataSourceProvider = this.schedulers;
+        if (dataSourceProvider == null) {
+            k_2.l("schedulers");
+            throw null;
+        }
+        xt.e_2 refreshSubscription = RxUtils.subscribeCompletable(refreshCompletable.f(dataSourceProvider.io()));
+        RxUtils.addDisposable(this.disposables, refreshSubscription);
+        InversePermissionSource inversePermissionSource2 = this.model;
+        if (inversePermissionSource2 == null) {
+            k_2.l("model");
+            throw null;
+        }
+        CallOverlayPermissionView callOverlayPermissionView = (CallOverlayPermissionView) inversePermissionSource2.callOverlayPermissionView;
+        zt.i_2 overlayEnabledFlow = callOverlayPermissionView.enabledChanges();
+        zt.i_2 overlayPermissionFlow = callOverlayPermissionView.permissionChanges();
+        dt.b_2 callLoggingSource = dt.d_2.c(((CallLoggingPreferences) inversePermissionSource2.callLoggingPreferences).preferences.observe());
+        vt.a_2.l_2 callback = vt.a_2.a;
+        vt.b_2.a_2 handler = vt.b_2.a;
+        zt.i_2 callLoggingFlow = new zt.i_2<>(callLoggingSource, callback, handler);
+        dt.b_2 optInSource = dt.d_2.c(((TelephonyOptInStore) inversePermissionSource2.telephonyOptInStore).preferences.observe());
+        // Nothing is emitted until all four sources have produced a value: overlay enabled,
+        // overlay permission, call logging and opt-in. After that, any change re-emits the
+        // combined state.
+        nt.f_2 combined = nt.f_2.i(overlayEnabledFlow, overlayPermissionFlow, callLoggingFlow, new zt.i_2<>(optInSource, callback, handler), new ParcelReader(24));
+        k_2.e(combined, "combineLatest(...)");
+        DataSourceProvider dataSourceProvider2 = this.schedulers;
+        if (dataSourceProvider2 == null) {
+            k_2.l("schedulers");
+            throw null;
+        }
+        // Updates are delivered on the main thread, so callback 0 can update the preferences UI.
+        RxUtils.addDisposable(this.disposables, ObservableExtensionsKt.subscribeTo(combined.y(dataSourceProvider2.main(), nt.f_2.m), new SettingsCallbacks(this, 0)));
+        CallOverlaySettingsData callOverlaySettingsData = this.callOverlaySettingsChangesProcessor;
+        if (callOverlaySettingsData == null) {
+            k_2.l("callOverlaySettingsChangesProcessor");
+            throw null;
+        }
+        nt.a_2 latest = nt.a_2.LATEST;
+        // LATEST drops intermediate toggles and keeps only the newest one.
+        bx.m_2 overlayChanges = RxUtils.toObservableWithStrategy(this.callOverlayChanges, latest);
+        // filterOutEnable is applied to each toggle stream with that toggle's own
+        // PermissionFeature.
+        bx.m_2 filteredOverlayChanges = callOverlaySettingsData.permissionsManager.filterOutEnable(overlayChanges, PermissionFeature.CALL_OVERLAY);
+        CallOverlayToggleAction callOverlayToggleAction = new CallOverlayToggleAction(callOverlaySettingsData, this);
+        bx.u_2 overlaySubscription = filteredOverlayChanges.K(new CallsAndTextLambdas(2, callOverlayToggleAction));
+        RxUtils.addDisposable(this.disposables, new dt.e_2(overlaySubscription));
+        CallsAndTextSettingsData callsAndTextSettingsData = this.callLoggingSettingsChangesProcessor;
+        if (callsAndTextSettingsData == null) {
+            k_2.l("callLoggingSettingsChangesProcessor");
+            throw null;
+        }
+        bx.m_2 loggingChanges = RxUtils.toObservableWithStrategy(this.callLoggingChanges, latest);
+        PermissionStateTracker analytics = getAnalytics();
+        bx.m_2 filteredLoggingChanges = callsAndTextSettingsData.permissionsManager.filterOutEnable(loggingChanges, PermissionFeature.CALL_LOGGING);
+        // Unlike the other toggles, call logging also receives the analytics tracker.
+        CallLoggingToggleAction callLoggingToggleAction = new CallLoggingToggleAction(callsAndTextSettingsData, this, analytics);
+        bx.u_2 loggingSubscription = filteredLoggingChanges.K(new CallsAndTextLambdas(1, callLoggingToggleAction));
+        RxUtils.addDisposable(this.disposables, new dt.e_2(loggingSubscription));
+        TelephonyIntegrationPresenter telephonyIntegrationPresenter = this.telephonyIntegrationSettingsChangesProcessor;
+        if (telephonyIntegrationPresenter == null) {
+            k_2.l("telephonyIntegrationSettingsChangesProcessor");
+            throw null;
+        }
+        bx.m_2 telephonyChanges = RxUtils.toObservableWithStrategy(this.telephonyIntegrationChanges, latest);
+        bx.m_2 filteredTelephonyChanges = telephonyIntegrationPresenter.permissionsManager.filterOutEnable(telephonyChanges, PermissionFeature.TELEPHONY_INTEGRATION);
+        TelephonyActionHandler telephonyActionHandler = new TelephonyActionHandler(telephonyIntegrationPresenter, this);
+        bx.u_2 telephonySubscription = filteredTelephonyChanges.K(new CallsAndTextLambdas(5, telephonyActionHandler));
+        RxUtils.addDisposable(this.disposables, new dt.e_2(telephonySubscription));
+        DispatchingCallable dispatchingCallable = new DispatchingCallable(8, this);
+        // This one-shot value is computed on the computation scheduler and delivered on the main
+        // scheduler to callback 1.
+        du.h_2 callableSource = new du.h_2(1, dispatchingCallable);
+        // The mapping step passes each Boolean through unchanged.
+        CallsAndTextLambdas identityMapper = new CallsAndTextLambdas(4, BooleanIdentity.INSTANCE);
+        au.g_2 mappedSource = new au.g_2<>(callableSource, identityMapper);
+        DataSourceProvider dataSourceProvider3 = this.schedulers;
+        if (dataSourceProvider3 == null) {
+            k_2.l("schedulers");
+            throw null;
+        }
+        nt.p_2 computationScheduler = dataSourceProvider3.computation();
+        au.o_2 subscribeOnOperator = new au.o_2<>(mappedSource, computationScheduler);
+        DataSourceProvider dataSourceProvider4 = this.schedulers;
+        if (dataSourceProvider4 == null) {
+            k_2.l("schedulers");
+            throw null;
+        }
+        pt.b_2 mainScheduler = dataSourceProvider4.main();
+        // Fails fast with "scheduler is null" before the operator is built.
+        vt.b_2.a(mainScheduler, "scheduler is null");
+        nt.j_2 observeOnOperator = new au.m_2<>(subscribeOnOperator, mainScheduler);
+        SettingsCallbacks settingsCallbacks = new SettingsCallbacks(this, 1);
+        RxUtils rxUtils = RxUtils.INSTANCE;
+        au.b_2 callbackObserver = new au.b_2<>(settingsCallbacks, rxUtils);
+        // The observer subscribes here and is also added to disposables, so onStop cancels it if
+        // it has not finished.
+        observeOnOperator.a(callbackObserver);
+        RxUtils.addDisposable(this.disposables, callbackObserver);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        this.disposables.f();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        k_2.f(view, "view");
+        super.onViewCreated(view, bundle);
+        SettingsLoadingView settingsLoadingView = new SettingsLoadingView(view);
+        this.viewHelper = settingsLoadingView;
+        // The loading state shows until the combined settings first emit.
+        settingsLoadingView.setLoading(true);
+    }
+}

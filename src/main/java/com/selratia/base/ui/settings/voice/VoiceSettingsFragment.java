@@ -1,0 +1,135 @@
+package com.selratia.base.ui.settings.voice;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.analytics.GatheringReporter;
+
+import bx.m_2;
+import bx.u_2;
+
+import app.mapcluster.DelegatingCallback;
+
+import com.selratia.base.R;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.CurrencyFormats;
+import com.selratia.base.util.LocalizedNumberFormatter;
+
+import filter.ui.MultiFunction;
+
+import dt.d_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import permissionkinds.PermissionKind;
+
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+
+import repositories.VoiceSettingsStore;
+
+import app.settings.state.SettingsLoadingView;
+
+import voicemodel.VoiceSettingsModel;
+
+import app.settings.voice.VoiceSettingsDependencies;
+import app.settings.voice.VoiceSettingsHiltFragment;
+import app.settings.voice.VoiceSettingsListener;
+import app.settings.voice.VoiceSettingsStateHandler;
+
+import zt.f1_2;
+import zt.i0_2;
+import zt.i_2;
+
+/**
+ * Voice settings screen: user toggles go through a voice permission check before being applied,
+ * and stored settings drive the UI while started.
+ */
+public final class VoiceSettingsFragment extends VoiceSettingsHiltFragment {
+    public VoiceSettingsDependencies voiceSettingsChangesProcessor;
+    public VoiceSettingsModel voiceSettingsModel;
+    public final LocalizedNumberFormatter currency = CurrencyFormats.currencyFormat("USD");
+    public DataSourceProvider schedulers;
+    public GatheringReporter settingsStore;
+    public final qt.a_2 disposables = new qt.a_2(0);
+    public final ou.c_2<Boolean> voiceEnabledSubject = new ou.c_2<>();
+    public SettingsLoadingView progressController;
+
+    @Override
+    public final void onCreatePreferences(String rootKey) {
+        setPreferencesFromResource(R.xml.settings_voice, rootKey);
+        findPreference("voice_enabled").q = new VoiceSettingsListener(this, 0);
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        requireActivity().setTitle(R.string.settings_voice_title);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        VoiceSettingsDependencies voiceSettingsChangesProcessor2 = this.voiceSettingsChangesProcessor;
+        // Injected fields are checked here so a missing injection fails fast with the field name
+        // instead of a plain null dereference.
+        if (voiceSettingsChangesProcessor2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("voiceSettingsChangesProcessor");
+            throw null;
+        }
+        // User toggles are bridged with a LATEST strategy, so under backpressure only the newest
+        // value is kept.
+        m_2 observable = RxUtils.toObservable(this.voiceEnabledSubject, nt.a_2.LATEST);
+        // Toggles only pass through when the VOICE permission allows it.
+        m_2 permittedObservable = voiceSettingsChangesProcessor2.permissionState.withPermission(observable, PermissionKind.VOICE);
+        VoiceSettingsStateHandler stateHandler = new VoiceSettingsStateHandler(voiceSettingsChangesProcessor2, this);
+        u_2 subscription = permittedObservable.K(new DelegatingCallback(2, stateHandler));
+        dt.e_2 disposable = new dt.e_2(subscription);
+        qt.a_2 compositeDisposable = this.disposables;
+        // Every subscription goes into one container so onStop can dispose them all together.
+        compositeDisposable.b(disposable);
+        VoiceSettingsModel model = this.voiceSettingsModel;
+        if (model == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("voiceSettingsModel");
+            throw null;
+        }
+        nt.f_2 combinedFlowable = nt.f_2.j(d_2.c(((VoiceSettingsStore) model.voiceSettingsStore).voiceEnabledQuery.observe()), CachedValues.firstTrackingRecord.observe(), new MultiFunction(12));
+        vt.a_2.l_2 identity = vt.a_2.a;
+        combinedFlowable.getClass();
+        vt.b_2.a_2 equality = vt.b_2.a;
+        // Combined stored state is deduplicated and then subscribed on the model's scheduler, so
+        // equal consecutive states don't trigger redraws.
+        nt.f_2 distinctFlowable = new i_2<>(combinedFlowable, identity, equality).F(((DataSourceProvider) model.schedulers).subscribeScheduler());
+        DataSourceProvider dataSourceProvider = this.schedulers;
+        if (dataSourceProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("schedulers");
+            throw null;
+        }
+        // Results move to the observe scheduler, then are shared and replayed so both subscribers
+        // below read one upstream.
+        nt.f_2 sharedFlowable = ObservableExtensionsKt.publishReplay(distinctFlowable.y(dataSourceProvider.observeScheduler(), nt.f_2.m));
+        compositeDisposable.b(ObservableExtensionsKt.subscribeTo(sharedFlowable, new VoiceSettingsListener(this, 1)));
+        // Only the voice-enabled flag is taken for the second subscriber and deduplicated again,
+        // so it fires only when that flag changes.
+        i0_2 voiceEnabledFlowable = sharedFlowable.v(new DelegatingCallback(3, ItemValueExtractor.INSTANCE));
+        i_2 distinctVoiceEnabled = new i_2<>(voiceEnabledFlowable, identity, equality);
+        compositeDisposable.b(ObservableExtensionsKt.subscribeTo(new f1_2<>(distinctVoiceEnabled), new VoiceSettingsListener(this, 2)));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Disposing on stop means every onStart sets up subscriptions fresh without doubling them.
+        this.disposables.f();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        this.progressController = new SettingsLoadingView(view);
+        // The screen starts in loading state until the first settings value arrives.
+        this.progressController.setLoading(true);
+    }
+}

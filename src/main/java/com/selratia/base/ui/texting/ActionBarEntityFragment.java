@@ -1,0 +1,133 @@
+package com.selratia.base.ui.texting;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.ThemedSpinnerAdapter;
+
+import com.selratia.base.R;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.r0_2;
+
+import agenda.ItemPredicate;
+
+import conversation.EntityActionType;
+
+import loader.Loader;
+
+import optional.Optional;
+
+public class ActionBarEntityFragment extends AbstractConversationEntityActionsFragment {
+
+    public static final int version = 0;
+
+    @Override
+    public void onLoadFinished(Loader<Optional<ConversationEntity>> loader, Optional<ConversationEntity> data) {
+        super.onLoadFinished(loader, data);
+        if (conversationEntity.isPresent()) {
+            ConversationEntity entity = conversationEntity.get();
+            i1_2<EntityActionType> actions =
+                    r0_2.j(EntityActionType.values()).c(new ItemPredicate(14)).p();
+            // A known entity, or one with no available actions, gets a plain title and subtitle;
+            // otherwise the action bar shows a spinner of actions.
+            if (entity.isKnown() || actions.isEmpty()) {
+                actionBar().r(true);
+                actionBar().p(false);
+                ConversationEntity.DisplayName displayName = entity.getDisplayName();
+                actionBar().y(displayName.name);
+                actionBar().w(displayName.number);
+            } else {
+                actionBar().r(false);
+                // The custom view layout must have a Spinner at its root for the cast below to
+                // work.
+                actionBar().m(R.layout.app_bar_dropdown_navigation_spinner_widget);
+                Spinner spinner = (Spinner) actionBar().getCustomView();
+                spinner.setAdapter(new EntitySpinnerAdapter(actionBar().getThemedContext(), entity.entityNumber, actions));
+                // The listener gets the same actions list as the adapter, so positions line up
+                // between them.
+                spinner.setOnItemSelectedListener(new EntitySpinnerListener(this, actions, entity));
+                actionBar().p(true);
+            }
+        }
+    }
+
+    /**
+     * Assumes the host activity is an AppCompatActivity with a support action bar.
+     */
+    public ActionBar actionBar() {
+        return ((AppCompatActivity) getActivity()).getSupportActionBar();
+    }
+
+    public static final class EntitySpinnerAdapter extends ArrayAdapter implements ThemedSpinnerAdapter {
+
+        public final String phoneNumber;
+        public final i1_2<EntityActionType> entities;
+        public final ThemedSpinnerAdapter.Helper themeWrapper;
+
+        public EntitySpinnerAdapter(Context context, String number, i1_2 entities) {
+            super(context, R.layout.app_bar_dropdown_menu);
+            phoneNumber = number;
+            // A copy is stored so later changes to the caller's list cannot shift positions
+            // against the listener.
+            this.entities = i1_2.p(entities);
+            themeWrapper = new ThemedSpinnerAdapter.Helper(context);
+        }
+
+        // one extra entry at position 0 for the phone number header
+        @Override
+        public int getCount() {
+            return entities.size() + 1;
+        }
+
+        @Override
+        public View getDropDownView(int position, View convertView, ViewGroup parent) {
+            // Position 0 is the header; it gets an empty view so it takes no visible row in the
+            // dropdown.
+            if (position > 0) {
+                ThemedSpinnerAdapter.Helper helper = themeWrapper;
+                // Prefers the inflater for the themed dropdown context when one was set, so items
+                // follow the dropdown theme.
+                LayoutInflater inflater = (helper.c != null ? helper.c : helper.b);
+                TextView view =
+                        (TextView) inflater.inflate(R.layout.app_bar_navigation_spinner_item, parent, false);
+                view.setText(position > 0 ? (getContext().getString(entities.get(position - 1).getTitleResId())) : "");
+                return view;
+            } else {
+                return new View(getContext());
+
+            }
+        }
+
+        @Override
+        public Resources.Theme getDropDownViewTheme() {
+            return themeWrapper.getDropDownViewTheme();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // Position 0 returns an empty string to match the header slot.
+            return position > 0 ? getContext().getString(entities.get(position - 1).getTitleResId()) : "";
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) super.getView(position, convertView, parent);
+            // The collapsed spinner always shows the phone number, whatever item is selected.
+            view.setText(phoneNumber);
+            return view;
+        }
+
+        @Override
+        public void setDropDownViewTheme(Resources.Theme theme) {
+            themeWrapper.setDropDownViewTheme(theme);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import functions.UnaryFunction;
+import runtime.FunctionBase;
+import runtime.NullChecks;
+
+/**
+ * Maps the accounts hierarchy flag to the company field set.
+ */
+public final class AppointmentInvitationsQuery extends FunctionBase implements UnaryFunction {
+    public final ContactFieldsProvider provider;
+
+    public AppointmentInvitationsQuery(ContactFieldsProvider contactFieldsProvider) {
+        super(1);
+        this.provider = contactFieldsProvider;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Boolean bool = (Boolean) o;
+        NullChecks.checkParameter(bool, "it");
+        // true keeps ParentOrganisation in the set, false drops it.
+        return ContactFieldsProvider.fieldsFor(bool.booleanValue());
+    }
+}

@@ -1,0 +1,23 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import kotlinfunctions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+/**
+ * Maps contact data to its id, for use as a key.
+ */
+public final class ContactActionKeyExtractor extends Lambda implements Function1 {
+    public static final ContactActionKeyExtractor INSTANCE = new ContactActionKeyExtractor(1);
+
+    public ContactActionKeyExtractor(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        Intrinsics.checkNotNullParameter(contactData2, "it");
+        return contactData2.getId();
+    }
+}

@@ -1,0 +1,23 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import kotlinfunctions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+/**
+ * Despite the class name, this returns the account flag, not a name.
+ */
+public final class ContactActionNameExtractor extends Lambda implements Function1 {
+    public static final ContactActionNameExtractor INSTANCE = new ContactActionNameExtractor(1);
+
+    public ContactActionNameExtractor(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        Intrinsics.checkNotNullParameter(contactData2, "contact");
+        return contactData2.isAccount();
+    }
+}

@@ -1,0 +1,68 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import com.selratia.base.ui.things.edit.model.FieldExtras;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValueProvider;
+import com.selratia.base.ui.things.edit.model.FieldValueStore;
+import app.contactedit.di.ContactEditAction;
+import app.contactedit.di.ContactEditEvent;
+
+/**
+ * Loads the related-object options for the person-company or parent-company field of a contact.
+ */
+public final class ContactAddressFieldLoader extends fv.l_2 implements ev.l_2 {
+    public final ContactFieldDataProvider $unavailableRelatedObjects;
+    public final ContactEditEvent $field;
+    public final long $contactLocalId;
+
+    public ContactAddressFieldLoader(ContactFieldDataProvider contactFieldDataProvider, ContactEditEvent contactEditEvent, long j2) {
+        super(1);
+        this.$unavailableRelatedObjects = contactFieldDataProvider;
+        this.$field = contactEditEvent;
+        this.$contactLocalId = j2;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        bx.m_2 observable;
+        // A null name means no related object is set yet. The contact's own local id is stored as
+        // the field value before any options are loaded.
+        if (str == null) {
+            ContactFieldDataProvider provider = this.$unavailableRelatedObjects;
+            FieldValueStore store = provider.unavailableRelatedObjects;
+            long contactLocalId = this.$contactLocalId;
+            FieldValue.LongValue longValue = new FieldValue.LongValue(contactLocalId);
+            ContactEditEvent field = this.$field;
+            store.updateFieldValue(new ru.g_2<>(field, longValue));
+            ContactEditAction action = provider.visibility.action;
+            // Outside edit mode only the default field observable is returned.
+            if (!(action instanceof ContactEditAction.EditAction)) {
+                observable = FieldValueProvider.Defaults.defaultFieldObservable;
+            } else {
+                zt.i0_2 companies;
+                if (field.equals(ContactEditEvent.PersonCompany.INSTANCE)) {
+                    companies = ((nt.f_2) provider.validator.observable.getValue()).v(new Mapper(23, PersonCompanyOptionsMapper.INSTANCE));
+                } else {
+                    if (!field.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
+                        // Only the two company fields are supported here; any other field throws.
+                        throw new UnsupportedOperationException();
+                    }
+                    ContactEditAction.EditAction editAction = (ContactEditAction.EditAction) action;
+                    companies = provider.tracker.load(editAction.localId).v(new Mapper(13, ParentCompanyOptionsMapper.INSTANCE));
+                }
+                vt.a_2.l_2 identity = vt.a_2.a;
+                // Repeated identical option lists are suppressed before they are mapped to the
+                // contact's local id.
+                nt.f_2 distinctCompanies = new zt.i_2<>(companies, identity, vt.b_2.a);
+                ContactLocalIdMapper localIdMapper = new ContactLocalIdMapper(contactLocalId);
+                observable = dt.d_2.a(distinctCompanies.v(new Mapper(14, localIdMapper)));
+            }
+        } else {
+            // With a known name, a single fixed extras value is emitted and nothing is loaded.
+            FieldExtras.RelatedObjectExtras extras = new FieldExtras.RelatedObjectExtras(str, 6, false, null);
+            observable = new rx.internal.util.f_2<>(extras);
+        }
+        return observable;
+    }
+}

@@ -1,0 +1,44 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.Optional;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import nt.Flowable;
+import ru.Unit;
+import vt.Functions;
+import vt.ObjectHelper;
+import zt.CombinedObservable;
+
+/**
+ * For account contacts, streams the result of querying the contact's link URI; other contacts get
+ * one Absent value.
+ */
+public final class ContactCompanyLoader extends Lambda implements Function1 {
+    public final ContactFieldsSource dataSource;
+
+    public ContactCompanyLoader(ContactFieldsSource contactFieldsSource) {
+        super(1);
+        this.dataSource = contactFieldsSource;
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        Flowable flowable;
+        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        Intrinsics.checkNotNullParameter(contactData2, "it");
+        if (contactData2.isAccount()) {
+            ContactEditDependencies3 contactEditDependencies3 = this.dataSource.defaults;
+            Uri contactLinkUri = ProviderContract.ContactUris.getContactLinkUri(ProviderContract.ContactUris.getContactUri(contactData2.getLocalId()));
+            // Starting with Unit runs the first query at once; later URI changes rerun it off the
+            // calling thread, and equal consecutive results are dropped.
+            flowable = new CombinedObservable<>(contactEditDependencies3.permissionsSource.observeUris(new Uri[]{contactLinkUri}, false).startWith(Unit.INSTANCE).observeOn(contactEditDependencies3.accountsSource.getSecondary(), Flowable.BUFFER_SIZE).map(new MappingFunction(new ContactQueryLambda(contactLinkUri, contactEditDependencies3), 27)), Functions.IDENTITY, ObjectHelper.EQUALS);
+        } else {
+            flowable = Flowable.just(Optional.Absent.INSTANCE);
+        }
+        return flowable;
+    }
+}

@@ -1,0 +1,619 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.dashboard.ActionItem;
+import app.syrifen.FunctionAdapter;
+import app.analytics.events.SettingsChangeEvent;
+import analytics.ValueType;
+import app.appointments.ui.AppointmentActionsViewModel;
+import app.appointments.ui.AppointmentInvitablesFragment;
+import app.appointments.ui.ReassignState;
+import app.today.AskForReviewRepository;
+import app.today.AskForReviewResponses;
+import callables.CallableAdapter;
+import config.RemoteConfigProvider;
+import app.contactedit.di.ContactEditEvent;
+import contacts2.ContactEntitiesResult;
+import cursors.SafeCursor;
+import app.ui.main.LongRunningOperationToolbar;
+import app.enrollment2.EnrollmentStep;
+import app.enrollment2.MergeTagsValidationResult;
+import app.ui.bindings.EnrollmentState;
+import app.filters.FilterableModel;
+import app.agenda2.InvitablesResult;
+import kotlinbase.Pair2;
+import kotlinbase.Unit;
+import kotlincollections.CollectionsKt;
+import kotlincollections.IterablesKt;
+import kotlinfunctions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import kotlinsequences.SequencesKt;
+import loaders.QueryListLoader;
+import mergetags.EmailTemplatesListFragment;
+import optionals.DefaultOrder;
+import optionals.OptionalValue;
+import app.ixtabex.ui.PagedItemSource;
+import app.shared.MoneyConfirmationLauncher;
+import app.shared.ProductPickerLauncher;
+import account.QueryParams;
+import querybuilder.ProjectionBuilder;
+import querybuilder.SelectionBuilder;
+import reactive.Single;
+import reactivesingle.SingleFromCallable;
+import reactivesingle.SingleMap;
+import reactivesingle.SingleSubscribeOn;
+import remoteconfig.ConfigCacheClient;
+import remoteconfig.ConfigGetParameterHandler;
+import app.analytics.GatheringReporter;
+import ui.dispatch.ReportPeriod;
+import app.sequence.model.DelayUnit;
+import app.sequence.model.FailureReason2;
+import sessions.ReviewSessionStore;
+import sessions.SessionCountQuery;
+import app.onboarding.SlideFactory;
+import app.sync.Action;
+import app.sync.ActionType;
+
+import com.selratia.base.R;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
+import com.selratia.base.pipelines.PipelineRepository;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.EmptyViewController;
+import com.selratia.base.ui.appointments.pickers.ContactsPickFragment;
+import com.selratia.base.ui.bookings.common.Money;
+import com.selratia.base.ui.onboarding.OnboardingActivity;
+import com.selratia.base.ui.onboarding.SlideIdentifier;
+import com.selratia.base.ui.products.CreatedProductInfo;
+import com.selratia.base.ui.things.common.GeolocationLoader;
+import com.selratia.base.ui.things.velrafen.model.VelraFenFieldLoader;
+import com.selratia.base.ui.things.velrafen.model.VelraFenValidator;
+import com.selratia.base.ui.things.edit.model.CountryExtractor;
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
+import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
+import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
+import com.selratia.base.ui.things.edit.model.FieldSelector;
+import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
+import com.selratia.base.ui.things.edit.model.FieldsModelInputs;
+import com.selratia.base.ui.things.edit.model.UsersSection2;
+import com.selratia.base.ui.things.lead.conversion.SeldeVanDataLoader;
+import com.selratia.base.ui.voice.CallActionsFragment;
+import com.selratia.base.ui.voice.CallKeypadFragment;
+import com.selratia.base.util.AppStores;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.UnknownCountryReporter;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.v2_2;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.joda.time.DateTime;
+import org.json.JSONException;
+
+/**
+ * One-argument function whose behaviour is chosen by caseId; receiver is the captured value each
+ * case reads, so its runtime type must match what that case casts it to, or invoke throws
+ * ClassCastException.
+ */
+public final class ContactEditLambda extends Lambda implements Function1 {
+    public final int caseId;
+    public final Object receiver;
+
+    public ContactEditLambda(int caseId, Object receiver) {
+        super(1);
+        this.caseId = caseId;
+        this.receiver = receiver;
+    }
+
+    /**
+     * Shortcut for case 10: wraps a predicate so it can be applied to an OptionalValue.
+     */
+    public ContactEditLambda(Function1 predicate) {
+        super(1);
+        this.caseId = 10;
+        this.receiver = predicate;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any caseId outside 0..28 falls to the default branch, which expects a ReportPeriod
+        // receiver and a JsonObject argument.
+        switch (this.caseId) {
+            case 0: {
+                Boolean bool = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(bool, "it");
+                boolean booleanValue = bool;
+                return ContactFieldsProvider.fieldsFor(booleanValue);
+            }
+            case 1: {
+                Pair2 pair2 = (Pair2) obj;
+                Intrinsics.checkNotNullParameter(pair2, "<name for destructuring parameter 0>");
+                // The destructured pair's second element is ignored; only the event type of the
+                // first and whether the receiver map has an account matter.
+                return pair2.first instanceof ContactEditEvent.SalesAccountCustomFieldEvent
+                        && ContactAccounts.hasAccount((Map) this.receiver);
+            }
+            case 2: {
+                Long id = (Long) obj;
+                Intrinsics.checkNotNullParameter(id, "it");
+                GeolocationLoader resolver = ((ContactFieldsSource) this.receiver).resolver;
+                EntityType type = EntityType.CONTACT;
+                return resolver.geolocate(id, type);
+            }
+            case 3: {
+                List list = (List) obj;
+                String string = ((VelraFenFieldLoader) this.receiver).context.getString(R.string.distributions_header);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNull(list);
+                return new UsersSection2(string, list);
+            }
+            case 4: {
+                List list = (List) obj;
+                Intrinsics.checkNotNull(list);
+                Iterable iterable = (Iterable) list;
+                // Keeps only definitions enabled under the default session preferences; the
+                // settings read from the receiver is not consulted by this filter.
+                ArrayList<Object> enabledFields = new ArrayList<>();
+                for (Object element : iterable) {
+                    DealCustomFieldDefinition definition = (DealCustomFieldDefinition) element;
+                    SessionPreferences settings = ((VelraFenValidator) this.receiver).settings;
+                    if (definition.isEnabledOr(SessionPreferences.getDefault())) {
+                        enabledFields.add(element);
+                    }
+                }
+                // Presized to the filtered count; with no enabled definitions the result is an
+                // empty long array.
+                ArrayList<Long> localIds = new ArrayList<>(IterablesKt.collectionSizeOrDefault(enabledFields, 10));
+                for (Object element : enabledFields) {
+                    localIds.add(Long.valueOf(((DealCustomFieldDefinition) element).localId));
+                }
+                return CollectionsKt.toLongArray(localIds);
+            }
+            case 5: {
+                // Each country is reported once even if several fields carry it, because distinct
+                // runs after the unknown-field filter.
+                Iterator iterator = SequencesKt.distinct(SequencesKt.filter(SequencesKt.map(
+                        CollectionsKt.asSequence((Iterable) ((Map) obj).values()),
+                        CountryExtractor.COUNTRY_EXTRACTOR),
+                        FieldSelector.IS_UNKNOWN_FIELD)).iterator();
+                while (iterator.hasNext()) {
+                    String country = (String) iterator.next();
+                    UnknownCountryReporter.reportUnknownCountry(((CustomFieldsLoader) this.receiver).settings, country);
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                CustomFieldExtras extras = (CustomFieldExtras) obj;
+                return new Pair2<>(this.receiver, extras);
+            }
+            case 7: {
+                Set set = (Set) obj;
+                FieldValuesLoader valuesProvider = ((FieldsModelInputs) this.receiver).valuesProvider;
+                Intrinsics.checkNotNull(set);
+                return valuesProvider.loadFields(set);
+            }
+            case 8:
+                return ((PipelineRepository) obj)
+                        .getPipeline(((SeldeVanDataLoader) this.receiver).dateProvider.get()).value;
+            case 9: {
+                // Only asserts the clicked view is non-null; the view itself is not used.
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                CallActionsFragment callActionsFragment = (CallActionsFragment) this.receiver;
+                Fragment fragment = callActionsFragment;
+                GatheringReporter interactions = callActionsFragment.interactions;
+                if (interactions == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("interactions");
+                    throw null;
+                }
+                interactions.report(SettingsChangeEvent.create(ValueType.VoiceCallKeypadOpened, callActionsFragment.getVoiceCalls()));
+                // Climbs to the outermost fragment so the keypad replaces the top-level content
+                // area rather than a nested child container.
+                while (fragment.getParentFragment() != null) {
+                    fragment = fragment.requireParentFragment();
+                    Intrinsics.checkNotNullExpressionValue(fragment, "requireParentFragment(...)");
+                }
+                FragmentManager requireFragmentManager = fragment.requireFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(requireFragmentManager, "requireFragmentManager(...)");
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(requireFragmentManager);
+                // Adding to the back stack lets Back return from the keypad to the previous
+                // screen.
+                transaction.d(null);
+                transaction.h(R.id.call_with_base_content_area, new CallKeypadFragment(), null);
+                // 4097 is the open-transition value used when the keypad appears.
+                transaction.f = 4097;
+                // Committed without allowing state loss, so this must run before the host saves
+                // instance state.
+                transaction.j(false);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                OptionalValue optional = (OptionalValue) obj;
+                Intrinsics.checkNotNullParameter(optional, "optional");
+                Object value = optional.orNull();
+                // An empty optional reaches the predicate as null, so the wrapped predicate must
+                // accept null.
+                return (Boolean) ((Function1) this.receiver).invoke(value);
+            }
+            case 11: {
+                Cursor cursor = (Cursor) obj;
+                Intrinsics.checkNotNullParameter(cursor, "it");
+                // Advances the shared receiver cursor and hands back the argument cursor only
+                // while rows remain; null signals the end.
+                return ((SafeCursor) this.receiver).moveToNext() ? cursor : null;
+            }
+            case 12: {
+                ContactEntitiesResult result = (ContactEntitiesResult) obj;
+                LongRunningOperationToolbar emptyHelper = ((ContactsPickFragment) this.receiver).emptyHelper;
+                if (emptyHelper == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
+                    throw null;
+                }
+                // The loaded result is not read; any emission only switches the view into its
+                // loading state.
+                emptyHelper.setLoading(true);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                RemoteConfigProvider remoteConfig = (RemoteConfigProvider) obj;
+                Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
+                ConfigGetParameterHandler handler = remoteConfig.firebaseRemoteConfig.getHandler;
+                ConfigCacheClient activatedConfigs = handler.activatedConfigsCache;
+                // Activated (fetched) config wins over defaults; the defaults cache is consulted
+                // only when the activated value is missing or matches neither pattern.
+                String activatedValue = ConfigGetParameterHandler.getStringFromCache(activatedConfigs, "ask_for_review");
+                Pattern falsePattern = ConfigGetParameterHandler.FALSE_REGEX;
+                Pattern truePattern = ConfigGetParameterHandler.TRUE_REGEX;
+                // Falls through to the session check only when "ask_for_review" reads as true
+                askForReview: {
+                    if (activatedValue != null) {
+                        if (truePattern.matcher(activatedValue).matches()) {
+                            handler.callListeners("ask_for_review", ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs));
+                            break askForReview;
+                        }
+                        if (falsePattern.matcher(activatedValue).matches()) {
+                            handler.callListeners("ask_for_review", ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs));
+                            // An explicit false in activated config short-circuits without reading
+                            // any session count.
+                            return Single.just(Boolean.FALSE);
+                        }
+                    }
+                    String defaultValue = ConfigGetParameterHandler.getStringFromCache(handler.defaultConfigsCache, "ask_for_review");
+                    if (defaultValue == null) {
+                        // No value anywhere means the review prompt stays off.
+                        return Single.just(Boolean.FALSE);
+                    }
+                    if (!truePattern.matcher(defaultValue).matches()) {
+                        // Result is discarded; any default that is not true, including a false or
+                        // unparseable one, yields false.
+                        falsePattern.matcher(defaultValue).matches();
+                        return Single.just(Boolean.FALSE);
+                    }
+                }
+                ConfigCacheClient activatedConfigs2 = handler.activatedConfigsCache;
+                com.google.firebase.remoteconfig.internal.b_2 activatedContainer =
+                        ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs2);
+                Long activatedMinSessions;
+                if (activatedContainer != null) {
+                    try {
+                        // A missing or non-numeric key throws JSONException, treated the same as
+                        // absent so the default is tried.
+                        activatedMinSessions = activatedContainer.b.getLong("ask_for_review_min_sessions");
+                    } catch (JSONException e) {
+                        activatedMinSessions = null;
+                    }
+                } else {
+                    activatedMinSessions = null;
+                }
+                long minSessions;
+                if (activatedMinSessions != null) {
+                    handler.callListeners("ask_for_review_min_sessions", ConfigGetParameterHandler.getConfigsFromCache(activatedConfigs2));
+                    minSessions = activatedMinSessions;
+                } else {
+                    Long defaultMinSessions = null;
+                    com.google.firebase.remoteconfig.internal.b_2 defaultContainer =
+                            ConfigGetParameterHandler.getConfigsFromCache(handler.defaultConfigsCache);
+                    if (defaultContainer != null) {
+                        try {
+                            defaultMinSessions = defaultContainer.b.getLong("ask_for_review_min_sessions");
+                        } catch (JSONException e) {
+                        }
+                    }
+                    if (defaultMinSessions != null) {
+                        minSessions = defaultMinSessions;
+                    } else {
+                        // With no configured minimum the threshold is 0, so any session count
+                        // passes the check.
+                        minSessions = 0L;
+                    }
+                }
+                ReviewSessionStore sessionStore = (ReviewSessionStore) ((androidx.appcompat.widget.h_2) this.receiver).n;
+                SessionCountQuery query = SessionCountQuery.INSTANCE;
+                CallableAdapter callable = new CallableAdapter(query, sessionStore);
+                // The session count is read on the background scheduler, not the caller's thread.
+                SingleSubscribeOn sessionCount = new SingleFromCallable(1, callable).subscribeOn(sessionStore.schedulers.background());
+                // Compares the counted sessions against minSessions to produce the final Boolean.
+                ContactEditLongLambda threshold = new ContactEditLongLambda(4, minSessions);
+                FunctionAdapter mapper = new FunctionAdapter(9, threshold);
+                return new SingleMap<>(sessionCount, mapper);
+            }
+            case 14: {
+                List list = (List) obj;
+                AskForReviewResponses responses = null;
+                if (list != null) {
+                    // Only the first stored JSON string is parsed; later entries are ignored.
+                    String json = (String) CollectionsKt.firstOrNull(list);
+                    if (json != null) {
+                        responses = (AskForReviewResponses) ((AskForReviewRepository) this.receiver).gson.parse(AskForReviewResponses.class, json);
+                    }
+                }
+                // A null list, empty list or null parse result all fall back to the shared empty
+                // responses object.
+                return responses == null ? AskForReviewRepository.empty : responses;
+            }
+            case 15: {
+                Location location = (Location) obj;
+                AppointmentAddressAutocompleteActivity activity = (AppointmentAddressAutocompleteActivity) this.receiver;
+                // Location must be stored before initAddressLoader, which runs after it.
+                activity.location = location;
+                activity.initAddressLoader();
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                Action action = (Action) obj;
+                Intrinsics.checkNotNullParameter(action, "it");
+                ActionType type = ((Action) this.receiver).type;
+                // Matches actions by type only, so two different actions of the same type compare
+                // equal here.
+                return Intrinsics.areEqual(action.type, type);
+            }
+            case 17: {
+                Bundle bundle = (Bundle) obj;
+                Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
+                bundle.putParcelable("identifier", (SingleFilterUiPartIdentifier) this.receiver);
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                Unit unit = (Unit) obj;
+                androidx.appcompat.widget.h_2 holder = (androidx.appcompat.widget.h_2) this.receiver;
+                int firstVisible = ((LinearLayoutManager) holder.n).Q0();
+                int lastVisible = ((LinearLayoutManager) holder.n).R0();
+                // Example: visible rows 10..14 give a span of 4, so items 6..18 are requested to
+                // prefetch one span on either side. The start can go negative near the top.
+                int visibleSpan = lastVisible - firstVisible;
+                return ((PagedItemSource) holder.m).getItemsFor(firstVisible - visibleSpan, lastVisible + visibleSpan);
+            }
+            case 19: {
+                InvitablesResult invitablesResult = (InvitablesResult) obj;
+                EmptyViewController emptyHelper = ((AppointmentInvitablesFragment) this.receiver).emptyHelper;
+                if (emptyHelper == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
+                    throw null;
+                }
+                // As in case 12, the result is ignored and the view is only switched to loading.
+                emptyHelper.setLoading(true);
+                return Unit.INSTANCE;
+            }
+            case 20: {
+                ReassignState reassignState = (ReassignState) obj;
+                ((AppointmentActionsViewModel) this.receiver).state.publish(reassignState);
+                return Unit.INSTANCE;
+            }
+            case 21: {
+                Integer position = (Integer) obj;
+                androidx.fragment.app.k0_2 listFragment = (EmailTemplatesListFragment) this.receiver;
+                // Called before reading the list's adapter so that the list view exists when it is
+                // accessed.
+                listFragment.f2();
+                Adapter adapter = listFragment.q.getAdapter();
+                Intrinsics.checkNotNull(position);
+                // Maps a clicked position to its adapter item id; a null position throws.
+                return adapter.getItemId(position);
+            }
+            case 22: {
+                List list4 = (List) obj;
+                Intrinsics.checkNotNullParameter(list4, "data");
+                Iterable iterable2 = (Iterable) list4;
+                ArrayList<Object> activeSteps = new ArrayList<>();
+                for (Object element : iterable2) {
+                    // Steps that are neither active nor finished are dropped by both passes.
+                    if (element instanceof EnrollmentStep.ActiveStep) {
+                        activeSteps.add(element);
+                    }
+                }
+                ArrayList<Object> activeEnrollments = new ArrayList<>(IterablesKt.collectionSizeOrDefault(activeSteps, 10));
+                for (Object element : activeSteps) {
+                    EnrollmentStep.ActiveStep activeStep = (EnrollmentStep.ActiveStep) element;
+                    EnrollmentState.ActiveEnrollment activeEnrollment;
+                    if (activeStep instanceof EnrollmentStep.ActiveStep.EmailStep) {
+                        EnrollmentStep.ActiveStep.EmailStep emailStep = (EnrollmentStep.ActiveStep.EmailStep) activeStep;
+                        long localEnrollmentId = emailStep.localEnrollmentId;
+                        boolean missingMergeTags = emailStep.mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags;
+                        boolean isOnHold = emailStep.isOnHold;
+                        FailureReason2 failureReason = emailStep.nextStepAutomatedEmailFailureReason;
+                        String title = emailStep.title;
+                        int totalSteps = emailStep.totalSteps;
+                        int currentStep = emailStep.currentStep;
+                        String nextStepTitle = emailStep.nextStepTitle;
+                        DateTime nextStepEstimateDateTime = emailStep.nextStepEstimateDateTime;
+                        DelayUnit delayUnit = emailStep.delayUnit;
+                        int delay = emailStep.delay;
+                        activeEnrollment = new EnrollmentState.ActiveEnrollment.EmailEnrollment(localEnrollmentId, title, totalSteps, currentStep, nextStepTitle, nextStepEstimateDateTime, delayUnit, delay, isOnHold, failureReason, missingMergeTags);
+                    } else if (activeStep instanceof EnrollmentStep.ActiveStep.TaskStep) {
+                        EnrollmentStep.ActiveStep.TaskStep taskStep = (EnrollmentStep.ActiveStep.TaskStep) activeStep;
+                        long localEnrollmentId = taskStep.localEnrollmentId;
+                        int delay = taskStep.delay;
+                        boolean isOnHold = taskStep.isOnHold;
+                        String title = taskStep.title;
+                        int totalSteps = taskStep.totalSteps;
+                        int currentStep = taskStep.currentStep;
+                        String nextStepTitle = taskStep.nextStepTitle;
+                        DateTime nextStepEstimateDateTime = taskStep.nextStepEstimateDateTime;
+                        DelayUnit delayUnit = taskStep.delayUnit;
+                        activeEnrollment = new EnrollmentState.ActiveEnrollment.TaskEnrollment(localEnrollmentId, title, totalSteps, currentStep, nextStepTitle, nextStepEstimateDateTime, delayUnit, delay, isOnHold);
+                    } else if (activeStep instanceof EnrollmentStep.ActiveStep.UnknownStep) {
+                        EnrollmentStep.ActiveStep.UnknownStep unknownStep = (EnrollmentStep.ActiveStep.UnknownStep) activeStep;
+                        long localEnrollmentId = unknownStep.localEnrollmentId;
+                        int delay = unknownStep.delay;
+                        boolean isOnHold = unknownStep.isOnHold;
+                        String title = unknownStep.title;
+                        int totalSteps = unknownStep.totalSteps;
+                        int currentStep = unknownStep.currentStep;
+                        DelayUnit delayUnit = unknownStep.delayUnit;
+                        activeEnrollment = new EnrollmentState.ActiveEnrollment.UnknownEnrollment(localEnrollmentId, title, totalSteps, currentStep, delayUnit, delay, isOnHold);
+                    } else {
+                        // A step type added later without a branch here fails loudly instead of
+                        // being skipped.
+                        if (!(activeStep instanceof EnrollmentStep.ActiveStep.NoNextStep)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        EnrollmentStep.ActiveStep.NoNextStep noNextStep = (EnrollmentStep.ActiveStep.NoNextStep) activeStep;
+                        long localEnrollmentId = noNextStep.localEnrollmentId;
+                        boolean isOnHold = noNextStep.isOnHold;
+                        String title = noNextStep.title;
+                        int currentStep = noNextStep.currentStep;
+                        // This constructor takes its arguments in a different order from the other
+                        // enrollment types: title first, id last.
+                        activeEnrollment = new EnrollmentState.ActiveEnrollment.NoNextStepEnrollment(title, isOnHold, currentStep, localEnrollmentId);
+                    }
+                    activeEnrollments.add(activeEnrollment);
+                }
+                ArrayList<Object> finishedSteps = new ArrayList<>();
+                for (Object element : iterable2) {
+                    if (element instanceof EnrollmentStep.FinishedStep) {
+                        finishedSteps.add(element);
+                    }
+                }
+                ArrayList<Object> finishedEnrollments = new ArrayList<>(IterablesKt.collectionSizeOrDefault(finishedSteps, 10));
+                for (Object element : finishedSteps) {
+                    EnrollmentStep.FinishedStep finishedStep = (EnrollmentStep.FinishedStep) element;
+                    long localEnrollmentId = finishedStep.localEnrollmentId;
+                    int totalSteps = finishedStep.totalSteps;
+                    int finishedStepNumber = finishedStep.finishedStep;
+                    long remoteEnrollmentId = finishedStep.remoteEnrollmentId;
+                    String title = finishedStep.title;
+                    DateTime completedAtDateTime = finishedStep.completedAtDateTime;
+                    DateTime enrolledDateTime = finishedStep.enrolledDateTime;
+                    finishedEnrollments.add(new EnrollmentState.FinishedEnrollment(localEnrollmentId, remoteEnrollmentId, title, totalSteps, finishedStepNumber, completedAtDateTime, enrolledDateTime));
+                }
+                // Output order: all active enrollments, then, only if any finished ones exist, a
+                // NotEnrolled separator followed by the finished enrollments. An input with no
+                // finished steps gets no separator.
+                ArrayList<Object> enrollments = new ArrayList<>();
+                enrollments.addAll(activeEnrollments);
+                if (!finishedEnrollments.isEmpty()) {
+                    enrollments.add(EnrollmentState.NotEnrolled.instance);
+                    enrollments.addAll(finishedEnrollments);
+                }
+                return enrollments;
+            }
+            case 23: {
+                SlideIdentifier identifier = (SlideIdentifier) obj;
+                SlideFactory slidesProvider = ((OnboardingActivity) this.receiver).slidesProvider;
+                if (slidesProvider == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("slidesProvider");
+                    throw null;
+                }
+                // The slides provider is checked first, so an uninitialized provider is reported
+                // before a null identifier.
+                Intrinsics.checkNotNull(identifier);
+                return slidesProvider.createSlide(identifier);
+            }
+            case 24: {
+                Context context = (Context) obj;
+                Intrinsics.checkNotNullParameter(context, "context");
+                FilterableModel filterableModel = (FilterableModel) this.receiver;
+                Uri uri = ProviderContract.contentUri(filterableModel.entityType());
+                ArrayList arrayList8 = new ArrayList<>();
+                SelectionBuilder selectionBuilder = new SelectionBuilder();
+                ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+                String[] columns = {"_id"};
+                Collections.addAll(projectionBuilder.columns, columns);
+                // Limits rows to those owned by the current account's user; only the _id column is
+                // fetched.
+                selectionBuilder.where(filterableModel.ownerColumn() + " = ?", new Long[]{AppStores.accounts.current().user().id});
+                String[] projection = projectionBuilder.build();
+                String selection = selectionBuilder.build();
+                String[] selectionArgs = selectionBuilder.args();
+                QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
+                // The loader starts from an empty item list until the query completes.
+                i1_2 initialItems = i1_2.p(arrayList8);
+                DefaultOrder order = DefaultOrder.INSTANCE;
+                v2_2 ordering = new v2_2(order);
+                return new QueryListLoader<>(context, queryParams, initialItems, ordering);
+            }
+            case 25: {
+                Boolean bool2 = (Boolean) obj;
+                Intrinsics.checkNotNull(bool2);
+                // A false flag maps to ActionItem.NONE instead of the captured item.
+                return bool2.booleanValue() ? (ActionItem) this.receiver : ActionItem.NONE;
+            }
+            case 26: {
+                Map map = (Map) obj;
+                Intrinsics.checkNotNullParameter(map, "it");
+                Integer num = (Integer) map.get((EntityType) this.receiver);
+                // Entity types missing from the count map count as 0.
+                return num != null ? num.intValue() : 0;
+            }
+            case 27: {
+                CreatedProductInfo info = (CreatedProductInfo) obj;
+                ((ProductPickerLauncher) this.receiver).productCreated.onNext(null);
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                Money money = (Money) obj;
+                ((MoneyConfirmationLauncher) this.receiver).moneyConfirmed.onNext(null);
+                return Unit.INSTANCE;
+            }
+            default: {
+                JsonObject jsonObject = (JsonObject) obj;
+                Intrinsics.checkNotNullParameter(jsonObject, "$this$action");
+                String timeframe;
+                // Each report period maps to a fixed timeframe code; a new period without a case
+                // throws NoWhenBranchMatchedException.
+                switch ((ReportPeriod) this.receiver) {
+                    case NOW:
+                        timeframe = "now";
+                        break;
+                    case WEEK:
+                        timeframe = "1w";
+                        break;
+                    case MONTH:
+                        timeframe = "1m";
+                        break;
+                    case QUARTER:
+                        timeframe = "3m";
+                        break;
+                    case YEAR:
+                        timeframe = "1y";
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                jsonObject.addProperty("timeframe", timeframe);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,491 @@
+package com.selratia.base.ui.things.contactedit.model
+
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.RemoteException
+import com.selratia.base.api.model.CallLog2
+import com.selratia.base.api.model.CompanyHierarchyRelation
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.appointments.ScanUnmatchedInvitationsService
+import com.selratia.base.provider.ProviderContract
+import com.selratia.base.provider.ProviderContract.ContactUris
+import com.selratia.base.provider.ProviderTables
+import com.selratia.base.ui.list.ActivityResult
+import com.selratia.base.ui.things.velrafen.model.IdSelections
+import com.selratia.base.ui.things.edit.model.ChangeStateCalculator
+import com.selratia.base.ui.things.edit.model.CustomFieldValues
+import com.selratia.base.ui.things.edit.model.EditEffect
+import com.selratia.base.ui.things.edit.model.FieldValue
+import com.selratia.base.ui.things.edit.model.FieldValueRequestFactory
+import com.selratia.base.ui.things.edit.model.FormEvent
+import com.selratia.base.ui.things.edit.model.SaveRequests
+import com.selratia.base.ui.things.utils.asBoolean
+import com.selratia.base.ui.things.utils.asLong
+import com.selratia.base.ui.things.utils.asLongOrNull
+import com.selratia.base.ui.things.utils.asStringOrNull
+import com.selratia.base.util.Mappers
+import com.selratia.base.util.TagSync
+import app.contactedit.di.ContactEditAction
+import app.contactedit.di.ContactEditEvent
+import app.contactedit.di.ContactEditEvent.*
+import app.contactedit.di.ContactEditParams
+import java.util.Collections
+
+class ContactEditSaver(private val context: Context,
+                       private val target: ContactEditParams,
+                       private val saveStrategy: ContactAddressMapper,
+                       private val contentResolver: ContentResolver,
+                       contactContentValues: ContactContentValues,
+                       private val dependencies: ParentCompanyValuesBuilder,
+                       private val fieldSource: StateKeyMapper,
+                       private val relatedEntities: CustomFieldKeyMapper) : ChangeStateCalculator<ContactEditEvent> {
+
+    sealed class ContactValue {
+        data class BooleanData(val value: Boolean) : ContactValue()
+        data class LongData(val value: Long) : ContactValue()
+        data class StringData(val value: String) : ContactValue()
+    }
+
+    companion object {
+
+        /**
+         * Keeps only the contact custom-field entries, cast to their own key type. Null values are
+         * kept.
+         */
+        fun filterCustomFields(data: Map<ContactEditEvent, FieldValue?>): Map<CustomFieldEvent, FieldValue?> {
+            return data.filterKeys { it is CustomFieldEvent }.mapKeys { it.key as CustomFieldEvent }
+        }
+
+        /**
+         * Keeps only the sales-account custom-field entries, cast to their own key type. Null
+         * values are kept.
+         */
+        fun filterSalesAccountCustomFields(data: Map<ContactEditEvent, FieldValue?>): Map<SalesAccountCustomFieldEvent, FieldValue?> {
+            return data.filterKeys { it is SalesAccountCustomFieldEvent }.mapKeys { it.key as SalesAccountCustomFieldEvent }
+        }
+    }
+
+    // Column of the contacts table that a field is stored in, or null when it has no plain column
+    private fun fieldName(event: ContactEditEvent) : String? {
+        return when (event) {
+            ContactEventIsCompany -> "is_organisation"
+            ContactEventFirstName -> "first_name"
+            ContactEventLastName -> "last_name"
+            ContactEventTitle -> "title"
+            ContactEventName -> "name"
+            ContactEventPhone -> "phone"
+            ContactEventMobile -> "mobile"
+            ContactEventEmail -> "email"
+            ContactEventWebsite -> "website"
+            ContactEventSkype -> "skype"
+            ContactEventFax -> "fax"
+            ContactEventLinkedIn -> "linkedin"
+            ContactEventTwitter -> "twitter"
+            ContactEventFacebook -> "facebook"
+            ContactEventAddress -> "address"
+            ContactEventCity -> "city"
+            ContactEventCountry -> "country"
+            ContactEventRegion -> "region"
+            ContactEventZip -> "zip"
+            ContactEventOwner -> "user_id"
+            ContactEventIndustry -> "industry"
+            ContactEventDescription -> "description"
+            else -> {
+                null
+            }
+        }
+    }
+
+    data class PersonCompanyData(@nw.a_2("id") val id: Long,
+                                 @nw.a_2("name") val name: String)
+
+    /**
+     * Builds the column values for the contacts row itself. Related rows are queued separately in
+     * appendChanges.
+     */
+    private fun Map<ContactEditEvent, FieldValue?>.toContentValues(): ContentValues {
+
+        val keysToValues = this.map { (key, value) ->
+            val fieldName = fieldName(key)
+
+            if (fieldName == null) {
+                null
+            } else {
+                with(value) {
+                    when (this) {
+                        is FieldValue.StringValue -> fieldName to ContactValue.StringData(this.value)
+                        is FieldValue.LongValue -> fieldName to ContactValue.LongData(this.value)
+                        is FieldValue.BooleanValue -> fieldName to ContactValue.BooleanData(this.value)
+                        is FieldValue.DecimalValue,
+                        is FieldValue.DateValue,
+                        is FieldValue.DateTimeValue,
+                        is FieldValue.TimeValue,
+                        is FieldValue.StringCollectionValue,
+                        is FieldValue.ParcelableValue -> {
+                            // Only string, long and boolean values can go into a plain column. Any
+                            // other value type on a field that has a column fails the whole save
+                            // here rather than being dropped silently.
+                            throw UnsupportedOperationException()
+                        }
+                        // A field that is present with a null value is written as SQL NULL, which
+                        // clears the column. A field missing from the map is left out, so its
+                        // column keeps its stored value.
+                        null -> fieldName to null
+                    }
+                }
+            }
+        }.filterNotNull()
+
+        val values = ContentValues()
+        for ((fieldKey, value) in keysToValues) {
+            when (value) {
+                is ContactValue.StringData -> values.put(fieldKey, value.value)
+                is ContactValue.LongData -> values.put(fieldKey, value.value)
+                is ContactValue.BooleanData -> values.put(fieldKey, value.value)
+                null -> values.putNull(fieldKey)
+            }
+        }
+        /**
+         * The sales-account and status columns are always written. A missing status is stored as
+         * NULL.
+         */
+        values.put("is_sales_account", ContactAccounts.hasAccount(this))
+        values.put("customer_status", this[ContactEventCustomerStatus].asStringOrNull)
+        values.put("prospect_status", this[ContactEventProspectStatus].asStringOrNull)
+
+        if (!this[ContactEventIsCompany].asBoolean) {
+            if (containsKey(ContactEventFirstName) && containsKey(ContactEventLastName)) {
+                // For a person, the display name is rebuilt from the first and last name, but only
+                // when both keys are present. A null part counts as empty and the result is
+                // trimmed, so "Ann" and null give "Ann", not "Ann ".
+                values.put("name", "${this[ContactEventFirstName].asStringOrNull.orEmpty()} ${this[ContactEventLastName].asStringOrNull.orEmpty()}".trim())
+            }
+        }
+
+        // The company a person works at is read from the local contacts table
+        if (containsKey(ContactEventCompanyId)) {
+            val companyId = this[ContactEventCompanyId].asLongOrNull
+            if (companyId != null) {
+                val query = al.k_2(ContactUris.contentUri)
+                IdSelections.applyTo(query, IdSelections.forId(companyId))
+                val mapper = Mappers.mapper
+                query.i(*mapper.b(PersonCompanyData::class.java))
+                val company = xc.k_2.d(mapper, PersonCompanyData::class.java, query.f(contentResolver), null)
+                if (company != null) {
+                    values.put("contact_id", company.id)
+                    values.put("company_name", company.name)
+                }
+            } else {
+                values.putNull("contact_id")
+                values.putNull("company_name")
+            }
+        }
+        return values
+    }
+
+    /**
+     * Turns the form state into one batch of writes for the chosen action, applies it, and reports
+     * success with the result to hand back. Exceptions from the writes propagate to the caller.
+     */
+    override fun calculate(originalData: Map<ContactEditEvent, FieldValue?>, data: Map<ContactEditEvent, FieldValue?>): FormEvent {
+        val values = data.toContentValues()
+
+        val batch = al.c_2()
+
+        val action = target.action
+
+        val contactSaveRequest: SaveRequests.SaveRequest?
+        val contactId: Long
+
+        when (action) {
+            is ContactEditAction.CreateAction -> {
+                val builder = al.j_2.b(ContactUris.contentUri)
+                builder.b.putAll(values)
+                // An insert must return the new row's URI. The id inside it is needed for the
+                // related rows and the result, so a null here fails fast.
+                val contactUri = builder.f(contentResolver)!!
+                // Related rows are queued only after the insert, because they are keyed by the new
+                // contact's URI.
+                appendChanges(batch, contactUri, originalData, data)
+
+                contactSaveRequest = saveStrategy.buildSaveRequest(batch, contactUri, data, originalData)
+                contactId = ContactUris.getContactId(contactUri)
+            }
+            is ContactEditAction.EditAction -> {
+                contactId = action.localId
+                val contactUri = ContactUris.forId(contactId)
+
+                val update = al.m_2(contactUri)
+                val updateValues = update.c
+                updateValues.putAll(values)
+                // Marks the row as locally modified.
+                al.o_2.a(updateValues, 1, "modified_flag")
+                batch.a(update)
+
+                appendChanges(batch, contactUri!!, originalData, data)
+
+                contactSaveRequest = saveStrategy.buildSaveRequest(batch, contactUri, data, originalData)
+            }
+            is ContactEditAction.ReassignAction -> {
+                contactId = action.localId
+                val contactUri = ContactUris.forId(contactId)
+
+                val update = al.m_2(contactUri)
+                val updateValues = update.c
+                updateValues.putAll(values)
+                al.o_2.a(updateValues, 1, "modified_flag")
+                batch.a(update)
+                // Reassign only rewrites the contact's own columns. It skips appendChanges, which
+                // throws for this action when it builds custom fields.
+                contactSaveRequest = null
+            }
+        }
+
+        // The batch is applied before the save request starts, so the service sees the committed
+        // rows.
+        batch.b(contentResolver)
+        contactSaveRequest?.startService()
+
+        // Create reports the new item with the saved display name. Edit returns the saved email
+        // only when an email fill was requested. Every other case returns no bundle.
+        val effect = EditEffect.ReturnActivityResult(EntityType.CONTACT, contactId, when (action) {
+            is ContactEditAction.CreateAction -> {
+                Bundle().apply {
+                    putParcelable("activity_result", ActivityResult.ItemCreated(contactId, EntityType.CONTACT, values.getAsString("name")))
+                }
+            }
+            is ContactEditAction.EditAction -> {
+                val saveRequest = action.emailAddressFillRequest
+                if (saveRequest != null) {
+                    Bundle().apply {
+                        putString("email_address_extra", values.getAsString("email"))
+                    }
+                } else {
+                    null
+                }
+            }
+            else -> null
+        })
+
+        return FormEvent.SaveSuccess(effect)
+    }
+
+    /**
+     * Queues every write that depends on the contact's URI: parent relation, addresses, tags, call
+     * logging and custom fields. Nothing runs until the caller applies the batch.
+     */
+    fun appendChanges(batch: al.c_2,
+                      contactUri: Uri,
+                      originalData: Map<ContactEditEvent, FieldValue?>,
+                      data: Map<ContactEditEvent, FieldValue?>) {
+        val contactId = ContactUris.getContactId(contactUri)
+
+        // Existing parent company relation of this contact, if any
+        val relationsUri = ProviderContract.related(ContactUris.forId(contactId), CompanyHierarchyRelation::class.java)
+        val selection = al.l_2()
+        val projection = al.i_2()
+        selection.a("deleted_flag=?", arrayOf(0))
+        val mapper = dependencies.mapper
+        Collections.addAll(projection.a, *mapper.b(ParentCompanyRelation::class.java))
+        val resolver = dependencies.contentResolver
+        // The provider's RemoteException is checked. It is rethrown unchecked, so a failed lookup
+        // aborts the save.
+        val cursor = try {
+            xk.b_2(al.e_2(1, resolver).b(relationsUri, projection.a(), selection.b(), selection.c(), null))
+        } catch (e: RemoteException) {
+            throw RuntimeException("Unexpected exception: ", e)
+        }
+        val parent = xc.k_2.d(mapper, ParentCompanyRelation::class.java, cursor, null)
+
+        // A key that is absent and a key present with a null value both take the else branch, so
+        // the relation is only updated or created when a parent id is actually set.
+        if (data[ContactEventParentCompanyId] != null) {
+            val parentCompanyId = data[ContactEventParentCompanyId].asLong
+            val query = al.k_2(ContactUris.contentUri)
+            IdSelections.applyTo(query, IdSelections.forId(parentCompanyId))
+            query.b.a("deleted_flag=?", arrayOf(0))
+            query.i("name")
+            // If no live company row has this id, a fallback name for the id is used instead.
+            val companyName = query.f(resolver).m({ companyCursor: Cursor -> companyCursor.getString(0) },
+                    dependencies.companyNames.fallbackName(parentCompanyId))
+
+            // At most one parent relation is kept per contact. An existing one is updated in
+            // place, otherwise a new one is inserted.
+            if (parent != null) {
+                val relationUri = (ProviderTables.indexLookup.forModel(CompanyHierarchyRelation::class.java) as uk.f_2.j_2)
+                        .r(parent.id).b()
+                val update = al.m_2(relationUri)
+                val updateValues = update.c
+                al.o_2.a(updateValues, companyName, "parent_company_name")
+                updateValues.putAll(ParentCompanyValuesBuilder.parentCompanyValues(parentCompanyId))
+                al.o_2.a(updateValues, 1, "modified_flag")
+                batch.a(update)
+            } else {
+                val insert = al.j_2.b(ProviderContract.related(ContactUris.forId(contactId), CompanyHierarchyRelation::class.java))
+                val insertValues = insert.b
+                al.o_2.a(insertValues, companyName, "parent_company_name")
+                insertValues.putAll(ParentCompanyValuesBuilder.parentCompanyValues(parentCompanyId))
+                batch.a(insert)
+            }
+        } else if (dependencies.params.action is ContactEditAction.EditAction && originalData[ContactEventParentCompanyId] != null && parent != null) {
+            // The parent company was removed while editing
+            val relationUri = (ProviderTables.indexLookup.forModel(CompanyHierarchyRelation::class.java) as uk.f_2.j_2)
+                    .r(parent.id).b()
+            val update = al.m_2(relationUri)
+            val updateValues = update.c
+            updateValues.putNull("parent_company_name")
+            updateValues.putNull("parent_company_id")
+            al.o_2.a(updateValues, 1, "modified_flag")
+            batch.a(update)
+        }
+
+        // Address rows are written only for contacts that have a sales account, matching the
+        // is_sales_account flag written on the contact.
+        if (ContactAccounts.hasAccount(data)) {
+            val insert = al.j_2.b(ContactUris.addressUri(contactUri))
+            val accountValues = ContentValues()
+            val billingSameAsMailing = data[ContactEventBillingSameAsMailing].asBoolean
+            val shippingSameAsBilling = data[ContactEventShippingSameAsMailing].asBoolean
+            if (billingSameAsMailing) {
+                ContactContentValues.putFieldValue(accountValues, data, "bill_city", ContactEventCity)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_street", ContactEventAddress)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_country", ContactEventCountry)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_region", ContactEventRegion)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_zip", ContactEventZip)
+            } else {
+                ContactContentValues.putFieldValue(accountValues, data, "bill_city", ContactEventBillingCity)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_street", ContactEventBillingStreet)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_country", ContactEventBillingCountry)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_region", ContactEventBillingRegion)
+                ContactContentValues.putFieldValue(accountValues, data, "bill_zip", ContactEventBillingZip)
+            }
+
+            // Shipping copies the mailing address only when billing also copies it. If shipping
+            // copies billing while billing has its own fields, shipping takes those billing
+            // fields.
+            if (shippingSameAsBilling && billingSameAsMailing) {
+                ContactContentValues.putFieldValue(accountValues, data, "ship_city", ContactEventCity)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_street", ContactEventAddress)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_country", ContactEventCountry)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_region", ContactEventRegion)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_zip", ContactEventZip)
+            } else if (shippingSameAsBilling) {
+                ContactContentValues.putFieldValue(accountValues, data, "ship_city", ContactEventBillingCity)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_street", ContactEventBillingStreet)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_country", ContactEventBillingCountry)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_region", ContactEventBillingRegion)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_zip", ContactEventBillingZip)
+            } else {
+                ContactContentValues.putFieldValue(accountValues, data, "ship_city", ContactEventShippingCity)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_street", ContactEventShippingStreet)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_country", ContactEventShippingCountry)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_region", ContactEventShippingRegion)
+                ContactContentValues.putFieldValue(accountValues, data, "ship_zip", ContactEventShippingZip)
+            }
+
+            insert.b.putAll(accountValues)
+            batch.a(insert)
+        }
+
+        // A missing tags value counts as no tags. TagSync receives both sets, so an unchanged set
+        // and a set in a different order are treated the same.
+        val originalTags = (originalData[ContactEventTags] as FieldValue.StringCollectionValue?)?.values?.toSet() ?: emptySet()
+        val updatedTags = (data[ContactEventTags] as FieldValue.StringCollectionValue?)?.values?.toSet() ?: emptySet()
+
+        // The owner is read as a long here, so the form is expected to always carry an owner.
+        TagSync.syncTags(batch, contactUri, originalTags, updatedTags, data[ContactEventOwner].asLong)
+
+        // Call logging
+        if (data[ContactEventLogCalls] != originalData[ContactEventLogCalls]) {
+            val callLogUri = ProviderContract.related(ContactUris.forId(contactId), CallLog2::class.java)
+            val isLogged = data[ContactEventLogCalls].asBoolean
+            // When the toggle is on, a row is inserted with dont_log_calls set to 1. When it is
+            // off, the related rows are deleted.
+            if (isLogged) {
+                val insert = al.j_2.b(callLogUri)
+                al.o_2.a(insert.b, 1, "dont_log_calls")
+                batch.a(insert)
+            } else {
+                batch.a(al.g_2(callLogUri))
+            }
+        }
+
+        val action = target.action
+        val fieldRepository = fieldSource.fieldRepository
+        val customFields = when (action) {
+            is ContactEditAction.CreateAction -> {
+                // On create, every custom field in the form is written. The definitions are picked
+                // by whether the contact is a company.
+                val commonProcessedValues = filterCustomFields(data)
+                val isOrganisation = data[ContactEventIsCompany].asBoolean
+                CustomFieldValues.toFieldValues(
+                        StateKeyMapper.keysToIds(commonProcessedValues),
+                        fieldRepository.definitions(isOrganisation).c(),
+                        CustomFieldValueUriFunction(contactUri))
+            }
+            is ContactEditAction.EditAction -> {
+                val commonProcessedOriginalValues = filterCustomFields(originalData)
+                val commonProcessedValues = filterCustomFields(data)
+                val isOrganisation = data[ContactEventIsCompany].asBoolean
+                // On edit, only custom fields whose value differs from the original are written.
+                CustomFieldValues.toChangedFieldValues(
+                        StateKeyMapper.keysToIds(commonProcessedOriginalValues),
+                        StateKeyMapper.keysToIds(commonProcessedValues),
+                        fieldRepository.definitions(isOrganisation).c(),
+                        CustomFieldValueUriFunction(contactUri))
+            }
+            is ContactEditAction.ReassignAction -> throw IllegalStateException()
+        }
+        // An empty list is not added to the batch.
+        if (customFields.isNotEmpty()) {
+            batch.f(customFields)
+        }
+
+        if (ContactAccounts.hasAccount(data)) {
+            val requestFactory = relatedEntities.requestFactory
+            val salesAccountFieldRepository = relatedEntities.fieldRepository
+            val targetFields = when (action) {
+                is ContactEditAction.CreateAction -> {
+                    val remappedValues = CustomFieldKeyMapper.remapKeys(filterSalesAccountCustomFields(data))
+                    val definitions = salesAccountFieldRepository.definitions.c()
+                    val holder = Holder(contactUri)
+                    // On create, empty sales-account fields are skipped, so no null values are
+                    // written for a new account.
+                    val presentValues = remappedValues.filterValues { it != null }
+                    FieldValueRequestFactory.matchDefinitions(definitions, presentValues).map { (definition, value) ->
+                        requestFactory.create(definition, value, holder)
+                    }
+                }
+                is ContactEditAction.EditAction -> {
+                    val originalFields = filterSalesAccountCustomFields(originalData)
+                    val updatedFields = filterSalesAccountCustomFields(data)
+                    val originalValues = CustomFieldKeyMapper.remapKeys(originalFields)
+                    val updatedValues = CustomFieldKeyMapper.remapKeys(updatedFields)
+                    val definitions = salesAccountFieldRepository.definitions.c()
+                    val holder = Holder(contactUri)
+                    // only changed values are saved
+                    val changedValues = updatedValues.filter { (id, value) -> originalValues[id] != value }
+                    FieldValueRequestFactory.matchDefinitions(definitions, changedValues).map { (definition, value) ->
+                        requestFactory.create(definition, value, holder)
+                    }
+                }
+                is ContactEditAction.ReassignAction -> throw IllegalStateException()
+            }
+
+            if (targetFields.isNotEmpty()) {
+                batch.f(targetFields)
+            }
+        }
+
+        // When an email is set, a scan is started for invitations that match it and this contact.
+        // It starts before the batch is applied, so the scan may run before the rows are
+        // committed.
+        data[ContactEventEmail].asStringOrNull?.let {
+            ScanUnmatchedInvitationsService.Starter.start(context, it, contactUri)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
+
+public final class ContactEditStateHolder implements ExtraStateHolder<ContactEditExtraState> {
+
+    public ja.s_2 stateSubject;
+
+    @Override
+    public final void setState(ContactEditExtraState state) {
+        ContactEditExtraState default_state;
+        if (state == null) {
+            default_state = ContactEditStateHolder.DEFAULT_STATE;
+        } else {
+            default_state = state;
+        }
+
+        // Each call builds a new subject, so anything subscribed to the previous subject gets no
+        // later states.
+        stateSubject = new ja.s_2(default_state);
+    }
+
+    @Override
+    public final ContactEditExtraState getState() {
+        // getState before the first setState finds a null field and throws NullPointerException.
+        ja.s_2 dataHolder = stateSubject;
+        return (ContactEditExtraState) dataHolder.j();
+    }
+    public static final ContactEditExtraState DEFAULT_STATE;
+
+    static {
+        // The two empty sets in the default are one shared empty set.
+        su.u_2 emptySetOfLong = su.u_2.m;
+
+        DEFAULT_STATE = new ContactEditExtraState(
+                false,
+                false,
+                false,
+                emptySetOfLong,
+                emptySetOfLong
+        );
+    }
+
+
+}

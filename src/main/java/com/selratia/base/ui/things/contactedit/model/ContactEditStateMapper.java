@@ -1,0 +1,101 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import com.selratia.base.ui.emails.CombineFunction;
+import com.selratia.base.ui.things.edit.model.DataState;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.edit.model.RequiredFieldsData;
+import com.selratia.base.ui.things.edit.model.RequiredFieldsProvider;
+import com.selratia.base.ui.things.utils.ThingsDataSources;
+
+import app.contactedit.di.ContactEditAction;
+import app.contactedit.di.ContactEditEvent;
+import app.contactedit.di.ContactEditParams;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Supplies the set of required fields for the contact form, chosen by the edit mode's action.
+ */
+public final class ContactEditStateMapper implements RequiredFieldsProvider<ContactEditEvent> {
+
+    public static final Set<ContactEditEvent.IgnoredKeyEvent> ignoredFieldKeys = su.i_2.i(ContactEditEvent.IgnoredKeyEvent.INSTANCE);
+
+    public static final Set<ContactEditEvent.IgnoredTypeEvent> ignoredFieldTypes = su.i_2.i(ContactEditEvent.IgnoredTypeEvent.INSTANCE);
+
+    public final ContactEditParams editMode;
+    public final ContactFieldCombiner fieldFormatter;
+    public final ThingsDataSources helper;
+
+    public ContactEditStateMapper(ContactEditParams editmode, ContactFieldCombiner fieldFormatter, ThingsDataSources helper) {
+        editMode = editmode;
+        this.fieldFormatter = fieldFormatter;
+        this.helper = helper;
+    }
+
+    @Override // com.selratia.base.ui.things.edit.model.RequiredFieldsProvider
+    public final bx.m_2<RequiredFieldsData<ContactEditEvent>> requiredFields(bx.m_2<DataState<ContactEditEvent>> dataState) {
+        nt.f_2 requiredValueFieldKeys;
+        ContactEditAction contactEditAction = editMode.action;
+        // Reassigning needs no required fields, so a single fixed empty result is emitted and the
+        // data state is never observed.
+        if (contactEditAction instanceof ContactEditAction.ReassignAction) {
+            return new rx.internal.util.f_2<>(new RequiredFieldsData<>(su.s_2.m));
+        }
+
+        if (contactEditAction instanceof ContactEditAction.EditAction) {
+            // Editing counts a field as required only while its original value is null, so fields
+            // that already had a value are not flagged.
+            zt.i0_2 requiredValuesKeysObservable = dt.d_2.c(dataState).v(new MappingFunction(MissingValueKeysSelector.INSTANCE, 14));
+            requiredValueFieldKeys = new zt.i_2<>(requiredValuesKeysObservable, vt.a_2.a, vt.b_2.a);
+        } else {
+            // Any action other than edit, create or reassign ends in an exception; reassign was
+            // handled above, so that throw is not reached from here.
+            if (!(contactEditAction instanceof ContactEditAction.CreateAction)) {
+                if (contactEditAction instanceof ContactEditAction.ReassignAction) {
+                    throw new IllegalStateException();
+                }
+                throw new NoWhenBranchMatchedException();
+            }
+            // Creating starts with an empty set of missing-value keys.
+            requiredValueFieldKeys = nt.f_2.u(su.u_2.m);
+        }
+        nt.f_2 groupIds = dt.d_2.c(dataState).v(new MappingFunction(OrganisationFlagSelector.INSTANCE, 15));
+        // Each organisation flag from the data state is switched to a new inner stream through
+        // this mapper, so a new flag replaces the previous inner stream.
+        nt.f_2 filteredValue = groupIds.G(new MappingFunction(new OrganisationToggleMapper(this), 16));
+
+        // Emits only after both streams have produced a value, then again on each new value from
+        // either one.
+        nt.f_2 combinedFlow = nt.f_2.j(filteredValue, requiredValueFieldKeys, new CombineFunction(18));
+        return dt.d_2.a(new zt.i_2<>(combinedFlow, vt.a_2.a, vt.b_2.a));
+    }
+
+    // Collects the keys of the fields that have no value yet.
+    public static final class MissingValueKeysSelector extends fv.l_2 implements ev.l_2 {
+        public static final MissingValueKeysSelector INSTANCE = new MissingValueKeysSelector(1);
+
+        public MissingValueKeysSelector(int arity) {
+            super(arity);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            DataState dataState = (DataState) o;
+            Map<ContactEditEvent, FieldValue> originalData = dataState.originalData;
+            Map<ContactEditEvent, FieldValue> destination = new LinkedHashMap<>();
+            for (Map.Entry<ContactEditEvent, FieldValue> itemEntry : originalData.entrySet()) {
+                // Only entries whose value is null are kept; the map's own order is preserved.
+                if (itemEntry.getValue() == null) {
+                    destination.put(itemEntry.getKey(), itemEntry.getValue());
+                }
+            }
+            // Returns the key set of a new map, so later changes to originalData do not show up in
+            // it.
+            return destination.keySet();
+        }
+    }
+}

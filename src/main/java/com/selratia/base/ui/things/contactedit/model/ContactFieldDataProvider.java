@@ -1,0 +1,216 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.files.downloader.IdMappingLambda;
+import com.selratia.base.permissions.PermissionsUris;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.telderen.HybridId;
+import com.selratia.base.ui.things.common.IntegrationUserLoader;
+import com.selratia.base.ui.things.velrafen.model.DealHybridIdHelper;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValueProvider;
+import com.selratia.base.ui.things.edit.model.FieldValueStore;
+import com.selratia.base.ui.things.lead.conversion.UserDataSource;
+import com.selratia.base.ui.things.utils.NameCache;
+import com.selratia.base.ui.things.utils.NameSource;
+import com.selratia.base.ui.things.utils.ValueExtensionsKt;
+
+import java.util.Map;
+
+import app.contactedit.di.ContactEditEvent;
+import contactfields.ContactEditMode;
+import app.contactedit.di.ContactEditParams;
+import things.loading.EntityLoader;
+import things.loading.ThingsLoader;
+import app.reactive.ContentChangeSource;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Supplies the value and the change stream for each contact edit field. Most fields are plain and
+ * read straight from the current data map; only owner, contact links and custom fields build their
+ * own observables.
+ */
+public final class ContactFieldDataProvider implements FieldValueProvider {
+    public final NameSource contactNameFetcher;
+    public final UserDataSource seldeVan;
+    public final ContactEditDependencies2 dataSource;
+    public final FieldValueStore<ContactEditEvent> unavailableRelatedObjects;
+    public final ContactEditDependencies fieldDataSource;
+    public final NameCache remoteContactNameCache;
+    public final ThingsLoader avatarSource;
+    public final EntityLoader linkedObjects;
+    public final ContactEditParams visibility;
+    public final ContactEditRepository validator;
+    public final ContactRelationRepository tracker;
+    public final IntegrationUserLoader settings;
+    public final Context context;
+
+    public ContactFieldDataProvider(NameSource contactNameFetcher, UserDataSource userDataSource, ContactEditDependencies2 dataSource, FieldValueStore<ContactEditEvent> unavailableRelatedObjects, ContactEditDependencies fieldDataSource, NameCache remoteContactNameCache, ThingsLoader avatarSource, EntityLoader entityLoader, ContactEditParams contactEditParams, ContactEditRepository contactEditRepository, ContactRelationRepository contactRelationTracker, IntegrationUserLoader settings, Context context) {
+        Intrinsics.checkNotNullParameter(contactNameFetcher, "contactNameFetcher");
+        Intrinsics.checkNotNullParameter(unavailableRelatedObjects, "unavailableFieldRelatedObjects");
+        Intrinsics.checkNotNullParameter(remoteContactNameCache, "remoteContactNameCache");
+        this.contactNameFetcher = contactNameFetcher;
+        this.seldeVan = userDataSource;
+        this.dataSource = dataSource;
+        this.unavailableRelatedObjects = unavailableRelatedObjects;
+        this.fieldDataSource = fieldDataSource;
+        this.remoteContactNameCache = remoteContactNameCache;
+        this.avatarSource = avatarSource;
+        this.linkedObjects = entityLoader;
+        this.visibility = contactEditParams;
+        this.validator = contactEditRepository;
+        this.tracker = contactRelationTracker;
+        this.settings = settings;
+        this.context = context;
+    }
+
+    @Override
+    public final Object getValue(Object identifier, Map fields) {
+        ContactEditEvent contactEditEvent = (ContactEditEvent) identifier;
+        Intrinsics.checkNotNullParameter(fields, "data");
+        Object value;
+        if (contactEditEvent.equals(ContactEditEvent.IsOrganisationField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.CommunicationTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DateCreatedField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactAddressField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhonetizedNameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ParentContactField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsClientField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DealResponsibilityField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PriceVolumeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.WebsiteField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PreferredEmailTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SurveyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ListLeadRatingsField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.HousingMarketProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SpotHeightProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.TopographyProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.LastApprovedBySource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NotificationStatusProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ForwardingEmailSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PermissionsProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountSeatField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.OwnerField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsSupplierField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountNameSuggestionValueSupplier.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AvatarField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactIntegrationDataSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountFetcher.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsDestinationInfoField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyStatusField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BusinessCardPropertyConfirmation.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ExportCallConfirmationField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarChangedFields.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateCandidatesValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsAccountIdGuidSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsContactIdGuidSource.INSTANCE)) {
+            value = (FieldValue) fields.get(contactEditEvent);
+            if (value == null) {
+                value = Unit.INSTANCE;
+            }
+        } else {
+            // A status event is not a field and is rejected with an explicit message. Any other
+            // unlisted type fails as an unmatched branch.
+            if (!(contactEditEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent) && !(contactEditEvent instanceof ContactEditEvent.CustomFieldEvent)) {
+                if (contactEditEvent instanceof ContactEditEvent.ContactEditStatusEvent) {
+                    throw new IllegalArgumentException("Unexpected identifier " + contactEditEvent);
+                }
+                throw new NoWhenBranchMatchedException();
+            }
+            value = Unit.INSTANCE;
+        }
+        return value;
+    }
+
+    @Override
+    public final bx.m_2 observeField(Object identifier, Map fields) {
+        ContactEditEvent contactEditEvent = (ContactEditEvent) identifier;
+        Intrinsics.checkNotNullParameter(fields, "data");
+        ContactEditEvent.IsOrganisationField isOrganisationField = ContactEditEvent.IsOrganisationField.INSTANCE;
+        // This list must stay in step with the one in getValue. OwnerField, ContactField and
+        // ParentContactField are left out of it on purpose, because each is handled below.
+        boolean isPlainField = contactEditEvent.equals(isOrganisationField) || contactEditEvent.equals(ContactEditEvent.CommunicationTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DateCreatedField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhonetizedNameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactAddressField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PhoneTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsClientField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NameField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DealResponsibilityField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PriceVolumeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.WebsiteField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PreferredEmailTypeField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SurveyField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.HousingMarketProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SpotHeightProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.TopographyProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.LastApprovedBySource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.NotificationStatusProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ForwardingEmailSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.IsSupplierField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AvatarField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ContactIntegrationDataSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountFetcher.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsDestinationInfoField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.AssociatedCompanyStatusField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.BusinessCardPropertyConfirmation.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ExportCallConfirmationField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarChangedFields.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SugarDuplicateCandidatesValidationProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsAccountIdGuidSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.DynamicsContactIdGuidSource.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ListLeadRatingsField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.PermissionsProvider.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountSeatField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.SalesAccountNameSuggestionValueSupplier.INSTANCE);
+        FieldValueProvider.Companion companion = FieldValueProvider.Companion;
+        bx.m_2 observable;
+        if (isPlainField) {
+            companion.getClass();
+            observable = FieldValueProvider.Companion.DEFAULT_OBSERVABLE;
+        } else {
+            ContactEditEvent.OwnerField ownerField = ContactEditEvent.OwnerField.INSTANCE;
+            if (contactEditEvent.equals(ownerField)) {
+                // The owner id is read from the current data, and the owner's user record is then
+                // loaded for that id.
+                long ownerId = ValueExtensionsKt.asLong((FieldValue) fields.get(ownerField));
+                boolean isOrganisation = ContactFieldValues.isOrganisation(fields);
+                bx.m_2 user = this.seldeVan.loadUserData(ownerId);
+                OwnerUserMapper ownerUserMapper = new OwnerUserMapper(this, ownerId);
+                bx.m_2 owner = user.w(new FunctionAdapter(22, ownerUserMapper));
+                ContactEditDependencies dependencies = this.fieldDataSource;
+                ContactEditMode mode = dependencies.params.mode;
+                ContentChangeSource permissionsSource = dependencies.permissionsSource;
+                bx.m_2 permissionObservable;
+                // Edit and Duplicate both watch the permissions URI of the source contact and emit
+                // once at the start, so a check runs before any change arrives. The last argument
+                // to PermissionCheckMapper, 0 or 1, is the only difference between the two.
+                if (mode instanceof ContactEditMode.Edit) {
+                    Uri[] uris = new Uri[1];
+                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditMode.Edit) mode).contactId));
+                    uris[0] = uri;
+                    Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
+                    // Starting with Unit makes the permission check run once straight away, even
+                    // if the URI never changes.
+                    nt.f_2 changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
+                    PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 0);
+                    permissionObservable = dt.d_2.a(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
+                } else if (mode instanceof ContactEditMode.Create) {
+                    // A new contact needs no permission lookup
+                    Boolean allowed = Boolean.TRUE;
+                    permissionObservable = new rx.internal.util.f_2<>(allowed);
+                } else {
+                    // Any mode other than Edit, Create or Duplicate is treated as an unmatched
+                    // branch.
+                    if (!(mode instanceof ContactEditMode.Duplicate)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    Uri[] uris = new Uri[1];
+                    Uri uri = PermissionsUris.getPermissionsUri(ProviderContract.Contacts.buildUri(((ContactEditMode.Duplicate) mode).contactId));
+                    uris[0] = uri;
+                    Intrinsics.checkNotNullExpressionValue(uri, "getPermissionsUri(...)");
+                    nt.f_2 changes = permissionsSource.observeChanges(uris, false).A(Unit.INSTANCE);
+                    PermissionCheckMapper permissionCheckMapper = new PermissionCheckMapper(uri, dependencies, 1);
+                    permissionObservable = dt.d_2.a(changes.v(new ContactEditDependencies.MapFunction(permissionCheckMapper)));
+                }
+                OwnerAccessMapper ownerAccessMapper = new OwnerAccessMapper(this, isOrganisation);
+                // Combines the owner stream with the permission-gated access stream. The result
+                // updates when either of them emits.
+                observable = bx.m_2.f(owner, permissionObservable.N(new FunctionAdapter(16, ownerAccessMapper)), new FunctionAdapter(17, PotentialOwnersLoader.INSTANCE));
+            } else if (contactEditEvent.equals(ContactEditEvent.ContactField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.ParentContactField.INSTANCE)) {
+                // A missing or non-numeric id gives null here, and the field then falls back to
+                // the default observable.
+                Number number = ValueExtensionsKt.asLongOrNull((FieldValue) fields.get(contactEditEvent));
+                if (number != null) {
+                    long contactId = number.longValue();
+                    // The stored value is a local contact id, so it is wrapped as a local hybrid
+                    // id before the name lookup.
+                    HybridId id = DealHybridIdHelper.fromLocalId(contactId);
+                    bx.m_2 name = this.contactNameFetcher.fetchName(id);
+                    IdMappingLambda idMappingLambda = new IdMappingLambda(this, contactId, 2);
+                    bx.m_2 cachedName = name.w(new FunctionAdapter(18, idMappingLambda));
+                    ContactNameMapper contactNameMapper = new ContactNameMapper(this, contactEditEvent, contactId);
+                    observable = cachedName.N(new FunctionAdapter(19, contactNameMapper)).v(rx.internal.operators.z0_2.a_2.a);
+                } else {
+                    observable = null;
+                }
+                if (observable == null) {
+                    companion.getClass();
+                    observable = FieldValueProvider.Companion.DEFAULT_OBSERVABLE;
+                }
+            } else {
+                boolean isCustomField = contactEditEvent instanceof ContactEditEvent.CustomFieldEvent;
+                // The key selector and comparer are passed to a distinct-until-changed style
+                // stream. This keeps a custom field from emitting again while its value has not
+                // changed.
+                vt.a_2.l_2 keySelector = vt.a_2.a;
+                vt.b_2.a_2 comparer = vt.b_2.a;
+                if (isCustomField) {
+                    ContactEditEvent.CustomFieldEvent customFieldEvent = (ContactEditEvent.CustomFieldEvent) contactEditEvent;
+                    // Contact custom fields are looked up in the set for the current organisation
+                    // flag. The definitions therefore follow whether the contact is a person or an
+                    // organisation.
+                    boolean isOrganisation = ValueExtensionsKt.asBoolean((FieldValue) fields.get(isOrganisationField));
+                    nt.f_2 things = this.avatarSource.observeThings(isOrganisation);
+                    IdLookupFunction idLookupFunction = new IdLookupFunction(0, customFieldEvent.localId);
+                    zt.i0_2 customField = things.v(new FunctionAdapter(20, idLookupFunction));
+                    observable = dt.d_2.a(new zt.i_2<>(customField, keySelector, comparer).v(new FunctionAdapter(21, CustomFieldToStateMapper.INSTANCE)));
+                } else {
+                    if (!(contactEditEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent)) {
+                        // This uses IllegalStateException, while getValue uses
+                        // IllegalArgumentException for the same status event.
+                        if (contactEditEvent instanceof ContactEditEvent.ContactEditStatusEvent) {
+                            throw new IllegalStateException("Unexpected field: " + contactEditEvent);
+                        }
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    ContactEditEvent.SalesAccountCustomFieldEvent salesAccountCustomFieldEvent = (ContactEditEvent.SalesAccountCustomFieldEvent) contactEditEvent;
+                    // Sales account custom fields are looked up by local id in the linked entities
+                    // stream rather than in the avatarSource things stream.
+                    nt.f_2 entities = (nt.f_2) this.linkedObjects.entities.getValue();
+                    IdLookupFunction idLookupFunction = new IdLookupFunction(1, salesAccountCustomFieldEvent.localId);
+                    zt.i0_2 customField = entities.v(new FunctionAdapter(12, idLookupFunction));
+                    observable = dt.d_2.a(new zt.i_2<>(customField, keySelector, comparer).v(new FunctionAdapter(15, CustomFieldModelMapper.INSTANCE)));
+                }
+            }
+        }
+        return observable;
+    }
+}

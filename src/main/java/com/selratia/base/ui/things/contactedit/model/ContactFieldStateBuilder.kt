@@ -1,0 +1,926 @@
+package com.selratia.base.ui.things.contactedit.model
+
+import app.customfields.AddressFormatter
+import androidx.appcompat.widget.h_2
+import com.selratia.base.R
+import com.selratia.base.maps.PostalAddress
+import com.selratia.base.maps.utils.GeocodedAddress
+import com.selratia.base.ui.things.edit.model.DataType
+import com.selratia.base.ui.things.edit.model.FieldEnabledState
+import com.selratia.base.ui.things.edit.model.FieldError
+import com.selratia.base.ui.things.edit.model.FieldExtras
+import com.selratia.base.ui.things.edit.model.FieldIdentifier
+import com.selratia.base.ui.things.edit.model.FieldLabel
+import com.selratia.base.ui.things.edit.model.FieldMessage
+import com.selratia.base.ui.things.edit.model.FieldSpec
+import com.selratia.base.ui.things.edit.model.FieldValue
+import com.selratia.base.ui.things.edit.model.FieldsDataSpec
+import com.selratia.base.ui.things.edit.model.FilteringResult
+import com.selratia.base.ui.things.edit.model.FormFieldData
+import com.selratia.base.ui.things.edit.model.InputType
+import com.selratia.base.ui.things.edit.model.MenuItemField
+import com.selratia.base.ui.things.edit.model.ModelCombiner
+import com.selratia.base.ui.things.edit.model.PickLocationEffect
+import com.selratia.base.ui.things.edit.model.RequiredFieldsData
+import com.selratia.base.ui.things.edit.model.TagsState
+import com.selratia.base.ui.things.edit.model.ThingCustomFieldItemFactory
+import com.selratia.base.ui.things.utils.asBoolean
+import com.selratia.base.ui.things.utils.asStringOrNull
+import com.selratia.base.util.Countries
+import app.contactedit.di.CompanyOrPersonParams
+import app.contactedit.di.ContactEditAction
+import app.contactedit.di.ContactEditParams
+import contactedit.ContactField
+import features.FeatureChecks
+import location.LocationErrorType
+import salesstatus.CustomerStatusValue
+import salesstatus.ProspectStatusValue
+import settings.SettingsProvider
+import statuslabels.StatusLabelLoader
+
+class ContactFieldStateBuilder(
+    val state: ContactEditParams,
+    val contactExtraStateHandler: ContactExtraStateHandler,
+    val customFieldBuilder: ThingCustomFieldItemFactory,
+    val dynamicFieldBuilder: CommonCustomFieldFactory,
+    val fieldErrorMessageProvider: FieldErrorMessageProvider,
+    val statusLabelLoader: StatusLabelLoader,
+    val viewHelper: h_2,
+) : ModelCombiner<ContactField> {
+    /**
+     * Emits a new field spec each time either the filtering result or the extra expansion state
+     * changes, pairing each with the latest value of the other.
+     */
+    override fun combine(
+        values: Map<ContactField, FieldValue>,
+        filteringResult: bx.m_2<FilteringResult<ContactField>>,
+        fieldExtras: Map<ContactField, FieldExtras>,
+        requiredFields: RequiredFieldsData<ContactField>,
+        errors: Map<ContactField, FieldError>
+    ): bx.m_2<FieldsDataSpec<ContactField>> {
+        // The subject is cast to a typed subject and turned into a flowable with LATEST
+        // backpressure, so only the newest expansion state is kept when the consumer lags.
+        @Suppress("UNCHECKED_CAST")
+        val extraStates = vj.h_2.i(
+            cu.e_2(contactExtraStateHandler.stateSubject.subject as ou.a_2<ContactExtraState>),
+            nt.a_2.LATEST
+        )
+        return bx.m_2.f(filteringResult, extraStates) { currentResult, currentExtraState ->
+            val result = currentResult!!
+            val extraState = currentExtraState!!
+            // Fields are built in the order the filtering result lists them; the final set removes
+            // duplicate items.
+            val formFields = result.fields
+                .map { field -> field to values[field] }
+                .filter { (field, _) -> field != ContactField.Tags && field != ContactField.ExcludedField }
+                .mapNotNull { (field, value) ->
+                    val items: Iterable<FormFieldData>? = when (field) {
+                        // Location has no own row here, as with SkippedField; it is shown through
+                        // the address summary.
+                        ContactField.SkippedField -> null
+                        ContactField.FirstName -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_name_first_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.LastName -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_name_last_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.PersonCompany -> {
+                            // Missing or non-related-object extras show an empty name instead of
+                            // failing; getValue still throws if the key is absent.
+                            val extra = fieldExtras.getValue(field) as? FieldExtras.RelatedObjectExtras
+                            listOf(
+                                FormFieldData.TextFieldData(
+                                    FieldIdentifier.FieldKey(field),
+                                    FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_company),
+                                    extra?.name ?: "",
+                                    lens = null,
+                                    hint = FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_associate_with_a_company),
+                                    isEnabled = when (val action = state.action) {
+                                        is ContactEditAction.CreateAction -> {
+                                            (action.contactParams as? CompanyOrPersonParams.PersonParams)?.canEditCompany == true
+                                        }
+                                        is ContactEditAction.EditAction -> {
+                                            true
+                                        }
+                                        is ContactEditAction.ReassignAction -> {
+                                            // A reassign action is never expected to build this
+                                            // form; reaching it throws.
+                                            throw IllegalStateException()
+                                        }
+                                    }.let { if (it) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED },
+                                    isRequired = isRequired(requiredFields, field),
+                                    error = fieldError(errors, field, fieldExtras[field]!!)
+                                )
+                            )
+                        }
+                        ContactField.Title -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_title_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.CompanyName -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_company_name),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.ParentCompany -> {
+                            val extra = fieldExtras.getValue(field) as? FieldExtras.RelatedObjectExtras
+                            listOf(
+                                FormFieldData.TextFieldData(
+                                    FieldIdentifier.FieldKey(field),
+                                    FieldLabel.StringResourceLabel(R.string.parent_company_label),
+                                    extra?.name ?: "",
+                                    lens = null,
+                                    hint = FieldLabel.StringResourceLabel(R.string.parent_company_hint),
+                                    isEnabled = FieldEnabledState.ENABLED,
+                                    isRequired = isRequired(requiredFields, field),
+                                    error = fieldError(errors, field, fieldExtras[field]!!),
+                                    isClearable = value != null
+                                )
+                            )
+                        }
+                        ContactField.Description -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_description_hint),
+                                value.asStringOrNull(),
+                                InputType.MULTILINE_TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Phone -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_phone_hint),
+                                value.asStringOrNull(),
+                                InputType.PHONE,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Mobile -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_mobile_hint),
+                                value.asStringOrNull(),
+                                InputType.PHONE,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.CallActions -> {
+                            // Call actions only make sense when some phone number is present
+                            if (hasPhoneNumber(values)) {
+                                listOf(
+                                    FormFieldData.BooleanFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_callactions),
+                                        value.asBoolean(),
+                                        FieldEnabledState.ENABLED
+                                    )
+                                )
+                            } else {
+                                null
+                            }
+                        }
+                        ContactField.Email -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_email_hint),
+                                value.asStringOrNull(),
+                                InputType.EMAIL,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Website -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_website_hint),
+                                value.asStringOrNull(),
+                                InputType.URI,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Skype -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_skype_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Fax -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_fax_hint),
+                                value.asStringOrNull(),
+                                InputType.NUMBER,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.LinkedIn -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_linkedin_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Twitter -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_twitter_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Facebook -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_facebook_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.Location -> null
+
+                        ContactField.Country -> {
+                            // A collapsed address is shown as one summary field standing for the whole group
+                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                                // The collapsed contact address is built from the five address
+                                // values; Location is read separately and only feeds the hint.
+                                val address = contactAddress(values)
+                                val geocodedAddress =
+                                    (values[ContactField.Location] as FieldValue.ParcelableValue?)?.value as GeocodedAddress?
+                                val groupError = ContactFieldGroups.addressFields
+                                    .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
+                                    .firstOrNull()
+                                    ?.let { (errorField, error) ->
+                                        FieldMessage.Error(
+                                            fieldErrorMessageProvider.getErrorMessage(
+                                                errorField,
+                                                error,
+                                                fieldExtras[field]!!
+                                            )
+                                        )
+                                    }
+                                val pickLocationEffect =
+                                    if (FeatureChecks.isLocationPickerEnabled((viewHelper.n as SettingsProvider).get())) {
+                                        PickLocationEffect.PickLocation(FieldIdentifier.FieldKey(ContactField.Location))
+                                    } else {
+                                        null
+                                    }
+                                listOf(
+                                    FormFieldData.TextFieldData(
+                                        FieldIdentifier.FieldGroup(ContactFieldGroups.addressFields.toSet()),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
+                                        AddressFormatter.formatAddress(address, "\n"),
+                                        lens = null,
+                                        hint = addressHint(address, geocodedAddress),
+                                        customLensFieldEffect = pickLocationEffect,
+                                        isEnabled = FieldEnabledState.ENABLED,
+                                        isRequired = ContactFieldGroups.addressFields.any { isRequired(requiredFields, it) },
+                                        error = groupError
+                                    )
+                                )
+                            } else {
+                                listOf(
+                                    FormFieldData.TextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
+                                        value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
+                                            ?.let { code -> Countries.byCode(code).displayName },
+                                        lens = null,
+                                        hint = null,
+                                        isEnabled = FieldEnabledState.ENABLED,
+                                        isRequired = isRequired(requiredFields, field),
+                                        error = fieldError(errors, field, fieldExtras[field]!!)
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.City -> {
+                            // City, Street, PostalCode and Region return null under the same
+                            // condition as the Country branch, because the Country branch already
+                            // renders the collapsed summary for the group; keep these conditions
+                            // identical or fields will be shown twice or lost.
+                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.Street -> {
+                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.PostalCode -> {
+                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.Region -> {
+                            if (!extraState.isAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_region_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+
+                        ContactField.BillingCountry -> {
+                            // Billing address follows the same collapse rule as the contact
+                            // address, driven by isBillingAddressExpanded; the summary carries no
+                            // hint and no picker effect.
+                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                                val address = billingAddress(values)
+                                val groupError = ContactFieldGroups.billingAddressFields
+                                    .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
+                                    .firstOrNull()
+                                    ?.let { (errorField, error) ->
+                                        FieldMessage.Error(
+                                            fieldErrorMessageProvider.getErrorMessage(
+                                                errorField,
+                                                error,
+                                                fieldExtras[field]!!
+                                            )
+                                        )
+                                    }
+                                listOf(
+                                    FormFieldData.TextFieldData(
+                                        FieldIdentifier.FieldGroup(ContactFieldGroups.billingAddressFields.toSet()),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
+                                        AddressFormatter.formatAddress(address, "\n"),
+                                        lens = null,
+                                        hint = null,
+                                        isEnabled = FieldEnabledState.ENABLED,
+                                        isRequired = ContactFieldGroups.billingAddressFields.any { isRequired(requiredFields, it) },
+                                        error = groupError
+                                    )
+                                )
+                            } else {
+                                listOf(
+                                    FormFieldData.TextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
+                                        value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
+                                            ?.let { code -> Countries.byCode(code).displayName },
+                                        lens = null,
+                                        hint = null,
+                                        isEnabled = FieldEnabledState.ENABLED,
+                                        isRequired = isRequired(requiredFields, field),
+                                        error = fieldError(errors, field, fieldExtras[field]!!)
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.BillingCity -> {
+                            // Hidden while the billing summary is shown; must match the condition
+                            // in the BillingCountry branch.
+                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.BillingStreet -> {
+                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.BillingPostalCode -> {
+                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.BillingRegion -> {
+                            if (!extraState.isBillingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_region_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.DuplicateContactAddress -> listOf(
+                            FormFieldData.BooleanFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.duplicate_contact_address),
+                                value.asBoolean(),
+                                FieldEnabledState.ENABLED
+                            )
+                        )
+
+                        ContactField.ShippingCountry -> {
+                            // Shipping address follows the same collapse rule, driven by
+                            // isShippingAddressExpanded.
+                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                                val address = shippingAddress(values)
+                                val groupError = ContactFieldGroups.shippingAddressFields
+                                    .mapNotNull { groupField -> errors[groupField]?.let { groupField to it } }
+                                    .firstOrNull()
+                                    ?.let { (errorField, error) ->
+                                        FieldMessage.Error(
+                                            fieldErrorMessageProvider.getErrorMessage(
+                                                errorField,
+                                                error,
+                                                fieldExtras[field]!!
+                                            )
+                                        )
+                                    }
+                                listOf(
+                                    FormFieldData.TextFieldData(
+                                        FieldIdentifier.FieldGroup(ContactFieldGroups.shippingAddressFields.toSet()),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_hint),
+                                        AddressFormatter.formatAddress(address, "\n"),
+                                        lens = null,
+                                        hint = null,
+                                        isEnabled = FieldEnabledState.ENABLED,
+                                        isRequired = ContactFieldGroups.shippingAddressFields.any { isRequired(requiredFields, it) },
+                                        error = groupError
+                                    )
+                                )
+                            } else {
+                                listOf(
+                                    FormFieldData.TextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
+                                        value.asStringOrNull()?.takeIf { Countries.isKnownCode(it) }
+                                            ?.let { code -> Countries.byCode(code).displayName },
+                                        lens = null,
+                                        hint = null,
+                                        isEnabled = FieldEnabledState.ENABLED,
+                                        isRequired = isRequired(requiredFields, field),
+                                        error = fieldError(errors, field, fieldExtras[field]!!)
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.ShippingCity -> {
+                            // Hidden while the shipping summary is shown; must match the condition
+                            // in the ShippingCountry branch.
+                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.ShippingStreet -> {
+                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.ShippingPostalCode -> {
+                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.ShippingRegion -> {
+                            if (!extraState.isShippingAddressExpanded && !result.isFiltered) {
+                                null
+                            } else {
+                                listOf(
+                                    FormFieldData.EditableTextFieldData(
+                                        FieldIdentifier.FieldKey(field),
+                                        FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_region_hint),
+                                        value.asStringOrNull(),
+                                        InputType.TEXT,
+                                        DataType.STRING,
+                                        FieldEnabledState.ENABLED,
+                                        isRequired(requiredFields, field),
+                                        fieldError(errors, field, fieldExtras[field]!!),
+                                        emptyList()
+                                    )
+                                )
+                            }
+                        }
+                        ContactField.DuplicateBillingAddress -> listOf(
+                            FormFieldData.BooleanFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.duplicate_billing_address),
+                                value.asBoolean(),
+                                FieldEnabledState.ENABLED
+                            )
+                        )
+
+                        ContactField.Owner -> {
+                            // Owner extras must be OwnerFieldExtras; any other type makes this
+                            // cast throw.
+                            val extra = fieldExtras[field] as FieldExtras.OwnerFieldExtras
+                            listOf(
+                                FormFieldData.TextFieldData(
+                                    FieldIdentifier.FieldKey(field),
+                                    FieldLabel.StringResourceLabel(R.string.edit_owner_header),
+                                    extra.ownerName,
+                                    lens = null,
+                                    hint = null,
+                                    isEnabled = if (extra.isEditable) FieldEnabledState.ENABLED else FieldEnabledState.DISABLED,
+                                    isRequired = isRequired(requiredFields, field),
+                                    error = fieldError(errors, field, fieldExtras[field]!!)
+                                )
+                            )
+                        }
+                        ContactField.Industry -> listOf(
+                            FormFieldData.EditableTextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_industry_hint),
+                                value.asStringOrNull(),
+                                InputType.TEXT,
+                                DataType.STRING,
+                                FieldEnabledState.ENABLED,
+                                isRequired(requiredFields, field),
+                                fieldError(errors, field, fieldExtras[field]!!),
+                                emptyList()
+                            )
+                        )
+                        ContactField.CustomerStatus -> listOf(
+                            FormFieldData.TextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.section_customer_status),
+                                statusLabelLoader.customerStatusLabel(CustomerStatusValue.fromValue(value.asStringOrNull())),
+                                lens = null,
+                                hint = null,
+                                isEnabled = FieldEnabledState.ENABLED,
+                                isRequired = isRequired(requiredFields, field),
+                                error = fieldError(errors, field, fieldExtras[field]!!)
+                            )
+                        )
+                        ContactField.ProspectStatus -> listOf(
+                            FormFieldData.TextFieldData(
+                                FieldIdentifier.FieldKey(field),
+                                FieldLabel.StringResourceLabel(R.string.section_prospect_status),
+                                statusLabelLoader.prospectStatusLabel(ProspectStatusValue.fromValue(value.asStringOrNull())),
+                                lens = null,
+                                hint = null,
+                                isEnabled = FieldEnabledState.ENABLED,
+                                isRequired = isRequired(requiredFields, field),
+                                error = fieldError(errors, field, fieldExtras[field]!!)
+                            )
+                        )
+                        is ContactField.CustomField -> {
+                            // Without a custom field definition in the extras the field is dropped
+                            // instead of rendered.
+                            val definition = (fieldExtras[field] as? FieldExtras.CustomFieldExtras)?.definition
+                            if (definition != null) {
+                                customFieldBuilder.createItems(
+                                    field,
+                                    definition,
+                                    value,
+                                    isRequired(requiredFields, field),
+                                    fieldError(errors, field, fieldExtras[field]!!),
+                                    extraState.expandedCustomFields.contains(field)
+                                )
+                            } else {
+                                null
+                            }
+                        }
+                        is ContactField.AdditionalField -> {
+                            val definition = (fieldExtras[field] as? FieldExtras.AdditionalFieldExtras)?.definition
+                            if (definition != null) {
+                                dynamicFieldBuilder.createItems(
+                                    field,
+                                    definition,
+                                    value,
+                                    isRequired(requiredFields, field),
+                                    fieldError(errors, field, fieldExtras[field]!!),
+                                    extraState.expandedAdditionalFields.contains(field)
+                                )
+                            } else {
+                                null
+                            }
+                        }
+                        else -> throw IllegalArgumentException(field.toString())
+                    }
+                    // A null result is dropped by mapNotNull; a list may hold several items for
+                    // one field.
+                    items
+                }
+                .flatten()
+                .toSet()
+            // Tags are shown as a menu item instead of a form field
+            val menuItems = values.filter { (field, _) -> field == ContactField.Tags }
+                .map { (field, value) ->
+                    when (field) {
+                        ContactField.Tags -> {
+                            val tags = value as FieldValue.StringCollectionValue?
+                            MenuItemField(
+                                FieldIdentifier.FieldKey(field),
+                                if (tags != null && tags.value.isNotEmpty()) {
+                                    TagsState.TAGS_FILLED
+                                } else {
+                                    TagsState.TAGS
+                                }
+                            )
+                        }
+                        else -> throw IllegalArgumentException(field.toString())
+                    }
+                }.toSet()
+            FieldsDataSpec(formFields, menuItems)
+        }
+    }
+
+    /**
+     * Returns a hint only when the postal address is empty. For a create action with an initial
+     * location: if the current geocoded address is still the initial one, the hint names that
+     * location's error type, or none when there was no error; if it differs, the no-error-shown
+     * hint is used. Edit and reassign actions never get a hint.
+     */
+    fun addressHint(address: PostalAddress, geocodedAddress: GeocodedAddress?): FieldLabel.StringResourceLabel? {
+        val stringResource =
+            if (!address.isEmpty()) {
+                null
+            } else {
+                (state.action as? ContactEditAction.CreateAction)
+                    ?.initialLocation
+                    ?.let { locationData ->
+                        if (geocodedAddress == locationData.geocodedAddress) {
+                            // A null errorType means geocoding succeeded, so no hint is shown.
+                            when (locationData.errorType) {
+                                LocationErrorType.IO_ERROR -> R.string.no_address_but_coordinates_given_lead_edit_no_connection
+                                LocationErrorType.NON_IO_ERROR -> R.string.no_address_but_coordinates_given_lead_edit_other_error
+                                LocationErrorType.NO_ADDRESS_ERROR -> R.string.no_address_but_coordinates_given_lead_edit_no_error_shown
+                                null -> null
+                            }
+                        } else {
+                            R.string.no_address_but_coordinates_given_lead_edit_no_error_shown
+                        }
+                    }
+            }
+        return stringResource?.let { FieldLabel.StringResourceLabel(it) }
+    }
+
+    /**
+     * Returns null when the field has no error; otherwise resolves the message with the field's
+     * extras.
+     */
+    fun fieldError(
+        errors: Map<ContactField, FieldError>,
+        field: ContactField,
+        extras: FieldExtras
+    ): FieldMessage.Error? = errors[field]?.let {
+        val label: FieldLabel.StringResourceLabel = fieldErrorMessageProvider.getErrorMessage(field, it, extras)
+        FieldMessage.Error(label)
+    }
+
+    companion object {
+        /**
+         * Builds the billing address from its five fields; a missing field becomes null.
+         */
+        fun billingAddress(values: Map<ContactField, FieldValue>): PostalAddress {
+            val street = values[ContactField.BillingStreet].asStringOrNull()
+            val country = values[ContactField.BillingCountry].asStringOrNull()
+            val postalCode = values[ContactField.BillingPostalCode].asStringOrNull()
+            val region = values[ContactField.BillingRegion].asStringOrNull()
+            val city = values[ContactField.BillingCity].asStringOrNull()
+            return PostalAddress(street, city, region, postalCode, country)
+        }
+
+        fun contactAddress(values: Map<ContactField, FieldValue>): PostalAddress {
+            val street = values[ContactField.Street].asStringOrNull()
+            val country = values[ContactField.Country].asStringOrNull()
+            val postalCode = values[ContactField.PostalCode].asStringOrNull()
+            val region = values[ContactField.Region].asStringOrNull()
+            val city = values[ContactField.City].asStringOrNull()
+            return PostalAddress(street, city, region, postalCode, country)
+        }
+
+        fun shippingAddress(values: Map<ContactField, FieldValue>): PostalAddress {
+            val street = values[ContactField.ShippingStreet].asStringOrNull()
+            val country = values[ContactField.ShippingCountry].asStringOrNull()
+            val postalCode = values[ContactField.ShippingPostalCode].asStringOrNull()
+            val region = values[ContactField.ShippingRegion].asStringOrNull()
+            val city = values[ContactField.ShippingCity].asStringOrNull()
+            return PostalAddress(street, city, region, postalCode, country)
+        }
+
+        fun hasPhoneNumber(values: Map<ContactField, FieldValue>): Boolean =
+            values[ContactField.Mobile] != null || values[ContactField.Phone] != null
+
+        /**
+         * Only simple field specs count; a field is required when one of them has the same
+         * identifier.
+         */
+        fun isRequired(requiredFields: RequiredFieldsData<ContactField>, field: ContactField): Boolean =
+            requiredFields.fields.any { it is FieldSpec.SimpleField && it.identifier == field }
+    }
+}

@@ -1,0 +1,87 @@
+package com.selratia.base.ui.things.contactedit.model
+
+import bx.Observable
+import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition
+import com.selratia.base.ui.things.edit.model.EditAction
+import com.selratia.base.ui.things.edit.model.EditModel
+import com.selratia.base.ui.things.edit.model.FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.FilteringResult
+import com.selratia.base.ui.things.edit.model.FormValidation
+import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.RequiredFieldsData
+import com.selratia.base.ui.things.edit.model.Value
+import com.selratia.base.ui.things.utils.isTrue
+import com.selratia.base.util.SessionPreferences
+import dt.RxInterop
+import app.contactedit.di.ContactEditAction
+import app.contactedit.di.ContactEditParams
+import app.contactedit.di.ContactFieldIdentifier
+import things.loading.ContactFieldsDataSource
+import px.BehaviorSubject
+
+class ContactFieldsModel(private val dataSource: ContactFieldsDataSource, sessionPreferences: SessionPreferences, private val mode: ContactEditParams) : EditModel<ContactFieldIdentifier> {
+    private val valueSubject = BehaviorSubject.create<EditAction.UpdateField<ContactFieldIdentifier>>().toSerialized()
+    override fun getChanges(): Observable<EditAction.UpdateField<ContactFieldIdentifier>> = valueSubject.asObservable()
+
+    /**
+     * Returns which fields to show and whether the form is in filtered mode.
+     */
+    override fun validate(values: Map<ContactFieldIdentifier, Value>, originalValues: Map<ContactFieldIdentifier, Value>, requiredFields: RequiredFieldsData<ContactFieldIdentifier>, validation: FormValidation.ValidationResult<ContactFieldIdentifier>): Observable<FilteringResult<ContactFieldIdentifier>> {
+        // Reassigning shows only the contact type field, whatever the other values.
+        return when (mode.action) {
+            is ContactEditAction.ReassignAction -> Observable.just(FilteringResult(false, setOf(ContactFieldIdentifier.ContactType)))
+            else -> {
+                // The cast requires the filtering kind value to be present as a LongValue;
+                // otherwise it throws.
+                val filteringKind = FilteringKind.fromValue(values[ContactFieldIdentifier.FilteringKindField] as Value.LongValue)
+                // Every required field key is assumed to be a simple field; any other kind fails
+                // the cast.
+                val fieldsList: List<ContactFieldIdentifier> = requiredFields.keys.map { (it as RequiredField.SimpleField<ContactFieldIdentifier>).key }
+                val requiredFieldsSet = fieldsList.toSet()
+
+                when (filteringKind) {
+                    FilteringKind.ALL_FIELDS -> {
+                        val isOrganization = values[ContactFieldIdentifier.IsOrganization].isTrue()
+                        // Editability is checked against the current user each time the custom
+                        // field list emits.
+                        RxInterop.toV1Observable(
+                                dataSource.scopedCustomFieldList(isOrganization)
+                                        .map { customFields: List<ContactCustomFieldDefinition> -> customFields.filter { it.isEditable(SessionPreferences.currentUser()) }.map { it.id }.toSet() }
+                                        .distinctUntilChanged()
+                                        // Custom fields the user cannot edit are hidden unless they are required.
+                                        .map { editableCustomFields: Set<Long> ->
+                                            values.keys.filter { it !is ContactFieldIdentifier.CustomFieldEvent || it.field in editableCustomFields || it in requiredFieldsSet }.toSet()
+                                        }
+                                        .map { FilteringResult(false, it) })
+                    }
+                    FilteringKind.REQUIRED_FIELDS -> {
+                        val keys = values.keys
+                        val requiredKeys = keys.filter { requiredFieldsSet.contains(it) }.toSet()
+                        // True only when validation ran, found errors, and none of them are on a
+                        // required field shown in this mode, so the user could not see them.
+                        fun shouldDisplayValidation(): Boolean {
+                            if (!validation.isValidated) {
+                                return false
+                            }
+                            val lastValidationResult = validation.errors
+
+                            return lastValidationResult.keys.isNotEmpty()
+                                    && requiredKeys.intersect(lastValidationResult.keys).isEmpty()
+                        }
+                        // Errors only on fields hidden in this mode: switch to showing all fields.
+                        if (shouldDisplayValidation()) {
+                            // The stored ordinal of ALL_FIELDS is pushed as a field update, so
+                            // reordering FilteringKind changes what this value means.
+                            valueSubject.onNext(EditAction.UpdateField(FieldViewIdentifier.Field(ContactFieldIdentifier.FilteringKindField), Value.LongValue(FilteringKind.ALL_FIELDS.ordinal.toLong())))
+                            // All keys are shown at once so the errors become visible without
+                            // waiting for the update.
+                            Observable.just(FilteringResult(false, keys))
+                        } else {
+                            Observable.just(FilteringResult(true, requiredKeys))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

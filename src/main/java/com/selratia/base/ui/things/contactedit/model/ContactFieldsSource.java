@@ -1,0 +1,164 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import com.selratia.base.CachedFetcher;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.files.downloader.IdBoundFunction;
+import com.selratia.base.ui.things.common.EntityValueLoader;
+import com.selratia.base.ui.things.common.GeolocationLoader;
+import com.selratia.base.ui.things.common.ThingsContext;
+import com.selratia.base.ui.things.edit.model.CustomFieldsLoader;
+import com.selratia.base.ui.things.edit.model.FieldSettingsSource;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValuesLoader;
+import com.selratia.base.util.HasId;
+import app.contactedit.di.CompanyOrPersonParams;
+import app.contactedit.di.ContactEditAction;
+import app.contactedit.di.ContactEditEvent;
+import app.contactedit.di.ContactEditParams;
+import app.reactive.ObservableExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Supplies the initial field values of the contact edit screen: defaults for a new contact, stored
+ * values for an edited or reassigned one.
+ */
+public final class ContactFieldsSource implements FieldValuesLoader<ContactEditEvent> {
+
+    public final CachedFetcher cachedFetcher;
+
+    public final HasId clock;
+
+    public final ContactEditRepository contactRepository;
+
+    public final ThingsContext lookupCache;
+
+    public final GeolocationLoader sharedInputStreamCloseSuppressingWrapper;
+
+    public final EntityValueLoader linkMapper;
+
+    public final CompanyPhoneValueMapper companyPhoneValueMapper;
+
+    public final ContactRelationRepository firstNameValueMapper;
+
+    public final CustomFieldsLoader fieldSelectionState;
+
+    public final FieldSettingsSource permissionNotifyBarPrompt;
+
+    public final ContactEditAction action;
+
+    public ContactFieldsSource(CachedFetcher cachedFetcher, HasId clock, ContactEditRepository contactRepository, ThingsContext lookupCache, GeolocationLoader sharedInputStreamCloseSuppressingWrapper, EntityValueLoader linkMapper, CompanyPhoneValueMapper companyPhoneValueMapper, ContactRelationRepository firstNameValueMapper, CustomFieldsLoader fieldSelectionState, FieldSettingsSource permissionNotifyBarPrompt, ContactEditParams contactName) {
+        this.cachedFetcher = cachedFetcher;
+        this.clock = clock;
+        this.contactRepository = contactRepository;
+        this.lookupCache = lookupCache;
+        this.sharedInputStreamCloseSuppressingWrapper = sharedInputStreamCloseSuppressingWrapper;
+        this.linkMapper = linkMapper;
+        this.companyPhoneValueMapper = companyPhoneValueMapper;
+        this.firstNameValueMapper = firstNameValueMapper;
+        this.fieldSelectionState = fieldSelectionState;
+        this.permissionNotifyBarPrompt = permissionNotifyBarPrompt;
+        // Only the action is kept from the params; loadFields branches on it each time it runs.
+        this.action = contactName.action;
+    }
+
+    public final zt.i_2 loadStoredFields(long contactId, Set<? extends ContactEditEvent> set) {
+        // Shared so that every branch below subscribes to the same repository stream, not once per
+        // derived source.
+        nt.f_2 contact = ObservableExtensionsKt.share(this.contactRepository.lazyContact.getValue().q(ContactEditRxFunctions.FILTER).v(ContactEditRxFunctions.MAPPER).v(new MappingFunction(PairActionExtractor.INSTANCE, 0)));
+        MappingFunction mappingFunction = new MappingFunction(ContactFlagMapper.INSTANCE, 1);
+        vt.b_2.a_2 equalityComparer = vt.b_2.a;
+        // Each derived stream is deduplicated on its key before the G call, so the loaders below
+        // rerun only when that key changes, not on every contact emission.
+        nt.f_2 distinctFlags = new zt.i_2<>(contact, mappingFunction, equalityComparer);
+        ContactCompanyLoader contactCompanyLoader = new ContactCompanyLoader(this);
+        nt.f_2 companyValues = distinctFlags.G(new MappingFunction(contactCompanyLoader, 2));
+        zt.i0_2 actionKeys = contact.v(new MappingFunction(ContactActionKeyExtractor.INSTANCE, 3));
+        vt.a_2.l_2 identity = vt.a_2.a;
+        nt.f_2 distinctActionKeys = new zt.i_2<>(actionKeys, identity, equalityComparer);
+        ContactEditLambda contactEditLambda = new ContactEditLambda(2, this);
+        nt.f_2 actionKeyValues = distinctActionKeys.G(new MappingFunction(contactEditLambda, 4));
+        zt.i0_2 contactIds = contact.v(new MappingFunction(ContactIdSelector.INSTANCE, 5));
+        nt.f_2 distinctContactIds = new zt.i_2<>(contactIds, identity, equalityComparer);
+        IdBoundFunction idBoundFunction = new IdBoundFunction(this, contactId, 3);
+        nt.f_2 contactIdValues = distinctContactIds.G(new MappingFunction(idBoundFunction, 6));
+        dt.b_2 entityValues = dt.d_2.c(this.linkMapper.loadValues(contactId, EntityType.CONTACT));
+        zt.i_2 parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
+        // Only custom field events are passed on; with none requested, the custom field load gets
+        // an empty id list.
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : set) {
+            if (obj instanceof ContactEditEvent.CustomFieldEvent) {
+                arrayList.add(obj);
+            }
+        }
+        // Presized to the number of filtered events (10 when that size is unknown).
+        ArrayList customFieldIds = new ArrayList(su.m_2.p(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            customFieldIds.add(Long.valueOf(((ContactEditEvent.CustomFieldEvent) it.next()).customFieldId));
+        }
+        nt.f_2 customFields = this.fieldSelectionState.loadCustomFields(contactId, EntityType.CONTACT, customFieldIds);
+        nt.f_2 distinctNames = new zt.i_2<>(contact, new MappingFunction(ContactActionNameExtractor.INSTANCE, 7), equalityComparer);
+        ContactLinksLoader contactLinksLoader = new ContactLinksLoader(set, this, contactId);
+        nt.f_2 linkValues = distinctNames.G(new MappingFunction(contactLinksLoader, 8));
+        // The combiner gets the requested events, so the combined map can be built for exactly
+        // that set.
+        DispatchingFunction combiner = new DispatchingFunction(28, set);
+        // Null checks on the combined sources; the messages name each one's argument position in
+        // the combine call.
+        vt.b_2.a(contactIdValues, "source2 is null");
+        vt.b_2.a(actionKeyValues, "source3 is null");
+        vt.b_2.a(companyValues, "source5 is null");
+        vt.b_2.a(linkValues, "source8 is null");
+        // Combines the contact and every derived source into one map of field values
+        nt.f_2 combined = nt.f_2.k(new vt.a_2.f_2<>(combiner), contact, contactIdValues, actionKeyValues, entityValues, companyValues, parentCompany, customFields, linkValues);
+        // Drops a combined map equal to the one just emitted, so downstream sees only real
+        // changes.
+        return new zt.i_2<>(combined, identity, equalityComparer);
+    }
+
+    @Override
+    public final bx.m_2<Map<ContactEditEvent, FieldValue>> loadFields(Set<? extends ContactEditEvent> eventsToLoad) {
+        bx.m_2 result;
+        bx.m_2 parentValue;
+        ContactEditAction contactEditAction = this.action;
+        if (contactEditAction instanceof ContactEditAction.CreateAction) {
+            CompanyOrPersonParams companyOrPersonParams = ((ContactEditAction.CreateAction) contactEditAction).params;
+            boolean isCompany = companyOrPersonParams instanceof CompanyOrPersonParams.CompanyParams;
+            if (companyOrPersonParams instanceof CompanyOrPersonParams.CompanyParams) {
+                // A new company has no parent company, so the Company field starts as a null
+                // value.
+                parentValue = new rx.internal.util.f_2<>(null);
+            } else {
+                if (!(companyOrPersonParams instanceof CompanyOrPersonParams.PersonParams)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                // A new person may start with a company preselected; without one, the Company
+                // field starts empty, as for a company.
+                Long companyId = ((CompanyOrPersonParams.PersonParams) companyOrPersonParams).companyId;
+                parentValue = companyId != null ? dt.d_2.a(this.cachedFetcher.fetch(companyId.longValue(), EntityType.CONTACT)).w(new DispatchingFunction(29, ResultToValueMapper.INSTANCE)) : new rx.internal.util.f_2<>(null);
+            }
+            // Every event to load gets a default only once the parent value is known, so a slow
+            // company fetch delays the whole form.
+            result = parentValue.w(new DispatchingFunction(27, new ContactFieldValueMapper(eventsToLoad, this, isCompany)));
+        } else if (contactEditAction instanceof ContactEditAction.EditAction) {
+            // Edit and reassign both read the stored contact by id; they differ only in the action
+            // type.
+            result = dt.d_2.a(loadStoredFields(((ContactEditAction.EditAction) contactEditAction).contactId, eventsToLoad));
+        } else {
+            // Any other action type ends in NoWhenBranchMatchedException, so a new action needs
+            // its own branch here.
+            if (!(contactEditAction instanceof ContactEditAction.ReassignAction)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            result = dt.d_2.a(loadStoredFields(((ContactEditAction.ReassignAction) contactEditAction).contactId, eventsToLoad));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+/**
+ * Extracts the contact's local id, boxed as a Long.
+ */
+public final class ContactIdSelector extends Lambda implements Function1 {
+    public static final ContactIdSelector INSTANCE = new ContactIdSelector(1);
+
+    public ContactIdSelector(int arity) {
+        super(arity);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        Intrinsics.checkNotNullParameter(contactData2, "it");
+        return Long.valueOf(contactData2.getLocalId());
+    }
+}

@@ -1,0 +1,87 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.net.Uri;
+
+import com.selratia.base.api.model.CustomFieldValue2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.things.edit.model.CustomFieldValuesMapper;
+import com.selratia.base.ui.things.edit.model.FieldSettings;
+import com.selratia.base.util.FunctionAdapter;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.contactedit.di.ContactEditEvent;
+import nt.Flowable;
+import ru.Unit;
+import su.CollectionUtils3;
+import su.EmptyAttributeSet;
+import vt.Functions;
+import vt.ObjectHelper;
+import zt.CombinedObservable;
+import zt.MappedFlowable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * For an account contact, streams the stored values of its sales-account custom fields; every
+ * other contact gets one empty attribute set.
+ */
+public final class ContactLinksLoader extends Lambda implements Function1 {
+    public final long contactId;
+    public final Set<ContactEditEvent> fields;
+    public final ContactFieldsSource loader;
+
+    public ContactLinksLoader(Set<? extends ContactEditEvent> set, ContactFieldsSource contactFieldsSource, long contactId) {
+        super(1);
+        this.fields = (Set<ContactEditEvent>) set;
+        this.loader = contactFieldsSource;
+        this.contactId = contactId;
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        Flowable just;
+        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        Intrinsics.checkNotNullParameter(contactData2, "it");
+        // Non-account contacts never query custom field values and always emit a single empty set.
+        if (contactData2.isAccount()) {
+            ArrayList arrayList = new ArrayList();
+            // Only sales-account custom field events are kept; other field kinds in the set are
+            // skipped.
+            for (Object obj2 : this.fields) {
+                if (obj2 instanceof ContactEditEvent.SalesAccountCustomFieldEvent) {
+                    arrayList.add(obj2);
+                }
+            }
+            ArrayList arrayList2 = new ArrayList(CollectionUtils3.transform(arrayList, 10));
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                arrayList2.add(Long.valueOf(((ContactEditEvent.SalesAccountCustomFieldEvent) it.next()).id));
+            }
+            FieldSettings fieldSettings = this.loader.fieldSettings;
+            // With no matching field ids there is nothing to query, so a single empty set is
+            // emitted instead of watching the provider.
+            if (arrayList2.isEmpty()) {
+                just = Flowable.just(EmptyAttributeSet.INSTANCE);
+            } else {
+                Uri[] uris = new Uri[1];
+                Uri contactUri = ProviderContract.ContactUris.getContactUri(this.contactId);
+                Uri contentUri = ProviderContract.CustomFieldValues.CONTENT_URI;
+                Uri valuesUri = ProviderContract.getUri(contactUri, CustomFieldValue2.class);
+                uris[0] = valuesUri;
+                // Watching the contact's custom field value URI and starting with Unit makes the
+                // first load happen at once, then reloads on each change, off the calling thread.
+                Flowable changes = fieldSettings.reactiveProvider.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.scheduler.getSecondary(), Flowable.BUFFER_SIZE);
+                CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
+                MappedFlowable mapped = changes.map(new FunctionAdapter(mapper, 17));
+                // Emits only when the loaded values change
+                just = new CombinedObservable<>(mapped, Functions.IDENTITY, ObjectHelper.EQUALS);
+            }
+        } else {
+            just = Flowable.just(EmptyAttributeSet.INSTANCE);
+        }
+        return just;
+    }
+}

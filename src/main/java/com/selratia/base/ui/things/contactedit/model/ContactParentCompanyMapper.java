@@ -1,0 +1,26 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import ru.Pair2;
+
+/**
+ * Pairs the contact's person-company id with its company name, in that order.
+ */
+public final class ContactParentCompanyMapper extends Lambda implements Function1 {
+    public static final ContactParentCompanyMapper INSTANCE = new ContactParentCompanyMapper(1);
+
+    public ContactParentCompanyMapper(int arity) {
+        super(arity);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        ContactEditRepository.ContactData2 contactData2 = (ContactEditRepository.ContactData2) obj;
+        Intrinsics.checkNotNullParameter(contactData2, "contact");
+        // Either part of the pair may come back null; consumers such as the name matcher treat a
+        // null id as no match.
+        return new Pair2(contactData2.getPersonCompanyId(), contactData2.getCompanyName());
+    }
+}

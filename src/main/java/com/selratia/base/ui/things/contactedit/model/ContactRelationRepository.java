@@ -1,0 +1,42 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.dispatch2.DispatchLambda;
+import com.selratia.base.api.model.CompanyHierarchyRelation;
+import com.selratia.base.provider.ProviderContract;
+import mw.MicroOrm;
+import nt.Flowable;
+import ru.Unit;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import vt.Functions;
+import vt.ObjectHelper;
+import zt.CombinedObservable;
+
+/**
+ * Reads company relations through the content provider and reacts to provider changes.
+ */
+public final class ContactRelationRepository {
+    public final ContentResolver contentResolver;
+    public final ContentChangeSource reactiveProvider;
+    public final DataSourceProvider scheduler;
+    public final MicroOrm syncCache;
+
+    public ContactRelationRepository(ContentChangeSource contentChangeSource, MicroOrm microOrm, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
+        this.reactiveProvider = contentChangeSource;
+        this.syncCache = microOrm;
+        this.contentResolver = contentResolver;
+        this.scheduler = dataSourceProvider;
+    }
+
+    /**
+     * Emits the parent company relation for this contact now and on each change to its hierarchy
+     * URI, with work on the secondary scheduler and repeated equal results suppressed.
+     */
+    public final CombinedObservable observeParentCompany(long contactId) {
+        Uri uri = ProviderContract.getUri(ProviderContract.ContactUris.getContactUri(contactId), CompanyHierarchyRelation.class);
+        return new CombinedObservable<>(this.reactiveProvider.observeUris(new Uri[]{uri}, false).startWith(Unit.INSTANCE).observeOn(this.scheduler.getSecondary(), Flowable.BUFFER_SIZE).map(new MappingFunction(new DispatchLambda(17, uri, this), 21)), Functions.IDENTITY, ObjectHelper.EQUALS);
+    }
+}

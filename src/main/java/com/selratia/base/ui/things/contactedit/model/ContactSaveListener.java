@@ -1,0 +1,123 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import analytics.AnalyticsEvent;
+import com.selratia.base.gathering.GatheringContext;
+import com.selratia.base.ui.things.edit.model.EditAction;
+import com.selratia.base.ui.things.edit.model.EditFormListener;
+import com.selratia.base.ui.things.edit.model.FieldError;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.ui.things.edit.model.FormEvent;
+import com.selratia.base.ui.things.utils.ValueExtensionsKt;
+import app.contactedit.di.ContactEditAction;
+import app.contactedit.di.ContactEditEvent;
+import app.contactedit.di.ContactEditParams;
+import app.analytics.events.EnteredFormEvent;
+import tracking.ContactDataSource;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Listens to the contact edit form and reports analytics: a form-entered event on reset for new
+ * contacts, and a created or edited event after a successful save.
+ */
+public final class ContactSaveListener implements EditFormListener<ContactEditEvent> {
+    public final ContactEditDataSources dependencies;
+    public final ContactEditParams state;
+
+    public ContactSaveListener(ContactEditDataSources dependencies, ContactEditParams contactEditParams) {
+        this.dependencies = dependencies;
+        this.state = contactEditParams;
+    }
+
+    @Override
+    public final void onReset() {
+        ContactEditAction contactEditAction = this.state.action;
+        // The condition reduces to "action is a CreateAction"; edit and reassign flows send no
+        // entered-form event.
+        if ((contactEditAction instanceof ContactEditAction.EditAction ? false : !(contactEditAction instanceof ContactEditAction.ReassignAction)) && (contactEditAction instanceof ContactEditAction.CreateAction)) {
+            ContactEditDataSources dependencies = this.dependencies;
+            EnteredFormEvent enteredFormEvent = new EnteredFormEvent(EnteredFormEvent.FormType.NEW_CONTACT);
+            // The data source is opened per call, and the event is applied before it is sent, so
+            // the payload exists at send time.
+            ContactDataSource dataSource = dependencies.contactDataSource.open(dependencies.state, GatheringContext.InteractionType.UI);
+            dataSource.applyEvent(enteredFormEvent);
+            dataSource.sendEvent();
+        }
+    }
+
+    @Override
+    public final void onFieldChanged(EditAction.UpdateField<? extends ContactEditEvent> updateField) {
+        fv.k_2.f(updateField, "action");
+    }
+
+    @Override
+    public final void onFieldErrors(Map<ContactEditEvent, ? extends FieldError> map) {
+        fv.k_2.f(map, "errors");
+    }
+
+    @Override
+    public final void onSaveResult(FormEvent formEvent, Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
+        ContactActionAnalyticsEvent.EditMode contactActionAnalyticsEvent;
+        fv.k_2.f(formEvent, "saveResult");
+        fv.k_2.f(map, "originalData");
+        fv.k_2.f(map2, "saveData");
+        // Save failures and other form events produce no analytics.
+        if (formEvent instanceof FormEvent.SaveSuccess) {
+            ContactEditDataSources dependencies = this.dependencies;
+            ContactEditAction action = dependencies.params.action;
+            // Reassign is reported the same way as edit; any action type outside these three
+            // throws.
+            if (action instanceof ContactEditAction.EditAction) {
+                contactActionAnalyticsEvent = ContactActionAnalyticsEvent.EditMode.EDIT;
+            } else if (action instanceof ContactEditAction.ReassignAction) {
+                contactActionAnalyticsEvent = ContactActionAnalyticsEvent.EditMode.EDIT;
+            } else if (action instanceof ContactEditAction.CreateAction) {
+                contactActionAnalyticsEvent = ContactActionAnalyticsEvent.EditMode.CREATE;
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            // Only fields whose saved value differs from the original are kept, so a save with no
+            // changes reports an empty field set. A field missing from the original map compares
+            // against null and counts as changed.
+            Map<ContactEditEvent, FieldValue> linkedHashMap = new LinkedHashMap<>();
+            for (Map.Entry<ContactEditEvent, ? extends FieldValue> entry : map2.entrySet()) {
+                if (!fv.k_2.a(entry.getValue(), map.get(entry.getKey()))) {
+                    linkedHashMap.put(entry.getKey(), entry.getValue());
+                }
+            }
+            ArrayList arrayList = new ArrayList();
+            for (Map.Entry<ContactEditEvent, FieldValue> changedEntry : linkedHashMap.entrySet()) {
+                // Fields with no API name (the unreported and status keys) are left out of the
+                // reported set.
+                String apiNameOf = ContactFieldKeysKt.apiNameOf(changedEntry.getKey());
+                if (apiNameOf != null) {
+                    arrayList.add(apiNameOf);
+                }
+            }
+            // Turning the list into a set drops duplicates, so several custom fields changed
+            // together are reported once as "custom_field".
+            Set set = su.q_2.j0(arrayList);
+            ContactActionAnalyticsEvent contactActionAnalyticsEvent2 = new ContactActionAnalyticsEvent(contactActionAnalyticsEvent, set);
+            AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(contactActionAnalyticsEvent2, GatheringContext.InteractionType.UI);
+            // Company or person is read from the original data, not the saved data, so toggling
+            // is_organization during an edit reports the type held before the edit.
+            boolean isCompany = ValueExtensionsKt.asBoolean(map.get(ContactEditEvent.IsOrganization.INSTANCE));
+            String eventName;
+            if (action instanceof ContactEditAction.CreateAction) {
+                eventName = isCompany ? "company_created" : "person_created";
+            } else if (action instanceof ContactEditAction.EditAction || action instanceof ContactEditAction.ReassignAction) {
+                eventName = isCompany ? "company_edited" : "person_edited";
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            AnalyticsEvent.NamedEvent analyticsEvent = new AnalyticsEvent.NamedEvent(new AnalyticsEvent.EventName(eventName), eventPayload);
+            // Published with a null second argument, only after a successful save.
+            dependencies.resultCache.publish(analyticsEvent, null);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.util.OptionalKt;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContactsLoader extends Lambda implements Function1 {
+    public final Uri uri;
+    public final ContactEditRepository repository;
+
+    public ContactsLoader(Uri uri, ContactEditRepository repository) {
+        super(1);
+        this.uri = uri;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument is only checked for null; the query does not depend on it.
+        Intrinsics.checkNotNullParameter((ru.n_2) obj, "it");
+        Uri contactUri = uri;
+        al.l_2 selection = new al.l_2();
+        al.i_2 projection = new al.i_2();
+        ContactEditRepository contactEditRepository = this.repository;
+        // The projection is the column list the orm gives for ContactData, so the cursor rows
+        // match what the row mapper below expects.
+        String[] columns = contactEditRepository.orm.b(ContactEditRepository.ContactData.class);
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projection.a, columnsCopy);
+        ContentResolver contentResolver = contactEditRepository.contentResolver;
+        xk.b_2 safeCursor;
+        try {
+            // Never runs; it only lets the RemoteException catch below compile around the query
+            // call.
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor cursor = new al.e_2(1, contentResolver).b(contactUri, projection.a(), selection.b(), selection.c(), null);
+            safeCursor = new xk.b_2(cursor);
+        } catch (RemoteException e) {
+            // Any RemoteException from the query is rethrown unchecked, so callers see a
+            // RuntimeException, not an empty result.
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        mw.j_2 orm = contactEditRepository.orm;
+        // Maps the cursor to a single ContactData and wraps it in an Optional, so a missing row
+        // becomes an empty Optional.
+        return OptionalKt.toOptional(safeCursor.m(new if_.k_2(orm, ContactEditRepository.ContactData.class), null));
+    }
+}

@@ -1,0 +1,39 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.things.edit.model.EditAction;
+import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+
+import app.contactedit.di.ContactEditEvent;
+
+/**
+ * Turns the country picker result into an update of the country part of a sales-account custom
+ * address field.
+ */
+public final class CountrySelectionResultMapper extends fv.l_2 implements ev.l_2 {
+    @Override
+    public final Object invoke(Object obj) {
+        ActivityResult2.OkResult okResult = (ActivityResult2.OkResult) obj;
+        Intent data = okResult.data;
+        fv.k_2.c(data);
+        String stringExtra = data.getStringExtra("selected_country_key");
+        // The custom field id comes back in the request extras, which must be present.
+        BaseBundle bundleExtra = okResult.data.getBundleExtra("request_extras");
+        fv.k_2.c(bundleExtra);
+        FieldError3.AddressChange addressChange = new FieldError3.AddressChange<>(new ContactEditEvent.SalesAccountCustomFieldEvent(bundleExtra.getLong("extra_cf_local_id")), FieldError3.AddressChange.AddressPart.COUNTRY);
+        FieldValue.StringValue stringValue = null;
+        // No selected country clears the value by passing null.
+        if (stringExtra != null) {
+            stringValue = new FieldValue.StringValue(stringExtra);
+        }
+        return new EditAction.UpdateField<>(addressChange, stringValue);
+    }
+
+    public CountrySelectionResultMapper(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,227 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import com.selratia.base.files.downloader.DownloadQueueMapper;
+import com.selratia.base.ui.details.FilterPredicate;
+import com.selratia.base.ui.things.velrafen.model.EmptyFallback;
+import com.selratia.base.ui.things.edit.model.EditAction;
+import com.selratia.base.ui.things.edit.model.FilteringResult;
+import com.selratia.base.ui.things.edit.model.FormEvent;
+import com.selratia.base.ui.things.edit.model.ToolbarItemField;
+import com.selratia.base.util.Optional;
+import com.google.common.base.Function;
+import app.dispatch2.DispatchLambda;
+import handlers.Handler2;
+import mappers.Mapper;
+import observables.ObservableStream;
+import queues.QueueHolder;
+import runtime.FunctionBase;
+import runtime.NullChecks;
+
+import java.util.List;
+import java.util.Set;
+
+// Adapts one of several wrapped lambdas, chosen by kind, to the function interfaces it implements.
+public final class MappingFunction implements Handler2, Mapper, Function {
+    /**
+     * Selects which branch of apply or call runs, so it must match the concrete type of target; a
+     * mismatch fails with ClassCastException on the first call, not at construction.
+     */
+    public final int kind;
+
+    /**
+     * Held as the common base type and cast per kind, so one adapter class can wrap every lambda
+     * listed below.
+     */
+    public final FunctionBase target;
+
+    public MappingFunction(final FunctionBase lambda, final int n) {
+        this.kind = n;
+        this.target = lambda;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        // Kinds 12, 23 to 28 belong to call; any other value, including 12 and 24 to 28, falls to
+        // the default here and is cast as ContactQueryLambda.
+        switch (kind) {
+            case 0: {
+                final PairActionExtractor pairActionExtractor = (PairActionExtractor)this.target;
+                // Some kinds check the target as well as the argument; a null target therefore
+                // fails here with a parameter error instead of a NullPointerException inside
+                // invoke.
+                NullChecks.checkParameter((Object)pairActionExtractor, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (FilterRepository.ContactData2)pairActionExtractor.invoke(o);
+            }
+            case 1: {
+                final ContactFlagMapper contactFlagMapper = (ContactFlagMapper)this.target;
+                NullChecks.checkParameter((Object)contactFlagMapper, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (Boolean)contactFlagMapper.invoke(o);
+            }
+            case 2: {
+                final ContactCompanyLoader contactCompanyLoader = (ContactCompanyLoader)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (QueueHolder)contactCompanyLoader.invoke(o);
+            }
+            case 3: {
+                final ContactActionKeyExtractor contactActionKeyExtractor = (ContactActionKeyExtractor)this.target;
+                NullChecks.checkParameter((Object)contactActionKeyExtractor, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (Long)contactActionKeyExtractor.invoke(o);
+            }
+            case 4: {
+                final ContactEditLambda contactEditLambda = (ContactEditLambda)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (QueueHolder)contactEditLambda.invoke(o);
+            }
+            case 5: {
+                final ContactIdSelector contactIdSelector = (ContactIdSelector)this.target;
+                NullChecks.checkParameter((Object)contactIdSelector, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (Long)contactIdSelector.invoke(o);
+            }
+            case 6: {
+                final DownloadQueueMapper downloadQueueMapper = (DownloadQueueMapper)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (QueueHolder)downloadQueueMapper.invoke(o);
+            }
+            case 7: {
+                final ContactActionNameExtractor contactActionNameExtractor = (ContactActionNameExtractor)this.target;
+                NullChecks.checkParameter((Object)contactActionNameExtractor, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (Boolean)contactActionNameExtractor.invoke(o);
+            }
+            case 8: {
+                final ContactLinksLoader contactLinksLoader = (ContactLinksLoader)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (QueueHolder)contactLinksLoader.invoke(o);
+            }
+            case 9: {
+                final OnOverflowClickListener onOverflowClickListener = (OnOverflowClickListener)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (Set)onOverflowClickListener.invoke(o);
+            }
+            case 10: {
+                final FieldSetMapper fieldSetMapper = (FieldSetMapper)this.target;
+                NullChecks.checkParameter(o, "p0");
+                final Set set = (Set)fieldSetMapper.invoke(o);
+                return set;
+            }
+            case 11: {
+                final FieldSetWrapper fieldSetWrapper = (FieldSetWrapper)this.target;
+                NullChecks.checkParameter((Object)fieldSetWrapper, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (FilteringResult)fieldSetWrapper.invoke(o);
+            }
+            // There is no case 12 here: kind 12 is served by call, and passing it to apply lands
+            // in the default branch.
+            case 13: {
+                final DispatchLambda dispatchLambda = (DispatchLambda)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (List)dispatchLambda.invoke(o);
+            }
+            case 14: {
+                final MissingValueKeysSelector missingValueKeysSelector = (MissingValueKeysSelector)this.target;
+                NullChecks.checkParameter((Object)missingValueKeysSelector, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (Set)missingValueKeysSelector.invoke(o);
+            }
+            case 15: {
+                final BaseAppComponent baseAppComponent = (BaseAppComponent)this.target;
+                NullChecks.checkParameter((Object)baseAppComponent, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (Boolean)baseAppComponent.invoke(o);
+            }
+            case 16: {
+                final OrganisationToggleMapper organisationToggleMapper = (OrganisationToggleMapper)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (QueueHolder)organisationToggleMapper.invoke(o);
+            }
+            case 17: {
+                final FilterPredicate filterPredicate = (FilterPredicate)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (Set)filterPredicate.invoke(o);
+            }
+            case 18: {
+                final ToolbarItemMapper toolbarItemMapper = (ToolbarItemMapper)this.target;
+                NullChecks.checkParameter(o, "p0");
+                final ToolbarItemField toolbarItemField = (ToolbarItemField)toolbarItemMapper.invoke(o);
+                return (ToolbarItemField)toolbarItemField;
+            }
+            case 19: {
+                final NonEmptySetCheck nonEmptySetCheck = (NonEmptySetCheck)this.target;
+                NullChecks.checkParameter((Object)nonEmptySetCheck, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (Boolean)nonEmptySetCheck.invoke(o);
+            }
+            case 20: {
+                final EmptyStateMapper emptyStateMapper = (EmptyStateMapper)this.target;
+                NullChecks.checkParameter((Object)emptyStateMapper, "$tmp0");
+                NullChecks.checkParameter(o, "p0");
+                return (FormEvent.Validating)emptyStateMapper.invoke(o);
+            }
+            case 21: {
+                final DispatchLambda dispatchLambda2 = (DispatchLambda)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (Optional)dispatchLambda2.invoke(o);
+            }
+            case 22: {
+                // The only apply branch that checks the target but not the argument, so a null
+                // argument reaches ContactFieldMapper unchecked.
+                final ContactFieldMapper contactFieldMapper = (ContactFieldMapper)this.target;
+                NullChecks.checkParameter((Object)contactFieldMapper, "$tmp0");
+                return (String)contactFieldMapper.invoke(o);
+            }
+            // Catches every kind without its own case, so a new kind must get an explicit case or
+            // it is silently treated as a ContactQueryLambda.
+            default: {
+                final ContactQueryLambda contactQueryLambda = (ContactQueryLambda)this.target;
+                NullChecks.checkParameter(o, "p0");
+                return (Optional)contactQueryLambda.invoke(o);
+            }
+        }
+    }
+    @Override
+    public final Object call(Object o) {
+        // Unlike apply, none of these branches checks the argument, so null input is passed
+        // straight to the wrapped lambda.
+        switch (kind) {
+            case 12: {
+                final FormEventMapper formEventMapper = (FormEventMapper)this.target;
+                NullChecks.checkParameter((Object)formEventMapper, "$tmp0");
+                final FormEvent formEvent = (FormEvent)formEventMapper.invoke(o);
+                return (FormEvent)formEvent;
+            }
+            case 23: {
+                return (EditAction.UpdateField)((SingleSelectCustomFieldResultMapper)this.target).invoke(o);
+            }
+            case 24: {
+                return (EditAction.UpdateField)((CountrySelectionResultMapper)this.target).invoke(o);
+            }
+            case 25: {
+                // Kind 25 reuses the ContactFieldMapper type that kind 22 uses in apply, but the
+                // result is cast to Boolean rather than String.
+                return (Boolean)((ContactFieldMapper)this.target).invoke(o);
+            }
+            case 26: {
+                final FieldIdentifierMapper fieldIdentifierMapper = (FieldIdentifierMapper)this.target;
+                NullChecks.checkParameter((Object)fieldIdentifierMapper, "$tmp0");
+                final EditAction.UpdateField updateField = (EditAction.UpdateField)fieldIdentifierMapper.invoke(o);
+                return (EditAction.UpdateField)updateField;
+            }
+            case 28: {
+                final CollectionResultMapper collectionResultMapper = (CollectionResultMapper)this.target;
+                return (com.google.common.collect.r0_2)collectionResultMapper.invoke(o);
+            }
+            // Every kind not listed, including 27, is treated as an EmptyFallback producing an
+            // observable stream.
+            default: {
+                final EmptyFallback emptyFallback = (EmptyFallback)this.target;
+                NullChecks.checkParameter((Object)emptyFallback, "$tmp0");
+                final ObservableStream<Object> observable = (ObservableStream<Object>)emptyFallback.invoke(o);
+                return (ObservableStream<Object>)observable;
+            }
+        }
+    }
+}

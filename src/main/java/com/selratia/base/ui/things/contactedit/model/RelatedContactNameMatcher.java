@@ -1,0 +1,42 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
+import com.selratia.base.util.Optional;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import kotlin.NoWhenBranchMatchedException;
+import ru.Pair2;
+
+/**
+ * Yields related-object extras with the name only when the related pair's id equals this contact's
+ * id; otherwise empty extras.
+ */
+public final class RelatedContactNameMatcher extends Lambda implements Function1 {
+    public final long contactId;
+
+    public RelatedContactNameMatcher(long contactId) {
+        super(1);
+        this.contactId = contactId;
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        String str;
+        Optional optional = (Optional) obj;
+        Intrinsics.checkNotNullParameter(optional, "relatedContact");
+        if (optional instanceof Optional.Present) {
+            Pair2 pair2 = (Pair2) ((Optional.Present) optional).value;
+            Long relatedId = (Long) pair2.first;
+            String str2 = (String) pair2.second;
+            // A null id or a different id drops the name, which leads to empty extras.
+            str = (relatedId == null || relatedId.longValue() != this.contactId) ? null : str2;
+        } else if (optional.equals(Optional.Absent.INSTANCE)) {
+            str = null;
+        } else {
+            // Only Present and Absent are expected; any other Optional fails.
+            throw new NoWhenBranchMatchedException();
+        }
+        return str != null ? new CustomFieldExtras.RelatedObjectExtras(str, 2, false, null) : CustomFieldExtras.EmptyFieldExtras.EMPTY;
+    }
+}

@@ -1,0 +1,38 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.selratia.base.ui.dialogs.SingleSelectCustomFieldDialogFragment;
+import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.things.edit.model.EditAction;
+import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.utils.ValueExtensionsKt;
+
+import app.contactedit.di.ContactEditEvent;
+
+/**
+ * Turns the single-select custom field dialog result into an update of the matching sales-account
+ * custom field.
+ */
+public final class SingleSelectCustomFieldResultMapper extends fv.l_2 implements ev.l_2 {
+    @Override
+    public final Object invoke(Object obj) {
+        Intent data = ((ActivityResult2.OkResult) obj).data;
+        fv.k_2.c(data);
+        // The OK result must carry its data under the "result" key, or this fails.
+        Parcelable parcelableExtra = data.getParcelableExtra("result");
+        fv.k_2.c(parcelableExtra);
+        SingleSelectCustomFieldDialogFragment.Result result = (SingleSelectCustomFieldDialogFragment.Result) parcelableExtra;
+        long customFieldLocalId = result.getCustomFieldLocalId();
+        FieldError3 edit = new FieldError3.FieldKey<>(new ContactEditEvent.SalesAccountCustomFieldEvent(customFieldLocalId));
+        SingleSelectCustomFieldDialogFragment.Item selectedItem = result.getSelectedItem();
+        // A cleared selection gives a null value, and a selected id that is not numeric throws
+        // NumberFormatException.
+        return new EditAction.UpdateField<>(edit, selectedItem != null ? ValueExtensionsKt.toLongValue(Long.valueOf(Long.parseLong(selectedItem.getId()))) : null);
+    }
+
+    public SingleSelectCustomFieldResultMapper(int arity) {
+        super(arity);
+    }
+}

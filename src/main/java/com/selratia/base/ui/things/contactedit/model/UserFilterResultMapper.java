@@ -1,0 +1,43 @@
+package com.selratia.base.ui.things.contactedit.model;
+
+import android.content.Context;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.things.edit.model.FormSection;
+import com.selratia.base.ui.things.edit.model.UsersSection2;
+
+import java.util.List;
+
+/**
+ * Puts the user list and the distribution list into two labelled sections, paired with the
+ * sales-account flag.
+ */
+public final class UserFilterResultMapper extends fv.l_2 implements ev.p_2 {
+    public final Boolean salesAccountFlag;
+    public final ContactFieldDataProvider model;
+
+    public UserFilterResultMapper(Boolean bool, ContactFieldDataProvider contactEditModel) {
+        super(2);
+        this.salesAccountFlag = bool;
+        this.model = contactEditModel;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        List list = (List) obj;
+        List list2 = (List) obj2;
+        fv.k_2.c(list);
+        fv.k_2.c(list2);
+        UsersSection2[] userSections = new UsersSection2[2];
+        Context context = this.model.context;
+        String string = context.getString(R.string.distributions_header);
+        fv.k_2.e(string, "getString(...)");
+        // The distributions section, built from the second list, always comes first.
+        userSections[0] = new UsersSection2(string, list2);
+        String string2 = context.getString(R.string.filter_by_users);
+        fv.k_2.e(string2, "getString(...)");
+        userSections[1] = new UsersSection2(string2, list);
+        FormSection.Sections sections = new FormSection.Sections(su.l_2.l(userSections));
+        return new ru.g_2<>(this.salesAccountFlag, sections);
+    }
+}

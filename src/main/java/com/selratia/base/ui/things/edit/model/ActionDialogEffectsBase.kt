@@ -1,0 +1,178 @@
+package com.selratia.base.ui.things.edit.model
+
+import android.os.Bundle
+import bx.m_2
+import com.selratia.base.customfields.CustomFieldListOptionsParser
+import com.selratia.base.maps.PostalAddress
+import com.selratia.base.ui.dialogs.MultiSelectCustomFieldDialogFragment
+import com.selratia.base.ui.dialogs.SingleSelectCustomFieldDialogFragment
+import com.selratia.base.ui.framework.ActivityResult2
+import app.contacts.dialog.CountryPickerDialogFragment
+import app.customfields.CustomFieldType
+import app.datepicker.PickerResultHandler
+import datepicker.PickerValue
+import id.ThingActivityHost
+import org.joda.time.LocalDate
+import org.joda.time.LocalDateTime
+import rx.internal.operators.s0_2
+
+abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: PickerResultHandler, val activityResultHelper: ThingActivityHost) {
+    abstract fun getCustomFieldLocalId(field: FieldIdentifier): Long
+    abstract fun getFieldIdentifier(localId: Long): FieldIdentifier
+    abstract fun isFieldShown(key: FieldIdentifier): Boolean
+    abstract fun getFieldWrapper(extras: CustomFieldExtras): FieldDescriptor
+
+    abstract fun getMultiSelectRequestCode(): Int
+    abstract fun getSingleSelectRequestCode(): Int
+    abstract fun getCountryRequestCode(): Int
+    abstract fun openAddressPicker(localId: Long)
+
+    /**
+     * Of address fields only the country part has an editor here; unsupported changes are never
+     * visible.
+     */
+    fun isFieldVisible(field: FieldError3<FieldIdentifier>) =
+        when (field) {
+            is FieldError3.FieldKey -> isFieldShown(field.id)
+            is FieldError3.DateChange -> isFieldShown(field.id)
+            is FieldError3.AddressChange -> isFieldShown(field.id) && field.part == FieldError3.AddressChange.AddressPart.COUNTRY
+            is FieldError3.UnsupportedChange -> false
+        }
+
+    fun showFieldEditor(field: FieldError3<FieldIdentifier>, values: Map<FieldIdentifier, FieldValue>, fields: Map<FieldIdentifier, CustomFieldExtras>) {
+        // Only fields for which isFieldVisible is true can be edited; any other field fails with
+        // IllegalArgumentException.
+        require(isFieldVisible(field))
+        val datePickerModel = datePickerModel
+        val activityResultHelper = activityResultHelper
+        when (field) {
+            is FieldError3.FieldKey -> {
+                val id = field.id
+                val currentValue = values[id]
+
+                // Fails with a NullPointerException if the visible field has no CustomFieldExtras
+                // entry.
+                val customFieldExtras = fields[id]!!
+                val fieldWrapper = getFieldWrapper(customFieldExtras)
+                when (fieldWrapper.fieldType) {
+                    CustomFieldType.DATE -> {
+                        // A field with no value opens the picker on today's date.
+                        val dateValue = (currentValue as FieldValue.DateValue?)?.value ?: LocalDate()
+                        datePickerModel.submitDate(field, dateValue)
+                    }
+                    CustomFieldType.LIST -> {
+                        val options = CustomFieldListOptionsParser.parseFieldOptions(fieldWrapper.key).map { it.value }
+                        val selectedValue = (currentValue as FieldValue.StringValue?)?.value
+                        // A stored value that is no longer among the parsed options is passed as
+                        // null, so the dialog opens with nothing selected.
+                        activityResultHelper.showDialog(SingleSelectCustomFieldDialogFragment.CustomFieldDialogFactory.newInstanceFromNames(getSingleSelectRequestCode(), fieldWrapper.id, fieldWrapper.label, options, selectedValue.takeIf { it in options }))
+                    }
+                    CustomFieldType.MULTI_SELECT_LIST -> {
+                        val options = CustomFieldListOptionsParser.parseFieldOptions(fieldWrapper.key).map { it.value }
+                        val selectedOptions = (currentValue as FieldValue.StringCollectionValue?)?.value.orEmpty()
+                        // Selections missing from the current options are dropped before the
+                        // dialog opens.
+                        activityResultHelper.showDialog(MultiSelectCustomFieldDialogFragment.newInstance(getMultiSelectRequestCode(), fieldWrapper.id, fieldWrapper.label, options, selectedOptions.filter { it in options }))
+                    }
+                    CustomFieldType.ADDRESS -> openAddressPicker(getCustomFieldLocalId(id))
+                    else -> throw UnsupportedOperationException(fieldWrapper.toString())
+                }
+            }
+            is FieldError3.DateChange -> {
+                // A missing date-time falls back to now, so the date and time parts both start
+                // from the current moment.
+                val dateTime = (values[field.id] as FieldValue.DateTimeValue?)?.value ?: LocalDateTime()
+                when (field.part) {
+                    FieldError3.DateChange.DatePart.DATE -> datePickerModel.submitDate(field, dateTime.toLocalDate())
+                    FieldError3.DateChange.DatePart.TIME -> datePickerModel.submitTime(field, dateTime.toLocalTime())
+                }
+            }
+            is FieldError3.AddressChange -> {
+                // The stored value must be a PostalAddress; its country key preselects the picker
+                // and may be null.
+                val selectedCountryKey = (values[field.id] as FieldValue.ParcelableValue?)?.value?.let { (it as PostalAddress).country }
+                val countryRequestCode = getCountryRequestCode()
+                val requestExtras = Bundle().apply {
+                    // The local id goes out inside request_extras and comes back in the result,
+                    // which is how createActions finds the field again.
+                    putLong("extra_cf_local_id", getCustomFieldLocalId(field.id))
+                }
+                val dialog = CountryPickerDialogFragment()
+                dialog.arguments = Bundle().apply {
+                    putInt("activity_request_code", countryRequestCode)
+                    putString("selected_country_key", selectedCountryKey)
+                    putBundle("request_extras", requestExtras)
+                }
+                // The result comes back under getCountryRequestCode() and is read in
+                // createActions.
+                activityResultHelper.showDialog(dialog)
+            }
+            is FieldError3.UnsupportedChange -> throw UnsupportedOperationException()
+        }
+    }
+
+    /**
+     * Merges the results of every editor into UpdateField actions; cancelled dialog results are
+     * filtered out and never reach the stream.
+     */
+    fun createActions(): m_2<EditAction.UpdateField<FieldIdentifier>> =
+        m_2.x(
+            m_2.t(
+                arrayOf(
+                    activityResultHelper.observeActivityResult(getMultiSelectRequestCode())
+                        .q { it is ActivityResult2.OkResult }
+                        .w { it as ActivityResult2.OkResult }
+                        .w {
+                            // A missing intent or result parcel throws, since both are taken as
+                            // always present on an OK result.
+                            val result = it.data!!.getParcelableExtra<MultiSelectCustomFieldDialogFragment.Result>("result")!!
+                            EditAction.UpdateField(
+                                field = FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
+                                value = result.selectedItems.takeUnless { it.isEmpty() }?.let(FieldValue::StringCollectionValue)
+                            )
+                        },
+                    activityResultHelper.observeActivityResult(getSingleSelectRequestCode())
+                        .q { it is ActivityResult2.OkResult }
+                        .w { it as ActivityResult2.OkResult }
+                        .w {
+                            val result = it.data!!.getParcelableExtra<SingleSelectCustomFieldDialogFragment.Result>("result")!!
+                            EditAction.UpdateField(
+                                field = FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
+                                value = result.selectedItem?.let { item -> FieldValue.StringValue(item.id) }
+                            )
+                        },
+                    activityResultHelper.observeActivityResult(getCountryRequestCode())
+                        .q { it is ActivityResult2.OkResult }
+                        .w { it as ActivityResult2.OkResult }
+                        .w {
+                            // The key names must match the ones put into the dialog arguments in
+                            // showFieldEditor.
+                            val data = it.data!!
+                            EditAction.UpdateField(
+                                field = FieldError3.AddressChange(
+                                    id = getFieldIdentifier(data.getBundleExtra("request_extras")!!.getLong("extra_cf_local_id")),
+                                    part = FieldError3.AddressChange.AddressPart.COUNTRY
+                                ),
+                                value = data.getStringExtra("selected_country_key")?.let(FieldValue::StringValue)
+                            )
+                        },
+                    datePickerModel.pickedValues
+                        .v(s0_2.a_2.a)
+                        .q {
+                            @Suppress("UNCHECKED_CAST")
+                            val pickedField = it.id as? FieldError3<FieldIdentifier>
+                            // Picks whose id is not a FieldError3, or whose field is now hidden,
+                            // are dropped.
+                            pickedField != null && isFieldVisible(pickedField)
+                        }
+                        .w { value ->
+                            @Suppress("UNCHECKED_CAST")
+                            when (value) {
+                                is PickerValue.DateValue -> EditAction.UpdateField(field = value.id as FieldError3<FieldIdentifier>, value = FieldValue.DateValue(value.date))
+                                is PickerValue.TimeValue -> EditAction.UpdateField(field = value.id as FieldError3<FieldIdentifier>, value = FieldValue.TimeValue(value.time))
+                            }
+                        }
+                )
+            )
+        )
+}

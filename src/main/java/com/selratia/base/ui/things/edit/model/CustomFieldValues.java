@@ -1,0 +1,254 @@
+package com.selratia.base.ui.things.edit.model;
+
+import al.ContentBuilderFactory;
+import al.ContentInsertBuilder;
+import al.ContentValuesHelper;
+import android.net.Uri;
+import com.selratia.base.customfields.CustomFieldChoice;
+import com.selratia.base.customfields.CustomFieldListOptionsParser;
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.gson.GsonProvider;
+import com.google.common.base.Supplier;
+import com.google.gson.Gson;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.customfields.AddressFormatter;
+import app.customfields.CustomFieldType;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.NoWhenBranchMatchedException;
+import org.joda.time.DateTimeZone;
+import su.EmptyList;
+
+/**
+ * Converts edited custom field values into content insert builders, one per field.
+ */
+public final class CustomFieldValues {
+
+    /**
+     * A null fieldValue writes a null "value"; the target URI comes from the field id.
+     */
+    public static ContentInsertBuilder toFieldValue(FieldDescriptor fieldDescriptor, FieldValue fieldValue, Function1 urlProvider) {
+        ContentInsertBuilder builder = ContentBuilderFactory.create((Uri) urlProvider.invoke(fieldDescriptor.getId()));
+        Object value = null;
+        if (fieldValue != null) {
+            CustomFieldType fieldType = fieldDescriptor.getFieldType();
+            switch (fieldType) {
+                // A list choice is stored by the id of the choice whose value matches; with no
+                // match the stored value is null.
+                case LIST:
+                    {
+                        FieldValue.StringValue stringValue = (FieldValue.StringValue) fieldValue;
+                        String key = fieldDescriptor.getKey();
+                        Intrinsics.c(key);
+                        List<CustomFieldChoice> choices = CustomFieldListOptionsParser.listCFSettingsToChoicesList(key);
+                        Intrinsics.e(choices, "listCFSettingsToChoicesList(...)");
+                        Iterator iterator = ((Iterable) choices).iterator();
+                        Object match;
+                        do {
+                            if (!iterator.hasNext()) {
+                                match = null;
+                                break;
+                            }
+                            match = iterator.next();
+                        } while (!Intrinsics.a(((CustomFieldChoice) match).value, stringValue.value));
+                        CustomFieldChoice customFieldChoice = (CustomFieldChoice) match;
+                        if (customFieldChoice != null) {
+                            value = customFieldChoice.id;
+                        }
+                        break;
+                    }
+                case MULTI_SELECT_LIST:
+                    {
+                        FieldValue.StringCollectionValue stringCollectionValue = (FieldValue.StringCollectionValue) fieldValue;
+                        String key2 = fieldDescriptor.getKey();
+                        Intrinsics.c(key2);
+                        List<String> selectedValues = stringCollectionValue.value;
+                        // An empty selection skips parsing the choices and gives an empty id list.
+                        if (!((Collection) selectedValues).isEmpty()) {
+                            value = selectedValues;
+                        }
+                        Object choiceIds;
+                        if (value != null) {
+                            List<CustomFieldChoice> parseFieldOptions = CustomFieldListOptionsParser.listCFSettingsToChoicesList(key2);
+                            Intrinsics.e(parseFieldOptions, "listCFSettingsToChoicesList(...)");
+                            Iterable<CustomFieldChoice> choiceIterable = (Iterable) parseFieldOptions;
+                            int capacity = su.y_2.j(su.m_2.p(choiceIterable, 10));
+                            int initialCapacity = capacity < 16 ? 16 : capacity;
+                            LinkedHashMap idsByValue = new LinkedHashMap<>(initialCapacity);
+                            for (CustomFieldChoice customFieldChoice : choiceIterable) {
+                                idsByValue.put(customFieldChoice.value, customFieldChoice.id);
+                            }
+                            Iterable<String> iterable = (Iterable) selectedValues;
+                            ArrayList arrayList = new ArrayList<>();
+                            choiceIds = arrayList;
+                            for (String selectedValue : iterable) {
+                                // Selected values with no matching choice are dropped; if two
+                                // choices share a value, the later id wins.
+                                Long id = (Long) idsByValue.get(selectedValue);
+                                if (id != null) {
+                                    arrayList.add(id);
+                                }
+                            }
+                        } else {
+                            choiceIds = EmptyList.m;
+                        }
+                        Gson gson = GsonProvider.GSON;
+                        Iterable idIterable = (Iterable) choiceIds;
+                        ArrayList idStrings = new ArrayList<>(su.m_2.p(idIterable, 10));
+                        for (Number number : (Iterable<Number>) idIterable) {
+                            idStrings.add(String.valueOf(number.longValue()));
+                        }
+                        // Stored as a JSON array of ids as strings, e.g. ids 3 and 7 become
+                        // ["3","7"]; an empty selection becomes [].
+                        value = gson.k(idStrings);
+                        break;
+                    }
+                case ADDRESS:
+                    value = AddressFormatter.format((PostalAddress) ((FieldValue.ParcelableValue) fieldValue).value);
+                    break;
+                default:
+                    if (fieldValue instanceof FieldValue.LongValue) {
+                        value = ((FieldValue.LongValue) fieldValue).value;
+                        break;
+                    }
+                    if (fieldValue instanceof FieldValue.StringValue) {
+                        value = ((FieldValue.StringValue) fieldValue).value;
+                        break;
+                    }
+                    if (fieldValue instanceof FieldValue.BooleanValue) {
+                        // Booleans are stored as 1 or 0.
+                        value = ((FieldValue.BooleanValue) fieldValue).value ? 1 : 0;
+                        break;
+                    }
+                    if (fieldValue instanceof FieldValue.DateValue) {
+                        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+                        SessionPreferences.Companion.ensureInitialized();
+                        org.joda.time.format.b_2 dateTimeFormatter;
+                        org.joda.time.format.b_2 dateFormatter;
+                        // The pattern follows the session preference; e.g. the 4th of March is
+                        // 03/04/yyyy in US format and 04/03/yyyy otherwise.
+                        if (SessionPreferences.isUsDateFormat()) {
+                            dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
+                            dateFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                        } else {
+                            dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
+                            dateFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                        }
+                        // This list is built but never used; it has no effect on the value.
+                        com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormatter.m(),
+                                org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+                        FieldValue.DateValue dateValue = (FieldValue.DateValue) fieldValue;
+                        DateTimeZone zone = DateTimeZone.m;
+                        // The date is converted in the zone held by DateTimeZone.m and then
+                        // formatted with the date-only pattern.
+                        value = dateFormatter.f(dateValue.value.x(zone));
+                        break;
+                    }
+                    if (fieldValue instanceof FieldValue.DateTimeValue) {
+                        Supplier<SessionPreferences> supplier = SessionPreferences.SUPPLIER;
+                        SessionPreferences.Companion.ensureInitialized();
+                        org.joda.time.format.b_2 dateTimeFormatter;
+                        org.joda.time.format.b_2 dateFormatter;
+                        if (SessionPreferences.isUsDateFormat()) {
+                            dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
+                            dateFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                        } else {
+                            dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
+                            dateFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                        }
+                        com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormatter.m(),
+                                org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+                        FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) fieldValue;
+                        DateTimeZone zone = DateTimeZone.m;
+                        // Date-times use the date-and-time pattern: a 12-hour clock with AM/PM in
+                        // US format, a 24-hour clock otherwise.
+                        value = dateTimeFormatter.f(dateTimeValue.value.u(zone));
+                        break;
+                    }
+                    // These value kinds have no stored form here and fail loudly, naming the field
+                    // and value.
+                    if (fieldValue instanceof FieldValue.TimeValue || fieldValue instanceof FieldValue.DecimalValue
+                            || fieldValue instanceof FieldValue.StringCollectionValue || fieldValue instanceof FieldValue.ParcelableValue) {
+                        throw new UnsupportedOperationException("customField: " + fieldDescriptor + ", value: " + fieldValue);
+                    }
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+        ContentValuesHelper.put(builder.values, value, "value");
+        return builder;
+    }
+
+    /**
+     * Converts every non-null value whose id belongs to one of the given fields; nulls are dropped
+     * before conversion.
+     */
+    public static ArrayList toFieldValues(LinkedHashMap map, Iterable iterable, Function1 urlProvider) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if (entry.getValue() != null) {
+                linkedHashMap.put(entry.getKey(), entry.getValue());
+            }
+        }
+        LinkedHashMap filterByFields = filterByFields(iterable, linkedHashMap);
+        ArrayList arrayList = new ArrayList<>(filterByFields.size());
+        for (Map.Entry entry : (Set<Map.Entry>) filterByFields.entrySet()) {
+            arrayList.add(toFieldValue((FieldDescriptor) entry.getKey(), (FieldValue) entry.getValue(), urlProvider));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Converts only entries of the second map whose value differs from the first map's value for
+     * that id; ids missing from the first map count as changed, and so do null values.
+     */
+    public static ArrayList toChangedFieldValues(LinkedHashMap map, LinkedHashMap map2, Iterable iterable, Function1 urlProvider) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+            long longValue = ((Number) entry.getKey()).longValue();
+            FieldValue value = (FieldValue) entry.getValue();
+            if (!Intrinsics.a(map.get(longValue), value)) {
+                linkedHashMap.put(entry.getKey(), entry.getValue());
+            }
+        }
+        LinkedHashMap filterByFields = filterByFields(iterable, linkedHashMap);
+        ArrayList arrayList = new ArrayList<>(filterByFields.size());
+        for (Map.Entry entry : (Set<Map.Entry>) filterByFields.entrySet()) {
+            arrayList.add(toFieldValue((FieldDescriptor) entry.getKey(), (FieldValue) entry.getValue(), urlProvider));
+        }
+        return arrayList;
+    }
+
+    // Keeps only values whose id belongs to one of the given fields, keyed by that field.
+    public static LinkedHashMap filterByFields(Iterable iterable, LinkedHashMap map) {
+        // Capacity follows the field count, but never less than 16.
+        int capacity = su.y_2.j(su.m_2.p(iterable, 10));
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        LinkedHashMap fieldsById = new LinkedHashMap<>(initialCapacity);
+        for (Object field : iterable) {
+            // If two fields share an id, the later one is kept.
+            fieldsById.put(((FieldDescriptor) field).getId(), field);
+        }
+        LinkedHashMap idsWithValues = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            long longValue = ((Number) entry.getKey()).longValue();
+            if (fieldsById.keySet().contains(longValue)) {
+                idsWithValues.put(entry.getKey(), entry.getValue());
+            }
+        }
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(su.y_2.j(idsWithValues.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) idsWithValues.entrySet()) {
+            Object obj = fieldsById.get(((Number) entry.getKey()).longValue());
+            // Cannot fail, because only ids found in fieldsById reach this loop.
+            Intrinsics.c(obj);
+            linkedHashMap2.put((FieldDescriptor) obj, entry.getValue());
+        }
+        return linkedHashMap2;
+    }
+}

@@ -1,0 +1,174 @@
+package com.selratia.base.ui.things.edit.model;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.annotations.ApiField;
+import app.hashing.HashHelper;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.analytics.GatheringReporter;
+import app.database2.DispatchAdapter;
+
+import com.selratia.base.api.model.ContactCustomFieldValue;
+import com.selratia.base.api.model.DealCustomFieldValue;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.LeadCustomFieldValue;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.things.contactedit.model.DispatchingCallback;
+import com.selratia.base.ui.things.velrafen.model.MappingFunctionAdapter;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads custom field values for one deal, lead or contact and reloads them when the stored content
+ * changes.
+ */
+public final class CustomFieldsLoader {
+    public final Lazy lazyFlags;
+    public final GatheringReporter settings;
+    public final DataSourceProvider schedulers;
+    public final ContentChangeSource repository;
+    public final ContentResolver contentResolver;
+
+    public CustomFieldsLoader(ContentChangeSource contentChangeSource, ContentResolver contentResolver, GatheringReporter gatheringReporter, DataSourceProvider dataSourceProvider) {
+        this.repository = contentChangeSource;
+        this.contentResolver = contentResolver;
+        this.settings = gatheringReporter;
+        this.schedulers = dataSourceProvider;
+        this.lazyFlags = LazyKt.lazy(LazyFlagsSupplier.INSTANCE);
+    }
+
+    /**
+     * Row shape read from the provider; the ApiField names map columns to fields.
+     */
+    public static final class CustomFieldValue {
+
+        @ApiField("custom_field_local_id")
+        private final long customFieldLocalId;
+
+        @ApiField("type")
+        private final String type;
+
+        @ApiField("settings")
+        private final String settings;
+
+        @ApiField("value")
+        private final String value;
+
+        public CustomFieldValue(String str, long j, String str2, String str3) {
+            // Only the type is required; value and settings may be null and hash as 0.
+            Intrinsics.checkNotNullParameter(str2, "customFieldType");
+            this.value = str;
+            this.customFieldLocalId = j;
+            this.type = str2;
+            this.settings = str3;
+        }
+
+        public final long getCustomFieldLocalId() {
+            return this.customFieldLocalId;
+        }
+
+        public final String getType() {
+            return this.type;
+        }
+
+        public final String getSettings() {
+            return this.settings;
+        }
+
+        public final String getValue() {
+            return this.value;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof CustomFieldValue)) {
+                return false;
+            }
+            CustomFieldValue customFieldValue = (CustomFieldValue) obj;
+            return Intrinsics.areEqual(this.value, customFieldValue.value) && this.customFieldLocalId == customFieldValue.customFieldLocalId && Intrinsics.areEqual(this.type, customFieldValue.type) && Intrinsics.areEqual(this.settings, customFieldValue.settings);
+        }
+
+        public final int hashCode() {
+            String str = this.value;
+            int hash = HashHelper.hashString(DispatchAdapter.hashLong((str == null ? 0 : str.hashCode()) * 31, 31, this.customFieldLocalId), 31, this.type);
+            String settings = this.settings;
+            return hash + (settings != null ? settings.hashCode() : 0);
+        }
+
+        public final String toString() {
+            StringBuilder sb = new StringBuilder("CustomFieldValue(value=");
+            sb.append(this.value);
+            sb.append(", customFieldLocalId=");
+            sb.append(this.customFieldLocalId);
+            sb.append(", customFieldType=");
+            sb.append(this.type);
+            sb.append(", settings=");
+            return DispatchAdapter.joinString(sb, this.settings, ')');
+        }
+    }
+
+    /**
+     * Returns a stream of custom field values for entity j, limited to the fields in arrayList.
+     */
+    public final nt.f_2 loadCustomFields(long j, EntityType entityType, ArrayList arrayList) {
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        // With no requested fields, emits one empty list and never queries or observes the
+        // provider.
+        if (arrayList.isEmpty()) {
+            return nt.f_2.u(EmptyList.INSTANCE);
+        }
+        Uri uri;
+        // Only deals, leads and contacts have custom fields; any other type throws.
+        switch (entityType) {
+            case DEAL:
+                {
+                    Uri entityUri = ProviderContract.BookingInsertUri.withId(j);
+                    Uri customFieldsUri = ProviderContract.DealCustomFields.CONTENT_URI;
+                    uri = ProviderContract.uriForModel(entityUri, DealCustomFieldValue.class);
+                    break;
+                }
+            case LEAD:
+                {
+                    Uri entityUri = ProviderContract.LeadUris2.withId(j);
+                    Uri customFieldsUri = ProviderContract.LeadCustomFields.CONTENT_URI;
+                    uri = ProviderContract.uriForModel(entityUri, LeadCustomFieldValue.class);
+                    break;
+                }
+            case CONTACT:
+                {
+                    Uri entityUri = ProviderContract.ContactUris.withId(j);
+                    Uri customFieldsUri = ProviderContract.ContactCustomFields.CONTENT_URI;
+                    uri = ProviderContract.uriForModel(entityUri, ContactCustomFieldValue.class);
+                    break;
+                }
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        Intrinsics.checkNotNull(uri);
+        Uri[] uriArr = {uri};
+        // Starts with one synthetic emission so data loads at once, then reloads on each change to
+        // the URI, on the provider's scheduler.
+        nt.f_2 changes = this.repository.observeUris(uriArr, false).A(Unit.INSTANCE).y(this.schedulers.scheduler(), nt.f_2.m);
+        LoadingLambda loadingLambda = new LoadingLambda(uri, arrayList, this);
+        zt.i0_2 loaded = changes.v(new MappingFunctionAdapter(13, loadingLambda));
+        vt.a_2.l_2 keySelector = vt.a_2.a;
+        // Consecutive equal results are dropped, so unchanged reloads do not re-emit.
+        zt.i_2 distinct = new zt.i_2<>(loaded, keySelector, vt.b_2.a);
+        DispatchingCallback callback = new DispatchingCallback(5, this);
+        MappingFunctionAdapter subscribeAdapter = new MappingFunctionAdapter(14, callback);
+        vt.a_2.i_2 requestHandler = vt.a_2.d;
+        vt.a_2.h_2 cancelHandler = vt.a_2.c;
+        return new zt.k_2<>(distinct, subscribeAdapter, requestHandler, cancelHandler);
+    }
+}

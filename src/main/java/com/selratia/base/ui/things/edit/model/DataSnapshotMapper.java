@@ -1,0 +1,42 @@
+package com.selratia.base.ui.things.edit.model;
+
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Turns loaded data into an InitialChange, taking original and current data from a prior state
+ * when there is one.
+ */
+public final class DataSnapshotMapper extends Lambda implements Function1 {
+    public final EditModelState<Object, ?> source;
+    public final Map<Object, FieldValue> defaults;
+
+    public DataSnapshotMapper(EditModelState<Object, ?> editModelState, Map<Object, ? extends FieldValue> map) {
+        super(1);
+        this.source = editModelState;
+        this.defaults = (Map<Object, FieldValue>) map;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Map map2 = (Map) o;
+        Intrinsics.c(map2);
+        EditModelState<Object, ?> editModelState = this.source;
+        Map map3;
+        // With no prior state, or a null map in it, the loaded data stands for the original.
+        if (editModelState == null || (map3 = editModelState.originalData) == null) {
+            map3 = map2;
+        }
+        Map map4;
+        if (editModelState == null || (map4 = editModelState.currentData) == null) {
+            map4 = map2;
+        }
+        // Current data merged with defaults; on a shared key the defaults map's value is expected
+        // to win, as is usual for this kind of merge.
+        LinkedHashMap merged = su.z_2.q(map4, this.defaults);
+        return new FieldsModelInputs.FieldsChange.InitialChange<>(map2, map3, merged);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selratia.base.ui.things.edit.model;
+
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import ru.Unit;
+
+/**
+ * Logs each field update through the presenter's logger and returns Unit.
+ */
+public final class FieldEventConsumer extends Lambda implements Function1 {
+    public final EditPresenter<Object, Object> model;
+
+    public FieldEventConsumer(EditPresenter<Object, Object> editPresenter) {
+        super(1);
+        this.model = editPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        EditAction.UpdateField updateField = (EditAction.UpdateField) o;
+        EditPresenter<Object, Object> editPresenter = this.model;
+        Intrinsics.c(updateField);
+        editPresenter.logger.log(updateField);
+        return Unit.a;
+    }
+}

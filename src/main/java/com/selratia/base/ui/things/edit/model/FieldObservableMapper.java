@@ -1,0 +1,90 @@
+package com.selratia.base.ui.things.edit.model;
+
+import bx.Observable;
+import bx.Subscription;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.onboarding.MultiCallback;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import rx.internal.util.ScalarSynchronousObservable;
+import su.EmptyList;
+
+/**
+ * Maps a DataState to an Observable of all field extras, reusing cached per-field streams keyed by
+ * the provider's value.
+ */
+public final class FieldObservableMapper extends Lambda implements Function1 {
+    public final FieldValueCache<Object> fieldCache;
+
+    public FieldObservableMapper(FieldValueCache<Object> fieldValueCache) {
+        super(1);
+        this.fieldCache = fieldValueCache;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        DataState dataState = (DataState) o;
+        Map map = dataState.currentData;
+        FieldValueCache<Object> fieldValueCache = this.fieldCache;
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>(su.y_2.j(map.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            Object field = entry.getKey();
+            FieldValueCache.SubscriptionCache<Object> cache = fieldValueCache.cache;
+            Map data = dataState.currentData;
+            Intrinsics.f(field, "field");
+            Intrinsics.f(data, "data");
+            rx.internal.operators.o1_2 observable;
+            // The lookup, the teardown and the insert form one step under the lock, so two
+            // snapshots cannot both build a stream for the same field.
+            synchronized (cache) {
+                Object cacheKey = cache.provider.getValue(field, data);
+                FieldValueCache.SubscriptionCache.CachedSubscription cached =
+                        (FieldValueCache.SubscriptionCache.CachedSubscription) cache.subscriptions.get(field);
+                // A stream created for another key is dropped and rebuilt.
+                if (cached != null && !Intrinsics.a(cached.key, cacheKey)) {
+                    // The old stream is unsubscribed before it is replaced, so it stops running.
+                    cached.subscription.unsubscribe();
+                    cached = null;
+                }
+                if (cached != null) {
+                    observable = cached.observable;
+                } else {
+                    observable = cache.provider.observeField(field, data).E();
+                    Subscription[] subscriptionHolder = new Subscription[1];
+                    // The stream is subscribed at once, keeping it active while cached; the
+                    // callback writes the subscription into the holder.
+                    observable.U(new MultiCallback(10, subscriptionHolder));
+                    Subscription subscription = subscriptionHolder[0];
+                    Map subscriptions = cache.subscriptions;
+                    // Fails if the subscribe call did not fill the holder synchronously.
+                    Intrinsics.c(subscription);
+                    subscriptions.put(field, new FieldValueCache.SubscriptionCache.CachedSubscription(cacheKey, observable, subscription));
+                }
+            }
+            linkedHashMap.put(field, observable);
+        }
+        ArrayList list = new ArrayList<>(linkedHashMap.size());
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            Object key = entry.getKey();
+            Observable value = (Observable) entry.getValue();
+            com.selratia.base.ui.things.contactedit.model.KeyedValueMapper keyedValueMapper =
+                    new com.selratia.base.ui.things.contactedit.model.KeyedValueMapper(6, key);
+            // Each field's extras are tagged with the field key so the combined result can be
+            // matched back to fields.
+            list.add(value.w(new SeldeVanFactory(keyedValueMapper, 6)));
+        }
+        Observable combined;
+        // Combining an empty list would never emit, so an empty list is emitted directly instead.
+        if (list.isEmpty()) {
+            combined = new ScalarSynchronousObservable<>(EmptyList.m);
+        } else {
+            combined = Observable.g(list, ActionTypeMatcher.CLICK_CHECK_FALLBACK);
+        }
+        ValuesStateMapper valuesStateMapper = new ValuesStateMapper(dataState, 1);
+        return combined.w(new SeldeVanFactory(valuesStateMapper, 7));
+    }
+}

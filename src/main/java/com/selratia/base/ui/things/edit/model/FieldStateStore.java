@@ -1,0 +1,24 @@
+package com.selratia.base.ui.things.edit.model;
+
+import bx.Observable;
+import ru.Pair;
+
+/**
+ * Stream of (field, value) updates. Each updateFieldValue call emits one pair to the observers of
+ * observeFieldValues.
+ */
+public final class FieldStateStore<T> implements FieldValueStore<T> {
+
+    public final px.c_2<Pair<T, CustomFieldValue>,
+            Pair<T, CustomFieldValue>> changeSubject = px.b_2.<Pair<T, CustomFieldValue>>V().U();
+
+    @Override
+    public final Observable<Pair<T, CustomFieldValue>> observeFieldValues() {
+        return changeSubject.v(rx.internal.operators.s0_2.a_2.a);
+    }
+
+    @Override
+    public final void updateFieldValue(Pair<? extends T, ? extends CustomFieldValue> valueUpdate) {
+        changeSubject.onNext((Pair<T, CustomFieldValue>) valueUpdate);
+    }
+}

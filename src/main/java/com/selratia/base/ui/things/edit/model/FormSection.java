@@ -1,0 +1,45 @@
+package com.selratia.base.ui.things.edit.model;
+
+import app.collectionutil.Intrinsics;
+import java.util.List;
+import app.database2.DispatchAdapter;
+
+/**
+ * Base type for form section layouts.
+ */
+public abstract class FormSection {
+
+    /**
+     * Value type: equality and hash depend only on the user section list.
+     */
+    public static final class Sections extends FormSection {
+        public final List<UsersSection> userSection;
+
+        public Sections(List<UsersSection> list) {
+            Intrinsics.f(list, "userSection");
+            this.userSection = list;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Sections)) {
+                return false;
+            }
+            return Intrinsics.a(this.userSection, ((Sections) obj).userSection);
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.userSection.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder sb2 = new StringBuilder("Sections(userSection=");
+            return DispatchAdapter.joinList(sb2, this.userSection, ')');
+        }
+    }
+}

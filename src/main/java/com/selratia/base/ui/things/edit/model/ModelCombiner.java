@@ -1,0 +1,11 @@
+package com.selratia.base.ui.things.edit.model;
+
+import java.util.Map;
+
+/**
+ * Merges field values, filtering results, extras, required rules and errors into one stream of
+ * field specs.
+ */
+public interface ModelCombiner<T> {
+    bx.m_2<FieldsDataSpec<T>> combine(Map<T, ? extends FieldValue> map, bx.m_2<FilteringResult<T>> observable, Map<T, ? extends CustomFieldExtras> map2, RequiredFieldsData<T> requiredFieldsData, Map<T, ? extends FieldError2> map3);
+}

@@ -1,0 +1,89 @@
+package com.selratia.base.ui.things.edit.model;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.database2.DispatchAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Base for items shown in the edit screen toolbar; each subclass compares by value so lists of
+ * items can be diffed.
+ */
+public abstract class ToolbarItemField {
+
+    /**
+     * Toolbar dropdown whose current choice is selected, drawn from options.
+     */
+    public static final class DropdownToolbarItemField<T> extends ToolbarItemField {
+        public final ArrayList options;
+        public final DropdownOptions.Option selected;
+        public final Label.StringResourceLabel label;
+        public final FieldIdentifier.FieldKey viewIdentifier;
+
+        public DropdownToolbarItemField(FieldIdentifier.FieldKey fieldKey, Label.StringResourceLabel stringResourceLabel, DropdownOptions.Option option, ArrayList arrayList) {
+            this.viewIdentifier = fieldKey;
+            this.label = stringResourceLabel;
+            this.selected = option;
+            this.options = arrayList;
+        }
+
+        /**
+         * Two dropdowns are equal only when key, label, selection and the whole options list all
+         * match.
+         */
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof DropdownToolbarItemField)) {
+                return false;
+            }
+            DropdownToolbarItemField dropdownToolbarItemField = (DropdownToolbarItemField) obj;
+            return Intrinsics.areEqual(this.viewIdentifier, dropdownToolbarItemField.viewIdentifier) && Intrinsics.areEqual(this.label, dropdownToolbarItemField.label) && Intrinsics.areEqual(this.selected, dropdownToolbarItemField.selected) && Intrinsics.areEqual(this.options, dropdownToolbarItemField.options);
+        }
+
+        public final int hashCode() {
+            // Hash folds key, label resource id, selection and options in that order with factor
+            // 31, matching the fields used by equals.
+            return this.options.hashCode() + ((this.selected.hashCode() + DispatchAdapter.hashInt(this.label.resId, this.viewIdentifier.key.hashCode() * 31, 31)) * 31);
+        }
+
+        public final String toString() {
+            StringBuilder sb = new StringBuilder("DropdownToolbarItemField(viewIdentifier=");
+            sb.append(this.viewIdentifier);
+            sb.append(", label=");
+            sb.append(this.label);
+            sb.append(", selected=");
+            sb.append(this.selected);
+            sb.append(", options=");
+            return DispatchAdapter.joinArrayList(sb, this.options, ')');
+        }
+    }
+
+    /**
+     * Toolbar title with no interaction, carrying only its label.
+     */
+    public static final class TitleToolbarItemField extends ToolbarItemField {
+        public final Label label;
+
+        public TitleToolbarItemField(Label label) {
+            this.label = label;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            return (obj instanceof TitleToolbarItemField) && Intrinsics.areEqual(this.label, ((TitleToolbarItemField) obj).label);
+        }
+
+        public final int hashCode() {
+            // Throws if label is null, although equals would accept two null labels.
+            return this.label.hashCode();
+        }
+
+        public final String toString() {
+            return "TitleToolbarItemField(label=" + this.label + ')';
+        }
+    }
+}

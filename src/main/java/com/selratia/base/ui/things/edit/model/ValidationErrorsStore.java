@@ -1,0 +1,13 @@
+package com.selratia.base.ui.things.edit.model;
+
+import bx.Observable;
+import java.util.Map;
+
+/**
+ * Holds validation errors by field: one side observes them, the other publishes them.
+ */
+public interface ValidationErrorsStore<T> {
+    Observable<Map<T, FieldError2>> observeErrors();
+
+    void publishErrors(Map<T, ? extends FieldError2> errors);
+}

@@ -1,0 +1,25 @@
+package com.selratia.base.ui.things.edit.model;
+
+import bx.Observable;
+import java.util.Map;
+
+/**
+ * Publishes errors through a subject. Subscribers to observeErrors receive each map passed to
+ * publishErrors.
+ */
+public final class ValidationErrorsStoreImpl<T> implements ValidationErrorsStore<T> {
+
+    public final px.c_2<Map<T, FieldError2>, Map<T, FieldError2>> errorsSubject = px.b_2.<Map<T, FieldError2>>V().U();
+
+    @Override
+    public final Observable<Map<T, FieldError2>> observeErrors() {
+        return errorsSubject.v(rx.internal.operators.s0_2.a_2.a);
+    }
+
+    @Override
+    public final void publishErrors(Map<T, ? extends FieldError2> errors) {
+        // The map is passed on as given, without copying. Later changes made by the caller can be
+        // seen by subscribers.
+        errorsSubject.onNext((Map<T, FieldError2>) errors);
+    }
+}

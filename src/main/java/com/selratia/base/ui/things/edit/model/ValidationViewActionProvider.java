@@ -1,0 +1,71 @@
+package com.selratia.base.ui.things.edit.model;
+
+import app.collectionutil.Intrinsics;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Picks which field should take focus after validation, going by field order across the groups;
+ * every other case clears focus.
+ */
+public final class ValidationViewActionProvider<FieldIdentifier> implements FieldStateBuilder<FieldIdentifier> {
+
+    @Override
+    public final FocusRequest buildState(FormValidation.ValidationResult<FieldIdentifier> validation, List<? extends FieldGroup> fieldGroups) {
+        Intrinsics.checkNotNullParameter(validation, "validation");
+        Intrinsics.checkNotNullParameter(fieldGroups, "fieldGroups");
+        // Focus only moves on a save attempt or the initial validation, so errors raised while
+        // typing never steal focus.
+        if (validation.onSave || validation.initialValidation) {
+            Map errors = validation.errors;
+            if (!errors.isEmpty()) {
+                ArrayList fields = new ArrayList<>();
+                for (FieldGroup fieldGroup : fieldGroups) {
+                    su.p_2.s(fields, (Iterable) fieldGroup.fields);
+                }
+                // Targets map one to one onto the flattened fields, so their order is the
+                // on-screen field order.
+                ArrayList targets = new ArrayList<>(su.m_2.p(fields, 10));
+                for (FormFieldData field : (ArrayList<FormFieldData>) fields) {
+                    targets.add(FocusTargetMapper.toFocusTarget(field));
+                }
+                // Find the first field whose identifier has a validation error.
+                Iterator iterator = targets.iterator();
+                Object found;
+                boolean hasError;
+                // Stops at the first target with an error; if none matches, found ends as null and
+                // focus is cleared.
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                    FocusTarget target = (FocusTarget) found;
+                    if (target instanceof FocusTarget.Simple) {
+                        hasError = su.q_2.y(errors.keySet(), ((FocusTarget.Simple) target).identifier);
+                    } else if (target instanceof FocusTarget.Related) {
+                        hasError = su.q_2.y(errors.keySet(), ((FocusTarget.Related) target).identifier);
+                    } else if (target instanceof FocusTarget.Custom) {
+                        hasError = su.q_2.y(errors.keySet(), ((FocusTarget.Custom) target).identifier);
+                    } else {
+                        // Any new FocusTarget subtype must get a branch here, or this throws at
+                        // runtime.
+                        if (!(target instanceof FocusTarget.Interchangeable)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        // An interchangeable target counts as failing when any one of its
+                        // identifiers has an error.
+                        hasError = !su.q_2.H(errors.keySet(), ((FocusTarget.Interchangeable) target).identifiers).isEmpty();
+                    }
+                } while (!hasError);
+                FocusTarget target = (FocusTarget) found;
+                return target != null ? new FocusRequest.FocusField<>(target) : FocusRequest.FocusCleared.NONE;
+            }
+        }
+        return FocusRequest.FocusCleared.NONE;
+    }
+}

@@ -1,0 +1,42 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import java.util.List;
+
+/**
+ * Two behaviours chosen by kind: 0 loads user data and filters it by integration ids, any other
+ * kind falls back to a cached contact name.
+ */
+public final class ConversionLeadLoader extends fv.l_2 implements ev.l_2 {
+    public final int kind;
+    public final SeldeVanValueProvider provider;
+    public final long id;
+
+    public ConversionLeadLoader(SeldeVanValueProvider seldeVanValueProvider, long id, int i) {
+        super(1);
+        this.kind = i;
+        this.provider = seldeVanValueProvider;
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke(Object x) {
+        switch (this.kind) {
+            case 0:
+                List<Long> integrationIds = (List) x;
+                fv.k_2.c(integrationIds);
+                SeldeVanValueProvider seldeVanValueProvider = this.provider;
+                // The same operator is applied before mapping, so the filter only sees values that
+                // have passed through it.
+                bx.m_2 v = seldeVanValueProvider.lookupFetcher.loadUserData(this.id).v(rx.internal.operators.z0_2.a_2.a);
+                IntegrationLeadFilter integrationLeadFilter = new IntegrationLeadFilter(integrationIds, seldeVanValueProvider, this.id);
+                return v.w(new FunctionAdapter(integrationLeadFilter, 24));
+            default:
+                // A null input is replaced by the cached name for this id; non-null input passes
+                // through unchanged.
+                if (x == null) {
+                    return this.provider.remoteContactNameCache.getName(this.id);
+                }
+                return x;
+        }
+    }
+}

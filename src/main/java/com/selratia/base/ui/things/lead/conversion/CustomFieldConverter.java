@@ -1,0 +1,137 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import android.os.Parcelable;
+
+import app.collectionutil.Intrinsics;
+import app.error.NotImplementedError;
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.provider.handlers.seldevan.CustomFieldStringValue;
+import com.selratia.base.provider.handlers.seldevan.CustomFieldToValue;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import com.selratia.base.util.SessionPreferences;
+import su.MapsKt;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.joda.time.DateTimeZone;
+
+/**
+ * Turns form custom field values into named string values for lead conversion.
+ */
+public final class CustomFieldConverter {
+
+    public CustomFieldConverter(CustomFieldNamesLoader customFieldNamesLoader) {
+        this.customFieldNamesLoader = customFieldNamesLoader;
+    }
+
+    public final CustomFieldNamesLoader customFieldNamesLoader;
+
+    /**
+     * customFieldValues maps a custom field id to its value, and customFieldIdsToNames supplies
+     * the name for each id. Entries with null values are skipped.
+     */
+    public static ArrayList convertToCustomFieldValues(LinkedHashMap customFieldValues, Map customFieldIdsToNames) {
+        final ArrayList result = new ArrayList();
+
+        for (Map.Entry element : (Set<Map.Entry>) customFieldValues.entrySet()) {
+            final long longValue = ((Number) element.getKey()).longValue();
+            final FieldValue value = (FieldValue) element.getValue();
+            CustomFieldToValue customFieldToValue = null;
+            if (value != null) {
+                // Looks up the name for the field id through MapsKt.m.
+                String name = (String) MapsKt.m(longValue, customFieldIdsToNames);
+
+                final CustomFieldStringValue customFieldStringValue;
+
+                if (value instanceof FieldValue.LongValue) {
+                    customFieldStringValue = new CustomFieldStringValue.Single(String.valueOf(((FieldValue.LongValue) value).value));
+                } else if (value instanceof FieldValue.StringValue) {
+                    String stringValue = ((FieldValue.StringValue) value).value;
+                    customFieldStringValue = new CustomFieldStringValue.Single(stringValue);
+                } else if (value instanceof FieldValue.BooleanValue) {
+                    // Booleans are sent as "1" or "0".
+                    String booleanString = ((FieldValue.BooleanValue) value).value ? "1" : "0";
+                    customFieldStringValue = new CustomFieldStringValue.Single(booleanString);
+                } else if (value instanceof FieldValue.DecimalValue) {
+                    // Decimal and time values are not handled here and throw NotImplementedError.
+                    throw new NotImplementedError();
+                } else if (value instanceof FieldValue.DateValue) {
+                    final org.joda.time.format.b_2 dateTimeFormatter;
+                    final org.joda.time.format.b_2 dateFormat;
+                    SessionPreferences.Provider.getInstance();
+                    // The session's date preference picks between month-first and day-first
+                    // patterns.
+                    if (SessionPreferences.usesUsDateFormat()) {
+                        dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
+                        dateFormat = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                    } else {
+                        dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
+                        dateFormat = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                    }
+                    // Builds a list of accepted formats, but the result is never used.
+                    com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormat.m(),
+                            org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+
+                    FieldValue.DateValue dateValue = (FieldValue.DateValue) value;
+                    DateTimeZone dateTimeZone = DateTimeZone.m;
+                    // Dates are printed as date only, for example 03/14/2024 with US format or
+                    // 14/03/2024 otherwise.
+                    final String converted = dateFormat.f(dateValue.value.x(dateTimeZone));
+                    Intrinsics.checkNotNullExpressionValue(converted, "print(...)");
+
+                    customFieldStringValue = new CustomFieldStringValue.Single(converted);
+                } else if (value instanceof FieldValue.TimeValue) {
+                    throw new NotImplementedError();
+                } else if (value instanceof FieldValue.StringCollectionValue) {
+                    customFieldStringValue = new CustomFieldStringValue.Collection(((FieldValue.StringCollectionValue) value).value);
+                } else if (value instanceof FieldValue.ParcelableValue) {
+                    Parcelable parcelable = ((FieldValue.ParcelableValue) value).value;
+                    // Only PostalAddress parcelables are accepted; any other class throws with its
+                    // class name.
+                    if (!(parcelable instanceof PostalAddress)) {
+                        throw new IllegalArgumentException(parcelable.getClass().getName());
+                    }
+                    PostalAddress postalAddress = (PostalAddress) parcelable;
+                    customFieldStringValue = new CustomFieldStringValue.Address(postalAddress);
+                } else if (value instanceof FieldValue.DateTimeValue) {
+                    final org.joda.time.format.b_2 dateTimeFormatter;
+                    final org.joda.time.format.b_2 dateFormat;
+                    SessionPreferences.Provider.getInstance();
+                    if (SessionPreferences.usesUsDateFormat()) {
+                        dateTimeFormatter = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy hh':'mm a").l(null);
+                        dateFormat = org.joda.time.format.a_2.a("MM'/'dd'/'yyyy").l(null);
+                    } else {
+                        dateTimeFormatter = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy HH':'mm").l(null);
+                        dateFormat = org.joda.time.format.a_2.a("dd'/'MM'/'yyyy").l(null);
+                    }
+                    com.google.common.collect.u1_2.n(4, org.joda.time.format.g_2.f0.m().l(null), dateTimeFormatter.m(), dateFormat.m(),
+                            org.joda.time.format.a_2.a("MM'/'dd'/'yyyy HH':'mm").m().l(null));
+
+                    final FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) value;
+                    DateTimeZone dateTimeZone = DateTimeZone.m;
+                    // Date-times use the 12-hour pattern with AM/PM for US format, for example
+                    // 03/14/2024 02:05 PM, and the 24-hour pattern otherwise.
+                    final String converted2 = dateTimeFormatter.f(dateTimeValue.value.u(dateTimeZone));
+                    Intrinsics.checkNotNullExpressionValue(converted2, "print(...)");
+
+                    customFieldStringValue = new CustomFieldStringValue.Single(converted2);
+                } else {
+                    throw new NoWhenBranchMatchedException();
+                }
+
+                customFieldToValue = new CustomFieldToValue(name, customFieldStringValue);
+            }
+
+            if (customFieldToValue != null) {
+                result.add(customFieldToValue);
+            }
+        }
+
+        return result;
+    }
+}

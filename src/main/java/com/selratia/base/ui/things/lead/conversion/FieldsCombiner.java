@@ -1,0 +1,19 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import com.selratia.base.ui.things.velrafen.model.DealSource;
+import com.selratia.base.ui.things.utils.LeadData;
+import java.util.List;
+
+/**
+ * Five-argument combiner (lead data, a string, a long, deal sources, a list of longs) producing
+ * ConversionData; the arity passed to super must stay 5.
+ */
+public final class FieldsCombiner extends fv.l_2<SeldeVanDataLoader.ConversionData>
+        implements ev.s_2<LeadData, String, Long, com.google.common.collect.i1_2<DealSource>, List<? extends Long>, SeldeVanDataLoader.ConversionData> {
+    public final SeldeVanDataLoader owner;
+
+    public FieldsCombiner(SeldeVanDataLoader owner) {
+        super(5);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,216 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
+import com.selratia.base.ui.things.edit.model.EditAction;
+import com.selratia.base.ui.things.edit.model.FieldDescriptor;
+import com.selratia.base.ui.things.edit.model.FieldsDataSpec;
+import com.selratia.base.ui.things.edit.model.FilteringResult;
+import com.selratia.base.ui.things.edit.model.FormSection;
+import com.selratia.base.util.Optional;
+import com.google.common.base.Function;
+import app.contactedit.di.ContactEditEvent;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+// Adapts the wrapped lambda to the functional interfaces; kind selects which lambda it is.
+public final class FunctionAdapter implements gx.f_2, Function, gx.i_2, gx.h_2, gx.g_2 {
+    public final int kind;
+    public final fv.l_2 target;
+
+    public FunctionAdapter(fv.l_2 kFunction, int i) {
+        this.kind = i;
+        this.target = kFunction;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        CursorReader cursorReader = (CursorReader) target;
+        fv.k_2.f(cursorReader, "$tmp0");
+        return (Long) cursorReader.invoke(obj);
+    }
+
+    @Override
+    public final Object call(Object p1) {
+        switch (kind) {
+            case 0:
+                return (FieldDescriptor) ((FindByIdFunction) target).invoke(p1);
+            case 1:
+                return (CustomFieldsConversionData) ((FieldsDataFactory) target).invoke(p1);
+            case 2: {
+                CursorReader cursorReader = (CursorReader) target;
+                fv.k_2.f(cursorReader, "$tmp0");
+                return (Long) cursorReader.invoke(p1);
+            }
+            case 4:
+                return (Boolean) ((BooleanSelector) target).invoke(p1);
+            case 5: {
+                LocationPickerResultToFieldValue locationPickerResultToFieldValue = (LocationPickerResultToFieldValue) target;
+                fv.k_2.f(locationPickerResultToFieldValue, "$tmp0");
+                return (EditAction.UpdateField) locationPickerResultToFieldValue.invoke(p1);
+            }
+            case 6:
+                return (EditAction.UpdateField) ((ContactFieldUpdater) target).invoke(p1);
+            case 7: {
+                PickedContactIdToFieldValue pickedContactIdToFieldValue = (PickedContactIdToFieldValue) target;
+                fv.k_2.f(pickedContactIdToFieldValue, "$tmp0");
+                return (EditAction.UpdateField) pickedContactIdToFieldValue.invoke(p1);
+            }
+            case 8:
+                return (EditAction.UpdateField) ((LeadFieldUpdater) target).invoke(p1);
+            case 9:
+                return (bx.m_2) ((ContactFlowSource) target).invoke(p1);
+            case 10:
+                return (bx.m_2) ((FieldFlowSource) target).invoke(p1);
+            case 11:
+                return (EditAction.UpdateField) ((DealFieldUpdater) target).invoke(p1);
+            case 12:
+                return (EditAction.UpdateField) ((ReminderFieldUpdater) target).invoke(p1);
+            case 13:
+                return (EditAction.UpdateField) ((CompanyFieldUpdater) target).invoke(p1);
+            case 15: {
+                ContactCreationConfigMapper contactCreationConfigMapper = (ContactCreationConfigMapper) target;
+                fv.k_2.f(contactCreationConfigMapper, "$tmp0");
+                return (ApiGsonProvider.ContactCreationConfig) contactCreationConfigMapper.invoke(p1);
+            }
+            case 16: {
+                CursorReader cursorReader = (CursorReader) target;
+                fv.k_2.f(cursorReader, "$tmp0");
+                return (Set) cursorReader.invoke(p1);
+            }
+            case 17: {
+                ExternalIdSpecialCaseHandler externalIdSpecialCaseHandler = (ExternalIdSpecialCaseHandler) target;
+                fv.k_2.f(externalIdSpecialCaseHandler, "$tmp0");
+                return (Set) externalIdSpecialCaseHandler.invoke(p1);
+            }
+            case 18: {
+                FilterResultValue filterResultValue = (FilterResultValue) target;
+                // Only the type of the target is checked; the result is read straight from the
+                // FilteringResult argument.
+                fv.k_2.f(filterResultValue, "$tmp0");
+                return ((FilteringResult) p1).fields;
+            }
+            case 19: {
+                PipelineGetter pipelineGetter = (PipelineGetter) target;
+                fv.k_2.f(pipelineGetter, "$tmp0");
+                return (Boolean) pipelineGetter.invoke(p1);
+            }
+            case 21: {
+                ClearDatabaseAction clearDatabaseAction = (ClearDatabaseAction) target;
+                fv.k_2.f(clearDatabaseAction, "$tmp0");
+                return (List) clearDatabaseAction.invoke(p1);
+            }
+            case 23: {
+                TextProvider textProvider = (TextProvider) target;
+                fv.k_2.f(textProvider, "$tmp0");
+                return (CustomFieldExtras) textProvider.invoke(p1);
+            }
+            case 24:
+                return (String) ((IntegrationLeadFilter) target).invoke(p1);
+            case 25: {
+                BaseContentProvider baseContentProvider = (BaseContentProvider) target;
+                fv.k_2.f(baseContentProvider, "$tmp0");
+                return (CustomFieldExtras) baseContentProvider.invoke(p1);
+            }
+            case 26: {
+                FilterPartsProvider filterPartsProvider = (FilterPartsProvider) target;
+                fv.k_2.f(filterPartsProvider, "$tmp0");
+                return (CustomFieldExtras) filterPartsProvider.invoke(p1);
+            }
+            case 27:
+                return (Optional) ((DistributionSectionMapper) target).invoke(p1);
+            default:
+                // Every kind without its own case, 24 aside, goes here, so a new kind needs its
+                // own case before this default.
+                return (bx.m_2) ((ConversionLeadLoader) target).invoke(p1);
+        }
+    }
+
+    @Override
+    public final Object d(Object p1, Object p2, Object p3, Object p4) {
+        List currentFields = (List) p1;
+        Set distFields = (Set) p2;
+        ApiGsonProvider.ContactCreationConfig contactConfig = (ApiGsonProvider.ContactCreationConfig) p3;
+        Boolean optionalFieldEnabled = (Boolean) p4;
+        SeldeVanField[] seldeVanFieldArr = {
+                SeldeVanField.SpecialField.SpecialFieldThree.INSTANCE,
+                SeldeVanField.SpecialField.SpecialFieldFive.INSTANCE,
+                SeldeVanField.ContactNameField.INSTANCE,
+                SeldeVanField.SpecialField.SpecialFieldFour.INSTANCE,
+                SeldeVanField.PrimaryNameField.INSTANCE};
+        // Capacity sized for the five fixed fields.
+        LinkedHashSet result = new LinkedHashSet<>(su.y_2.j(5));
+        su.k_2.n(seldeVanFieldArr, result);
+        Set<SeldeVanField> byId = ApiGsonProvider.defaultFields;
+        fv.k_2.c(distFields);
+        // Default fields plus the distribution fields passed in.
+        result.addAll(su.b0_2.l(byId, distFields));
+        result.addAll(ApiGsonProvider.alwaysIncludedFields);
+
+        // Person fields, including person custom fields, are added only when person creation is
+        // enabled in the config.
+        if (contactConfig.personEnabled) {
+            Iterable contactEvents = ApiGsonProvider.contactEvents;
+            ArrayList personFields = new ArrayList<>(su.m_2.p(contactEvents, 10));
+            for (ContactEditEvent event : (Iterable<ContactEditEvent>) contactEvents) {
+                personFields.add(new SeldeVanField.PersonField(event));
+            }
+            result.addAll(su.b0_2.l(ApiGsonProvider.personFields, personFields));
+            fv.k_2.c(currentFields);
+            // Only custom field definitions accepted by HeaderSelector become person fields.
+            mv.g_2 customFields = mv.r_2.f(su.q_2.x((Iterable) currentFields), HeaderSelector.instance);
+            mv.g_2$a iterator = new mv.g_2$a(customFields);
+            while (iterator.hasNext()) {
+                ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
+                result.add(new SeldeVanField.PersonField(new ContactEditEvent.CustomField(definition.localId)));
+            }
+        }
+
+        // Company fields are added only when company creation is enabled; optionalFieldEnabled
+        // must then be non-null.
+        if (contactConfig.companyEnabled) {
+            fv.k_2.c(optionalFieldEnabled);
+            boolean booleanValue = optionalFieldEnabled;
+            Iterable contactEvents = ApiGsonProvider.contactEvents;
+            ArrayList companyFields = new ArrayList<>(su.m_2.p(contactEvents, 10));
+            for (ContactEditEvent event : (Iterable<ContactEditEvent>) contactEvents) {
+                companyFields.add(new SeldeVanField.CompanyField(event));
+            }
+            LinkedHashSet companySet = su.b0_2.l(ApiGsonProvider.companyFields, companyFields);
+            // When the optional field is disabled, the company optional field is removed from the
+            // set before it is added.
+            result.addAll(!booleanValue
+                    ? su.b0_2.j(companySet, new SeldeVanField.CompanyField(ContactEditEvent.OptionalField.INSTANCE))
+                    : companySet);
+            fv.k_2.c(currentFields);
+            // Company custom fields are filtered by CompanyFieldSelector, not HeaderSelector.
+            mv.g_2 customFields = mv.r_2.f(su.q_2.x((Iterable) currentFields), CompanyFieldSelector.instance);
+            mv.g_2$a iterator = new mv.g_2$a(customFields);
+            while (iterator.hasNext()) {
+                ContactCustomFieldDefinition definition = (ContactCustomFieldDefinition) iterator.next();
+                result.add(new SeldeVanField.CompanyField(new ContactEditEvent.CustomField(definition.localId)));
+            }
+        }
+        return (Set) result;
+    }
+
+    @Override
+    public final Object e(Object p1, Object p2, Object p3) {
+        return (FieldsDataSpec) ((FieldsDataFactory) target).c(p1, p2, p3);
+    }
+
+    @Override
+    public final Object call(Object p1, Object p2) {
+        // Kind 22 builds lead rows; every other kind is treated as a section merger.
+        switch (kind) {
+            case 22:
+                return (List) ((LeadRowsBuilder) target).h(p1, p2);
+            default:
+                SectionMerger sectionMerger = (SectionMerger) target;
+                fv.k_2.f(sectionMerger, "$tmp0");
+                return (FormSection.Sections) sectionMerger.h(p1, p2);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import app.collectionutil.Lambda;
+import com.selratia.base.ui.things.edit.model.EditFieldValue;
+import com.selratia.base.ui.things.edit.model.FieldValueStore;
+import app.enums.ActorType;
+import functions.Function1;
+import tuples.Pair;
+
+import java.util.List;
+
+/**
+ * Resolves a user's display name. Integration users only get their name when their id is in
+ * leadIds.
+ */
+public final class IntegrationLeadFilter extends Lambda implements Function1 {
+    public final List<Long> leadIds;
+    public final SeldeVanValueProvider presenter;
+    public final long localId;
+
+    public IntegrationLeadFilter(List<Long> leadIds, SeldeVanValueProvider presenter, long localId) {
+        super(1);
+        this.leadIds = leadIds;
+        this.presenter = presenter;
+        this.localId = localId;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        UserDataSource.UserData2 data = (UserDataSource.UserData2) o;
+        if (data != null) {
+            // Non-integration users always pass. Integration users pass only when their id is
+            // listed.
+            if (data.getIdentityType() != ActorType.INTEGRATION || leadIds.contains(data.getId())) {
+                return data.getName();
+            }
+        }
+        // no usable name: record the contact name field as unavailable
+        FieldValueStore unavailableFieldRelatedObjects = presenter.unavailableFieldRelatedObjects;
+        unavailableFieldRelatedObjects.updateFieldValue(
+                new Pair<>(SeldeVanField.ContactNameField.INSTANCE, new EditFieldValue.LongValue(localId)));
+        return "";
+    }
+}

@@ -1,0 +1,34 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import com.selratia.base.ui.things.edit.model.DataState;
+import com.selratia.base.ui.things.edit.model.FieldValue;
+import velrafen.VelraFenField;
+import java.util.Map;
+
+/**
+ * Returns a pair of whether the special field is set and the Product2 deal value, or null when
+ * that field is empty.
+ */
+public final class LeadStatusExtractor extends fv.l_2 implements ev.l_2 {
+    public static final LeadStatusExtractor instance = new LeadStatusExtractor(1);
+
+    @Override
+    public final Object invoke(Object p1) {
+        DataState it = (DataState) p1;
+        Map currentData = it.currentData;
+        SeldeVanField dealField = new SeldeVanField.DealField(VelraFenField.Product2.INSTANCE);
+        FieldValue.LongValue dealIdRaw = (FieldValue.LongValue) currentData.get(dealField);
+        Long dealId;
+        if (dealIdRaw != null) {
+            dealId = Long.valueOf(dealIdRaw.value);
+        } else {
+            dealId = null;
+        }
+        Boolean isContactRequired = SeldeVanFieldChecks.isSpecialFieldSet(currentData);
+        return new ru.g_2<>(isContactRequired, dealId);
+    }
+
+    public LeadStatusExtractor(int i1) {
+        super(i1);
+    }
+}

@@ -1,0 +1,54 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.HasId;
+import com.selratia.base.util.LocationProvider;
+import com.selratia.base.util.SessionPreferences;
+import com.selratia.base.util.PipelineProvider;
+import app.reactive.AppSchedulers2;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.engage.SyncCheck;
+import eventbus.AppEventBus;
+import app.analytics.GatheringReporter;
+import syncstatus.SyncStatus;
+
+/**
+ * Supplies the services that lead conversion needs. The getter names do not match their return
+ * types, so rely on the declared types.
+ */
+public interface SeldeVanDependencies {
+    ContentResolver getContentResolver();
+
+    GatheringReporter getCurrentUser();
+
+    SessionPreferences getSettings();
+
+    AppSchedulers2 getDealRepository();
+
+    ContentChangeSource getContactRepository();
+
+    DataSourceProvider getTaskRepository();
+
+    ConnectivityMonitor getPhoneFormatter();
+
+    HasId getClock();
+
+    AppEventBus getEventBus();
+
+    SyncCheck getAnalytics();
+
+    SharedPreferences getPreferences();
+
+    SyncStatus getSyncStatus();
+
+    Context getContext();
+
+    LocationProvider getLocationProvider();
+
+    PipelineProvider getStringProvider();
+}

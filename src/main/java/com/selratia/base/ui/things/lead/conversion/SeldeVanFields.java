@@ -1,0 +1,32 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.FormFieldData;
+import com.selratia.base.ui.things.edit.model.ViewIdentifierKt;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class SeldeVanFields {
+
+    /**
+     * Pulls the raw value from the field's identifier. An unsupported change goes through su.q_2.C
+     * on its values. Any other subtype throws NoWhenBranchMatchedException.
+     */
+    public static Object fieldValueOf(FormFieldData fieldData) {
+        final FieldError3<Object> field = ViewIdentifierKt.viewIdentifierOf(fieldData);
+        final Object value;
+        if (field instanceof FieldError3.FieldKey) {
+            value = ((FieldError3.FieldKey) field).value;
+        } else if (field instanceof FieldError3.DateChange) {
+            value = ((FieldError3.DateChange) field).value;
+        } else if (field instanceof FieldError3.AddressChange) {
+            value = ((FieldError3.AddressChange) field).value;
+        } else {
+            if (!(field instanceof FieldError3.UnsupportedChange)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            value = su.q_2.C(((FieldError3.UnsupportedChange) field).values);
+        }
+        return value;
+    }
+}

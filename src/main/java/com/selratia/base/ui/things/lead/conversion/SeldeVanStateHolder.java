@@ -1,0 +1,44 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import com.selratia.base.ui.things.edit.model.ExtraStateHolder;
+
+import java.util.Set;
+
+/**
+ * This holds the extra state in a subject. setState must be called before updateState or getState,
+ * or those calls throw.
+ */
+public final class SeldeVanStateHolder implements ExtraStateHolder {
+    public ja.s_2 stateSubject;
+
+    @Override
+    public final void setState(Object obj) {
+        SeldeVanExtraState state = (SeldeVanExtraState) obj;
+        // A null restored state becomes three empty sets, so readers never see null sets.
+        if (state == null) {
+            Set emptySet = su.u_2.m;
+            state = new SeldeVanExtraState(emptySet, emptySet, emptySet);
+        }
+        this.stateSubject = new ja.s_2(state);
+    }
+
+    public final void updateState(ev.l_2<? super SeldeVanExtraState, SeldeVanExtraState> newState) {
+        ja.s_2 subject = this.stateSubject;
+        if (subject != null) {
+            subject.k(((ev.l_2) newState).invoke(subject.j()));
+        } else {
+            fv.k_2.l("stateSubject");
+            throw null;
+        }
+    }
+
+    @Override
+    public final Object getState() {
+        ja.s_2 subject = this.stateSubject;
+        if (subject != null) {
+            return (SeldeVanExtraState) subject.j();
+        }
+        fv.k_2.l("stateSubject");
+        throw null;
+    }
+}

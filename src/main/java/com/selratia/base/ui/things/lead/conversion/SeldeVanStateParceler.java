@@ -1,0 +1,23 @@
+package com.selratia.base.ui.things.lead.conversion;
+
+import android.os.Parcelable;
+
+import com.selratia.base.ui.things.edit.model.EditModelState;
+import com.selratia.base.ui.things.edit.model.ParcelableStateMapper;
+
+/**
+ * This converts edit state to and from a Parcelable. fromParcelable expects a
+ * ParcelableSeldeVanState and throws ClassCastException for any other type.
+ */
+public final class SeldeVanStateParceler implements ParcelableStateMapper<EditModelState<SeldeVanField, SeldeVanExtraState>> {
+    @Override
+    public final Parcelable toParcelable(EditModelState editModelState) {
+        return new ParcelableSeldeVanState(editModelState);
+    }
+
+    @Override
+    public final EditModelState fromParcelable(Parcelable parcelable) {
+        fv.k_2.f(parcelable, "parcelable");
+        return ((ParcelableSeldeVanState) parcelable).getState();
+    }
+}

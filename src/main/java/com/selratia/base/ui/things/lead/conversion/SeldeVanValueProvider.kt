@@ -1,0 +1,228 @@
+package com.selratia.base.ui.things.lead.conversion
+
+import android.content.Context
+import com.selratia.base.R
+import com.selratia.base.api.model.EntityType
+import com.selratia.base.ui.things.common.IntegrationUserLoader
+import com.selratia.base.ui.things.velrafen.model.DealHybridIdHelper
+import com.selratia.base.ui.things.velrafen.model.DealSourcesProvider
+import com.selratia.base.ui.things.velrafen.model.ItemsProvider
+import com.selratia.base.ui.things.edit.model.CustomFieldExtras
+import com.selratia.base.ui.things.edit.model.FieldValue
+import com.selratia.base.ui.things.edit.model.FieldValueProvider
+import com.selratia.base.ui.things.edit.model.FieldValueStore
+import com.selratia.base.ui.things.lead.conversion.SeldeVanField.*
+import com.selratia.base.ui.things.utils.NameCache
+import com.selratia.base.ui.things.utils.NameSource
+import com.selratia.base.ui.things.utils.asLongOrNull
+import com.selratia.base.util.CachedValues
+import contactedit.ContactEditField
+import contactedit.ContactEditField.*
+import velrafen.VelraFenField
+import reactive.shareLatest
+
+class SeldeVanValueProvider(
+    val currenciesFetcher: ItemsProvider,
+    val dealSourcesFetcher: DealSourcesProvider,
+    val dealFetcher: LeadDataProvider,
+    val reminderFetcher: ContactIdsProvider,
+    val lookupFetcher: UserDataSource,
+    val context: Context,
+    val entityRepository: ContextHolder,
+    val unavailableFieldRelatedObjects: FieldValueStore<SeldeVanField>,
+    val hybridItemLoader: NameSource,
+    val remoteContactNameCache: NameCache,
+    val typeSource: IntegrationUserLoader
+) : FieldValueProvider<SeldeVanField> {
+
+    override fun fieldValueObserver(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): Any = when (f) {
+        is PersonField -> when (f.identifier) {
+            // These plain text fields return Unit, so their values never trigger a reload; every
+            // other person field is keyed on its own value.
+            FirstName, LastName, Title, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
+            Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> Unit
+            else -> data[f] ?: Unit
+        }
+        is CompanyField -> when (f.identifier) {
+            Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
+            Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> Unit
+            else -> data[f] ?: Unit
+        }
+        is DealField -> when (f.identifier) {
+            // Currency and deal custom fields ignore value changes; their options do not depend on
+            // the current value.
+            VelraFenField.Currency, is VelraFenField.CustomField -> Unit
+            // Product also depends on the contact name, so changing that name refreshes it.
+            VelraFenField.Product -> Pair(data[f], data[ContactNameField])
+            else -> data[f] ?: Unit
+        }
+        // Pairs this field with the deal Product and the second special field, so a change to
+        // either one re-evaluates the contact name.
+        ContactNameField -> listOf(data[f], data[DealField(VelraFenField.Product)], data[SpecialField.SpecialFieldTwo])
+        PipelineField,
+        CloseDateField,
+        ProbabilityField,
+        PrimaryNameField,
+        is SpecialField -> Unit
+        AmountField -> data[f] ?: Unit
+    }
+
+    override fun valueObserver(f: SeldeVanField, data: Map<SeldeVanField, FieldValue>): bx.m_2<*> {
+        return when (f) {
+            is PersonField -> {
+                when (val identifier = f.identifier) {
+                    FirstName, LastName, Title, Company, Description, Email, Phone, Mobile, Fax, Website, Twitter,
+                    Facebook, Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
+                        loadRelatedValue(f, identifier, data[f])
+                    }
+                    is CustomFieldEvent -> {
+                        entityRepository.loadEntity(ContextHolder.ConversionType.PERSON, identifier.localId)
+                    }
+                    else -> throw IllegalArgumentException()
+                }
+            }
+            is CompanyField -> {
+                when (val identifier = f.identifier) {
+                    Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook, Linkedin, Skype,
+                    Street, City, PostalCode, Region, Country, Industry, Tags, ParentCompany -> {
+                        loadRelatedValue(f, identifier, data[f])
+                    }
+                    is CustomFieldEvent -> {
+                        entityRepository.loadEntity(ContextHolder.ConversionType.COMPANY, identifier.localId)
+                    }
+                    else -> throw IllegalArgumentException()
+                }
+            }
+            is DealField -> {
+                when (val identifier = f.identifier) {
+                    VelraFenField.Name,
+                    VelraFenField.Value,
+                    VelraFenField.Probability,
+                    VelraFenField.CloseDate,
+                    VelraFenField.Tags -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
+                    VelraFenField.Currency -> {
+                        currenciesFetcher.observeItems()
+                            .w(::listToFields)
+                    }
+                    VelraFenField.Product -> {
+                        CachedValues.pipelines.observe()
+                            .w { it.allLocal }
+                            .v(rx.internal.operators.z0_2.a_2.a)
+                            .w(::pipelinesToFields)
+                    }
+                    VelraFenField.Company -> {
+                        // Combines the lead's contact id with the deal sources, so the rows are
+                        // rebuilt when either one changes.
+                        bx.m_2.f(
+                            dealFetcher.leadData().w(contactIdSelector).v(rx.internal.operators.z0_2.a_2.a),
+                            dealSourcesFetcher.getDealSources(), { contactId, sources ->
+                            LeadRow(contactId).buildRows(sources.allLocal)
+                        }).w(::mapSource)
+                    }
+                    is VelraFenField.CustomField -> {
+                        entityRepository.loadEntity(ContextHolder.ConversionType.DEAL, identifier.localId)
+                    }
+                    else -> throw IllegalArgumentException()
+                }
+            }
+            AmountField -> {
+                // Precondition: AmountField must hold a LongValue, otherwise the cast throws
+                // ClassCastException.
+                val value = data[f] as FieldValue.LongValue
+                // Labels and offsets are parallel arrays, so the index of the matching offset
+                // selects the label at the same position.
+                val newPossiblity = context.resources.getStringArray(R.array.appointment_reminders)
+                val remindersOffsets = context.resources.getIntArray(R.array.appointment_reminders_offsets)
+                // Stays -1 when no offset equals the stored value; indexing newPossiblity with -1
+                // below then throws.
+                var position = -1
+                for (i in remindersOffsets.indices) {
+                    if (remindersOffsets[i].toLong() == value.value) {
+                        position = i
+                        break
+                    }
+                }
+                // Emits the matched label once, as the related-object value for this field.
+                rx.internal.util.f_2(CustomFieldExtras.RelatedObjectExtras(value = newPossiblity[position]))
+            }
+            ContactNameField -> {
+                val hasDeal = isSpecialFieldSet(data)
+
+                val dealId = when {
+                    // Only read when the special field is set, and then the Product entry must be
+                    // a LongValue or the cast throws.
+                    isSpecialFieldSet(data) -> (data[DealField(VelraFenField.Product)] as FieldValue.LongValue).value
+                    else -> null
+                }
+
+                // Precondition: ContactNameField must already hold a LongValue; it is added to the
+                // ids looked up below.
+                val defaultValue = data[ContactNameField] as FieldValue.LongValue
+
+                // A selected deal switches the distribution user ids from the contact entity type
+                // to the deal entity type.
+                val distributionUserIds = when {
+                    hasDeal -> EntityType.DEAL
+                    else -> EntityType.CONTACT
+                }.let { typeSource.getUserIdsForDistribution(it).shareLatest() }
+
+                val newPossiblity = distributionUserIds.w { it.toSet() }
+
+                // With a deal selected, the deal's contacts are loaded as well
+                var dealContactsId = reminderFetcher.loadContactIds()
+                if (dealId != null) {
+                    // Each contact id emission is replaced by the deal's own contact ids.
+                    dealContactsId = dealContactsId.N { reminderFetcher.loadDealContactIds(dealId) }
+                        .v(rx.internal.operators.z0_2.a_2.a)
+                }
+
+                val includesDeal = dealId != null
+
+                // Without a deal the deal-contact set is always empty, so only the distribution
+                // users feed the zipper.
+                val merged = bx.m_2.f(newPossiblity,
+                    dealContactsId.w { contactIds -> if (includesDeal) contactIds.toSet() else emptySet() },
+                    StringObjectLongZipper
+                )
+
+                bx.m_2.f(
+                    distributionUserIds.N { lookupFetcher.forIds(it + defaultValue.value) }, merged,
+                    ConvertedLeadFactory
+                )
+            }
+            PipelineField,
+            CloseDateField,
+            ProbabilityField,
+            is SpecialField -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
+            PrimaryNameField -> FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
+        }
+    }
+
+    // Only company references are resolved to a name; other contact fields have nothing to load
+    fun loadRelatedValue(field: SeldeVanField, identifier: ContactEditField, value: FieldValue?): bx.m_2<CustomFieldExtras> {
+        return when (identifier) {
+            FirstName, LastName, Title, Name, Description, Email, Phone, Mobile, Fax, Website, Twitter, Facebook,
+            Linkedin, Skype, Street, City, PostalCode, Region, Country, Industry, Tags -> {
+                FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
+            }
+            Company, ParentCompany -> {
+                // A null or non-long value resolves to the default observable, with no name
+                // lookup.
+                val id = value.asLongOrNull()
+                if (id != null) {
+                    val hybridId = DealHybridIdHelper.fromLocalId(id)
+                    hybridItemLoader.load(hybridId)
+                        .w { name -> name ?: remoteContactNameCache.get(id) }
+                        .N { name ->
+                            unavailableFieldRelatedObjects.observe(field)
+                                .w { CustomFieldExtras.RelatedObjectExtras(value = name) }
+                        }
+                        .v(rx.internal.operators.z0_2.a_2.a)
+                } else {
+                    FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE
+                }
+            }
+            else -> throw IllegalArgumentException()
+        }
+    }
+}

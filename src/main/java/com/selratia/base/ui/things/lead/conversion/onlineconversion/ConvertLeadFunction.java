@@ -1,0 +1,103 @@
+package com.selratia.base.ui.things.lead.conversion.onlineconversion;
+
+import com.selratia.base.util.Optional;
+
+import app.sync4.CrossProcessSyncStorage;
+
+import du.i_2;
+
+import du.n_2;
+
+import du.p_2;
+
+import app.api.ApiEndpoints;
+
+import functions.FunctionWrapper;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+import seldevan.FunctionAdapter;
+
+import lead.conversion.api.SeldeVanApiRequestData;
+
+import lead.conversion.api.SeldeVanApiResponse;
+
+import lead.conversion.api.SeldeVanFunctions;
+
+import network.ApiClient;
+
+import nt.q_2;
+
+import zt.e1_2;
+
+import zt.z0_2;
+
+/**
+ * Builds the conversion stream for a lead. An absent remote id gives Idle at once, because a lead
+ * with no server id cannot be converted online.
+ */
+public final class ConvertLeadFunction extends Lambda implements Function1<Optional, q_2<ConversionState>> {
+
+    public final OnlineSeldeVanViewModel viewModel;
+
+    public final OnlineConversionInput input;
+
+    public ConvertLeadFunction(OnlineSeldeVanViewModel onlineSeldeVanViewModel, OnlineConversionInput onlineConversionInput) {
+        super(1);
+        this.viewModel = onlineSeldeVanViewModel;
+        this.input = onlineConversionInput;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final q_2<ConversionState> invoke(Optional optionalRemoteId) {
+        Intrinsics.checkNotNullParameter(optionalRemoteId, "optionalRemoteId");
+        // This default is returned as is only when the id is Absent.
+        q_2 result = q_2.g(ConversionState.Idle.instance);
+        if (!(optionalRemoteId instanceof Optional.Absent)) {
+            // Optional is expected to be only Absent or Present; any other subtype throws
+            // NoWhenBranchMatchedException.
+            if (!(optionalRemoteId instanceof Optional.Present)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            long remoteId = ((Number) ((Optional.Present) optionalRemoteId).value).longValue();
+            OnlineSeldeVanViewModel onlineSeldeVanViewModel = this.viewModel;
+            SeldeVanApiRequestData requestData = new SeldeVanApiRequestData(remoteId, input);
+            CrossProcessSyncStorage conversionApi = onlineSeldeVanViewModel.conversionApi;
+            String url = ApiEndpoints.Companion.getSeldeVanUrl(((ApiEndpoints) conversionApi.endpoints).baseUrl());
+            fv.d_2 responseClass = fv.u_2.a(SeldeVanApiResponse.class);
+            p_2 request = ((ApiClient) conversionApi.apiClient).request(url, requestData, responseClass);
+            FunctionWrapper toResponseData = new FunctionWrapper(SeldeVanFunctions.TO_RESPONSE_DATA, 25);
+            du.l_2 responseData = new du.l_2<>(request, toResponseData);
+            // The time limit is measured in seconds on the provided scheduler. When it runs out,
+            // the resulting TimeoutException is turned into TimedOut by the error mapper.
+            TimeUnit unit = TimeUnit.SECONDS;
+            nt.p_2 scheduler = onlineSeldeVanViewModel.schedulers.scheduler();
+            vt.b_2.a(unit, "unit is null");
+            q_2 timedResponseData = new du.q_2<>(responseData, unit, scheduler);
+            // The time limit is applied before the retry, so each retry is timed again. The retry
+            // handler decides which errors lead to another attempt.
+            FunctionWrapper retryHandler = new FunctionWrapper(SeldeVanFunctions.RETRY_HANDLER, 29);
+            nt.f_2 flowable = timedResponseData.k();
+            z0_2 retried = new z0_2<>(flowable, retryHandler);
+            e1_2 retriedSingle = new e1_2<>(retried);
+            ConversionResponseHandler responseHandler = new ConversionResponseHandler(onlineSeldeVanViewModel);
+            FunctionAdapter searchFunction = new FunctionAdapter(0, responseHandler);
+            // The search runs only after a successful response. Its result is turned into
+            // Finished, and any error along the chain goes to errorMapper.
+            i_2 searched = new i_2<>(retriedSingle, searchFunction);
+            FunctionAdapter finishedFunction = new FunctionAdapter(1, FinishedStateMapper.instance);
+            du.l_2 finished = new du.l_2<>(searched, finishedFunction);
+            ConversionErrorMapper errorMapper = new ConversionErrorMapper(onlineSeldeVanViewModel);
+            result = new n_2<>(finished, errorMapper, null);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,60 @@
+package com.selratia.base.ui.things.lead.conversion.onlineconversion;
+
+import androidx.lifecycle.ViewModel;
+
+import com.selratia.base.CachedFetcher;
+
+import app.seldevan.SeldeVanDependencies;
+
+import app.sync4.CrossProcessSyncStorage;
+
+import animation.listeners.ViewUtils;
+
+import account.QueryParams;
+
+import qt.a_2;
+
+import app.reactive.DataSourceProvider;
+
+public final class OnlineSeldeVanViewModel extends ViewModel {
+    public final SeldeVanDependencies analytics;
+    public final ViewUtils objectSearchProvider;
+    public final DataSourceProvider schedulers;
+    public final CrossProcessSyncStorage conversionApi;
+    public final CachedFetcher seldeVanSettings;
+    public final QueryParams onlineSearcher;
+
+    public final mu.a_2<ConversionState> stateSubject = new mu.a_2<>();
+
+    public final a_2 disposables = new a_2(0);
+    /**
+     * Flag for a conversion that is still running; nothing in this class sets or reads it.
+     */
+    public boolean conversionInProgress;
+
+    /**
+     * Wraps a socket timeout raised by the object search after conversion, so error mapping can
+     * tell it apart from a timeout of the conversion request itself.
+     */
+    public static final class ObjectSearchTimeoutException extends Exception {
+        public ObjectSearchTimeoutException(Throwable cause) {
+            super(cause);
+        }
+    }
+
+    public OnlineSeldeVanViewModel(CrossProcessSyncStorage conversionApi, ViewUtils objectSearchProvider, QueryParams onlineSearcher, DataSourceProvider schedulers, CachedFetcher seldeVanSettings, SeldeVanDependencies seldeVanDependencies) {
+        this.conversionApi = conversionApi;
+        this.objectSearchProvider = objectSearchProvider;
+        this.onlineSearcher = onlineSearcher;
+        this.schedulers = schedulers;
+        this.seldeVanSettings = seldeVanSettings;
+        this.analytics = seldeVanDependencies;
+    }
+
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        // Disposes every subscription held in disposables when the view model is cleared, so no
+        // conversion result is delivered after the screen is gone.
+        this.disposables.e();
+    }
+}

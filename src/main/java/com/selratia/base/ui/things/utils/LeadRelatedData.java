@@ -1,0 +1,74 @@
+package com.selratia.base.ui.things.utils;
+
+import com.selratia.base.maps.PostalAddress;
+import com.selratia.base.maps.utils.GeocodedAddress;
+import com.selratia.base.util.Optional;
+import app.collectionutil.Intrinsics;
+import app.database2.DispatchAdapter;
+
+import java.util.List;
+
+/**
+ * Value holder for the data attached to a lead: contact data, postal address, geocoded address and
+ * tags. Equality covers all four fields, so distinct-until-changed streams drop repeated results.
+ */
+public final class LeadRelatedData {
+
+    public final Optional<ContactData2> contactData;
+
+    public final Optional<PostalAddress> address;
+
+    public final Optional<GeocodedAddress> geocodedAddress;
+
+    public final List<String> tags;
+
+    /**
+     * Every argument is checked for null. A missing part is passed as an absent Optional, never as
+     * null, and missing tags as an empty list.
+     */
+    public LeadRelatedData(Optional<ContactData2> contactData, Optional<PostalAddress> address, Optional<GeocodedAddress> geocodedAddress, List<String> tags) {
+        Intrinsics.f(contactData, "contactData");
+        Intrinsics.f(address, "address");
+        Intrinsics.f(geocodedAddress, "geocodedAddress");
+        Intrinsics.f(tags, "tags");
+        this.contactData = contactData;
+        this.address = address;
+        this.geocodedAddress = geocodedAddress;
+        this.tags = tags;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LeadRelatedData)) {
+            return false;
+        }
+        LeadRelatedData item = (LeadRelatedData) other;
+        if (!Intrinsics.a(contactData, item.contactData)) {
+            return false;
+        }
+        if (!Intrinsics.a(address, item.address)) {
+            return false;
+        }
+        // The fields are compared in the same order they are declared, and tags are compared last.
+        return !(!Intrinsics.a(this.geocodedAddress, item.geocodedAddress)) && Intrinsics.a(this.tags, item.tags);
+    }
+
+    public final int hashCode() {
+        // Standard 31-multiplier fold over contactData, address, geocodedAddress, tags, in that
+        // order. It is consistent with equals because both use the same four fields.
+        return this.tags.hashCode() + ((this.geocodedAddress.hashCode() + ((this.address.hashCode() + (this.contactData.hashCode() * 31)) * 31)) * 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("LeadRelatedData(contactData=");
+        sb.append(this.contactData);
+        sb.append(", address=");
+        sb.append(this.address);
+        sb.append(", geocodedAddress=");
+        sb.append(this.geocodedAddress);
+        sb.append(", tags=");
+        return DispatchAdapter.joinList(sb, this.tags, ')');
+    }
+}

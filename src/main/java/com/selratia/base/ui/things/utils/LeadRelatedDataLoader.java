@@ -1,0 +1,72 @@
+package com.selratia.base.ui.things.utils;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.dispatch2.DispatchLambda;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.emails.MappingFunction;
+import com.selratia.base.ui.things.common.EntityValueLoader;
+import com.selratia.base.ui.things.common.GeolocationLoader;
+import app.collectionutil.Intrinsics;
+import mw.MicroOrm;
+import nt.Flowable;
+import ru.Unit;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import vt.Functions;
+import vt.ObjectHelper;
+import zt.FlowableDistinctUntilChanged;
+import zt.FlowableMap;
+
+/**
+ * Observes a lead together with its related data, refreshing whenever the underlying provider URIs
+ * change.
+ */
+public final class LeadRelatedDataLoader {
+
+    public final ContentChangeSource queryBuilder;
+    public final MicroOrm dataStore;
+    public final ContentResolver resolver;
+    public final EntityValueLoader commonDataSource;
+    public final GeolocationLoader entitySource;
+    public final DataSourceProvider scheduler;
+
+    public LeadRelatedDataLoader(ContentChangeSource queryBuilder, MicroOrm dataStore, ContentResolver resolver, EntityValueLoader entityValueLoader, GeolocationLoader geolocationLoader, DataSourceProvider scheduler) {
+        this.queryBuilder = queryBuilder;
+        this.dataStore = dataStore;
+        this.resolver = resolver;
+        this.commonDataSource = entityValueLoader;
+        this.entitySource = geolocationLoader;
+        this.scheduler = scheduler;
+    }
+
+    public final FlowableDistinctUntilChanged observeRelatedData(long leadId) {
+        Uri[] uris = new Uri[1];
+        Uri.Builder builder = ProviderContract.LeadUris2.buildUri(leadId).buildUpon();
+        // The lead URI carries the query parameter source=1. The same URI is observed and queried.
+        builder.appendQueryParameter("source", String.valueOf(1));
+        Uri uri = builder.build();
+        uris[0] = uri;
+        Intrinsics.e(uri, "build(...)");
+        // Starts with one Unit emission, so the lead loads immediately without waiting for a
+        // change.
+        Flowable leadChanges = this.queryBuilder.observeUris(uris, false).A(Unit.INSTANCE).y(this.scheduler.getSecondary(), Flowable.m);
+        DispatchLambda leadQuery = new DispatchLambda(24, uri, this);
+        FlowableMap leads = leadChanges.v(new BooleanMapper(4, leadQuery));
+        // The lead stream is shared and replayed. The combine step and the remote-id branch
+        // therefore use a single query pipeline instead of two.
+        Flowable publishReplay = ObservableExtensionsKt.publishReplay(new FlowableDistinctUntilChanged<>(leads, Functions.IDENTITY, ObjectHelper.EQUALS));
+        FlowableMap remoteIds = publishReplay.v(new BooleanMapper(2, FieldMapper.fourthTag));
+        // The related-data streams are rebuilt only when the derived value actually changes, not
+        // on every lead update.
+        Flowable distinctRemoteIds = new FlowableDistinctUntilChanged<>(remoteIds, Functions.IDENTITY, ObjectHelper.EQUALS);
+        RemoteIdRelatedDataLoader remoteIdRelatedDataLoader = new RemoteIdRelatedDataLoader(this, leadId);
+        // Switch-mapping cancels the related-data stream for the previous remote id when a new one
+        // arrives.
+        Flowable combined = Flowable.j(publishReplay, distinctRemoteIds.G(new BooleanMapper(3, remoteIdRelatedDataLoader)), new MappingFunction(20));
+        // The final output is deduplicated, so subscribers see only real changes.
+        return new FlowableDistinctUntilChanged<>(combined, Functions.IDENTITY, ObjectHelper.EQUALS);
+    }
+}

@@ -1,0 +1,80 @@
+package com.selratia.base.ui.things.utils;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.things.lead.conversion.LambdaWrapper;
+import app.fields.ValidationRulesParser;
+import ev.Function0;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import mw.MicroOrm;
+import ru.Lazy;
+import ru.LazyKt;
+import ru.Unit;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import zt.i0_2;
+
+/**
+ * Holds the data sources for this screen and lazily builds one shared stream of contact custom
+ * fields.
+ */
+public final class ThingsDataSources {
+
+    public final ContentChangeSource provider;
+    public final MicroOrm entityStore;
+    public final ContentResolver resolver;
+    public final ValidationRulesParser settings;
+    public final DataSourceProvider scheduler;
+    /**
+     * Built on first use only, so the observer is not registered until someone asks for contacts.
+     */
+    public final Lazy contacts;
+
+    public ThingsDataSources(ContentChangeSource provider, MicroOrm entityStore, ContentResolver resolver, ValidationRulesParser settings, DataSourceProvider scheduler) {
+        this.provider = provider;
+        this.entityStore = entityStore;
+        this.resolver = resolver;
+        this.settings = settings;
+        this.scheduler = scheduler;
+        this.contacts = LazyKt.lazy(new ContactSelectionListener());
+    }
+
+    /**
+     * Each call gets its own derived stream on top of the shared one; the flag is passed to the
+     * collector that picks the fields.
+     */
+    public final i0_2 observeContacts(boolean primaryOnly) {
+        nt.f_2 value = (nt.f_2) this.contacts.getValue();
+        ContactFieldSelectorsCollector collector = new ContactFieldSelectorsCollector(this, primaryOnly);
+        return value.v(new LambdaWrapper(collector, 28));
+    }
+
+    /**
+     * Builds the shared contact stream: a change in the custom field table triggers a reload on
+     * the secondary scheduler.
+     */
+    final class ContactSelectionListener extends Lambda implements Function0 {
+
+        public ContactSelectionListener() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ThingsDataSources sources = ThingsDataSources.this;
+            ContentChangeSource provider = sources.provider;
+            Uri[] uris = new Uri[1];
+            Intrinsics.checkNotNullExpressionValue(uris[0] = ProviderContract.CustomFieldUris.CONTENT_URI, "CONTENT_URI");
+            // The start value makes the first load run at once instead of waiting for the first
+            // table change.
+            nt.f_2 changes = provider.observeUris(uris, false).A(Unit.INSTANCE).y(sources.scheduler.getSecondary(), nt.f_2.m);
+            ContactLoader loader = new ContactLoader(sources);
+            i0_2 contactLists = changes.v(new LambdaWrapper(loader, 29));
+            vt.a_2.l_2 keySelector = vt.a_2.a;
+            return new zt.i_2<>(contactLists, keySelector, vt.b_2.a);
+        }
+    }
+}

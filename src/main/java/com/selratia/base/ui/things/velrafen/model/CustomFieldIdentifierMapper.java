@@ -1,0 +1,85 @@
+package com.selratia.base.ui.things.velrafen.model;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypeKt;
+
+import velrafen.VelraFenField;
+
+import fieldrules.FieldRules;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.analytics.GatheringReporter;
+
+import app.analytics.events.ErrorReport;
+
+/**
+ * Turns required field selectors into deal edit fields. Custom fields are matched by remote id,
+ * and custom fields with no local match are reported and left out.
+ */
+public final class CustomFieldIdentifierMapper extends fv.l_2 implements ev.p_2 {
+    public final DealFieldsCombiner owner;
+
+    public CustomFieldIdentifierMapper(DealFieldsCombiner owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object h(Object p1, Object p2) {
+        Iterable customFieldSelectors = (Set) p1;
+        Map localIdsForRemoteCustomField = (Map) p2;
+        fv.k_2.c(customFieldSelectors);
+        ArrayList identifiers = new ArrayList<>();
+        for (FieldRules.Selector selector : (Iterable<FieldRules.Selector>) customFieldSelectors) {
+            VelraFenField velraFenField;
+            if (fv.k_2.a(selector, FieldRules.Selector.Reason.INSTANCE)) {
+                velraFenField = VelraFenField.Reason.INSTANCE;
+            } else if (fv.k_2.a(selector, FieldRules.Selector.Notes.INSTANCE)) {
+                velraFenField = VelraFenField.Notes.INSTANCE;
+            } else if (fv.k_2.a(selector, FieldRules.Selector.Probability.INSTANCE)) {
+                velraFenField = VelraFenField.Probability.INSTANCE;
+            } else if (fv.k_2.a(selector, FieldRules.Selector.Attachments.INSTANCE)) {
+                velraFenField = VelraFenField.Attachments.INSTANCE;
+            } else if (fv.k_2.a(selector, FieldRules.Selector.Owner.INSTANCE)) {
+                velraFenField = VelraFenField.Owner.INSTANCE;
+            } else if (fv.k_2.a(selector, FieldRules.Selector.Company.INSTANCE)) {
+                velraFenField = VelraFenField.Company.INSTANCE;
+            } else {
+                if (!(selector instanceof FieldRules.Selector.CustomField)) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                FieldRules.Selector.CustomField customField = (FieldRules.Selector.CustomField) selector;
+                // The map comes from the current field definitions, so a custom field that has not
+                // been synced yet has no entry here.
+                Long l = (Long) localIdsForRemoteCustomField.get(customField.remoteId);
+                if (l == null) {
+                    // A required custom field without a local counterpart is reported and skipped.
+                    GatheringReporter gatheringReporter = this.owner.errorReporter;
+                    ErrorReport.EventType eventType = ErrorReport.EventType.MISSING_MANDATORY_CUSTOM_FIELD;
+                    ru.g_2[] pairArr = new ru.g_2[2];
+                    String entityName = EntityTypeKt.toPolymorphicName(EntityType.DEAL);
+                    pairArr[0] = new ru.g_2<>("entity_type", entityName);
+                    Long remoteId = customField.remoteId;
+                    pairArr[1] = new ru.g_2<>("remote_custom_field_id", remoteId);
+                    Map details = su.z_2.n(pairArr);
+                    gatheringReporter.buildIssueReport(new ErrorReport(eventType, details, null));
+                    // A null here means the field is left out of the result instead of causing a
+                    // failure.
+                    velraFenField = null;
+                } else {
+                    velraFenField = new VelraFenField.CustomField(l.longValue());
+                }
+            }
+            if (velraFenField != null) {
+                identifiers.add(velraFenField);
+            }
+        }
+        // Builds the result as a set, so duplicate selectors produce a single identifier.
+        return su.q_2.j0(identifiers);
+    }
+}

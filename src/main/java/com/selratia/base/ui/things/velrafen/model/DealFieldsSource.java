@@ -1,0 +1,31 @@
+package com.selratia.base.ui.things.velrafen.model;
+
+import android.content.ContentResolver;
+
+import com.selratia.base.ui.things.edit.model.DealCustomFieldDefinition;
+
+import java.util.List;
+
+import repository.FieldRepository;
+
+/**
+ * Holds the deal's custom field definitions, building the observable once on first access and
+ * reusing it afterwards.
+ */
+public final class DealFieldsSource {
+    public final FieldRepository fieldRepository;
+    public final ContentResolver contentResolver;
+    public final ru.k_2 lazyFields$delegate;
+
+    public DealFieldsSource(ContentResolver contentResolver, FieldRepository fieldRepository) {
+        this.fieldRepository = fieldRepository;
+        this.contentResolver = contentResolver;
+        // Wrapping the loader in a lazy value means every caller of getFields shares one
+        // observable instead of starting a new query.
+        this.lazyFields$delegate = ru.e_2.b(new VelraFenLoader(this));
+    }
+
+    public final bx.m_2<List<DealCustomFieldDefinition>> getFields() {
+        return (bx.m_2) this.lazyFields$delegate.getValue();
+    }
+}

@@ -1,0 +1,84 @@
+package com.selratia.base.ui.things.velrafen.model;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.api.model.PipelineCustomField;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import cursor.SafeCursor;
+import query.ProjectionBuilder;
+import query.QueryExecutor;
+import query.SelectionBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+
+/**
+ * Loads every pipeline placement of custom fields, dropping duplicates of the same pipeline and
+ * field. It runs again on each change notification.
+ */
+public final class DistinctItemsQuery extends fv.l_2 implements ev.l_2 {
+    public final DealFieldsSource repository;
+
+    public DistinctItemsQuery(DealFieldsSource dealFieldsSource) {
+        super(1);
+        this.repository = dealFieldsSource;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ru.n_2 unit = (ru.n_2) obj;
+        Uri uri = ProviderContract.PipelineCustomFields.CONTENT_URI;
+        SelectionBuilder selectionBuilder = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.b(PipelineCustomField.class);
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        // Projects all mapped columns, so the mapper can fill every PipelineCustomField property.
+        Collections.addAll(projectionBuilder.columns, columnsCopy);
+        ContentResolver contentResolver = this.repository.contentResolver;
+        CursorWrapper safeCursor;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // Selection is empty, so all placements are read before duplicates are removed.
+            Cursor cursor = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null);
+            safeCursor = new SafeCursor(cursor);
+        } catch (RemoteException e) {
+            throw new RuntimeException("Unexpected exception: ", e);
+        }
+        mw.f_2 elementMapper = microOrm.a(PipelineCustomField.class);
+        Iterable all;
+        try {
+            ArrayList arrayList = new ArrayList<>();
+            for (int i = 0; safeCursor.moveToPosition(i); i++) {
+                arrayList.add(elementMapper.o(safeCursor, elementMapper.a()));
+            }
+            all = com.google.common.collect.r0_2.i(arrayList);
+        } finally {
+            safeCursor.close();
+        }
+        fv.k_2.e(all, "toFluentIterable(...)");
+        // Keeps the first entry for each (pipeline, custom field) pair.
+        HashSet hashSet = new HashSet<>();
+        ArrayList arrayList2 = new ArrayList<>();
+        for (Object item : all) {
+            PipelineCustomField pipelineCustomField = (PipelineCustomField) item;
+            // add returns false for a pair already seen, so later rows for that pipeline and field
+            // are dropped even when their position differs. For example, (p1, f5, position 0) then
+            // (p1, f5, position 3) keeps only position 0.
+            if (hashSet.add(new ru.g_2<>(pipelineCustomField.pipelineId, pipelineCustomField.customFieldId))) {
+                arrayList2.add(item);
+            }
+        }
+        // Rows keep the order the cursor returned them in.
+        return arrayList2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.selratia.base.ui.things.velrafen.model;
+
+import com.selratia.base.util.CachedValues;
+import functions.Function1;
+import app.collectionutil.Lambda;
+
+/**
+ * Returns the list unchanged as a one-item stream. An empty list becomes the current user's cached
+ * value wrapped as a one-element list.
+ */
+public final class EmptyFallback extends Lambda implements Function1 {
+    public static final EmptyFallback INSTANCE = new EmptyFallback(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        com.google.common.collect.r0_2 list = (com.google.common.collect.r0_2) o;
+        // An empty list is replaced by the cached value wrapped in a list
+        return list.isEmpty() ? CachedValues.CurrentUser.observe().map(new LambdaAdapter(IdParser.INSTANCE, 1))
+                : new rx.internal.util.f_2<>(list);
+    }
+
+    public EmptyFallback(int arity) {
+        super(arity);
+    }
+}

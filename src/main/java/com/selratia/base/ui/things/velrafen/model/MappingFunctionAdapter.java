@@ -1,0 +1,238 @@
+package com.selratia.base.ui.things.velrafen.model;
+
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.ui.things.edit.model.CustomFieldValueMapper;
+import com.selratia.base.ui.things.edit.model.DataState;
+import com.selratia.base.ui.things.edit.model.DataStateMapper;
+import com.selratia.base.ui.things.edit.model.DataStateTupleCreator;
+import com.selratia.base.ui.things.edit.model.EditAction;
+import com.selratia.base.ui.things.edit.model.EditModelActions;
+import com.selratia.base.ui.things.edit.model.EditModelUpdater;
+import com.selratia.base.ui.things.edit.model.EditPresenter;
+import com.selratia.base.ui.things.edit.model.EditViewState;
+import com.selratia.base.ui.things.edit.model.FieldEventConsumer;
+import com.selratia.base.ui.things.edit.model.FieldSelector;
+import com.selratia.base.ui.things.edit.model.FieldViewEventMapper;
+import com.selratia.base.ui.things.edit.model.FormEvent;
+import com.selratia.base.ui.things.edit.model.IsValidStatePredicate;
+import com.selratia.base.ui.things.edit.model.LatestSelector;
+import com.selratia.base.ui.things.edit.model.ObservableCombiner;
+import com.selratia.base.ui.things.edit.model.ResultIgnoringLambda;
+import com.selratia.base.ui.things.edit.model.SnackbarMessage;
+import com.selratia.base.ui.things.edit.model.ThingItemPairMapper;
+import com.selratia.base.ui.things.edit.model.ViewStateCombiner;
+import com.selratia.base.util.Optional;
+import com.google.common.base.Function;
+import app.dispatch2.DispatchLambda;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+// Dispatches to the wrapped lambda selected by classId.
+public final class MappingFunctionAdapter implements gx.f_2,
+        Function,
+        tt.j_2,
+        tt.f_2,
+        gx.b_2,
+        gx.g_2,
+        gx.h_2 {
+
+    /**
+     * Chooses both the branch and the cast applied to target. It must be paired with a matching
+     * target, or the cast throws ClassCastException.
+     */
+    public final int classId;
+    public final Object target;
+
+    /**
+     * Single-argument mapping. Any id without its own case falls to the default branch, which
+     * expects EditModelActions and returns a SnackbarMessage.
+     */
+    @Override
+    public Object call_2(Object obj) {
+        switch (classId) {
+            case 0:
+                return (List) ((ContactSelectionListener) this.target).invoke(obj);
+            case 1:
+                return (bx.m_2) ((OnOverflowClickListener) this.target).invoke(obj);
+            case 2:
+                {
+                    RequiredFieldsFilter requiredFieldsFilter = (RequiredFieldsFilter) this.target;
+                    fv.k_2.f(requiredFieldsFilter, "$tmp0");
+                    return (Set) requiredFieldsFilter.invoke(obj);
+                }
+            case 3:
+                {
+                    ActivityResultMapper activityResultMapper = (ActivityResultMapper) this.target;
+                    fv.k_2.f(activityResultMapper, "$tmp0");
+                    return (StagePickerFactory.PickResult) activityResultMapper.invoke(obj);
+                }
+            case 4:
+                return (String) ((ItemNameQuery) this.target).invoke(obj);
+            case 6:
+                {
+                    // The Absent value is discarded; an absent deal always maps to
+                    // FormEvent.Empty.
+                    fv.k_2.f((DealEmptyResultMapper) this.target, "$tmp0");
+                    Optional.Absent absent = (Optional.Absent) obj;
+                    return FormEvent.Empty.INSTANCE;
+                }
+            case 7:
+                return (Optional) ((DispatchLambda) this.target).invoke(obj);
+            case 8:
+                return (EditAction.UpdateField) ((FieldUpdateMapper) this.target).invoke(obj);
+            case 9:
+                return (EditAction.UpdateField) ((FieldValueUpdateMapper) this.target).invoke(obj);
+            case 10:
+                return (EditAction.UpdateField) ((FieldChangeUpdateMapper) this.target).invoke(obj);
+            case 11:
+                return (Boolean) ((SingleAction) this.target).invoke(obj);
+            case 12:
+                {
+                    FieldViewEventMapper fieldViewEventMapper = (FieldViewEventMapper) this.target;
+                    fv.k_2.f(fieldViewEventMapper, "$tmp0");
+                    return (EditAction.UpdateField) fieldViewEventMapper.invoke(obj);
+                }
+            case 17:
+                // Passes the incoming observable through unchanged; the FieldSelector is only
+                // null-checked.
+                fv.k_2.f((FieldSelector) this.target, "$tmp0");
+                return (bx.m_2) obj;
+            case 19:
+                return (bx.m_2) ((EditModelActions) this.target).invoke(obj);
+            case 20:
+                {
+                    IsValidStatePredicate isValidStatePredicate = (IsValidStatePredicate) this.target;
+                    fv.k_2.f(isValidStatePredicate, "$tmp0");
+                    return (Boolean) isValidStatePredicate.invoke(obj);
+                }
+            case 22:
+                return (FormEvent) ((EditModelUpdater) this.target).invoke(obj);
+            case 23:
+                return (bx.m_2) ((DataStateMapper) this.target).invoke(obj);
+            case 27:
+                {
+                    // The Submit payload is dropped and Unit is emitted, so subscribers only learn
+                    // that a submit happened.
+                    fv.k_2.f((ResultIgnoringLambda) this.target, "$tmp0");
+                    EditAction.Submit submit = (EditAction.Submit) obj;
+                    return ru.n_2.a;
+                }
+            case 28:
+                {
+                    FieldSelector fieldSelector = (FieldSelector) this.target;
+                    fv.k_2.f(fieldSelector, "$tmp0");
+                    return (Boolean) fieldSelector.invoke(obj);
+                }
+            default:
+                return (SnackbarMessage) ((EditModelActions) this.target).invoke(obj);
+        }
+    }
+
+    /**
+     * Two-argument combining. Any id other than 16 or 25 treats target as a LatestSelector.
+     */
+    @Override
+    public Object call(Object obj, Object obj2) {
+        switch (classId) {
+            case 16:
+                return (bx.m_2) ((ObservableCombiner) this.target).h(obj, obj2);
+            case 25:
+                {
+                    ThingItemPairMapper thingItemPairMapper = (ThingItemPairMapper) this.target;
+                    fv.k_2.f(thingItemPairMapper, "$tmp0");
+                    return (ru.g_2) thingItemPairMapper.h(obj, obj2);
+                }
+            default:
+                {
+                    // Ignores the Load action and returns the latest data state as is.
+                    fv.k_2.f((LatestSelector) this.target, "$tmp0");
+                    EditAction.Load load = (EditAction.Load) obj;
+                    return (DataState) obj2;
+                }
+        }
+    }
+
+    /**
+     * Side-effect callback. Id 15 feeds field events; any other id treats the value as an error
+     * for the presenter's handler.
+     */
+    @Override
+    public void call(Object obj) {
+        switch (classId) {
+            case 15:
+                {
+                    ((FieldEventConsumer) this.target).invoke(obj);
+                    return;
+                }
+            default:
+                {
+                    Throwable th2 = (Throwable) obj;
+                    EditPresenter editPresenter = (EditPresenter) this.target;
+                    fv.k_2.f(editPresenter, "this$0");
+                    // The throwable must be non-null before it is handed to the error handler.
+                    fv.k_2.c(th2);
+                    editPresenter.editErrorHandler.handle(th2);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * The id and the target must be supplied as a matching pair, because each branch casts target
+     * to one fixed type.
+     */
+    public MappingFunctionAdapter(int classId, Object obj2) {
+        this.classId = classId;
+        this.target = obj2;
+    }
+
+    /**
+     * Ignores classId; target must always be a ContactEditLambda here.
+     */
+    @Override
+    public void accept(Object obj) {
+        ((ContactEditLambda) this.target).invoke(obj);
+    }
+
+    /**
+     * Id 5 maps to a string through DealFieldsMapper. Any other id uses CustomFieldValueMapper and
+     * requires a non-null argument.
+     */
+    @Override
+    public Object apply(Object obj) {
+        switch (classId) {
+            case 5:
+                return (String) ((DealFieldsMapper) this.target).invoke(obj);
+            default:
+                {
+                    CustomFieldValueMapper customFieldValueMapper = (CustomFieldValueMapper) this.target;
+                    fv.k_2.f(obj, "p0");
+                    return (Map) customFieldValueMapper.invoke(obj);
+                }
+        }
+    }
+
+    /**
+     * Three-argument combining. Id 18 builds a data state tuple; any other id combines a ready
+     * view state.
+     */
+    @Override
+    public Object e(Object obj, Object obj2, Object obj3) {
+        switch (classId) {
+            case 18:
+                {
+                    DataStateTupleCreator dataStateTupleCreator = (DataStateTupleCreator) this.target;
+                    fv.k_2.f(dataStateTupleCreator, "$tmp0");
+                    return (ru.g_2) dataStateTupleCreator.c(obj, obj2, obj3);
+                }
+            default:
+                {
+                    ViewStateCombiner viewStateCombiner = (ViewStateCombiner) this.target;
+                    fv.k_2.f(viewStateCombiner, "$tmp0");
+                    return (EditViewState.Ready) viewStateCombiner.c(obj, obj2, obj3);
+                }
+        }
+    }
+}

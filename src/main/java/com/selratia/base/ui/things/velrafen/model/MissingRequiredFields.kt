@@ -1,0 +1,36 @@
+package com.selratia.base.ui.things.velrafen.model
+
+import com.selratia.base.maps.PostalAddress
+import com.selratia.base.ui.things.velrafen.DealFieldIdentifier
+import com.selratia.base.ui.things.edit.model.FieldError2
+import com.selratia.base.ui.things.edit.model.FieldStateCalculator
+import com.selratia.base.ui.things.edit.model.RequiredField
+import com.selratia.base.ui.things.edit.model.RequiredFieldsData
+import com.selratia.base.ui.things.edit.model.Value
+
+object MissingRequiredFields : FieldStateCalculator<DealFieldIdentifier> {
+
+    /**
+     * Every required field must be a SimpleField, or the cast throws.
+     */
+    override fun calculate(fieldValues: Map<DealFieldIdentifier, Value>, requiredFields: RequiredFieldsData<DealFieldIdentifier>): Map<DealFieldIdentifier, FieldError2> =
+            requiredFields.fields
+                    .map { field -> field as RequiredField.SimpleField<DealFieldIdentifier> }
+                    .filter { field ->
+                        val fieldValue = fieldValues[field.identifier]
+                        when {
+                            // A custom field holding a postal address counts as missing when the
+                            // street is null or empty, even though a value is present.
+                            field.identifier is DealFieldIdentifier.CustomField && fieldValue is Value.ParcelableValue -> {
+                                when (val addressValue = fieldValue.value) {
+                                    is PostalAddress -> addressValue.street.isNullOrEmpty()
+                                    else -> fieldValue == null
+                                }
+                            }
+                            else -> fieldValue == null
+                        }
+                    }
+                    .map { it.identifier to FieldError2.NO_REQUIRED_VALUE }
+                    .toMap()
+
+}

@@ -1,0 +1,74 @@
+package com.selratia.base.ui.things.velrafen.model
+
+import com.selratia.base.maps.PostalAddress
+import com.selratia.base.ui.things.edit.model.FieldError
+import com.selratia.base.ui.things.edit.model.FieldMerger
+import com.selratia.base.ui.things.edit.model.Value
+import org.joda.time.LocalDateTime
+
+class VelraFenChangeApplier<FieldIdentifier> : FieldMerger<FieldIdentifier> {
+
+    override fun merge(
+        currentData: Map<FieldIdentifier, Value?>,
+        change: Pair<FieldError<FieldIdentifier>, Value?>
+    ): Map<FieldIdentifier, Value?> {
+        val (type, value) = change
+
+        val changes = when (type) {
+            is FieldError.FieldKey -> type.key to value
+            is FieldError.DateChange -> {
+                // A missing or null current value is read as no date-time, so the change builds
+                // from the current moment.
+                val existingValue = (currentData[type.key] as Value.DateTimeValue?)?.value
+                // A null incoming value clears the whole date-time field, not just the edited
+                // part.
+                val newValue = value?.let {
+                    // Current date-time rounded down by the property's field
+                    val dateSource = existingValue ?: LocalDateTime().p().let { property ->
+                        val now = property.m
+                        now.B(property.n.D(now.m()))
+                    }
+
+                    // Only the edited part is replaced; the other part is kept from the existing
+                    // value or from the current moment.
+                    when (type.part) {
+                        FieldError.DateChange.Part.DATE -> {
+                            val date = (it as Value.DateValue).value
+                            dateSource.withDate(date.q(), date.p(), date.l())
+                        }
+                        FieldError.DateChange.Part.TIME -> {
+                            val time = (it as Value.TimeValue).value
+                            dateSource.withTime(time.j(), time.m(), time.n(), time.l())
+                        }
+                    }
+                }
+
+                val newFieldValue = newValue?.let(Value::DateTimeValue)
+                type.key to newFieldValue
+            }
+            is FieldError.AddressChange -> {
+                // A missing or null address starts from PostalAddress.EMPTY so a single part can
+                // be set on its own.
+                val addressValue =
+                    (currentData[type.key] as Value.ParcelableValue<PostalAddress>?)?.value
+                        ?: PostalAddress.EMPTY
+                val stringValue = (value as Value.StringValue?)?.value
+                val newAddress = when (type.part) {
+                    FieldError.AddressChange.Part.STREET -> addressValue.copy(street = stringValue)
+                    FieldError.AddressChange.Part.CITY -> addressValue.copy(city = stringValue)
+                    FieldError.AddressChange.Part.REGION -> addressValue.copy(region = stringValue)
+                    FieldError.AddressChange.Part.ZIP -> addressValue.copy(zip = stringValue)
+                    FieldError.AddressChange.Part.COUNTRY -> addressValue.copy(country = stringValue)
+                }.takeUnless { it == PostalAddress.EMPTY }
+                val newFieldValue =
+                    newAddress?.let(Value::ParcelableValue)
+
+                type.key to newFieldValue
+            }
+            is FieldError.UnsupportedChange -> throw UnsupportedOperationException()
+        }
+        // The map plus operator returns a new map; the entry for the key is replaced, and a null
+        // value is stored rather than removed.
+        return currentData + changes
+    }
+}

@@ -1,0 +1,56 @@
+package com.selratia.base.ui.things.velrafen.model
+
+import com.selratia.base.ui.things.velrafen.DealFieldsFilter
+import com.selratia.base.ui.things.edit.model.DataState
+import com.selratia.base.ui.things.edit.model.FieldIdentifier
+import com.selratia.base.ui.things.edit.model.FieldStateProvider
+import com.selratia.base.ui.things.edit.model.FieldValue
+import com.selratia.base.ui.things.edit.model.ToolbarItemField
+import velrafen.VelraFenField
+import dealfields.toFieldsFilter
+import rx.Observable
+
+class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider<VelraFenField> {
+    override fun stateFor(dataState: DataState<VelraFenField>): Observable<ToolbarItemField> {
+        // A missing Pipeline value leaves the filter null, which falls through to the plain title.
+        val filter = (dataState.currentData[VelraFenField.Pipeline] as FieldValue.LongValue?)
+            ?.toFieldsFilter()
+        return Observable.just(
+            dependencies.run {
+                // A non-null title from the dependencies always wins; the pipeline dropdown
+                // appears only when a pipeline is set and hasDeals is true.
+                title ?: if (filter != null && hasDeals.value) {
+                    ToolbarItemField.DropdownToolbarItemField(
+                        fieldIdentifier = FieldIdentifier.FieldKey(VelraFenField.Pipeline),
+                        title = screenTitle(),
+                        selected = filter.toOption(),
+                        options = run {
+                            // The cast is not null-safe, so this branch requires a Stage value
+                            // whenever a Pipeline value is present.
+                            val stage = dataState.currentData[VelraFenField.Stage] as FieldValue.LongValue
+                            val hasNextStage = stageProvider.nextStage(stage.value) != null
+                            // Compares original and current Stage values, so choosing a stage and
+                            // then restoring it counts as unchanged.
+                            val stageUnchanged =
+                                dataState.originalData[VelraFenField.Stage] == dataState.currentData[VelraFenField.Stage]
+                            // The next-stage filter is only offered while the stage is unchanged and a next stage exists
+                            val filters = if (hasNextStage && stageUnchanged) {
+                                listOf(
+                                    DealFieldsFilter.ALL_FIELDS,
+                                    DealFieldsFilter.REQUIRED_FIELDS,
+                                    DealFieldsFilter.REQUIRED_FIELDS_FOR_NEXT_STAGE
+                                )
+                            } else {
+                                listOf(DealFieldsFilter.ALL_FIELDS, DealFieldsFilter.REQUIRED_FIELDS)
+                            }
+                            filters.map { it.toOption() }
+                        }
+                    )
+                } else {
+                    // Used whenever there is no title, no pipeline filter, or hasDeals is false.
+                    ToolbarItemField.TitleToolbarItemField(screenTitle())
+                }
+            }
+        )
+    }
+}

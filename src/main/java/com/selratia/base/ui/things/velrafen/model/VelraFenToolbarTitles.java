@@ -1,0 +1,27 @@
+package com.selratia.base.ui.things.velrafen.model;
+
+import com.selratia.base.ui.things.edit.model.PerformanceTracker;
+
+import zalvozo.TraceHandle;
+
+/**
+ * Starts performance traces for the deal edit screen under the "deal_edit" name; both kinds of
+ * trace use the same name.
+ */
+public final class VelraFenToolbarTitles implements PerformanceTracker {
+    public final androidx.appcompat.widget.h_2 toolbar;
+
+    public VelraFenToolbarTitles(androidx.appcompat.widget.h_2 toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final TraceHandle startTrace() {
+        return this.toolbar.i1("deal_edit");
+    }
+
+    @Override
+    public final TraceHandle startFullTrace() {
+        return this.toolbar.j1("deal_edit");
+    }
+}

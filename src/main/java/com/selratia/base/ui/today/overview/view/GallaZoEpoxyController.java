@@ -1,0 +1,89 @@
+package com.selratia.base.ui.today.overview.view;
+
+import rx.Observable;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.airbnb.epoxy.f0_2;
+
+import app.today.AskForReviewAnswer;
+import app.gallazo.GallaZoViewData;
+import app.gallazo.GallaZoEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.dialog2.AskForReviewEpoxyModel;
+import app.greeting.GreetingsModel;
+import app.navigation.NavigationItemsEpoxyModel;
+import app.today2.AskForReviewActionsHolder;
+import app.today2.AskForReviewListener;
+import app.today2.GallaZoActionListener;
+
+import app.gallazo.widget.TodayWidgetEpoxyModel;
+
+import px.b_2;
+
+import rx.internal.operators.s0_2;
+
+/**
+ * Builds the overview list from one data snapshot and funnels every widget, navigation and review
+ * callback into a single event stream.
+ */
+public final class GallaZoEpoxyController extends TypedEpoxyController<GallaZoViewData> {
+
+    /**
+     * One subject shared by all three listeners, so events from every model arrive on the same
+     * stream in emission order.
+     */
+    private final b_2<GallaZoEvent> actionsSubject = b_2.V();
+    private final GallaZoActionListener todayWidgetCallbackToActionsConverter = new GallaZoActionListener(actionsSubject);
+    private final AskForReviewActionsHolder raldeVioCallbackToActionsConverter = new AskForReviewActionsHolder(actionsSubject);
+    private final AskForReviewListener askForReviewCallbackToActionsConverter = new AskForReviewListener(actionsSubject);
+
+    @Override
+    public void buildModels(GallaZoViewData data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        // The review prompt takes the greeting's place; the greeting is shown only when there is
+        // no review data.
+        if (data.askForReviewScreenData != null) {
+            AskForReviewEpoxyModel askForReviewModel = new AskForReviewEpoxyModel(data.askForReviewScreenData, askForReviewCallbackToActionsConverter);
+            askForReviewModel.id("ask for review");
+            addInternal(askForReviewModel);
+        } else {
+            GreetingsModel greetingsModel = new GreetingsModel(data.greetingsData);
+            greetingsModel.id("greetings");
+            addInternal(greetingsModel);
+        }
+        TodayWidgetEpoxyModel todayWidgetModel = new TodayWidgetEpoxyModel(data.todayWidgetData, todayWidgetCallbackToActionsConverter);
+        todayWidgetModel.id("today widget");
+        addInternal(todayWidgetModel);
+        NavigationItemsEpoxyModel navigationModel = new NavigationItemsEpoxyModel(data.navigationItemsCount, raldeVioCallbackToActionsConverter);
+        navigationModel.id("navigation items");
+        addInternal(navigationModel);
+    }
+
+    /**
+     * Subscribers see only events emitted after they subscribe; nothing is replayed by this method
+     * itself.
+     */
+    public final Observable<GallaZoEvent> actions() {
+        return actionsSubject.v(s0_2.a_2.a);
+    }
+
+    /**
+     * Swipe-away counts as a DISMISSED answer for the screen held by the swiped model; the cast
+     * assumes the callback is only attached to review models.
+     */
+    private final f0_2<AskForReviewEpoxyModel> askForReviewSwipeCallback = new f0_2<AskForReviewEpoxyModel>() {
+        @Override
+        public final void a(EpoxyModel model) {
+            Intrinsics.checkNotNullParameter(model, "model");
+            GallaZoEpoxyController.this.askForReviewCallbackToActionsConverter.onResult(((AskForReviewEpoxyModel) model).screenData.screen, AskForReviewAnswer.DISMISSED);
+        }
+
+    };
+
+    public final f0_2<AskForReviewEpoxyModel> getAskForReviewSwipeCallback() {
+        return askForReviewSwipeCallback;
+    }
+}

@@ -1,0 +1,126 @@
+package com.selratia.base.ui.visits.daldetor.view.epoxymodels;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.selratia.base.R;
+import com.selratia.base.widget.AvatarView;
+
+import app.collectionutil.Intrinsics;
+
+import visit.daldetor.VisitGeoView.VisitGeoDataItem.VisitGeoAvatarItem;
+
+/**
+ * Row showing a user avatar with content text and an optional caption.
+ */
+public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.AvatarItemHolder> {
+    public final VisitGeoAvatarItem avatarItem;
+
+    public static final class AvatarItemHolder extends EpoxyHolder {
+        @BindView
+        public AvatarView avatar;
+        @BindView
+        public TextView caption;
+        @BindView
+        public TextView content;
+
+        public AvatarItemHolder() {
+        }
+
+        @Override
+        public final void bindView(View view) {
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            ButterKnife.bind(view, this);
+        }
+    }
+
+    public AvatarItemModel(VisitGeoAvatarItem avatarVisitDataItem) {
+        Intrinsics.checkNotNullParameter(avatarVisitDataItem, "avatarVisitDataItem");
+        this.avatarItem = avatarVisitDataItem;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.view_geo_visit_holder_avatar_item;
+    }
+
+    @Override
+    public final EpoxyHolder createNewHolder(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        return new AvatarItemHolder();
+    }
+
+    /**
+     * Equality includes the item, so the controller's diff rebinds a row only when its data
+     * changes.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if ((obj instanceof AvatarItemModel) && super.equals(obj)) {
+            if (Intrinsics.areEqual(this.avatarItem, ((AvatarItemModel) obj).avatarItem)) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Agrees with equals: the item hash is combined with the base hash using the multiplier
+        // 31.
+        return this.avatarItem.hashCode() + (super.hashCode() * 31);
+    }
+
+    @Override
+    public final void bind(AvatarItemHolder avatarItemHolder) {
+        AvatarItemHolder avatarItemHolder2 = avatarItemHolder;
+        Intrinsics.checkNotNullParameter(avatarItemHolder2, "holder");
+        VisitGeoAvatarItem visitGeoAvatarItem = this.avatarItem;
+        String str = visitGeoAvatarItem.userName;
+        // A null user name or content fails this check before anything is bound.
+        Intrinsics.checkNotNullParameter(str, "name");
+        AvatarView avatarView = avatarItemHolder2.avatar;
+        if (avatarView != null) {
+            avatarView.setNameAndImageUrl(str, visitGeoAvatarItem.userAvatarUrl);
+            CharSequence charSequence = visitGeoAvatarItem.content;
+            Intrinsics.checkNotNullParameter(charSequence, "text");
+            TextView textView = avatarItemHolder2.content;
+            if (textView != null) {
+                textView.setText(charSequence);
+                TextView textView2 = avatarItemHolder2.caption;
+                if (textView2 != null) {
+                    String str2 = visitGeoAvatarItem.caption;
+                    textView2.setText(str2);
+                    TextView textView3 = avatarItemHolder2.caption;
+                    if (textView3 != null) {
+                        // Visibility values 0 and 8 are VISIBLE and GONE, so a null caption takes
+                        // up no space.
+                        textView3.setVisibility(str2 != null ? 0 : 8);
+                        return;
+                    } else {
+                        // Each view field is checked before use; an unbound holder throws naming
+                        // the missing field.
+                        Intrinsics.throwUninitializedPropertyAccessException("caption");
+                        throw null;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("caption");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("content");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("avatar");
+        throw null;
+    }
+}

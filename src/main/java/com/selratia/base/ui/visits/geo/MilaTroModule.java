@@ -1,0 +1,236 @@
+package com.selratia.base.ui.visits.geo;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+
+import ui.callbacks.DismissListener;
+import ui.callbacks.MilaTroData;
+import ui.callbacks.RetryListener;
+import ui.callbacks.SelectionListener;
+import ui.callbacks.VisibilityListener;
+
+import com.selratia.base.ui.map.representation.model.LazyGeoEntityRepository;
+import com.selratia.base.ui.map.representation.model.MarkerRepository;
+import com.selratia.base.ui.visits.geo.model.ContentResolverMilaTroStore;
+import com.selratia.base.ui.visits.geo.model.EditMilaTroModel;
+import com.selratia.base.ui.visits.geo.model.MilaTroEditModel;
+import com.selratia.base.ui.visits.geo.model.MilaTroEventDispatcher;
+import com.selratia.base.ui.visits.geo.model.MilaTroModel;
+import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
+import com.selratia.base.ui.visits.geo.model.MilaTroStore;
+import com.selratia.base.ui.visits.geo.model.MilaTroView;
+import com.selratia.base.ui.visits.geo.model.IntentMilaTroModelArgsProvider;
+import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel;
+import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel2;
+import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel;
+import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel2;
+import com.selratia.base.ui.visits.geo.view.MilaTroViewImpl;
+import com.selratia.base.util.FragmentActivityHost;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.ScreenHost;
+
+import app.collectionutil.k_2;
+
+import milatro.MilaTroPresenter;
+import milatro.MilaTroViewStateMapper;
+import milatro.LocationStatusFormatter;
+import milatro.ResourcesLocationStatusFormatter;
+import milatro.ViewStateMapper;
+
+import app.notes.mentions.MentionsFuxCallbacks;
+import app.notes.mentions.MentionsFuxCondition;
+import app.notes.mentions.MentionsFuxDisplay;
+import app.notes.mentions.MentionsFuxNotSeenPolicy;
+
+import app.visits.outcome.VisitDialogPresenter;
+import app.visits.outcome.VisitPicker;
+
+import visit.daldetor.VisitGeoFabListener;
+
+import app.visits.geo.ActivityResultHost;
+import app.visits.geo.ActivityResultHostImpl;
+import app.visits.geo.ActivitySource;
+import app.visits.geo.ActivityWrapperSource;
+import app.visits.geo.InsertDataLoader;
+import app.visits.geo.LocationVerificationUseCase;
+import app.visits.geo.MentionPickerLauncher;
+import app.visits.geo.MentionPickerSource;
+import app.visits.geo.RelatedEntityLoader;
+import app.visits.geo.RelatedEntityRepository;
+import app.visits.geo.UriIdResolver;
+import app.visits.geo.VisitIdResolver;
+
+/**
+ * Binds interfaces for the geo visit graph to concrete implementations; most methods only narrow a
+ * parameter's type to the interface they return.
+ */
+public final class MilaTroModule {
+    /**
+     * Several bindings return this activity itself, so those callbacks share its lifetime.
+     */
+    private final MilaTroActivity activity;
+
+    public MilaTroModule(MilaTroActivity activity) {
+        k_2.f(activity, "activity");
+        this.activity = activity;
+    }
+
+    public final ScreenHost provideContextHost() {
+        // Wraps the activity so dependents see it through the ScreenHost interface.
+        return new FragmentActivityHost(activity);
+    }
+
+    public final EditMilaTroModel provideEditDataFetcher(MilaTroEditModel editDataFetcher) {
+        k_2.f(editDataFetcher, "editDataFetcher");
+        return editDataFetcher;
+    }
+
+    public final MilaTroView provideEventLogger(MilaTroEventDispatcher logger) {
+        k_2.f(logger, "logger");
+        return logger;
+    }
+
+    public final VisitGeoFabListener provideExitListener() {
+        // Exit events go to MilaTroActivity.setFabVisible, which finishes the screen.
+        return activity;
+    }
+
+    public final ViewStateMapper provideMilaTroConverter(MilaTroViewStateMapper converter) {
+        k_2.f(converter, "converter");
+        return converter;
+    }
+
+    public final MilaTroModelArgsProvider provideMilaTroModelArgProvider(IntentMilaTroModelArgsProvider provider) {
+        k_2.f(provider, "provider");
+        return provider;
+    }
+
+    public final Intent provideIntent() {
+        // Reads the intent when called, so it reflects the activity's intent at that moment.
+        Intent intent = activity.getIntent();
+        k_2.e(intent, "getIntent(...)");
+        return intent;
+    }
+
+    public final LoaderObservableFactory provideLoaderObservablesFactory(FragmentLoaderObservableFactory impl) {
+        k_2.f(impl, "impl");
+        return impl;
+    }
+
+    public final LocalInsertMilaTroModel2 provideLocalInsertDataFetcher(LocalInsertMilaTroModel localDataFetcher) {
+        k_2.f(localDataFetcher, "localDataFetcher");
+        return localDataFetcher;
+    }
+
+    public final RelatedEntityLoader provideLocalRelatedEntityInfoFetcher(RelatedEntityRepository fetcher) {
+        k_2.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    public final LocationStatusFormatter provideLocationInfoConverter(ResourcesLocationStatusFormatter converter) {
+        k_2.f(converter, "converter");
+        return converter;
+    }
+
+    public final RetryListener provideLocationPermissionDeniedDontAskHandler() {
+        // A denied-permission retry is handled by the activity showing the settings snackbar.
+        return activity;
+    }
+
+    public final ActivitySource provideLocationSettingsChangeHandler(ActivityWrapperSource handler) {
+        k_2.f(handler, "handler");
+        return handler;
+    }
+
+    public final InsertDataLoader provideLocationVerificator(LocationVerificationUseCase verificator) {
+        k_2.f(verificator, "verificator");
+        return verificator;
+    }
+
+    public final MentionsFuxCallbacks provideMentionsFuxController(MentionsFuxDisplay controller) {
+        k_2.f(controller, "controller");
+        return controller;
+    }
+
+    public final MilaTroMvp$Model provideModel(MilaTroModel model) {
+        k_2.f(model, "model");
+        return model;
+    }
+
+    public final MilaTroStateHolder providePresenter(MilaTroPresenter presenter) {
+        k_2.f(presenter, "presenter");
+        return presenter;
+    }
+
+    public final RemoteInsertMilaTroModel2 provideRemoteInsertDataFetcher(RemoteInsertMilaTroModel remoteDataFetcher) {
+        k_2.f(remoteDataFetcher, "remoteDataFetcher");
+        return remoteDataFetcher;
+    }
+
+    public final MentionPickerSource provideUserMentionProcessor(MentionPickerLauncher processor) {
+        k_2.f(processor, "processor");
+        return processor;
+    }
+
+    public final MilaTroData provideView(MilaTroViewImpl view) {
+        k_2.f(view, "view");
+        return view;
+    }
+
+    public final DismissListener provideVisitLoggedFeedbackProvider() {
+        // After a visit is logged, the activity shows the success toast.
+        return activity;
+    }
+
+    public final MarkerRepository provideVisitOutcomesFetcher(LazyGeoEntityRepository fetcher) {
+        k_2.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    public final ActivityResultHost providesActivityWrapper(ActivityResultHostImpl activityWrapper) {
+        k_2.f(activityWrapper, "activityWrapper");
+        return activityWrapper;
+    }
+
+    public final VisibilityListener providesConfirmationListener(MilaTroMvp$Model model) {
+        k_2.f(model, "model");
+        // Unchecked cast: the model given must also implement VisibilityListener, or this throws
+        // ClassCastException.
+        return (VisibilityListener) model;
+    }
+
+    public final SelectionListener providesConfirmationProvider() {
+        // Selection events go to the activity, which opens the discard confirmation dialog.
+        return activity;
+    }
+
+    public final FragmentManager providesFragmentManager() {
+        // Uses the activity's support manager, the same one its confirmation dialogs are shown
+        // with.
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        k_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+        return supportFragmentManager;
+    }
+
+    public final MentionsFuxCondition providesMentionsFuxPreferences(MentionsFuxNotSeenPolicy mentionsFuxPreferences) {
+        k_2.f(mentionsFuxPreferences, "mentionsFuxPreferences");
+        return mentionsFuxPreferences;
+    }
+
+    public final MilaTroStore providesPersister(ContentResolverMilaTroStore perister) {
+        k_2.f(perister, "perister");
+        return perister;
+    }
+
+    public final UriIdResolver providesRemoteIdFetcher(VisitIdResolver fetcher) {
+        k_2.f(fetcher, "fetcher");
+        return fetcher;
+    }
+
+    public final VisitPicker providesTalvaVioPicker(VisitDialogPresenter picker) {
+        k_2.f(picker, "picker");
+        return picker;
+    }
+}

@@ -1,0 +1,28 @@
+package com.selratia.base.ui.visits.geo.model;
+
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.Visit;
+import com.selratia.base.ui.visits.VisitNote;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+
+/**
+ * Combines the visit, outcome, related entity, creator and note into the loaded edit state, in
+ * that argument order.
+ */
+public final class EditMilaTroDataCombiner extends fv.l_2<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> implements ev.s_2<Visit, MilaTroMvp$Model.TalvaVioData, MilaTroMvp$Model.ModelState.RelatedEntityInfo, User2, VisitNote, MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> {
+
+    /**
+     * The arity of 5 matches the five values combined.
+     */
+    public static final EditMilaTroDataCombiner INSTANCE = new EditMilaTroDataCombiner(5);
+
+    public EditMilaTroDataCombiner(int i) {
+        super(i);
+    }
+
+    @Override
+    public final MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded invoke(Visit visit, MilaTroMvp$Model.TalvaVioData outcome, MilaTroMvp$Model.ModelState.RelatedEntityInfo relatedEntity, User2 creator, VisitNote note) {
+        return new MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded(visit, outcome, relatedEntity, creator, note);
+    }
+
+}

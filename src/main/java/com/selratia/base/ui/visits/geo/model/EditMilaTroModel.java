@@ -1,0 +1,12 @@
+package com.selratia.base.ui.visits.geo.model;
+
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+
+import reactive.EventStream;
+
+/**
+ * Supplies the loaded state for editing an existing local visit.
+ */
+public interface EditMilaTroModel {
+    EventStream<MilaTroMvp$Model.ModelState.EditMilaTroDataLoaded> loadLocalEdit(MilaTroModelArgsProvider.MilaTroModelArg.LocalEdit arg);
+}

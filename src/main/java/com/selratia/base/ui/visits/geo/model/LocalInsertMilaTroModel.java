@@ -1,0 +1,92 @@
+package com.selratia.base.ui.visits.geo.model;
+
+import android.net.Uri;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import functional.LambdaAdapter;
+import app.visits.geo.FirstRelatedAddressMapper;
+import app.visits.geo.RelatedAddressQuery;
+import app.visits.geo.RelatedEntityLoader;
+
+import reactive.EventStream;
+
+import com.selratia.base.api.model.UserData;
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+import com.selratia.base.util.CachedValues;
+import com.selratia.base.util.LoaderObservableFactory;
+
+import functions.Function1;
+import functions.TriFunction;
+
+import optional.OptionalValue;
+
+/**
+ * Loads the initial insert state for a visit tied to a local entity, from the current user, the
+ * related entity and its first address.
+ */
+public final class LocalInsertMilaTroModel implements LocalInsertModel {
+
+    public final LoaderObservableFactory loaderObservableFactory;
+    public final RelatedEntityLoader relatedEntityLoader;
+
+    public LocalInsertMilaTroModel(LoaderObservableFactory loaderObservableFactory, RelatedEntityLoader relatedEntityLoader) {
+        this.loaderObservableFactory = loaderObservableFactory;
+        this.relatedEntityLoader = relatedEntityLoader;
+    }
+
+    @Override
+    public final EventStream<MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert arg) {
+        Intrinsics.checkNotNullParameter(arg, "arg");
+
+        EventStream userObservable = CachedValues.currentUser.observe().map(new LambdaAdapter(LocalValueExtractor.instance, 24));
+        EventStream relatedEntity = relatedEntityLoader.loadRelatedEntity(arg.getInsertUri());
+        String canonicalName = MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress.class.getCanonicalName();
+        Uri uri = arg.getInsertUri();
+        EventStream address = loaderObservableFactory.create(canonicalName).observe(1, true, new RelatedAddressQuery(uri)).map(new LambdaAdapter(FirstRelatedAddressMapper.INSTANCE, 26));
+        // Emits only once all three sources have emitted, and again whenever any of them changes.
+        return EventStream.combineLatest(userObservable, relatedEntity, address, new LambdaAdapter(InsertStateCombiner.instance, 25));
+    }
+
+    /**
+     * Maps an optional current user to its name, or null when no user is signed in.
+     */
+    public static final class LocalValueExtractor extends Lambda implements Function1 {
+
+        public static final LocalValueExtractor instance = new LocalValueExtractor(1);
+
+        public LocalValueExtractor(int arity) {
+            super(arity);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            UserData user = (UserData) ((OptionalValue) obj).orNull();
+            return user != null ? user.name : null;
+        }
+    }
+
+    public static final class InsertStateCombiner extends Lambda implements TriFunction {
+
+        public static final InsertStateCombiner instance = new InsertStateCombiner(3);
+
+        public InsertStateCombiner(int arity) {
+            super(arity);
+        }
+
+        @Override
+        public final Object apply(Object obj, Object obj2, Object obj3) {
+            String userName = (String) obj;
+            MilaTroMvp$Model.ModelState.RelatedEntityInfo entityInfo = (MilaTroMvp$Model.ModelState.RelatedEntityInfo) obj2;
+            MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress address = (MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) obj3;
+            // A missing user, entity or address yields null, so no loaded state is produced until
+            // all three are present.
+            if (userName == null || entityInfo == null || address == null) {
+                return null;
+            }
+            // The note, outcome and location fields start empty and both flags start false; the
+            // last two arguments follow the same pattern as the remote model.
+            return new MilaTroMvp$Model.ModelState.InsertMilaTroDataLoaded(userName, entityInfo, address, null, null, null, false, false, 128, null);
+        }
+    }
+}

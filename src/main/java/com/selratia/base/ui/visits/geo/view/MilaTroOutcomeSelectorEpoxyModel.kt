@@ -1,0 +1,105 @@
+package com.selratia.base.ui.visits.geo.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.adapters2.LambdaAdapter
+import backpressure.BackpressureMode
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.airbnb.epoxy.b0_2
+import com.airbnb.epoxy.s_2
+import com.selratia.base.R
+import com.selratia.base.util.ViewUtils
+import mappers.CardMapper
+import operators.FilteredObservable
+import app.reactive.RxUtils
+import subscriptions.CompositeSubscription
+import viewclicks.ViewClickObservable
+import visititems.MilaTroItem.MilaTroOutcomeSelectorData
+
+class MilaTroOutcomeSelectorEpoxyModel(
+    val data: MilaTroOutcomeSelectorData,
+    val listener: OnOverflowClickListener
+) : b0_2<MilaTroOutcomeSelectorEpoxyModel.MilaTroOutcomeSelectorHolder>() {
+    /**
+     * Every view is set on each bind, because holders are reused between models.
+     */
+    override fun c(holder: MilaTroOutcomeSelectorHolder) {
+        with(data) {
+            color?.let {
+                holder.color.background = ViewUtils.createOvalDrawable(it)
+            }
+            // The dot is hidden when there is no color, so a recycled holder never keeps the
+            // previous row's oval.
+            holder.color.visibility = if (color == null) View.GONE else View.VISIBLE
+
+            holder.text.text = text
+            holder.error.visibility = if (hasError) View.VISIBLE else View.GONE
+
+            // Clicks on the row are forwarded to the listener; the subscription lives until unbind.
+            val clicks = FilteredObservable(ViewClickObservable(holder.clickable), CardMapper.INSTANCE)
+            val subscription = RxUtils.toLegacyObservable(clicks, BackpressureMode.LATEST)
+                .subscribe(LambdaAdapter(26, OutcomeClickAdapter(listener)))
+            RxUtils.addSubscription(holder.disposables, subscription)
+        }
+    }
+
+    /**
+     * Clearing here stops a recycled view from forwarding clicks to the listener of a model it no
+     * longer shows.
+     */
+    override fun n(holder: MilaTroOutcomeSelectorHolder) {
+        holder.disposables.clear()
+    }
+
+    override fun p(parent: ViewGroup) = MilaTroOutcomeSelectorHolder()
+
+    override fun f() = R.layout.holder_geo_visit_outcomes_selector
+
+    /**
+     * Only data is compared, so a new listener instance alone does not mark the model as changed.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
+
+        other as MilaTroOutcomeSelectorEpoxyModel
+
+        if (data != other.data) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        // Must stay consistent with equals: only data joins the base hash.
+        result = 31 * result + data.hashCode()
+        return result
+    }
+
+    class MilaTroOutcomeSelectorHolder : s_2() {
+
+        /**
+         * Holds the click subscriptions added on bind, one set per bound model.
+         */
+        val disposables = CompositeSubscription()
+
+        @BindView
+        lateinit var clickable: View
+
+        @BindView
+        lateinit var color: View
+
+        @BindView
+        lateinit var text: TextView
+
+        @BindView
+        lateinit var error: TextView
+
+        override fun a(itemView: View) {
+            ButterKnife.a(itemView, this)
+        }
+    }
+}

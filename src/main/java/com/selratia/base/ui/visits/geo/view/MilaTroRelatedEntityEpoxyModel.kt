@@ -1,0 +1,72 @@
+package com.selratia.base.ui.visits.geo.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.airbnb.epoxy.b0_2
+import com.airbnb.epoxy.s_2
+import com.selratia.base.R
+import visititems.MilaTroItem.MilaTroRelatedEntityData
+
+class MilaTroRelatedEntityEpoxyModel(val data: MilaTroRelatedEntityData) :
+    b0_2<MilaTroRelatedEntityEpoxyModel.MilaTroRelatedEntityHolder>() {
+
+    /**
+     * Each field is reassigned on every bind so no value carries over from a recycled holder.
+     */
+    override fun c(holder: MilaTroRelatedEntityHolder) {
+        with(data) {
+            holder.body.text = body
+            // Visibility is set before the text so that a null caption hides the view rather than
+            // leaving an empty gap.
+            holder.caption.visibility = caption?.let { View.VISIBLE } ?: View.GONE
+            holder.caption.text = caption
+            holder.icon.setImageResource(iconRes)
+        }
+    }
+
+    override fun p(parent: ViewGroup) = MilaTroRelatedEntityHolder()
+
+    override fun f() = R.layout.holder_geo_visit_related_entity
+
+    /**
+     * Equality uses data only, letting the list skip rebinding rows whose content is unchanged.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
+
+        other as MilaTroRelatedEntityEpoxyModel
+
+        if (data != other.data) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        // Hashes the same fields equals compares, keeping equal models with equal hashes.
+        result = 31 * result + data.hashCode()
+        return result
+    }
+
+    class MilaTroRelatedEntityHolder : s_2() {
+
+        @BindView
+        lateinit var body: TextView
+
+        @BindView
+        lateinit var caption: TextView
+
+        @BindView
+        lateinit var icon: ImageView
+
+        override fun a(itemView: View) {
+            ButterKnife.a(itemView, this)
+        }
+    }
+}

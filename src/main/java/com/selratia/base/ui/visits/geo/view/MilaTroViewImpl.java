@@ -1,0 +1,262 @@
+package com.selratia.base.ui.visits.geo.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters2.LambdaAdapter;
+import app.notes.mentions.MentionsFuxCallbacks;
+import app.reactive.RxUtils;
+import app.visits.geo2.MilaTroViewData;
+import app.visits.geo2.OutcomeSelectorFilter;
+import app.visits.geo2.ToolbarSubmitListener;
+import app.visits.geo2.VisitLoadedMapper;
+
+import bx.m_2;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.selratia.base.R;
+import com.selratia.base.ui.mentions.RichTextEditorToolbar;
+
+import app.collectionutil.k_2;
+
+import ru.n_2;
+
+import ui.callbacks.MilaTroData;
+
+import xt.j_2;
+
+/**
+ * Inflates the visit form, renders states through the controller and turns menu, back and form
+ * input into view events.
+ */
+public final class MilaTroViewImpl implements MilaTroData {
+
+    public RecyclerView recyclerView;
+    public MilaTroViewEpoxyController controller;
+    public RichTextEditorToolbar richTextEditorToolbar;
+
+    public final MentionsFuxCallbacks host;
+    /**
+     * Back and save clicks share one subject so both reach actions().
+     */
+    public final px.b_2<MilaTroData.ViewEvent> backActions = px.b_2.V();
+    public final px.b_2<n_2> menuActions = px.b_2.V();
+    public final qt.a_2 subscriptions = new qt.a_2(0);
+
+    public MilaTroViewImpl(MentionsFuxCallbacks callbacks) {
+        this.host = callbacks;
+    }
+
+    @Override
+    public final void saveState(Bundle outState) {
+        k_2.f(outState, "outState");
+        EpoxyController epoxyController = this.controller;
+
+        // Every access to the late-initialized fields checks them first; before createView() ran,
+        // the check reports the field by name.
+        if (epoxyController == null) {
+            k_2.l("controller");
+        }
+
+        epoxyController.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem item) {
+        k_2.f(item, "item");
+        boolean result;
+        int itemId = item.getItemId();
+
+        // Home and save are consumed; other items return false so the caller can handle them.
+        if (itemId == android.R.id.home) {
+            backActions.onNext(ViewEvent.BackClicked.INSTANCE);
+            result = true;
+        } else if (itemId == R.id.menu_visit_save) {
+            backActions.onNext(ViewEvent.SaveClicked.INSTANCE);
+            result = true;
+        } else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void restoreState(Bundle inState) {
+        MilaTroViewEpoxyController epoxyController = this.controller;
+
+        if (epoxyController == null) {
+            k_2.l("controller");
+        }
+
+        epoxyController.onRestoreInstanceState(inState);
+    }
+
+    @Override
+    public final m_2<MilaTroData.ViewEvent> actions() {
+        MilaTroViewEpoxyController milaTroViewEpoxyController = this.controller;
+        if (milaTroViewEpoxyController == null) {
+            k_2.l("controller");
+        }
+
+        m_2<MilaTroData.ViewEvent> controllerActions = milaTroViewEpoxyController.actions();
+        milaTroViewEpoxyController = this.controller;
+        if (milaTroViewEpoxyController == null) {
+            k_2.l("controller");
+        }
+
+
+        px.b_2<Integer> noteFieldCursorChanges = milaTroViewEpoxyController.getNoteFieldCursorChanges();
+        // Each menu event is paired with the latest cursor position; nothing comes out until a
+        // cursor position has been reported.
+        m_2 viewLoadingStateEvents = menuActions.S(noteFieldCursorChanges, new LambdaAdapter(28, VisitLoadedMapper.INSTANCE));
+        return m_2.z(controllerActions, backActions, viewLoadingStateEvents);
+
+    }
+
+    @Override
+    public final void createOptionsMenu(Menu menu, MenuInflater inflater) {
+        k_2.f(menu, "menu");
+        inflater.inflate(R.menu.geo_visit_edit, menu);
+    }
+
+    @Override
+    public final void createView(LayoutInflater inflater, ViewGroup parent) {
+        // The layout is attached to the parent directly, so the returned view is the parent
+        // holding the toolbar and list.
+        View view = inflater.inflate(R.layout.recycler_view_with_material_padding, parent, true);
+        View toolbarView = view.findViewById(R.id.editor_toolbar);
+        k_2.e(toolbarView, "findViewById(...)");
+        this.richTextEditorToolbar = (RichTextEditorToolbar) toolbarView;
+
+        View recyclerView = view.findViewById(R.id.recycler_view);
+        k_2.e(recyclerView, "findViewById(...)");
+        this.recyclerView = (RecyclerView) recyclerView;
+
+        this.controller = new MilaTroViewEpoxyController();
+        RecyclerView rv1 = this.recyclerView;
+
+        if (rv1 == null) {
+            k_2.l("recyclerView");
+        }
+
+        rv1.getContext();
+        // The value 1 selects a vertical list.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        rv1.setLayoutManager(linearLayoutManager);
+
+        RecyclerView rv2 = this.recyclerView;
+        if (rv2 == null) {
+            k_2.l("recyclerView");
+        }
+
+        MilaTroViewEpoxyController epoxyController = this.controller;
+        if (epoxyController == null) {
+            k_2.l("controller");
+        }
+
+        rv2.setAdapter(epoxyController.getAdapter());
+
+        RichTextEditorToolbar editor1 = this.richTextEditorToolbar;
+        if (editor1 == null) {
+            k_2.l("richTextEditorToolbar");
+        }
+
+        editor1.setOnAddMentionClickListener(new ToolbarSubmitListener(this));
+
+        MilaTroViewEpoxyController epoxyController2 = this.controller;
+        if (epoxyController2 == null) {
+            k_2.l("controller");
+        }
+
+        m_2 events = epoxyController2.actions();
+
+        // Only outcome selector clicks get this view-level handling; the subscription is kept so
+        // unbind() can end it.
+        m_2 outcomeEvents
+                = events.q(OutcomeSelectorFilter.SELECTOR_CHECK).w(OutcomeSelectorFilter.SELECTOR_CAST);
+
+        j_2 subscription = RxUtils.subscribeObserver(
+                dt.d_2.d(
+                        outcomeEvents
+                )
+                , new LambdaAdapter(27, view));
+
+        this.subscriptions.b(subscription);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        backActions.onNext(ViewEvent.BackClicked.INSTANCE);
+    }
+
+    @Override
+    public final void unbind() {
+        // Ends subscriptions made in createView().
+        this.subscriptions.f();
+    }
+
+    @Override
+    public final void render(MilaTroData.ViewState viewModel) {
+        k_2.f(viewModel, "viewModel");
+        MilaTroViewEpoxyController controller = this.controller;
+
+        if (controller == null) {
+            k_2.l("controller");
+        }
+
+        // Each render clears any pending cursor position, so a cursor request only applies to the
+        // build right after it.
+        controller.setData(new MilaTroViewData(viewModel, NoteCursorState.NoCursorPosition.INSTANCE));
+    }
+
+    @Override
+    public final void handleSideAction(MilaTroData.SideAction sideAction) {
+        k_2.f(sideAction, "sideAction");
+
+        if (sideAction instanceof MilaTroData.SideAction.ToolbarVisibility) {
+            View view = this.richTextEditorToolbar;
+            if (view == null) {
+                k_2.l("richTextEditorToolbar");
+            }
+
+            view.setVisibility(((MilaTroData.SideAction.ToolbarVisibility) sideAction).visible ? View.VISIBLE : View.GONE);
+        } else if (sideAction instanceof MilaTroData.SideAction.SetNoteCursor) {
+            MilaTroViewEpoxyController controller = this.controller;
+            if (controller == null) {
+                k_2.l("controller");
+            }
+
+            Object vd = controller.getCurrentData();
+            // Setting the cursor needs data already rendered; before the first render this check
+            // fails.
+            k_2.c(vd);
+            MilaTroViewData vd3 = (MilaTroViewData) vd;
+            NoteCursorState.CursorPosition cursorPosition =
+                    new NoteCursorState.CursorPosition(((MilaTroData.SideAction.SetNoteCursor) sideAction).position);
+
+            MilaTroData.ViewState currentViewModel = vd3.viewModel;
+            k_2.f(currentViewModel, "viewModel");
+            // The current view state is kept and only the cursor request is added, so the note row
+            // is rebuilt with it.
+            MilaTroViewData vd2 = new MilaTroViewData(currentViewModel, cursorPosition);
+            controller = this.controller;
+
+            if (controller == null) {
+                k_2.l("controller");
+            }
+
+            controller.setData(vd2);
+        } else if (sideAction.equals(MilaTroData.SideAction.ShowMentions.INSTANCE)) {
+            this.host.show(null);
+        }
+    }
+}

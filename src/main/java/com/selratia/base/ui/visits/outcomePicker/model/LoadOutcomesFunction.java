@@ -1,0 +1,44 @@
+package com.selratia.base.ui.visits.outcomePicker.model;
+
+import bx.m_2;
+
+import lead.conversion.api.ForwardingCallback;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.state.ModelActionSelector;
+
+/**
+ * Once the outcomes have loaded, turns the filter-change actions into a stream of Loaded states.
+ */
+public final class LoadOutcomesFunction extends Lambda implements Function1 {
+
+    public final m_2<TalvaVioPickerModel.Action> actions;
+
+    public final TalvaVioPickerModel model;
+
+    public LoadOutcomesFunction(m_2<TalvaVioPickerModel.Action> observable, TalvaVioPickerModel talvaVioPickerModel) {
+        super(1);
+        this.actions = observable;
+        this.model = talvaVioPickerModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        ModelActionSelector modelActionSelector = ModelActionSelector.IS_FILTER_CHANGED;
+        TalvaVioPickerModel talvaVioPickerModel = this.model;
+        TalvaVioPickerModel.ModelState state = talvaVioPickerModel.state;
+        // A null state before the first render means the seed filter is empty.
+        String filter = state != null ? state.getFilter() : null;
+        // Start with the current filter so the list is emitted before any user input.
+        m_2 map = this.actions.q(modelActionSelector).w(ModelActionSelector.AS_FILTER_CHANGED)
+                .H(new TalvaVioPickerModel.Action.FilterValueChanged(filter == null ? "" : filter));
+        // Every filter change filters the same loaded list again; nothing is fetched a second
+        // time.
+        return map.w(new ForwardingCallback(5, new FilterOutcomesMapper(talvaVioPickerModel, list)));
+    }
+}

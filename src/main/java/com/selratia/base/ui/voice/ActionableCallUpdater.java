@@ -1,0 +1,91 @@
+package com.selratia.base.ui.voice;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.RemoteException;
+
+import com.selratia.base.util.DatabaseTypeAdapters;
+
+import cursors.SafeCursor;
+import app.loaders2.ContentValuesHelper;
+import app.loaders2.ProjectionBuilder;
+import app.loaders2.ResolverQuery;
+import app.loaders2.SelectionBuilder;
+import mapping.CursorMapper;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.joda.time.Instant;
+
+/**
+ * Clears the actionable flag on one call row, and sets seen_at the first time it is seen, but only
+ * when the row belongs to the current user.
+ */
+public final class ActionableCallUpdater implements gx.a_2 {
+    public final Uri mCallUri;
+    public final ActionableCallRepository mRepository;
+
+    public ActionableCallUpdater(final Uri callUri, final ActionableCallRepository repository) {
+        mCallUri = callUri;
+        mRepository = repository;
+    }
+
+    @Override
+    public final void call() {
+        Uri callUri = mCallUri;
+        ActionableCallRepository repository = mRepository;
+        SelectionBuilder selector = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        // Projects exactly the columns the mapper needs to build an ActionableCallInfo.
+        String[] columns = microOrm.b(ActionableCallRepository.ActionableCallInfo.class);
+        String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+        Collections.addAll(projectionBuilder.columns, columnsCopy);
+        ContentResolver resolver = repository.resolver;
+        SafeCursor safeCursor;
+        try {
+            // the query helper may rethrow a RemoteException without declaring it
+            if (false) {
+                throw (RemoteException) null;
+            }
+            Cursor queryCall = new ResolverQuery(1, resolver).query(callUri, projectionBuilder.build(),
+                    selector.getSelection(), selector.getSelectionArgs(), null);
+            safeCursor = new SafeCursor(queryCall);
+        } catch (RemoteException remoteException) {
+            throw new RuntimeException("Unexpected exception: ", remoteException);
+        }
+        ActionableCallRepository.ActionableCallInfo actionableCallInfo =
+                (ActionableCallRepository.ActionableCallInfo) CursorMapper.readSingle(microOrm,
+                        ActionableCallRepository.ActionableCallInfo.class, safeCursor, null);
+        // Skips the update when the row is missing or is neither actionable nor already seen.
+        if (actionableCallInfo != null
+                && (actionableCallInfo.isActionable() || actionableCallInfo.getSeenAt() != null)) {
+            Long userId = actionableCallInfo.getUserId();
+            long currentUserId = repository.clock.getId();
+            // A null owner, or another user's call, is never modified.
+            if (userId != null && userId.longValue() == currentUserId) {
+                SelectionBuilder updateSelector = new SelectionBuilder();
+                ContentValues contentValues = new ContentValues();
+                ContentValuesHelper.put(contentValues, 0, "actionable");
+                // seen_at keeps its first value; only the first visit stamps it and raises
+                // modified_flag.
+                if (actionableCallInfo.getSeenAt() == null) {
+                    ContentValuesHelper.put(contentValues, new Instant().b(), "seen_at");
+                    ContentValuesHelper.put(contentValues, 1, "modified_flag");
+                }
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    resolver.update(callUri, contentValues, updateSelector.getSelection(),
+                            updateSelector.getSelectionArgs());
+                } catch (RemoteException remoteException) {
+                    throw new RuntimeException("Unexpected exception: ", remoteException);
+                }
+            }
+        }
+    }
+}

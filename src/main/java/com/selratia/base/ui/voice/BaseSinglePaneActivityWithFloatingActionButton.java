@@ -1,0 +1,22 @@
+package com.selratia.base.ui.voice;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.navigation.BaseSinglePaneActivity;
+
+/**
+ * Every setContentView also inflates the FAB layout into content_frame, so each layout passed in
+ * must contain a content_frame ViewGroup.
+ */
+public abstract class BaseSinglePaneActivityWithFloatingActionButton extends BaseSinglePaneActivity {
+    @Override // android.app.Activity
+    public final void setContentView(int layoutResId) {
+        // This must run first, because content_frame exists only once the layout is set.
+        super.setContentView(layoutResId);
+        View inflate = getLayoutInflater().inflate(R.layout.fab_default, (ViewGroup) findViewById(R.id.content_frame), true);
+        ((ViewGroup) inflate).findViewById(R.id.floating_action_button);
+        new androidx.appcompat.widget.h_2((View) findViewById(R.id.floating_action_button));
+    }
+}

@@ -1,0 +1,106 @@
+package com.selratia.base.ui.voice;
+
+import app.callactions.PermissionsHolder;
+import callsummary.CallSummaryViewModel;
+import app.calltoaction.ActionItemState;
+import com.selratia.base.R;
+import com.selratia.base.api.model.PhoneCall;
+import com.selratia.base.api.model.VoicePreference;
+import com.selratia.base.permissions.PermissionAction;
+import com.selratia.base.permissions.PermissionCheck;
+import app.consent.MapsConsent;
+import app.analytics.events.ErrorReport;
+import app.onboarding.MapsSlideContext;
+
+import java.io.IOException;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * One callable class serving several unrelated call sites; switchCase picks the body, and this.n
+ * is the bound receiver whose type depends on that case.
+ */
+public final class CallActionsFunction extends fv.j_2 implements ev.l_2 {
+    public final int switchCase;
+
+    public CallActionsFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int switchCase) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.switchCase = switchCase;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every case casts obj and this.n without checking, so a mismatched switchCase fails with
+        // ClassCastException.
+        switch (this.switchCase) {
+            case 0:
+                // A null preference yields false rather than invoking the predicate.
+                return Boolean.valueOf(VoiceUserChecks.matchesUser((VoicePreference) obj, CallFlagPredicate.NOT_FLAG_D));
+            case 1:
+                return Boolean.valueOf(VoiceUserChecks.matchesUser((VoicePreference) obj, CallFlagPredicate.NOT_FLAG_C));
+            case 2:
+                PhoneCall phoneCall = (PhoneCall) obj;
+                fv.k_2.f(phoneCall, "p0");
+                ((CallSummaryViewModel) this.n).summary.j(phoneCall);
+                return ru.n_2.a;
+            case 3:
+                Throwable throwable = (Throwable) obj;
+                fv.k_2.f(throwable, "p0");
+                CallSummaryViewModel callSummaryViewModel = (CallSummaryViewModel) this.n;
+                callSummaryViewModel.getClass();
+                // IOExceptions are not reported, so only non-IO failures reach the error report.
+                if (!(throwable instanceof IOException)) {
+                    callSummaryViewModel.interactions.report(new ErrorReport(ErrorReport.EventType.CALL_FINDER_API_ERROR, null, throwable));
+                }
+                return ru.n_2.a;
+            case 4:
+                MapsConsent mapsConsent = (MapsConsent) obj;
+                fv.k_2.f(mapsConsent, "p0");
+                MapsSlideContext mapsSlideContext = (MapsSlideContext) this.n;
+                mapsSlideContext.getClass();
+                // Admin variant: DISABLED and UNKNOWN share the admin-disabled text, while
+                // NOT_DECIDED_YET gets its own undecided text.
+                switch (mapsConsent) {
+                    case ENABLED:
+                        return Integer.valueOf(R.string.onboarding_maps_slide_description_enabled);
+                    case DISABLED:
+                    case UNKNOWN:
+                        return Integer.valueOf(R.string.onboarding_maps_slide_description_admin_disabled);
+                    case NOT_DECIDED_YET:
+                        return Integer.valueOf(R.string.onboarding_maps_slide_description_admin_undecided);
+                    default:
+                        // Reached only if the enum gains a constant that no branch covers.
+                        throw new NoWhenBranchMatchedException();
+                }
+            case 5:
+                MapsConsent mapsConsent2 = (MapsConsent) obj;
+                fv.k_2.f(mapsConsent2, "p0");
+                MapsSlideContext mapsSlideContext2 = (MapsSlideContext) this.n;
+                mapsSlideContext2.getClass();
+                // Non-admin variant: every state other than ENABLED collapses to one undecided
+                // message.
+                switch (mapsConsent2) {
+                    case ENABLED:
+                        return Integer.valueOf(R.string.onboarding_maps_slide_description_enabled);
+                    case DISABLED:
+                    case UNKNOWN:
+                    case NOT_DECIDED_YET:
+                        return Integer.valueOf(R.string.onboarding_maps_slide_description_non_admin_undecided);
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            case 6:
+                PermissionCheck permissionCheck = (PermissionCheck) obj;
+                fv.k_2.f(permissionCheck, "p0");
+                PermissionsHolder permissionsHolder = (PermissionsHolder) this.n;
+                permissionsHolder.getClass();
+                boolean hasAction = permissionCheck.hasAction(PermissionAction.UPDATE);
+                // The first flag is always true here; only the second depends on UPDATE
+                // permission.
+                return new ActionItemState(true, hasAction);
+            default:
+                ((androidx.lifecycle.r_2) this.n).j(obj);
+                return ru.n_2.a;
+        }
+    }
+}

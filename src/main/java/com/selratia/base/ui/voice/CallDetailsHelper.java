@@ -1,0 +1,14 @@
+package com.selratia.base.ui.voice;
+
+import app.relations.CompanyRelations;
+
+/**
+ * Wraps the company relations data for a call.
+ */
+public final class CallDetailsHelper {
+    public final CompanyRelations callData;
+
+    public CallDetailsHelper(CompanyRelations callData) {
+        this.callData = callData;
+    }
+}

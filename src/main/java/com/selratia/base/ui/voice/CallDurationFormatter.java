@@ -1,0 +1,27 @@
+package com.selratia.base.ui.voice;
+
+import app.shared.DataHolder2;
+
+/**
+ * Shared formatter for call durations: hours, minutes and seconds, each followed by its unit
+ * letter and separated by spaces.
+ */
+public final class CallDurationFormatter {
+    public static final DataHolder2 durationFormatter;
+
+    static {
+        org.joda.time.format.k_2 builder = new org.joda.time.format.k_2();
+        builder.b = 5;
+        builder.b(4);
+        builder.d("h");
+        builder.c(" ", " ", true);
+        builder.b = 4;
+        builder.b(5);
+        builder.d("m");
+        builder.c(" ", " ", true);
+        builder.b = 4;
+        builder.b(6);
+        builder.d("s");
+        durationFormatter = builder.f();
+    }
+}

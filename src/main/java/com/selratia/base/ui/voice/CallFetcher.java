@@ -1,0 +1,98 @@
+package com.selratia.base.ui.voice;
+
+import android.net.Uri;
+
+import async.AsyncValue;
+import async.Stream;
+import async.SubscribeHandler;
+import asyncvalue.CreatedAsyncValue;
+import asyncvalue.ScheduledAsyncValue;
+import com.selratia.base.api.NullAuthTokenException;
+import com.selratia.base.api.model.PhoneCall;
+import com.selratia.base.util.ApiResponseException;
+import com.selratia.base.util.gson.GsonProvider;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import relations.CompanyRelations;
+import rest.ApiClient;
+import app.reactive.DataSourceProvider;
+import app.api.ApiEndpoints;
+import streams.RetryingStream;
+import streams.StreamToAsyncValue;
+
+import java.io.IOException;
+
+public final class CallFetcher {
+
+    public final ApiEndpoints authStore;
+    public final ApiClient apiClient;
+    public final DataSourceProvider scheduler;
+
+    public CallFetcher(ApiEndpoints authStore, ApiClient apiClient, DataSourceProvider scheduler) {
+        super();
+        this.authStore = authStore;
+        this.apiClient = apiClient;
+        this.scheduler = scheduler;
+    }
+
+    /**
+     * Builds a lazily run fetch for one call URI, with retries driven by the retry handler, and
+     * subscribes on the scheduler's secondary thread so the blocking HTTP request stays off the
+     * caller's thread.
+     */
+    public final ScheduledAsyncValue fetchCall(Uri uri) {
+        CallFetcher.CallFetchOnSubscribe onSubscribe = new CallFetcher.CallFetchOnSubscribe(apiClient, uri);
+        AsyncValue asyncValue = new CreatedAsyncValue<>(onSubscribe);
+        // The 18 is passed through unchanged to the retry handler together with the scheduler.
+        CompanyRelations retryHandler = new CompanyRelations(18, scheduler);
+        Stream stream = asyncValue.asStream();
+        RetryingStream retryingStream = new RetryingStream<>(stream, retryHandler);
+        return new StreamToAsyncValue<>(retryingStream).subscribeOn(scheduler.getSecondary());
+    }
+
+    /**
+     * Runs one GET per subscription and emits exactly one result, either a success or an error.
+     */
+    public static final class CallFetchOnSubscribe implements SubscribeHandler<PhoneCall> {
+
+        public final ApiClient apiClient;
+
+        public final Uri uri;
+
+        public CallFetchOnSubscribe(ApiClient apiClient, Uri uri) {
+            super();
+            this.apiClient = apiClient;
+            this.uri = uri;
+        }
+
+        @Override
+        public final void subscribe(CreatedAsyncValue.Emitter<PhoneCall> emitter) throws NullAuthTokenException, IOException {
+            String uriString = uri.toString();
+            ApiClient.Response response = apiClient.get(uriString);
+            if (response.isSuccessful()) {
+                String body = response.getBody();
+                JsonElement jsonElement;
+
+                // A successful response with no body is reported as an error carrying the response
+                // code and message, never as a null call.
+                if (body == null) {
+                    jsonElement = null;
+                } else {
+                    jsonElement = JsonParser.parseString(body);
+                }
+                if (jsonElement != null) {
+                    JsonObject jsonObject = jsonElement.getAsJsonObject();
+                    // Only the "call" member of the top-level object is deserialized; a body that
+                    // is not a JSON object makes getAsJsonObject throw.
+                    PhoneCall phoneCall = (PhoneCall) GsonProvider.gson.fromJson(jsonObject.r("call"), PhoneCall.class);
+                    emitter.onSuccess(phoneCall);
+                } else {
+                    emitter.onError(new ApiResponseException(response.getCode(), response.getMessage()));
+                }
+            } else {
+                emitter.onError(new ApiResponseException(response.getCode(), response.getMessage()));
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.selratia.base.ui.voice;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.selratia.base.R;
+import com.selratia.base.provider.VoiceContract;
+import com.selratia.base.util.DatabaseTypeAdapters;
+import com.google.common.base.Function;
+import com.google.common.collect.Ordering;
+import com.google.common.collect.v2_2;
+
+import app.loaders2.ProjectionBuilder;
+import app.loaders2.SelectionBuilder;
+import app.contacts.dialog.RequestCodeDialogFragment;
+import app.ui.main.NameFilterController;
+import functions.FilterSource;
+import lists.ArrayUtils;
+import loaders.QueryLoader;
+import callsummary.CallOutcomeData;
+import account.QueryParams;
+import text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class CallOutcomeDialogFragment extends RequestCodeDialogFragment implements l1.a_2.a_3 {
+    public OutcomeAdapter adapter;
+    public AlertController.RecycleListView listView;
+    public NameFilterController searchBar;
+    /**
+     * Starts as the empty optional and is replaced from the arguments in createDialog.
+     */
+    public op.p_2<CallOutcomeData> selectedOutcomeIds = (op.p_2<CallOutcomeData>) (op.p_2) op.a_2.m;
+
+    public final class SelectedOutcomesFunction implements Function {
+        public final op.p_2<CallOutcomeData> outcomeIds;
+
+        public SelectedOutcomesFunction(final op.p_2 outcomeIds) {
+            this.outcomeIds = outcomeIds;
+        }
+
+        @Override
+        public Object apply(final Object input) {
+            // Marks the loaded list with the current selection before filtering and sorting.
+            return com.google.common.collect.u1_2.p(com.google.common.collect.r0_2.a((List) input, outcomeIds.a()))
+                    .a();
+        }
+    }
+
+    public final class NameFilterFunction implements Function {
+        public final String query;
+
+        public NameFilterFunction(final String filterQuery) {
+            this.query = filterQuery;
+        }
+
+        @Override
+        public Object apply(final Object input) {
+            // Keeps only outcomes whose names contain the query, ignoring case; a null query keeps
+            // everything.
+            return com.google.common.collect.r0_2.i((List) input)
+                    .c(new OutcomePredicate(0, this))
+                    .p();
+        }
+    }
+
+    public final class SortByNameFunction implements Function {
+        @Override
+        public Object apply(final Object input) {
+            List list = (List) input;
+            Ordering ordering = Ordering.a(new OutputNameExtractor());
+            return com.google.common.collect.i1_2.z(ordering, list);
+        }
+    }
+
+    @Override
+    public final Dialog createDialog(final Bundle savedInstanceState) {
+        // The argument must hold an optional; a missing one makes selectedOutcomeIds null, and the
+        // calls to d() below then fail.
+        selectedOutcomeIds = (op.p_2) getArguments().getSerializable("current_outcome_ids_arg");
+        adapter = new OutcomeAdapter(getActivity(), this);
+        searchBar = new NameFilterController(getActivity(), R.layout.name_filter_dialog);
+
+        View customTitle = getActivity().getLayoutInflater().inflate(R.layout.dialog_title_with_bottom_padding, null, false);
+        TextView title = (TextView) customTitle.findViewById(R.id.title);
+        title.setText(R.string.call_outcome_dialog_title);
+
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
+        builder.a.e = customTitle;
+        builder.b(adapter, null);
+        builder.e(R.string.button_cancel, new KeyboardHidingClickListener(0));
+
+        androidx.appcompat.app.d_2 dialog = builder.a();
+        (listView = dialog.r.f_4)
+                .setEmptyView(getActivity().getLayoutInflater().inflate(R.layout.call_outcomes_list_empty, null, false));
+        // The search bar is always the first header; the "no outcome" row comes after it only when
+        // a selection exists.
+        listView.addHeaderView(searchBar.createView(getActivity().getLayoutInflater(), listView, savedInstanceState));
+        if (selectedOutcomeIds.d()) {
+            View noOutcomeListItem = LayoutInflater.from(getContext())
+                    .inflate(R.layout.selectable_dialog_list_item, listView, false);
+            TextView noOutcome = (TextView) noOutcomeListItem.findViewById(android.R.id.text1);
+            noOutcome.setText(R.string.no_outcome);
+            noOutcomeListItem.setOnClickListener(new VoiceOutcomeClickListener(this, null, 1));
+            listView.addHeaderView(noOutcomeListItem);
+        }
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        NameFilterController filterController = searchBar;
+        String hint = filterController.context.getString(R.string.call_outcome_filter_header_hint);
+        filterController.filterInput.setHint(hint);
+        filterController.filterInput.setContentDescription(hint);
+        // Filter changes go through LoaderInitCallbackImpl, which can restart loader 1 with a new
+        // query.
+        searchBar.filterListener = new LoaderInitCallbackImpl(this);
+        getLoaderManager().d(1, null, this);
+
+        dialog.setOnShowListener(new DialogSoftInputListener(0));
+
+        return dialog;
+    }
+
+    public final String getSearchQuery() {
+        String query = searchBar.getFilterText();
+        // Trims and escapes the query; a null filter text stays null, which disables name
+        // filtering.
+        return query != null ? StringUtils.trimAndEscape(query.trim()) : null;
+    }
+
+    @Override
+    public final m1.c_2<List<CallOutcomeData>> onCreateLoader(final int id, @SuppressWarnings("unused") final Bundle args) {
+        Uri baseUri = VoiceContract.CallOutcomes.CONTENT_URI;
+        ArrayList ids = new ArrayList<>();
+
+        SelectionBuilder selector = new SelectionBuilder();
+        ProjectionBuilder projectionBuilder = new ProjectionBuilder();
+
+        mw.j_2 microOrm = DatabaseTypeAdapters.adapters;
+        String[] columns = microOrm.b(CallOutcomeData.class);
+        Collections.addAll(projectionBuilder.columns, columns);
+
+        FilterSource filterSource = new FilterSource(microOrm, CallOutcomeData.class);
+        QueryParams queryParams = new QueryParams(baseUri, projectionBuilder.build(),
+                selector.getSelection(),
+                selector.getSelectionArgs(),
+                null, 9);
+        // Pipeline order: mark the selection, filter by the query captured now, then sort by name.
+        return new QueryLoader<>(queryParams, com.google.common.collect.i1_2.p(ids), new v2_2(filterSource))
+                .map(new SelectedOutcomesFunction(selectedOutcomeIds))
+                .then(new NameFilterFunction(getSearchQuery()))
+                .then(new SortByNameFunction())
+                .attach(getActivity());
+    }
+
+    @Override
+    public final void onLoadFinished(final m1.c_2 loader, final Object result) {
+        List data = (List) result;
+        OutcomeAdapter outcomeAdapter = adapter;
+        outcomeAdapter.items = com.google.common.collect.i1_2.p(data);
+        outcomeAdapter.notifyDataSetChanged();
+        if (selectedOutcomeIds.d()) {
+            int headerViewsCount = listView.getHeaderViewsCount();
+            // Adapter positions exclude headers, so the header count is added; for example, with 2
+            // headers and the item at index 3, row 5 is checked.
+            int selectedListItemId = ArrayUtils.indexOf(adapter, selectedOutcomeIds.c().getLocalId()) + headerViewsCount;
+            listView.setItemChecked(selectedListItemId, true);
+        }
+    }
+
+    @Override
+    public final void onLoaderReset(final m1.c_2 loader) {
+    }
+
+    @Override
+    public final void onSaveInstanceState(final Bundle outState) {
+        // Saves the filter text so it survives recreation.
+        searchBar.saveState(outState);
+        super.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,51 @@
+package com.selratia.base.ui.voice;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selratia.base.R;
+
+/**
+ * Cursor-backed list adapter showing each call script's name.
+ */
+public final class CallScriptAdapter extends z0.a_2 {
+    public LayoutInflater inflater;
+    public int nameColumn;
+
+    public static final class ViewHolder {
+        public TextView nameView;
+    }
+
+    /**
+     * Relies on nameColumn having been set by h before any row is bound.
+     */
+    @Override
+    public final void d(View view, Context context, Cursor cursor) {
+        ((ViewHolder) view.getTag()).nameView.setText(cursor.getString(this.nameColumn));
+    }
+
+    @Override
+    public final View g(Context context, Cursor cursor, ViewGroup viewGroup) {
+        View inflate = this.inflater.inflate(R.layout.item_call_script, viewGroup, false);
+        ViewHolder viewHolder = new ViewHolder();
+        viewHolder.nameView = (TextView) inflate.findViewById(R.id.call_script_name);
+        inflate.setTag(viewHolder);
+        return inflate;
+    }
+
+    @Override
+    public final Cursor h(Cursor cursor) {
+        if (cursor != null) {
+            this.nameColumn = cursor.getColumnIndexOrThrow("name");
+        }
+        return super.h(cursor);
+    }
+
+    public CallScriptAdapter(Context context, boolean autoRequery) {
+        super(context, autoRequery);
+    }
+}

@@ -1,0 +1,8 @@
+package com.selratia.base.ui.voice;
+
+/**
+ * Injects dependencies into a CallScriptFragment.
+ */
+public interface CallScriptFragmentInjector {
+    void inject(CallScriptFragment callScriptFragment);
+}

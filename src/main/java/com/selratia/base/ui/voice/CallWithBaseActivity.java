@@ -1,0 +1,46 @@
+package com.selratia.base.ui.voice;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.BaseActivity;
+
+import fragmentutil.TransactionHelper;
+
+import java.util.Objects;
+
+public class CallWithBaseActivity extends VoiceBaseActivity {
+    @Override // android.app.Activity
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getWindow().addFlags(6815872);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A null bundle means a fresh start. On recreation the existing fragment is restored, and
+        // adding it again would duplicate it.
+        if (bundle == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = TransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+            Fragment fragment = new CallWithFragment();
+            // The fragment's arguments are built from the launching intent.
+            fragment.setArguments(BaseActivity.argumentsFromIntent(getIntent()));
+            transaction.h(R.id.content_frame, fragment, null);
+            transaction.j(false);
+        }
+        // Locks orientation to portrait (1) unless the is_large resource is true.
+        if (!getResources().getBoolean(R.bool.is_large)) {
+            setRequestedOrientation(1);
+        }
+        ActionBar supportActionBar = getSupportActionBar();
+        // Throws if the theme provides no action bar.
+        Objects.requireNonNull(supportActionBar);
+        supportActionBar.o(true);
+    }
+}

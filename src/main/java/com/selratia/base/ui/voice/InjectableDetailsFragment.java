@@ -1,0 +1,91 @@
+package com.selratia.base.ui.voice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+/**
+ * Hilt base for CallDetailsFragment; on attach it hands the fragment to CallDetailsListener once.
+ */
+public abstract class InjectableDetailsFragment extends ContactInfoBaseFragment implements at.b_2 {
+    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public boolean needsContextFix;
+    public volatile dagger.hilt.android.internal.managers.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Created once; needsContextFix is computed only on that first call.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.needsContextFix = FragmentGetContextFix.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object v() {
+        // Double-checked locking; volatile publishes the manager safely.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.v();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when detached unless the fix flag is set.
+        if (super.getContext() == null && !this.needsContextFix) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final androidx.lifecycle.h0_2.b_2 getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The injected flag keeps the callback to once across both onAttach overloads.
+        if (!this.injected) {
+            this.injected = true;
+            ((CallDetailsListener) v()).onCallDetailsReady((CallDetailsFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Re-attachment to a different activity is rejected.
+        lr.b_2.L(contextWrapper == null || dagger.hilt.android.internal.managers.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((CallDetailsListener) v()).onCallDetailsReady((CallDetailsFragment) this);
+        }
+    }
+}

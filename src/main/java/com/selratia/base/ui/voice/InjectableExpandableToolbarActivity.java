@@ -1,0 +1,64 @@
+package com.selratia.base.ui.voice;
+
+import android.os.Bundle;
+
+import account.ActivityHiltInjector;
+import com.selratia.base.ui.BaseActivityExpandableToolbar;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * Hilt base activity; injection runs from the context-available listener, before onCreate.
+ */
+public abstract class InjectableExpandableToolbarActivity extends BaseActivityExpandableToolbar implements at.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+    public dagger.hilt.android.internal.managers.f_2 contextManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public InjectableExpandableToolbarActivity() {
+        addOnContextAvailableListener(new ActivityHiltInjector(this, 14));
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+        // Double-checked locking so only one component manager is created.
+        if (this.activityComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.activityComponentManager;
+    }
+
+    @Override
+    public final Object v() {
+        return componentManager().v();
+    }
+
+    @Override
+    public final androidx.lifecycle.h0_2.b_2 getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only when the application is a Hilt component holder; the assignment leaves
+        // contextManager null otherwise.
+        if ((getApplication() instanceof at.b_2) && (this.contextManager = componentManager().b()).a()) {
+            this.contextManager.b(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.f_2 contextManager = this.contextManager;
+        if (contextManager != null) {
+            // Clears the stored reference on destroy so it does not outlive the activity.
+            contextManager.a = null;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.selratia.base.ui.voice
+
+import app.analytics.events.SettingsChangeEvent
+import analytics.VoiceCallEventType
+import android.database.Cursor
+import android.view.View
+import android.widget.ToggleButton
+import androidx.appcompat.app.AlertDialog
+import checks.CollectionEmptyCheck
+import com.selratia.base.permissions.PermissionAction
+import com.selratia.base.permissions.PermissionsCursor
+import com.selratia.base.util.CursorHelpers
+import com.google.common.collect.FluentIterable
+import dialing.CallOption
+
+/**
+ * One listener serves four click targets; kind picks the branch and target must be the matching
+ * type, or the cast throws ClassCastException.
+ */
+class VoiceCallClickListener(val kind: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                // Kind 0 opens the audio output popup anchored to the AudioOutputView.
+                val view = target as AudioOutputView
+                val context = view.context
+                val popup = view.OutputPopup(context)
+                popup.setAnchor(view.anchorView)
+                // -2 is wrap content
+                popup.contentHeight = -2
+                popup.contentWidth = -2
+                // Width and height are set before configure so the popup is laid out with wrap
+                // content.
+                popup.configure()
+                popup.itemClickListener = view
+                popup.bindItems()
+                // The popup listener is attached after items are bound, just before showing.
+                popup.popupListener = AudioOutputPopupListener(view, popup)
+                popup.show()
+            }
+            1 -> {
+                ((target as CallActionsFragment.CallActionButton).button as ToggleButton).toggle()
+            }
+            2 -> {
+                val fragment = target as CallWithFragment
+                // The disconnect event is tracked before hangUp and finish, while the fragment and
+                // its calls are still live.
+                fragment.interactions.track(SettingsChangeEvent.create(VoiceCallEventType.VoiceCallDisconnected, fragment.calls))
+                fragment.voiceCall.hangUp()
+                // Throws if the fragment is no longer attached to an activity.
+                fragment.activity!!.finish()
+            }
+            else -> {
+                val adapter = target as CallsAdapter
+                // Any kind other than 0, 1 or 2 expects the row position stored as an Int in the
+                // clicked view's tag.
+                val position = v.tag as Int
+                val fragment = adapter.fragment
+                fragment.clearSelection()
+                val cursor = fragment.listView.getItemAtPosition(position) as Cursor
+                val callTarget = CallsFragment.CallTarget()
+                callTarget.id = CursorHelpers.getLong(cursor, "_id")
+                // The column may be absent from the cursor; a missing column gives a null
+                // callableLocalId, which turns off calling with Base.
+                callTarget.callableLocalId = if (cursor.getColumnIndex("callable_local_id") == -1) null
+                        else CursorHelpers.getLong(cursor, "callable_local_id")
+                callTarget.callableType = CursorHelpers.getString(cursor, "callable_type")
+                callTarget.phoneNumber = CursorHelpers.getString(cursor, "phone_number")
+                val id = callTarget.id
+                val action = PermissionAction.UPDATE
+                // With no permissions loaded, canUpdate is false and both call methods are off.
+                val canUpdate = fragment.permissions.isPresent() &&
+                        PermissionsCursor.canPerform(fragment.permissions.get(), id, action)
+                val callWithBaseAvailable = callTarget.callableLocalId != null &&
+                        !CollectionEmptyCheck.isNullOrEmpty(callTarget.callableType) &&
+                        (fragment.session.account.features.isCallingEnabled() ||
+                                VoiceAvailability.isEnabled(VoiceAvailability.features(), VoiceFeature.CALLING)) &&
+                        canUpdate
+                val phoneCallAvailable = fragment.voiceAvailability.canChooseCallMethod() && canUpdate
+                // If neither method is available, the final else still starts a plain CALL.
+                if (callWithBaseAvailable && phoneCallAvailable) {
+                    // both ways of calling are possible, let the user pick one
+                    val options = com.google.common.collect.i1_2.t(CallOption.CALL_WITH_BASE, CallOption.CALL)
+                    val activity = fragment.activity
+                    val builder = AlertDialog.Builder(activity!!)
+                    builder.setItems(
+                            FluentIterable.from(options).transform { option -> fragment.labelFor(option) }.toArray(String::class.java),
+                            { _, which -> fragment.startCall(options.elementAt(which), callTarget) })
+                    builder.show()
+                } else if (callWithBaseAvailable) {
+                    fragment.startCall(CallOption.CALL_WITH_BASE, callTarget)
+                } else {
+                    fragment.startCall(CallOption.CALL, callTarget)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selratia.base.ui.voice;
+
+/**
+ * Marker interface with no members.
+ */
+public abstract interface VoiceMarker {
+}

@@ -1,0 +1,29 @@
+package com.selratia.base.ui.voice;
+
+import com.selratia.base.api.model.VoicePreference;
+import com.selratia.base.util.CachedValues;
+
+public final class VoiceUserChecks {
+
+    public static VoicePreference currentUser() {
+        return CachedValues.Companion.current().getVoicePreference();
+    }
+
+    /**
+     * Null preferences count as not matching, so callers need no null check.
+     */
+    public static boolean matchesUser(VoicePreference voicePreference, ev.l_2 predicate) {
+        if (voicePreference != null) {
+            return ((Boolean) predicate.invoke(voicePreference)).booleanValue();
+        }
+        return false;
+    }
+
+    public static boolean isCallActionsEnabled() {
+        return matchesUser(currentUser(), CallFlagPredicate.NOT_FLAG_C);
+    }
+
+    public static boolean isCallScriptsEnabled() {
+        return matchesUser(currentUser(), CallFlagPredicate.CALL_SCRIPTS_FLAG);
+    }
+}

@@ -1,0 +1,445 @@
+package com.selratia.base.ui.working.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+
+import adapters.FunctionAdapter;
+import com.selratia.base.R;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.provider.phonelookup.CallbackAdapter;
+import com.selratia.base.sync.SyncCompletionTracker;
+import com.selratia.base.ui.BaseActivityWithBottomNavigation;
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.ui.things.edit.model.CleanupAction;
+import com.selratia.base.ui.ixtabex.view.IxtaBexActivity;
+import com.selratia.base.util.CachedValues;
+
+import app.list.filters.DelegatingFunction;
+
+import app.error.NotImplementedError;
+
+import app.list.items.ActionSubjects;
+
+import extras.Preconditions;
+
+import app.dashboard.ActionItem;
+import app.dashboard.FireflyController;
+import app.dashboard.ItemSelectionHandler;
+import app.dashboard.PipelineFunction;
+import app.dashboard.RepresentationSwitcherPrefs;
+import app.dashboard.SearchResultCount;
+import app.dashboard.VisibilityPredicate;
+
+import functions.Mapper;
+import functions.Selector;
+
+import fux.FuxPreferencesStore;
+
+import helpers.StringBuilderHelper;
+
+import homenavigation.HomeTab;
+
+import injection.FragmentInjector;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import lambdas.CommonValuesLambda;
+
+import observable.Observable;
+import observable.RxSubscription;
+
+import app.onboarding.MultiCallback;
+
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxUtils;
+
+import app.collectionutil.Intrinsics;
+
+import rx.internal.operators.s0_2;
+import rx.internal.operators.z0_2;
+
+import sessions.UserSessionsRepository;
+
+import subscriptions.CompositeSubscription;
+
+import syncing.SyncCallback;
+
+import working.ActiveStateFunction;
+import working.AvailableRepresentationsMapper;
+import app.working.AvailableRepresentationsProperty;
+import working.CollectionMapper;
+import working.CountFunction;
+import working.CountMapper;
+import working.DialogState;
+import app.working.FilterStateMapper;
+import app.working.IconStateConsumer;
+import working.ItemSelector;
+import working.ItemsSource;
+import app.working.LocationPermissionGate;
+import app.working.OpenWorkingListHandler;
+import working.PresenterAction;
+import working.RepresentationHandler;
+import app.working.RepresentationSelectedHandler;
+import app.working.SearchQueryConsumer;
+import working.SelectionFilter;
+import working.SelectionHandler;
+import working.StateCombiner;
+import working.StateFilter;
+import app.working.TitleDataFactory;
+import app.working.WorkingListProperty;
+import app.working.WorkingListWithRepresentationsFunction;
+import app.working.WorkingMenuView;
+import working.WorkingPresenter;
+import working.WorkingStateFilter;
+import app.working.WorkingStateStore;
+
+import app.lambdas.ActivityContext;
+import app.lambdas.MultiStepLambda;
+import app.lambdas.WorkingListInteractor;
+import app.lambdas.WorkingListLoader;
+
+import app.working.representation.WorkingListView;
+
+public final class WorkingActivity extends BaseActivityWithBottomNavigation {
+    public static final int STABLE;
+    public boolean isFreshStart;
+    public DialogState editIconHandler;
+    public WorkingStateStore mDraftStateActionResolver;
+
+    public ActivityContext intentWorkingListHandler;
+
+    public UserSessionsRepository userSessionsRepository;
+    public WorkingListView view;
+
+    public WorkingMenuView workingRepresentationSwitcher;
+    public WorkingPresenter presenter;
+
+    static {
+        STABLE = 0;
+    }
+
+    /**
+     * The activity reads the entity type back from this extra in getWorkingListType and onCreate,
+     * so every launch must go through here.
+     */
+    public static final class WorkingIntentFactory {
+        public static Intent createIntent(EntityType entityType, Context context) {
+            Intrinsics.checkNotNullParameter(entityType, "entityType");
+            Intrinsics.checkNotNullParameter(context, "context");
+            int stable = WorkingActivity.STABLE;
+            Intent putExtra = new Intent(context, (Class<?>) WorkingActivity.class).putExtra("entity_type_arg", (Parcelable) entityType);
+            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
+            return putExtra;
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        // The menu delegates are injected, not built here, so an unset one fails fast with the
+        // property name rather than a bare null dereference.
+        DialogState dialogState = this.editIconHandler;
+        if (dialogState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("editIconHandler");
+            throw null;
+        }
+        dialogState.onCreateOptionsMenu(menu);
+        WorkingMenuView workingMenuView = this.workingRepresentationSwitcher;
+        if (workingMenuView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("workingRepresentationSwitcher");
+            throw null;
+        }
+        workingMenuView.onCreateOptionsMenu(menu);
+        // Both delegates add their items before the superclass call, so its return value decides
+        // whether the menu is shown.
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        DialogState dialogState = this.editIconHandler;
+        if (dialogState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("editIconHandler");
+            throw null;
+        }
+        // Both delegates see every selection, and the result always comes from the superclass.
+        dialogState.onOptionsItemSelected(menuItem);
+        WorkingMenuView workingMenuView = this.workingRepresentationSwitcher;
+        if (workingMenuView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("workingRepresentationSwitcher");
+            throw null;
+        }
+        workingMenuView.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        DialogState dialogState = this.editIconHandler;
+        if (dialogState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("editIconHandler");
+            throw null;
+        }
+        dialogState.onPrepareOptionsMenu(menu);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.working_activity;
+    }
+
+    @Override
+    public final HomeTab getWorkingListType() {
+        // A missing extra fails at checkNotNull. An entity type other than lead, contact or deal
+        // throws, so a new type needs a case here.
+        EntityType entityType = (EntityType) getIntent().getParcelableExtra("entity_type_arg");
+        Intrinsics.checkNotNull(entityType);
+        switch (entityType) {
+            case LEAD:
+                return HomeTab.LEADS;
+            case CONTACT:
+                return HomeTab.CONTACTS;
+            case DEAL:
+                return HomeTab.DEALS;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Recorded before anything else, because onStart reads this to decide whether to show
+        // loading on the first start only.
+        this.isFreshStart = bundle == null;
+        // Injection runs before super.onCreate, so the fields used during creation and in the menu
+        // callbacks are already set.
+        FragmentInjector.inject(this);
+        super.onCreate(bundle);
+        EntityType entityType = (EntityType) getIntent().getParcelableExtra("entity_type_arg");
+        Intrinsics.checkNotNull(entityType);
+        // Looks for any active working list of this entity type. An empty collection is skipped
+        // without iterating, and the loop stops at the first match.
+        Iterable all = CachedValues.namedItems.getAll();
+        boolean hasActiveList = false;
+        if (!(all instanceof Collection) || !((Collection) all).isEmpty()) {
+            Iterator it = all.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                WorkingList workingList = (WorkingList) it.next();
+                if (workingList.isActive() && entityType == workingList.getEntityType()) {
+                    hasActiveList = true;
+                    break;
+                }
+            }
+        }
+        // Without an active working list for this entity type, fall back to the working center.
+        if (!hasActiveList) {
+            // The entity type is forwarded, so the working center opens on the same type.
+            Intent intent = new Intent(this, (Class<?>) IxtaBexActivity.class);
+            intent.putExtra("entity_type_arg", (Parcelable) entityType);
+            Intent addFlags = intent.addFlags(603979776);
+            Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
+            startActivity(addFlags);
+            finish();
+        }
+        ActivityContext activityContext = this.intentWorkingListHandler;
+        if (activityContext == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("intentWorkingListHandler");
+            throw null;
+        }
+        // Only on a first launch; a restored instance does not re-read the launch extras.
+        if (bundle == null) {
+            Intent intent2 = activityContext.activity.getIntent();
+            Intrinsics.checkNotNullExpressionValue(intent2, "getIntent(...)");
+            if (Preconditions.findExtra(intent2, "pipeline_local_id") != null) {
+                throw new NotImplementedError("An operation is not implemented: This line does not make sense in Working 1.0. We must figure out whether UP button on Deal in Working should take us to Today or last selected Working List for Deal type", 0);
+            }
+        }
+        WorkingListView workingListView = this.view;
+        if (workingListView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            throw null;
+        }
+        // Starts from the empty state until the presenter's subscriptions from onStart deliver
+        // data.
+        workingListView.showEmptyState();
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.o(false);
+        }
+        // Only on a first creation, so a rotation or process restore does not start another
+        // session.
+        if (bundle == null) {
+            UserSessionsRepository userSessionsRepository = this.userSessionsRepository;
+            if (userSessionsRepository != null) {
+                userSessionsRepository.startSession();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("userSessionsRepository");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        Observable actionObservable;
+        super.onStart();
+        WorkingStateStore workingStateStore = this.mDraftStateActionResolver;
+        if (workingStateStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mDraftStateActionResolver");
+            throw null;
+        }
+        // Loading shows only on the first start after a fresh create. Clearing the flag keeps
+        // later restarts, such as returning from another screen, from showing it again.
+        workingStateStore.setLoading(this.isFreshStart);
+        this.isFreshStart = false;
+        WorkingPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        WorkingListInteractor workingListInteractor = presenter.interactors.interactor;
+        // Every stream below is built anew on each start and added to the presenter's composite
+        // subscription. onStop clears that composite, so no chain outlives the visible period.
+        Observable fetchedLists = workingListInteractor.solleVioFetcher.fetch();
+        MultiStepLambda fetchLambda = new MultiStepLambda(0, workingListInteractor);
+        Observable mappedLists = fetchedLists.w(new FunctionAdapter(26, fetchLambda));
+        z0_2 distinct = z0_2.a_2.a;
+        Observable distinctLists = mappedLists.v(distinct);
+        WorkingListLoader workingListLoader = new WorkingListLoader(workingListInteractor);
+        // The working state is shared, so the many subscribers below reuse one upstream fetch.
+        // Only lists with representations pass, and repeated equal values are dropped at each
+        // stage.
+        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.N(new FunctionAdapter(27, workingListLoader)).v(distinct)).q(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).w(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).v(distinct));
+        SyncCompletionTracker syncCompletionTracker = presenter.syncTracker;
+        Observable syncEvents = syncCompletionTracker.syncEvents.observe();
+        SyncCallback syncCallback = new SyncCallback(20, syncCompletionTracker);
+        // Sync events are de-duplicated before they reach the presenter, and the cleanup action is
+        // attached to this chain.
+        RxSubscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.N(new CallbackAdapter(1, syncCallback)).v(distinct).o(new CleanupAction(5, presenter)), new PresenterAction(presenter, 3));
+        CompositeSubscription compositeSubscription = presenter.subscriptions;
+        RxUtils.addSubscription(compositeSubscription, syncSubscription);
+        AvailableRepresentationsProperty availableRepresentationsProperty = AvailableRepresentationsProperty.INSTANCE;
+        StringBuilderHelper representationsKey = new StringBuilderHelper(12);
+        // Available representations are re-sent only when the derived key changes, not on every
+        // state emission.
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.v(new z0_2<>((Mapper) representationsKey)).w(new CommonValuesLambda(AvailableRepresentationsMapper.INSTANCE, 21)), new PresenterAction(presenter, 4)));
+        CommonValuesLambda itemSelector = new CommonValuesLambda(ItemSelector.INSTANCE, 22);
+        // The selected item is shared because both the selection handler and the count
+        // subscription below consume it.
+        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.v(new z0_2<>((Selector) itemSelector)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(selectedItems, new RepresentationSelectedHandler(presenter)));
+        CountFunction countFunction = new CountFunction(1);
+        // Null counts are filtered out, so the presenter only receives real values.
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(ObservableExtensionsKt2.filterNonNull(selectedItems.w(new ObservableExtensionsKt2.FunctionWrapper(countFunction))), new PresenterAction(presenter, 5)));
+        TitleDataFactory titleDataFactory = new TitleDataFactory(presenter);
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.w(new CommonValuesLambda(titleDataFactory, 23)).v(distinct), new PresenterAction(presenter, 0)));
+        // The filtered stream starts with null, so the combination emits as soon as the working
+        // state does, without waiting for a first filter value.
+        Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.T(workingState.w(new CommonValuesLambda(WorkingStateFilter.INSTANCE, 15)).H(null), workingState, new CommonValuesLambda(StateCombiner.INSTANCE, 16)));
+        CommonValuesLambda collectionMapper = new CommonValuesLambda(CollectionMapper.INSTANCE, 10);
+        Observable mapCollectionFromState = combinedState.v(new z0_2<>((Selector) collectionMapper));
+        PresenterAction collectionAction = new PresenterAction(presenter, 1);
+        RxUtils.addSubscription(compositeSubscription, mapCollectionFromState.K(new CommonValuesLambda(collectionAction, 11)));
+        LocationPermissionGate locationPermissionGate = presenter.locationPermissionGate;
+        // The permission gate sees each distinct combined state once, so repeated equal states do
+        // not trigger it again.
+        Observable distinctState = combinedState.v(distinct);
+        MultiStepLambda permissionLambda = new MultiStepLambda(5, locationPermissionGate);
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(distinctState.N(new CommonValuesLambda(permissionLambda, 9)), new RepresentationHandler(presenter)));
+        ItemsSource itemsSource = presenter.itemsSource;
+        s0_2<Object> asObservable = s0_2.a_2.a;
+        Observable items = itemsSource.items.v(asObservable);
+        PresenterAction itemsAction = new PresenterAction(presenter, 2);
+        RxUtils.addSubscription(compositeSubscription, items.K(new CommonValuesLambda(itemsAction, 12)));
+        // Each emission of the observed state is paired with the latest working state, and only
+        // that state's emissions drive this subscriber.
+        Observable activeState = presenter.stateRepository.observeState().S(workingState, new CommonValuesLambda(ActiveStateFunction.INSTANCE, 13));
+        StateFilter stateFilter = new StateFilter(presenter);
+        RxUtils.addSubscription(compositeSubscription, activeState.K(new CommonValuesLambda(stateFilter, 14)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(presenter.searchStateSource.observeState().v(distinct).S(workingState, new CommonValuesLambda(SelectionFilter.INSTANCE, 17)).v(distinct), new SelectionHandler(presenter)));
+        Observable greetings = presenter.greetingsSource.observeGreetings().S(workingState, new CommonValuesLambda(CountMapper.INSTANCE, 18));
+        OpenWorkingListHandler openWorkingListHandler = new OpenWorkingListHandler(presenter);
+        RxUtils.addSubscription(compositeSubscription, greetings.K(new CommonValuesLambda(openWorkingListHandler, 19)));
+        WorkingListProperty workingListProperty = WorkingListProperty.INSTANCE;
+        // Filter icons update only when the filter key derived from the working state changes.
+        Observable filterKeys = workingState.w(new StringBuilderHelper(11)).v(distinct);
+        FilterStateMapper filterStateMapper = new FilterStateMapper(presenter);
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(filterKeys.N(new CommonValuesLambda(filterStateMapper, 20)).v(distinct), new IconStateConsumer(presenter)));
+        MultiCallback multiCallback = presenter.onboarding;
+        Observable applyClickObs = ActionSubjects.actionClicks.v(asObservable);
+        MultiStepLambda multiStepLambda = new MultiStepLambda(24, multiCallback);
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(applyClickObs.w(new DelegatingFunction(2, multiStepLambda)), new SearchQueryConsumer(presenter)));
+        FireflyController fireflyController = presenter.fireflyController;
+        FuxPreferencesStore fuxPreferencesStore = fireflyController.fuxPreferences;
+        RepresentationSwitcherPrefs switcherPrefs = fireflyController.greetingsModel;
+        // The first onboarding hint that has not been shown yet.
+        ActionItem firstAction = !fuxPreferencesStore.isFlagSet(null, "working_edit_fux") ? ActionItem.EDIT : !fuxPreferencesStore.isFlagSet(null, "working_center_fux") ? ActionItem.CENTER : !switcherPrefs.preferences.getBoolean("representation_switcher_used", false) ? ActionItem.REPRESENTATION : ActionItem.NONE;
+        // Branches follow ActionItem's declaration order: 0 EDIT, 1 CENTER, 2 REPRESENTATION, 3
+        // NONE. Reordering the enum changes which branch runs.
+        int ordinal = firstAction.ordinal();
+        if (ordinal == 0) {
+            Observable counts = fireflyController.itemCountsReporter.countsSource.v(asObservable);
+            ItemSelectionHandler countFilter = new ItemSelectionHandler(fireflyController, 1);
+            Observable filteredCounts = counts.q(new PipelineFunction(0, countFilter));
+            Observable searchVisibility = fireflyController.searchBar.observeVisibility().w(new PipelineFunction(1, SearchResultCount.INSTANCE));
+            VisibilityPredicate visibilityPredicate = new VisibilityPredicate(fireflyController, 0);
+            // The edit hint depends on both the filtered item counts and the search bar's
+            // visibility, so it re-evaluates when either changes.
+            Observable combined = Observable.f(filteredCounts, searchVisibility, new PipelineFunction(2, visibilityPredicate));
+            actionObservable = combined.w(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
+        } else if (ordinal != 1) {
+            if (ordinal == 2) {
+                Observable hintCountObs = fireflyController.hintsProvider.countTotal();
+                Observable usedFlow = switcherPrefs.usedFlow;
+                VisibilityPredicate visibilityPredicate2 = new VisibilityPredicate(fireflyController, 1);
+                // The switcher hint combines the total hint count with the switcher-used flow, so
+                // using the switcher can change the outcome while the screen is visible.
+                Observable combined = Observable.f(hintCountObs, usedFlow, new PipelineFunction(4, visibilityPredicate2));
+                actionObservable = combined.w(new PipelineFunction(5, new ContactEditLambda(25, firstAction)));
+            } else if (ordinal == 3) {
+                // With no hint pending, a single constant NONE is emitted, so the downstream
+                // handler still gets one value.
+                actionObservable = new rx.internal.util.f_2<>(ActionItem.NONE);
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            Observable hintCounts = fireflyController.hintsProvider.countTotal();
+            ItemSelectionHandler hintHandler = new ItemSelectionHandler(fireflyController, 2);
+            Observable mappedHints = hintCounts.w(new PipelineFunction(3, hintHandler));
+            ContactEditLambda contactEditLambda = new ContactEditLambda(25, firstAction);
+            actionObservable = mappedHints.w(new PipelineFunction(5, contactEditLambda));
+        }
+        // Repeated equal actions are dropped, so the hint handler only sees changes.
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(actionObservable.v(distinct).o(new CleanupAction(3, fireflyController)), new ItemSelectionHandler(fireflyController, 0)));
+    }
+
+    @Override
+    public final void onStop() {
+        WorkingPresenter presenter = this.presenter;
+        if (presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        // Ends every subscription made in onStart before the activity stops, and the next onStart
+        // builds them again.
+        presenter.subscriptions.b();
+        super.onStop();
+    }
+}

@@ -1,0 +1,69 @@
+package com.selratia.base.util;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import bx.Observable;
+import dt.FeatureContext;
+import dt.RxInterop;
+import ev.Producer;
+import app.collectionutil.NullChecks;
+import px.RangeValueSubject;
+import px.ValueSubject;
+
+/**
+ * Lazily computed value that can be recomputed with reset(); every value it computes is pushed to
+ * the subject.
+ */
+public final class AppointmentView<T> {
+    public final Producer<T> supplier;
+    public final ValueSubject<T, T> subject;
+    public final AtomicReference<T> value = new AtomicReference<>(null);
+
+    public static final class Factory {
+        public static AppointmentView create(Producer supplier) {
+            NullChecks.checkParameterNotNull(supplier, "supplier");
+            return new AppointmentView<>(supplier);
+        }
+    }
+
+    public AppointmentView(Producer val) {
+        this.supplier = val;
+        this.subject = RangeValueSubject.create(null, false).toSerialized();
+    }
+
+    public final T get() {
+        T t3;
+        AtomicReference<T> atomicReference = this.value;
+        // The check and set are not atomic, so concurrent first calls may each invoke the supplier
+        // and emit twice.
+        T t10 = atomicReference.get();
+        if (t10 != null) {
+            t3 = t10;
+        } else {
+            t3 = (T) this.supplier.invoke();
+            atomicReference.set(t3);
+            this.subject.onNext(t3);
+        }
+        return t3;
+    }
+
+    public final FeatureContext changesCompletable() {
+        return RxInterop.toCompletable(valueObservable());
+    }
+
+    public final void reset() {
+        AtomicReference<T> atomicReference = this.value;
+        atomicReference.set(null);
+        // The supplier runs before any emit, so get() below finds the new value and returns it
+        // without invoking the supplier a second time.
+        atomicReference.set(this.supplier.invoke());
+        this.subject.onNext(get());
+    }
+
+    public final Observable<T> valueObservable() {
+        rx.internal.operators.g1_2<Object> operator = rx.internal.operators.g1_2.a_2.a;
+        // Subscribers observe the subject through this operator instead of subscribing to it
+        // directly.
+        return this.subject.lift(operator);
+    }
+}

@@ -1,0 +1,35 @@
+package com.selratia.base.util;
+
+import android.content.BroadcastReceiver;
+
+import app.background.TaskCallable;
+import app.collectionutil.Intrinsics;
+import app.reactive.RxUtils;
+import app.session.TaskTracker;
+import com.selratia.base.ui.things.utils.BooleanMapper;
+import functions.Function0;
+import rxcore.TaskScheduler;
+import rxfunctions.FunctionDefaults;
+import rxoperators.CallableSource;
+import rxoperators.PeekSource;
+import rxoperators.SubscribeOnSource;
+
+public final class AsyncReceiverHelper {
+    public static final void subscribe(final BroadcastReceiver broadcastReceiver, final TaskScheduler scheduler, final TaskTracker backgroundTaskManager, final Function0 function0) {
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        // goAsync keeps the broadcast open after onReceive returns, until the pending result is
+        // finished.
+        final BroadcastReceiver.PendingResult pendingResult = broadcastReceiver.goAsync();
+        final TaskCallable taskCallable = new TaskCallable(backgroundTaskManager, function0);
+        // The task runs on the given scheduler, not on the thread that received the broadcast.
+        final SubscribeOnSource source = new CallableSource(taskCallable, 1).subscribeOn(scheduler);
+        // Finishes the pending broadcast once the task is done
+        final BooleanMapper finishAction = new BooleanMapper(9, pendingResult);
+        final FunctionDefaults.NoOpConsumer noOpConsumer = FunctionDefaults.NO_OP_CONSUMER;
+        final FunctionDefaults.NoOpAction noOpAction = FunctionDefaults.NO_OP_ACTION;
+        // The finish action is passed in the final callback slot, so the pending result is
+        // finished once the task stops running.
+        RxUtils.subscribeCompletable(new PeekSource(source, noOpConsumer, noOpAction, finishAction));
+    }
+}

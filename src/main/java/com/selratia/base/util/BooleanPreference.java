@@ -1,0 +1,27 @@
+package com.selratia.base.util;
+
+import android.content.SharedPreferences;
+
+/**
+ * Wraps one boolean preference key and exposes its value and its changes.
+ */
+public class BooleanPreference {
+    public final PreferenceOnSubscribe keyChanges;
+    public final SharedPreferences preferences;
+
+    public BooleanPreference(SharedPreferences sharedPreferences, String str) {
+        this.preferences = sharedPreferences;
+        this.keyChanges = new PreferenceOnSubscribe(sharedPreferences, str, 0);
+    }
+
+    public final bx.m_2<Boolean> observeValue() {
+        // Builds the stream from change notifications for the key passed to the constructor.
+        bx.m_2 observable = bx.m_2.P(this.keyChanges);
+        return observable.A(ox.a_2.a().b, rx.internal.util.d_2.o).w(new com.selratia.base.ui.things.utils.BooleanMapper(12, this));
+    }
+
+    public boolean readBoolean(SharedPreferences sharedPreferences, String str) {
+        // A missing key reads as false.
+        return sharedPreferences.getBoolean(str, false);
+    }
+}

@@ -1,0 +1,63 @@
+package com.selratia.base.util;
+
+import android.database.Cursor;
+import android.database.CursorWrapper;
+
+/**
+ * Cursor wrapper whose mode selects behaviour: mode 0 matches column names ignoring case, mode 1
+ * ignores close().
+ */
+public final class CaseInsensitiveCursor extends CursorWrapper {
+    public final int mode;
+
+    public CaseInsensitiveCursor(Cursor cursor, int mode) {
+        super(cursor);
+        this.mode = mode;
+    }
+
+    private void noOp() {
+    }
+
+    @Override
+    public void close() {
+        // In mode 1 the wrapped cursor is left open, so whoever owns it must close it.
+        switch (this.mode) {
+            case 1:
+                return;
+            default:
+                super.close();
+                return;
+        }
+    }
+
+    @Override
+    public int getColumnIndex(String str) {
+        switch (this.mode) {
+            case 0:
+                // Linear scan; for a duplicate name the first matching column wins.
+                for (int i = 0; i < getColumnCount(); i++) {
+                    if (getColumnNames()[i].equalsIgnoreCase(str)) {
+                        return i;
+                    }
+                }
+                return -1;
+            default:
+                return super.getColumnIndex(str);
+        }
+    }
+
+    @Override
+    public int getColumnIndexOrThrow(String str) {
+        switch (this.mode) {
+            case 0:
+                int columnIndex = getColumnIndex(str);
+                if (columnIndex != -1) {
+                    return columnIndex;
+                }
+                // Only mode 0 throws this; other modes defer to the wrapped cursor.
+                throw new IllegalArgumentException(str);
+            default:
+                return super.getColumnIndexOrThrow(str);
+        }
+    }
+}

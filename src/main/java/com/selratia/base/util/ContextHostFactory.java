@@ -1,0 +1,12 @@
+package com.selratia.base.util;
+
+public final class ContextHostFactory implements bt.c_2 {
+    /**
+     * Delegates to the module, then checks the result before returning it.
+     */
+    public static ScreenHost create(LoaderObservablesModule loaderObservablesModule, FragmentContextHost fragmentContextHost) {
+        ScreenHost providesContextHost = loaderObservablesModule.providesContextHost(fragmentContextHost);
+        fn.b_2.t(providesContextHost);
+        return providesContextHost;
+    }
+}

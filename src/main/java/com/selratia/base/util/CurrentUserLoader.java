@@ -1,0 +1,57 @@
+package com.selratia.base.util;
+
+import android.database.CursorWrapper;
+import android.net.Uri;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.User2;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+
+import cursors.SafeCursor;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import orm.CursorMapper;
+import orm.OrmRegistry;
+import query.QueryBuilder;
+import provider.uris.CurrentUserTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Loads the row flagged as the current user and yields it only when exactly one row matches.
+ */
+public final class CurrentUserLoader extends Lambda implements Function0 {
+    public static final CurrentUserLoader INSTANCE = new CurrentUserLoader(0);
+
+    public CurrentUserLoader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke() {
+        Uri uri = CurrentUserTable.CONTENT_URI;
+        QueryBuilder queryBuilder = new QueryBuilder(uri);
+        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        String[] projection = adapters.getProjection(User2.class);
+        queryBuilder.projection(Arrays.copyOf(projection, projection.length));
+        Object[] args = new Object[0];
+        queryBuilder.selection.where("is_current_user=1", args);
+        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorMapper mapper = adapters.getMapper(User2.class);
+        FluentIterable rows;
+        try {
+            ArrayList<Object> list = new ArrayList<>();
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+            }
+            rows = FluentIterable.from(list);
+        } finally {
+            cursor.close();
+        }
+        // Zero matches or several matches both give an absent Optional, not an exception.
+        return Optional.fromNullable((User2) CollectionsKt.singleOrNull(rows));
+    }
+}

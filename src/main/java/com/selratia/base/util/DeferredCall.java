@@ -1,0 +1,35 @@
+package com.selratia.base.util;
+
+import com.selratia.base.sync.cosmic.search.LightSearchService;
+
+/**
+ * Deferred action: kind 0 destroys the loader with id, any other kind stops the service with id as
+ * its start id.
+ */
+public final class DeferredCall implements gx.a_2 {
+    public final int kind;
+    public final Object target;
+    public final int id;
+
+    public DeferredCall(int id, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.id = id;
+    }
+
+    @Override
+    public final void call() {
+        int id = this.id;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                l1.a_2 loaderManager = (l1.a_2) target;
+                fv.k_2.f(loaderManager, "$this_run");
+                loaderManager.a(id);
+                return;
+            default:
+                ((LightSearchService) target).stopSelf(id);
+                return;
+        }
+    }
+}

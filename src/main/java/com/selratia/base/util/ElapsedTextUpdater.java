@@ -1,0 +1,39 @@
+package com.selratia.base.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.selratia.base.ui.voice.CallWithFragment;
+import timeutils.TimeUtils;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.joda.time.DateTimeZone;
+import org.joda.time.base.BasePeriod;
+import org.joda.time.chrono.ISOChronology;
+
+public final class ElapsedTextUpdater implements Handler.Callback {
+    public final CallWithFragment.CallTimerState state;
+
+    public ElapsedTextUpdater(final CallWithFragment.CallTimerState callTimerState) {
+        this.state = callTimerState;
+    }
+
+    @Override
+    public final boolean handleMessage(final Message message) {
+        final BasePeriod period = this.state.period;
+        final long startMillis = this.state.ticker.getMillis();
+        final AtomicReference<Map<String, DateTimeZone>> zoneNames = TimeUtils.zoneNames;
+        // The period is reset to the time passed between the ticker's start and now.
+        period.b(ISOChronology.Z().l(period, startMillis, System.currentTimeMillis()));
+        final String text = this.state.formatter.print(this.state.period);
+        final CallWithFragment.CallViewHolder statusAction = this.state.callWithFragment.statusAction;
+        // The view holder can be null, and then the period is updated but no text is shown.
+        if (statusAction != null) {
+            statusAction.connectedText.setText((CharSequence)text);
+        }
+        // Returning true marks the message as handled.
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package com.selratia.base.util;
+
+import android.database.CursorWrapper;
+import android.net.Uri;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+
+import cursors.SafeCursor;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import orm.CursorMapper;
+import orm.OrmRegistry;
+import query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Loads the account profile from the users table and yields a value only when exactly one row
+ * exists.
+ */
+public final class FirstAccountLoader extends Lambda implements Function0 {
+    public static final FirstAccountLoader INSTANCE = new FirstAccountLoader(0);
+
+    public FirstAccountLoader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke() {
+        Uri uri = ProviderContract.UsersTable.CONTENT_URI;
+        QueryBuilder queryBuilder = new QueryBuilder(uri);
+        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        String[] projection = adapters.getProjection(UserProfile2.class);
+        queryBuilder.projection(Arrays.copyOf(projection, projection.length));
+        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorMapper mapper = adapters.getMapper(UserProfile2.class);
+        FluentIterable rows;
+        try {
+            ArrayList<Object> list = new ArrayList<>();
+            // The loop stops at the first position the cursor cannot move to, so every row is
+            // mapped before the cursor is closed.
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+            }
+            rows = FluentIterable.from(list);
+        } finally {
+            cursor.close();
+        }
+        // singleOrNull gives null for zero rows or for more than one row, so both cases become an
+        // absent Optional.
+        return Optional.fromNullable((UserProfile2) CollectionsKt.singleOrNull(rows));
+    }
+}

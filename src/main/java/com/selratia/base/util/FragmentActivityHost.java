@@ -1,0 +1,39 @@
+package com.selratia.base.util;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.collectionutil.Intrinsics;
+
+/**
+ * Screen host backed by a FragmentActivity, which also serves as the context.
+ */
+public final class FragmentActivityHost implements ScreenHost {
+
+    public final FragmentActivity activity;
+
+    public FragmentActivityHost(FragmentActivity activity) {
+        // Rejects a null activity up front so later getters cannot fail late.
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+    }
+
+    @Override
+    public final l1.b_2 getFragmentHolder() {
+        return l1.a_2.b(this.activity);
+    }
+
+    @Override
+    public final FragmentManager getFragmentManager() {
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+        return supportFragmentManager;
+    }
+
+    @Override
+    public final Context getContext() {
+        return this.activity;
+    }
+}

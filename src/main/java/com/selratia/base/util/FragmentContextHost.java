@@ -1,0 +1,41 @@
+package com.selratia.base.util;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Adapts a fragment to ScreenHost so callers can use its child fragment manager and context.
+ */
+public final class FragmentContextHost implements ScreenHost {
+    public final Fragment fragment;
+
+    public FragmentContextHost(Fragment fragment) {
+        fv.k_2.f(fragment, "fragment");
+        this.fragment = fragment;
+    }
+
+    @Override // com.selratia.base.util.ScreenHost
+    public final l1.b_2 getFragmentHolder() {
+        return l1.a_2.b(this.fragment);
+    }
+
+    @Override // com.selratia.base.util.ScreenHost
+    public final FragmentManager getFragmentManager() {
+        // Uses the child manager, so fragments shown through this host are nested inside this
+        // fragment.
+        FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
+        fv.k_2.e(childFragmentManager, "getChildFragmentManager(...)");
+        return childFragmentManager;
+    }
+
+    @Override // com.selratia.base.util.ScreenHost
+    public final Context getContext() {
+        // requireContext throws when the fragment is not attached, so call this only while it is
+        // attached.
+        Context requireContext = this.fragment.requireContext();
+        fv.k_2.e(requireContext, "requireContext(...)");
+        return requireContext;
+    }
+}

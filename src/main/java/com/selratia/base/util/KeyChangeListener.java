@@ -1,0 +1,42 @@
+package com.selratia.base.util;
+
+import android.content.SharedPreferences;
+
+/**
+ * Forwards a change to the subject only when the changed key equals the watched key; other keys
+ * are ignored.
+ */
+public final class KeyChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final int mode;
+    public final String key;
+    public final bx.t_2 subject;
+
+    public KeyChangeListener(String key, bx.t_2 subject, int mode) {
+        this.mode = mode;
+        this.key = key;
+        this.subject = subject;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey) {
+        // Both branches emit the watched key on a match; mode only selects which equality helper
+        // is used.
+        switch (this.mode) {
+            case 0:
+                String watchedKey = this.key;
+                if (fn.b_2.x(changedKey, watchedKey)) {
+                    this.subject.onNext(watchedKey);
+                    return;
+                }
+                return;
+            default:
+                String expectedKey = this.key;
+                fv.k_2.f(expectedKey, "$key");
+                if (fv.k_2.a(changedKey, expectedKey)) {
+                    this.subject.onNext(expectedKey);
+                    return;
+                }
+                return;
+        }
+    }
+}

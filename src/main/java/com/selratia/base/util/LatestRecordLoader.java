@@ -1,0 +1,56 @@
+package com.selratia.base.util;
+
+import android.database.CursorWrapper;
+import android.net.Uri;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.EmailProfile;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+
+import cursors.SafeCursor;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import orm.CursorMapper;
+import orm.OrmRegistry;
+import query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Loads the email profile with the highest _id, or an absent Optional when the table is empty.
+ */
+public final class LatestRecordLoader extends Lambda implements Function0 {
+    public static final LatestRecordLoader INSTANCE = new LatestRecordLoader(0);
+
+    public LatestRecordLoader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke() {
+        Uri uri = ProviderContract.EmailProfiles.CONTENT_URI;
+        QueryBuilder queryBuilder = new QueryBuilder(uri);
+        // The LIMIT is put into the sort order string, so at most one row comes back.
+        queryBuilder.sortOrder = "_id DESC LIMIT 1";
+        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        String[] projection = adapters.getProjection(EmailProfile.class);
+        queryBuilder.projection(Arrays.copyOf(projection, projection.length));
+        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorMapper mapper = adapters.getMapper(EmailProfile.class);
+        FluentIterable rows;
+        try {
+            ArrayList<Object> list = new ArrayList<>();
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+            }
+            rows = FluentIterable.from(list);
+        } finally {
+            cursor.close();
+        }
+        Optional first = rows.first();
+        return first;
+    }
+}

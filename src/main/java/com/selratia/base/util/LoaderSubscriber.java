@@ -1,0 +1,43 @@
+package com.selratia.base.util;
+
+/**
+ * Starts a loader when subscribed and feeds its results to the subscriber.
+ */
+public final class LoaderSubscriber implements bx.m_2.a_2 {
+    public final LoaderObservable owner;
+    public final ev.l_2 onCreateLoader;
+    public final boolean retain;
+    public final int id;
+
+    public LoaderSubscriber(LoaderObservable owner, ev.l_2 onCreateLoader, boolean retain, int id) {
+        this.owner = owner;
+        this.onCreateLoader = onCreateLoader;
+        this.retain = retain;
+        this.id = id;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        bx.t_2 subscriber = (bx.t_2) obj;
+        LoaderObservable loaderObservable = this.owner;
+        fv.k_2.f(loaderObservable, "this$0");
+        ev.l_2 onCreateLoader = this.onCreateLoader;
+        fv.k_2.f(onCreateLoader, "$onCreateLoader");
+        LoaderObservable.LoaderCallbacks loaderCallbacks = new LoaderObservable.LoaderCallbacks(onCreateLoader, loaderObservable, subscriber);
+        l1.a_2 loaderManager = null;
+        try {
+            // A failing provider leaves no loader manager, so nothing is started.
+            loaderManager = (l1.a_2) loaderObservable.loaderProvider.getValue();
+        } catch (Throwable ignored) {
+            // No loader manager available; nothing is loaded
+        }
+        if (loaderManager != null) {
+            int id = this.id;
+            if (this.retain) {
+                // When retain is set, unsubscribing destroys the loader with this id.
+                subscriber.add(new qx.a_2(new DeferredCall(id, 0, loaderManager)));
+            }
+            loaderManager.d(id, null, loaderCallbacks);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selratia.base.util;
+
+import com.selratia.base.pipelines.Pipeline;
+import com.selratia.base.pipelines.PipelineRepository;
+
+import op.Optional;
+
+public final class PipelineNames {
+
+    /**
+     * Absent when no pipeline is known for the stage id, including a null id.
+     */
+    public static Optional<String> getPipelineName(final Long pipelineStageId) {
+        PipelineRepository repository = PipelineRepository.getInstance();
+        return Optional.fromNullable((Pipeline) repository.pipelinesByStageId.get(pipelineStageId)).transform(SELECTOR);
+    }
+
+    public static final SelectorFunction SELECTOR = new SelectorFunction(5);
+
+}

@@ -1,0 +1,11 @@
+package com.selratia.base.util;
+
+import com.selratia.base.pipelines.PipelineRepository;
+import reactive.Observable;
+
+/**
+ * Source of the pipeline repository as an observable stream.
+ */
+public interface PipelineProvider {
+    Observable<PipelineRepository> getPipelines();
+}

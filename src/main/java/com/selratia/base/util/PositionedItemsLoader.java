@@ -1,0 +1,58 @@
+package com.selratia.base.util;
+
+import android.database.CursorWrapper;
+import android.net.Uri;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.Stage2;
+import com.selratia.base.provider.ProviderContract;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+
+import cursors.SafeCursor;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import orm.CursorMapper;
+import orm.OrmRegistry;
+import query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Loads all lead statuses ordered by their position column as an immutable list, which is empty
+ * when there are no rows.
+ */
+public final class PositionedItemsLoader extends Lambda implements Function0 {
+    public static final PositionedItemsLoader INSTANCE = new PositionedItemsLoader(0);
+
+    public PositionedItemsLoader(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke() {
+        Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
+        QueryBuilder queryBuilder = new QueryBuilder(uri);
+        OrmRegistry adapters = DatabaseTypeAdapters.adapters;
+        String[] projection = adapters.getProjection(Stage2.class);
+        queryBuilder.projection(Arrays.copyOf(projection, projection.length));
+        queryBuilder.sortOrder = "position";
+        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorMapper mapper = adapters.getMapper(Stage2.class);
+        FluentIterable rows;
+        try {
+            ArrayList<Object> list = new ArrayList<>();
+            for (int i = 0; cursor.moveToPosition(i); i++) {
+                list.add(mapper.fromCursor(cursor, mapper.createInstance()));
+            }
+            rows = FluentIterable.from(list);
+        } finally {
+            cursor.close();
+        }
+
+        // An immutable copy is returned so callers cannot change the cached list.
+        ImmutableList items = rows.toList();
+        return items;
+    }
+}

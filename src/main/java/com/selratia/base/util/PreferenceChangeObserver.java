@@ -1,0 +1,55 @@
+package com.selratia.base.util;
+
+import android.content.SharedPreferences;
+
+import widget.WidgetPreferences;
+
+/**
+ * One listener class serves two uses chosen by mode: 0 forwards sync-time changes, 1 signals
+ * widget pipeline changes.
+ */
+public final class PreferenceChangeObserver implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final int mode;
+    public final Object subject;
+    public final Object target;
+
+    public PreferenceChangeObserver(nt.g_2 syncTimeEmitter, Long defaultValue) {
+        this.mode = 0;
+        ValueType valueType = ValueType.GET_LONG;
+        this.target = syncTimeEmitter;
+        this.subject = defaultValue;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        switch (this.mode) {
+            case 0:
+                {
+                    nt.e_2 emitter = (nt.g_2) this.target;
+                    ValueType valueType = ValueType.GET_LONG;
+                    Long defaultValue = (Long) this.subject;
+                    // Other keys are ignored, so only a sync-time change re-emits, and it emits
+                    // the value read back with the stored default.
+                    if (fv.k_2.a(key, "last_sync_time")) {
+                        fv.k_2.c(sharedPreferences);
+                        emitter.onNext(valueType.read(sharedPreferences, "last_sync_time", defaultValue));
+                    }
+                    return;
+                }
+            default:
+                fv.k_2.f((WidgetPreferences) this.target, "this$0");
+                // Emits null as a signal only; subscribers must re-read the pipeline id
+                // themselves.
+                if (fv.k_2.a(key, "dashboard_widget_pipeline_id")) {
+                    ((bx.t_2) this.subject).onNext(null);
+                }
+                return;
+        }
+    }
+
+    public PreferenceChangeObserver(WidgetPreferences widgetPreferences, bx.t_2 pipelineSubject) {
+        this.mode = 1;
+        this.target = widgetPreferences;
+        this.subject = pipelineSubject;
+    }
+}

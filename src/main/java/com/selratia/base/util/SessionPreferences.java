@@ -1,0 +1,126 @@
+package com.selratia.base.util;
+
+import android.content.SharedPreferences;
+
+import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.UserProfile2;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.sync.SyncTriggerHolder;
+import com.selratia.base.ui.emails.MappingFunction;
+import com.google.common.base.Supplier;
+
+import app.collectionutil.Intrinsics;
+import lr.Checks;
+import op.Optional;
+import op.Suppliers;
+
+import org.joda.time.DateTimeZone;
+
+/**
+ * Holds the per-session trigger id in the given preferences; static helpers read the current
+ * account and user from AppStores.
+ */
+public final class SessionPreferences implements SyncTriggerHolder {
+
+    public static final class Provider {
+        /**
+         * Always returns the same instance, since the supplier is memoized and built on first
+         * call.
+         */
+        public static SessionPreferences get() {
+            return SessionPreferences.sessionSupplier.get();
+        }
+    }
+
+    public final SharedPreferences preferences;
+
+    private static final String KEY_CURRENT_SESSION_ID = "key_current_session_id";
+
+    public SessionPreferences(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public static boolean canCreate(PermissionItemType permissionType) {
+        return su.q_2.y(AppStores.createPermissions.get(), permissionType);
+    }
+
+    public static boolean canUpdate(PermissionItemType permissionType) {
+        return su.q_2.y(AppStores.updatePermissions.get(), permissionType);
+    }
+
+    /**
+     * Falls back to the device default zone when no account is loaded.
+     */
+    public static DateTimeZone getCurrentTimeZone() {
+        Optional<UserProfile2> account = AppStores.currentAccount.get();
+        DateTimeZone timeZone;
+
+        if (account.isPresent()) {
+            // Throws if the account's zone id is not recognised; it does not fall back to the
+            // default.
+            timeZone = DateTimeZone.forID(account.get().timezoneId);
+            Intrinsics.checkNotNull(timeZone);
+        } else {
+            timeZone = DateTimeZone.getDefault();
+            Intrinsics.checkNotNullExpressionValue(timeZone, "getDefault(...)");
+        }
+        return timeZone;
+    }
+
+    /**
+     * Returns 0 when no account is loaded, so callers cannot tell that apart from an account with
+     * id 0.
+     */
+    public static long getCurrentAccountId() {
+        UserProfile2 account = AppStores.currentAccount.get().orNull();
+        return account == null ? 0L : account.id.longValue();
+    }
+
+    public static long getCurrentUserId() {
+        User2 user = AppStores.currentUser.get().orNull();
+        return user == null ? 0L : user.id.longValue();
+    }
+
+    /**
+     * Returns null when no user is loaded.
+     */
+    public static String getCurrentUserName() {
+        Optional<User2> user = AppStores.currentUser.get();
+        return user.isPresent() ? user.get().name : null;
+    }
+
+    public static boolean hasCurrentAccountPermissionsTree() {
+        UserProfile2 account = AppStores.currentAccount.get().orNull();
+        return account != null && account.hasPermissionsTree();
+    }
+
+    public static boolean isCurrentUserAdmin() {
+        User2 user = AppStores.currentUser.get().orNull();
+        return user != null && user.admin;
+    }
+
+    /**
+     * Defaults to true when no account is loaded.
+     */
+    public static boolean useAmericanDateFormat() {
+        Optional<UserProfile2> account = AppStores.currentAccount.get();
+        Boolean result = (Boolean) account.transform(fallbackFunction).or(true);
+        Intrinsics.checkNotNullExpressionValue(result, "or(...)");
+        return result.booleanValue();
+    }
+    public static final com.google.common.base.Supplier<SessionPreferences> sessionSupplier = Suppliers.memoize(new MappingFunction(26));
+    public static final MappingFunction fallbackFunction = new MappingFunction(27);
+
+    @Override
+    public String getTriggerUuid() {
+        return preferences.getString(KEY_CURRENT_SESSION_ID, null);
+    }
+
+    @Override
+    public void setTriggerUuid(String sessionUuid) {
+        Intrinsics.checkNotNullParameter(sessionUuid, "sessionUuid");
+        // Uses a synchronous commit so a failed write throws IllegalStateException at once instead
+        // of being lost.
+        Checks.checkState(preferences.edit().putString(KEY_CURRENT_SESSION_ID, sessionUuid).commit(), "failed to store session uuid");
+    }
+}

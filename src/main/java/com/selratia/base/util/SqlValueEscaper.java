@@ -1,0 +1,21 @@
+package com.selratia.base.util;
+
+import android.database.DatabaseUtils;
+
+/**
+ * Formats a value for SQL: numbers stay as written, everything else is quoted and escaped.
+ */
+public final class SqlValueEscaper extends fv.l_2 implements ev.l_2 {
+    public static final SqlValueEscaper INSTANCE = new SqlValueEscaper(1);
+
+    public SqlValueEscaper(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        fv.k_2.f(obj, "value");
+        // Example: 5 becomes 5, and it's becomes 'it''s'.
+        return obj instanceof Number ? obj.toString() : DatabaseUtils.sqlEscapeString(obj.toString());
+    }
+}

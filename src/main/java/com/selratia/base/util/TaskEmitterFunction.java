@@ -1,0 +1,67 @@
+package com.selratia.base.util;
+
+import au.MaybeCreate;
+import eo.Task;
+import ev.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import nt.MaybeObserver;
+import qt.Disposable;
+import ru.Unit;
+import ut.DisposableHelper;
+
+/**
+ * Turns a task's completion into one Maybe signal: value, empty or error.
+ */
+public final class TaskEmitterFunction extends Lambda implements Function1 {
+    public final Task taskThatCompletes;
+    public final MaybeCreate.Emitter emitter;
+
+    public TaskEmitterFunction(Task task, MaybeCreate.Emitter emitter) {
+        super(1);
+        this.taskThatCompletes = task;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invoke(Object completedTask) {
+        Intrinsics.checkNotNullParameter((Task) completedTask, "it");
+        Task task = this.taskThatCompletes;
+        boolean success = task.isSuccessful();
+        MaybeCreate.Emitter taskEmitter = this.emitter;
+        if (success) {
+            Object result = task.getResult();
+            if (result == null) {
+                taskEmitter.onComplete();
+            } else {
+                // Emits at most once: the swap to DISPOSED stops a second success and skips an
+                // already disposed observer.
+                Object current = taskEmitter.get();
+                DisposableHelper disposed = DisposableHelper.DISPOSED;
+                if (current != disposed) {
+                    Disposable previous = (Disposable) taskEmitter.getAndSet(disposed);
+                    if (previous != disposed) {
+                        MaybeObserver downstream = taskEmitter.downstream;
+                        try {
+                            downstream.onSuccess(result);
+                        } finally {
+                            // The previous resource is released even if onSuccess throws.
+                            if (previous != null) {
+                                previous.dispose();
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            Exception exception = task.getException();
+            // Failure without an exception is treated like a null result and completes empty.
+            if (exception == null) {
+                taskEmitter.onComplete();
+            } else {
+                taskEmitter.onError(exception);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.selratia.base.util;
+
+import android.os.Handler;
+
+import app.shared.DataHolder2;
+import timeutils.SyncTime;
+
+import java.util.Timer;
+
+import org.joda.time.MutablePeriod;
+import org.joda.time.format.k_2;
+
+public abstract class TimeSpanTicker {
+    public DataHolder2 formatter;
+    public MutablePeriod period;
+    public Handler handler;
+    public Timer timer;
+    public SyncTime ticker;
+
+    public static DataHolder2 createFormatter() {
+        // The builder state is set before each field is appended, so the order of these calls sets
+        // the output.
+        final int initialSetting = 5;
+        final k_2 builder = new k_2();
+        builder.b = initialSetting;
+        builder.b(4);
+        builder.c(":", ":", true);
+        // The middle field is printed by TextProvider, between the two colon separators.
+        builder.a(new TextProvider(), null);
+        builder.c(":", ":", true);
+        builder.b = 4;
+        builder.a = 2;
+        builder.b(6);
+        return builder.f();
+    }
+}

@@ -1,0 +1,22 @@
+package com.selratia.base.util;
+
+import functions.Function1;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+/**
+ * Shared function that wraps any non-null value in Optional.Present; null input throws.
+ */
+public final class ToPresentFunction extends Lambda implements Function1 {
+    public static final ToPresentFunction INSTANCE = new ToPresentFunction(1);
+
+    public ToPresentFunction(int i) {
+        super(i);
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        return new Optional.Present(obj);
+    }
+}

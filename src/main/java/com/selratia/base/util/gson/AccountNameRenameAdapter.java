@@ -1,0 +1,16 @@
+package com.selratia.base.util.gson;
+
+import com.google.gson.JsonElement;
+
+import geolocation.Geolocation2;
+
+public final class AccountNameRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<Geolocation2> {
+    @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
+    public final void read2(JsonElement element, Object obj) {
+        Geolocation2 specialOne = (Geolocation2) obj;
+        String resourceType = specialOne.getResourceType();
+        // Reads the resource type SalesAccount as Contact. Any other value, including null, stays
+        // the same.
+        specialOne.setResourceType("SalesAccount".equals(resourceType) ? "Contact" : resourceType);
+    }
+}

@@ -1,0 +1,15 @@
+package com.selratia.base.util.gson;
+
+import com.selratia.base.api.model.Entity;
+import com.selratia.base.api.model.UserProfile2;
+import su.ListFactory;
+import app.teams2.TeamNameEntity;
+
+import java.util.List;
+
+public final class ModelClassRegistry {
+    /**
+     * Entity types listed here, in this order: UserProfile2 then TeamNameEntity.
+     */
+    public static final List<Class<? extends Entity>> modelClasses = ListFactory.of(UserProfile2.class, TeamNameEntity.class);
+}

@@ -1,0 +1,15 @@
+package com.selratia.base.util.gson;
+
+import com.selratia.base.api.model.RowType;
+import com.google.gson.JsonElement;
+
+public final class TaskTypeRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<RowType> {
+    @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
+    public final void read2(JsonElement element, Object obj) {
+        RowType specialOne = (RowType) obj;
+        String resourceType = specialOne.resourceType;
+        // Reads the resource type SalesAccount as Contact. Any other value, including null, stays
+        // the same.
+        specialOne.resourceType = "SalesAccount".equals(resourceType) ? "Contact" : resourceType;
+    }
+}

@@ -1,0 +1,22 @@
+package com.selratia.base.util.gson;
+
+import com.selratia.base.api.model.Attachment2;
+import com.google.gson.JsonElement;
+
+/**
+ * Maps the attachable type SA_TYPE to "Contact" after reading; other values, including null, are
+ * kept.
+ */
+public final class TypeNameNormalizer implements SmartTypeAdapterFactory.ReadHandler<Attachment2> {
+    // Resources of this type are treated as contacts.
+    static final String SA_TYPE = "SalesAccount";
+
+    @Override
+    public final void read2(JsonElement element, Object specialOne) {
+        Attachment2 attachment = (Attachment2) specialOne;
+        attachment.getClass();
+        String resourceType = attachment.attachableType;
+        // equals is called on the constant, so a null attachableType needs no check.
+        attachment.attachableType = SA_TYPE.equals(resourceType) ? "Contact" : resourceType;
+    }
+}

@@ -1,0 +1,39 @@
+package com.selratia.base.util.viewbinding;
+
+import androidx.lifecycle.m_2;
+
+import app.collectionutil.Intrinsics;
+
+import properties.PropertyDelegate;
+
+import reflect.KProperty;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Property delegate holding a view binding; the binding is meant to be cleared when the view is
+ * destroyed.
+ */
+final class LifecycleAwareViewBindingDelegate<BindingType extends ViewBinding> implements PropertyDelegate<Object, BindingType>, m_2 {
+    public BindingType binding;
+
+    @Override // properties.PropertyDelegate
+    public void setValue(KProperty property, Object value) {
+        Intrinsics.f(property, "property");
+        // A null value is rejected, so setValue cannot be used to clear the binding.
+        Intrinsics.f(value, "value");
+        this.binding = (BindingType) value;
+    }
+
+    @Override // properties.PropertyDelegate
+    public BindingType getValue(KProperty property) {
+        Intrinsics.f(property, "property");
+        BindingType bindingtype = this.binding;
+        if (bindingtype != null) {
+            return bindingtype;
+        }
+        // Reading before a binding is set, or after it has been cleared, throws instead of
+        // returning null.
+        throw new IllegalStateException("Binding not initialized or accessed after onDestroyView");
+    }
+}

@@ -1,0 +1,171 @@
+package com.selratia.base.voice;
+
+import app.agenda2.LambdaDispatcher;
+import app.calllog.CallEvent;
+import app.calllog.CallLoggingPolicy;
+import app.calllog.GsmCallState;
+import app.calllog.HealthCheckStore;
+import calllog.LastGsmStateStore;
+import app.calllog.PhoneNumberMasker;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.reactive.DataSourceProvider;
+import app.session.TaskTracker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import account.QueryParams;
+
+import com.selratia.base.util.AsyncReceiverHelper;
+import com.selratia.base.util.ResultValues;
+import com.selratia.base.voice.call_overlay.GsmCallOverlayService;
+import com.google.gson.k_2;
+
+import ev.Function0;
+
+import fn.b_2;
+
+import nt.p_2;
+
+import op.Absent;
+import op.Optional;
+
+import org.joda.time.Instant;
+
+import ru.Unit;
+
+import telephony.overlay.CallOverlayPermissionView;
+
+/**
+ * Turns PHONE_STATE broadcasts into stored call events, a persisted last GSM state, and a start of
+ * the call overlay service.
+ */
+public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
+
+    public DataSourceProvider schedulers;
+
+    public TaskTracker backgroundTaskManager;
+
+    public QueryParams gsmCallReceiverDispatcher;
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        super.onReceive(context, intent);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(intent, "intent");
+        // Any other action is ignored.
+        if (!Intrinsics.a(intent.getAction(), "android.intent.action.PHONE_STATE")) {
+            return;
+        }
+
+        // Broadcasts without a number are dropped entirely; nothing is logged or dispatched for
+        // them.
+        final String number = intent.getStringExtra("incoming_number");
+        final GsmCallReceiverData callData;
+        if (number != null) {
+            final String state = intent.getStringExtra("state");
+            final GsmCallState callState;
+            if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
+                callState = GsmCallState.IDLE;
+            } else if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
+                callState = GsmCallState.RINGING;
+            } else {
+                // Only IDLE, RINGING and OFFHOOK are mapped; any other state string, including
+                // null, throws here on the receiver thread.
+                if (!TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
+                    throw new IllegalArgumentException(state);
+                }
+                callState = GsmCallState.IN_PROGRESS;
+            }
+            callData = new GsmCallReceiverData(callState, number);
+        } else {
+            callData = null;
+        }
+
+        if (callData != null) {
+            // Injected fields are checked before subscribing so a missing injection fails fast
+            // instead of inside the background task.
+            final DataSourceProvider schedulers = this.schedulers;
+            if (schedulers == null) {
+                Intrinsics.l("schedulers");
+                throw null;
+            }
+            final p_2 secondaryScheduler = schedulers.getSecondary();
+            final TaskTracker backgroundTaskManager = this.backgroundTaskManager;
+            if (backgroundTaskManager == null) {
+                Intrinsics.l("backgroundTaskManager");
+                throw null;
+            }
+            // Logs the state change and starts the overlay when the call state differs from the stored one
+            final class DispatchCallState extends Lambda implements Function0 {
+                DispatchCallState() {
+                    super(0);
+                }
+
+                @Override
+                public final Object invoke() {
+                    QueryParams queryParams = gsmCallReceiverDispatcher;
+                    if (queryParams == null) {
+                        Intrinsics.l("gsmCallReceiverDispatcher");
+                        throw null;
+                    }
+                    GsmCallReceiverData gsmCallReceiverData = callData;
+                    // Events are recorded only while the logging policy is enabled, but the state
+                    // tracking below runs either way.
+                    if (((CallLoggingPolicy) queryParams.callLoggingPolicy).isEnabled()) {
+                        final HealthCheckStore healthCheckStore = (HealthCheckStore) queryParams.callEventStore;
+                        final Instant instant = new Instant();
+                        final GsmCallState gsmCallState = gsmCallReceiverData.getGsmCallState();
+                        final String phoneNumber = gsmCallReceiverData.getPhoneNumber();
+
+                        CallEvent event = new CallEvent();
+                        final k_2 callMetaData = new k_2();
+                        callMetaData.q("state", gsmCallState.name());
+                        // Only the masked number goes into the stored metadata.
+                        callMetaData.q("number", PhoneNumberMasker.maskPhoneNumber(phoneNumber));
+                        event.kind = CallEvent.CallEventKind.GSM_STATE_CHANGE;
+                        event.occurredOn = instant;
+                        event.meta = callMetaData;
+                        healthCheckStore.insert(event);
+                    }
+
+                    final String str = ((LastGsmStateStore) queryParams.lastGsmStateStore).preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
+                    Optional gsmCallStateOptional = str != null ? Optional.e(GsmCallState.valueOf(str)) : Absent.m;
+                    // Acts when no state was stored yet or the new state differs, so repeated
+                    // broadcasts of one state start the overlay once.
+                    if (!gsmCallStateOptional.d() || !b_2.x(gsmCallStateOptional.c(), gsmCallReceiverData.getGsmCallState())) {
+                        gsmCallReceiverData.getGsmCallState().toString();
+                        LastGsmStateStore lastGsmStateStore = (LastGsmStateStore) queryParams.lastGsmStateStore;
+                        GsmCallState newState = gsmCallReceiverData.getGsmCallState();
+                        // The new state is stored before the overlay starts, whether or not the
+                        // overlay permission is granted.
+                        lastGsmStateStore.preferences.edit().putString("com.selratia.base.voice.LAST_GSM_STATE_STORE", newState.name()).apply();
+                        if (((CallOverlayPermissionView) queryParams.overlayPermission).isEnabled()) {
+                            Context context2 = (Context) queryParams.context;
+                            GsmCallReceiverData callData2 = gsmCallReceiverData;
+                            ResultValues overlayLock = GsmCallOverlayService.overlayLock;
+
+                            // startPending is raised under the shared lock before starting the
+                            // service, so a stopOverlayService call racing with the start is
+                            // deferred rather than stopping a service not yet created.
+                            synchronized (overlayLock) {
+                                overlayLock.startPending = true;
+                                overlayLock.stopPending = false;
+                                Intent serviceIntent = new Intent(context2, GsmCallOverlayService.class);
+                                LambdaDispatcher intentFiller = new LambdaDispatcher(1, callData2);
+                                intentFiller.invoke(serviceIntent);
+                                i0.b_2.e(context2, serviceIntent);
+                            }
+                        }
+                    }
+                    return Unit.a;
+                }
+            }
+            // The work runs on the secondary scheduler under the task tracker instead of on the
+            // broadcast thread.
+            AsyncReceiverHelper.subscribe(this, secondaryScheduler, backgroundTaskManager, new DispatchCallState());
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package com.selratia.base.voice.recording_player.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.ContentObserver;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.util.Pair;
+
+import bx.m_2;
+import bx.u_2;
+
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.ServiceComponentImpl;
+import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.voice.recording_player.entity.CallRecording;
+import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
+import com.google.common.collect.ImmutableList;
+
+import g0.t_2;
+import g0.x_2;
+
+import playback.NotificationHelper;
+import playback.RecordingComponent;
+import playback.RecordingStateOnSubscribe;
+
+import player.AudioPlayer;
+import player.PlaybackUpdateAction;
+
+import provider.uris.CurrentUserTable;
+
+import rx.internal.util.f_2;
+
+import app.agenda.TimeIndicatorUpdater;
+import app.analytics.GatheringReporter;
+import app.analytics.events.AnalyticsEvent;
+import app.analytics.events.ErrorReport;
+import app.recording.CallRecordingLoader;
+
+import java.util.EnumSet;
+
+/**
+ * Started service that plays one call recording at a time through a single AudioPlayer, driven by
+ * action intents to onStartCommand, and stays alive with START_STICKY.
+ */
+public class RecordingPlayerService extends Service {
+    public static final int FLAGS_NONE = 0;
+    public CallRecordingLoader entityObserver;
+    public AudioPlayer audioPlayer;
+    public RecordingComponent recordingComponent;
+    public GatheringReporter errorReporter;
+    public u_2 subscription;
+    public x_2 notificationManager;
+    public PlaybackDataObserver dataObserver;
+    public HandlerThread handlerThread;
+    public final NoisyAudioReceiver noisyReceiver = new NoisyAudioReceiver();
+    public RecordingPlaybackState playbackState;
+    public NotificationHelper notificationHelper;
+
+    /**
+     * Watches the provider tables that feed the recording's display data; each change posts a
+     * refresh onto handlerThread so the work stays off the main thread.
+     */
+    public final class PlaybackDataObserver extends ContentObserver {
+
+        public PlaybackDataObserver() {
+            // The Handler is bound to the looper of the thread that creates the observer, so
+            // creating it in onStartCommand puts callbacks on the main thread.
+            super(new Handler());
+        }
+
+        @Override
+        public final void onChange(boolean selfChange) {
+            super.onChange(selfChange);
+            // handlerThread.getLooper() returns null once the thread has quit, so a late change
+            // can fail here; the error is reported rather than allowed to crash the service.
+            try {
+                new Handler(handlerThread.getLooper()).post(new TimeIndicatorUpdater(21, this));
+            } catch (RuntimeException e) {
+                errorReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.RECORDING_PLAYER_SERVICE_DATA_REFRESH_ERROR, null, e));
+            }
+        }
+
+    }
+
+    /**
+     * Rebuilds the notification from the current playbackState with callName as its title, then
+     * posts it under id 667, the same id used by startForeground, so it replaces the foreground
+     * notification.
+     */
+    public final void updateNotification(String callName) {
+        final NotificationBuilder3 builder = (NotificationBuilder3) notificationHelper.createBuilder(playbackState);
+        final t_2 compatBuilder = builder.compatBuilder;
+        compatBuilder.h(callName);
+        compatBuilder.t = true;
+        notificationManager.c(null, 667, builder.build2());
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.getComponent(this);
+        final ApplicationComponentImpl applicationComponent = serviceComponent.applicationComponent;
+        recordingComponent = applicationComponent.recordingComponentProvider.get();
+        notificationHelper = new NotificationHelper(applicationComponent.getContext());
+        notificationManager = applicationComponent.notificationManagerCompat();
+
+        final MediaPlayer mediaPlayer = serviceComponent.serviceModule.provideMediaPlayer();
+        fn.b_2.t(mediaPlayer);
+        final AudioManager audioManager = applicationComponent.audioManager();
+        final GatheringReporter reporter = applicationComponent.gatheringReporterProvider.get();
+        final n1.a_2 broadcastManager = applicationComponent.androidModule.provideLocalBroadcastManager(applicationComponent.getContext());
+        fn.b_2.t(broadcastManager);
+        audioPlayer = new AudioPlayer(mediaPlayer, audioManager, reporter, broadcastManager);
+        errorReporter = applicationComponent.gatheringReporterProvider.get();
+
+        // Emit the last known state first (if any), then follow state updates.
+        final RecordingComponent component = recordingComponent;
+        final RecordingPlaybackState currentState = component.playbackState;
+        subscription =
+                m_2.y(currentState != null ? new f_2<>(currentState) : rx.internal.operators.c_2.c(),
+                        m_2.P(new RecordingStateOnSubscribe(component)))
+                        .K(new PlaybackUpdateAction(1, this));
+
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        // From API 33 a dynamically registered receiver must declare whether it is exported; the
+        // noisy-audio broadcast comes from the system, so a non-exported receiver still gets it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(noisyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(noisyReceiver, filter);
+        }
+
+        // Must be started before any content observer is registered, because onChange reads its
+        // looper.
+        handlerThread = new HandlerThread("CallRecordingDataUpdatesHandlerThread");
+        handlerThread.start();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Unsubscribe first so no state update reaches the service while the player is being torn
+        // down.
+        subscription.unsubscribe();
+        audioPlayer.release();
+        // The MediaPlayer is released separately from the AudioPlayer wrapper; after this the
+        // service cannot play again and must be recreated.
+        audioPlayer.mediaPlayer.release();
+        unregisterReceiver(noisyReceiver);
+        handlerThread.quit();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // A null intent comes from a sticky restart; it does nothing and the service stays
+        // started.
+        if (intent != null && intent.getAction() != null)
+            switch (intent.getAction()) {
+                case "RecordingPlayerService.START": {
+                    // The extra is read without a null check, and recording.getEntityUri() below
+                    // throws if the extra is missing.
+                    final CallRecording recording = (CallRecording) intent.getParcelableExtra("RecordingPlayerService.START_EXTRA_RECORDING");
+                    final AudioPlayer player = audioPlayer;
+                    final GatheringReporter reporter = player.reporter;
+                    // Drops any focus held for the previous recording before requesting it again,
+                    // so switching recordings starts cleanly.
+                    player.audioManager.abandonAudioFocus(player);
+                    player.recording = recording;
+                    player.stopProgressUpdates();
+                    if (player.requestAudioFocus()) {
+                        final MediaPlayer mediaPlayer = player.mediaPlayer;
+                        // reset() returns the MediaPlayer to idle whatever its state, and
+                        // setDataSource is only legal from idle.
+                        mediaPlayer.reset();
+                        mediaPlayer.setLooping(false);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        mediaPlayer.setOnBufferingUpdateListener(player);
+                        mediaPlayer.setOnCompletionListener(player);
+                        mediaPlayer.setOnErrorListener(player);
+                        mediaPlayer.setOnPreparedListener(player);
+                        mediaPlayer.setOnSeekCompleteListener(player);
+                        player.state = new RecordingPlaybackState(player.recording, RecordingPlaybackState.State.STOPPED, 0, 0);
+                        try {
+                            mediaPlayer.setDataSource(player.recording.getStreamingUri());
+                            mediaPlayer.prepareAsync();
+                            final CallRecording current = player.recording;
+                            final Pair<CallRecording, Integer> pendingSeek = player.pendingSeek;
+                            // Start from a position sought before playback of the same call began.
+                            final int startProgress = pendingSeek != null && current != null
+                                    && current.isRelatedToTheSameCallAs((CallRecording) pendingSeek.first)
+                                    ? player.pendingSeek.second.intValue() : 0;
+                            player.updateState(new RecordingPlaybackState(current, RecordingPlaybackState.State.PREPARING, startProgress, 0));
+                            reporter.track(AnalyticsEvent.PlaybackAction.PLAY);
+                        } catch (Exception e) {
+                            reporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.CALL_RECORDING_MEDIA_PLAYER_EXCEPTION_WTF, null, e));
+                        }
+                    }
+
+                    // Only one observer is registered at a time; the old one is dropped before the
+                    // new recording's observer replaces it.
+                    if(dataObserver != null){
+                        getContentResolver().unregisterContentObserver(dataObserver);
+                    }
+
+                    entityObserver = new CallRecordingLoader(this,recording.getEntityUri());
+                    dataObserver = new PlaybackDataObserver();
+                    for (final Uri uri : ImmutableList.of(ProviderContract.Calls.CONTENT_URI, CurrentUserTable.CONTENT_URI,
+                            ProviderContract.Participants.CONTENT_URI, ProviderContract.Entities.CONTENT_URI)) {
+                        // Passing true also notifies on descendant URIs, so row-level changes
+                        // under each table trigger a refresh.
+                        getContentResolver().registerContentObserver(uri, true, dataObserver);
+                    }
+
+                    break;
+                }
+
+                case "RecordingPlayerService.PAUSE":
+                    audioPlayer.pause();
+                    // Passing false keeps the notification visible while paused, so the user can
+                    // still resume from it.
+                    stopForeground(false);
+
+                    break;
+
+                case "RecordingPlayerService.RESUME": {
+                    final AudioPlayer player = audioPlayer;
+                    if (player.requestAudioFocus()) {
+                        player.mediaPlayer.start();
+                        player.startProgressUpdates();
+                        player.updateState(player.state.withState(RecordingPlaybackState.State.PLAYING));
+                        player.reporter.track(AnalyticsEvent.PlaybackAction.RESUME);
+                    }
+
+                    // startForeground is called even when focus is denied, using the last state
+                    // the service knows.
+                    startForeground(667, ((NotificationBuilder3) notificationHelper.createBuilder(playbackState)).build2());
+
+                    break;
+                }
+
+                case "RecordingPlayerService.SEEK": {
+                    final CallRecording recording = (CallRecording) intent.getParcelableExtra("RecordingPlayerService.START_EXTRA_RECORDING");
+                    // When the extra is missing, progress is -1.
+                    final int progress = intent.getIntExtra("RecordingPlayerService.SEEK_EXTRA_PROGRESS", -1);
+                    final AudioPlayer player = audioPlayer;
+                    final EnumSet<RecordingPlaybackState.State> seekableStates =
+                            EnumSet.of(RecordingPlaybackState.State.PLAYING, RecordingPlaybackState.State.PAUSED);
+                    // Seeks directly only when the same recording is PLAYING or PAUSED; in any
+                    // other state seekTo could be illegal, so the offset is kept in pendingSeek
+                    // for START to apply.
+                    if (recording.equals(player.recording) && seekableStates.contains(player.state.getState())) {
+                        player.mediaPlayer.seekTo(progress);
+                    } else {
+                        player.pendingSeek = new Pair<>(recording, progress);
+                        final RecordingPlaybackState state = player.state;
+                        if (state != null && state.getCallRecording().equals(recording)) {
+                            player.updateState(player.state.withSeekProgress(progress));
+                        } else {
+                            // A different recording gets a PRE_SEEKED state, so the UI shows the
+                            // chosen position before playback begins.
+                            player.updateState(new RecordingPlaybackState(recording, RecordingPlaybackState.State.PRE_SEEKED,
+                                    progress, 0));
+                        }
+                    }
+                    player.reporter.track(AnalyticsEvent.PlaybackAction.SEEK);
+
+                    break;
+                }
+
+                case "RecordingPlayerService.STOP": {
+                    audioPlayer.release();
+                    if(dataObserver != null){
+                        getContentResolver().unregisterContentObserver(dataObserver);
+                    }
+
+                    stopForeground(false);
+                    stopSelf();
+                    break;
+                }
+                default: {
+                    // An unknown action crashes the service.
+                    throw new UnsupportedOperationException(intent.getAction() + " action not supported");
+                }
+            }
+
+        return START_STICKY;
+    }
+
+    public final class NoisyAudioReceiver extends BroadcastReceiver {
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
+                // Pauses only while PLAYING, so a headset unplug never changes a paused or stopped
+                // player.
+                if (playbackState != null && playbackState.getState().equals(RecordingPlaybackState.State.PLAYING)) {
+                    audioPlayer.pause();
+                }
+            }
+        }
+
+    }
+}

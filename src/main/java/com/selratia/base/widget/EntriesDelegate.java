@@ -1,0 +1,30 @@
+package com.selratia.base.widget;
+
+import collections.EmptyList;
+
+import properties.ObservableProperty;
+
+import reflect.KProperty;
+
+import java.util.List;
+
+/**
+ * Keeps the spinner's entry list and resets the selection to the first entry's key whenever it is
+ * set.
+ */
+public final class EntriesDelegate extends ObservableProperty {
+    public final BaseSpinner spinner;
+
+    // Selects the first entry whenever the entries change
+    @Override
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+        List newEntries = (List) newValue;
+        // Setting an empty list throws here, because get(0) has no element.
+        spinner.setCurrentEntryKey(((BaseSpinner.Entry) newEntries.get(0)).key);
+    }
+
+    public EntriesDelegate(BaseSpinner spinner) {
+        super(0, EmptyList.INSTANCE);
+        this.spinner = spinner;
+    }
+}

@@ -1,0 +1,36 @@
+package com.selratia.base.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selratia.base.R;
+
+/**
+ * Finds the two bound views in the inflated layout; a missing view or a view of the wrong type
+ * fails at bind time.
+ */
+public final class InfoBarView_ViewBinding implements Unbinder {
+    public InfoBarView target;
+
+    public InfoBarView_ViewBinding(InfoBarView infoBarView, View view) {
+        this.target = infoBarView;
+        infoBarView.iconView = (ImageView) Utils.findRequiredViewAsType(view, R.ResourceIds.entity_icon, "field 'iconView'", ImageView.class);
+        infoBarView.subtitleView = (TextView) Utils.castView(Utils.findRequiredView(view, R.ResourceIds.subtitle, "field 'subtitleView'"), R.ResourceIds.subtitle, "field 'subtitleView'", TextView.class);
+    }
+
+    @Override
+    public final void unbind() {
+        InfoBarView infoBarView = this.target;
+        if (infoBarView != null) {
+            this.target = null;
+            infoBarView.iconView = null;
+            infoBarView.subtitleView = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,119 @@
+package com.selratia.base.work;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.analytics.GatheringReporter;
+
+import core.Unit;
+
+import functions.Function0;
+
+import java.util.LinkedHashMap;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.collectionutil.ObjectRef;
+
+import app.session.TaskTracker;
+
+import tasks.BackgroundTasks;
+
+import app.work.WorkExecutedEvent;
+import app.work.WorkManagerEvent;
+import app.work.WorkRegistry;
+
+/**
+ * Base for workers that serialises runs per worker class and reports how long each run took.
+ */
+public abstract class BaseWorker extends Worker {
+
+    public final TaskTracker backgroundTaskManager;
+    public final GatheringReporter interactions;
+
+    public BaseWorker(Context context, WorkerParameters parameters, TaskTracker backgroundTaskManager, GatheringReporter interactions) {
+        super(context, parameters);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(backgroundTaskManager, "backgroundTaskManager");
+        Intrinsics.checkNotNullParameter(interactions, "interactions");
+        this.backgroundTaskManager = backgroundTaskManager;
+        this.interactions = interactions;
+    }
+
+    public abstract ListenableWorker.Result runWork();
+
+    @Override
+    public void onStopped() {
+        // Reports a stop event for this worker class, whether or not runWork ran.
+        interactions.report(new WorkManagerEvent(getClass(), 1));
+    }
+
+    @Override
+    public final ListenableWorker.Result doWork() {
+        // Stays empty when runWork is skipped, which makes doWork fall back to Result.a_3.
+        final ObjectRef<ListenableWorker.Result> resultHolder = new ObjectRef<>();
+
+        // Runs the work under a lock shared by all workers of the same class, unless the worker was stopped.
+        final class GuardedWork extends Lambda implements Function0 {
+            GuardedWork() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                BaseWorker baseWorker = BaseWorker.this;
+                WorkRegistry workRegistry = WorkRegistry.INSTANCE;
+                String workerClassName = baseWorker.getClass().getName();
+                Object obj;
+                // Locking the registry makes lookup-and-insert atomic, so all workers of one class
+                // get the same lock object.
+                synchronized (workRegistry) {
+                    LinkedHashMap linkedHashMap = WorkRegistry.registry;
+                    obj = linkedHashMap.get(workerClassName);
+                    if (obj == null) {
+                        obj = new Object();
+                        linkedHashMap.put(workerClassName, obj);
+                    }
+                }
+                BaseWorker baseWorker2 = BaseWorker.this;
+                ObjectRef<ListenableWorker.Result> objectRef = resultHolder;
+                // Serialises runs of the same class across worker instances; workers of other
+                // classes are not blocked.
+                synchronized (obj) {
+                    if (!baseWorker2.o) {
+                        objectRef.element = BaseWorker.runTimed(baseWorker2, new RunWorkAction(baseWorker2));
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        BackgroundTasks.runInTask(backgroundTaskManager, new GuardedWork());
+        ListenableWorker.Result result = resultHolder.element;
+        // A null result means runWork never ran inside the task.
+        return result == null ? new ListenableWorker.Result.a_3() : result;
+    }
+
+    /**
+     * Reports elapsed uptime for both outcomes; a failure is reported with a null result and then
+     * rethrown unchanged.
+     */
+    public static final ListenableWorker.Result runTimed(BaseWorker baseWorker, RunWorkAction runWorkAction) {
+        ListenableWorker.Result work;
+        GatheringReporter gatheringReporter = baseWorker.interactions;
+        // Uptime clock, so wall-clock changes do not distort the duration.
+        long startMillis = SystemClock.uptimeMillis();
+        try {
+            work = runWorkAction.worker.runWork();
+        } catch (Throwable error) {
+            gatheringReporter.report(new WorkExecutedEvent(baseWorker.getClass(), null, SystemClock.uptimeMillis() - startMillis));
+            throw error;
+        }
+        gatheringReporter.report(new WorkExecutedEvent(baseWorker.getClass(), work, SystemClock.uptimeMillis() - startMillis));
+        return work;
+    }
+}

@@ -1,0 +1,22 @@
+package com.selratia.base.work;
+
+import functions.Function0;
+
+import app.collectionutil.Lambda;
+
+/**
+ * Wraps a worker's runWork as a no-argument function.
+ */
+public final class RunWorkAction extends Lambda implements Function0 {
+    public final BaseWorker worker;
+
+    public RunWorkAction(BaseWorker baseWorker) {
+        super(0);
+        this.worker = baseWorker;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.worker.runWork();
+    }
+}

@@ -1,0 +1,13 @@
+package com.zendesk.api2.model.internal;
+
+import com.zendesk.api2.model.knowledgebase.Topic;
+
+@SuppressWarnings("unused")
+public class TopicWrapper {
+
+    Topic topic;
+
+    public Topic getTopic() {
+        return topic;
+    }
+}

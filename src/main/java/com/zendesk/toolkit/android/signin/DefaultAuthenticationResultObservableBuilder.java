@@ -1,0 +1,35 @@
+package com.zendesk.toolkit.android.signin;
+
+import bx.m_2;
+
+import com.zendesk.logger.Logger;
+
+import gx.f_2;
+
+class DefaultAuthenticationResultObservableBuilder implements f_2<OAuthResult, m_2<AuthenticationResult>> {
+
+    private static final String TAG = "DefaultObservable";
+    private final String subdomain;
+    private final ZendeskAccountStore zendeskAccountStore;
+    private final AuthenticationListenerManager authenticationListenerManager;
+
+    public DefaultAuthenticationResultObservableBuilder(final String subdomain,
+            final ZendeskAccountStore zendeskAccountStore,
+            final AuthenticationListenerManager authenticationListenerManager) {
+        this.subdomain = subdomain;
+        this.zendeskAccountStore = zendeskAccountStore;
+        this.authenticationListenerManager = authenticationListenerManager;
+    }
+
+    @Override
+    public m_2<AuthenticationResult> call_2(OAuthResult response) {
+        if (response != null && response.isValid() && response.isOAuthComplete()) {
+            Logger.d(TAG, "Received complete oAuthResult");
+            OAuthAuthenticationObservableBuilder observableBuilder = new OAuthAuthenticationObservableBuilder(zendeskAccountStore, authenticationListenerManager);
+            return observableBuilder.build(subdomain, response);
+        } else {
+            Logger.d(TAG, "Invalid oAuthResult");
+            return AuthenticationErrorObservableBuilder.build();
+        }
+    }
+}

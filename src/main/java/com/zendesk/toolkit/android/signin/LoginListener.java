@@ -1,0 +1,10 @@
+package com.zendesk.toolkit.android.signin;
+
+/**
+ * Callback fired after a successful sign-in.
+ */
+public interface LoginListener {
+
+    void onLogin();
+
+}

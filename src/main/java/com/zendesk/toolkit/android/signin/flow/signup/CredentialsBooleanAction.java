@@ -1,0 +1,31 @@
+package com.zendesk.toolkit.android.signin.flow.signup;
+
+import functions.Consumer;
+
+public final class CredentialsBooleanAction implements Consumer {
+    // Selects which presenter callback this instance stands for.
+    public final int kind;
+    public final CredentialsView view;
+
+    public CredentialsBooleanAction(CredentialsView view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void call(Object value) {
+        switch (kind) {
+            // 0 is email validity, 1 is password validity, and any other kind is submit
+            // enablement. The value has to be a Boolean.
+            case 0:
+                CredentialsPresenter.onEmailValidChanged(view, (Boolean) value);
+                return;
+            case 1:
+                CredentialsPresenter.onPasswordValidChanged(view, (Boolean) value);
+                return;
+            default:
+                CredentialsPresenter.onSubmitEnabledChanged(view, (Boolean) value);
+                return;
+        }
+    }
+}

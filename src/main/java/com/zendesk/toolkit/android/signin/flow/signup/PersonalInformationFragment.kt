@@ -1,0 +1,160 @@
+package com.zendesk.toolkit.android.signin.flow.signup
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Toast
+import bx.m_2
+import com.zendesk.toolkit.android.signin.R
+import com.zendesk.toolkit.android.signin.SignupListenerFactory
+import com.zendesk.toolkit.android.signin.SignupPayloadFactory
+import com.zendesk.toolkit.android.signin.SignupResult
+import com.zendesk.toolkit.android.signin.flow.BaseFragment
+import com.zendesk.toolkit.android.signin.fromArgsSerializable
+import com.zendesk.toolkit.android.signin.widgets.SpinnerButton
+import com.zendesk.toolkit.android.signin.widgets.SubdomainInputField
+import com.zendesk.toolkit.android.signin.withArgs
+import ds.a_2
+import px.b_2
+import rx.internal.operators.s0_2
+
+class PersonalInformationFragment : BaseFragment(), PersonalInformationView {
+
+    private lateinit var fullName: EditText
+    private lateinit var phoneNumber: EditText
+    private lateinit var subdomainInputField: SubdomainInputField
+    private lateinit var createAccount: SpinnerButton
+
+    private lateinit var presenter: PersonalInformationPresenter
+
+    /**
+     * Button clicks are pushed into this subject, so the presenter sees them as a stream.
+     */
+    private val createAccountClicks: b_2<Unit> = b_2.V()
+
+    // Text change streams are built once, on first use, after the views exist
+    private val nameChanges by lazy { a_2.a(fullName).E().V().w { it.toString() } }
+
+    private val phoneNumberChanges by lazy { a_2.a(phoneNumber).E().V().w { it.toString() } }
+
+    /**
+     * Built lazily because subdomainInputField is only assigned in onCreateView.
+     */
+    private val subdomainChanges by lazy {
+        subdomainInputField.textChangesObservable
+                .E()
+                .V()
+                .w { it.toString() }
+    }
+
+    /**
+     * Field text is read at click time, not taken from the change streams, so the values match
+     * what is shown at that moment.
+     */
+    override fun createAccountClicks(): m_2<PersonalInformation> = createAccountClicks
+        .v(s0_2.a_2.a)
+        .w { PersonalInformation(fullName.text.toString(), phoneNumber.text.toString(), subdomainInputField.subdomainText.toString()) }
+
+    override fun shouldShowTheKeyboardWhenAttached(): Boolean {
+        return true
+    }
+
+    override fun shouldResizeScreenOnKeyboardVisible(): Boolean {
+        return true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The lateinit views are assigned before the presenter is attached, because the presenter
+        // may subscribe to their streams right away.
+        return inflater.inflate(R.layout.toolkit_android_signup_personal_information, container, false).apply {
+            fullName = findViewById(R.id.full_name)
+            phoneNumber = findViewById(R.id.phone_number)
+            subdomainInputField = findViewById(R.id.subdomain_input_field)
+            createAccount = findViewById(R.id.create_account)
+
+            fullName.requestFocus()
+            createAccount.setOnClickListener { createAccountClicks.onNext(Unit) }
+
+            // The hosting context must implement AccountCreatedListener or this cast throws;
+            // credentials come from the arguments set in newInstance.
+            presenter = PersonalInformationPresenter(
+                    this@PersonalInformationFragment.context as AccountCreatedListener,
+                    fromArgsSerializable(CREDENTIALS_RESULT_TAG),
+                    SignupPayloadFactory.getInstance(),
+                    SignupApiClient,
+                    SubdomainValidator(SignupApiClient),
+                    SignupListenerFactory.getSignupListener())
+            presenter.attachView(this@PersonalInformationFragment)
+        }
+    }
+
+    /**
+     * Detaching in onDestroy rather than onDestroyView keeps the presenter bound while the view is
+     * gone, across a view being rebuilt.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+    }
+
+    override fun nameChanges(): m_2<String> {
+        return nameChanges
+    }
+
+    override fun phoneNumberChanges(): m_2<String> {
+        return phoneNumberChanges
+    }
+
+    override fun subdomainChanges(): m_2<String> {
+        return subdomainChanges
+    }
+
+    /**
+     * Each new state clears the spinner, so a state pushed during loading hides it even before a
+     * result arrives.
+     */
+    override fun setViewState(state: PersonalInformationViewState) {
+        createAccount.isEnabled = state.createAccountButtonEnabled
+        createAccount.showSpinner(false)
+        // Empty, cleared and available subdomains all hide the message; only taken, invalid and
+        // error show one.
+        when (state.subdomainState) {
+            ValidationResult.EMPTY,
+            ValidationResult.CLEAR_VALIDATION,
+            ValidationResult.AVAILABLE -> subdomainInputField.hideErrorMessage()
+            ValidationResult.TAKEN -> subdomainInputField.showErrorMessage(R.string.toolkit_android_signin_signup_subdomain_taken)
+            ValidationResult.INVALID -> subdomainInputField.showErrorMessage(R.string.toolkit_android_signin_signup_subdomain_invalid)
+            ValidationResult.ERROR -> subdomainInputField.showErrorMessage(R.string.toolkit_android_signin_signup_subdomain_error)
+        }
+    }
+
+    override fun setSignupResult(result: SignupResult) {
+        when (result) {
+            // The spinner is left running on success, since the presenter moves on from this
+            // screen.
+            SignupResult.Success -> presenter.onAccountCreated()
+            is SignupResult.Failure -> {
+                createAccount.showSpinner(false)
+                Toast.makeText(context, R.string.toolkit_android_signin_signup_create_account_error, Toast.LENGTH_LONG).show()
+            }
+            SignupResult.Loading -> createAccount.showSpinner(true)
+        }
+    }
+
+    companion object {
+
+        private const val CREDENTIALS_RESULT_TAG = "PersonalInformationFragment_credentials"
+
+        /**
+         * The credentials must be Serializable to go into the arguments bundle under
+         * CREDENTIALS_RESULT_TAG.
+         */
+        fun newInstance(credentialsResult: CredentialsResult): PersonalInformationFragment {
+            return withArgs(PersonalInformationFragment()) {
+                putSerializable(CREDENTIALS_RESULT_TAG, credentialsResult)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zendesk.toolkit.android.signin.flow.signup;
+
+import com.zendesk.toolkit.android.signin.SignupResult;
+
+import functions.Consumer;
+
+public final class PersonalInformationViewAction implements Consumer {
+    // Selects which presenter callback this instance stands for.
+    public final int kind;
+    public final PersonalInformationView view;
+
+    public PersonalInformationViewAction(PersonalInformationView view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final void call(Object value) {
+        switch (kind) {
+            // Kind 0 expects a PersonalInformationViewState. Any other kind expects a
+            // SignupResult.
+            case 0:
+                PersonalInformationPresenter.renderViewState(view, (PersonalInformationViewState) value);
+                return;
+            default:
+                PersonalInformationPresenter.showSignupResult(view, (SignupResult) value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.zendesk.toolkit.android.signin.flow.signup;
+
+import functions.BiMapper;
+import functions.Mapper;
+import functions.TripleMapper;
+
+public final class ValueMapper implements Mapper, BiMapper, TripleMapper {
+    // Selects which one-argument mapping this instance stands for.
+    public final int kind;
+
+    public ValueMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call(Object first, Object second) {
+        return CredentialsPresenter.canSubmit((CharSequence) first, (CharSequence) second);
+    }
+
+    @Override
+    public Object call(Object first, Object second, Object third) {
+        return PersonalInformationPresenter.combineViewState((String) first, (String) second, (ValidationResult) third);
+    }
+
+    @Override
+    public Object map(Object value) {
+        switch (this.kind) {
+            case 0:
+                return PersonalInformationFragment$nameChanges$2.map((CharSequence) value);
+            case 1:
+                return PersonalInformationFragment$phoneNumberChanges$2.map((CharSequence) value);
+            case 2:
+                return PersonalInformationFragment$subdomainChanges$2.map((CharSequence) value);
+            // Kinds 3 and 7 have no case of their own and so land on the default availability
+            // mapping.
+            case 4:
+                return CredentialsPresenter.isEmailValid((CharSequence) value);
+            case 5:
+                return CredentialsPresenter.isPasswordValid((CharSequence) value);
+            case 6:
+                return PersonalInformationPresenter.errorToResult((Throwable) value);
+            case 8:
+                return SubdomainValidator.toClearValidation((String) value);
+            case 9:
+                return SubdomainValidator.parseUrlParts((String) value);
+            case 10:
+                return SubdomainValidator.toErrorResult((Throwable) value);
+            // Kind 11 and any unlisted kind expect a Boolean, so the wrong input type here throws
+            // ClassCastException.
+            default:
+                return SubdomainValidator.toAvailabilityResult((Boolean) value);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package contacts.vcard;
+
+import app.collectionutil.k_2;
+import app.collectionutil.l_2;
+
+import gw.g_2;
+
+import java.util.List;
+
+public final class ContactTypeFilter extends l_2 implements ev.l_2 {
+
+    /**
+     * Variant 0 is true only when the type list has neither FAX nor CELL; an empty list counts as
+     * other.
+     */
+    public static final ContactTypeFilter IS_OTHER = new ContactTypeFilter(1, 0);
+
+    public static final ContactTypeFilter IS_CELL = new ContactTypeFilter(1, 1);
+
+    public static final ContactTypeFilter IS_FAX = new ContactTypeFilter(1, 2);
+
+    public final int variant;
+
+    public ContactTypeFilter(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any variant other than 0 or 1 takes the FAX test.
+        switch(this.variant) {
+            case 0:
+                List list = (List) obj;
+                k_2.f(list, "it");
+                return !list.contains(g_2.FAX) && !list.contains(g_2.CELL);
+            case 1:
+                List list2 = (List) obj;
+                k_2.f(list2, "it");
+                return list2.contains(g_2.CELL);
+            default:
+                List list3 = (List) obj;
+                k_2.f(list3, "it");
+                return list3.contains(g_2.FAX);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package contacts.vcard;
+
+import android.content.Context;
+
+import com.selratia.base.contacts.vcards.VCardEvvaToActivity;
+import com.selratia.base.contacts.vcards.VCardLeadImportActivity;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.util.AccountHelper;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.SessionPreferences;
+
+import app.collectionutil.k_2;
+
+public final class VCardImportToggle {
+    /**
+     * Each import activity is enabled only when an account exists and its own permission is
+     * granted, and disabled otherwise, so both components always end up explicitly set.
+     */
+    public static final void updateImportActivities(Context context) {
+        boolean contactsEnabled;
+        k_2.f(context, "context");
+        boolean leadsEnabled = false;
+        if (AccountHelper.AccountCheck.hasAccount()) {
+            SessionPreferences.Provider.instance();
+            contactsEnabled = SessionPreferences.hasPermission(PermissionItemType.CONTACTS);
+        } else {
+            contactsEnabled = false;
+        }
+        CursorHelpers.setComponentsEnabled(context, contactsEnabled, VCardEvvaToActivity.class);
+        // The account is checked again here, so the leads decision reflects the state at this
+        // moment rather than the contacts check.
+        if (AccountHelper.AccountCheck.hasAccount()) {
+            SessionPreferences.Provider.instance();
+            leadsEnabled = SessionPreferences.hasPermission(PermissionItemType.LEADS);
+        }
+        CursorHelpers.setComponentsEnabled(context, leadsEnabled, VCardLeadImportActivity.class);
+    }
+}

@@ -1,0 +1,40 @@
+package conversation;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Adapts the lookup handler to a LiveData Observer; equality and hash follow the wrapped handler,
+ * so two wrappers of one handler count as the same observer.
+ */
+public final class FunctionObserver implements Observer, fv.g_2 {
+    public final PhoneLookupHandler handler;
+
+    public FunctionObserver(PhoneLookupHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final ev.l_2 a() {
+        return this.handler;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        boolean equal = false;
+        if (other instanceof Observer && other instanceof fv.g_2) {
+            ev.l_2 function = ((fv.g_2) other).a();
+            equal = this.handler.equals(function);
+        }
+        return equal;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.handler.hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object p1) {
+        this.handler.invoke(p1);
+    }
+}

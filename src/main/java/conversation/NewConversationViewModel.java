@@ -1,0 +1,79 @@
+package conversation;
+
+import android.net.Uri;
+
+import androidx.lifecycle.ViewModel;
+
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.provider.phonelookup.CallbackAdapter;
+import com.selratia.base.telephony.TelephonyDependencies;
+
+import app.dispatch2.DispatchLambda;
+import app.once.SingleUseGuard;
+import app.reactive.DataSourceProvider;
+import app.reactive.RxUtils;
+
+import java.util.List;
+
+/**
+ * Looks up callable phone numbers for an entity URI and reruns the lookup whenever any observed
+ * phone number or contact table changes.
+ */
+public final class NewConversationViewModel extends ViewModel {
+
+    public final DataSourceProvider lookupUseCase;
+    public final androidx.lifecycle.r_2<SingleUseGuard<CallableNumbersData>> phoneNumbers;
+    public final TelephonyDependencies telephonyClient;
+    public final qt.a_2 disposables;
+
+    public NewConversationViewModel(DataSourceProvider lookupUseCase, TelephonyDependencies telephonyClient) {
+        this.lookupUseCase = lookupUseCase;
+        this.telephonyClient = telephonyClient;
+        this.phoneNumbers = new androidx.lifecycle.r_2<>();
+        this.disposables = new qt.a_2(0);
+    }
+
+    public final void loadPhoneNumbers(Uri uri) {
+        final qt.a_2 compositeDisposable = this.disposables;
+        // Earlier subscriptions are dropped first so only the latest URI's lookup posts results.
+        compositeDisposable.f();
+
+        TelephonyDependencies telephony = this.telephonyClient;
+        Uri[] observedUris = new Uri[5];
+        observedUris[0] = ProviderContract.ContactPhoneNumbers.CONTENT_URI;
+        observedUris[1] = ProviderContract.LeadPhoneNumbers.CONTENT_URI;
+        observedUris[2] = ProviderContract.ContactUris.CONTENT_URI;
+        observedUris[3] = ProviderContract.EntityPhoneNumbers.CONTENT_URI;
+        observedUris[4] = ProviderContract.CompanyPhoneNumbers.CONTENT_URI;
+        zt.l0_2 changes = telephony.uriObserver.observe(observedUris, false).A(ru.n_2.a).y(telephony.schedulers.io(), nt.f_2.m);
+        DispatchLambda lookup = new DispatchLambda(12, telephony, uri);
+        CallbackAdapter callbackAdapter = new CallbackAdapter(8, lookup);
+        bu.d_2 lazyFlowable = new bu.d_2<>(changes, callbackAdapter);
+
+        final class ResultHandler extends fv.l_2 implements ev.l_2 {
+
+            ResultHandler() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object t) {
+                List numbers = (List) t;
+                // Each result is wrapped in a single-use guard so an observer that resubscribes,
+                // such as after rotation, does not act on it twice.
+                NewConversationViewModel.this.phoneNumbers.j(new SingleUseGuard<>(new CallableNumbersData(uri, numbers)));
+                return ru.n_2.a;
+            }
+        }
+        RxUtils.addDisposable(compositeDisposable,
+                RxUtils.subscribeConsumer(new zt.o_2<>(lazyFlowable, null).h(this.lookupUseCase.uiScheduler()), new ResultHandler()));
+    }
+
+    @Override
+    public final void onCleared() {
+        // Subscriptions are disposed before the ViewModel is destroyed so no result arrives after
+        // teardown.
+        this.disposables.e();
+        super.onCleared();
+    }
+}

@@ -1,0 +1,52 @@
+package conversation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.collectionutil.Intrinsics;
+import app.velrafen.VelraFenAction;
+import app.velrafen.VelraFenIntent;
+import app.velrafen.VelraFenIntentFactory;
+
+import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
+
+/**
+ * Starts the deal edit screen from the given activity.
+ */
+public final class VelraFenLauncher {
+
+    public final Activity activity;
+
+    /**
+     * Variants 1 and default reject a null activity at once; variant 2 stores it without checking,
+     * so a null only fails later on launch.
+     */
+    public VelraFenLauncher(final Activity activity, int variant) {
+        switch (variant) {
+            case 1:
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                this.activity = activity;
+                return;
+            case 2:
+                this.activity = activity;
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                this.activity = activity;
+                return;
+        }
+    }
+
+    /**
+     * contactLocalId and resource may be null; uri and fieldsFilter must not be.
+     */
+    public void launchVelraFen(final Uri uri, final Long contactLocalId, final DealFieldsFilter fieldsFilter,
+                               boolean arePeopleEnabledInEdit, final String resource) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(fieldsFilter, "fieldsFilter");
+        // The trailing 1984 is passed straight through to VelraFenIntent together with the null
+        // and false arguments.
+        activity.startActivity(VelraFenIntentFactory.createIntent(new VelraFenIntent(VelraFenAction.EDIT, uri, fieldsFilter, contactLocalId, arePeopleEnabledInEdit, resource, null, null, null, false, 1984)));
+    }
+}

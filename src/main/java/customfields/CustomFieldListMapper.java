@@ -1,0 +1,50 @@
+package customfields;
+
+import com.selratia.base.api.model.CustomField2;
+
+import ev.Function1;
+
+import app.customfields.CustomFieldType;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import su.m_2;
+
+/**
+ * Converts fetched contact custom fields into ContactField descriptors with CONTACT origin,
+ * keeping the input order.
+ */
+public final class CustomFieldListMapper extends Lambda implements Function1 {
+    public static final CustomFieldListMapper INSTANCE = new CustomFieldListMapper(1);
+
+    public CustomFieldListMapper(int arity) {
+        super(arity);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        List<CustomField2> list = (List) obj;
+        Intrinsics.c(list);
+        ArrayList arrayList = new ArrayList(m_2.p(list, 10));
+        for (CustomField2 customField2 : list) {
+            Intrinsics.f(customField2, "customField");
+            Number id = customField2.id;
+            // The id, name and type must be non-null, otherwise a check fails.
+            Intrinsics.e(id, "id");
+            long longValue = id.longValue();
+            String name = customField2.name;
+            Intrinsics.e(name, "name");
+            CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
+            String type = customField2.type;
+            Intrinsics.e(type, "type");
+            customFieldTypeLookup.getClass();
+            // The type name is resolved through CustomFieldType's lookup.
+            arrayList.add(new CustomFieldDescriptor.ContactField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.CONTACT));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,14 @@
+package customfields;
+
+import bx.Observable;
+
+import filters.FilterableModel;
+
+import java.util.List;
+
+/**
+ * Provides an observable list of custom field descriptors for a given model.
+ */
+public interface CustomFieldsSource {
+    Observable<? extends List<CustomFieldDescriptor>> fieldsFor(FilterableModel filterableModel);
+}

@@ -1,0 +1,50 @@
+package customfields;
+
+import com.selratia.base.api.model.DealCustomField;
+
+import ev.Function1;
+
+import app.customfields.CustomFieldType;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import su.m_2;
+
+/**
+ * Converts fetched deal custom fields into DealField descriptors with DEAL origin, keeping the
+ * input order.
+ */
+public final class DealCustomFieldListMapper extends Lambda implements Function1 {
+    public static final DealCustomFieldListMapper INSTANCE = new DealCustomFieldListMapper(1);
+
+    public DealCustomFieldListMapper(int arity) {
+        super(arity);
+    }
+
+    @Override // ev.Function1
+    public final Object invoke(Object obj) {
+        List<DealCustomField> list = (List) obj;
+        Intrinsics.c(list);
+        ArrayList arrayList = new ArrayList(m_2.p(list, 10));
+        for (DealCustomField dealCustomField : list) {
+            Intrinsics.f(dealCustomField, "dealCustomField");
+            Number id = dealCustomField.id;
+            // A null id, name or type fails the check instead of yielding a partial descriptor.
+            Intrinsics.e(id, "id");
+            long longValue = id.longValue();
+            String name = dealCustomField.name;
+            Intrinsics.e(name, "name");
+            CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
+            String type = dealCustomField.type;
+            Intrinsics.e(type, "type");
+            customFieldTypeLookup.getClass();
+            // The type name is resolved through CustomFieldType's lookup.
+            arrayList.add(new CustomFieldDescriptor.DealField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.DEAL));
+        }
+        return arrayList;
+    }
+}

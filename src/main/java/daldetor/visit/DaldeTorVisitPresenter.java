@@ -1,0 +1,246 @@
+package daldetor.visit;
+
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.locationpicker3.MapFunctionAdapter;
+import app.reactive.RxUtils;
+
+import backpressure.BackpressureMode;
+
+import collections.ListFactory;
+
+import com.airbnb.epoxy.p_2;
+import com.selratia.base.R;
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
+import com.selratia.base.ui.visits.daldetor.view.DaldeTorVisitEpoxyController;
+import com.selratia.base.widget.InfoBarView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import mappers.CardMapper;
+
+import rx.internal.operators.s0_2;
+import rx.internal.operators.v_2;
+
+import rxcore.Observable;
+
+import rxops.FilteredObservable;
+
+import viewclicks.ViewClickObservable;
+
+import visit.daldetor.VisitGeoFabListener;
+import visit.daldetor.VisitGeoView;
+
+/**
+ * Lifecycle order matters: attachActivity, createContentView, createHeaderView and detachActivity
+ * must each have run before render, events or the menu callbacks, or they throw on the
+ * uninitialized field.
+ */
+public final class DaldeTorVisitPresenter implements VisitGeoView {
+    public final VisitGeoFabListener host;
+    public InfoBarController infoBarController;
+    public DaldeTorVisitEpoxyController controller;
+    public RecyclerView recyclerView;
+    public FabController fabController;
+    public OptionsMenuController optionsMenuController;
+
+    public DaldeTorVisitPresenter(VisitGeoFabListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
+        // Inflated with attachToRoot true, so the returned view is the container, which still
+        // holds info_bar.
+        View inflate = inflater.inflate(R.layout.view_geo_visit_info_bar, container, true);
+        View findViewById = inflate.findViewById(R.id.info_bar);
+        Intrinsics.checkExpressionNotNull(findViewById, "findViewById(...)");
+        this.infoBarController = new InfoBarController((InfoBarView) findViewById);
+        return inflate;
+    }
+
+    @Override
+    public final View createHeaderView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.recycler_view_layout_top_padding, container, true);
+        View findViewById = view.findViewById(R.id.recycler_view);
+        Intrinsics.checkExpressionNotNull(findViewById, "findViewById(...)");
+        this.recyclerView = (RecyclerView) findViewById;
+        this.controller = new DaldeTorVisitEpoxyController();
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            Intrinsics.throwUninitialized("recyclerView");
+            throw null;
+        }
+        recyclerView.getContext();
+        // Orientation 1 is vertical.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 == null) {
+            Intrinsics.throwUninitialized("recyclerView");
+            throw null;
+        }
+        p_2 epoxyController = this.controller;
+        if (epoxyController != null) {
+            recyclerView2.setAdapter(epoxyController.getAdapter());
+            return view;
+        }
+        Intrinsics.throwUninitialized("controller");
+        throw null;
+    }
+
+    @Override
+    public final void detachActivity(DaldeTorVisitActivity activity) {
+        // Touches FabController.PROPERTIES first so its static setup has run before the controller
+        // is created.
+        Object fabProperties = FabController.PROPERTIES;
+        View findViewById = activity.findViewById(R.id.edit_fab);
+        Intrinsics.checkExpressionNotNull(findViewById, "findViewById(...)");
+        FloatingActionButton editFab = (FloatingActionButton) findViewById;
+        // The fab controller is built here despite the method name; render and events depend on
+        // it.
+        this.fabController = new FabController(editFab);
+    }
+
+    @Override
+    public final void inflateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkParameterNotNull(menu, "menu");
+        // Requires attachActivity to have run before the menu is inflated.
+        if (this.optionsMenuController == null) {
+            Intrinsics.throwUninitialized("optionsMenuController");
+            throw null;
+        }
+        menuInflater.inflate(R.menu.menu_view_geo_visit, menu);
+    }
+
+    @Override
+    public final void prepareMenu(Menu menu) {
+        Intrinsics.checkParameterNotNull(menu, "menu");
+        OptionsMenuController optionsMenuController = this.optionsMenuController;
+        if (optionsMenuController != null) {
+            // Reads the flag render last set; a change there invalidates the menu, which calls
+            // this again.
+            menu.findItem(R.id.menu_delete).setVisible(((Boolean) optionsMenuController.deleteVisitVisible.getValue(OptionsMenuController.PROPERTIES[0])).booleanValue());
+        } else {
+            Intrinsics.throwUninitialized("optionsMenuController");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void render(VisitGeoView.VisitGeoState viewModel) {
+        String str;
+        Intrinsics.checkParameterNotNull(viewModel, "viewModel");
+        // The close state only toggles the host fab and leaves the bar, list and menu untouched.
+        if (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoCloseState) {
+            this.host.setFabVisible(((VisitGeoView.VisitGeoState.VisitGeoCloseState) viewModel).showNoAccess);
+            return;
+        }
+        InfoBarController infoBarController = this.infoBarController;
+        if (infoBarController == null) {
+            Intrinsics.throwUninitialized("infoBarController");
+            throw null;
+        }
+        // The close check here can never be true after the early return; loading clears the
+        // subtitle.
+        if (viewModel.equals(VisitGeoView.VisitGeoState.VisitGeoLoadingState.INSTANCE) || (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoCloseState)) {
+            str = null;
+        } else {
+            if (!(viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoLoadedState)) {
+                // Any state other than loading, close or loaded is rejected.
+                throw new NoWhenBranchMatchedException();
+            }
+            str = ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).visitHeader.title;
+        }
+        infoBarController.infoBarView.setSubtitle(str);
+        DaldeTorVisitEpoxyController daldeTorVisitEpoxyController = this.controller;
+        if (daldeTorVisitEpoxyController == null) {
+            Intrinsics.throwUninitialized("controller");
+            throw null;
+        }
+        daldeTorVisitEpoxyController.setData(viewModel);
+        FabController fabController = this.fabController;
+        if (fabController == null) {
+            Intrinsics.throwUninitialized("fabController");
+            throw null;
+        }
+        // The edit fab and delete item are shown only for a loaded state whose flags allow them;
+        // loading hides both.
+        fabController.visibility.setValue(FabController.PROPERTIES[0], (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoLoadedState) && ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).showEditFab);
+        OptionsMenuController optionsMenuController = this.optionsMenuController;
+        if (optionsMenuController == null) {
+            Intrinsics.throwUninitialized("optionsMenuController");
+            throw null;
+        }
+        optionsMenuController.deleteVisitVisible.setValue(OptionsMenuController.PROPERTIES[0], (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoLoadedState) && ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).showDeleteOption);
+    }
+
+    @Override
+    public final Observable<VisitGeoView.VisitGeoNavigation> events() {
+        DaldeTorVisitEpoxyController daldeTorVisitEpoxyController = this.controller;
+        if (daldeTorVisitEpoxyController == null) {
+            Intrinsics.throwUninitialized("controller");
+            throw null;
+        }
+        Observable<VisitGeoView.VisitGeoNavigation> actionsObservable = daldeTorVisitEpoxyController.getActionsObservable();
+        FabController fabController = this.fabController;
+        if (fabController == null) {
+            Intrinsics.throwUninitialized("fabController");
+            throw null;
+        }
+        FloatingActionButton floatingActionButton = fabController.fab;
+        ViewClickObservable viewClickObservable = new ViewClickObservable(floatingActionButton);
+        CardMapper cardMapper = CardMapper.INSTANCE;
+        // Fab clicks, throttled so that a double tap opens the editor once
+        Observable fabClicks = RxUtils.toObservableWithStrategy(new FilteredObservable<>(viewClickObservable, cardMapper), BackpressureMode.LATEST).throttle(300L, TimeUnit.MILLISECONDS);
+        Lambda lambda = DefaultStateLambda.INSTANCE;
+        Observable fabActions = fabClicks.map(new MapFunctionAdapter(21, lambda));
+        OptionsMenuController optionsMenuController = this.optionsMenuController;
+        if (optionsMenuController != null) {
+            // Merges list actions, fab edit clicks and menu actions into one stream; menu actions
+            // pass through the lift first.
+            return Observable.merge(Observable.create(new v_2<>((Iterable) ListFactory.asList(actionsObservable, fabActions, optionsMenuController.actions.lift(s0_2.a_2.a)))));
+        }
+        Intrinsics.throwUninitialized("optionsMenuController");
+        throw null;
+    }
+
+    @Override
+    public final void attachActivity(DaldeTorVisitActivity activity) {
+        // Must run before inflateMenu, prepareMenu, render and events, which all require this
+        // controller.
+        this.optionsMenuController = new OptionsMenuController(activity);
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem item) {
+        boolean z;
+        Intrinsics.checkParameterNotNull(item, "item");
+        OptionsMenuController optionsMenuController = this.optionsMenuController;
+        if (optionsMenuController == null) {
+            Intrinsics.throwUninitialized("optionsMenuController");
+            throw null;
+        }
+        // Delete emits a back navigation; the item is consumed only for this id, other items
+        // return false.
+        if (item.getItemId() == R.id.menu_delete) {
+            optionsMenuController.actions.onNext(VisitGeoView.VisitGeoNavigation.VisitGeoBackNavigation.INSTANCE);
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+}

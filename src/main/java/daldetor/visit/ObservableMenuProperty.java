@@ -1,0 +1,103 @@
+package daldetor.visit;
+
+import android.view.View;
+
+import app.chat.DispatchingClickListener;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import notedata.NoteModel;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.notes.NoteEditFragment;
+import com.selratia.base.ui.notes.NoteEditPresenter;
+import com.selratia.base.ui.notes.ReloadNoteCallback;
+import com.google.android.material.snackbar.Snackbar;
+
+import functions.Function0;
+
+import properties.ObservableProperty;
+
+import java.io.Serializable;
+
+import reflect.KProperty;
+
+/**
+ * One class serving three observers, selected by kind; target must match the kind set by the
+ * constructor or the casts in afterChange fail.
+ */
+public final class ObservableMenuProperty extends ObservableProperty {
+    // 0: options menu visibility, 1: plain callback, 2: external note change notice
+    public final int kind;
+
+    public final Object target;
+
+    public ObservableMenuProperty(Serializable serializable, Function0 function0) {
+        super(0, serializable);
+        this.kind = 1;
+        this.target = (Lambda) function0;
+    }
+
+    @Override
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
+        Object target = this.target;
+        int kind = this.kind;
+        Intrinsics.checkParameterNotNull(property, "property");
+        // Kind 1 is only set by the Serializable constructor, kind 0 by the options menu one, and
+        // kind 2 falls to default.
+        switch (kind) {
+            case 0:
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                // Invalidates the menu only on a real change, so repeated setValue with the same
+                // flag does not rebuild the menu.
+                if (((Boolean) obj).booleanValue() != booleanValue) {
+                    ((OptionsMenuController) target).activity.invalidateOptionsMenu();
+                    break;
+                }
+                break;
+            case 1:
+                ((Function0) ((Lambda) target)).invoke();
+                break;
+            default:
+                NoteModel noteModel = (NoteModel) obj2;
+                NoteModel noteModel2 = (NoteModel) obj;
+                NoteEditPresenter presenter = (NoteEditPresenter) target;
+                presenter.getClass();
+                // A null new model means nothing loaded yet, so no snackbar is shown.
+                if (noteModel != null) {
+                    ReloadNoteCallback reloadCallback = new ReloadNoteCallback(presenter);
+                    NoteEditFragment noteEditFragment = presenter.fragment;
+                    View view = noteEditFragment.noteScrollView;
+                    // The fragment's scroll view must exist before the notice can be anchored;
+                    // otherwise this throws.
+                    if (view == null) {
+                        Intrinsics.throwUninitialized("noteScrollView");
+                        throw null;
+                    }
+                    int[] attrs = Snackbar.F;
+                    // Duration -2 keeps the snackbar shown until the user acts or it is dismissed.
+                    Snackbar snackbar = Snackbar.make(view,
+                            view.getResources().getText(R.string.toast_note_changed_externally), -2);
+                    snackbar.setAction(R.string.reload, new DispatchingClickListener(20, noteEditFragment, reloadCallback));
+                    snackbar.m();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Starts hidden (false), so the delete item stays invisible until render reports a loaded
+     * state allowing it.
+     */
+    public ObservableMenuProperty(OptionsMenuController optionsMenuController) {
+        super(0, Boolean.FALSE);
+        this.kind = 0;
+        this.target = optionsMenuController;
+    }
+
+    public ObservableMenuProperty(NoteModel noteModel, NoteEditPresenter presenter) {
+        super(0, noteModel);
+        this.kind = 2;
+        this.target = presenter;
+    }
+}

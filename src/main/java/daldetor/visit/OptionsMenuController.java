@@ -1,0 +1,40 @@
+package daldetor.visit;
+
+import app.collectionutil.PropertyReference;
+import app.collectionutil.Reflection;
+
+import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
+
+import reflect.KProperty;
+
+import subjects.BehaviorSubject;
+
+import visit.daldetor.VisitGeoView;
+
+/**
+ * Owns the delete menu flag and the subject that carries menu clicks into the presenter's event
+ * stream.
+ */
+public final class OptionsMenuController {
+    public static final KProperty<Object>[] PROPERTIES;
+
+    public final DaldeTorVisitActivity activity;
+    public final ObservableMenuProperty deleteVisitVisible;
+
+    public final BehaviorSubject<VisitGeoView.VisitGeoNavigation> actions;
+
+    static {
+        // PROPERTIES[0] is the key passed to getValue and setValue for deleteVisitVisible.
+        PropertyReference propertyReference = new PropertyReference(OptionsMenuController.class, "deleteVisitVisible", "getDeleteVisitVisible()Z");
+        Reflection.instance.getClass();
+        PROPERTIES = new KProperty[]{propertyReference};
+    }
+
+    public OptionsMenuController(DaldeTorVisitActivity activity) {
+        this.activity = activity;
+        this.deleteVisitVisible = new ObservableMenuProperty(this);
+        // BehaviorSubject replays the latest menu action to a new subscriber, which the lift in
+        // events is applied over.
+        this.actions = BehaviorSubject.create();
+    }
+}

@@ -1,0 +1,25 @@
+package editform;
+
+import com.selratia.base.ui.things.edit.model.FormFieldData;
+import com.selratia.base.ui.things.edit.view.FieldView;
+import functions.Function1;
+import app.collectionutil.Lambda;
+
+/**
+ * Maps a boolean value to a flag view.
+ */
+public final class BooleanFieldMapper extends Lambda implements Function1 {
+    public final FormFieldData.BooleanFieldData model;
+
+    public BooleanFieldMapper(final FormFieldData.BooleanFieldData model) {
+        super(1);
+        this.model = model;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        // Unboxing throws NullPointerException on null, so this field never shows an empty view.
+        final boolean bool = (Boolean) o;
+        return new FieldView.Flag<>(model.viewIdentifier, bool);
+    }
+}

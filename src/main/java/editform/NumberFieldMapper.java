@@ -1,0 +1,42 @@
+package editform;
+
+import com.selratia.base.ui.things.edit.model.FieldIdentifier;
+import com.selratia.base.ui.things.edit.model.FormFieldData;
+import com.selratia.base.ui.things.edit.model.ValueType;
+import com.selratia.base.ui.things.edit.view.FieldView;
+import functions.Function1;
+import app.collectionutil.Lambda;
+
+/**
+ * Maps a text value to a number view or a text view, depending on the field's data type.
+ */
+public final class NumberFieldMapper extends Lambda implements Function1 {
+    public final FormFieldData.EditableTextFieldData model;
+
+    public NumberFieldMapper(final FormFieldData.EditableTextFieldData model) {
+        super(1);
+        this.model = model;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final String value = (String) o;
+        final FieldView result;
+
+        if (value == null) {
+            result = new FieldView.Empty<>(model.viewIdentifier);
+        } else {
+            final ValueType valueType = model.dataType;
+            final ValueType numberType = ValueType.NUMBER;
+            final FieldIdentifier identifier = model.viewIdentifier;
+
+            // Long.parseLong throws NumberFormatException for blank, decimal or out-of-range
+            // input, so a NUMBER field only accepts whole numbers that fit in a long.
+            result = valueType == numberType ?
+                    new FieldView.Number<>(identifier, Long.parseLong(value)) :
+                    new FieldView.Text<>(identifier, value);
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package editform;
+
+import com.selratia.base.ui.things.edit.model.FieldGroup;
+import com.selratia.base.ui.things.edit.view.FieldView;
+import functions.Function1;
+import app.collectionutil.Lambda;
+
+/**
+ * Maps a toggle value to a flag view for a regular field group.
+ */
+public final class ToggleFieldMapper extends Lambda implements Function1 {
+    public final FieldGroup model;
+
+    public ToggleFieldMapper(final FieldGroup model) {
+        super(1);
+        this.model = model;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final boolean bool = (Boolean) o;
+        // The cast throws ClassCastException if the model is any other kind of group; a null input
+        // fails on unboxing.
+        return new FieldView.Flag<>(((FieldGroup.RegularFieldGroup) model).viewIdentifier, bool);
+    }
+}

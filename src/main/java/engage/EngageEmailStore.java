@@ -1,0 +1,22 @@
+package engage;
+
+import app.analytics.GatheringReporter;
+
+import com.google.gson.Gson;
+
+import app.collectionutil.k_2;
+
+/**
+ * Holds the Gson instance and the reporter; the reporter must be non-null.
+ */
+public final class EngageEmailStore {
+
+    public final Gson gson;
+    public final GatheringReporter interactions;
+
+    public EngageEmailStore(final Gson gson, final GatheringReporter interactions) {
+        k_2.f(interactions, "interactions");
+        this.gson = gson;
+        this.interactions = interactions;
+    }
+}

@@ -1,0 +1,34 @@
+package engage.ui;
+
+import android.widget.TextView;
+
+import com.selratia.base.R;
+
+import app.collectionutil.k_2;
+
+import app.engage.ui.SequenceActionBinding;
+
+import app.error.AppUtils;
+
+import app.timeformat.RuleBasedInstantFormatter;
+
+import org.joda.time.DateTime;
+
+public final class FinishedEnrollmentBindings {
+    /**
+     * Arguments go to engage_finished_on_email as the formatted completion time, then total, then
+     * count. This is the reverse of the count-then-total order used elsewhere, so keep it in step
+     * with this resource's placeholders.
+     */
+    public static final void bindFinishedEnrollment(SequenceActionBinding sequenceActionBinding, String enrollmentName, int count, int total, DateTime completedAtDate, RuleBasedInstantFormatter formatter) {
+        k_2.f(sequenceActionBinding, "<this>");
+        k_2.f(enrollmentName, "enrollmentName");
+        k_2.f(completedAtDate, "completedAtDate");
+        k_2.f(formatter, "formatter");
+        ((TextView) sequenceActionBinding.primaryText).setText(enrollmentName);
+        String string = AppUtils.getResources2(sequenceActionBinding).getString(R.string.engage_finished_on_email,
+                new Object[]{formatter.format(completedAtDate.i(), AppUtils.getResources2(sequenceActionBinding)), Integer.valueOf(total), Integer.valueOf(count)});
+        k_2.e(string, "getString(...)");
+        ((TextView) sequenceActionBinding.secondaryText).setText(string);
+    }
+}

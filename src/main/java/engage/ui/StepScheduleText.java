@@ -1,0 +1,212 @@
+package engage.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import com.selratia.base.R;
+import com.google.common.collect.i1_2;
+import com.google.common.collect.j3_2;
+import com.google.common.collect.r0_2;
+
+import app.collectionutil.k_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.engage.DispatchingFunction;
+
+import app.filtering.loaders.DispatchPredicate;
+
+import app.sequence.model.EnrollmentStatus;
+import app.sequence.model.DelayUnit;
+
+import app.timeformat.RuleBasedInstantFormatter;
+import app.timeformat.DayRule;
+import app.timeformat.DatePattern;
+import app.timeformat.TemplateFormatter;
+import app.timeformat.ZoneClock;
+import app.timeformat.DateBucket;
+
+import org.joda.time.DateTime;
+import org.joda.time.Instant;
+
+public final class StepScheduleText {
+    /**
+     * Returns null for a null date. Otherwise the rules are tried in order: the minute bucket,
+     * then today, then tomorrow. Anything else gets the "due on" text with year, month name and
+     * day.
+     */
+    public static CharSequence buildDueDateText(Context context, DateTime dateTime) {
+        if (dateTime == null) {
+            return null;
+        }
+        ZoneClock zoneClock = ZoneClock.DEFAULT;
+        i1_2.a_2 rulesBuilder = new i1_2.a_2<>();
+        // The minute rule goes in first, so it wins over today for instants close to now.
+        DispatchingFunction.addRule(DateBucket.MINUTE, DatePattern.SENDING_NOW, zoneClock, rulesBuilder);
+        DateBucket todayBucket = DateBucket.TODAY;
+        TemplateFormatter todayTemplate = new TemplateFormatter(R.string.engage_due_today);
+        rulesBuilder.c(new DayRule(todayBucket, todayTemplate, zoneClock));
+        DateBucket tomorrowBucket = DateBucket.TOMORROW;
+        TemplateFormatter tomorrowTemplate = new TemplateFormatter(R.string.engage_due_tomorrow);
+        rulesBuilder.c(new DayRule(tomorrowBucket, tomorrowTemplate, zoneClock));
+        TemplateFormatter dueOnTemplate = new TemplateFormatter(R.string.engage_due_on, DatePattern.YEAR_MONTH_NAME_MONTH_DAY);
+        // The fallback is kept out of the list, so it applies only when no listed rule matches.
+        DayRule fallbackRule = new DayRule(DateBucket.INFINITY, dueOnTemplate, zoneClock);
+        j3_2 rules = rulesBuilder.j();
+        Instant instant = dateTime.i();
+        Resources resources = context.getResources();
+        // first rule matching the instant, otherwise the "due on" rule
+        DayRule matchingRule = (DayRule) r0_2.i(rules).g(new DispatchPredicate(25, instant)).f(fallbackRule);
+        CharSequence sequenceFormat = matchingRule.formatter.format(instant, matchingRule.bucket, resources);
+        // When h() holds, the whole text is colored with warning_color.
+        if (dateTime.h()) {
+            k_2.c(sequenceFormat);
+            int warningColor = i0.b_2.b(context, R.color.warning_color);
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+            ForegroundColorSpan colourSpan = new ForegroundColorSpan(warningColor);
+            int length = builder.length();
+            builder.append(sequenceFormat);
+            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The builder starts empty, so the span runs
+            // from 0 to the end of the text.
+            builder.setSpan(colourSpan, length, builder.length(), 17);
+            sequenceFormat = builder;
+        }
+        return sequenceFormat;
+    }
+
+    /**
+     * FINISHED takes priority and gives engage_not_sent_cancelled. Delayed steps show a count
+     * since the previous step for HOURS and WEEKDAYS, and null for other units. Otherwise the date
+     * is formatted, or null is returned when there is no date.
+     */
+    public static String buildDelayText(boolean isDelayed, DateTime dateTime, RuleBasedInstantFormatter formatter, EnrollmentStatus currentEnrollmentStatus, Resources resources, int delayValue, DelayUnit timeFormat) {
+        String string;
+        k_2.f(formatter, "formatter");
+        k_2.f(timeFormat, "delayUnit");
+
+        if (currentEnrollmentStatus == EnrollmentStatus.FINISHED) {
+            string = resources.getString(R.string.engage_not_sent_cancelled);
+        } else if (isDelayed) {
+            switch (timeFormat) {
+                case HOURS:
+                    return getCountText(delayValue, R.string.engage_immediately, R.plurals.engage_x_hours_since_previous_step, resources);
+                case WEEKDAYS:
+                    return getCountText(delayValue, R.string.engage_immediately, R.plurals.engage_x_weekdays_since_previous_step, resources);
+                default:
+                    string = null;
+            }
+        } else {
+            if (dateTime != null) {
+                string = formatter.format(dateTime.i(), resources);
+            } else {
+                string = null;
+            }
+        }
+        return string;
+    }
+
+    /**
+     * Zero uses its own string instead of the plural. For example, count 0 gives the zeroResId
+     * text, and count 3 gives the plural form for 3 with 3 filled in.
+     */
+    public static String getCountText(int count, int zeroResId, int pluralResId, Resources resources) {
+        if (count == 0) {
+            String string = resources.getString(zeroResId);
+            k_2.e(string, "getString(...)");
+            return string;
+        }
+        String plurals = resources.getQuantityString(pluralResId, count, Integer.valueOf(count));
+        k_2.e(plurals, "getQuantityString(...)");
+        return plurals;
+    }
+    /**
+     * Text priority: FINISHED, then delay, then emailNotSent, then a date, then a null status,
+     * then the status itself. Returns null when nothing applies, such as a delay in another unit
+     * or an UNKNOWN status.
+     */
+    public static SpannableStringBuilder buildStepStatusText(Context context, boolean emailNotSent, boolean isDelayed, DateTime countOrDateTime, RuleBasedInstantFormatter formatter, EnrollmentStatus currentEnrollmentStatus, Resources resources, int countValue, DelayUnit timeFormat, boolean isEmail) {
+        k_2.f(formatter, "formatter");
+        k_2.f(timeFormat, "delayUnit");
+
+        String textMessage = null;
+        SpannableStringBuilder ret = null;
+
+        if (currentEnrollmentStatus != EnrollmentStatus.FINISHED) {
+            if (isDelayed) {
+                switch (timeFormat) {
+
+                    case HOURS:
+                        textMessage = getCountText(countValue, R.string.engage_send_immediately, R.plurals.engage_scheduled_in_hours_since, resources);
+                        break;
+
+                    case WEEKDAYS:
+                        textMessage = getCountText(countValue, R.string.engage_send_immediately, R.plurals.engage_scheduled_in_weekdays_since, resources);
+                        break;
+                }
+            } else if (emailNotSent) {
+                textMessage = resources.getString(R.string.engage_email_not_sent);
+            } else if (countOrDateTime != null) {
+                textMessage = formatter.format(countOrDateTime.i(), resources);
+            } else if (currentEnrollmentStatus == null) {
+                textMessage = resources.getString(R.string.engage_schedule);
+            } else {
+                switch (currentEnrollmentStatus) {
+                    case ACTIVE:
+                    case ON_HOLD:
+                        textMessage = resources.getString(R.string.engage_scheduled);
+                        break;
+
+                    case FINISHED:
+                    case UNKNOWN:
+                        break;
+
+                    default:
+                        // An EnrollmentStatus value with no case here throws instead of silently
+                        // showing no text.
+                        throw new NoWhenBranchMatchedException();
+                }
+            }
+        } else {
+            textMessage = resources.getString(R.string.engage_not_sent_cancelled);
+        }
+
+        if (textMessage != null) {
+            int secondaryTextColor;
+            // emailNotSent picks the error color even when the text came from the finished or
+            // delay branch.
+            if (emailNotSent) {
+                secondaryTextColor = i0.b_2.b(context, R.color.engage_step_secondary_error_text_color);
+            } else {
+                if (isEmail) {
+                    secondaryTextColor = i0.b_2.b(context, R.color.engage_step_secondary_warning_text_color);
+                } else {
+                    TypedArray array = context.getTheme()
+                            .obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
+                    // Falls back to 0 if the theme lacks textColorSecondary. The array is recycled
+                    // right after reading and must not be used afterwards.
+                    secondaryTextColor = array.getColor(0, 0);
+                    array.recycle();
+                }
+
+            }
+            SpannableStringBuilder builder = new SpannableStringBuilder();
+
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(secondaryTextColor);
+
+            int start = builder.length();
+
+            builder.append(textMessage);
+
+            int end = builder.length();
+
+            builder.setSpan(colorSpan, start, end, 17);
+            ret = builder;
+        }
+        return ret;
+    }
+
+
+}

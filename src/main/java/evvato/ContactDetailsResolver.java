@@ -1,0 +1,169 @@
+package evvato;
+
+import checks.Preconditions;
+
+import com.selratia.base.quamelix.androidcontacts.ContactComparator;
+import com.selratia.base.quamelix.androidcontacts.EmailAddress;
+import com.selratia.base.quamelix.androidcontacts.EmailSource;
+import com.selratia.base.quamelix.androidcontacts.EmailTypeOrder;
+import com.selratia.base.quamelix.androidcontacts.ImportantPhoneNumbers;
+import com.selratia.base.quamelix.androidcontacts.PhoneNumber;
+import com.selratia.base.quamelix.androidcontacts.PhoneSource;
+import com.selratia.base.quamelix.androidcontacts.PhoneTypeOrder;
+import com.selratia.base.quamelix.importhandlers.EvvaToData;
+
+import app.collectionutil.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import mv.SequencesKt;
+
+import nv.StringsKt;
+
+import su.CollectionsKt;
+import su.MapsKt;
+import su.b0_2;
+import su.m_2;
+
+/**
+ * Picks one main phone, one mobile and one email for each contact. The type-order arguments are
+ * accepted but not stored.
+ */
+public final class ContactDetailsResolver {
+    public final PhoneSource phoneNumbers;
+    public final EmailSource emailAddresses;
+
+    public ContactDetailsResolver(PhoneSource phoneSource, EmailSource emailSource, PhoneTypeOrder phoneTypeOrder, EmailTypeOrder emailTypeOrder) {
+        this.phoneNumbers = phoneSource;
+        this.emailAddresses = emailSource;
+    }
+
+    /**
+     * The result has one entry per input contact, in input order. Ids are deduplicated into a set
+     * before each source is queried once.
+     */
+    public final ArrayList resolve(List list) {
+        Object mobileCandidate;
+        Object primaryCandidate;
+        Iterable iterable = (Iterable) list;
+        Set contactIds = SequencesKt.k(SequencesKt.h(CollectionsKt.x(iterable), EvvaToDataIdMapper.INSTANCE));
+        LinkedHashMap phoneNumbersById = this.phoneNumbers.queryPhoneNumbers(contactIds);
+        int phoneCapacity = MapsKt.j(phoneNumbersById.size());
+        LinkedHashMap importantPhoneNumbersById = new LinkedHashMap(phoneCapacity);
+        for (Map.Entry entry : (Set<Map.Entry>) phoneNumbersById.entrySet()) {
+            Object key = entry.getKey();
+            List numbers = (List) entry.getValue();
+            Intrinsics.f(numbers, "phoneNumbers");
+            Iterable numberIterable = (Iterable) numbers;
+            Iterator iterator = numberIterable.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    mobileCandidate = null;
+                    break;
+                }
+                mobileCandidate = iterator.next();
+                // type 2 is a mobile number
+                if (((PhoneNumber) mobileCandidate).type == 2) {
+                    break;
+                }
+            }
+            // Only the first number of type 2 becomes the mobile. It stays null when there is
+            // none.
+            PhoneNumber mobileNumber = (PhoneNumber) mobileCandidate;
+            // Every number equal to the chosen mobile is excluded, so a duplicate of the mobile
+            // cannot also become the main number.
+            ArrayList otherNumbers = new ArrayList();
+            for (Object number : numberIterable) {
+                if (!Intrinsics.a((PhoneNumber) number, mobileNumber)) {
+                    otherNumbers.add(number);
+                }
+            }
+            Iterator otherIterator = otherNumbers.iterator();
+            while (true) {
+                if (!otherIterator.hasNext()) {
+                    primaryCandidate = null;
+                    break;
+                }
+                primaryCandidate = otherIterator.next();
+                if (((PhoneNumber) primaryCandidate).isPrimary) {
+                    break;
+                }
+            }
+            PhoneNumber mainNumber = (PhoneNumber) primaryCandidate;
+            // If no remaining number is primary, the first one by ContactComparator(1) is used.
+            // This is null when no numbers are left.
+            if (mainNumber == null) {
+                mainNumber = (PhoneNumber) CollectionsKt.F(CollectionsKt.Z(new ContactComparator(1), otherNumbers));
+            }
+            importantPhoneNumbersById.put(key, new ImportantPhoneNumbers(mainNumber, mobileNumber));
+        }
+        LinkedHashMap emailAddressesById = this.emailAddresses.queryEmailAddresses(contactIds);
+        int emailCapacity = MapsKt.j(emailAddressesById.size());
+        LinkedHashMap emailById = new LinkedHashMap(emailCapacity);
+        for (Map.Entry entry : (Set<Map.Entry>) emailAddressesById.entrySet()) {
+            Object key = entry.getKey();
+            List addresses = (List) entry.getValue();
+            Intrinsics.f(addresses, "emailAddresses");
+            Iterable addressIterable = (Iterable) addresses;
+            ArrayList usableAddresses = new ArrayList();
+            for (Object address : addressIterable) {
+                // Addresses without text are discarded before choosing, so a blank primary address
+                // never wins.
+                if (Preconditions.hasText(((EmailAddress) address).address)) {
+                    usableAddresses.add(address);
+                }
+            }
+            Iterator addressIterator = usableAddresses.iterator();
+            Object primaryAddress = null;
+            while (true) {
+                if (!addressIterator.hasNext()) {
+                    break;
+                }
+                Object candidate = addressIterator.next();
+                if (((EmailAddress) candidate).isPrimary) {
+                    primaryAddress = candidate;
+                    break;
+                }
+            }
+            EmailAddress emailAddress = (EmailAddress) primaryAddress;
+            // If there is no primary address, the first usable one by ContactComparator(0) is
+            // used. This is null when the list is empty.
+            if (emailAddress == null) {
+                emailAddress = (EmailAddress) CollectionsKt.F(CollectionsKt.Z(new ContactComparator(0), usableAddresses));
+            }
+            emailById.put(key, emailAddress);
+        }
+        ArrayList details = new ArrayList(m_2.p(iterable, 10));
+        for (EvvaToData evvaToData : (Iterable<EvvaToData>) iterable) {
+            // A contact missing from the query result gets null phone, mobile and email rather
+            // than failing.
+            ImportantPhoneNumbers importantPhoneNumbers = (ImportantPhoneNumbers) importantPhoneNumbersById.get(evvaToData.getId());
+            String mainNumber = importantPhoneNumbers != null && importantPhoneNumbers.main != null ? importantPhoneNumbers.main.number : null;
+            String mobileNumber = importantPhoneNumbers != null && importantPhoneNumbers.mobile != null ? importantPhoneNumbers.mobile.number : null;
+            String displayName = evvaToData.getDisplayName();
+            Iterable numbers = b0_2.n(new String[]{mainNumber, mobileNumber});
+            ArrayList compactNumbers = new ArrayList(m_2.p(numbers, 10));
+            for (String number : (Iterable<String>) numbers) {
+                // Spaces are stripped from both sides, so "555 123" matches a name written
+                // "555123".
+                compactNumbers.add(number != null ? StringsKt.z0(number, " ", "") : null);
+            }
+            // a display name that only repeats a phone number is dropped
+            if (compactNumbers.contains(StringsKt.z0(displayName, " ", ""))) {
+                displayName = null;
+            }
+            boolean organisation = evvaToData.isOrganisation();
+            EmailAddress emailAddress = (EmailAddress) emailById.get(evvaToData.getId());
+            String email = emailAddress != null ? emailAddress.address : null;
+            String phone = importantPhoneNumbers != null && importantPhoneNumbers.main != null ? importantPhoneNumbers.main.number : null;
+            String mobile = importantPhoneNumbers != null && importantPhoneNumbers.mobile != null ? importantPhoneNumbers.mobile.number : null;
+            details.add(new AndroidContactDetails(displayName, organisation, email, phone, mobile));
+        }
+        return details;
+    }
+}

@@ -1,0 +1,28 @@
+package filter.ui;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.Location2;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.filter3.FilterDefinition;
+import app.functions.Function1;
+
+/**
+ * Predicate that is true when the definition's attribute equals the plain location attribute.
+ */
+public final class AttributeMatchPredicate extends Lambda implements Function1 {
+    public static final AttributeMatchPredicate INSTANCE = new AttributeMatchPredicate(1);
+
+    @Override // app.functions.Function1
+    public final Object invoke(Object obj) {
+        FilterDefinition definition = (FilterDefinition) obj;
+        // Depends on Attribute equality with a freshly built LOCATION attribute, so its other
+        // fields must match too.
+        return Boolean.valueOf(Intrinsics.areEqual(definition.attribute, new Attribute(Location2.LOCATION, null, 2, null)));
+    }
+
+    public AttributeMatchPredicate(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,162 @@
+package filter.ui;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.EmptyList;
+import core.Pair;
+import filtering.ui.ActionButtonMode;
+import app.filter3.DateFilterMode;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterUiType;
+import app.filter3.FilterValues;
+import app.filter3.MatchMode;
+import app.collectionutil.Intrinsics;
+import reactive.Observable;
+import rx.internal.operators.s0_2;
+import subjects.BehaviorSubject;
+import subjects.PublishSubject;
+
+/**
+ * Filter part for multi-value text search with an any/all match mode; it otherwise works like the
+ * exact-or-contains part.
+ */
+public final class MultiFilterPart extends FilterUiPart {
+    public final boolean allowCreatingNewItems;
+    public final PublishSubject<SingleFilterUiPartIdentifier> identifiersSubject;
+    public final boolean isAnyAllAvailable;
+    public boolean isEnabled;
+    public MatchMode mode;
+    public List<? extends FilterItem<?>> selected;
+    public String searchText;
+    public final BehaviorSubject<FilterSelection> stateSubject;
+
+    /**
+     * A saved selection wins over the UI defaults; an explicit enabled override wins over the
+     * initially-hidden flag.
+     */
+    public MultiFilterPart(FilterUi.AutocompleteTextUi autocompleteTextUi, FilterSelection.SearchSelection searchSelection, Boolean enabledOverride) {
+        super(autocompleteTextUi.identifier, autocompleteTextUi.title);
+        List list;
+        this.selectedValues = autocompleteTextUi.selectedValues;
+        this.possibleValues = autocompleteTextUi.possibleValues;
+        this.isAnyAllAvailable = autocompleteTextUi.isAnyAllAvailable;
+        this.allowCreatingNewItems = autocompleteTextUi.allowCreatingNewItems;
+        FilterValues.AnyAllValues anyAllValues = searchSelection != null ? (FilterValues.AnyAllValues) searchSelection.value : null;
+        String str = searchSelection != null ? searchSelection.searchText : null;
+        this.identifiersSubject = PublishSubject.create();
+        // A saved selection with no item list falls back to the UI's preselected values.
+        if (anyAllValues == null || (list = (List) anyAllValues.items) == null) {
+            list = (List) autocompleteTextUi.selectedValues;
+        }
+        this.selected = list;
+        // Missing search text becomes an empty string, so state objects never carry null text.
+        if (str == null) {
+            str = "";
+        }
+        this.searchText = str;
+        // The first emitted state always uses ANY, whatever mode is restored below; currentState
+        // reports the restored mode.
+        this.stateSubject = BehaviorSubject.create(new FilterSelection.SearchSelection(this.searchText, new FilterValues.AnyAllValues(this.selected, MatchMode.ANY)), true);
+        this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteTextUi.initiallyHidden;
+        this.mode = anyAllValues != null ? anyAllValues.anyAll : autocompleteTextUi.selectedAnyAll;
+    }
+
+    public final List<FilterItem<?>> selectedValues;
+
+    public final List<FilterItem<?>> possibleValues;
+
+    @Override
+    public final Observable<SingleFilterUiPartIdentifier> identifiers() {
+        return this.identifiersSubject.lift(s0_2.a_2.a);
+    }
+
+    @Override
+    public final ActionButtonMode actionButtonMode() {
+        // Clear is offered only while something is selected.
+        return !((Collection) this.selected).isEmpty() ? ActionButtonMode.CLEAR : ActionButtonMode.NO_OP;
+    }
+
+    @Override
+    public final FilterSelection currentState() {
+        return new FilterSelection.SearchSelection(this.searchText, new FilterValues.AnyAllValues(this.selected, this.mode));
+    }
+
+    @Override
+    public final Observable<FilterSelection> stateStream() {
+        return this.stateSubject.lift(s0_2.a_2.a);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.isEnabled;
+    }
+
+    @Override
+    public final void applyActionButtonMode(ActionButtonMode actionButtonMode) {
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
+        // Only Clear is handled; any other mode is a caller error.
+        if (actionButtonMode != ActionButtonMode.CLEAR) {
+            throw new IllegalStateException("Wrong action button mode: " + actionButtonMode);
+        }
+        this.selected = new ArrayList();
+        // Clearing leaves the mode null rather than ANY, so emitted and current states carry no
+        // match mode.
+        this.mode = null;
+        emitState();
+    }
+
+    @Override
+    public final void onIdentifierChanged(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
+        // Any identifier change except one from a with/without control resets the selection,
+        // including a null identifier.
+        if ((singleFilterUiPartIdentifier != null ? singleFilterUiPartIdentifier.getType() : null) != FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            this.selected = EmptyList.INSTANCE;
+            this.mode = null;
+            emitState();
+        }
+    }
+
+    @Override
+    public final void onSelectionChanged(ArrayList arrayList) {
+        FilterValues.WithWithoutValue withWithoutValue;
+        Object pair;
+        // Only the first with/without entry in the list is used; when there is none, or its value
+        // is null, nothing changes.
+        Iterator it2 = arrayList.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                pair = null;
+                break;
+            }
+            pair = it2.next();
+            if (((SingleFilterUiPartIdentifier) ((Pair) pair).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                break;
+            }
+        }
+        Pair pair2 = (Pair) pair;
+        if (pair2 == null || (withWithoutValue = (FilterValues.WithWithoutValue) pair2.second) == null) {
+            return;
+        }
+        boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);
+        if (this.isEnabled != isWithMode) {
+            this.isEnabled = isWithMode;
+        }
+        // Leaving With mode drops a non-empty selection and emits once; an empty selection
+        // triggers nothing.
+        if (withWithoutValue.value != DateFilterMode.WITH && (!((Collection) this.selected).isEmpty())) {
+            this.selected = EmptyList.INSTANCE;
+            this.mode = null;
+            emitState();
+        }
+    }
+
+    public final void emitState() {
+        this.stateSubject.onNext(new FilterSelection.SearchSelection(this.searchText, new FilterValues.AnyAllValues<>(this.selected, this.mode)));
+    }
+}

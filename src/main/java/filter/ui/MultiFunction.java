@@ -1,0 +1,226 @@
+package filter.ui;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.selratia.base.BaseApplication;
+import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.ResultList;
+import com.selratia.base.api.model.VoicePreference;
+import com.selratia.base.emails.attachments.ComposeAttachment;
+import com.selratia.base.permissions.ParcelableActionsSet;
+import com.selratia.base.util.CursorHelpers;
+import com.selratia.base.util.Optional;
+import com.selratia.base.util.OptionalKt;
+import com.google.common.base.Function;
+import com.google.common.base.Supplier;
+import com.google.common.collect.i1_2;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.appointments.ui.SwitchFunction;
+import app.calllog.CallLogEntry;
+import app.calllog.CallLogRecord;
+import app.collectionutil.Intrinsics;
+import app.combine.Combiner;
+import app.common.OptionalValue;
+import app.common.TextJoiner;
+import app.common.ThrowableUtils;
+import app.components.ComponentContainer;
+import app.components.ComponentFactory;
+import app.cursor.SafeCursor;
+import app.describe.Describable;
+import app.di.AppComponent;
+import app.document.AttachableType;
+import app.errors.ErrorContainer;
+import app.errors.ErrorHelper;
+import app.inject.Provider;
+import app.inject.Providers;
+import app.lang.Unit;
+import app.lead.edit.WrappedFunctionAdapter;
+import app.mapping.ColumnReader;
+import app.observers.ErrorObserver;
+import search2.OnlineSeekResponse;
+import app.primitives.LongArrays;
+import app.registry.Registry;
+import app.rows.TypedColumnReader;
+import app.rxfunctions.Mapper;
+import app.seeker.SearchResult2;
+import app.seeker.UniqueSearchToken;
+import app.settings.voice.VoiceSettingsData;
+import app.tasks.FailureListener;
+import app.ui.main.ValueFunction;
+
+/**
+ * One class serving many callbacks. $version picks the behaviour inside each interface method, and
+ * an unlisted value takes that method's default branch.
+ */
+public final class MultiFunction implements Mapper, Supplier, Function, Combiner, FailureListener, ComponentFactory {
+    public final int $version;
+
+    @Override // app.combine.Combiner
+    public Object apply(Object obj, Object obj2) {
+        switch (this.$version) {
+            // Version 12 builds voice settings. A blank incoming number is normalised to null, and
+            // a missing preference leaves both number and credit null.
+            case 12:
+                Boolean voiceEnabled = (Boolean) obj;
+                OptionalValue voicePreferencesOptional = (OptionalValue) obj2;
+                Intrinsics.checkNotNullParameter(voiceEnabled, "voiceEnabled");
+                Intrinsics.checkNotNullParameter(voicePreferencesOptional, "voicePreferencesOptional");
+                VoicePreference voicePreference = (VoicePreference) voicePreferencesOptional.orNull();
+                boolean booleanValue = voiceEnabled.booleanValue();
+                String number = null;
+                String rawNumber = voicePreference != null ? voicePreference.incomingNumber : null;
+                if (rawNumber != null) {
+                    number = CursorHelpers.blankToNull(rawNumber);
+                }
+                return new VoiceSettingsData(booleanValue, number, voicePreference != null ? voicePreference.creditLeftForAccount : null);
+            // Any other version ignores the Unit trigger and converts the remote id optional to
+            // the Guava type.
+            default:
+                Unit unit = (Unit) obj;
+                Optional optionalRemoteId = (Optional) obj2;
+                Intrinsics.checkNotNullParameter(unit, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(optionalRemoteId, "optionalRemoteId");
+                return OptionalKt.toGuava(optionalRemoteId);
+        }
+    }
+
+    @Override // com.google.common.base.Function
+    public Object apply(Object obj) {
+        boolean defaultResult = false;
+        switch (this.$version) {
+            // Version 8 maps a document row to a search result. Rows without a local attachable id
+            // yield null.
+            case 8:
+                Cursor cursor = (Cursor) obj;
+                Long localAttachableId = CursorHelpers.getLong(cursor, "local_attachable_id");
+                if (localAttachableId != null) {
+                    long localId = CursorHelpers.getLong(cursor, "_id");
+                    long remoteId = CursorHelpers.getLong(cursor, "id");
+                    SearchResult2 searchResult2 = new SearchResult2(localId, "documents");
+                    searchResult2.token = new UniqueSearchToken(Attachment2.class, remoteId);
+                    searchResult2.iconResId = com.selratia.base.R.drawable.ic_material_documents_inverse;
+                    searchResult2.title = CursorHelpers.getString(cursor, "file_name");
+                    searchResult2.subtitle = CursorHelpers.getString(cursor, "attachable_name");
+                    searchResult2.data = AttachableType.fromTypeName(CursorHelpers.getString(cursor, "attachable_type")).dataFor(localAttachableId);
+                    searchResult2.action = "android.intent.action.VIEW";
+                    // The URI carries the document subtype and the single local id to highlight,
+                    // joined with commas.
+                    searchResult2.dataUri = Uri.EMPTY.buildUpon().appendQueryParameter("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document").appendQueryParameter("extra_items_to_highlight", new TextJoiner(",").join(LongArrays.asList(new long[]{localId}))).build();
+                    return searchResult2;
+                }
+                return null;
+            case 9:
+                Long id = ((OnlineSeekResponse) obj).id;
+                // The unboxing call throws NullPointerException if the response id is null.
+                id.longValue();
+                return id;
+            case 10:
+                return i1_2.p(((OnlineSeekResponse) obj).results);
+            case 11:
+                // Produces a SQL fragment like "coalesce(new.<column>,'')" for the given column
+                // name.
+                return SwitchFunction.concatThree("coalesce(new.", (String) obj, ",'')");
+            case 18:
+                return ((ComposeAttachment) obj).getTemplateAttachmentId();
+            case 19:
+                return ThrowableUtils.wrap(((ResultList.Result.ErrorResult) obj).exception);
+            case 20:
+                // Reads the first row as an action set, or ParcelableActionsSet.EMPTY when the
+                // cursor has no rows.
+                return (ParcelableActionsSet) new SafeCursor((Cursor) obj).firstOrDefault(new WrappedFunctionAdapter(20, ValueFunction.cursorMapper), ParcelableActionsSet.EMPTY);
+            case 22:
+                Cursor cursor2 = (Cursor) obj;
+                // Version 22 returns true only for a non-null cursor with at least one row.
+                return Boolean.valueOf(((cursor2 != null && cursor2.moveToFirst()) ? cursor2 : null) != null ? true : defaultResult);
+            // Every other version of this method converts a call log entry to a record.
+            default:
+                return CallLogRecord.fromCallLogEntry((CallLogEntry) obj);
+        }
+    }
+
+    public MultiFunction(int i) {
+        this.$version = i;
+    }
+
+    public static Provider switchingProvider(AppComponent component, int id) {
+        return Providers.cached(new AppComponent.SwitchingProvider<>(component, id));
+    }
+
+    public static Object readFirstOrDefault(ColumnReader reader, Class type, SafeCursor cursor, Object defaultValue) {
+        return cursor.firstOrDefault(new TypedColumnReader(reader, type), defaultValue);
+    }
+
+    public static String concat(int first, int second, String prefix, String infix) {
+        return new StringBuilder(prefix).append(first).append(infix).append(second).toString();
+    }
+
+    public static String appendFailure(Describable source, StringBuilder builder, String separator, Exception e, String messageSeparator) {
+        builder.append(source.describe());
+        builder.append(separator);
+        builder.append(e.getClass().getName());
+        builder.append(messageSeparator);
+        builder.append(e.getMessage());
+        return builder.toString();
+    }
+
+    public static String appendInt(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static HashMap mapOf(Class type, Registry.Entry entry) {
+        HashMap map = new HashMap<>();
+        map.put(type, entry);
+        return map;
+    }
+
+    public static Map unmodifiableCopy(HashMap map) {
+        return Collections.unmodifiableMap(new HashMap<>(map));
+    }
+
+    public static void terminateWithError(ErrorContainer container, ErrorContainer errors, ErrorObserver observer) {
+        container.getClass();
+        // Reports the given errors as a terminal error to the observer. The first argument is only
+        // null-checked through getClass().
+        observer.onError(ErrorHelper.terminate(errors));
+    }
+
+    @Override // app.tasks.FailureListener
+    public void onFailure(Exception exc) {
+    }
+
+    @Override // app.rxfunctions.Mapper
+    public Object call(Object obj) {
+        // Versions 0 to 2 select a specific factory. Any other version uses the simple selection
+        // factory.
+        switch (this.$version) {
+            case 0:
+                return (SelectedValues) SelectionStateFactory.INSTANCE.invoke(obj);
+            case 1:
+                return (SelectedValues) SelectedValuesFactory.INSTANCE.invoke(obj);
+            case 2:
+                return (SelectedValues) SelectedValueFactory.INSTANCE.invoke(obj);
+            default:
+                return (SelectedValues) SimpleSelectionStateFactory.INSTANCE.invoke(obj);
+        }
+    }
+
+    @Override // com.google.common.base.Supplier
+    public Object get() {
+        // Reads from the application-wide supplier, so BaseApplication.instance must already be
+        // set.
+        return BaseApplication.instance.supplier.get();
+    }
+
+    @Override // app.components.ComponentFactory
+    public Object create(ComponentContainer container) {
+        return FirebaseInstallationsRegistrar.a(container);
+    }
+}

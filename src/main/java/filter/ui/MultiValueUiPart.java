@@ -1,0 +1,250 @@
+package filter.ui;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+import com.selratia.base.filtering2.filter_ui_parts_providers.GroupValuesByPipeline;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.collectionutil.Intrinsics;
+import app.filter.ids.FilterResult;
+import app.filter.ids.FilterResultResolver;
+import app.filter.ids.SectionedFilterResult;
+import app.filter3.DateFilterMode;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterUiType;
+import app.filter3.FilterValues;
+import app.filter3.MatchMode;
+import app.filter3.SectionWithItems;
+import collections.EmptyList;
+import core.Pair2;
+import core.Unit;
+import filtering.ui.ActionButtonMode;
+import reactive.Observable;
+import rx.internal.operators.s0_2;
+import subjects.BehaviorSubject;
+import subjects.RangeValueSubject;
+import text.StringSearch;
+import text.StringsKt;
+
+/**
+ * Multi-select list part: keeps the chosen items, the any/all mode, the search text and any
+ * resolver-driven sections, and publishes a new state on each change.
+ */
+public final class MultiValueUiPart extends FilterUiPart {
+    public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject;
+    public MatchMode matchMode;
+    public final List<FilterItem<?>> options;
+    public final boolean searchable;
+    public String searchText;
+    public List<? extends FilterItem<?>> selectedItems;
+    public List<SectionWithItems> sections;
+    public final GroupValuesByPipeline sectionsGroupFunction;
+    public Object selected;
+    public final List<FilterResultResolver<?>> selectedValuesResolvers;
+    public final RangeValueSubject<SelectedValues> stateSubject;
+    public final List<FilterItem<?>> allOptions;
+    public boolean enabled;
+
+    public MultiValueUiPart(FilterUi.MultiSelectListUi ui, List<? extends FilterResultResolver<?>> selectedValuesResolvers, SelectedValues.SelectedValuesText selectedValues, Boolean bool) {
+        super(ui.identifier, ui.title);
+        this.selectedValuesResolvers = (List) selectedValuesResolvers;
+        this.options = ui.selectedValues;
+        this.allOptions = ui.possibleValues;
+        this.searchable = ui.anyAllAvailable;
+        this.sectionsGroupFunction = ui.sectionsBuilder;
+        // A restored state must carry AnyAllValues; any other value type fails this cast.
+        FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) (selectedValues != null ? selectedValues.value : null);
+        String str = selectedValues != null ? selectedValues.searchText : null;
+        this.identifierSubject = BehaviorSubject.create();
+        List values = anyAllValues != null ? anyAllValues.values : null;
+        // With no restored state, the initial selection is the UI's own selected values.
+        this.selectedItems = values == null ? this.options : values;
+        this.matchMode = anyAllValues != null ? anyAllValues.anyAll : ui.selectedAnyAll;
+        this.searchText = str == null ? "" : str;
+        // An explicit enabled flag wins; otherwise the part starts enabled unless the UI starts
+        // hidden.
+        this.enabled = bool != null ? bool.booleanValue() : !ui.initiallyHidden;
+        GroupValuesByPipeline groupValuesByPipeline = this.sectionsGroupFunction;
+        this.sections = groupValuesByPipeline != null ? (List) groupValuesByPipeline.invoke(this.allOptions) : null;
+        this.selected = EmptyList.INSTANCE;
+        FilterValues.AnyAllValues anyAllValues2 = new FilterValues.AnyAllValues(this.selectedItems, this.matchMode);
+        String str2 = this.searchText;
+        // The subject is seeded with the initial state so subscribers see it at once.
+        this.stateSubject = RangeValueSubject.create(new SelectedValues.SelectedValuesText(str2, anyAllValues2), true);
+    }
+
+    /**
+     * Keeps options whose name starts with or contains the search text, ignoring case; an empty
+     * search text keeps every option.
+     */
+    public final List<FilterItem<?>> getMatchingOptions() {
+        boolean z2;
+        Iterable $this$filter$iv = this.allOptions;
+        Collection destination$iv$iv = new ArrayList();
+        Iterator it2 = $this$filter$iv.iterator();
+        while (it2.hasNext()) {
+            Object element$iv$iv = it2.next();
+            FilterItem it3 = (FilterItem) element$iv$iv;
+            String str = this.searchText;
+            Intrinsics.checkNotNullParameter(it3, "value");
+            Intrinsics.checkNotNullParameter(str, "searchText");
+            boolean z3 = true;
+            if (!StringsKt.startsWith(it3.name, str, true)) {
+                if (StringSearch.contains(it3.name, str, true)) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+                if (!z2) {
+                    z3 = false;
+                }
+            }
+            if (z3) {
+                destination$iv$iv.add(element$iv$iv);
+            }
+        }
+        return (List) destination$iv$iv;
+    }
+
+    @Override
+    public SelectedValues.SelectedValuesText currentState() {
+        FilterValues.AnyAllValues anyAllValues = new FilterValues.AnyAllValues(this.selectedItems, this.matchMode);
+        String str = this.searchText;
+        return new SelectedValues.SelectedValuesText(str, anyAllValues);
+    }
+
+    public final void publishState() {
+        SelectedValues.SelectedValuesText currentState = currentState();
+        this.stateSubject.onNext(currentState);
+    }
+
+    @Override
+    public ActionButtonMode actionButtonMode() {
+        List allOptions = this.allOptions;
+        Collection selected = (Collection) this.selected;
+        // NO_OP when there are no options or resolvers have marked values; otherwise CLEAR if
+        // anything is selected, else SELECT_ALL.
+        return allOptions.isEmpty() ^ true ? selected.isEmpty() ? this.selectedItems.isEmpty() ^ true ? ActionButtonMode.CLEAR : ActionButtonMode.SELECT_ALL : ActionButtonMode.NO_OP : ActionButtonMode.NO_OP;
+    }
+
+    @Override
+    public void applyActionButtonMode(ActionButtonMode actionButtonMode) {
+        List list;
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
+        switch (actionButtonMode) {
+            case CLEAR:
+                this.selectedItems = new ArrayList();
+                this.selected = EmptyList.INSTANCE;
+                // A null match mode means no mode after clearing; SELECT_ALL restores ANY if none
+                // is set.
+                this.matchMode = null;
+                publishState();
+                return;
+            case SELECT_ALL:
+                // Copies the options so later edits to the selection never touch allOptions.
+                this.selectedItems = new ArrayList(this.allOptions);
+                list = EmptyList.INSTANCE;
+                this.selected = list;
+                MatchMode matchMode = this.matchMode;
+                if (matchMode == null) {
+                    matchMode = MatchMode.ANY;
+                }
+                this.matchMode = matchMode;
+                publishState();
+                return;
+            default:
+                // Only CLEAR and SELECT_ALL are valid here, matching what actionButtonMode can ask
+                // for.
+                throw new IllegalStateException("Wrong action button mode: " + actionButtonMode);
+        }
+    }
+
+    @Override
+    public Observable<SelectedValues> stateStream() {
+        return this.stateSubject.lift(s0_2.a_2.a);
+    }
+
+    @Override
+    public Observable<SingleFilterUiPartIdentifier> identifiers() {
+        return this.identifierSubject.lift(s0_2.a_2.a);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public void onSelectionChanged(ArrayList<Pair2<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
+        Pair2 obj;
+        Iterator<Pair2<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it2.next();
+            if (((SingleFilterUiPartIdentifier) ((Pair2) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                break;
+            }
+        }
+        Pair2 wwV = obj;
+        FilterValues wv = wwV != null ? (FilterValues) wwV.second : null;
+        EmptyList emptyList = EmptyList.INSTANCE;
+        if (wv != null) {
+            FilterValues.WithWithoutValue withWithout = (FilterValues.WithWithoutValue) wv;
+            Boolean isWithMode = Boolean.valueOf(SelectionModeUtils.isWithMode(withWithout));
+            Boolean it3 = isWithMode;
+            if (this.enabled == it3.booleanValue()) {
+                it3 = null;
+            }
+            if (it3 != null) {
+                this.enabled = it3.booleanValue();
+                Unit unit = Unit.INSTANCE;
+            }
+            // A null mode counts as WITH for enabling, yet still clears here because null is not
+            // WITH.
+            if (withWithout.value != DateFilterMode.WITH && (!this.selectedItems.isEmpty())) {
+                this.selectedItems = emptyList;
+                this.selected = emptyList;
+                this.matchMode = null;
+                publishState();
+            }
+        }
+        for (FilterResultResolver it4 : this.selectedValuesResolvers) {
+            Object matchingValues = it4.resolve(selectedValues, this.selectedItems, this.allOptions);
+            if (matchingValues instanceof SectionedFilterResult) {
+                if (Intrinsics.areEqual(matchingValues, SectionedFilterResult.EmptySectionedResult.INSTANCE) && this.sections != null) {
+                    this.sections = null;
+                    publishState();
+                } else if ((matchingValues instanceof SectionedFilterResult.SectionedValuesResult) && !Intrinsics.areEqual(((SectionedFilterResult.SectionedValuesResult) matchingValues).sections, this.sections)) {
+                    this.sections = ((SectionedFilterResult.SectionedValuesResult) matchingValues).sections;
+                    publishState();
+                }
+            } else if (matchingValues instanceof FilterResult) {
+                if (Intrinsics.areEqual(matchingValues, FilterResult.EmptyFilterResult.INSTANCE) && (!((Collection) this.selected).isEmpty())) {
+                    this.selected = emptyList;
+                    publishState();
+                } else if ((matchingValues instanceof FilterResult.SelectedValuesResult) && !Intrinsics.areEqual(((FilterResult.SelectedValuesResult) matchingValues).selectedValues, this.selected)) {
+                    this.selected = ((FilterResult.SelectedValuesResult) matchingValues).selectedValues;
+                    publishState();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onIdentifierChanged(SingleFilterUiPartIdentifier selected) {
+        // Switching to any identifier other than a with/without part resets the selection.
+        if ((selected == null ? null : selected.getType()) != FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            this.selected = EmptyList.INSTANCE;
+            this.selectedItems = EmptyList.INSTANCE;
+            this.matchMode = null;
+            publishState();
+        }
+    }
+}

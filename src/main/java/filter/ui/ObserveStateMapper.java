@@ -1,0 +1,26 @@
+package filter.ui;
+
+import functions.Function1;
+import app.collectionutil.Lambda;
+import reactive.Observable;
+
+/**
+ * Maps a filter part to its state stream, with each emitted selection passed through a
+ * DealFragment built for that part.
+ */
+public final class ObserveStateMapper extends Lambda implements Function1 {
+    public static final ObserveStateMapper INSTANCE = new ObserveStateMapper(1);
+
+    @Override
+    public final Object invoke(Object o) {
+        FilterUiPart part = (FilterUiPart) o;
+        Observable<FilterSelection> stateStream = part.stateStream();
+        DealFragment dealFragment = new DealFragment(part);
+        // The adapter is given the variant number 26, which selects which function it applies.
+        return stateStream.map(new RxFunctionAdapter(dealFragment, 26));
+    }
+
+    public ObserveStateMapper(int arity) {
+        super(arity);
+    }
+}

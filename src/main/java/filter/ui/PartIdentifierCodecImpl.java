@@ -1,0 +1,59 @@
+package filter.ui;
+
+import android.os.Bundle;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collectionutil.Intrinsics;
+import app.collections.CollectionUtils3;
+import app.collections.CollectionsKt;
+import app.text.StringSearch;
+import app.filter3.FilterUiType;
+
+/**
+ * Encodes a part identifier as "<TYPE> <id>", the enum constant name, one space, then the id, so
+ * it can serve as a Bundle key and be decoded again.
+ */
+public final class PartIdentifierCodecImpl implements PartIdentifierCodec {
+    @Override // filter.ui.PartIdentifierCodec
+    public final String toKey(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
+        Intrinsics.checkNotNullParameter(singleFilterUiPartIdentifier, "singleFilterUiPartIdentifier");
+        return singleFilterUiPartIdentifier.getType().name() + " " + singleFilterUiPartIdentifier.getId();
+    }
+
+    @Override // filter.ui.PartIdentifierCodec
+    public final SingleFilterUiPartIdentifier fromKey(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        // Splits on every space. With an id containing spaces only the first fragment survives,
+        // and a key with no space throws at get(1).
+        List list = StringSearch.split(key, new String[]{" "}, 0, 6);
+        String s = (String) list.get(0);
+        String s1 = (String) list.get(1);
+        // valueOf throws IllegalArgumentException when the first token is not an exact
+        // FilterUiType constant name.
+        return new SingleFilterUiPartIdentifier(FilterUiType.valueOf(s), s1);
+    }
+
+    @Override // filter.ui.PartIdentifierCodec
+    public final List<String> keysFromBundle(Bundle bundle) {
+        Iterable iterable = bundle.keySet();
+        Intrinsics.checkNotNullExpressionValue(iterable, "keySet(...)");
+        // Sizes the list from the key set when it is a collection, falling back to capacity 10
+        // otherwise.
+        ArrayList list = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (String s : (Iterable<String>) iterable) {
+            Intrinsics.checkNotNull(s);
+            list.add(StringSearch.split(s, new String[]{" "}, 0, 6));
+        }
+        ArrayList list1 = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(list, 10));
+        for (List list2 : (ArrayList<List>) list) {
+            // Rebuilds each key from its first two tokens only, so a key such as "A b c" comes
+            // back as "A b". A key without a space throws here.
+            list1.add((String) list2.get(0) + " " + (String) list2.get(1));
+        }
+        return CollectionsKt.toList(list1);
+    }
+}

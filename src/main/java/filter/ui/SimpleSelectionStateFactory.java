@@ -1,0 +1,25 @@
+package filter.ui;
+
+import app.collectionutil.FunctionReference;
+import app.collectionutil.Intrinsics;
+import app.filter3.FilterValues;
+import app.functions.Function1;
+
+/**
+ * Same wrapping as SelectionStateFactory. It is used as the default mapper in MultiFunction.call.
+ */
+public final class SimpleSelectionStateFactory extends FunctionReference implements Function1 {
+    public static final SimpleSelectionStateFactory INSTANCE = new SimpleSelectionStateFactory(1, SelectedValues.Single.class, "<init>", "<init>(Lcom/selratia/base/filtering2/SelectedValues;)V", 0);
+
+    public SimpleSelectionStateFactory(int i, Class cls, String str, String str2, int flags) {
+        super(i, cls, str, str2, flags);
+    }
+
+    @Override // app.functions.Function1
+    public final Object invoke(Object obj) {
+        FilterValues values = (FilterValues) obj;
+        // Throws if the emitted values are null.
+        Intrinsics.checkNotNullParameter(values, "p0");
+        return new SelectedValues.Single(values);
+    }
+}

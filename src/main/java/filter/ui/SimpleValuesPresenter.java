@@ -1,0 +1,140 @@
+package filter.ui;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.filter3.DateFilterMode;
+import app.filter3.FilterUi;
+import app.filter3.FilterUiType;
+import app.filter3.FilterValues;
+import filtering.ui.ActionButtonMode;
+import rx.internal.operators.s0_2;
+import app.collectionutil.Intrinsics;
+import app.lang.Pair2;
+import app.reactive.Observable;
+import app.subjects.BehaviorSubject;
+import app.subjects.RangeValueSubject;
+
+/**
+ * Presenter for a text part. A SingleValue holding null means nothing is selected.
+ */
+public final class SimpleValuesPresenter extends SingleFilterUiPartPresenter {
+    public boolean enabled;
+    public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject;
+    public final RangeValueSubject<FilterValues> valuesSubject;
+
+    public SimpleValuesPresenter(FilterUi.TextUi textUi, SelectedValues selectedValues, Boolean bool) {
+        super(textUi.identifier, textUi.title);
+        FilterValues initialValues;
+        this.enabled = bool != null ? bool.booleanValue() : !textUi.initiallyHidden;
+        this.identifierSubject = BehaviorSubject.create();
+        // A restored selection wins. Otherwise the UI's preselected text is used, and when that is
+        // null the part starts empty.
+        FilterValues filterValues = selectedValues != null ? (FilterValues) selectedValues.values : null;
+        if (filterValues == null) {
+            String str = textUi.selectedValue;
+            initialValues = new FilterValues.SingleValue<>(str == null ? null : str);
+        } else {
+            initialValues = filterValues;
+        }
+        this.valuesSubject = RangeValueSubject.create(initialValues, true);
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final Observable<SingleFilterUiPartIdentifier> identifierChanges() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        return this.identifierSubject.lift(operator);
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final ActionButtonMode getActionButtonMode() {
+        return this.valuesSubject.getValue().matches() ? ActionButtonMode.NO_OP : ActionButtonMode.CLEAR;
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final SelectedValues getSelectedValues() {
+        Object current = this.valuesSubject.getValue();
+        Intrinsics.checkNotNullExpressionValue(current, "getValue(...)");
+        return new SelectedValues.Single((FilterValues) current);
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final Observable<SelectedValues> selectedValuesChanges() {
+        s0_2<Object> operator = s0_2.a_2.a;
+        RangeValueSubject<FilterValues> rangeValueSubject = this.valuesSubject;
+        // Version 3 falls to the default branch, wrapping each distinct value with
+        // SimpleSelectionStateFactory.
+        Observable mapped = rangeValueSubject.lift(operator).map(new MultiFunction(3));
+        SimpleSelectionStateFactory simpleSelectionStateFactory = SimpleSelectionStateFactory.INSTANCE;
+        return mapped;
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final void onActionButtonClicked(ActionButtonMode actionButtonMode) {
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
+        if (actionButtonMode != ActionButtonMode.CLEAR) {
+            throw new IllegalStateException("Wrong action button mode: " + actionButtonMode);
+        }
+        // Clearing always emits, even when the value is already empty.
+        this.valuesSubject.onNext(new FilterValues.SingleValue(null));
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final void onPartChanged(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
+        // Every part change except with/without, including a null identifier, resets the text.
+        if ((singleFilterUiPartIdentifier != null ? singleFilterUiPartIdentifier.getType() : null) != FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            this.valuesSubject.onNext(new FilterValues.SingleValue(null));
+        }
+    }
+
+    @Override // filter.ui.SingleFilterUiPartPresenter
+    public final void onValuesChanged(ArrayList arrayList) {
+        Object obj;
+        Object obj2;
+        Iterator iterator = arrayList.iterator();
+        while (true) {
+            if (iterator.hasNext()) {
+                obj = iterator.next();
+                // Only the first with/without entry counts. Its value must be a WithWithoutValue,
+                // or the cast below throws.
+                if (((SingleFilterUiPartIdentifier) ((Pair2) obj).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                    break;
+                }
+            } else {
+                obj = null;
+                break;
+            }
+        }
+        Pair2 pair2 = (Pair2) obj;
+        FilterValues filterValues = pair2 != null ? (FilterValues) pair2.second : null;
+        if (filterValues == null) {
+            return;
+        }
+        FilterValues.WithWithoutValue withWithoutValue = (FilterValues.WithWithoutValue) filterValues;
+        boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);
+        if (this.enabled != isWithMode) {
+            obj2 = Boolean.valueOf(isWithMode);
+        } else {
+            obj2 = null;
+        }
+        if (obj2 != null) {
+            this.enabled = ((Boolean) obj2).booleanValue();
+        }
+        DateFilterMode dateFilterMode = DateFilterMode.WITH;
+        // When the mode is not WITH, the text is cleared, but only if it is not already empty.
+        if (withWithoutValue.value != dateFilterMode) {
+            RangeValueSubject<FilterValues> rangeValueSubject = this.valuesSubject;
+            FilterValues.SingleValue singleValue = new FilterValues.SingleValue(null);
+            if (!Intrinsics.areEqual(rangeValueSubject.getValue(), singleValue)) {
+                rangeValueSubject.onNext(singleValue);
+            }
+        }
+    }
+}

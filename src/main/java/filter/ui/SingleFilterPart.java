@@ -1,0 +1,160 @@
+package filter.ui;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.EmptyList;
+import core.Pair;
+import filtering.ui.ActionButtonMode;
+import app.filter3.DateFilterMode;
+import app.filter3.ExactContains;
+import app.filter3.FilterItem;
+import app.filter3.FilterUi;
+import app.filter3.FilterUiType;
+import app.filter3.FilterValues;
+import app.collectionutil.Intrinsics;
+import reactive.Observable;
+import rx.internal.operators.s0_2;
+import subjects.BehaviorSubject;
+import subjects.PublishSubject;
+
+/**
+ * Filter part for exact-or-contains text search; the selection, the search text and the
+ * exact/contains choice make up its state.
+ */
+public final class SingleFilterPart extends FilterUiPart {
+    public final PublishSubject<SingleFilterUiPartIdentifier> identifiersSubject;
+    public boolean isEnabled;
+    public List<? extends FilterItem<?>> selected;
+    public String searchText;
+    public final Object selectedValues;
+    public final BehaviorSubject<FilterSelection> stateSubject;
+
+    /**
+     * A saved selection wins over the UI defaults; an explicit enabled override wins over the
+     * initially-hidden flag.
+     */
+    public SingleFilterPart(FilterUi.AutocompleteExactContainsTextUi autocompleteExactContainsTextUi, FilterSelection.SearchSelection searchSelection, Boolean enabledOverride) {
+        super(autocompleteExactContainsTextUi.identifier, autocompleteExactContainsTextUi.title);
+        List list;
+        this.selectedValues = autocompleteExactContainsTextUi.selectedValues;
+        this.possibleValues = autocompleteExactContainsTextUi.possibleValues;
+        FilterValues.ExactContainsValues exactContainsValues = searchSelection != null ? (FilterValues.ExactContainsValues) searchSelection.value : null;
+        String str = searchSelection != null ? searchSelection.searchText : null;
+        this.identifiersSubject = PublishSubject.create();
+        // A saved selection with no item list falls back to the UI's preselected values.
+        if (exactContainsValues == null || (list = (List) exactContainsValues.items) == null) {
+            list = (List) autocompleteExactContainsTextUi.selectedValues;
+        }
+        this.selected = list;
+        // Missing search text becomes an empty string, so state objects never carry null text.
+        if (str == null) {
+            str = "";
+        }
+        this.searchText = str;
+        // The first emitted state has no exact/contains value even when one is restored below;
+        // currentState reports the restored one.
+        this.stateSubject = BehaviorSubject.create(new FilterSelection.SearchSelection(this.searchText, new FilterValues.ExactContainsValues(this.selected, (ExactContains) null)), true);
+        this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteExactContainsTextUi.initiallyHidden;
+        this.exactContains = exactContainsValues != null ? exactContainsValues.exactContains : autocompleteExactContainsTextUi.selectedExactContains;
+    }
+
+    public ExactContains exactContains;
+
+    public final List<FilterItem<?>> possibleValues;
+
+    @Override
+    public final Observable<SingleFilterUiPartIdentifier> identifiers() {
+        return this.identifiersSubject.lift(s0_2.a_2.a);
+    }
+
+    @Override
+    public final ActionButtonMode actionButtonMode() {
+        // Clear is offered only while something is selected; otherwise the button does nothing.
+        return !((Collection) this.selected).isEmpty() ? ActionButtonMode.CLEAR : ActionButtonMode.NO_OP;
+    }
+
+    @Override
+    public final FilterSelection currentState() {
+        return new FilterSelection.SearchSelection(this.searchText, new FilterValues.ExactContainsValues(this.selected, this.exactContains));
+    }
+
+    @Override
+    public final Observable<FilterSelection> stateStream() {
+        return this.stateSubject.lift(s0_2.a_2.a);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.isEnabled;
+    }
+
+    @Override
+    public final void applyActionButtonMode(ActionButtonMode actionButtonMode) {
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
+        // This part only ever offers Clear, so any other mode is a caller error.
+        if (actionButtonMode != ActionButtonMode.CLEAR) {
+            throw new IllegalStateException("Wrong action button mode: " + actionButtonMode);
+        }
+        this.selected = new ArrayList();
+        this.exactContains = null;
+        emitState();
+    }
+
+    @Override
+    public final void onIdentifierChanged(SingleFilterUiPartIdentifier singleFilterUiPartIdentifier) {
+        // Any identifier change except one from a with/without control resets the selection,
+        // including a null identifier.
+        if ((singleFilterUiPartIdentifier != null ? singleFilterUiPartIdentifier.getType() : null) != FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            this.selected = EmptyList.INSTANCE;
+            this.exactContains = null;
+            emitState();
+        }
+    }
+
+    @Override
+    public final void onSelectionChanged(ArrayList arrayList) {
+        FilterValues.WithWithoutValue withWithoutValue;
+        Object pair;
+        // Only the first with/without entry in the list is used; when there is none, or its value
+        // is null, nothing changes.
+        Iterator it2 = arrayList.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                pair = null;
+                break;
+            }
+            pair = it2.next();
+            if (((SingleFilterUiPartIdentifier) ((Pair) pair).first).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                break;
+            }
+        }
+        Pair pair2 = (Pair) pair;
+        if (pair2 == null || (withWithoutValue = (FilterValues.WithWithoutValue) pair2.second) == null) {
+            return;
+        }
+        boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);
+        if (this.isEnabled != isWithMode) {
+            this.isEnabled = isWithMode;
+        }
+        // Leaving With mode drops a non-empty selection; an already empty one is left alone, so no
+        // redundant state is emitted.
+        if (withWithoutValue.value != DateFilterMode.WITH && (!((Collection) this.selected).isEmpty())) {
+            this.selected = EmptyList.INSTANCE;
+            this.exactContains = null;
+            emitState();
+        }
+    }
+
+    /**
+     * Pushes the current search text, items and exact/contains choice to subscribers of
+     * stateStream.
+     */
+    public final void emitState() {
+        this.stateSubject.onNext(new FilterSelection.SearchSelection(this.searchText, new FilterValues.ExactContainsValues<>(this.selected, this.exactContains)));
+    }
+}

@@ -1,0 +1,481 @@
+package filter.ui;
+
+import app.dataset.DatasetCallback;
+import app.filter3.FilterDefinition;
+import app.filter3.FilterIconProvider;
+import app.filter3.FilterIdentifiersKt;
+import app.filter3.FilterUiType;
+import app.filter3.FilterValues;
+import app.filters.FilterableModel;
+import app.filtering3.SortingPreviewState;
+import app.lambdas.DispatchLambda;
+import app.reactive.AppSchedulers2;
+import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt2.FunctionAdapter;
+import app.reactive.RxUtils;
+import app.reactive.SubscriptionAdder;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.engage.EngageMappingFunction;
+import com.selratia.base.engage.EngageStepFunction;
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterValueTransformer;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.telderen.NextTask;
+import com.selratia.base.telderen.NextTaskContent;
+import com.selratia.base.telderen.NextTaskDueDate;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.ScreenStateView;
+import filtering.ui.ActionButtonListener;
+import filtering.ui.FilterChangeListener;
+import filtering.ui.FilterListPresenter;
+import filtering.ui.FilterPresenter;
+import filtering.ui.FilterRefreshable;
+import filtering.ui.PresenterState2;
+import filtering.ui.PresenterStateStore;
+import filtering.ui.SingleFilterView;
+import lead.conversion.api.ForwardingCallback;
+import rx.internal.operators.s0_2;
+import rx.internal.operators.z0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+public final class SingleFilterUiPresenter implements FilterPresenter {
+    public final ActionButtonListener filterAnalytics;
+    public final DefinitionsValidator featureChecker;
+    public final FilterChangeListener filterCoordinator;
+    public final TabTitleFormatter filterTypesProvider;
+    public final FilterValueTransformer filterUiPartsProvider;
+    public final FilterListPresenter interactor;
+    public final ActionButtonLabeler lifecycle;
+    public final FilterSummaryProvider uiPartsProvider;
+    public final SingleFilterView view;
+    public final ScreenStateView quickFilterUi;
+    public final AppSchedulers2 schedulers;
+    public final EventTransformer state;
+    public final PresenterState2 stateMapper;
+    public final PresenterStateStore stateUpdater;
+    public final qx.b_2 subscriptions;
+    public final FilterIconProvider filterIconProvider;
+    public final ResultsFilter sharedFilterData;
+    public final FilterRefreshable filterSetup;
+    public final px.a_2<List<FilterUiPart>> isLoading;
+    public final px.a_2<Map<SingleFilterUiPartIdentifier, FilterDefinition>> partsById;
+    public final px.a_2<SingleFilterUiPartIdentifier> viewState;
+    public final px.a_2<Boolean> workingList;
+
+    public SingleFilterUiPresenter(FilterListPresenter filterListPresenter, SingleFilterView view, FilterRefreshable filterSetup, PresenterState2 presenterState2, PresenterStateStore presenterStateStore, FilterSummaryProvider uiPartsProvider, TabTitleFormatter filterTypesProvider, ActionButtonLabeler shareableFilterData, DefinitionsValidator featureChecker, ResultsFilter sharedFilterData, FilterValueTransformer filterUiPartsProvider, ActionButtonListener actionButtonListener, FilterChangeListener filterChangeListener, FilterIconProvider filterIconProvider, ScreenStateView screenStateView, AppSchedulers2 appSchedulers2, EventTransformer eventTransformer) {
+        fv.k_2.f(view, "view");
+        this.interactor = filterListPresenter;
+        this.view = view;
+        this.filterSetup = filterSetup;
+        this.stateMapper = presenterState2;
+        this.stateUpdater = presenterStateStore;
+        this.uiPartsProvider = uiPartsProvider;
+        this.filterTypesProvider = filterTypesProvider;
+        this.lifecycle = shareableFilterData;
+        this.featureChecker = featureChecker;
+        this.sharedFilterData = sharedFilterData;
+        this.filterUiPartsProvider = filterUiPartsProvider;
+        this.filterAnalytics = actionButtonListener;
+        this.filterCoordinator = filterChangeListener;
+        this.filterIconProvider = filterIconProvider;
+        this.quickFilterUi = screenStateView;
+        this.schedulers = appSchedulers2;
+        this.state = eventTransformer;
+        this.subscriptions = new qx.b_2();
+        // isLoading and viewState start empty. The true or false second argument is passed through
+        // unchanged to px.a_2.V.
+        this.isLoading = px.a_2.V(null, false);
+        // partsById starts from su.t_2.m rather than empty.
+        this.partsById = px.a_2.V(su.t_2.m, true);
+        this.viewState = px.a_2.V(null, false);
+        // workingList starts as FALSE, so combinations that depend on it can emit right away.
+        this.workingList = px.a_2.V(Boolean.FALSE, true);
+        // Screen entry is reported once, when the presenter is constructed, not on each start.
+        this.filterAnalytics.onScreenEntered();
+    }
+
+    @Override
+    public final PresenterState2 getState() {
+        // A presenter with no parts yet saves su.s_2.m in place of null. The parts list is copied
+        // into an ArrayList before it is stored in the state.
+        List list = this.isLoading.W();
+        if (list == null) {
+            list = su.s_2.m;
+        }
+        return new PresenterState2(this.stateUpdater.copyToArrayList(list), this.stateMapper.permissionsRequestProcessed);
+    }
+
+    @Override
+    public final void start() {
+        // This handles each working-list state emission. It receives the scoped subscription adder
+        // for that emission and always returns ru.n_2.a.
+        final class WorkingListStateHandler extends fv.l_2 implements ev.p_2 {
+            WorkingListStateHandler() {
+                super(2);
+            }
+
+            @Override
+            public final Object h(Object workingListState, Object subscription) {
+                SortingPreviewState workingListState2 = (SortingPreviewState) workingListState;
+                SubscriptionAdder subscription2 = (SubscriptionAdder) subscription;
+
+                fv.k_2.f(workingListState2, "workingListState");
+                fv.k_2.f(subscription2, "subscription");
+
+                // Loading asks filterSetup to refresh and wires nothing. Only Available builds the
+                // stream graph, and every subscription it creates goes into the per-emission
+                // subscription adder.
+                if (workingListState2.equals(SortingPreviewState.Loading.INSTANCE)) {
+                    filterSetup.refresh();
+                } else if (workingListState2 instanceof SortingPreviewState.Available) {
+                    SortingPreviewState.Available availableState = (SortingPreviewState.Available) workingListState2;
+                    WorkingList currentWorkingList = availableState.workingList;
+                    bx.m_2 filterValues = interactor.observeFilterValues(currentWorkingList);
+                    s0_2<Object> asObservable = s0_2.a_2.a;
+                    bx.m_2 loadingFlags = workingList.v(asObservable);
+                    z0_2 distinct = z0_2.a_2.a;
+                    // Filter values are combined with the latest loading flag, deduplicated,
+                    // filtered and mapped. combine emits only after both sources have produced a
+                    // value, and workingList is seeded with FALSE so it does not hold this back.
+                    bx.m_2 loadedValues = bx.m_2.f(filterValues, loadingFlags.v(distinct),
+                                    new ForwardingCallback(14, FilterItemAnimator.COMBINE_VALUES_WITH_LOADING))
+                            .q(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19))
+                            .w(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20));
+                    PresenterAction valuesMapper = new PresenterAction(SingleFilterUiPresenter.this, 2);
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                            loadedValues.w(new RxFunctionAdapter(valuesMapper, 21)),
+                            new PresenterAction(SingleFilterUiPresenter.this, 3)));
+
+                    // Shared so that the many downstream chains reuse one subscription to
+                    // isLoading instead of each subscribing separately.
+                    bx.m_2 parts = ObservableExtensionsKt2.shareLatest(isLoading.v(asObservable));
+                    PresenterAction partsMapper = new PresenterAction(SingleFilterUiPresenter.this, 8);
+                    bx.m_2 mappedParts = parts.w(new RxFunctionAdapter(partsMapper, 22));
+                    bx.m_2 partInputStreams = parts.N(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23));
+                    PresenterAction partInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 9);
+                    bx.m_2 partInputs = partInputStreams.w(new ForwardingCallback(15, partInputMapper));
+                    SingleFilterView filterView = view;
+                    bx.m_2 viewInputs = filterView.userInputs();
+                    PresenterAction viewInputMapper = new PresenterAction(SingleFilterUiPresenter.this, 10);
+                    // The merged part, part-input and view-input streams are deduplicated and
+                    // shared, because userInputs feeds more than ten subscribers below.
+                    bx.m_2 userInputs = ObservableExtensionsKt2.shareLatest(
+                            bx.m_2.z(mappedParts, partInputs, viewInputs.w(new ForwardingCallback(16, viewInputMapper))).v(distinct));
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs.r(), new PresenterAction(SingleFilterUiPresenter.this, 4)));
+
+                    bx.m_2 inputEvents = bx.m_2.f(userInputs, filterView.viewEvents(),
+                            new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).r();
+                    PresenterAction eventMapper = new PresenterAction(SingleFilterUiPresenter.this, 5);
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                            ObservableExtensionsKt2.filterNotNull(inputEvents.w(new ForwardingCallback(18, eventMapper))),
+                            new PresenterAction(SingleFilterUiPresenter.this, 6)));
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(userInputs, new PresenterAction(SingleFilterUiPresenter.this, 0)));
+
+                    bx.m_2 partStates = ObservableExtensionsKt2.shareLatest(
+                            parts.N(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)));
+                    bx.m_2 inputStates = ObservableExtensionsKt2.shareLatest(
+                            userInputs.N(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)));
+                    PresenterAction stateEventMapper = new PresenterAction(SingleFilterUiPresenter.this, 7);
+                    bx.m_2 stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.w(new RxFunctionAdapter(stateEventMapper, 17)));
+
+                    // the event tracking is subscribed only once per presenter state
+                    PresenterState2 presenterState = stateMapper;
+                    // Event tracking is subscribed only while permissionsRequestProcessed is
+                    // false, and the flag is set right after. A later Available emission therefore
+                    // never tracks twice, and because getState passes the flag into
+                    // PresenterState2, a presenter rebuilt from that state keeps the same
+                    // guarantee.
+                    if (!presenterState.permissionsRequestProcessed) {
+                        subscription2.add(state.track(stateEvents));
+                        presenterState.permissionsRequestProcessed = true;
+                    }
+
+                    DatasetCallback partsCallback = new DatasetCallback(parts, 3);
+                    subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                            partStates.N(new RxFunctionAdapter(partsCallback, 18)),
+                            new PresenterAction(SingleFilterUiPresenter.this, 1)));
+
+                    // The supported path and the fallback path wire different apply and confirm
+                    // pipelines. Exactly one of them is set up per Available emission.
+                    boolean supported = featureChecker.isSupported(interactor.getFilterDefinitions());
+                    if (supported) {
+                        List<FilterDefinition> definitions = interactor.getFilterDefinitions();
+
+                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                inputStates.q(new RxFunctionAdapter(ModeNotNoOpPredicate.INSTANCE, 8))
+                                        .w(new RxFunctionAdapter(FilterPartOrThrow.INSTANCE, 9))
+                                        .w(new RxFunctionAdapter(AppointmentStateListener.MAP_INPUT_STATE, 10))
+                                        .v(distinct),
+                                new PresenterAction(SingleFilterUiPresenter.this, 11)));
+
+                        subscription2.add(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.observeUiParts(definitions),
+                                new PresenterAction(SingleFilterUiPresenter.this, 12)));
+
+                        PresenterAction partStateMapper = new PresenterAction(SingleFilterUiPresenter.this, 13);
+                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                partStates.w(new RxFunctionAdapter(partStateMapper, 11)),
+                                new PresenterAction(SingleFilterUiPresenter.this, 14)));
+
+                        // Shared because applyClicks is used twice: once with the latest user
+                        // input and once, filtered, with the selected definitions.
+                        bx.m_2 applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                ObservableExtensionsKt2.withLatestFrom(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
+                                new PresenterAction(SingleFilterUiPresenter.this, 15)));
+
+                        EngageMappingFunction definitionsMapper = new EngageMappingFunction(7, definitions);
+                        bx.m_2 mappedDefinitions = ObservableExtensionsKt2.shareLatest(
+                                parts.w(new RxFunctionAdapter(definitionsMapper, 12)));
+
+                        FindFilterDefinition definitionFinder = new FindFilterDefinition(definitions,
+                                SingleFilterUiPresenter.this, 0);
+                        bx.m_2 selectedDefinitions = userInputs.w(new RxFunctionAdapter(definitionFinder, 13));
+
+                        // withLatestFrom emits only on a click, and only after selectedDefinitions
+                        // has produced at least one value; clicks before that are dropped.
+                        bx.m_2 applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
+                                applyClicks.q(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)),
+                                selectedDefinitions, FilterItemAnimator.COMBINE_APPLY_WITH_SELECTION);
+                        ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 0);
+                        subscription2.add(applyWithSelection.K(new RxFunctionAdapter(applyAction, 15)));
+
+                        // Confirm results are delivered on the result scheduler, separately from
+                        // the state scheduler used for working-list states.
+                        bx.m_2 confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(filterView.confirmClicks(), mappedDefinitions,
+                                FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).A(schedulers.resultScheduler(), rx.internal.util.d_2.o);
+                        ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 1);
+                        subscription2.add(confirmWithDefinitions.K(new RxFunctionAdapter(confirmAction, 16)));
+                    } else {
+                        List<FilterDefinition> filterDefinitions = interactor.getFilterDefinitions();
+                        fv.k_2.f(filterDefinitions, "<this>");
+                        Set<AttributeIdentifier> identifiers = FilterIdentifiersKt.identifiersOf(filterDefinitions);
+                        // With no identifiers, or none of them next-task ones, the loop ends
+                        // without returning and control falls through to the generic wiring below.
+                        if (!identifiers.isEmpty()) {
+                            for (AttributeIdentifier identifier : identifiers) {
+                                NextTask nextTask = NextTask.NEXT_TASK;
+                                // Only the three next-task identifiers lead into the next-task
+                                // wiring; any other identifier is skipped.
+                                if (!fv.k_2.a(identifier, nextTask)
+                                        && !fv.k_2.a(identifier, NextTaskContent.NEXT_TASK_CONTENT)
+                                        && !fv.k_2.a(identifier, NextTaskDueDate.NEXT_TASK_DUE_DATE)) {
+                                    continue;
+                                }
+                                // any next-task attribute is edited through a single next-task filter
+                                List<FilterDefinition> allDefinitions = interactor.getFilterDefinitions();
+                                // su.q_2.D is applied to the definition list and its result's
+                                // model is used as the model of the synthetic next-task definition
+                                // built below.
+                                FilterableModel model = su.q_2.D(allDefinitions).model;
+
+                                DatasetCallback partStatesCallback = new DatasetCallback(partStates, 4);
+                                subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                        parts.N(new RxFunctionAdapter(partStatesCallback, 0))
+                                                .v(z0_2.a_2.a)
+                                                .w(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)),
+                                        new PresenterAction(SingleFilterUiPresenter.this, 16)));
+
+                                subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                        uiPartsProvider.observeUiPart(
+                                                new FilterDefinition(
+                                                        new Attribute(nextTask, null, 2, null)
+                                                        , model)
+                                                , null), new PresenterAction(SingleFilterUiPresenter.this, 17)));
+
+                                bx.m_2 applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                                subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                        ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
+                                        new PresenterAction(SingleFilterUiPresenter.this, 18)));
+
+                                EngageMappingFunction definitionsMapper = new EngageMappingFunction(9, allDefinitions);
+                                bx.m_2 mappedDefinitions = ObservableExtensionsKt2.shareLatest(
+                                        parts.w(new RxFunctionAdapter(definitionsMapper, 2)));
+
+                                FindFilterDefinition definitionFinder = new FindFilterDefinition(allDefinitions,
+                                        SingleFilterUiPresenter.this, 1);
+                                // Unlike the supported branch, the selection here drops nulls, so
+                                // a click with no matching definition produces no apply.
+                                bx.m_2 selectedDefinitions = ObservableExtensionsKt2.filterNotNull(
+                                        userInputs.w(new FunctionAdapter(definitionFinder)));
+
+                                // Only these two part types are passed to the input dispatcher in
+                                // the next-task branch.
+                                Set allowedPartIdentifiers = su.b0_2.n(new SingleFilterUiPartIdentifier[]{
+                                        new SingleFilterUiPartIdentifier(FilterUiType.FIXED_DATE_RANGE_UI, null, 2, null),
+                                        new SingleFilterUiPartIdentifier(FilterUiType.SINGLE_SELECT_LIST_UI, null, 2, null)});
+
+                                DispatchLambda inputDispatcher = new DispatchLambda(21, SingleFilterUiPresenter.this,
+                                        allowedPartIdentifiers);
+                                subscription2.add(userInputs.K(new RxFunctionAdapter(inputDispatcher, 3)));
+
+                                bx.m_2 applyWithSelection = ObservableExtensionsKt2.withLatestFrom(
+                                        applyClicks.q(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)),
+                                        selectedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_SELECTION);
+                                ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 2);
+                                subscription2.add(applyWithSelection.K(new RxFunctionAdapter(applyAction, 5)));
+
+                                bx.m_2 confirmWithDefinitions = ObservableExtensionsKt2.withLatestFrom(
+                                                filterView.confirmClicks(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
+                                        .A(schedulers.resultScheduler(), rx.internal.util.d_2.o);
+                                EngageStepFunction confirmAction = new EngageStepFunction(SingleFilterUiPresenter.this,
+                                        currentWorkingList, model, 10);
+                                subscription2.add(confirmWithDefinitions.K(new RxFunctionAdapter(confirmAction, 7)));
+
+                                // Returning here means the next-task wiring happens at most once,
+                                // whichever of the three next-task identifiers matched first. The
+                                // generic subscriptions below are skipped in that case, so the two
+                                // branches never run together.
+                                return ru.n_2.a;
+                            }
+                        }
+                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                inputStates.q(new ForwardingCallback(19, FilterDefinitionMapper.INSTANCE))
+                                        .w(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE))
+                                        .w(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE))
+                                        .v(z0_2.a_2.a)
+                                , new PresenterAction(SingleFilterUiPresenter.this, 20)));
+
+                        // This pairs the latest state event with the latest input state; it emits
+                        // again whenever either one changes.
+                        bx.m_2 eventsWithStates = bx.m_2.f(stateEvents, inputStates,
+                                new ForwardingCallback(22, SelectedValuesPairFactory.INSTANCE));
+                        PresenterAction eventStateMapper = new PresenterAction(SingleFilterUiPresenter.this, 21);
+                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                eventsWithStates.N(new ForwardingCallback(23, eventStateMapper)),
+                                new PresenterAction(SingleFilterUiPresenter.this, 22)));
+
+                        PresenterAction inputHandler = new PresenterAction(SingleFilterUiPresenter.this, 23);
+                        subscription2.add(userInputs.K(new ForwardingCallback(24, inputHandler)));
+
+                        bx.m_2 applyClicks = ObservableExtensionsKt2.shareLatest(filterView.applyClicks());
+                        subscription2.add(ObservableExtensionsKt2.subscribeNext(
+                                ObservableExtensionsKt2.withLatestFrom(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
+                                new PresenterAction(SingleFilterUiPresenter.this, 19)));
+
+                        bx.m_2 eventsWithInputs = ObservableExtensionsKt2.shareLatest(
+                                bx.m_2.f(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));
+
+                        bx.m_2 applyWithEvent = ObservableExtensionsKt2.withLatestFrom(
+                                applyClicks.q(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)),
+                                stateEvents, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_EVENT);
+                        ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 3);
+                        subscription2.add(applyWithEvent.K(new ForwardingCallback(28, applyAction)));
+
+                        bx.m_2 confirmWithState = ObservableExtensionsKt2.withLatestFrom(
+                                        filterView.confirmClicks(), eventsWithInputs, FilterItemAnimator.COMBINE_DEFAULT_CONFIRM_WITH_STATE)
+                                .A(schedulers.resultScheduler(), rx.internal.util.d_2.o);
+                        ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 4);
+                        subscription2.add(confirmWithState.K(new ForwardingCallback(29, confirmAction)));
+                    }
+                } else {
+                    // For Unavailable or any other state this branch does nothing; the equals
+                    // call's result is discarded.
+                    workingListState2.equals(SortingPreviewState.Unavailable.INSTANCE);
+                }
+
+                return ru.n_2.a;
+            }
+
+        }
+
+        WorkingListStateHandler lambda = new WorkingListStateHandler();
+
+        // Working-list states are observed on the state scheduler. All subscriptions made in start
+        // go into subscriptions, so stop releases them together.
+        bx.m_2 workingListStates = interactor.observeWorkingListState().A(schedulers.stateScheduler(), rx.internal.util.d_2.o);
+        bx.u_2 rxSubscription = ObservableExtensionsKt2.subscribeWithScope(workingListStates, lambda);
+        RxUtils.add(subscriptions, rxSubscription);
+    }
+
+    @Override
+    public final void stop() {
+        // This releases every subscription made in start, including the per-state subscriptions
+        // added through the scoped subscription.
+        subscriptions.b();
+        quickFilterUi.hideStateMessage();
+    }
+
+    /**
+     * This is a value pair of a UI part and its selection, either of which may be null. EMPTY
+     * holds both as null. Equality and hash compare both fields, which deduplication in the input
+     * streams depends on.
+     */
+    public static final class PresenterUserInput {
+
+        public static final PresenterUserInput EMPTY = new PresenterUserInput(null, null);
+
+        public final FilterUiPart presenter;
+        public final FilterSelection userInput;
+
+        public PresenterUserInput(FilterUiPart filterUiPart, FilterSelection filterSelection) {
+            this.presenter = filterUiPart;
+            this.userInput = filterSelection;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof PresenterUserInput)) {
+                return false;
+            }
+            PresenterUserInput presenterUserInput = (PresenterUserInput) obj;
+            if (!fv.k_2.a(this.presenter, presenterUserInput.presenter)) {
+                return false;
+            }
+            if (!fv.k_2.a(this.userInput, presenterUserInput.userInput)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            FilterUiPart filterUiPart = this.presenter;
+            // A null field hashes as 0; the part's hash is multiplied by 31 before the selection's
+            // hash is added.
+            int hashCode = (filterUiPart == null ? 0 : filterUiPart.hashCode()) * 31;
+            FilterSelection filterSelection = this.userInput;
+            return hashCode + (filterSelection != null ? filterSelection.hashCode() : 0);
+        }
+
+        @Override
+        public final String toString() {
+            return "PresenterUserInput(presenter=" + this.presenter + ", userInput=" + this.userInput + ")";
+        }
+    }
+
+    /**
+     * This returns the current values of the first part whose identifier type matches. It throws
+     * NoSuchElementException when no part matches, including on an empty list.
+     */
+    public static final FilterValues findPartByType(List<? extends FilterUiPart> list, FilterUiType filterUiType) {
+        for (FilterUiPart part : list) {
+            if (part.identifier.getType() == filterUiType) {
+                return part.currentState().values;
+            }
+        }
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+
+    /**
+     * This returns a new list of the parts whose type differs from filterUiType, keeping their
+     * order; the input list is not changed. Every element must be a FilterUiPart, or the cast
+     * throws.
+     */
+    public static ArrayList withoutType(List list, FilterUiType filterUiType) {
+        ArrayList result = new ArrayList<>();
+        for (Object element : list) {
+            if (((FilterUiPart) element).identifier.getType() != filterUiType) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+}

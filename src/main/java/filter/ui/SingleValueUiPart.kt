@@ -1,0 +1,79 @@
+package filter.ui
+
+import app.filter3.DateFilterMode
+import app.filter3.FilterUi
+import app.filter3.FilterUiType
+import app.filter3.FilterValues
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier
+import filtering.ui.ActionButtonMode
+import rx.internal.operators.s0_2
+
+/**
+ * Single-select part whose enabled state and value follow the with/without selection of the other
+ * parts.
+ */
+internal class SingleValueUiPart(
+    singleSelectListUi: FilterUi.SingleSelectListUi,
+    initialSelection: FilterSelection.ValuesSelection?,
+    initiallyHidden: Boolean?
+) : FilterUiPart(singleSelectListUi.identifier, singleSelectListUi.title) {
+
+    private val parts = singleSelectListUi.possibleValues
+    private val filterSource = singleSelectListUi.sectionsBuilder
+    private val identifiersSubject = px.b_2.V<SingleFilterUiPartIdentifier>()
+    private val selectionSubject = px.a_2.V<FilterValues.SingleValue<*>>(
+        initialSelection?.let { it.value as FilterValues.SingleValue<*> } ?: FilterValues.SingleValue(singleSelectListUi.selectedValue),
+        true
+    )
+    /**
+     * An explicit initiallyHidden argument is used as given, while the UI's own flag is inverted.
+     */
+    private var selected = initiallyHidden ?: !singleSelectListUi.initiallyHidden
+
+    override fun identifiers(): bx.m_2<SingleFilterUiPartIdentifier> = identifiersSubject.v(s0_2.a_2.a)
+
+    override fun actionButtonMode() =
+        if (parts.isEmpty().not() && selectionSubject.W().matches().not())
+            ActionButtonMode.CLEAR
+        else
+            ActionButtonMode.NO_OP
+
+    override fun currentState() = FilterSelection.ValuesSelection(selectionSubject.W())
+
+    override fun stateStream(): bx.m_2<FilterSelection> = selectionSubject.v(s0_2.a_2.a).w(FilterSelection::ValuesSelection)
+
+    override fun isEnabled() = selected
+
+    override fun applyActionButtonMode(actionButtonMode: ActionButtonMode) {
+        when (actionButtonMode) {
+            // CLEAR is the only mode this part accepts; any other mode throws.
+            ActionButtonMode.CLEAR -> selectionSubject.onNext(FilterValues.Companion.nullValue)
+            else -> error("Wrong action button mode: $actionButtonMode")
+        }
+    }
+
+    override fun onIdentifierChanged(identifier: SingleFilterUiPartIdentifier?) {
+        // Any identifier change except one from a with/without part resets this part's value.
+        if (identifier?.type != FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            selectionSubject.onNext(FilterValues.nullValue)
+        }
+    }
+
+    override fun onSelectionChanged(list: ArrayList<ru.g_2<SingleFilterUiPartIdentifier, FilterValues>>) {
+        // The with/without selection decides whether this part is enabled and clears its value unless it is WITH.
+        val ui = list.firstOrNull { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }?.n as FilterValues.WithWithoutValue?
+
+        if (ui != null) {
+            // Enabled follows WITH mode each time a with/without selection arrives.
+            val isWithMode = isWithMode(ui)
+            if (selected != isWithMode) {
+                selected = isWithMode
+            }
+            // Emits the reset only when the value is not already null, which avoids repeated null
+            // emissions.
+            if (ui.value != DateFilterMode.WITH && selectionSubject.W() != FilterValues.nullValue) {
+                selectionSubject.onNext(FilterValues.nullValue)
+            }
+        }
+    }
+}

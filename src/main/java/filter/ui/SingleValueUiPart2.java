@@ -1,0 +1,147 @@
+package filter.ui;
+
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.collectionutil.Intrinsics;
+import app.filter3.DateFilterMode;
+import app.filter3.FilterUi;
+import app.filter3.FilterUiType;
+import app.filter3.FilterValues;
+import app.filter3.NumericalRangeType;
+import core.Pair2;
+import filtering.ui.ActionButtonMode;
+import reactive.Observable;
+import rx.internal.operators.s0_2;
+import subjects.BehaviorSubject;
+import subjects.RangeValueSubject;
+
+/**
+ * Numeric range part holding one FilterValues in a subject; the empty range is the cleared state.
+ */
+public final class SingleValueUiPart2 extends FilterUiPart {
+    /**
+     * Shared cleared value with both bounds null; comparing against it detects an already cleared
+     * state.
+     */
+    public static final FilterValues.RangeValues<String> EMPTY = new FilterValues.RangeValues<>(null, null);
+    public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject;
+    public final NumericalRangeType config;
+    public boolean enabled;
+    public final RangeValueSubject<FilterValues> valueSubject;
+    public final FilterValues.RangeValues<String> textValue;
+
+    public SingleValueUiPart2(FilterUi.NumericalRangeUi ui, SelectedValues.SelectedValuesSingle selectedValues, Boolean bool) {
+        super(ui.identifier, ui.title);
+        this.textValue = ui.hintRange;
+        this.config = ui.type;
+        this.identifierSubject = BehaviorSubject.create();
+        FilterValues initialValue = selectedValues != null ? selectedValues.value : null;
+        // Picks the restored value first, then the UI's preset, then the empty range, so the
+        // subject never starts null.
+        initialValue = initialValue == null ? ui.selectedValue : initialValue;
+        initialValue = initialValue == null ? EMPTY : initialValue;
+        boolean enabled = true;
+        this.valueSubject = RangeValueSubject.create(initialValue, true);
+        if (bool != null) {
+            enabled = bool.booleanValue();
+        } else if (ui.initiallyHidden) {
+            enabled = false;
+        }
+        this.enabled = enabled;
+    }
+
+    @Override
+    public SelectedValues currentState() {
+        FilterValues currentState = this.valueSubject.getValue();
+        Intrinsics.checkNotNullExpressionValue(currentState, "getValue(...)");
+        return new SelectedValues.SelectedValuesSingle(currentState);
+    }
+
+    @Override
+    public ActionButtonMode actionButtonMode() {
+        // A value for which matches() is true needs no action; anything else can be cleared.
+        return this.valueSubject.getValue().matches() ? ActionButtonMode.NO_OP : ActionButtonMode.CLEAR;
+    }
+
+    @Override
+    public void applyActionButtonMode(ActionButtonMode actionButtonMode) {
+        Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
+        switch (actionButtonMode) {
+            case CLEAR:
+                this.valueSubject.onNext(EMPTY);
+                return;
+            default:
+                // CLEAR is the only mode actionButtonMode returns.
+                throw new IllegalStateException("Wrong action button mode: " + actionButtonMode);
+        }
+    }
+
+    @Override
+    public Observable<SelectedValues> stateStream() {
+        // This constant is never used; the stream is mapped by SelectedValuesMapper.
+        SelectedValuesFactory constructor = SelectedValuesFactory.CONSTRUCTOR;
+        SelectedValuesMapper mapper = new SelectedValuesMapper(1);
+        return this.valueSubject.map(mapper);
+    }
+
+    @Override
+    public Observable<SingleFilterUiPartIdentifier> identifiers() {
+        return this.identifierSubject.lift(s0_2.a_2.a);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    /**
+     * Same with/without rules as the list part: enabled follows the mode and any mode but WITH
+     * resets to EMPTY.
+     */
+    @Override
+    public void onSelectionChanged(ArrayList<Pair2<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
+        Pair2<SingleFilterUiPartIdentifier, FilterValues> candidate;
+        Iterator<Pair2<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                candidate = null;
+                break;
+            } else {
+                candidate = it2.next();
+                if (candidate.first.getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                    break;
+                }
+            }
+        }
+        Pair2<SingleFilterUiPartIdentifier, FilterValues> p = candidate;
+        FilterValues wv = p != null ? p.second : null;
+        if (wv != null) {
+            FilterValues.WithWithoutValue withWithout = (FilterValues.WithWithoutValue) wv;
+            Boolean isWithMode = Boolean.valueOf(SelectionModeUtils.isWithMode(withWithout));
+            boolean equals = isWithMode.equals(Boolean.valueOf(this.enabled));
+            Boolean it3 = isWithMode;
+            if (equals) {
+                it3 = null;
+            }
+            if (it3 != null) {
+                this.enabled = it3.booleanValue();
+            }
+            // Pushes EMPTY only if the value differs, so subscribers get no repeated cleared
+            // event.
+            if (withWithout.value != DateFilterMode.WITH && (!Intrinsics.areEqual(this.valueSubject.getValue(), EMPTY))) {
+                this.valueSubject.onNext(EMPTY);
+            }
+        }
+    }
+
+    @Override
+    public void onIdentifierChanged(SingleFilterUiPartIdentifier selected) {
+        // Leaving the with/without identifier resets the range.
+        if ((selected == null ? null : selected.getType()) != FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            this.valueSubject.onNext(EMPTY);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package filter.ui
+
+import app.filter3.DateFilterMode
+import app.filter3.FilterUi
+import app.filter3.FilterUiType
+import app.filter3.FilterValues
+import com.selratia.base.filtering2.SingleFilterUiPartIdentifier
+import filtering.ui.ActionButtonMode
+import rx.internal.operators.s0_2
+
+/**
+ * Tri-state part (WITH, WITHOUT or none) that other parts read to decide their own state.
+ */
+internal class WithWithoutUiPart(
+        withWithoutValueUi: FilterUi.WithWithoutValueUi,
+        initialSelection: FilterSelection.ValuesSelection?
+) : FilterUiPart(withWithoutValueUi.identifier, withWithoutValueUi.title) {
+
+    private val identifiersSubject = px.b_2.V<SingleFilterUiPartIdentifier>()
+    /**
+     * A non-null initial selection is used even when its value is null, so a restored cleared
+     * state stays cleared instead of falling back to the UI default.
+     */
+    private var withWithout = if (initialSelection != null) (initialSelection.value as FilterValues.WithWithoutValue?)?.value else withWithoutValueUi.selectedWithWithout
+    private val selectionSubject = px.a_2.V<FilterSelection>(
+            FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(withWithout)),
+            true
+    )
+
+    override fun identifiers(): bx.m_2<SingleFilterUiPartIdentifier> = identifiersSubject.v(s0_2.a_2.a)
+
+    override fun actionButtonMode() = if (withWithout != null) ActionButtonMode.CLEAR else ActionButtonMode.NO_OP
+
+    override fun currentState() = FilterSelection.ValuesSelection(FilterValues.WithWithoutValue(withWithout))
+
+    override fun stateStream(): bx.m_2<FilterSelection> = selectionSubject.v(s0_2.a_2.a)
+
+    /**
+     * This part is always enabled.
+     */
+    override fun isEnabled() = true
+
+    override fun applyActionButtonMode(actionButtonMode: ActionButtonMode) {
+        when (actionButtonMode) {
+            ActionButtonMode.SELECT_ALL -> {
+                withWithout = DateFilterMode.WITH
+                selectionSubject.onNext(FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(value = withWithout)))
+            }
+            ActionButtonMode.CLEAR -> {
+                withWithout = null
+                selectionSubject.onNext(FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(value = withWithout)))
+            }
+            else -> error("Wrong action button mode: $actionButtonMode")
+        }
+    }
+
+    override fun onIdentifierChanged(identifier: SingleFilterUiPartIdentifier?) {
+
+    }
+
+    override fun onSelectionChanged(list: ArrayList<ru.g_2<SingleFilterUiPartIdentifier, FilterValues>>) {
+        // A value in any other filter forces WITH; otherwise a WITH selection emits this part's identifier.
+        val selectedValues = list.filterNot { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }.map { it.n }
+        // A filter counts as set when its value does not match; a list with no other filters never
+        // forces WITH.
+        val isOtherFilterWithValues = selectedValues.isNotEmpty() && selectedValues.any { it.matches().not() }
+
+        if (isOtherFilterWithValues) {
+            // Emits only on a real change to WITH, so repeated updates do not re-emit.
+            if (withWithout != DateFilterMode.WITH) {
+                withWithout = DateFilterMode.WITH
+                selectionSubject.onNext(FilterSelection.ValuesSelection(value = FilterValues.WithWithoutValue(value = DateFilterMode.WITH)))
+            }
+        } else {
+            // Throws if the list holds no with/without entry; this path assumes this part's own
+            // selection is always in the list.
+            if ((list.first { it.m.type == FilterUiType.WITH_WITHOUT_VALUE_UI }.n as FilterValues.WithWithoutValue).value == DateFilterMode.WITH) {
+                identifiersSubject.onNext(identifier)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package filtering;
+
+import app.filters.FilterableModel;
+
+import com.selratia.base.ui.working.WorkingListIdentifier;
+
+import observables.Observable;
+
+/**
+ * Supplies the filterable model behind a working list identifier.
+ */
+public interface FilterableModelsSource {
+    Observable<FilterableModel> getFilterableModels(WorkingListIdentifier workingListIdentifier);
+}

@@ -1,0 +1,32 @@
+package filtering;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.dataset.MentionPickerDialog;
+
+import com.selratia.base.ui.working.WorkingListIdentifier;
+
+import functions.Function1;
+
+import java.util.List;
+
+/**
+ * Picks the working list matching the stored identifier out of each emitted list of working lists.
+ */
+public final class RalmeTraFunction extends Lambda implements Function1 {
+
+    public final WorkingListIdentifier.ProperWorkingListIdentifier identifier;
+
+    public RalmeTraFunction(WorkingListIdentifier.ProperWorkingListIdentifier properWorkingListIdentifier) {
+        super(1);
+        this.identifier = properWorkingListIdentifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        // The emitted list must not be null; the lookup result itself may be null.
+        Intrinsics.checkNotNull(list);
+        return MentionPickerDialog.findWorkingList(list, this.identifier);
+    }
+}

@@ -1,0 +1,94 @@
+package filters;
+
+import android.graphics.Typeface;
+
+import formatting.TimeFormatSpecialCaseHandler;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeZone;
+import org.joda.time.ReadablePartial;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.convert.Converter;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * Base for Joda-Time converters and date-range visitors; kind chooses behaviour such as toString
+ * and is fixed at construction.
+ */
+public abstract class TemporalConverter implements DateRangeVisitor, Converter {
+    public final int kind;
+
+    public static TimeFormatSpecialCaseHandler.Formatter defaultFormatter;
+
+    public TemporalConverter(int i) {
+        this.kind = i;
+    }
+
+    public abstract void onKindChanged(int i);
+
+    public abstract void applyStyle(Typeface typeface, boolean z);
+
+    /**
+     * Ignores the object and returns the current time, so every conversion by default yields now.
+     */
+    public long getInstantMillis(Object obj, Chronology chronology) {
+        return System.currentTimeMillis();
+    }
+
+    public abstract void reset();
+
+    public abstract void reportFailure(Throwable th, Throwable th2);
+
+    // Keeps the low 24 bits of i and puts i2 into the top byte
+    public static int withTag(int i, int i2) {
+        return i & 0xffffff | i2 << 24;
+    }
+
+    /**
+     * The formatter is ignored; values come from the instant that getInstantMillis supplies.
+     */
+    public int[] parseInto(ReadablePartial fieldContext, Object obj, Chronology chronology, DateTimeFormatter parseBucket) {
+        return getFieldValues(fieldContext, obj, chronology);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            // Only kind 13 prints the supported type, as Converter[name] or Converter[null]; every
+            // other kind falls back to the Object form.
+            case 13:
+                StringBuilder sb = new StringBuilder("Converter[");
+                sb.append(getSupportedType() == null ? "null" : getSupportedType().getName());
+                sb.append("]");
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Always ISO, whatever the object, in the default time zone.
+     */
+    public Chronology getChronology(Object obj) {
+        return ISOChronology.getInstance();
+    }
+
+    public Chronology chronologyFor(Object obj, DateTimeZone dateTimeZone) {
+        return ISOChronology.getInstance(dateTimeZone);
+    }
+
+    public String getPrintPattern() {
+        return null;
+    }
+
+    public String getParsePattern() {
+        return null;
+    }
+
+    /**
+     * Splits the converter's instant into the field values the partial asks for, in the given
+     * chronology.
+     */
+    public int[] getFieldValues(ReadablePartial fieldContext, Object obj, Chronology chronology) {
+        return chronology.get(fieldContext, getInstantMillis(obj, chronology));
+    }
+}

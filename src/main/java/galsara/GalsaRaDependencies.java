@@ -1,0 +1,60 @@
+package galsara;
+
+import analytics.Analytics;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selratia.base.sync.SyncForcer;
+import com.selratia.base.util.HasId;
+import com.selratia.base.util.SessionPreferences;
+import com.google.gson.Gson;
+
+import events.EventBus;
+
+import orm.MicroOrm;
+
+import app.reactive.AppSchedulers2;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+
+import app.analytics.GatheringReporter;
+
+/**
+ * Dependencies the lead edit screen needs from the enclosing component.
+ */
+public interface GalsaRaDependencies
+{
+    /**
+     * Several getter names do not match their return types, so callers should go by the type.
+     */
+    ContentResolver getContentResolver();
+
+    AppSchedulers2 getDealRepository();
+
+    ContentChangeSource getContactRepository();
+
+    DataSourceProvider getTaskRepository();
+
+    SessionPreferences getSettings();
+
+    GatheringReporter getCurrentUser();
+
+    Context getContext();
+
+    EventBus getEventBus();
+
+    SharedPreferences getPreferences();
+
+    HasId getClock();
+
+    MicroOrm getLocationProvider();
+
+    Gson getGson();
+
+    Analytics getAnalytics2();
+
+    SyncForcer getSyncController();
+
+}

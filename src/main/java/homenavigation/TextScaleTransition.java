@@ -1,0 +1,93 @@
+package homenavigation;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.annotation.TargetApi;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.transition.Transition;
+
+import app.ui.animation.AnimatorUpdateHandler;
+
+import f2.TransitionValues;
+
+import java.util.HashMap;
+
+/**
+ * Animates a TextView's horizontal scale between the start and end states of a transition.
+ */
+@TargetApi(14)
+public final class TextScaleTransition extends Transition {
+
+    /**
+     * Captures the start state. Only the X scale is stored, and it also serves as the start value
+     * for the animation.
+     */
+    @Override
+    public final void d(TransitionValues transitionValues) {
+        View view = transitionValues.b;
+        if (view instanceof TextView) {
+            HashMap hashMap = transitionValues.a;
+            float scaleX = view.getScaleX();
+            hashMap.put("android:textscale:scale", Float.valueOf(scaleX));
+        }
+    }
+
+    /**
+     * Captures the end state in the same way, under the same key, so that k can compare the two
+     * values.
+     */
+    @Override
+    public final void g(TransitionValues transitionValues) {
+        View view = transitionValues.b;
+        if (view instanceof TextView) {
+            HashMap hashMap = transitionValues.a;
+            float scaleX = view.getScaleX();
+            hashMap.put("android:textscale:scale", Float.valueOf(scaleX));
+        }
+    }
+
+    @Override
+    public final Animator k(ViewGroup viewGroup, TransitionValues transitionValues,
+                            TransitionValues transitionValues2) {
+        // Both states must exist, and both views must be TextViews. Any other case animates
+        // nothing.
+        if (!(transitionValues == null || transitionValues2 == null)) {
+            if (transitionValues.b instanceof TextView) {
+                float floatValue;
+                float floatValue2;
+                ValueAnimator ofFloat;
+                View view = transitionValues2.b;
+                if (view instanceof TextView) {
+                    TextView textView = (TextView) view;
+                    HashMap hashMap = transitionValues.a;
+                    HashMap hashMap2 = transitionValues2.a;
+                    if (hashMap.get("android:textscale:scale") != null) {
+                        floatValue = (Float) hashMap.get("android:textscale:scale");
+                    } else {
+                        // A missing start value counts as the unscaled 1.0.
+                        floatValue = 1.0F;
+                    }
+                    if (hashMap2.get("android:textscale:scale") != null) {
+                        floatValue2 = (Float) hashMap2.get("android:textscale:scale");
+                    } else {
+                        floatValue2 = 1.0F;
+                    }
+                    // Equal scales, for example 1.0 to 1.0, need no animator. Returning null skips
+                    // this view.
+                    if (floatValue == floatValue2) {
+                        return null;
+                    }
+                    ofFloat = ValueAnimator.ofFloat(floatValue, floatValue2);
+                    // The listener gets the end view. Applying each animated value to that view is
+                    // left to the listener.
+                    ofFloat.addUpdateListener(new AnimatorUpdateHandler(8, textView));
+                    return ofFloat;
+                }
+            }
+        }
+        return null;
+    }
+}

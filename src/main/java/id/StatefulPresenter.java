@@ -1,0 +1,253 @@
+package id;
+
+import android.os.Parcelable;
+
+import app.rx.ObservableExtensions;
+import app.reactive.RxUtils;
+
+import bx.u_2;
+
+import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
+import com.selratia.base.ui.things.velrafen.model.MappingFunctionAdapter;
+import com.selratia.base.ui.things.edit.model.ClickDataPairer;
+import com.selratia.base.ui.things.edit.model.DataRequestPairer;
+import com.selratia.base.ui.things.edit.model.DataState;
+import com.selratia.base.ui.things.edit.model.DataStateExtractor;
+import com.selratia.base.ui.things.edit.model.DataStateFunctions;
+import com.selratia.base.ui.things.edit.model.DataStateReducer;
+import com.selratia.base.ui.things.edit.model.DataUpdateMapper;
+import com.selratia.base.ui.things.edit.model.EditFunctionAdapter;
+import com.selratia.base.ui.things.edit.model.EditPresenter;
+import com.selratia.base.ui.things.edit.model.EditSelectors;
+import com.selratia.base.ui.things.edit.model.FieldChangeMapper;
+import com.selratia.base.ui.things.edit.model.FieldChangeSwitcher;
+import com.selratia.base.ui.things.edit.model.FieldDefinitions;
+import com.selratia.base.ui.things.edit.model.FieldDefinitionsKey;
+import com.selratia.base.ui.things.edit.model.FieldStatesFactory;
+import com.selratia.base.ui.things.edit.model.InitialDataFactory;
+import com.selratia.base.ui.things.edit.model.InitialStatePredicate;
+import com.selratia.base.ui.things.edit.model.PresenterAction;
+import com.selratia.base.ui.things.edit.model.ReduceFunction;
+import com.selratia.base.ui.things.edit.model.RenderAction;
+import com.selratia.base.ui.things.edit.model.ResetChangeMapper;
+import com.selratia.base.ui.things.edit.model.SaveProgressMapper;
+import com.selratia.base.ui.things.edit.model.SaveRequestCombiner;
+import com.selratia.base.ui.things.edit.model.SaveResultFilter;
+import com.selratia.base.ui.things.edit.model.SaveResultMapper;
+import com.selratia.base.ui.things.edit.model.SaveState;
+import com.selratia.base.ui.things.edit.model.SavedEditState;
+import com.selratia.base.ui.things.edit.model.StateActionChangeMapper;
+import com.selratia.base.ui.things.edit.model.StateActionMapper;
+import com.selratia.base.ui.things.edit.model.StateSerializer;
+import com.selratia.base.ui.things.edit.model.ValidationAccumulator;
+import com.selratia.base.ui.things.edit.model.ValidationCombiner;
+import com.selratia.base.ui.things.edit.model.ValidationComparator;
+import com.selratia.base.ui.things.edit.model.ValidationDataMapper;
+import com.selratia.base.ui.things.edit.model.ValidationModel;
+import com.selratia.base.ui.things.edit.model.ValidationRequestMapper;
+import com.selratia.base.ui.things.edit.model.ValidationResultCombiner;
+import com.selratia.base.ui.things.edit.model.ValidationStateMapper;
+import com.selratia.base.ui.things.edit.model.ValidationUpdateMapper;
+import com.selratia.base.ui.things.edit.model.ViewDataCombiner;
+import com.selratia.base.ui.things.edit.model.ViewStateCombiner;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import zalvozo.TraceHandle;
+
+import rx.Observable;
+import rx.internal.operators.k1_2;
+import rx.internal.operators.m1_2;
+import rx.internal.operators.s1_2;
+import rx.internal.operators.z0_2;
+
+import su.t_2;
+
+/**
+ * Holds saving and restoring of edit state, and the reactive graph from view actions to rendered
+ * view data, validation and saving. The code assumes the subclass is always an EditPresenter.
+ */
+public abstract class StatefulPresenter<StateType> implements StatefulModel {
+    public final StateSerializer<StateType> stateSerializer;
+
+    public StatefulPresenter(StateSerializer<StateType> stateSerializer) {
+        Intrinsics.f(stateSerializer, "stateSerializer");
+        this.stateSerializer = stateSerializer;
+    }
+
+    /**
+     * This can only be called after start has assigned dataState, or it throws.
+     */
+    @Override
+    public final Parcelable saveState() {
+        EditPresenter presenter = (EditPresenter) this;
+        Observable dataState = presenter.dataState;
+        if (dataState == null) {
+            Intrinsics.l("dataState");
+            throw null;
+        }
+        // Takes the current DataState from the stream blocking. It relies on shareLatest having a
+        // latest value to replay.
+        DataState current = (DataState) new lx.b_2<>(dataState).a();
+        Map currentData = current.currentData;
+        Object state = presenter.modelStateHolder.getState();
+        Map initialData = current.initialData;
+        // Current data, initial data and the model state are saved together, so start can rebuild
+        // all three.
+        SavedEditState savedState = new SavedEditState<>(currentData, initialData, state);
+        return this.stateSerializer.serialize(savedState);
+    }
+
+    @Override
+    public final void start(Parcelable parcelable) {
+        SavedEditState savedState;
+        if (parcelable != null) {
+            savedState = this.stateSerializer.deserialize(parcelable);
+        } else {
+            savedState = null;
+        }
+        EditPresenter presenter = (EditPresenter) this;
+        TraceHandle traceHandle = presenter.tracer.start();
+        // The initializer runs only on a fresh start. Restored state already holds its data.
+        if (savedState == null) {
+            presenter.initializer.initialize();
+        }
+        Object modelState = savedState != null ? savedState.modelState : null;
+        // restore also receives null on a fresh start.
+        presenter.modelStateHolder.restore(modelState);
+        Observable[] reducerInputs = new Observable[4];
+        Observable actions = presenter.viewPresenter.actions();
+        // one shared subscription to the view's actions
+        AtomicReference reference = new AtomicReference<>();
+        k1_2 onSubscribe = new k1_2(reference);
+        Observable sharedActions = new m1_2<>(onSubscribe, actions, reference).V();
+        // Field changes from the view are merged with changes pushed from elsewhere in the
+        // program.
+        Observable fieldChanges = Observable.y(ObservableExtensions.shareLatest(sharedActions.q(EditSelectors.FIELD_CHANGE_FILTER).w(EditSelectors.FIELD_CHANGE_MAPPER)), presenter.fieldChanges.observe());
+        FieldChangeSwitcher fieldChangeSwitcher = new FieldChangeSwitcher(presenter);
+        Observable fieldUpdates = Observable.y(fieldChanges.n(new MappingFunctionAdapter(15, fieldChangeSwitcher)), presenter.fieldUpdates.observe());
+        Observable stateActions = sharedActions.q(EditSelectors.STATE_ACTION_FILTER).w(EditSelectors.STATE_ACTION_MAPPER).w(new MappingFunctionAdapter(27, StateActionMapper.INSTANCE));
+        Map initialValues = presenter.initialDataProvider.initialData();
+        DataStateReducer reducer = presenter.dataStateReducer;
+        Observable resets = reducer.resets.observe().w(new EditFunctionAdapter(ResetChangeMapper.INSTANCE, 8));
+        t_2 empty = t_2.m;
+        // The accumulator starts with empty data and a false flag. InitialStatePredicate compares
+        // against this exact instance to drop the seed before the first real state.
+        DataStateReducer.Accumulator initialAccumulator = new DataStateReducer.Accumulator<>(empty, empty, empty, false);
+        Observable changes = reducer.changes.observe();
+        ox.a_2 schedulers = ox.a_2.a();
+        int bufferSize = rx.internal.util.d_2.o;
+        // Changes are observed on a background scheduler before the switch, so work per change
+        // runs off the caller's thread.
+        Observable changesOnScheduler = changes.A(schedulers.b, bufferSize);
+        ContactEditLambda contactEditLambda = new ContactEditLambda(7, reducer);
+        // A switch cancels the work for an older change when a newer one arrives.
+        Observable switchedChanges = changesOnScheduler.N(new EditFunctionAdapter(contactEditLambda, 9));
+        z0_2 distinct = z0_2.a_2.a;
+        Observable sharedChanges = ObservableExtensions.shareLatest(switchedChanges.v(distinct));
+        // The first change is used only to build the initial data. It takes saved state over the
+        // provided initial values.
+        Observable initialChange = sharedChanges.O();
+        InitialDataFactory initialDataFactory = new InitialDataFactory(savedState, initialValues);
+        Observable initialDataState = initialChange.w(new EditFunctionAdapter(initialDataFactory, 10));
+        // The first change is skipped here because initialDataState has already consumed it.
+        // Without this it would be applied twice.
+        reducerInputs[0] = sharedChanges.F().w(new EditFunctionAdapter(DataUpdateMapper.INSTANCE, 11));
+        reducerInputs[1] = fieldUpdates.w(new EditFunctionAdapter(FieldChangeMapper.INSTANCE, 12));
+        reducerInputs[2] = stateActions.w(new EditFunctionAdapter(StateActionChangeMapper.INSTANCE, 13));
+        reducerInputs[3] = resets;
+        // Concatenation makes sure the initial data state reaches the reducer before any update,
+        // field change, state action or reset.
+        Observable reducerStream = Observable.i(initialDataState, Observable.x(Observable.t(reducerInputs)));
+        ReduceFunction reduceFunction = new ReduceFunction(reducer);
+        EditFunctionAdapter reduceAdapter = new EditFunctionAdapter(reduceFunction, 14);
+        Observable reducedStates = reducerStream.v(new s1_2<>(initialAccumulator, reduceAdapter));
+        InitialStatePredicate initialStatePredicate = new InitialStatePredicate(initialAccumulator);
+        // dataState is assigned here. saveState and the null checks below depend on this
+        // assignment happening first.
+        Observable dataStateStream = presenter.dataState = ObservableExtensions.shareLatest(reducedStates.q(new EditFunctionAdapter(initialStatePredicate, 15)).v(distinct).w(new EditFunctionAdapter(DataStateExtractor.INSTANCE, 16)));
+        FieldDefinitions fieldDefinitions = presenter.fieldDefinitions;
+        // Field states are rebuilt only when the key from the field definitions changes, not on
+        // every data update.
+        Observable distinctDefinitions = dataStateStream.o(new FieldDefinitionsKey(0, fieldDefinitions));
+        FieldStatesFactory fieldStatesFactory = new FieldStatesFactory(fieldDefinitions);
+        Observable fieldStates = ObservableExtensions.shareLatest(distinctDefinitions.N(new EditFunctionAdapter(fieldStatesFactory, 5)).v(distinct));
+        Observable dataStateForValues = presenter.dataState;
+        // dataState was just assigned, so these null checks only guard against changes in order.
+        if (dataStateForValues == null) {
+            Intrinsics.l("dataState");
+            throw null;
+        }
+        Observable dataValues = dataStateForValues.w(new MappingFunctionAdapter(28, DataStateFunctions.EXTRACT_DATA)).v(distinct);
+        PresenterAction valuesAction = new PresenterAction(presenter, 4);
+        Observable viewValues = dataValues.w(new MappingFunctionAdapter(29, valuesAction));
+        Observable dataStateForFields = presenter.dataState;
+        if (dataStateForFields == null) {
+            Intrinsics.l("dataState");
+            throw null;
+        }
+        Observable fields = ObservableExtensions.shareLatest(presenter.fieldsModel.fieldsFrom(dataStateForFields));
+        ValidationModel validationModel = presenter.validationModel;
+        ValidationCombiner validationCombiner = new ValidationCombiner(validationModel);
+        // Initial validation uses the first pair of field states and fields.
+        Observable initialValidation = Observable.T(fieldStates, fields, new EditFunctionAdapter(validationCombiner, 18)).O();
+        Observable validationRequests = validationModel.requests.observe().S(fieldStates, new EditFunctionAdapter(ValidationRequestMapper.INSTANCE, 19));
+        // Later validation updates skip the first fields value already covered by the initial
+        // validation.
+        Observable laterFields = fields.F().v(distinct);
+        ValidationUpdateMapper validationUpdateMapper = new ValidationUpdateMapper(validationModel);
+        Observable validationUpdates = laterFields.S(fieldStates, new EditFunctionAdapter(validationUpdateMapper, 20));
+        Observable validationInputs = ObservableExtensions.shareLatest(Observable.i(initialValidation, Observable.z(fieldStates.F().S(fields, new EditFunctionAdapter(ValidationDataMapper.INSTANCE, 21)), validationRequests, validationUpdates)));
+        ValidationModel.State initialValidationState = new ValidationModel.State<>(empty, false, false);
+        ValidationAccumulator validationAccumulator = new ValidationAccumulator(validationModel);
+        EditFunctionAdapter accumulatorAdapter = new EditFunctionAdapter(validationAccumulator, 22);
+        // Each input is paired with the accumulated state from before that input arrived.
+        Observable validationResults = Observable.T(validationInputs, validationInputs.v(new s1_2<>(initialValidationState, accumulatorAdapter)).F(), new EditFunctionAdapter(ValidationResultCombiner.INSTANCE, 23));
+        EditFunctionAdapter comparatorAdapter = new EditFunctionAdapter(ValidationComparator.INSTANCE, 24);
+        // Consecutive validation results that the comparator treats as equal are dropped.
+        Observable distinctValidation = validationResults.v(new z0_2<>((gx.g_2) comparatorAdapter));
+        ValidationStateMapper validationStateMapper = new ValidationStateMapper(presenter);
+        Observable validationStates = distinctValidation.n(new EditFunctionAdapter(validationStateMapper, 0));
+        ViewDataCombiner viewDataCombiner = new ViewDataCombiner(presenter);
+        Observable viewData = Observable.f(validationStates, fields, new MappingFunctionAdapter(16, viewDataCombiner)).N(new MappingFunctionAdapter(17, DataStateFunctions.FLATTEN_VIEW_DATA)).v(distinct);
+        Observable saveResults = ObservableExtensions.shareLatest(presenter.saveModel.results());
+        // Only the first save result that passes the filter is used, to seed the save progress.
+        Observable firstSaveResult = saveResults.q(EditSelectors.SAVE_RESULT_FILTER).w(EditSelectors.SAVE_RESULT_MAPPER).O();
+        Observable saveRequests = sharedActions.q(EditSelectors.SAVE_FILTER).w(EditSelectors.SAVE_MAPPER);
+        Observable dataStateForSave = presenter.dataState;
+        if (dataStateForSave == null) {
+            Intrinsics.l("dataState");
+            throw null;
+        }
+        // Each save request takes the latest data state and fields. Saving then runs on the
+        // background scheduler.
+        Observable saveInputs = saveRequests.R(dataStateForSave, fields, new MappingFunctionAdapter(18, SaveRequestCombiner.INSTANCE)).A(ox.a_2.a().b, bufferSize);
+        PresenterAction saveAction = new PresenterAction(presenter, 3);
+        Observable saveOutcomes = saveInputs.N(new MappingFunctionAdapter(19, saveAction)).q(new MappingFunctionAdapter(20, SaveResultFilter.INSTANCE));
+        SaveResultMapper saveResultMapper = new SaveResultMapper(presenter);
+        Observable saveStates = ObservableExtensions.shareLatest(saveOutcomes.w(new MappingFunctionAdapter(22, saveResultMapper)));
+        Observable saveProgress = Observable.y(saveStates, firstSaveResult);
+        SaveProgressMapper saveProgressMapper = new SaveProgressMapper(presenter);
+        // The view state starts as SaveState.Initial, so the first render does not wait for a
+        // save. The render goes to the ex.a_2 scheduler.
+        u_2 renderSubscription = presenter.subscribe(Observable.e(viewData, viewValues, saveProgress.j(new MappingFunctionAdapter(23, saveProgressMapper)).H(SaveState.Initial.INSTANCE), new MappingFunctionAdapter(24, ViewStateCombiner.INSTANCE)).v(distinct)
+                .A(ex.a_2.a(), bufferSize), new RenderAction(traceHandle, presenter));
+        qx.b_2 subscriptions = presenter.subscriptions;
+        // Every subscription joins the presenter's subscriptions so they can be ended together.
+        RxUtils.add(subscriptions, renderSubscription);
+        // Clicks are paired with the latest field states before they are handled.
+        RxUtils.add(subscriptions, presenter.subscribe(sharedActions.q(EditSelectors.CLICK_FILTER).w(EditSelectors.CLICK_MAPPER).S(fieldStates, new MappingFunctionAdapter(25, ClickDataPairer.INSTANCE)).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 0)));
+        Observable dataRequests = sharedActions.q(EditSelectors.DATA_REQUEST_FILTER).w(EditSelectors.DATA_REQUEST_MAPPER);
+        Observable dataStateForRequests = presenter.dataState;
+        if (dataStateForRequests == null) {
+            Intrinsics.l("dataState");
+            throw null;
+        }
+        RxUtils.add(subscriptions, presenter.subscribe(dataRequests.S(dataStateForRequests, new MappingFunctionAdapter(26, DataRequestPairer.INSTANCE)).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 1)));
+        // Both the raw save results and the mapped save states go to handler 2.
+        RxUtils.add(subscriptions, presenter.subscribe(Observable.y(saveResults, saveStates).A(ex.a_2.a(), bufferSize), new PresenterAction(presenter, 2)));
+    }
+}

@@ -1,0 +1,5 @@
+package id;
+
+public interface StatelessModel extends ThingModel {
+    void reset();
+}

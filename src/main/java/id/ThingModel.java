@@ -1,0 +1,7 @@
+package id;
+
+public interface ThingModel {
+    boolean isReady();
+
+    void destroy();
+}

@@ -1,0 +1,10 @@
+package id;
+
+/**
+ * Callbacks around view attachment and detachment of a component.
+ */
+public interface ViewLifecycle {
+    void onBind();
+
+    void onUnbind();
+}

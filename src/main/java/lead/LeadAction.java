@@ -1,0 +1,57 @@
+package lead;
+
+import app.analytics.events.BaseAnalyticsEvent;
+
+import com.selratia.base.util.gson.ApiGsonProvider;
+
+import app.collectionutil.k_2;
+
+import java.util.Set;
+
+import animation.listeners.j_2;
+
+/**
+ * Analytics event for a lead edit or create; the event name is "Lead" followed by the action name,
+ * e.g. "GalsaRa".
+ */
+public final class LeadAction extends BaseAnalyticsEvent {
+
+    public enum LeadActionType {
+        EDIT("Edit"),
+        CREATE("Create");
+
+        private final String actionName;
+        private static final yu.a_2 $ENTRIES = j_2.d(values());
+
+        LeadActionType(String actionName) {
+            this.actionName = actionName;
+        }
+
+        public final String getActionName() {
+            return actionName;
+        }
+    }
+
+    public final LeadActionType action;
+    public final Set<String> fieldNames;
+
+    public LeadAction(LeadActionType action, Set<String> fieldNames) {
+        k_2.f(action, "action");
+        this.action = action;
+        // fieldNames is kept as given and may be null; it is only serialized when metadata is
+        // added.
+        this.fieldNames = fieldNames;
+    }
+
+    @Override
+    public final void addMetadata(com.google.gson.k_2 metadata) {
+        k_2.f(metadata, "metadata");
+        // The field set is written as a JSON value under the "fields" key.
+        metadata.q("fields", ApiGsonProvider.gson.k(fieldNames));
+    }
+
+    @Override
+    public final String name() {
+        return "Lead" + action.getActionName();
+    }
+}

@@ -1,0 +1,15 @@
+package location.api;
+
+import android.location.Location;
+
+import com.google.android.gms.location.CurrentLocationRequest;
+
+import tasks.CancellationToken;
+import tasks.Task;
+
+/**
+ * Single-shot location lookup; the token lets callers cancel a pending request.
+ */
+public interface CurrentLocationSource {
+    Task<Location> requestCurrentLocation(CurrentLocationRequest request, CancellationToken cancellationToken);
+}

@@ -1,0 +1,23 @@
+package ma;
+
+import ev.Function1;
+
+import app.collectionutil.Lambda;
+
+import app.bookings.model.ProductsData;
+
+/**
+ * Picks the products summary out of the loaded products data.
+ */
+public final class ProductExtractor extends Lambda implements Function1 {
+   public static final ProductExtractor INSTANCE = new ProductExtractor(1);
+
+   @Override
+   public final Object invoke(Object value) {
+      return ((ProductsData) value).productsSummary;
+   }
+
+   public ProductExtractor(int arity) {
+      super(arity);
+   }
+}

@@ -1,0 +1,348 @@
+package map.card;
+
+import app.agenda.Builders;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.geo.map.DetailCardState;
+import app.geo.map.MapTrackingState;
+import app.hybridcenters.namefilter.FunctionAdapter;
+import app.reactive.RxUtils;
+
+import streams.Observable;
+
+import com.selratia.base.ui.map.representation.view.MapCardView;
+
+import operators.FilteredObservable;
+
+import functions.Function1;
+
+import mappers.CardMapper;
+
+import viewevents.MapCardTranslationSource;
+
+import text.StringBuilderHelper;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import backpressure.BackpressureMode;
+
+import subjects.EventSubject;
+import subjects.RangeValueSubject;
+
+import subscriptions.CompositeSubscription;
+
+import core.Unit;
+
+/**
+ * Turns card movement and animation events into CardEvent values carrying the card's current top.
+ */
+public final class MapCardPresenter {
+
+    /**
+     * Must be assigned before events(), cardTop() or any action runs; each access throws an
+     * uninitialized-property exception while it is null.
+     */
+    public MapCardView cardContainer;
+
+    public final RangeValueSubject<ShowAnimationCommand> showCommands;
+
+    public final RangeValueSubject<HideAnimationCommand> hideCommands;
+
+    public final EventSubject<MapTrackingState> userActions;
+
+    public final CompositeSubscription disposables;
+
+    /**
+     * Added to every reported top, so consumers see the position shifted by this amount.
+     */
+    public int cardTopOffset;
+
+    public final MapCardAnimator cardAnimator;
+
+    public MapCardPresenter(MapCardAnimator cardAnimator, MapDetailCardHolders holders) {
+        this.cardAnimator = cardAnimator;
+        this.showCommands = RangeValueSubject.create(null, false);
+        this.hideCommands = RangeValueSubject.create(null, false);
+        this.userActions = EventSubject.create();
+        this.disposables = new CompositeSubscription();
+    }
+
+    /**
+     * Merges three sources: translation-source ticks, translationY updates and animator events,
+     * each mapped to an event with the current cardTop().
+     */
+    public final Observable<CardEvent> events() {
+        MapCardView cardContainer = this.cardContainer;
+        if (cardContainer != null) {
+            MapCardTranslationSource translationSource = new MapCardTranslationSource(cardContainer);
+            // LATEST backpressure drops intermediate ticks, so a slow consumer only sees the
+            // newest position.
+            Observable cardTops = RxUtils.toObservableWithStrategy(new FilteredObservable<>(translationSource, CardMapper.TO_UNIT), BackpressureMode.LATEST);
+            final class PositionOnSubscribe extends Lambda implements Function1 {
+
+                public PositionOnSubscribe() {
+                    super(1);
+                }
+
+                @Override
+                public final Object invoke(Object obj) {
+                    Unit unit = (Unit) obj;
+                    // The tick carries no data; the position is re-read from the view at emission
+                    // time.
+                    return new CardEvent.PositionChanged(MapCardPresenter.this.cardTop());
+                }
+            }
+            PositionOnSubscribe positionOnSubscribe = new PositionOnSubscribe();
+            Observable positionChanges = cardTops.map(new FunctionAdapter(positionOnSubscribe, 10));
+            MapCardView cardContainer2 = this.cardContainer;
+            if (cardContainer2 != null) {
+                Observable translationYUpdates = cardContainer2.getTranslationYUpdates();
+                final class TranslationToPosition extends Lambda implements Function1 {
+
+                    public TranslationToPosition() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object invoke(Object obj) {
+                        Float translationY = (Float) obj;
+                        return new CardEvent.PositionChanged(MapCardPresenter.this.cardTop());
+                    }
+                }
+                TranslationToPosition translationToPosition = new TranslationToPosition();
+                Observable translationPositions = translationYUpdates.map(new FunctionAdapter(translationToPosition, 11));
+                MapCardAnimator animator = this.cardAnimator;
+                final class EventToCommand extends Lambda implements Function1 {
+
+                    public EventToCommand() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object invoke(Object obj) {
+                        MapCardAnimator.CardAnimationEvent event = (MapCardAnimator.CardAnimationEvent) obj;
+                        Intrinsics.checkNotNull(event);
+                        // Ordinal-based: cases 0, 1, 2 map to position change, show finished and
+                        // hide finished. Reordering the CardAnimationEvent constants silently
+                        // changes this mapping.
+                        int ordinal = event.ordinal();
+                        MapCardPresenter presenter = MapCardPresenter.this;
+                        CardEvent result;
+                        // Each animation event reports the card's current top position.
+                        switch (ordinal) {
+                            case 0:
+                                result = new CardEvent.PositionChanged(presenter.cardTop());
+                                break;
+                            case 2:
+                                result = new CardEvent.HideFinished(presenter.cardTop());
+                                break;
+                            case 1:
+                                result = new CardEvent.ShowFinished(presenter.cardTop());
+                                break;
+                            default:
+                                throw new NoWhenBranchMatchedException();
+                        }
+                        return result;
+                    }
+                }
+                EventToCommand eventToCommand = new EventToCommand();
+                FunctionAdapter eventCommands = new FunctionAdapter(eventToCommand, 12);
+                return Observable.merge(positionChanges, translationPositions, (animator.events.map(eventCommands)));
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("cardContainer");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("cardContainer");
+        throw null;
+    }
+
+    /**
+     * Top in pixels as drawn: layout top plus translation plus offset. For example, top 400,
+     * translationY 120.7 and offset 16 give 536, because the translation is truncated toward zero.
+     */
+    public final int cardTop() {
+        MapCardView cardContainer = this.cardContainer;
+        if (cardContainer != null) {
+            int top = cardContainer.getTop();
+            MapCardView cardContainer2 = this.cardContainer;
+            if (cardContainer2 != null) {
+                return top + ((int) cardContainer2.getTranslationY()) + this.cardTopOffset;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("cardContainer");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("cardContainer");
+        throw null;
+    }
+
+    /**
+     * Equal when the animate flags match, so equal consecutive commands compare as duplicates.
+     */
+    public static final class HideAnimationCommand {
+
+        public final boolean animate;
+
+        public HideAnimationCommand(boolean animate) {
+            this.animate = animate;
+        }
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof HideAnimationCommand)) {
+                return false;
+            }
+            HideAnimationCommand other = (HideAnimationCommand) o;
+            return this.animate == other.animate;
+        }
+
+        @Override
+        public final int hashCode() {
+            return Boolean.hashCode(this.animate);
+        }
+
+        @Override
+        public final String toString() {
+            return Builders.appendClosing(new StringBuilder("HideAnimationCommand(animate="), this.animate, ')');
+        }
+    }
+
+    /**
+     * Always an animated show; hashCode and toString include a constant animate=true so they line
+     * up with the hide command's shape.
+     */
+    public static final class ShowAnimationCommand {
+
+        public final DetailCardState detailCard;
+
+        public ShowAnimationCommand(DetailCardState detailCard) {
+            Intrinsics.checkNotNullParameter(detailCard, "detailCard");
+            this.detailCard = detailCard;
+        }
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof ShowAnimationCommand)) {
+                return false;
+            }
+            ShowAnimationCommand other = (ShowAnimationCommand) o;
+            other.getClass();
+            if (!Intrinsics.areEqual(this.detailCard, other.detailCard)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            int hash = Boolean.hashCode(true) * 31;
+            return this.detailCard.hashCode() + hash;
+        }
+
+        @Override
+        public final String toString() {
+            return "ShowAnimationCommand(animate=true, detailCard=" + this.detailCard + ")";
+        }
+    }
+
+    public abstract static class CardEvent {
+
+        public static final class HideFinished extends CardEvent {
+
+            public final int cardTop;
+
+            public HideFinished(int cardTop) {
+                this.cardTop = cardTop;
+            }
+
+            @Override
+            public final boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof HideFinished)) {
+                    return false;
+                }
+                HideFinished other = (HideFinished) o;
+                return this.cardTop == other.cardTop;
+            }
+
+            @Override
+            public final int hashCode() {
+                return Integer.hashCode(this.cardTop);
+            }
+
+            @Override
+            public final String toString() {
+                return StringBuilderHelper.appendClosing(new StringBuilder("HideFinished(cardTop="), this.cardTop, ')');
+            }
+        }
+
+        public static final class PositionChanged extends CardEvent {
+
+            public final int cardTop;
+
+            public PositionChanged(int cardTop) {
+                this.cardTop = cardTop;
+            }
+
+            @Override
+            public final boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof PositionChanged)) {
+                    return false;
+                }
+                PositionChanged other = (PositionChanged) o;
+                return this.cardTop == other.cardTop;
+            }
+
+            @Override
+            public final int hashCode() {
+                return Integer.hashCode(this.cardTop);
+            }
+
+            @Override
+            public final String toString() {
+                return StringBuilderHelper.appendClosing(new StringBuilder("PositionChanged(cardTop="), this.cardTop, ')');
+            }
+        }
+
+        public static final class ShowFinished extends CardEvent {
+
+            public final int cardTop;
+
+            public ShowFinished(int cardTop) {
+                this.cardTop = cardTop;
+            }
+
+            @Override
+            public final boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof ShowFinished)) {
+                    return false;
+                }
+                ShowFinished other = (ShowFinished) o;
+                return this.cardTop == other.cardTop;
+            }
+
+            @Override
+            public final int hashCode() {
+                return Integer.hashCode(this.cardTop);
+            }
+
+            @Override
+            public final String toString() {
+                return StringBuilderHelper.appendClosing(new StringBuilder("ShowFinished(cardTop="), this.cardTop, ')');
+            }
+        }
+    }
+}

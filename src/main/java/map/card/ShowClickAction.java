@@ -1,0 +1,28 @@
+package map.card;
+
+import app.collectionutil.Lambda;
+import app.geo.map.MapTrackingState;
+
+import functions.Function1;
+
+import core.Unit;
+
+/**
+ * Each click emits Enabled as a user action; the click payload is ignored.
+ */
+public final class ShowClickAction extends Lambda implements Function1 {
+
+    public final MapCardPresenter presenter;
+
+    public ShowClickAction(MapCardPresenter mapCardPresenter) {
+        super(1);
+        this.presenter = mapCardPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = (Unit) obj;
+        this.presenter.userActions.onNext(MapTrackingState.Enabled.instance);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,238 @@
+package map.clusterdetails;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.contacts.dialog.RequestCodeDialogFragment;
+import app.currency2.CurrencyActionFunction;
+import app.geo.map.GeoDetail;
+import app.injection.AppComponentProvider;
+import app.injection.SingletonProviders;
+import app.map.DetailCardRowsAdapter;
+import app.map.DetailCardRowsFactory;
+import app.map.DirectionsProvider;
+import app.map.MapNavigator;
+import app.mapcluster.ClusterCentroidMover;
+import app.mapcluster.ClusterEventHandler;
+import app.mapcluster.ClusterPresenterState;
+import app.mapcluster.ClusterSectionsFunction;
+import app.mapcluster.ClusterTitleProvider;
+import app.mapcluster.DelegatingCallback;
+import app.mapcluster.DetailRowsFormatter;
+import app.mapcluster.EntityComparator;
+import app.mapcluster.GeoEntityNavigator;
+import app.mapcluster.HeaderInserter;
+import app.mapcluster.TypeTitleProvider;
+import app.mapcluster.VisitHeaderInserter;
+import app.reactive.CompositeAdapter;
+import app.reactive.PredicateFunction;
+import app.reactive.RxUtils;
+import app.upload.LambdaAdapter;
+
+import bx.Observable;
+import bx.Subscription;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.MapFragmentComponent;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.Label;
+import com.selratia.base.filtering2.FilteringManagerModule;
+import com.selratia.base.ui.map.clustered_entities.ClusteredEntitiesModule;
+import com.selratia.base.ui.map.representation.MapItem;
+
+import ex.AndroidSchedulers;
+
+import fn.Preconditions;
+
+import app.collectionutil.Intrinsics;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import ox.Schedulers;
+
+import qx.CompositeSubscription;
+
+import ru.Unit;
+
+import rx.internal.util.RxRingBuffer;
+import rx.internal.util.ScalarSynchronousObservable;
+
+/**
+ * Dialog listing the entities inside a map cluster, with section taps and a directions button.
+ */
+public final class ClusterDetailFragment extends RequestCodeDialogFragment {
+    public ClusterDetailsView view;
+    public ClusterPresenterState presenter;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The request code must be applied before the dependency graph is built.
+        applyRequestCode(requestCode);
+        AppComponentProvider componentProvider = BaseApplication.getComponent(this.getActivity());
+        Bundle arguments = this.getArguments();
+        MapItem.ClusterItem clusterItem = null;
+        if (arguments != null) {
+            clusterItem = (MapItem.ClusterItem) arguments.getParcelable("cluster_item_extra");
+        }
+
+        // The cluster item, entity specs and entity type arguments are all required; a missing one
+        // fails here.
+        Intrinsics.checkNotNull(clusterItem);
+        Bundle arguments2 = this.getArguments();
+        ArrayList entitySpecs = null;
+        if (arguments2 != null) {
+            entitySpecs = arguments2.getParcelableArrayList("entity_specs_extra");
+        }
+
+        Intrinsics.checkNotNull(entitySpecs);
+        Bundle arguments3 = this.getArguments();
+        EntityType entityType = null;
+        if (arguments3 != null) {
+            entityType = (EntityType) arguments3.getParcelable("map_entity_type_extra");
+        }
+
+        Intrinsics.checkNotNull(entityType);
+        ClusteredEntitiesModule module = new ClusteredEntitiesModule(this, clusterItem, entitySpecs, entityType);
+        FilteringManagerModule filteringModule = new FilteringManagerModule(this);
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) componentProvider;
+        ApplicationComponentImpl appComponent = activityComponent.applicationComponentImpl;
+        ActivityComponentImpl activityComponentImpl = activityComponent.activityComponentImpl;
+        MapFragmentComponent builtComponent = new MapFragmentComponent(appComponent, activityComponentImpl, module, filteringModule);
+        // The view from the component is stored for onCreateView and onViewCreated.
+        view = builtComponent.clusteredEntitiesViewProvider.get();
+        MapItem.ClusterItem item = module.providesClusterItem();
+        Preconditions.checkNotNullFromProvides(item);
+        DetailCardRowsAdapter rowsAdapter = module.providesDetailCardRowsAdapter(new DetailCardRowsFactory(appComponent.getContext()));
+        Preconditions.checkNotNullFromProvides(rowsAdapter);
+        DetailRowsFormatter rowsFormatter = new DetailRowsFormatter(rowsAdapter);
+        Context context = appComponent.getContext();
+        ClusterTitleProvider titleProvider = module.providesDialogTitleProvider(new TypeTitleProvider(context));
+        Preconditions.checkNotNullFromProvides(titleProvider);
+        Context activityContext = activityComponentImpl.activityModule.provideContext();
+        Preconditions.checkNotNullFromProvides(activityContext);
+        DirectionsProvider directionsProvider = module.providesDirectionsProvider(new MapNavigator(activityContext));
+        Preconditions.checkNotNullFromProvides(directionsProvider);
+        Collator collator = SingletonProviders.provideCollator(appComponent.singletonModule);
+        Comparator<GeoDetail> comparator = module.providesDetailDataComparator(new EntityComparator(collator));
+        Preconditions.checkNotNullFromProvides(comparator);
+        Context sectionContext = appComponent.getContext();
+        HeaderInserter sectionBuilder = module.providesClusteredEntitiesSectionBuilder(new VisitHeaderInserter(sectionContext));
+        Preconditions.checkNotNullFromProvides(sectionBuilder);
+        Context navigatorContext = activityComponentImpl.activityModule.provideContext();
+        Preconditions.checkNotNullFromProvides(navigatorContext);
+        Context directionsContext = activityComponentImpl.activityModule.provideContext();
+        Preconditions.checkNotNullFromProvides(directionsContext);
+        DirectionsProvider navigatorDirections = module.providesDirectionsProvider(new MapNavigator(directionsContext));
+        Preconditions.checkNotNullFromProvides(navigatorDirections);
+        // The navigator uses its own context and directions provider, distinct from the
+        // presenter's directionsProvider.
+        GeoEntityNavigator navigator = new GeoEntityNavigator(navigatorContext, navigatorDirections);
+        ClusterDetailsDataSource model = builtComponent.modelProvider.get();
+        // The presenter gets its view from the provider again, separate from the stored view
+        // field.
+        ClusterDetailsView clusterView = builtComponent.clusteredEntitiesViewProvider.get();
+        presenter = new ClusterPresenterState(item, rowsFormatter, titleProvider, directionsProvider, comparator, sectionBuilder, navigator, model, clusterView);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+
+        ClusterDetailsView clusterDetailsView = this.view;
+        if (clusterDetailsView == null) {
+            // The view is only set in onCreate; reaching here without it is a lifecycle error.
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            throw null;
+        }
+
+        return clusterDetailsView.createView(inflater, viewGroup);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ClusterPresenterState clusterPresenterState = this.presenter;
+        if (clusterPresenterState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+
+        ClusterPresenterState state = clusterPresenterState;
+        MapItem.ClusterItem clusterItem = state.clusterItem;
+        ClusterDetailsDataSource model = state.model;
+        ClusterDetailsView view = state.view;
+        ClusterDetailsDataSource dataSource = model;
+        Observable<List<GeoDetail>> listObservable = dataSource.loadDetailRows(clusterItem);
+        Schedulers schedulers = Schedulers.getInstance();
+        int bufferSize = RxRingBuffer.SIZE;
+        // Empty detail lists are dropped, so nothing is combined until at least one row exists.
+        Observable filteredList = listObservable.observeOn(schedulers.a, bufferSize).q(new CompositeAdapter(2, PredicateFunction.NON_EMPTY_COLLECTION));
+        Observable hasAddress = dataSource.observeHasAddress().observeOn(Schedulers.getInstance().a, bufferSize);
+        Observable hasCoordinates = dataSource.observeHasCoordinates().observeOn(Schedulers.getInstance().a, bufferSize);
+
+        Observable<List<Label>> labelsObservable = dataSource.loadDetailEntities();
+        Schedulers labelSchedulers = Schedulers.getInstance();
+        Observable labels = labelsObservable.observeOn(labelSchedulers.a, bufferSize);
+        ClusterSectionsFunction function = new ClusterSectionsFunction(state);
+        LambdaAdapter adapter = new LambdaAdapter(28, function);
+        // combineLatest waits until all four sources have emitted once, then re-renders on any
+        // later change.
+        Observable combined = Observable.combineLatest(filteredList, hasAddress, hasCoordinates, labels, adapter);
+        DetailListState.NoData noData = DetailListState.NoData.INSTANCE;
+        // Emit the empty state first, then the combined data on the main thread.
+        Observable observable = Observable.concat(new ScalarSynchronousObservable<>(noData), combined).observeOn(AndroidSchedulers.mainThread(), bufferSize);
+        LambdaAdapter lambdaAdapter = new LambdaAdapter(29, new CurrencyActionFunction(20, state));
+        // Each resulting state goes to the presenter on the main thread.
+        Subscription subscription = observable.subscribe(lambdaAdapter);
+        CompositeSubscription compositeSubscription = state.disposables;
+        // Subscriptions join the presenter's composite so onStop can release them together.
+        RxUtils.addSubscription(compositeSubscription, subscription);
+
+
+        Observable<DetailListItem> sectionEvents = view.observeSections();
+        ClusterEventHandler eventHandler = new ClusterEventHandler(state);
+        DelegatingCallback callback0 = new DelegatingCallback(0, eventHandler);
+        RxUtils.addSubscription(compositeSubscription, sectionEvents.subscribe(callback0));
+        Observable<Unit> directionButtonEvents = view.observeDirectionsButton();
+        // A directions button press moves to the cluster centroid.
+        ClusterCentroidMover mover = new ClusterCentroidMover(state);
+        DelegatingCallback callback1 = new DelegatingCallback(1, mover);
+
+        RxUtils.addSubscription(compositeSubscription, directionButtonEvents.subscribe(callback1));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        ClusterPresenterState clusterPresenterState = this.presenter;
+        if (clusterPresenterState == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+
+        // Drops every subscription made in onStart, so a later onStart subscribes afresh.
+        clusterPresenterState.disposables.b();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "androidView");
+        ClusterDetailsView clusterDetailsView = this.view;
+        if (clusterDetailsView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+            throw null;
+        }
+
+        // Binds the view created in onCreateView to the inflated Android view.
+        clusterDetailsView.bindView(view);
+    }
+}

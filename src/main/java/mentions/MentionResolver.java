@@ -1,0 +1,114 @@
+package mentions;
+
+import app.error.AppUtils;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.markdown.MarkdownRenderers;
+import functions.Function1;
+
+import reactive.Observable;
+
+import com.selratia.base.CachedFetcher;
+
+import formatting.FormatRemover;
+
+import company.CompanyRelations;
+
+import core.Unit;
+
+import collections.CollectionUtils3;
+import collections.CollectionsKt;
+import collections.EmptyList;
+import collections.MapCapacity;
+
+import adapters.FunctionWrapper;
+
+import rx.internal.util.ScalarSynchronousObservable;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Resolves e-mail addresses in a note to mentions, caching results by address across calls.
+ */
+public final class MentionResolver {
+    public final ConcurrentHashMap<String, MentionData> cache;
+    public final CompanyRelations settings;
+    public final CachedFetcher userStore;
+
+    public MentionResolver(CompanyRelations settings, CachedFetcher userStore) {
+        this.settings = settings;
+        this.userStore = userStore;
+        this.cache = new ConcurrentHashMap<>();
+    }
+
+    public final Observable<NoteContent> resolveMentions(String content) {
+        Observable<NoteContent> scalarObservable;
+        Intrinsics.checkNotNullParameter(content, "content");
+        Object itr = ((MarkdownRenderers) this.settings.renderers).removeFormatting.getValue();
+        Intrinsics.checkNotNullExpressionValue(itr, "<get-removeFormatting>(...)");
+        // Addresses are extracted from the text after formatting is stripped, and that stripped
+        // text is what every result carries.
+        final String string = ((FormatRemover) itr).strip(content).toString();
+        Set<String> setExtractEmailAddresses = AppUtils.extractEmailAddresses(string);
+        // No addresses: emits at once with an empty list and does no lookup.
+        if (setExtractEmailAddresses.isEmpty()) {
+            scalarObservable = new ScalarSynchronousObservable<>(new NoteContent(string, EmptyList.INSTANCE));
+        } else {
+            ConcurrentHashMap<String, MentionData> concurrentHashMap = this.cache;
+            // Fetches only when some address is missing from the cache; if all are cached, the
+            // result is built synchronously.
+            if (concurrentHashMap.keySet().containsAll(setExtractEmailAddresses)) {
+                final LinkedHashMap linkedHashMap = new LinkedHashMap();
+                for (Map.Entry<String, MentionData> entry : concurrentHashMap.entrySet()) {
+                    // Result order follows cache iteration order, not the order of addresses in
+                    // the text.
+                    if (setExtractEmailAddresses.contains(entry.getKey())) {
+                        linkedHashMap.put(entry.getKey(), entry.getValue());
+                    }
+                }
+                scalarObservable = new ScalarSynchronousObservable<>(new NoteContent(string, CollectionsKt.toList(linkedHashMap.values())));
+            } else {
+                // A miss fetches every address in the note, including ones already cached.
+                Observable observableM = this.userStore.fetchUsers(setExtractEmailAddresses);
+
+                // Stores the fetched mentions in the cache, keyed by e-mail.
+                final class CacheMentions extends Lambda implements Function1 {
+                    public CacheMentions() {
+                        super(1);
+                    }
+
+                    @Override // functions.Function1
+                    public final Object invoke(Object raw) {
+                        List mentions = (List) raw;
+                        Intrinsics.checkNotNull(mentions);
+                        ConcurrentHashMap<String, MentionData> concurrentHashMap2 = MentionResolver.this.cache;
+                        Iterable<MentionData> iterable = mentions;
+                        // Presized for the list length, at least 16; duplicate keys keep the last
+                        // mention.
+                        int iA = MapCapacity.mapCapacity(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                        if (iA < 16) {
+                            iA = 16;
+                        }
+                        LinkedHashMap linkedHashMap2 = new LinkedHashMap(iA);
+                        for (MentionData mentionData : iterable) {
+                            linkedHashMap2.put(mentionData.key, mentionData);
+                        }
+                        // Existing entries for the same e-mail are overwritten with fresh data.
+                        concurrentHashMap2.putAll(linkedHashMap2);
+                        return Unit.INSTANCE;
+                    }
+                }
+
+                // Users are mapped to mentions, cached as a side effect, then wrapped with the
+                // stripped text.
+                Observable observableB = observableM.w(new FunctionWrapper(UsersToMentions.INSTANCE, 5)).n(new FunctionWrapper(new CacheMentions(), 6));
+                scalarObservable = observableB.w(new FunctionWrapper(new NoteContentMapper(string), 7));
+            }
+        }
+        return scalarObservable;
+    }
+}

@@ -1,0 +1,27 @@
+package mentions;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import functions.Function1;
+
+import java.util.List;
+
+/**
+ * Pairs fetched mentions with the plain text captured when the lookup started.
+ */
+public final class NoteContentMapper extends Lambda implements Function1 {
+    public final String plainText;
+
+    public NoteContentMapper(String str) {
+        super(1);
+        this.plainText = str;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object raw) {
+        List<MentionData> mentions = (List) raw;
+        // A null list from upstream fails here rather than producing a NoteContent.
+        Intrinsics.checkNotNull(mentions);
+        return new NoteContent(this.plainText, mentions);
+    }
+}

@@ -1,0 +1,37 @@
+package mentions;
+
+import com.selratia.base.ui.mentions.UserData;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import collections.CollectionUtils3;
+
+/**
+ * Maps fetched users to mentions: e-mail becomes the key, name the value, and current-user status
+ * the highlight flag.
+ */
+public final class UsersToMentions extends Lambda implements Function1 {
+    public static final UsersToMentions INSTANCE = new UsersToMentions(1);
+
+    public UsersToMentions(int i10) {
+        super(i10);
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object raw) {
+        Set<UserData> users = (Set) raw;
+        Intrinsics.checkNotNull(users);
+        Iterable<UserData> iterable = users;
+        // Sized from the input set; output order follows set iteration order.
+        ArrayList arrayList = new ArrayList(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+        for (UserData userData : iterable) {
+            arrayList.add(new MentionData(userData.getEmail(), userData.getName(), userData.isCurrentUser()));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,146 @@
+package mergetags
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import app.mailmerge.tags.MergeTag
+import app.mailmerge.tags.MergeTagKind
+import app.mailmerge.tags.MergeTagSection
+import app.mailmerge.tags.StaticMergeTag
+import app.ui.tasks.SelectionAdapter
+import app.ui.tasks.SimpleListItemHolder
+import binding.AdapterBinder
+import com.selratia.base.R
+import com.selratia.base.ui.BaseActivity
+import com.selratia.base.util.SectionGrouper
+import com.google.common.collect.i0_2
+import com.google.common.collect.p2_2
+import javax.inject.Inject
+import mergetags2.CustomFieldsFetcher
+import mergetags2.MergeTagsLoader
+import selection.SelectionRange
+import adapters.AppointmentItemAdapter
+import adapters.ResourceTextAdapter
+import utils.ArrayUtils
+
+class MergeTagPickerFragment : HiltFragmentAlt() {
+
+    var adapter: SelectionAdapter<StaticMergeTag, SimpleListItemHolder>? = null
+    var recipientType: String? = null
+    var selectionRange: SelectionRange? = null
+    var source: String? = null
+    var intent: Intent? = null
+
+    @Inject
+    lateinit var customFieldsMergeTagsFetcher: CustomFieldsFetcher
+
+    override fun onListItemClick(list: ListView, view: View, position: Int, id: Long) {
+        // Only a pick request returns a result; in every other mode a click does nothing.
+        if (Intent.ACTION_PICK == this.intent!!.action) {
+            // The range defaults to -1 when no selection was passed, so a negative bound means
+            // nothing to replace.
+            if (selectionRange!!.start >= 0 && selectionRange!!.end >= 0) {
+                // An empty or null source also skips the result, yet the activity still finishes,
+                // so the caller gets no RESULT_OK.
+                source?.takeIf { it.isNotEmpty() }?.let {
+                    val tag = listAdapter!!.getItem(position) as MergeTag
+                    requireActivity().setResult(Activity.RESULT_OK,
+                            Intent().putExtra("__k_merge_tag_representation_", tag.representation)
+                                    .putExtra("__k_selection_start_", selectionRange!!.start)
+                                    .putExtra("__k_selection_end_", selectionRange!!.end)
+                                    .putExtra("__k_source_", source))
+                }
+            }
+            requireActivity().finish()
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // The loader is started once the activity exists, because its callbacks read activity!!
+        // and the injected fetcher.
+        loaderManager.d(LOADER_MERGE_TAGS, Bundle(), MergeTagLoaderCallbacks(recipientType))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intent = BaseActivity.argumentsToIntent(arguments)
+        recipientType = requireArguments().getString(ARG_RECIPIENT_TYPE, null)
+        // Start and end default to -1 when absent, and the click handler tests for that.
+        selectionRange = SelectionRange(requireArguments().getInt("__k_selection_start_", -1),
+                requireArguments().getInt("__k_selection_end_", -1))
+        source = requireArguments().getString("__k_source_", null)
+        setHasOptionsMenu(false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_list, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binder = AdapterBinder()
+
+        val sectionsAdapter: SelectionAdapter<MergeTagSection, SimpleListItemHolder> = AppointmentItemAdapter(activity, 0)
+        val fieldsAdapter: SelectionAdapter<MergeTagKind, SimpleListItemHolder> = AppointmentItemAdapter(activity, 0)
+        binder.add(sectionsAdapter)
+
+        // With a recipient type the loaded tags come before the field list; without one, the field
+        // list comes first and the tags are grouped under one lead section.
+        if (!recipientType.isNullOrEmpty()) {
+            adapter = AppointmentItemAdapter(activity, 0)
+            binder.add(adapter)
+            binder.add(fieldsAdapter)
+        } else {
+            val sectionGrouper = SectionGrouper(ArrayUtils(), i0_2(p2_2.a_2(arrayOf(R.string.section_merge_tags_for_lead))))
+            adapter = ResourceTextAdapter(activity, sectionGrouper)
+            binder.add(fieldsAdapter)
+            binder.add(adapter)
+        }
+
+        // Tags in this set are left out of the field list so they cannot overwrite an existing
+        // mail recipient.
+        val fieldsNotAllowedToOverwriteExistingMailRecipient = setOf(MergeTagKind.SENDER_LAST_NAME)
+        val fields = MergeTagKind.values().toList().filter {
+            !fieldsNotAllowedToOverwriteExistingMailRecipient.contains(it)
+        }
+
+        sectionsAdapter.setItems(MergeTagSection.values().toList())
+        fieldsAdapter.setItems(fields)
+
+        setListAdapter(binder)
+    }
+
+    inner class MergeTagLoaderCallbacks(val recipientType: String?) : l1.a_2.a_3<List<StaticMergeTag>> {
+
+        override fun onCreateLoader(id: Int, args: Bundle?): m1.c_2<List<StaticMergeTag>> {
+            // Only LOADER_MERGE_TAGS is handled; any other id throws.
+            when (id) {
+                LOADER_MERGE_TAGS -> {
+                    return MergeTagsLoader(activity!!, customFieldsMergeTagsFetcher, recipientType)
+                }
+                else -> throw IllegalArgumentException("Loader with id: $id is not supported")
+            }
+        }
+
+        override fun onLoadFinished(loader: m1.c_2<List<StaticMergeTag>>, data: List<StaticMergeTag>) {
+            // Loaded tags fill whichever adapter onViewCreated chose; a load before the view
+            // exists would hit a null adapter.
+            adapter!!.setItems(data)
+        }
+
+        override fun onLoaderReset(loader: m1.c_2<List<StaticMergeTag>>) {
+        }
+    }
+
+    companion object {
+
+        private const val ARG_RECIPIENT_TYPE = "__k_recipient_type_"
+        private const val LOADER_MERGE_TAGS = 1
+    }
+}

@@ -1,0 +1,26 @@
+package mergetags;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.functions.Function1;
+import app.text.StringSearch;
+
+/**
+ * Stateless trimming function, shared through one instance, for filter text.
+ */
+public final class TrimFunction extends Lambda implements Function1 {
+    public static final TrimFunction INSTANCE = new TrimFunction(1);
+
+    @Override
+    public final Object invoke(Object obj) {
+        CharSequence charSequence = (CharSequence) obj;
+        Intrinsics.requireNotNullParameter(charSequence, "it");
+        // Converted to String first, so the result is a plain String whatever CharSequence came
+        // in.
+        return StringSearch.trim(charSequence.toString()).toString();
+    }
+
+    public TrimFunction(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,163 @@
+package mergetags2;
+
+import android.content.ContentResolver;
+import android.database.ContentObserver;
+import android.net.Uri;
+
+import androidx.appcompat.widget.h_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.filtering.loaders.DispatchPredicate;
+import app.mailmerge.tags.MergeTag;
+import app.mailmerge.tags.MergeTagResolver;
+import app.query.QuerySource;
+import app.sql.SqlQuery;
+import app.ui.bindings.CallbackDispatcher;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.provider.ProviderTables;
+import com.selratia.base.util.ObservingLoader;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.UnmodifiableListIterator;
+import com.google.common.collect.e1_2;
+import com.google.common.collect.i3_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import provider.ModelRegistry;
+import provider.ModelTables;
+
+import su.m_2;
+import su.p_2;
+
+/**
+ * Works out which merge tags pass mergeTagsChecker for one entity. It re-runs when any table used
+ * by the tags' queries changes.
+ */
+public final class EntityMergeTagsLoader extends ObservingLoader {
+    public final EntityType entityType;
+    public final long entityId;
+    public final h_2 mergeTagsChecker;
+    public final ImmutableList<MergeTag> mergeTags;
+
+    public final i3_2 tableToModelMap;
+    public final ModelRegistry<?> autoUri;
+    public final ArrayList results;
+
+    public final AtomicBoolean cancelled;
+
+    /**
+     * The constructor compiles every tag's query once, so it knows which content URIs to observe.
+     */
+    public EntityMergeTagsLoader(FragmentActivity fragmentActivity, List list, EntityType entityType2, long j, MergeTagResolver mergeTagResolver, h_2 mergeTagsChecker) {
+        super(fragmentActivity);
+        Intrinsics.f(fragmentActivity, "context");
+        Intrinsics.f(entityType2, "entityType");
+        Intrinsics.f(mergeTagResolver, "mergeTagFetcherFactory");
+        Intrinsics.f(mergeTagsChecker, "mergeTagsChecker");
+        this.entityType = entityType2;
+        this.entityId = j;
+        this.mergeTagsChecker = mergeTagsChecker;
+        // A copy of the given list is kept. Later changes to the caller's list do not change the
+        // loaded tags.
+        this.mergeTags = ImmutableList.p(list);
+        this.tableToModelMap = ModelTables.forSchema(ProviderTables.engageGraph).tableToModel;
+        ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.AUTO_URI;
+        Intrinsics.e(modelRegistry, "AUTO_URI");
+        this.autoUri = modelRegistry;
+
+        Iterable iterable = (Iterable) list;
+        ArrayList arrayList = new ArrayList(m_2.p(iterable, 10));
+        for (MergeTag mergeTag : (Iterable<MergeTag>) iterable) {
+            arrayList.add(MergeTagResolver.getQueryFactory(mergeTag, this.entityType));
+        }
+
+        ArrayList arrayList2 = new ArrayList(m_2.p(arrayList, 10));
+        for (QuerySource queryFactory : (ArrayList<QuerySource>) arrayList) {
+            // Each query is bound to this entity's id.
+            arrayList2.add(queryFactory.buildQuery(Long.valueOf(this.entityId)));
+        }
+
+        ArrayList arrayList3 = new ArrayList();
+        for (SqlQuery.SqlCompiledQuery query : (ArrayList<SqlQuery.SqlCompiledQuery>) arrayList2) {
+            FluentIterable tables = FluentIterable.i(query.tables());
+
+            i3_2 tableToModelMap = this.tableToModelMap;
+            Intrinsics.e(tableToModelMap, "tableToModelMap");
+            TableContainsKeyFunction tableContainsKeyFunction = new TableContainsKeyFunction(1, tableToModelMap, e1_2.class, "containsKey", "containsKey(Ljava/lang/Object;)Z", 0);
+            // Only tables in the schema map are kept. Unknown tables get no URI and are never
+            // observed.
+            FluentIterable knownTables = tables.c(new DispatchPredicate(21, tableContainsKeyFunction));
+            FluentIterable modelClasses = knownTables.s(new CallbackDispatcher(3, new ModelClassLookup(this)));
+            // The set removes duplicate URIs within one query. URIs repeated across queries stay
+            // in results, so one may be registered more than once.
+            ImmutableSet q = modelClasses.s(new CallbackDispatcher(4, new ModelTableReader(this))).q();
+            Intrinsics.e(q, "toSet(...)");
+            p_2.s(arrayList3, q);
+        }
+        this.results = arrayList3;
+        this.cancelled = new AtomicBoolean();
+    }
+
+    @Override
+    public final Object loadInBackground() {
+        // A LinkedHashSet keeps the tags' input order and drops duplicates.
+        Set set = new LinkedHashSet<>();
+        UnmodifiableListIterator listIterator = this.mergeTags.listIterator(0);
+        while (listIterator.hasNext()) {
+            MergeTag mergeTag = (MergeTag) listIterator.next();
+            // A cancel seen during the loop returns null instead of a partial set.
+            if (this.cancelled.get()) {
+                set = null;
+                break;
+            }
+            Intrinsics.c(mergeTag);
+            long entityId2 = this.entityId;
+
+            // Only tags that L accepts for this entity type and id are kept.
+            if (this.mergeTagsChecker.L(this.entityType, entityId2, mergeTag)) {
+                set.add(mergeTag);
+            }
+        }
+
+        return set;
+    }
+
+    @Override
+    public final void onAbandon() {
+        this.cancelled.set(false);
+        super.onAbandon();
+    }
+
+    @Override
+    public final void onStartLoading() {
+        this.cancelled.set(true);
+        cancelLoad();
+    }
+
+    @Override
+    public final void registerObserver(ContentObserver contentObserver) {
+        Intrinsics.f(contentObserver, "observer");
+        ContentResolver contentResolver = context.getContentResolver();
+        // Every table URI is observed with descendants included, so changes to child URIs also
+        // reload.
+        for (Uri uri : (ArrayList<Uri>) this.results) {
+            contentResolver.registerContentObserver(uri, true, contentObserver);
+        }
+    }
+
+    @Override
+    public final void unregisterObserver(ContentObserver contentObserver) {
+        Intrinsics.f(contentObserver, "observer");
+        // One unregister call removes this observer from every URI it was registered on.
+        context.getContentResolver().unregisterContentObserver(contentObserver);
+    }
+}

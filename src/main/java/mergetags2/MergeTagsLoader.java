@@ -1,0 +1,61 @@
+package mergetags2;
+
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.util.UriObserverLoader;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import su.q_2;
+import su.s_2;
+
+/**
+ * Loads merge tags for custom fields. It reads them through the fetcher on a background thread,
+ * and its parent loader watches the given URIs.
+ */
+public final class MergeTagsLoader extends UriObserverLoader {
+
+    public final CustomFieldsFetcher customFieldsFetcher;
+    public final String entityName;
+
+    /**
+     * str picks which entity's custom fields are loaded. Null or empty means both leads and
+     * contacts are loaded.
+     */
+    public MergeTagsLoader(FragmentActivity context, CustomFieldsFetcher customFieldsFetcher, String str, Uri... uriArr) {
+        // The varargs array is copied, so the caller's array is not shared with the parent.
+        super(context, Arrays.copyOf(uriArr, uriArr.length));
+        Intrinsics.f(context, "context");
+        Intrinsics.f(customFieldsFetcher, "customFieldsMergeTagsFetcher");
+        this.customFieldsFetcher = customFieldsFetcher;
+        this.entityName = str;
+    }
+
+    @Override
+    public final Object loadInBackground() {
+        Object customFields;
+        CustomFieldsFetcher customFieldsFetcher = this.customFieldsFetcher;
+        String str = this.entityName;
+        // A null or empty entity name falls through to the combined branch below, not to the
+        // unknown-name branch.
+        if (str != null && str.length() != 0) {
+            // Matching is exact and case-sensitive, so "contact" takes the else branch.
+            if (str.equals("Contact")) {
+                customFields = customFieldsFetcher.fetchContactCustomFields();
+            } else if (str.equals("Lead")) {
+                customFields = customFieldsFetcher.fetchLeadCustomFields();
+            } else {
+                customFields = s_2.m;
+            }
+        }
+        else {
+            customFields = q_2.R(customFieldsFetcher.fetchLeadCustomFields(), customFieldsFetcher.fetchContactCustomFields());
+        }
+        return q_2.g0((Collection) customFields);
+    }
+}

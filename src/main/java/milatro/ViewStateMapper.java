@@ -1,0 +1,12 @@
+package milatro;
+
+import com.selratia.base.ui.visits.geo.MilaTroMvp$Model;
+
+import ui.callbacks.MilaTroData;
+
+/**
+ * Turns a whole model state into the view state to render.
+ */
+public interface ViewStateMapper {
+    MilaTroData.ViewState map(MilaTroMvp$Model.ModelState modelState);
+}

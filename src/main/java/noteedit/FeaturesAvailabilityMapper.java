@@ -1,0 +1,27 @@
+package noteedit;
+
+import callbacks.OneArgFunction;
+
+import runtime.Checks;
+import runtime.Lambda1;
+
+/**
+ * Wraps a flag value into a NoteFeaturesAvailability; null input is rejected by the check.
+ */
+public final class FeaturesAvailabilityMapper extends Lambda1 implements OneArgFunction {
+  /**
+   * Stateless, so one shared instance serves every call.
+   */
+  public static final FeaturesAvailabilityMapper INSTANCE = new FeaturesAvailabilityMapper(1);
+
+  public FeaturesAvailabilityMapper(int i) {
+    super(i);
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    Boolean enabled = (Boolean) obj;
+    Checks.checkParameterNotNull(enabled, "it");
+    return new NoteFeaturesAvailability(enabled);
+  }
+}

@@ -1,0 +1,105 @@
+package noteedit;
+
+import callbacks.OneArgFunction;
+
+import collect.CollectionSizes;
+import collect.IterableOps;
+import collect.MapCapacity;
+
+import com.selratia.base.ui.notes.details.TagData;
+import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.notes.Note;
+
+import runtime.Checks;
+import runtime.Lambda1;
+
+/**
+ * Builds the finished list state from the tag map: applies the tag filter, limits tags to visible
+ * notes and sorts their names.
+ */
+public final class FilteredTagsMapper extends Lambda1 implements OneArgFunction {
+    public final NoteSearchSource repository;
+    public final List<Note> notes;
+    public final NoteFiltersSpec filterSpec;
+    public final List<Note> allNotes;
+
+    public FilteredTagsMapper(NoteSearchSource noteSearchSource, List<Note> list, NoteFiltersSpec noteFiltersSpec, List<Note> list2) {
+        super(1);
+        this.repository = noteSearchSource;
+        this.notes = list;
+        this.filterSpec = noteFiltersSpec;
+        this.allNotes = list2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Map map = (Map) obj;
+        Checks.checkParameterNotNull(map, "noteTags");
+        // An empty selection means no tag filter, and every passed note stays.
+        Set<Long> selectedTagIds = this.filterSpec.getSelectedTagIds();
+        NoteSearchSource repository = this.repository;
+        repository.getClass();
+        List notes = this.notes;
+        // Keeps only notes carrying at least one of the selected tags.
+        if (!selectedTagIds.isEmpty()) {
+            ArrayList arrayList = new ArrayList();
+            for (Object note : notes) {
+                List tags = (List) map.get(((Note) note).getId());
+                // Notes with no key or an empty list never match a selected tag and are dropped.
+                if (tags != null) {
+                    if (tags instanceof Collection && ((Collection) tags).isEmpty()) {
+                        continue;
+                    }
+                    for (TagData tag : (Iterable<TagData>) tags) {
+                        // Any one selected tag is enough; for example, selection {3,7} keeps a
+                        // note tagged {7,9}.
+                        if (selectedTagIds.contains(tag.getId())) {
+                            arrayList.add(note);
+                            break;
+                        }
+                    }
+                }
+            }
+            notes = arrayList;
+        }
+        ArrayList noteIds = new ArrayList(CollectionSizes.sizeOrDefault(notes, 10));
+        for (Note note : (Iterable<Note>) notes) {
+            noteIds.add(Long.valueOf(note.getId()));
+        }
+        // A set makes the per-entry lookups below constant time.
+        Set idSet = IterableOps.toSet(noteIds);
+        LinkedHashMap visibleTags = new LinkedHashMap();
+        // Tags of notes filtered out are dropped, so the view gets names only for notes shown.
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            if (idSet.contains(((Number) entry.getKey()).longValue())) {
+                visibleTags.put(entry.getKey(), entry.getValue());
+            }
+        }
+        LinkedHashMap tagNames = new LinkedHashMap(MapCapacity.forSize(visibleTags.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) visibleTags.entrySet()) {
+            Object key = entry.getKey();
+            Iterable value = (Iterable) entry.getValue();
+            // Names are ordered by the lowercased, collated key, so "apple" sorts before "Banana".
+            Iterable sorted = (Iterable) IterableOps.sortedWith(repository.tagNameComparator, value);
+            ArrayList names = new ArrayList(CollectionSizes.sizeOrDefault(sorted, 10));
+            for (TagData tag : (Iterable<TagData>) sorted) {
+                names.add(tag.getValue());
+            }
+            tagNames.put(key, names);
+        }
+        List<Note> allNotes = this.allNotes;
+        Checks.checkValueNotNull(allNotes, "$allNotes");
+        // Taken from the unfiltered list, so the view can tell "no notes at all" from "none match
+        // the filter".
+        boolean hasAnyNotes = !((Collection) allNotes).isEmpty();
+        return new NotesListFragment.ViewState.Done(hasAnyNotes, notes, tagNames);
+    }
+}

@@ -1,0 +1,88 @@
+package noteedit;
+
+import adapters.FunctionAdapter;
+
+import callbacks.OneArgFunction;
+
+import collect.CollectionSizes;
+import collect.IterableOps;
+
+import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.notes.Note;
+
+import runtime.Checks;
+import runtime.Lambda1;
+
+import streamfunctions.EqualityCheck;
+import streamfunctions.StandardFunctions;
+
+import streamops.DistinctStream;
+import streamops.FromCallableStream;
+import streamops.MappedStream;
+
+import streams.DataStream;
+
+import tasks.IndexedCallable;
+
+/**
+ * For one filter spec, narrows to important notes when asked, then streams their tags into the
+ * finished view state.
+ */
+public final class ImportantOnlyFilter extends Lambda1 implements OneArgFunction {
+
+    public final NoteSearchSource repository;
+    public final List<Note> allNotes;
+
+    public ImportantOnlyFilter(final NoteSearchSource noteSearchSource, final List<Note> list) {
+        super(1);
+        this.repository = noteSearchSource;
+        this.allNotes = list;
+    }
+
+    @Override
+    public final Object invoke(final Object obj) {
+        final NoteFiltersSpec spec = (NoteFiltersSpec)obj;
+        Checks.checkParameterNotNull(spec, "spec");
+        final List<Note> notes2 = this.allNotes;
+        Checks.checkValueNotNull(notes2, "$allNotes");
+        final boolean importantOnly = spec.getImportantOnly();
+        final NoteSearchSource repository2 = this.repository;
+        repository2.getClass();
+        List importantNotes;
+        // Without the important-only flag the full list passes through unchanged.
+        if(importantOnly) {
+            final ArrayList list2 = new ArrayList();
+            for(final Object next2 : notes2) {
+                if(((Note)next2).isImportant()) {
+                    list2.add(next2);
+                }
+            }
+            importantNotes = list2;
+        }
+        else {
+            importantNotes = notes2;
+        }
+        final ArrayList list4 = new ArrayList(CollectionSizes.sizeOrDefault(importantNotes, 10));
+        for (Note note : (Iterable<Note>) importantNotes) {
+            list4.add(Long.valueOf(note.getId()));
+        }
+        // The tag query runs only for the notes kept, so tags of other notes are never loaded.
+        final Set noteIds = IterableOps.toSet(list4);
+        final IndexedCallable taggingQuery = new IndexedCallable(15, noteIds, repository2.tagging);
+        int bufferSize = DataStream.bufferSize;
+        final MappedStream taggingsByNote = new FromCallableStream<>(taggingQuery).map(new FunctionAdapter(TaggingsByNoteMapper.INSTANCE, 15));
+        final StandardFunctions.Identity identity = StandardFunctions.IDENTITY;
+        // Repeated equal tag maps are suppressed so the view is not rebuilt for an identical
+        // result.
+        final DataStream distinctTaggings = new DistinctStream<>(taggingsByNote, identity, EqualityCheck.DEFAULT);
+        // Both lists are passed: the narrowed one to show and the full one for the "has any notes"
+        // flag.
+        final FilteredTagsMapper tagsMapper = new FilteredTagsMapper(repository2, importantNotes, spec, notes2);
+        return distinctTaggings.map(new FunctionAdapter(tagsMapper, 18));
+    }
+}

@@ -1,0 +1,83 @@
+package noteedit;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+
+import analytics.Tracking;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.EntityTypes;
+import com.selratia.base.gathering.GatheringContext;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.mentions.RichTextEditorToolbar;
+import com.selratia.base.ui.mentions.picker.MentionsPickerFragment;
+import com.selratia.base.ui.notes.NoteEditFragment;
+import com.selratia.base.ui.notes.NoteEditPresenter;
+import com.selratia.base.ui.notes.NoteEventTracker;
+
+import app.analytics.events.MentionEvent;
+import app.analytics.events.MentionSource;
+
+import notemodel.NoteModel;
+
+import runtime.Checks;
+
+/**
+ * Opens the mention picker for users linked to the note's target and records a mention event.
+ */
+public final class MentionToolbarAction implements RichTextEditorToolbar.AddMentionClickListener {
+
+    public final NoteEditFragment noteFragment;
+
+    public MentionToolbarAction(final NoteEditFragment noteFragment) {
+        this.noteFragment = noteFragment;
+    }
+
+    @Override
+    public final void onAddMentionClick() {
+        final NoteEditFragment noteFragmentx = this.noteFragment;
+
+        Uri uri = null;
+        // Insert mode has no saved note, so users come from the notable model class URI.
+        if (noteFragmentx.getMode() == NoteEditFragment.Mode.INSERT_MODE) {
+            uri = ProviderContract.forModel(noteFragmentx.notableModelClass).buildUri();
+        } else {
+            NoteEditPresenter noteContentController = noteFragmentx.contentController;
+            if (noteContentController == null) {
+                // An unset controller throws here; the following throw null is never reached.
+                Checks.throwUninitialized("contentController");
+                throw null;
+            }
+            NoteModel note = noteContentController.getNote();
+            // In edit mode with no loaded note yet, the URI stays null and the click does nothing,
+            // not even tracking.
+            if (note != null) {
+                EntityType type =
+                    EntityTypes.fromPolymorphicType(EntityType.Companion, note.notableType);
+                uri = EntityTypes.toUri(note.localNotableId, type);
+            }
+        }
+
+        if (uri != null) {
+            Bundle bundleExtras = Bundle.EMPTY;
+            Checks.checkValueNotNull(bundleExtras, "EMPTY");
+
+            Bundle argsArgs = new Bundle();
+            // The picker reads these argument keys, so they must match its own.
+            argsArgs.putString("arg_users_uri", uri.toString());
+            argsArgs.putBundle("arg_extras", bundleExtras);
+            final MentionsPickerFragment picker = new MentionsPickerFragment();
+            picker.setArguments(argsArgs);
+            // Request code 102 routes the picker result back to the note fragment; it must match
+            // its result handling.
+            picker.setTargetFragment(noteFragmentx, 102);
+            picker.showPicker(noteFragmentx.requireFragmentManager(), "user_picker_tag");
+            NoteEventTracker tracker = noteFragmentx.getEventTracker();
+            Tracking.SourcedEvent event =
+                new Tracking.SourcedEvent(new MentionEvent(MentionSource.NOTE, 0), GatheringContext.Source.UI);
+            Activity activity = tracker.activity;
+            tracker.analytics.track(event, activity);
+        }
+    }
+}

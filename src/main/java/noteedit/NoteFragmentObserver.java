@@ -1,0 +1,144 @@
+package noteedit;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.selratia.base.adapter.NoteRecyclerListAdapter;
+import com.selratia.base.ui.EmptyViewController;
+import com.selratia.base.ui.details.PropagationScopeController;
+import com.selratia.base.util.RecencyCache;
+
+import consumers.ValueConsumer;
+
+import core.ValuePair;
+
+import java.util.List;
+
+import app.notes.Note;
+
+import runtime.Checks;
+
+/**
+ * One observer class for three fragment streams, chosen by branch: 0 sets the adapter scope, 1 the
+ * filter icon, any other the list state.
+ */
+public final class NoteFragmentObserver implements ValueConsumer {
+    public final int branch;
+    public final NotesListFragment fragment;
+
+    public NoteFragmentObserver(final NotesListFragment notesListFragment, final int operation) {
+        this.branch = operation;
+        this.fragment = notesListFragment;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        switch(this.branch) {
+            case 0:
+                final ValuePair r0 = (ValuePair)o;
+                final NotesListFragment f = this.fragment;
+                Checks.checkParameterNotNull(f, "this$0");
+                final boolean b = (Boolean) r0.first;
+                final boolean b2 = (Boolean) r0.second;
+                // With both flags false the scope is cleared; with either true the fragment's
+                // scope filter is installed.
+                if(!b && !b2) {
+                    final NoteRecyclerListAdapter adapter = f.getAdapter();
+                    adapter.dummyField = null;
+                    adapter.notifyDataSetChanged();
+                }
+                else {
+                    final NoteRecyclerListAdapter adapter2 = f.getAdapter();
+                    final PropagationScopeController propagationScopeFilter = f.propagationScopeFilter;
+                    if(propagationScopeFilter != null) {
+                        adapter2.dummyField = propagationScopeFilter;
+                        adapter2.notifyDataSetChanged();
+                    }
+                    else {
+                        // An unset scope filter throws here; the throw null after it is never
+                        // reached.
+                        Checks.throwUninitialized("propagationScopeFilter");
+                        throw null;
+                    }
+                }
+                return;
+            case 1:
+                final ValuePair r2 = (ValuePair)o;
+                final NotesListFragment f2 = this.fragment;
+                Checks.checkParameterNotNull(f2, "this$0");
+                final Object first2 = r2.first;
+                final boolean b3 = (Boolean) first2;
+                final boolean b4 = (Boolean) r2.second;
+                final View filterIcon = f2.filterIcon;
+                if(filterIcon != null) {
+                    int visibility;
+                    if(b3) {
+                        // 0 and 8 are View.VISIBLE and View.GONE, so a hidden icon takes up no
+                        // layout space.
+                        visibility = 0;
+                    }
+                    else {
+                        visibility = 8;
+                    }
+                    filterIcon.setVisibility(visibility);
+                    final View filterIcon2 = f2.filterIcon;
+                    if(filterIcon2 != null) {
+                        // Activated marks whether a filter is currently in effect.
+                        filterIcon2.setActivated(b4);
+                    }
+                    else {
+                        Checks.throwUninitialized("filterIcon");
+                        throw null;
+                    }
+                }
+                else {
+                    Checks.throwUninitialized("filterIcon");
+                    throw null;
+                }
+                return;
+            default:
+                final NotesListFragment.ViewState loadingNotesState = (NotesListFragment.ViewState)o;
+                final NotesListFragment f3 = this.fragment;
+                Checks.checkParameterNotNull(f3, "this$0");
+                Checks.checkParameterNotNull(loadingNotesState, "loadingNotesState");
+                // Initial shows the loading state and whether a filter is applied, letting the
+                // empty view explain an empty result.
+                if(loadingNotesState.equals(NotesListFragment.ViewState.Initial.INSTANCE)) {
+                    f3.getEmptyHelper().setLoading(true);
+                    final EmptyViewController emptyHelper = f3.getEmptyHelper();
+                    final PropagationScopeController propagationScopeFilter2 = f3.propagationScopeFilter;
+                    if(propagationScopeFilter2 != null) {
+                        emptyHelper.setFilterVisible(propagationScopeFilter2.isFilterApplied());
+                    }
+                    else {
+                        Checks.throwUninitialized("propagationScopeFilter");
+                        throw null;
+                    }
+                }
+                else if(loadingNotesState instanceof NotesListFragment.ViewState.Done) {
+                    f3.getEmptyHelper().setLoading(false);
+                    final NotesListFragment.ViewState.Done r3 = (NotesListFragment.ViewState.Done)loadingNotesState;
+                    final NoteRecyclerListAdapter adapter3 = f3.getAdapter();
+                    // Hand the notes, tags and flag to the adapter before it is notified.
+                    adapter3.hasAnyNotes = r3.hasAnyNotes;
+                    final List visibleNotes = r3.visibleNotes;
+                    adapter3.visibleNotes = visibleNotes;
+                    adapter3.noteTags = r3.noteTags;
+                    if(visibleNotes.size() > 0) {
+                        final List<Note> notes = adapter3.visibleNotes;
+                        final RecencyCache noteCache = adapter3.noteCache;
+                        // The cache timestamp is refreshed each time notes are indexed.
+                        noteCache.lastUpdated.set(System.currentTimeMillis());
+                        adapter3.noteTagsById = noteCache.cache.index(notes);
+                    }
+                    else {
+                        // An empty list gets a fresh empty index so no entries from an earlier
+                        // list remain.
+                        adapter3.noteTagsById = new SparseArray();
+                    }
+                    adapter3.notifyDataSetChanged();
+                }
+                return;
+        }
+    }
+}

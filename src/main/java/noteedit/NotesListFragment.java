@@ -1,0 +1,549 @@
+package noteedit;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.deals.data.ReferenceAdapter;
+import disposables.DisposableBag;
+import filters2.FilterCallbacks;
+import flags.FeatureFlags;
+import flowable.FlowableDistinctUntilChanged;
+import flowable.FlowablePublishAlt;
+import flowable.FlowablePublishClassic;
+import flowable.FlowableRefCount;
+import flowable.FlowableReplay;
+import flowables.ConnectableFlowable;
+import functions.Function1;
+import app.database2.DispatchAdapter;
+import helpers.Functions;
+import helpers.ObjectHelper;
+import interop.RxJavaInterop;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import app.list.items.ViewClickListener;
+import loader.LoaderManager;
+import mentions.MentionResolver;
+import app.notes.Note;
+import observable.ObservableMap;
+import app.contacts.details.EmptyStateObserver;
+import queries.UriQueryFunction;
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.RxUtils;
+import reactivestreams.Publisher;
+import reactivex.BackpressureStrategy;
+import reactivex.Flowable;
+import reactivex.Observable;
+import stdlib.Unit;
+import subjects.BehaviorSubject;
+import subscribers.ConsumerSubscriber;
+import app.ui.main.LongRunningOperationToolbar;
+import wrappers.FunctionWrapper;
+
+import com.selratia.base.R;
+import com.selratia.base.adapter.NoteRecyclerListAdapter;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
+import com.selratia.base.feeder.provider.ActivityPropagationFilterSettingsKt;
+import com.selratia.base.ui.details.PropagationScopeController;
+import com.selratia.base.ui.details.leads.LeadLoader;
+import com.selratia.base.ui.notes.notefilters.NoteFiltersSpec;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.internal.operators.OperatorDistinctUntilChanged;
+
+/**
+ * Notes list screen. It combines a filter spec, a refresh trigger and a propagation scope filter
+ * into one stream of ViewState, and it drives the empty state and the filter icon.
+ */
+public final class NotesListFragment
+        extends HiltFragmentBase
+        implements FilterCallbacks, PropagationScopeController.PropagationScopeFilterListener {
+    public NotesListDataFetcher notesListDataFetcher;
+    /**
+     * This is seeded with NoteFiltersSpec.EMPTY in the constructor, so getValue() in
+     * onSaveInstanceState always has a value to save.
+     */
+    public final BehaviorSubject<NoteFiltersSpec> filterSubject;
+    /**
+     * There is no seed value. onStart prepends Unit with startWith so the first load runs without
+     * waiting for a refresh.
+     */
+    public final BehaviorSubject<Unit> refreshSubject;
+    public PropagationScopeController propagationScopeFilter;
+    public final DisposableBag disposables;
+    /**
+     * This is seeded with FALSE so the combineLatest in onStart can emit before the scope
+     * controller reports.
+     */
+    public final BehaviorSubject<Boolean> hasAnyNotesSubject;
+
+    /**
+     * The scope controller calls this back when its hasScopes flag flips. The value feeds
+     * hasAnyNotesSubject and not the note list itself.
+     */
+    @Override
+    public void onPropagationScopeFilterChanged(boolean hasWantedFilter) {
+        hasAnyNotesSubject.onNext(Boolean.valueOf(hasWantedFilter));
+    }
+
+    public LongRunningOperationToolbar emptyHelper;
+    public NoteFeaturesHolder noteFeaturesAvailabilityProvider;
+    public NoteRecyclerListAdapter adapter;
+    public MentionResolver textProcessor;
+
+    public DataSourceProvider rx2Schedulers;
+
+    public RecyclerView recyclerView;
+
+    public ImageView filterIcon;
+
+    /**
+     * Builds the notes pipeline for one refresh tick. switchMap disposes of the previous pipeline
+     * when a new tick arrives.
+     */
+    public final class NotesFetchFunction extends Lambda implements Function1<Unit, Flowable<ViewState>> {
+        NotesFetchFunction() {
+            super(1);
+        }
+
+        @Override
+        public Flowable<ViewState> invoke(Unit unused) {
+            Intrinsics.checkNotNullParameter(unused, "it");
+            NotesListDataFetcher fetcher = notesListDataFetcher;
+            // Kotlin lateinit check. It throws if injection has not run yet, and the throw null
+            // line is never reached.
+            if (fetcher == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("notesListDataFetcher");
+                throw null;
+            }
+            PropagationScopeController propagationScopeController = propagationScopeFilter;
+            if (propagationScopeController == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
+                throw null;
+            }
+            // This is a one-element array because the content observer takes an array of URIs to
+            // watch. It holds the scoped URI, and the same URI is also queried.
+            Uri[] preparedUri = new Uri[1];
+            ActivityPropagationFilterSettings settings = propagationScopeController.filterSettings;
+            Uri uri = preparedUri[0] = ActivityPropagationFilterSettingsKt.appendToUri(
+                    settings,
+                    NotesListFragment.this.mUri
+            );
+            Flowable<NoteFiltersSpec> filterFlowable = filterSubject.toFlowable(BackpressureStrategy.LATEST);
+
+            LeadLoader loader = fetcher.loader;
+            // The query is re-run on every content change. startWith forces one initial query
+            // before any change arrives. Queries run on the io scheduler.
+            Flowable changes = loader.contentObserver.observe(preparedUri, false)
+                    .startWith(Unit.INSTANCE)
+                    .observeOn(loader.schedulers.io(), Flowable.BUFFER_SIZE);
+            UriQueryFunction query = new UriQueryFunction(26, loader, uri);
+            Flowable notes = changes.map(new FunctionWrapper(29, query));
+            // A re-query that returns an equal result is dropped, so the filter mapping below is
+            // not recomputed.
+            Flowable distinctNotes = new FlowableDistinctUntilChanged(notes, Functions.IDENTITY, ObjectHelper.EQUALS);
+            FilteredNotesMapper notesMapper = new FilteredNotesMapper(filterFlowable, fetcher);
+
+            // Every emission starts with Initial, so subscribers see a loading state before the
+            // first Done.
+            return distinctNotes
+                    .switchMap(new ReferenceAdapter(notesMapper, 16))
+                    .startWith(ViewState.Initial.INSTANCE);
+        }
+    }
+
+    /**
+     * Screen state. Initial means no data has been produced yet. Done carries the notes after
+     * filtering.
+     */
+    public abstract static class ViewState {
+        public static final class Initial extends ViewState {
+            public static final Initial INSTANCE = new Initial();
+        }
+
+        /**
+         * Value class. Equality covers all three fields, so the distinct-until-changed operator
+         * after it suppresses identical renders.
+         */
+        public static final class Done extends ViewState {
+            public final boolean hasAnyNotes;
+            public final List<Note> visibleNotes;
+            public final LinkedHashMap noteTags;
+            public Done(boolean hasAnyNotes, List visibleNotes, LinkedHashMap noteTags) {
+                Intrinsics.checkNotNullParameter(visibleNotes, "visibleNotes");
+                this.hasAnyNotes = hasAnyNotes;
+                this.visibleNotes = visibleNotes;
+                this.noteTags = noteTags;
+            }
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) return true;
+                if (!(other instanceof Done)) return false;
+                Done x = (Done) other;
+                if (hasAnyNotes != x.hasAnyNotes) return false;
+                if (!Intrinsics.areEqual(visibleNotes, x.visibleNotes)) return false;
+                if (!Intrinsics.areEqual(noteTags, x.noteTags)) return false;
+                return true;
+            }
+            @Override
+            public int hashCode() {
+                // noteTags is dereferenced here with no null check, even though the constructor
+                // only checks visibleNotes.
+                return noteTags.hashCode() + DispatchAdapter.hashList(Boolean.hashCode(hasAnyNotes) * 31, 31, visibleNotes);
+            }
+            public String toString() {
+                return "Done(hasAnyNotes=" + hasAnyNotes + ", visibleNotes=" + visibleNotes + ", noteTags=" + noteTags + ")";
+            }
+        }
+    }
+
+    /**
+     * The BehaviorSubject seed values are written straight into the value reference instead of
+     * going through onNext, because there are no subscribers yet.
+     */
+    public NotesListFragment() {
+        super();
+        NoteFiltersSpec emptySpec = NoteFiltersSpec.EMPTY;
+        BehaviorSubject filterBehaviour = new BehaviorSubject();
+        AtomicReference atomicReference = filterBehaviour.value;
+        ObjectHelper.requireNonNull(emptySpec, "defaultValue is null");
+        atomicReference.lazySet(emptySpec);
+        this.filterSubject = filterBehaviour;
+        this.refreshSubject = new BehaviorSubject<>();
+        BehaviorSubject hasAnyNotesBehaviour = new BehaviorSubject();
+        hasAnyNotesBehaviour.value.lazySet(Boolean.FALSE);
+        this.hasAnyNotesSubject = hasAnyNotesBehaviour;
+        this.disposables = new DisposableBag(0);
+    }
+
+    public NoteRecyclerListAdapter getAdapter() {
+        NoteRecyclerListAdapter noteRecyclerListAdapter = this.adapter;
+        if (noteRecyclerListAdapter != null) {
+            return noteRecyclerListAdapter;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+
+    public LongRunningOperationToolbar getEmptyHelper() {
+        LongRunningOperationToolbar longRunningOperationToolbar = this.emptyHelper;
+        if (longRunningOperationToolbar != null) {
+            return longRunningOperationToolbar;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
+        throw null;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = getActivity();
+        MentionResolver mentionResolver = this.textProcessor;
+        if (mentionResolver == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("textProcessor");
+            throw null;
+        }
+        NoteRecyclerListAdapter noteAdapter = new NoteRecyclerListAdapter(activity, this, mentionResolver);
+        this.adapter = noteAdapter;
+        // Stable ids need the adapter to return a unique getItemId per note, so RecyclerView can
+        // keep item views across updates.
+        noteAdapter.setHasStableIds(true);
+        RecyclerView.Adapter observedAdapter = getAdapter();
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        LongRunningOperationToolbar emptyHelper = getEmptyHelper();
+        // This toggles the empty-state view on each adapter data change. "Empty" means the
+        // adapter's hasItems flag is false.
+        observedAdapter.registerAdapterDataObserver(new EmptyStateObserver(recyclerView, emptyHelper) {
+            @Override
+            public boolean isEmpty() {
+                return !NotesListFragment.this.getAdapter().hasItems;
+            }
+        });
+        RecyclerView recyclerView2 = this.recyclerView;
+        if (recyclerView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        recyclerView2.setAdapter(getAdapter());
+        PropagationScopeController controller = this.propagationScopeFilter;
+        if (controller == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
+            throw null;
+        }
+        // The host must be attached before the check below, so the listener callback reaches this
+        // fragment.
+        controller.hostFragment = this;
+        // This syncs hasScopes with the scopes already loaded and notifies only when it changes.
+        // That covers scopes that arrived before the fragment was attached.
+        boolean flag = !controller.scopes.isEmpty();
+        if (controller.hasScopes != flag) {
+            controller.hasScopes = flag;
+            Fragment listenerFragment = controller.hostFragment;
+            if (listenerFragment != null) {
+                ((PropagationScopeController.PropagationScopeFilterListener) listenerFragment).onPropagationScopeFilterChanged(flag);
+            }
+        }
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request 100 is the filter screen, and -1 is RESULT_OK. A missing extra fails the
+        // not-null check instead of being ignored.
+        if (requestCode == 100 && resultCode == -1) {
+            Intrinsics.checkNotNull(data);
+            Parcelable parcelableExtra = data.getParcelableExtra("view_model_state");
+            Intrinsics.checkNotNull(parcelableExtra);
+            this.filterSubject.onNext((NoteFiltersSpec) parcelableExtra);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // This restores the filters saved in onSaveInstanceState under the same key. A missing key
+        // throws.
+        if (savedInstanceState != null) {
+            Parcelable parcelable = savedInstanceState.getParcelable("note_filters_spec");
+            Intrinsics.checkNotNull(parcelable);
+            this.filterSubject.onNext((NoteFiltersSpec) parcelable);
+        }
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.recycler_view, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.recyclerList);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        RecyclerView recyclerView = (RecyclerView) findViewById;
+        this.recyclerView = recyclerView;
+        recyclerView.setHasFixedSize(true);
+        getActivity();
+        // 1 is LinearLayoutManager.VERTICAL.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        linearLayoutManager.setOrientation(1);
+
+        RecyclerView list = this.recyclerView;
+        if (list == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        list.setLayoutManager(linearLayoutManager);
+        FragmentActivity activity = getActivity();
+        Integer emptyIcon = R.drawable.ic_material_notes_72dp;
+        // The empty-state helper is created here, so getEmptyHelper in onActivityCreated, onPause
+        // and onResume depends on onCreateView having run first.
+        this.emptyHelper = new LongRunningOperationToolbar(activity, inflate, emptyIcon, R.string.empty_title_notes, 0);
+
+        Object companion = PropagationScopeController.Companion;
+        FragmentActivity activity2 = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
+        // The controller gets savedInstanceState so it can restore the scope selection that
+        // saveState wrote.
+        PropagationScopeController controller = new PropagationScopeController(activity2, NotesListFragment.this.mUri, this, savedInstanceState);
+        this.propagationScopeFilter = controller;
+        LoaderManager loaderManager = getLoaderManager();
+        Intrinsics.checkNotNullExpressionValue(loaderManager, "getLoaderManager(...)");
+        // Loader id 1 feeds the propagation scopes to the controller. It must stay unique among
+        // this fragment's loaders.
+        loaderManager.initLoader(1, null, controller);
+        View targetView = LayoutInflater.from(getActivity()).inflate(R.layout.notes_activity_propagation_scope_filter, viewGroup, false);
+        PropagationScopeController controller2 = this.propagationScopeFilter;
+        if (controller2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
+            throw null;
+        }
+        Intrinsics.checkNotNull(targetView);
+        controller2.bindView(targetView);
+        final View findViewById3 = targetView.findViewById(R.id.notes_filter_icon);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        ImageView filterIcon = (ImageView) findViewById3;
+        this.filterIcon = filterIcon;
+        filterIcon.setOnClickListener(new ViewClickListener(13, this));
+
+        return inflate;
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void onPause() {
+        super.onPause();
+        getEmptyHelper().c();
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        getEmptyHelper().d();
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
+        // The filter subject is never empty because of the constructor seed.
+        NoteFiltersSpec filters = this.filterSubject.getValue();
+        Intrinsics.checkNotNull(filters);
+        outState.putParcelable("note_filters_spec", filters);
+        PropagationScopeController propagationScopeController = this.propagationScopeFilter;
+        if (propagationScopeController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("propagationScopeFilter");
+            throw null;
+        }
+        propagationScopeController.saveState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        // Each subscription made here goes into disposables, and onStop clears it, so pipelines
+        // live only between start and stop.
+        super.onStart();
+
+        NoteFeaturesHolder featuresHolder = this.noteFeaturesAvailabilityProvider;
+        if (featuresHolder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("noteFeaturesAvailabilityProvider");
+            throw null;
+        }
+        // The feature flag stream has its repeats removed before it is bridged to RxJava 2.
+        Observable activityTaggingObservable = RxJavaInterop.toV2Observable(
+                featuresHolder.featureAvailability
+                        .observe(FeatureFlags.Feature.ACTIVITY_TAGGING)
+                        .lift(OperatorDistinctUntilChanged.Holder.INSTANCE)
+        );
+        Flowable taggingFlowable = activityTaggingObservable.toFlowable(BackpressureStrategy.LATEST);
+
+        // replay(1).refCount(): every subscriber shares one upstream and gets the last value
+        ObjectHelper.verifyPositive(1, "bufferSize");
+        FlowableReplay.ReplayBufferTask bufferTask = new FlowableReplay.ReplayBufferTask();
+        AtomicReference reference = new AtomicReference<>();
+        FlowableReplay.ReplayPublisher replayPublisher = new FlowableReplay.ReplayPublisher(reference, bufferTask);
+        ConnectableFlowable connectable = new FlowableReplay(replayPublisher, taggingFlowable, reference, bufferTask);
+        // A classic publish connectable is swapped for the alternative implementation. A
+        // FlowableReplay never matches, so this branch is a no-op here.
+        if (connectable instanceof FlowablePublishClassic) {
+            FlowablePublishClassic publishClassic = (FlowablePublishClassic) connectable;
+            Publisher publishSource = publishClassic.publishSource();
+            int publishBufferSize = publishClassic.publishBufferSize();
+            connectable = new FlowablePublishAlt(publishSource, publishBufferSize);
+        }
+        Flowable activityTaggingFlowable = new FlowableRefCount(connectable);
+
+        Flowable<Boolean> hasAnyNotesSubjectFlowable = hasAnyNotesSubject.toFlowable(BackpressureStrategy.LATEST);
+        // Pairs the tagging flag with the has-scopes state. An equal pair does not re-run observer
+        // 0.
+        Flowable combine = Flowable.combineLatest(
+                activityTaggingFlowable,
+                hasAnyNotesSubjectFlowable,
+                new ReferenceAdapter(BooleanPairCombiner.INSTANCE, 19)
+        );
+        Flowable combinedFlowable = new FlowableDistinctUntilChanged(combine, Functions.IDENTITY, ObjectHelper.EQUALS);
+        DataSourceProvider schedulers = this.rx2Schedulers;
+        if (schedulers == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
+            throw null;
+        }
+        ConsumerSubscriber subscriber = ObservableExtensionsKt.subscribeTo(
+                combinedFlowable.observeOn(schedulers.mainThread(), Flowable.BUFFER_SIZE),
+                new NoteFragmentObserver(NotesListFragment.this, 0)
+        );
+        RxUtils.addDisposable(disposables, subscriber);
+
+        // Maps the filter spec to "filters active", so the filter icon only reacts to empty versus
+        // non-empty and not to every spec change.
+        ReferenceAdapter referenceAdapter = new ReferenceAdapter(NotEmptyFilterPredicate.INSTANCE, 20);
+        BehaviorSubject<NoteFiltersSpec> filterFlowableBehaviour = filterSubject;
+        Flowable filterFlowable = new ObservableMap(
+                filterFlowableBehaviour,
+                referenceAdapter
+        )
+            .toFlowable(BackpressureStrategy.LATEST);
+        Flowable combinedFlowable2 = Flowable.combineLatest(
+                activityTaggingFlowable,
+                filterFlowable,
+                new ReferenceAdapter(VisibilityPairCombiner.INSTANCE, 21)
+        );
+
+        Flowable combinedFlowable3 = new FlowableDistinctUntilChanged(combinedFlowable2, Functions.IDENTITY, ObjectHelper.EQUALS);
+        DataSourceProvider schedulers1 = this.rx2Schedulers;
+        if (schedulers1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
+            throw null;
+        }
+
+        RxUtils.addDisposable(
+                disposables,
+                ObservableExtensionsKt.subscribeTo(
+                        combinedFlowable3.observeOn(schedulers1.mainThread(), Flowable.BUFFER_SIZE),
+                        new NoteFragmentObserver(NotesListFragment.this, 1)
+                )
+        );
+
+        // Each refresh tick restarts note loading. The change in ViewState is handed to observer 2
+        // on the main thread.
+        Flowable<ViewState> derivedFlowable = refreshSubject.toFlowable(BackpressureStrategy.LATEST)
+                .startWith(Unit.INSTANCE)
+                .switchMap(new ReferenceAdapter(new NotesFetchFunction(), 22));
+
+        Flowable combinedFlowable5 = new FlowableDistinctUntilChanged(derivedFlowable, Functions.IDENTITY, ObjectHelper.EQUALS);
+        DataSourceProvider schedulers2 = this.rx2Schedulers;
+        if (schedulers2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rx2Schedulers");
+            throw null;
+        }
+        RxUtils.addDisposable(
+                disposables,
+                ObservableExtensionsKt.subscribeTo(
+                        combinedFlowable5.observeOn(schedulers2.mainThread(), Flowable.BUFFER_SIZE),
+                        new NoteFragmentObserver(NotesListFragment.this, 2)
+                )
+        );
+    }
+
+    @Override
+    // androidx.fragment.app.Fragment
+    public void onStop() {
+        // Clearing before super.onStop stops callbacks from touching views while the fragment is
+        // stopping. The bag stays reusable for the next onStart.
+        this.disposables.clear();
+        super.onStop();
+    }
+
+    /**
+     * Clearing the filters triggers a full reload through refreshSubject. The filter spec itself
+     * is not reset here.
+     */
+    @Override
+    public void onClear() {
+        this.refreshSubject.onNext(Unit.INSTANCE);
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+}

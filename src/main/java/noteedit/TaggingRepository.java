@@ -1,0 +1,81 @@
+package noteedit;
+
+import android.content.ContentResolver;
+
+import mapping.MappedColumn;
+
+import orm.RowMapper;
+
+import runtime.Checks;
+
+import app.database2.BuilderUtils;
+
+/**
+ * Wraps the resolver and the row mapper used to read tag assignments for notes.
+ */
+public final class TaggingRepository {
+
+    /**
+     * One tag assignment row; the annotations tie each field to the column it is mapped from.
+     */
+    public static final class NoteTag {
+        @MappedColumn("taggable_id")
+        private final long noteId;
+        @MappedColumn("id")
+        private final long tagId;
+        @MappedColumn("value")
+        private final String tagName;
+
+        public NoteTag(long noteId, long tagId, String tagName) {
+            Checks.checkParameterNotNull(tagName, "tagName");
+            this.noteId = noteId;
+            this.tagId = tagId;
+            this.tagName = tagName;
+        }
+
+        public final long getNoteId() {
+            return this.noteId;
+        }
+
+        public final long getTagId() {
+            return this.tagId;
+        }
+
+        public final String getTagName() {
+            return this.tagName;
+        }
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof NoteTag)) {
+                return false;
+            }
+            NoteTag other = (NoteTag)o;
+            return this.noteId == other.noteId && this.tagId == other.tagId && Checks.areEqual(this.tagName, other.tagName);
+        }
+
+        @Override
+        public final int hashCode() {
+            // Combines both ids with the name the way equals compares them, so equal rows hash
+            // alike.
+            return this.tagName.hashCode() + BuilderUtils.hashLong(Long.hashCode(this.noteId) * 31, 31, this.tagId);
+        }
+
+        @Override
+        public final String toString() {
+            return BuilderUtils.appendClosing(new StringBuilder("NoteTag(noteId=").append(this.noteId).append(", tagId=").append(this.tagId).append(", tagName="), this.tagName, ')');
+        }
+    }
+
+    public final ContentResolver resolver;
+    public final RowMapper tagStore;
+
+    public TaggingRepository(ContentResolver resolver, RowMapper tagStore) {
+        super();
+        this.resolver = resolver;
+        this.tagStore = tagStore;
+    }
+}

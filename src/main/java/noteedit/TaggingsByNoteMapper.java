@@ -1,0 +1,48 @@
+package noteedit;
+
+import callbacks.OneArgFunction;
+
+import com.selratia.base.ui.notes.details.TagData;
+import com.google.common.collect.r0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import noteedit.TaggingRepository.NoteTag;
+
+import runtime.Checks;
+import runtime.Lambda1;
+
+/**
+ * Turns tagging rows into a map from note id to that note's tags, as id and name pairs.
+ */
+public final class TaggingsByNoteMapper extends Lambda1 implements OneArgFunction {
+    public static final TaggingsByNoteMapper INSTANCE = new TaggingsByNoteMapper(1);
+
+    public TaggingsByNoteMapper(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(final Object taggings) {
+        Iterable iterable = (r0_2)taggings;
+        Checks.checkParameterNotNull(iterable, "taggings");
+        // Groups the tags by the id of the note they belong to.
+        LinkedHashMap destination = new LinkedHashMap();
+        Iterator iterator = iterable.iterator();
+        while(iterator.hasNext()) {
+            Object element = iterator.next();
+            Long noteId = ((NoteTag)element).getNoteId();
+            Object obj = destination.get(noteId);
+            if(obj == null) {
+                obj = new ArrayList();
+                destination.put(noteId, obj);
+            }
+            ((List)obj).add(new TagData(((NoteTag)element).getTagId(), ((NoteTag)element).getTagName()));
+        }
+        // Notes without rows get no key, so callers must treat a missing key as no tags.
+        return destination;
+    }
+}

@@ -1,0 +1,41 @@
+package notifications.model;
+
+import com.selratia.base.notifications.NotificationVisitor;
+import com.selratia.base.notifications.center.NotificationCenterVisitor;
+
+import mapping.ApiField;
+
+/**
+ * Batch variant dispatched to visitDealBatch; the center callback receives no instance.
+ */
+public class ChildrenNotification extends Notification2 {
+
+    @ApiField("has_children")
+    private int hasChildren;
+
+    @ApiField("actor_name")
+    public String actorName;
+
+    @ApiField("parent_object_count")
+    public int parentObjectCount;
+
+    @ApiField("name")
+    public String name;
+
+    @Override
+    public final <T> T accept(NotificationVisitor<T> visitor) {
+        return visitor.visitDealBatch(this);
+    }
+
+    @Override
+    public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
+        return visitor.visitDealBatch();
+    }
+
+    /**
+     * Positive counts only; zero or negative means no children.
+     */
+    public final boolean hasChildren() {
+        return hasChildren > 0;
+    }
+}

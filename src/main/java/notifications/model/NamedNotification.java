@@ -1,0 +1,42 @@
+package notifications.model;
+
+import com.selratia.base.notifications.NotificationVisitor;
+import com.selratia.base.notifications.center.NotificationCenterVisitor;
+
+import mapping.ApiField;
+
+/**
+ * Named entry dispatched to visitDealReminder in both visitors.
+ */
+public class NamedNotification extends Notification2 {
+
+    @ApiField("name")
+    public String name;
+
+    @ApiField("id")
+    public long objectId;
+
+    @ApiField("_id")
+    public long id;
+
+    @ApiField("actor_name")
+    public String actorName;
+
+    @Override
+    public final <T> T accept(NotificationVisitor<T> visitor) {
+        return visitor.visitDealReminder(this);
+    }
+
+    @Override
+    public final <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {
+        return visitor.visitDealReminder(this);
+    }
+
+    /**
+     * Returns the name directly, so this may return null.
+     */
+    @Override
+    public final String toString() {
+        return this.name;
+    }
+}

@@ -1,0 +1,20 @@
+package provider.uris;
+
+import android.net.Uri;
+
+import app.permissions3.DirectVisibility;
+import com.selratia.base.provider.ProviderTables;
+import app.collectionutil.k_2;
+import provider.ModelRegistry;
+
+public final class TableUris {
+    public static final Uri directVisibilityUri;
+
+    static {
+        // Resolved once when the class loads; every caller shares this single Uri for the
+        // DirectVisibility model.
+        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.forModel(DirectVisibility.class)).toUri();
+        k_2.e(uri, "toUri(...)");
+        directVisibilityUri = uri;
+    }
+}

@@ -1,0 +1,20 @@
+package provider.uris;
+
+import android.net.Uri;
+
+import com.selratia.base.api.model.AccountInfo;
+import com.selratia.base.provider.ProviderTables;
+import app.collectionutil.k_2;
+import provider.ModelRegistry;
+
+public final class UserUris {
+    public static final Uri accountInfoUri;
+
+    static {
+        // Resolved once at class load, so all readers of accountInfoUri see the same Uri built for
+        // AccountInfo.
+        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.forModel(AccountInfo.class)).toUri();
+        k_2.e(uri, "toUri(...)");
+        accountInfoUri = uri;
+    }
+}

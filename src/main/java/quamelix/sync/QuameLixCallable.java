@@ -1,0 +1,132 @@
+package quamelix.sync;
+
+import al.e_2;
+import al.i_2;
+import al.l_2;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.database.CursorWrapper;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.provider.ContactsContract;
+
+import com.selratia.base.quamelix.androidcontacts.ContactsResolverHolder;
+import com.selratia.base.quamelix.androidcontacts.ContactsSource;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.CursorHelpers;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import mv.r_2;
+
+import mw.f_2;
+import mw.j_2;
+
+import su.q_2;
+
+/**
+ * Two queries share this callable, picked by variant: 0 reports whether no contacts are stored
+ * locally, any other value builds the list of importable device contacts.
+ */
+public final class QuameLixCallable implements Callable {
+    public final int variant;
+    public final QuameLixContext context;
+
+    public QuameLixCallable(final QuameLixContext quameLixContext, final int n) {
+        this.variant = n;
+        this.context = quameLixContext;
+    }
+
+    @Override
+    public final Object call() {
+        final QuameLixContext quameLixContext = this.context;
+        switch (this.variant) {
+            case 0: {
+                // true when no contact entities are stored locally
+                final Uri entitiesUri = ProviderContract.Entities.CONTENT_URI;
+                final al.k_2 query = new al.k_2(entitiesUri);
+                final String[] selectionArgs = {"Contact"};
+                query.b.a("entity_type= ?", selectionArgs);
+                // Only the row count is read, so an empty entities table and a table holding no
+                // "Contact" rows both yield true.
+                return CursorHelpers.countRows(quameLixContext.resolver, query) == 0;
+            }
+            default: {
+                // ids of the raw contacts that belong to the app's account
+                final ContactsResolverHolder contentGateway = quameLixContext.contentGateway;
+                final Uri rawContactsUri = ContactsContract.RawContacts.CONTENT_URI;
+                final l_2 rawContactsSelection = new l_2();
+                final i_2 rawContactsProjection = new i_2();
+                final String[] rawContactsColumns = {"_id"};
+                Collections.addAll(rawContactsProjection.a, rawContactsColumns);
+                rawContactsSelection.a("account_type = ?", new String[]{"com.pipejump"});
+                final ContentResolver rawContactsResolver = contentGateway.contentResolver;
+                xk.b_2 rawContactsCursor;
+                try {
+                    // This branch never runs; it only lets the RemoteException catch below
+                    // compile, so the catch rethrows any such failure unchecked.
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    final Cursor cursor = new e_2(1, rawContactsResolver).b(rawContactsUri, rawContactsProjection.a(),
+                            rawContactsSelection.b(), rawContactsSelection.c(), null);
+                    rawContactsCursor = new xk.b_2(cursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                // The set is used only for membership tests against each contact's raw contact id
+                // in the predicate below.
+                final ImmutableSet rawContactIds = rawContactsCursor.a(new xk.c_2("_id", 2)).toSet();
+
+                // all device contacts, sorted by name
+                final ContactsSource contactsSource = quameLixContext.contactsSource;
+                final Uri contactsUri = ContactsContract.Contacts.CONTENT_URI;
+                final l_2 contactsSelection = new l_2();
+                final i_2 contactsProjection = new i_2();
+                final j_2 microOrm = contactsSource.microOrm;
+                final String[] columns = microOrm.b(ContactsSource.RawAndroidContact.class);
+                // The projection gets its own copy of the column names, so adding them never
+                // touches the array returned by the mapper.
+                final String[] columnsCopy = Arrays.copyOf(columns, columns.length);
+                Collections.addAll(contactsProjection.a, columnsCopy);
+                final ContentResolver contactsResolver = contactsSource.contentResolver;
+                CursorWrapper wrapper;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    final Cursor cursor = new e_2(1, contactsResolver).b(contactsUri, contactsProjection.a(),
+                            contactsSelection.b(), contactsSelection.c(), "display_name COLLATE NOCASE ASC");
+                    wrapper = new xk.b_2(cursor);
+                } catch (RemoteException e) {
+                    throw new RuntimeException("Unexpected exception: ", e);
+                }
+                final f_2 adapter = microOrm.a(ContactsSource.RawAndroidContact.class);
+                FluentIterable rawContacts;
+                try {
+                    final ArrayList list = new ArrayList<>();
+                    // Reading stops at the first position moveToPosition rejects, so an empty
+                    // cursor gives an empty list.
+                    for (int i = 0; wrapper.moveToPosition(i); i++) {
+                        list.add(adapter.o(wrapper, adapter.a()));
+                    }
+                    rawContacts = FluentIterable.from(list);
+                } finally {
+                    wrapper.close();
+                }
+                final ImmutableList contactsList = rawContacts.toList();
+                // Contacts are kept only when their raw contact id is in the set read above, then
+                // each kept contact is mapped in the sorted order.
+                return r_2.j(r_2.i(r_2.g(q_2.x(contactsList), new RawContactIdPredicate(rawContactIds)),
+                        new RawContactMapper(quameLixContext)));
+            }
+        }
+    }
+}

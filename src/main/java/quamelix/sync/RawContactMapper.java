@@ -1,0 +1,41 @@
+package quamelix.sync;
+
+import app.quamelix.state.AndroidContact;
+import app.analytics.events.ErrorReport;
+
+import com.selratia.base.quamelix.androidcontacts.ContactsSource;
+
+import app.collectionutil.l_2;
+
+/**
+ * Maps a device contact to an AndroidContact, skipping and reporting contacts that lack a display
+ * name.
+ */
+public final class RawContactMapper extends l_2 implements ev.l_2 {
+    public final QuameLixContext context;
+
+    public RawContactMapper(final QuameLixContext context) {
+        super(1);
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final ContactsSource.RawAndroidContact rawAndroidContact = (ContactsSource.RawAndroidContact) o;
+        if (rawAndroidContact.getDisplayName() == null) {
+            // A contact without a name is reported as invalid and mapped to null instead of
+            // failing the whole import.
+            this.context.interactions.report(
+                    new ErrorReport(ErrorReport.EventType.INVALID_ANDROID_CONTACT, null, null));
+            return null;
+        }
+        final long n = rawAndroidContact.getContactId();
+        final String s = rawAndroidContact.getDisplayName();
+        // The name is read again, so a second read that returns null throws instead of producing a
+        // nameless contact.
+        if (s != null) {
+            return new AndroidContact(n, s, rawAndroidContact.getPhotoUri(), rawAndroidContact.isStarred());
+        }
+        throw new IllegalArgumentException("Required value was null.".toString());
+    }
+}

@@ -1,0 +1,206 @@
+package ralmetra;
+
+import app.customfields.CustomFieldType;
+import app.dataset.WorkingListFinder;
+import app.feed.ui.CallbackAdapter;
+import app.filter3.DateFilterMode;
+import app.filter3.FilterDefinition;
+import app.filter3.FilterUi;
+import app.filter3.FilterValues;
+import app.filter3.SingleFilter;
+import app.filter4.WorkingListUpdater;
+import app.filtering3.SortingPreviewState;
+import app.attributes3.CardsSource;
+import com.selratia.base.api.model.WorkingList;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterPartsProvider;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.NextTaskFilterUiPartsProvider;
+import com.selratia.base.telderen.AttributeIdentifier;
+import com.selratia.base.telderen.NextTaskContent;
+import com.selratia.base.telderen.NextTaskDueDate;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import ev.Function1;
+import filtering.ui.FilterFieldTypeKt;
+import filtering.ui.FilterListPresenter;
+import bx.Observable;
+import customfields.CustomFieldsInFilteringProvider;
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+import ru.Pair;
+import rx.internal.operators.z0_2;
+import rx.internal.util.f_2;
+import telderen.worklist.FilterConverter;
+import su.EmptyList;
+import su.i_2;
+import su.m_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Supplies filter definitions and their UI state for one working list, and saves edits through the
+ * updater.
+ */
+public final class RalmeTraSource implements FilterListPresenter {
+
+  public final FilterConverter filterRepository;
+  public final FilterUiPartsProviderFactory2 uiPartsProvider;
+  public final CardsSource solleVioFetcher;
+  public final FilterDefinitions definitions;
+  public final WorkingListUpdater filterSaver;
+  public final WorkingListIdentifier workingListIdentifier;
+  public final CustomFieldsInFilteringProvider customFieldsProvider;
+
+  public RalmeTraSource(
+      FilterConverter filterRepository,
+      FilterUiPartsProviderFactory2 uiPartsProvider,
+      CardsSource solleVioFetcher,
+      FilterDefinitions definitions,
+      WorkingListUpdater filterSaver,
+      WorkingListIdentifier workingListIdentifier,
+      CustomFieldsInFilteringProvider customFieldsInFilteringProvider) {
+    Intrinsics.f(solleVioFetcher, "solleVioFetcher");
+    Intrinsics.f(customFieldsInFilteringProvider, "customFieldsInFilteringProvider");
+    this.filterRepository = filterRepository;
+    this.uiPartsProvider = uiPartsProvider;
+    this.solleVioFetcher = solleVioFetcher;
+    this.definitions = definitions;
+    this.filterSaver = filterSaver;
+    this.workingListIdentifier = workingListIdentifier;
+    this.customFieldsProvider = customFieldsInFilteringProvider;
+  }
+
+  @Override
+  public void updateFilters(WorkingList workingList, List<SingleFilter> filterValues) {
+    Intrinsics.f(workingList, "workingList");
+    filterSaver.applyChanges(workingList, filterValues);
+  }
+
+  @Override
+  public Observable<SortingPreviewState> observeClearEvents() {
+    final class WorkingListStateMapper extends Lambda implements Function1 {
+      WorkingListStateMapper() {
+        super(1);
+      }
+
+      @Override
+      public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.c(list);
+        WorkingList workingList = WorkingListFinder.find(list, workingListIdentifier);
+        return workingList != null ? new SortingPreviewState.Available(workingList) : SortingPreviewState.Loading.INSTANCE;
+      }
+    }
+    // Emits Loading until the fetched cards contain the working list with this identifier, then
+    // Available with it.
+    return solleVioFetcher.getCards().w(new CallbackAdapter(10, new WorkingListStateMapper()));
+  }
+
+  @Override
+  public List<FilterDefinition> getFilterDefinitions() {
+    return definitions.definitions;
+  }
+
+  /**
+   * Builds one observable per definition, combines them with the custom fields, then expands each
+   * definition into its UI parts.
+   */
+  @Override
+  public Observable<List<Pair<FilterDefinition, FilterUi>>> observeFilterValues(WorkingList workingList) {
+    Intrinsics.f(workingList, "workingList");
+    FilterDefinitions fd = this.definitions;
+
+    Iterable definitionList = fd.definitions;
+    // Capacity is the definition count, or 10 when the size isn't known.
+    Collection observables = new ArrayList(m_2.p(definitionList, 10));
+    for (Object item : definitionList) {
+      FilterDefinition filter = (FilterDefinition) item;
+      // A missing SingleFilter becomes a pair with null values, so every definition still emits an
+      // entry.
+      observables.add(this.filterRepository.convert(workingList, filter).w(new CallbackAdapter(11, new FilterEntryMapper(filter))).v(z0_2.a_2.a));
+    }
+    List values = (List) observables;
+    // With no definitions, the combining operator would never emit, so an empty list is emitted
+    // directly instead.
+    Observable s = (values.isEmpty() ? new f_2(EmptyList.m) : Observable.g(values, ListCollector.instance));
+
+    Observable fields = this.customFieldsProvider.fieldsFor(fd.sourceField);
+    fields.getClass();
+    // Pairs the per-definition values with the custom fields of the source model, so a data type
+    // can be resolved for each definition.
+    Observable zipped = Observable.f(s, fields.v(z0_2.a_2.a), new CallbackAdapter(12, PairCombiner.instance));
+
+    final class FilterUiMapper extends Lambda implements Function1 {
+      FilterUiMapper() {
+        super(1);
+      }
+
+      @Override
+      public final Object invoke(Object obj) {
+        Pair pair = (Pair) obj;
+        List pairs = (List) pair.m;
+        List customFields = (List) pair.n;
+        Intrinsics.c(pairs);
+        Iterable pairList = pairs;
+        Collection uiObservables = new ArrayList(m_2.p(pairList, 10));
+        for (Object item : pairList) {
+          Pair entry = (Pair) item;
+          FilterDefinition definition = (FilterDefinition) entry.m;
+          FilterValues selectedValues = (FilterValues) entry.n;
+          Intrinsics.c(customFields);
+          CustomFieldType dataType = FilterFieldTypeKt.resolveDataType(definition, customFields, selectedValues);
+          FilterPartsProvider partsProvider = uiPartsProvider.create(definition, dataType);
+          Observable o;
+          // Next-task filters ignore createParts and always yield a single with/without UI.
+          if (partsProvider instanceof NextTaskFilterUiPartsProvider) {
+            partsProvider.getClass();
+            // Any next-task attribute that already has a value forces the "with" mode.
+            boolean any = false;
+            // Scans every definition's values, not only this one's, so a value on either next-task
+            // attribute affects both.
+            if (!(pairList instanceof Collection) || !((Collection) pairList).isEmpty()) {
+              for (Object element : pairList) {
+                Pair it = (Pair) element;
+                FilterDefinition filterDefinition = (FilterDefinition) it.m;
+                FilterValues sv = (FilterValues) it.n;
+                AttributeIdentifier identifier = filterDefinition.attribute.getIdentifier();
+                if (((identifier instanceof NextTaskContent) || (identifier instanceof NextTaskDueDate)) && sv != null) {
+                  any = true;
+                  break;
+                }
+              }
+            }
+            FilterUi.WithWithoutValueUi withWithoutValueUi;
+            if (any) {
+              withWithoutValueUi = new FilterUi.WithWithoutValueUi(DateFilterMode.WITH);
+            } else {
+              // Null values are allowed and give a UI with no mode. Values of any other type than
+              // WithWithoutValue throw.
+              boolean isInvalid = selectedValues == null
+                  ? false : !(selectedValues instanceof FilterValues.WithWithoutValue);
+              if (isInvalid) {
+                throw new IllegalArgumentException(String.valueOf(selectedValues));
+              }
+              FilterValues.WithWithoutValue withWithoutValue = (FilterValues.WithWithoutValue) selectedValues;
+              withWithoutValueUi = new FilterUi.WithWithoutValueUi(withWithoutValue != null ? withWithoutValue.value : null);
+            }
+            List list = i_2.h(withWithoutValueUi);
+            o = new f_2(list);
+          } else {
+            o = partsProvider.createParts(selectedValues);
+          }
+          // Tags each FilterUi with its definition so the flattened result keeps the pairing.
+          uiObservables.add(o.w(new CallbackAdapter(14, new ConditionPairMapper(definition))));
+        }
+        List v1 = (List) uiObservables;
+        // Empty again short-circuits. Otherwise the per-definition lists are combined, then
+        // flattened in definition order.
+        return ((v1.isEmpty() ? new f_2(EmptyList.m) : Observable.g(v1, ListsCombiner.instance))
+            .w(new CallbackAdapter(15, ListFlattener.instance)));
+      }
+    }
+    // The latest emission wins, so an older UI build is dropped when fields or values change.
+    return zipped.N(new CallbackAdapter(13, new FilterUiMapper()));
+  }
+}

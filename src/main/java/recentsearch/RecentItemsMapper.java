@@ -1,0 +1,85 @@
+package recentsearch;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.api.model.RecentlyVisitedObject;
+import com.selratia.base.provider.ProviderContract;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.joda.time.DateTime;
+
+import app.seeker.SearchResult2;
+import app.seeker.SeekerSource;
+
+import su.m_2;
+import su.y_2;
+import su.z_2;
+
+/**
+ * Turns recently visited records into display items with the visit time attached.
+ */
+public final class RecentItemsMapper implements RecentItemsSource {
+    public final Context context;
+    public final ru.k_2 generators;
+
+    public RecentItemsMapper(final Context context) {
+        this.context = context;
+        this.generators = ru.e_2.b(GeneratorsFactory.INSTANCE);
+    }
+
+    @Override
+    public ArrayList loadRecentItems(final EntityType entityType, final List objects) {
+        // Presized for the number of objects, with a floor of 16 entries.
+        final int expectedSize = y_2.j(m_2.p(objects, 10));
+        final int capacity = (expectedSize < 16) ? 16 : expectedSize;
+        // Visit time keyed by local resource id
+        final LinkedHashMap visitTimes = new LinkedHashMap<>(capacity);
+        for (final RecentlyVisitedObject visitedObject : (Iterable<RecentlyVisitedObject>) objects) {
+            visitTimes.put(visitedObject.getLocalResourceId(), visitedObject.getVisitedAt());
+        }
+        // Throws if the entity type has no generator in the map; only deals, contacts and leads
+        // are registered.
+        final Iterable results = ((SeekerSource) z_2.m(entityType, (Map) generators.getValue())).generateResults(context, visitTimes.keySet());
+        final ArrayList items = new ArrayList<>(m_2.p(results, 10));
+        for (final SearchResult2 it : (Iterable<SearchResult2>) results) {
+            final Uri intentUri = it.intentUri;
+            long id;
+            switch (entityType) {
+                case LEAD: {
+                    // The id is parsed from the result uri with the entity type's contract so it
+                    // matches the map key.
+                    id = ProviderContract.Leads.parseId(intentUri);
+                    break;
+                }
+                case CONTACT: {
+                    id = ProviderContract.Contacts.parseId(intentUri);
+                    break;
+                }
+                case DEAL: {
+                    id = ProviderContract.Deals.parseId(intentUri);
+                    break;
+                }
+                default: {
+                    // Only reachable for a type outside the three handled; the generator lookup
+                    // would usually fail first.
+                    throw new NoWhenBranchMatchedException();
+                }
+            }
+            // Throws if the generated result's id is not among the visited ids.
+            final DateTime visitedAt = (DateTime) z_2.m(id, visitTimes);
+            final Uri uri = it.intentUri;
+            final String title = it.title;
+            final RecentDataItem item = new RecentDataItem(visitedAt, uri, it.iconResId, title, it.subtitle);
+            items.add(item);
+        }
+        return items;
+    }
+}

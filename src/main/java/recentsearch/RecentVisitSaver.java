@@ -1,0 +1,55 @@
+package recentsearch;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.analytics.GatheringReporter;
+import app.engage.sequencepicker.DispatchingCallback;
+import app.analytics.events.ErrorReport;
+import app.reactive.AppSchedulers2;
+
+import com.selratia.base.api.model.EntityType;
+
+/**
+ * Saves visits asynchronously and reports failures instead of throwing to the caller.
+ */
+public final class RecentVisitSaver implements RecentVisitSink {
+    public final ContentResolver contentResolver;
+    public final AppSchedulers2 schedulers;
+    public final GatheringReporter interactions;
+
+    public RecentVisitSaver(final ContentResolver contentResolver, final AppSchedulers2 schedulers, final GatheringReporter interactions) {
+        this.contentResolver = contentResolver;
+        this.schedulers = schedulers;
+        this.interactions = interactions;
+    }
+
+    @Override
+    public void saveVisit(final EntityType entityType, final Uri uri) {
+        final SaveRecentVisitAction saveRecentVisitAction = new SaveRecentVisitAction(this, entityType, uri);
+        final bx.c_2 saveCompletable = bx.c_2.a(new bx.h_2(saveRecentVisitAction));
+        final ix.c_2 backgroundScheduler = this.schedulers.getBackgroundScheduler();
+        final bx.c_2 subscribedOnBackground = bx.c_2.a(new bx.g_2(saveCompletable, backgroundScheduler));
+        final NoOpAction noOpAction = new NoOpAction();
+
+        final class ReportSaveError extends fv.l_2 implements ev.l_2 {
+            ReportSaveError() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                final Throwable error = (Throwable) o;
+                // Failures are reported as analytics errors with no message, only the throwable.
+                final ErrorReport report = new ErrorReport(ErrorReport.Kind.RECENTLY_VISITED_OBJECT_SAVE_ERROR, null, error);
+                RecentVisitSaver.this.interactions.report(report);
+                return ru.n_2.a;
+            }
+        }
+
+        final DispatchingCallback onError = new DispatchingCallback(18, new ReportSaveError());
+        final qx.c_2 subscription = new qx.c_2(0);
+        // The subscription is not kept, so a started save cannot be cancelled.
+        subscribedOnBackground.b(new bx.e_2(noOpAction, subscription, onError));
+    }
+}

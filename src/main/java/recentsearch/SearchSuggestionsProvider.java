@@ -1,0 +1,30 @@
+package recentsearch;
+
+import bx.m_2;
+
+import com.selratia.base.ui.search.search_bar.RecentlyVisitedSource;
+import com.selratia.base.ui.search.search_bar.SearchSource;
+import com.selratia.base.ui.search.search_bar.SearchViewState;
+
+import nv.o_2;
+
+/**
+ * Chooses between live search and recent visits depending on the phrase.
+ */
+public final class SearchSuggestionsProvider implements SearchSuggestionsSource {
+    public final SearchSource searchSuggestions;
+    public final RecentlyVisitedSource recentSuggestions;
+
+    public SearchSuggestionsProvider(final SearchSource searchSource, final RecentlyVisitedSource recentlyVisitedSource) {
+        this.searchSuggestions = searchSource;
+        this.recentSuggestions = recentlyVisitedSource;
+    }
+
+    // Phrases shorter than two characters after trimming show recently visited items
+    @Override
+    public m_2<? extends SearchViewState> suggest(final String phrase) {
+        // Example: " a " trims to one character and shows recent items; "ab" searches, with the
+        // untrimmed phrase.
+        return o_2.Z0(phrase).toString().length() > 1 ? this.searchSuggestions.search(phrase) : this.recentSuggestions.recentlyVisited();
+    }
+}

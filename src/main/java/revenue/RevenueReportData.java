@@ -1,0 +1,111 @@
+package revenue;
+
+import app.database2.DispatchAdapter;
+import app.engage.DispatchingFunction;
+
+import app.collectionutil.k_2;
+
+/**
+ * Display values for the revenue comparison bar: current and previous values, labels, fill
+ * percentages, and the three scale tick texts.
+ */
+public final class RevenueReportData {
+    public final String currentLabel;
+    public final int currentPercentage;
+    public final String currentValue;
+    public final String previousLabel;
+    public final int previousPercentage;
+    public final String previousValue;
+    public final String scaleEnd;
+    public final String scaleMiddle;
+    public final String scaleStart;
+
+    /**
+     * Labels may be null; the values and the three scale texts must not be, and the check throws
+     * before any field is set.
+     */
+    public RevenueReportData(String currentValue, String currentLabel, int currentPercentage, String previousValue, String previousLabel, int previousPercentage, String scaleStart, String scaleMiddle, String scaleEnd) {
+        k_2.f(currentValue, "currentValue");
+        k_2.f(previousValue, "previousValue");
+        k_2.f(scaleStart, "scaleStart");
+        k_2.f(scaleMiddle, "scaleMiddle");
+        k_2.f(scaleEnd, "scaleEnd");
+        this.currentValue = currentValue;
+        this.currentLabel = currentLabel;
+        this.currentPercentage = currentPercentage;
+        this.previousValue = previousValue;
+        this.previousLabel = previousLabel;
+        this.previousPercentage = previousPercentage;
+        this.scaleStart = scaleStart;
+        this.scaleMiddle = scaleMiddle;
+        this.scaleEnd = scaleEnd;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RevenueReportData)) {
+            return false;
+        }
+        RevenueReportData revenueReportData = (RevenueReportData) obj;
+        if (!k_2.a(this.currentValue, revenueReportData.currentValue)) {
+            return false;
+        }
+        if (!k_2.a(this.currentLabel, revenueReportData.currentLabel)) {
+            return false;
+        }
+        if (this.currentPercentage != revenueReportData.currentPercentage) {
+            return false;
+        }
+        if (!k_2.a(this.previousValue, revenueReportData.previousValue)) {
+            return false;
+        }
+        if (!k_2.a(this.previousLabel, revenueReportData.previousLabel)) {
+            return false;
+        }
+        if (this.previousPercentage != revenueReportData.previousPercentage) {
+            return false;
+        }
+        if (!k_2.a(this.scaleStart, revenueReportData.scaleStart)) {
+            return false;
+        }
+        if (!k_2.a(this.scaleMiddle, revenueReportData.scaleMiddle)) {
+            return false;
+        }
+        if (!k_2.a(this.scaleEnd, revenueReportData.scaleEnd)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes all nine fields in constructor order with factor 31; reordering changes the hash
+        // values but keeps them consistent with equals.
+        return this.scaleEnd.hashCode() + DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchAdapter.hashInt(this.previousPercentage, DispatchingFunction.combineHash(DispatchingFunction.combineHash(DispatchAdapter.hashInt(this.currentPercentage, DispatchingFunction.combineHash(this.currentValue.hashCode() * 31, 31, this.currentLabel), 31), 31, this.previousValue), 31, this.previousLabel), 31), 31, this.scaleStart), 31, this.scaleMiddle);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("RevenueReportData(currentValue=");
+        builder.append(this.currentValue);
+        builder.append(", currentLabel=");
+        builder.append(this.currentLabel);
+        builder.append(", currentPercentage=");
+        builder.append(this.currentPercentage);
+        builder.append(", previousValue=");
+        builder.append(this.previousValue);
+        builder.append(", previousLabel=");
+        builder.append(this.previousLabel);
+        builder.append(", previousPercentage=");
+        builder.append(this.previousPercentage);
+        builder.append(", scaleStart=");
+        builder.append(this.scaleStart);
+        builder.append(", scaleMiddle=");
+        builder.append(this.scaleMiddle);
+        builder.append(", scaleEnd=");
+        return DispatchAdapter.joinString(builder, this.scaleEnd, ')');
+    }
+}

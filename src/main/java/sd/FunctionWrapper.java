@@ -1,0 +1,272 @@
+package sd;
+
+import ax.QueueHolder;
+
+import com.selratia.base.ui.list.blueprints.HierarchyTabBlueprint;
+import com.selratia.base.ui.list.blueprints.PeopleTabBlueprint;
+import com.selratia.base.ui.settings.currency.CurrencyChangeFilter;
+import com.selratia.base.ui.settings.currency.CurrencyChangeRequest;
+import com.selratia.base.ui.settings.currency.CurrencyChangeStateMapper;
+import com.selratia.base.ui.settings.currency.CurrencyFilter;
+import com.selratia.base.ui.settings.currency.CurrencyScreenState;
+import com.selratia.base.ui.settings.currency.CurrencyScreenStateMapper;
+import com.selratia.base.ui.settings.currency.CurrencyStateReducer;
+import com.selratia.base.ui.visits.geo.MilaTroMvp;
+import com.selratia.base.ui.visits.geo.model.MilaTroDataModel;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import gx.Consumer;
+import gx.MapFunction;
+import gx.Mapper;
+
+import java.util.List;
+
+import app.lambdas.DispatchLambda;
+
+import app.hybrid2.IndexSelector;
+
+import app.almetec.QuadeNex;
+
+import nt.AppointmentView;
+
+import mentions.NoteContent;
+import mentions.NoteMentions;
+
+import app.currency2.CurrencyActionFunction;
+import app.currency2.CurrencyListQuery;
+import app.currency2.CurrencyPredicate;
+import app.currency2.CurrencyResult;
+import app.currency2.CurrencySettingsInfo;
+import app.currency2.CurrencySettingsMapper;
+import app.currency2.CurrencyStateChange;
+
+import app.visits.geo.ContactInfoCast;
+import app.visits.geo.FirstContactInfo;
+import app.visits.geo.FirstLeadInfo;
+import app.visits.geo.FirstRelatedAddressMapper;
+
+import tt.Action;
+import tt.Handler2;
+import tt.Predicate;
+import tt.Transformer;
+
+/**
+ * Adapts one lambda to several callback interfaces at once. Methods with a switch pick the cast
+ * from kind. Methods without one (combine, the two-argument apply, call, run) ignore kind and cast
+ * function directly. A wrapper must therefore only be handed to a caller of the interface its
+ * lambda fits; a mismatch fails with ClassCastException when the method runs, not at construction.
+ */
+public final class FunctionWrapper implements Mapper, Consumer, Handler2, Predicate, Transformer, Action, MapFunction {
+    // Selects which wrapped function the interface methods dispatch to.
+    public final int kind;
+    public final Lambda function;
+
+    /**
+     * Handles kinds 8, 9, 12, 13, 14, 15, 18 and 20. Every other kind falls into default and
+     * treats function as a DispatchLambda, so an unlisted kind is never rejected here. Every
+     * branch checks obj as p0 before invoking; kinds 9 and 15 also check the lambda itself.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 8:
+                CurrencyListQuery currencyListQuery = (CurrencyListQuery) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (List) currencyListQuery.invoke(obj);
+            case 9:
+                CurrencyChangeStateMapper changeStateMapper = (CurrencyChangeStateMapper) this.function;
+                Intrinsics.checkNotNullParameter(changeStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (CurrencyChangeRequest.CurrencyChangeState) changeStateMapper.invoke(obj);
+            case 12:
+                DispatchLambda dispatchLambda = (DispatchLambda) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (QueueHolder) dispatchLambda.invoke(obj);
+            case 13:
+                CurrencyActionFunction currencyActionFunction = (CurrencyActionFunction) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (AppointmentView) currencyActionFunction.invoke(obj);
+            case 14:
+                CurrencyActionFunction currencyActionFunction2 = (CurrencyActionFunction) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (List) currencyActionFunction2.invoke(obj);
+            case 15:
+                CurrencyScreenStateMapper screenStateMapper = (CurrencyScreenStateMapper) this.function;
+                Intrinsics.checkNotNullParameter(screenStateMapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (CurrencyScreenState) screenStateMapper.invoke(obj);
+            case 18:
+                CurrencyActionFunction currencyActionFunction3 = (CurrencyActionFunction) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Boolean) currencyActionFunction3.invoke(obj);
+            case 20:
+                CurrencySettingsMapper currencySettingsMapper = (CurrencySettingsMapper) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (CurrencySettingsInfo) currencySettingsMapper.invoke(obj);
+            default:
+                DispatchLambda dispatchLambda2 = (DispatchLambda) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (CurrencyResult) dispatchLambda2.invoke(obj);
+        }
+    }
+
+    /**
+     * Handles kinds 0-5, 7 and 24-28. Any other value, including one meant for apply or test,
+     * reaches the FirstLeadInfo default. Unlike apply, obj is never checked here, so a null input
+     * goes straight to the lambda.
+     */
+    @Override
+    public final Object map(Object obj) {
+        Object obj2;
+        switch (this.kind) {
+            case 0:
+                HierarchyTabBlueprint.AttributeFilterConfig.ChildrenSpecFactory childrenSpecFactory = (HierarchyTabBlueprint.AttributeFilterConfig.ChildrenSpecFactory) this.function;
+                Intrinsics.checkNotNullParameter(childrenSpecFactory, "$tmp0");
+                obj2 = (QuadeNex) childrenSpecFactory.invoke(obj);
+                break;
+            case 1:
+                ParentCompanySection.FirstParentCompany firstParentCompany = (ParentCompanySection.FirstParentCompany) this.function;
+                Intrinsics.checkNotNullParameter(firstParentCompany, "$tmp0");
+                obj2 = (ParentCompanySection.ParentCompanyData) firstParentCompany.invoke(obj);
+                break;
+            case 2:
+                return (List) ((ParentCompanySection.ChildCompanySectionBuilder) this.function).invoke(obj);
+            case 3:
+                return (QuadeNex) ((ListSpecFactory) this.function).invoke(obj);
+            case 4:
+                PeopleTabBlueprint.AttributeFilterConfig.TabFilterMapper tabFilterMapper = (PeopleTabBlueprint.AttributeFilterConfig.TabFilterMapper) this.function;
+                Intrinsics.checkNotNullParameter(tabFilterMapper, "$tmp0");
+                obj2 = (QuadeNex) tabFilterMapper.invoke(obj);
+                break;
+            case 5:
+                NoteMentions.UsersToMentions usersToMentions = (NoteMentions.UsersToMentions) this.function;
+                Intrinsics.checkNotNullParameter(usersToMentions, "$tmp0");
+                obj2 = (List) usersToMentions.invoke(obj);
+                break;
+            case 7:
+                return (NoteContent) ((NoteMentions.NoteContentMapper) this.function).invoke(obj);
+            case 24:
+                MilaTroDataModel.LocalValueExtractor localValueExtractor = (MilaTroDataModel.LocalValueExtractor) this.function;
+                Intrinsics.checkNotNullParameter(localValueExtractor, "$tmp0");
+                obj2 = (String) localValueExtractor.invoke(obj);
+                break;
+            case 26:
+                FirstRelatedAddressMapper firstRelatedAddressMapper = (FirstRelatedAddressMapper) this.function;
+                Intrinsics.checkNotNullParameter(firstRelatedAddressMapper, "$tmp0");
+                obj2 = (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) firstRelatedAddressMapper.invoke(obj);
+                break;
+            case 27:
+                FirstContactInfo firstContactInfo = (FirstContactInfo) this.function;
+                Intrinsics.checkNotNullParameter(firstContactInfo, "$tmp0");
+                obj2 = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) firstContactInfo.invoke(obj);
+                break;
+            case 28:
+                // Kind 28 never invokes its lambda. It only checks it, then casts the input
+                // itself, so any input that is not a ContactInfo throws ClassCastException.
+                Intrinsics.checkNotNullParameter((ContactInfoCast) this.function, "$tmp0");
+                obj2 = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) obj;
+                break;
+            default:
+                FirstLeadInfo firstLeadInfo = (FirstLeadInfo) this.function;
+                Intrinsics.checkNotNullParameter(firstLeadInfo, "$tmp0");
+                obj2 = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) firstLeadInfo.invoke(obj);
+                break;
+        }
+        // Cases 2, 3 and 7 return directly; the others reach this line with the same result.
+        return obj2;
+    }
+
+    /**
+     * Ignores kind; function must be an InsertStateCombiner, and the three values are passed on in
+     * the order received.
+     */
+    @Override
+    public final Object combine(Object obj, Object obj2, Object obj3) {
+        MilaTroDataModel.InsertStateCombiner insertStateCombiner = (MilaTroDataModel.InsertStateCombiner) this.function;
+        Intrinsics.checkNotNullParameter(insertStateCombiner, "$tmp0");
+        return (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded) insertStateCombiner.combine(obj, obj2, obj3);
+    }
+
+    /**
+     * Ignores kind. The first argument must be a CurrencyStateChange and both are checked as p0
+     * and p1 before the reducer runs.
+     */
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        CurrencyStateChange stateChange = (CurrencyStateChange) obj;
+        CurrencyStateReducer stateReducer = (CurrencyStateReducer) this.function;
+        Intrinsics.checkNotNullParameter(stateChange, "p0");
+        Intrinsics.checkNotNullParameter(obj2, "p1");
+        return (CurrencyStateChange) stateReducer.reduce(stateChange, obj2);
+    }
+
+    /**
+     * Ignores kind; function must be an OnOverflowClickListener.
+     */
+    @Override
+    public final void call(Object obj) {
+        ((OnOverflowClickListener) this.function).invoke(obj);
+    }
+
+    /**
+     * Arguments come lambda first, then kind. The kind must name a case of the method the caller
+     * will use; ParentCompanySection, for example, passes 1 and 2 to Observable.map, which land in
+     * map().
+     */
+    public FunctionWrapper(Lambda lambda, int kind) {
+        this.kind = kind;
+        this.function = lambda;
+    }
+
+    /**
+     * Handles kinds 10, 11, 16 and 17; any other kind is treated as an IndexSelector.
+     */
+    @Override
+    public final boolean test(Object obj) {
+        Object obj2;
+        switch (this.kind) {
+            case 10:
+                CurrencyPredicate currencyPredicate = (CurrencyPredicate) this.function;
+                Intrinsics.checkNotNullParameter(currencyPredicate, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                obj2 = (Boolean) currencyPredicate.invoke(obj);
+                break;
+            case 11:
+                CurrencyChangeFilter changeFilter = (CurrencyChangeFilter) this.function;
+                Intrinsics.checkNotNullParameter(changeFilter, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                obj2 = (Boolean) changeFilter.invoke(obj);
+                break;
+            case 16:
+                CurrencyPredicate currencyPredicate2 = (CurrencyPredicate) this.function;
+                Intrinsics.checkNotNullParameter(currencyPredicate2, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                obj2 = (Boolean) currencyPredicate2.invoke(obj);
+                break;
+            case 17:
+                CurrencyFilter currencyFilter = (CurrencyFilter) this.function;
+                Intrinsics.checkNotNullParameter(currencyFilter, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                obj2 = (Boolean) currencyFilter.invoke(obj);
+                break;
+            default:
+                IndexSelector indexSelector = (IndexSelector) this.function;
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                obj2 = (Boolean) indexSelector.invoke(obj);
+                break;
+        }
+        // The lambda's result is cast to Boolean and unboxed, so a null result throws
+        // NullPointerException instead of reading as false.
+        return ((Boolean) obj2).booleanValue();
+    }
+
+    /**
+     * Ignores kind; function must be a ContactSelectionListener taking no argument.
+     */
+    @Override
+    public final void run() {
+        ((ContactSelectionListener) this.function).invoke();
+    }
+}

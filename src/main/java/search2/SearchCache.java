@@ -1,0 +1,28 @@
+package search2;
+
+import com.google.common.cache.c_2;
+import com.google.common.cache.f_2;
+
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+public final class SearchCache {
+
+    /**
+     * Entries expire one minute after being written, and at most 100 are kept.
+     */
+    public final f_2.o_2 cache;
+
+    /**
+     * Raw set with no synchronisation here, so callers must guard concurrent access themselves.
+     */
+    public final HashSet pendingPhrases;
+
+    public SearchCache() {
+        c_2 builder = new c_2<>();
+        builder.d(1L, TimeUnit.MINUTES);
+        builder.e(100L);
+        cache = builder.b();
+        pendingPhrases = new HashSet<>();
+    }
+}

@@ -1,0 +1,34 @@
+package smartfilter;
+
+import com.selratia.base.telderen.Filter;
+
+import filters.FilterQueryVisitor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FilterParameterVisitor extends FilterQueryVisitor {
+    // 0 visits the parameter and discards the result; any other value returns it.
+    public final int mode;
+    public final FilterQueryVisitor visitor;
+
+    public FilterParameterVisitor(FilterQueryVisitor filterQueryVisitor, int mode) {
+        super(2);
+        this.mode = mode;
+        this.visitor = filterQueryVisitor;
+    }
+
+    @Override // filters.FilterQueryVisitor
+    public final Object visitFilter(Filter filter) {
+        switch (this.mode) {
+            case 0:
+                // The parameter is visited for its side effects only; the result is dropped and
+                // null returned.
+                filter.getParameter().accept(this.visitor);
+                return null;
+            default:
+                // Only this branch checks the filter for null first.
+                Intrinsics.checkNotNullParameter(filter, "filter");
+                return filter.getParameter().accept(this.visitor);
+        }
+    }
+}

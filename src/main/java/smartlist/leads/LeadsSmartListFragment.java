@@ -1,0 +1,310 @@
+package smartlist.leads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.events.CardDefinitions;
+import app.attributes3.ArgumentsFilterableModelProvider;
+import app.attributes3.CardsConfig;
+import app.attributes3.CardsPresenter;
+import app.attributes3.CardsSource;
+import app.attributes3.ContentIdMapLoader;
+import app.attributes3.ContextFilterSource;
+import app.attributes3.FilterDataSource;
+import app.attributes3.IdMapLoader;
+import app.attributes3.SmartFilterAttributeMapper;
+import app.attributes3.SmartListCardsFragment;
+import app.attributes3.ValueTransform;
+import app.dataset.CardDataFetcher;
+import app.dataset.CardDataFetcherImpl;
+import app.dataset.CardDataSetFactory;
+import app.dataset.DataSetSorter;
+import app.dataset.QuadeNexStateFetcher;
+import app.dataset.DataSourceController;
+import app.dataset.FilterableModelFetcher;
+import app.dataset.GenericListDataSourceController;
+import app.dataset.RefreshSignal;
+import app.dataset.WorkingListViewDataLoader;
+import app.dataspec.QuadeNexSource;
+import app.deals.stages.WorkingListSource;
+import app.fab.ActionsPresenter;
+import app.fab.AddAction;
+import app.syrifen.FilterableIdsLoader;
+import app.syrifen.FilterableIdsSource;
+import app.syrifen.PaginatedCardLoader;
+import app.hybrid.smartlists.HybridSmartListRepository;
+import app.injection.AppComponentProvider;
+import app.injection.SingletonProviders;
+import app.list.filters.ActivityResultParser;
+import app.navigation.ContactItemIntentParser;
+import app.navigation.HybridUriItemIntentParser;
+import app.list.filters.ListFilterSetupHelper;
+import app.navigation.Navigator;
+import app.reactive.AppSchedulers2;
+import app.reactive.RxUtils;
+import app.analytics.GatheringReporter;
+import app.almetec.ModelMapper;
+import app.almetec.ParserFactory;
+import app.almetec.RemoteCardFetcher;
+import app.almetec.SortingComparatorFactory;
+import app.almetec.SourceHolder;
+import app.almetec.SpecAdjuster;
+import app.engage.SyncCheck;
+import app.filtering3.FragmentWorkingListProvider;
+
+import com.selratia.base.ActivityComponentImpl;
+import com.selratia.base.ApplicationComponentImpl;
+import com.selratia.base.BaseApplication;
+import com.selratia.base.SmartListComponentImpl;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.dagger.SingletonModule;
+import com.selratia.base.filtering2.FilteringManagerModule;
+import com.selratia.base.permissions.PermissionItemType;
+import com.selratia.base.telderen.CardData;
+import com.selratia.base.sync.SyncStatusHandler;
+import com.selratia.base.ui.leads.smartlist.HorizontalLeadCardFragment;
+import com.selratia.base.ui.leads.smartlist.LeadCardData;
+import com.selratia.base.ui.list.ListActions;
+import com.selratia.base.ui.list.ListActivityLauncher;
+import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
+import com.selratia.base.ui.smartlist.dagger.HybridSmartListModule;
+import com.selratia.base.ui.smartlist.dagger.LeadsHybridModule;
+import com.selratia.base.util.ConnectivityMonitor;
+import com.selratia.base.util.FragmentLoaderObservableFactory;
+import com.selratia.base.util.LoaderObservable;
+import com.selratia.base.util.LoaderObservableFactory;
+import com.selratia.base.util.ScreenHost;
+import com.selratia.base.util.SessionPreferences;
+import com.google.common.base.Supplier;
+
+import app.bookings2.FunctionWrapper;
+
+import java.text.Collator;
+
+/**
+ * Card-based smart list of leads; builds its presenter and navigation by hand in onAttach.
+ */
+public final class LeadsSmartListFragment extends SmartListCardsFragment {
+    public final qx.b_2 disposables = new qx.b_2();
+    public final int emptyIconRes;
+    public final int emptyTitleRes;
+    public final int emptyMessageRes;
+
+    /**
+     * Empty-state resources are fixed per instance and returned by the getters below.
+     */
+    public LeadsSmartListFragment() {
+        emptyIconRes = com.selratia.base.R.drawable.ic_material_leads_72dp;
+        emptyTitleRes = com.selratia.base.R.string.empty_title_leads;
+        emptyMessageRes = com.selratia.base.R.string.leads_smart_list_empty_filter;
+    }
+
+    @Override
+    public final CardDefinitions.CardType createCardsRenderer() {
+        return CardDefinitions.CardType.LEADS_SMART_LIST;
+    }
+
+    @Override
+    public final Parcelable createCardItem(CardData cardData) {
+        return new LeadCardData(cardData);
+    }
+
+    @Override
+    public final int getEmptyIconRes() {
+        return emptyIconRes;
+    }
+
+    @Override
+    public final int getEmptyMessageRes() {
+        return emptyMessageRes;
+    }
+
+    @Override
+    public final int getEmptyTitleRes() {
+        return emptyTitleRes;
+    }
+
+    @Override
+    public final Class<HorizontalLeadCardFragment> getFragmentClass() {
+        return HorizontalLeadCardFragment.class;
+    }
+
+    /**
+     * Must run before any use of the adapter, navigator or other injected fields, since they are
+     * only assigned here.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        fv.k_2.f(context, "context");
+        // The superclass attach runs first so the activity is available when the component
+        // provider is looked up.
+        super.onAttach(context);
+        AppComponentProvider appComponentProvider = BaseApplication.getComponentProvider(getActivity());
+        CommonCardsModule commonCardsModule = new CommonCardsModule(this);
+        HybridSmartListModule hybridSmartListModule = new HybridSmartListModule();
+        LeadsHybridModule leadsHybridModule = new LeadsHybridModule();
+        FilteringManagerModule filteringManagerModule = new FilteringManagerModule(this);
+        // Assumes the activity's component provider is an ActivityComponentImpl; any other
+        // provider fails on this cast.
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) appComponentProvider;
+        ApplicationComponentImpl applicationComponentImpl = activityComponent.appComponent;
+        ActivityComponentImpl activityComponentImpl = activityComponent.self;
+        SmartListComponentImpl smartListComponentImpl = new SmartListComponentImpl(applicationComponentImpl, activityComponentImpl, commonCardsModule, hybridSmartListModule, leadsHybridModule, filteringManagerModule);
+        // Every provider result is passed to fn.b_2.t right after it is obtained, before it is
+        // used.
+        Fragment fragment = commonCardsModule.providesFragment();
+        fn.b_2.t(fragment);
+        WorkingListSource provideWorkingListIdentifierProvider = hybridSmartListModule.provideWorkingListIdentifierProvider(new FragmentWorkingListProvider(fragment));
+        fn.b_2.t(provideWorkingListIdentifierProvider);
+        CardsSource cardsSource = applicationComponentImpl.solleVioProvider.get();
+        QuadeNexSource quadeNexSource = smartListComponentImpl.quadeNexProvider.get();
+        QuadeNexStateFetcher provideQuadeNexStateFetcher = hybridSmartListModule.provideQuadeNexStateFetcher(new WorkingListViewDataLoader(provideWorkingListIdentifierProvider, cardsSource, quadeNexSource));
+        fn.b_2.t(provideQuadeNexStateFetcher);
+        // Two loaders are taken from the same provider: the first goes to the card data fetcher,
+        // the second into the data set factory.
+        PaginatedCardLoader paginatedCardLoader = (PaginatedCardLoader) smartListComponentImpl.localFetcherProvider.get();
+        Object emptyDataSet = CardDataSetFactory.EMPTY;
+        PaginatedCardLoader paginatedCardLoader2 = (PaginatedCardLoader) smartListComponentImpl.localFetcherProvider.get();
+        HybridSmartListRepository hybridSmartListRepository = smartListComponentImpl.getHybridSmartListRepository();
+        ScreenHost provideContextHost = filteringManagerModule.provideContextHost();
+        fn.b_2.t(provideContextHost);
+        LoaderObservableFactory provideLoaderObservablesFactory = filteringManagerModule.provideLoaderObservablesFactory(new FragmentLoaderObservableFactory(provideContextHost));
+        fn.b_2.t(provideLoaderObservablesFactory);
+        LoaderObservable provideLoaderObservables = commonCardsModule.provideLoaderObservables(provideLoaderObservablesFactory);
+        fn.b_2.t(provideLoaderObservables);
+        FilterableIdsSource provideServerIdsForLocalData = commonCardsModule.provideServerIdsForLocalData(new FilterableIdsLoader(provideLoaderObservables));
+        fn.b_2.t(provideServerIdsForLocalData);
+        // Sorting uses the shared collator, so card order follows locale string comparison.
+        Collator provideCollator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
+        SortingComparatorFactory sortingComparatorFactory = new SortingComparatorFactory(provideCollator);
+        GatheringReporter gatheringReporter = applicationComponentImpl.interactionsProvider.get();
+        DataSetSorter dataSetSorter = new DataSetSorter(sortingComparatorFactory, gatheringReporter);
+        CardDataSetFactory cardDataSetFactory = new CardDataSetFactory(paginatedCardLoader2, hybridSmartListRepository, provideServerIdsForLocalData, dataSetSorter);
+        ParserFactory parserFactory = smartListComponentImpl.getParserFactory();
+        SourceHolder sourceHolder = new SourceHolder(parserFactory);
+        SyncCheck analytics = applicationComponentImpl.getAnalytics();
+        ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
+        DataSourceController provideDataSourceController = hybridSmartListModule.provideDataSourceController(new GenericListDataSourceController(sourceHolder, analytics, connectivityMonitor));
+        fn.b_2.t(provideDataSourceController);
+        SpecAdjuster provideQuadeNexTweaker = commonCardsModule.provideQuadeNexTweaker();
+        fn.b_2.t(provideQuadeNexTweaker);
+        HybridSmartListRepository hybridSmartListRepository2 = smartListComponentImpl.getHybridSmartListRepository();
+        // The remote fetcher is cast to RemoteCardFetcher; a provider returning another type fails
+        // here.
+        ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((RemoteCardFetcher) smartListComponentImpl.remoteFetcherProvider.get());
+        fn.b_2.t(provideAsyncQuadeNexTweaker);
+        SingletonModule singletonModule = applicationComponentImpl.singletonModule;
+        AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        CardDataFetcher provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(new CardDataFetcherImpl(paginatedCardLoader, cardDataSetFactory, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers));
+        fn.b_2.t(provideCardDataFetcher);
+        Fragment fragment1 = commonCardsModule.providesFragment();
+        fn.b_2.t(fragment1);
+        FilterableModelFetcher provideFilterableModelFetcher = hybridSmartListModule.provideFilterableModelFetcher(new ArgumentsFilterableModelProvider(fragment1));
+        fn.b_2.t(provideFilterableModelFetcher);
+        Context context1 = applicationComponentImpl.getContext();
+        IdMapLoader provideUuidMapLoader = commonCardsModule.providePermissionsFetcher(new ContentIdMapLoader(provideFilterableModelFetcher, context1));
+        fn.b_2.t(provideUuidMapLoader);
+        ValueTransform providePermissionIndexesScopeCalculator = commonCardsModule.providePermissionIndexesScopeCalculator();
+        fn.b_2.t(providePermissionIndexesScopeCalculator);
+        Context context2 = applicationComponentImpl.getContext();
+        ContextFilterSource contextFilterSource = new ContextFilterSource(context2);
+        FilterDataSource provideAdditionalFilteringDataProvider = commonCardsModule.provideAdditionalFilteringDataProvider(new SmartFilterAttributeMapper(contextFilterSource));
+        fn.b_2.t(provideAdditionalFilteringDataProvider);
+        ConnectivityMonitor connectivityMonitor2 = applicationComponentImpl.connectivityProvider.get();
+        RefreshSignal refreshSignal = smartListComponentImpl.refresherProvider.get();
+        EntityType providesEntityType = leadsHybridModule.providesEntityType();
+        fn.b_2.t(providesEntityType);
+        hr.c_2 provideFirebasePerformance = singletonModule.provideFirebasePerformance();
+        fn.b_2.t(provideFirebasePerformance);
+        SharedPreferences preferences = applicationComponentImpl.getPreferences();
+        SyncStatusHandler syncStatusHandler = applicationComponentImpl.syncDispatcherProvider.get();
+        // Performance tracking combines the performance service, preferences and sync status.
+        androidx.appcompat.widget.h_2 performanceTracker = new androidx.appcompat.widget.h_2(provideFirebasePerformance, preferences, syncStatusHandler);
+        CardsConfig cardsConfig = new CardsConfig(providesEntityType, performanceTracker);
+        // The presenter receives every data source assembled above; its order of arguments must
+        // match its constructor.
+        this.adapter = new CardsPresenter(provideQuadeNexStateFetcher, provideCardDataFetcher, provideUuidMapLoader, providePermissionIndexesScopeCalculator, provideAdditionalFilteringDataProvider, connectivityMonitor2, refreshSignal, cardsConfig);
+        this.fabManager = activityComponentImpl.activityHelper();
+        this.fuxPreferences = applicationComponentImpl.fuxPreferencesProvider.get();
+        // The activity result parser and navigator each get their own launcher and setup helper,
+        // built from separate provider calls.
+        Fragment fragment2 = commonCardsModule.providesFragment();
+        fn.b_2.t(fragment2);
+        HybridUriItemIntentParser hybridUriItemIntentParser = commonCardsModule.providesHybridUriItemIntentParser();
+        fn.b_2.t(hybridUriItemIntentParser);
+        ContactItemIntentParser contactItemIntentParser = commonCardsModule.providesContactItemIntentParser();
+        fn.b_2.t(contactItemIntentParser);
+        ListFilterSetupHelper listFilterSetupHelper = new ListFilterSetupHelper(hybridUriItemIntentParser, contactItemIntentParser);
+        ActivityResultParser activityResultParser = commonCardsModule.providesActivityResultParser(new ListActivityLauncher(fragment2, listFilterSetupHelper));
+        fn.b_2.t(activityResultParser);
+        this.activityResultParser = activityResultParser;
+        Fragment fragment3 = commonCardsModule.providesFragment();
+        fn.b_2.t(fragment3);
+        HybridUriItemIntentParser hybridUriItemIntentParser2 = commonCardsModule.providesHybridUriItemIntentParser();
+        fn.b_2.t(hybridUriItemIntentParser2);
+        ContactItemIntentParser contactItemIntentParser2 = commonCardsModule.providesContactItemIntentParser();
+        fn.b_2.t(contactItemIntentParser2);
+        ListFilterSetupHelper listFilterSetupHelper2 = new ListFilterSetupHelper(hybridUriItemIntentParser2, contactItemIntentParser2);
+        Navigator navigator = commonCardsModule.providesNavigator(new ListActivityLauncher(fragment3, listFilterSetupHelper2));
+        fn.b_2.t(navigator);
+        this.navigator = navigator;
+        this.bottomNavigationClickDispatcher = applicationComponentImpl.captureProvider.get();
+        this.interactions = applicationComponentImpl.interactionsProvider.get();
+        // The refresh click handler comes from the same provider as the refresh signal given to
+        // the presenter.
+        this.refreshClicksHandler = smartListComponentImpl.refresherProvider.get();
+    }
+
+    /**
+     * Subscriptions made in onResume are disposed here, so the FAB action listener is active only
+     * while resumed.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.disposables.b();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Subscribed on every resume; relies on onPause clearing the container so listeners do not
+        // pile up.
+        RxUtils.addSubscription(this.disposables, getFabManager().observeActions().K(new FunctionWrapper(14, new AddActionHandler())));
+    }
+
+    @Override
+    public final void setupFab() {
+        ActionsPresenter fabManager = getFabManager();
+        Supplier<SessionPreferences> supplier = SessionPreferences.supplier;
+        // Preferences are initialized before the permission check reads them.
+        SessionPreferences.Provider.initialize();
+        if (SessionPreferences.hasPermission(PermissionItemType.LEADS)) {
+            fabManager.showAction(AddAction.ADD);
+        } else {
+            fabManager.hideActions();
+        }
+    }
+
+    // Opens the lead creation screen when the FAB's add action is chosen.
+    public final class AddActionHandler extends fv.l_2 implements ev.l_2 {
+        public AddActionHandler() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            AddAction addAction = (AddAction) obj;
+            if (addAction == AddAction.ADD) {
+                // Only ADD opens lead creation; other actions are ignored, and null is passed as
+                // the create action's argument.
+                LeadsSmartListFragment.this.getNavigator().navigate(new ListActions.CreateLead(null));
+            }
+            // Returns the unit value required by the function interface.
+            return ru.n_2.a;
+        }
+    }
+}

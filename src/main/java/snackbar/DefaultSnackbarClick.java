@@ -1,0 +1,26 @@
+package snackbar;
+
+import app.collectionutil.Lambda;
+
+import functions.Function0;
+import runtime.Unit;
+
+/**
+ * A no-argument click handler that does nothing and returns Unit.
+ */
+public final class DefaultSnackbarClick extends Lambda implements Function0<Unit> {
+
+    /**
+     * The 0 passed to super is the arity.
+     */
+    public static final DefaultSnackbarClick INSTANCE = new DefaultSnackbarClick(0);
+
+    public DefaultSnackbarClick(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+}

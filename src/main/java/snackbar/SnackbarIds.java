@@ -1,0 +1,9 @@
+package snackbar;
+
+public final class SnackbarIds {
+
+    // Styleable attribute ids.
+    public static final int[] resIds = {
+            2130968886,
+    };
+}

@@ -1,0 +1,91 @@
+package snackbar;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ui.main.CardInterpolator;
+import app.visits.geo.ActionAdapter;
+
+import com.selratia.base.widget.snackbar.AttachStateListener;
+import com.selratia.base.widget.snackbar.Snackbar;
+import com.selratia.base.widget.snackbar.SwipeListener;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import viewanim.ViewAnimator;
+import viewanim.Views;
+
+// Message 0 shows the snackbar, message 1 hides it.
+public final class SnackbarMessageHandler implements Handler.Callback {
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        int what = message.what;
+        // Any other message id is left unhandled.
+        if (what != 0) {
+            if (what != 1) {
+                return false;
+            }
+            Snackbar snackbar = (Snackbar) message.obj;
+            // arg1 carries the dismiss event passed on to dismissView.
+            int arg = message.arg1;
+
+            // With accessibility enabled, or when the view is not visible, the view is dismissed
+            // at once without the slide-out.
+            if (!snackbar.accessibilityManager.isEnabled()) {
+                View view = snackbar.view;
+                if (view.getVisibility() == View.VISIBLE) {
+                    ViewAnimator animate = Views.animate(view);
+                    // Slides the view down by its own height over 250 ms, then dismisses it.
+                    animate.translationY(view.getHeight());
+                    animate.setInterpolator(CardInterpolator.INSTANCE);
+                    animate.setDuration(250L);
+                    animate.setListener(new SnackbarAnimatorListener(snackbar, arg));
+                    animate.start();
+                    return true;
+                }
+            }
+            snackbar.dismissView(arg);
+        } else {
+            Snackbar snackbar = (Snackbar) message.obj;
+            Snackbar.SnackbarLayout view = snackbar.view;
+            // The view is added to the parent only once; a repeated show message reuses the
+            // attached view.
+            if (view.getParent() == null) {
+                ViewGroup.LayoutParams lp = view.getLayoutParams();
+                if (lp instanceof CoordinatorLayout.LayoutParams) {
+                    CoordinatorLayout.LayoutParams lp1 = (CoordinatorLayout.LayoutParams) lp;
+                    if (snackbar.swipeToDismissEnabled) {
+                        SwipeDismissBehavior behaviour = snackbar.new SwipeBehavior();
+                        // Both values are clamped to the range 0 to 1; the constants already fall
+                        // inside it.
+                        behaviour.g = Math.min(Math.max(0.0F, 0.1F), 1.0F);
+                        behaviour.h = Math.min(Math.max(0.0F, 0.6F), 1.0F);
+                        behaviour.e = 0;
+                        behaviour.b = new SwipeListener(snackbar);
+                        lp1.setBehavior(behaviour);
+                    }
+                    // 80 is Gravity.BOTTOM.
+                    lp1.g = 80;
+                }
+                snackbar.parent.addView(view);
+            }
+
+            view.setOnAttachStateChangeListener(new AttachStateListener(snackbar));
+            if (Views.Layout.isLaidOut(view)) {
+                if (!snackbar.accessibilityManager.isEnabled()) {
+                    snackbar.showView();
+                } else {
+                    snackbar.animateShow();
+                }
+            } else {
+                // If the view is not laid out yet, showing waits for the next layout change.
+                view.setOnLayoutChangeListener(new ActionAdapter(8, snackbar));
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package sync;
+
+import hashfunction.HashStringFunction;
+
+import hashing.Hashing;
+import hashing.HashingApi;
+
+import kotlinbase.Lazy;
+
+import kotlinfunctions.Function0;
+
+import app.collectionutil.Lambda;
+
+/**
+ * Builds the serializer: a hashing function if hashing can be set up, otherwise the identity
+ * function.
+ */
+public final class SerializerFactory extends Lambda implements Function0 {
+    public static final SerializerFactory INSTANCE = new SerializerFactory(0);
+
+    public SerializerFactory(int arity) {
+        super(arity);
+    }
+
+    @Override // kotlinfunctions.Function0
+    public final Object invoke() {
+        Lazy serializer = EntryValueSerializer.serializer;
+        Lambda function;
+        try {
+            // Reading these fields makes the hashing setup run inside the try block, so any
+            // failure there reaches the catch.
+            int seed = Hashing.seed;
+            HashingApi hashingApi = Hashing.Holder.instance;
+            function = new HashStringFunction(10, hashingApi);
+        } catch (Throwable th) {
+            // Without hashing the input is passed through unchanged
+            function = IdentityStringFunction.INSTANCE;
+        }
+        return function;
+    }
+}

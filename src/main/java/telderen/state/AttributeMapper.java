@@ -1,0 +1,28 @@
+package telderen.state;
+
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifiers;
+
+import datefilter.CardFilterType;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Maps a card filter scope to the next-email attribute used to query leads.
+ */
+public final class AttributeMapper {
+    /**
+     * MY selects the account-scoped next-email attribute and EVERYONE the unscoped one; any other
+     * value throws, so a new enum constant must be added here.
+     */
+    public static final Attribute toAttribute(CardFilterType cardFilterType) {
+        switch (cardFilterType) {
+            case MY:
+                return new Attribute(AttributeIdentifiers.Leads.NextEmail.LeadNextEmailAccountAttribute.INSTANCE, null, 2, null);
+            case EVERYONE:
+                return new Attribute(AttributeIdentifiers.Leads.NextEmail.LeadNextEmailAttribute.INSTANCE, null, 2, null);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

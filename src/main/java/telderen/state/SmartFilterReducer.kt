@@ -1,0 +1,132 @@
+package telderen.state
+
+import app.filter3.DateFilterMode
+import app.preconditions.Preconditions
+import app.singlefilter.FilterStateReducer
+import app.almetec.QuadeNex
+import com.selratia.base.telderen.And
+import com.selratia.base.telderen.Attribute
+import com.selratia.base.telderen.Filter
+import com.selratia.base.telderen.InRange
+import com.selratia.base.telderen.IsNull
+import com.selratia.base.telderen.NoOp
+import com.selratia.base.telderen.toAttributeJson
+import com.selratia.base.telderen.values.DateLiteral
+import com.selratia.base.telderen.values.DateRangeValue
+import com.selratia.base.telderen.values.DynamicDateRange
+import com.selratia.base.telderen.values.DynamicDateRangeValue
+import com.google.common.collect.g3_2
+import datefilter.CardFilterType
+import datefilter.DatesRange
+import datefilter.DatesScopeMapper
+import datefilter.NextEmailViewState
+import org.joda.time.DateTime
+import sorting.SortSpec
+
+/**
+ * Rebuilds the data set spec so projection, sorting and filter all track the date scope chosen in
+ * the view state.
+ */
+class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<NextEmailViewState> {
+    override fun reduce(state: QuadeNex, viewState: NextEmailViewState): QuadeNex {
+        val nextEmailViewState = viewState
+        val projection = state.projection
+            .toSet()
+
+        val viewStateScope = nextEmailViewState.scope
+        val scopeSmartFilter = DatesScopeMapper.toSmartFilterScope(viewStateScope)
+
+        // Removes the scope attribute before adding the view state's one, so projection holds the
+        // scope column once; the set drops duplicates.
+        val projectionWithLastContactAttributeSpec = projection
+            .minus(Attribute(scopeSmartFilter))
+            .plus(viewStateScope.toAttribute())
+            .toList()
+
+        val sortingWithLastContactAttributeSpec = state.sorting
+            .map {
+                // Sort entries on the view state's attribute are rewritten to the smart-filter
+                // scope attribute; others are kept as they are.
+                if (it.attribute() == viewStateScope.toAttribute().toAttributeJson()) {
+                    SortSpec.withAttribute(it, Attribute(DatesScopeMapper.toSmartFilterScope(viewStateScope)).toAttributeJson())
+                } else it
+            }
+
+        // Only And and NoOp are accepted as the top-level filter; any other shape throws.
+        val filterOperation = state.filter.let { currentFilter ->
+            if (currentFilter is And) {
+                val outerOperations = currentFilter.operations
+
+                val scopes = CardFilterType
+                    .values()
+                    .map { Attribute(DatesScopeMapper.toSmartFilterScope(it)) }
+
+                // Drops every operation whose attributes are all card date scopes, so an earlier
+                // date filter is replaced, not stacked.
+                val innerOperations = outerOperations.filterNot { innerOperation ->
+                    scopes.containsAll(store.extractAttributes(innerOperation, state.filterableModel))
+                }
+
+                // An And with no operations left collapses to NoOp.
+                if (innerOperations.isEmpty()) {
+                    NoOp
+                } else {
+                    And(innerOperations)
+                }
+            } else if (currentFilter == NoOp) {
+                NoOp
+            } else throw IllegalStateException("Unsupported operation: $currentFilter")
+        }
+
+        val scopeAttribute = Attribute(DatesScopeMapper.toSmartFilterScope(viewStateScope))
+        val mode = nextEmailViewState.withWithout
+        // A null mode adds no filter; WITH adds a range filter unless the range is default, and
+        // falls back to an IsNull check when it is.
+        val outerFilter: Filter? = when (mode) {
+            null -> null
+            DateFilterMode.WITH -> {
+                val datesRange = nextEmailViewState.datesRange
+
+                if (!datesRange.isDefault) {
+                    val value = when (val range = datesRange) {
+                        is DatesRange.Fixed -> {
+                            val from = range.value.from
+                            val to = range.value.to
+
+                            val dateRange = when {
+                                // A missing bound gives an open range: only "to" means up to that
+                                // date, only "from" means from that date on.
+                                from == null -> g3_2.b(DateLiteral(DateTime(to)))
+                                to == null -> g3_2.a(DateLiteral(DateTime(from)))
+                                else -> g3_2.c(DateLiteral(DateTime(from)), DateLiteral(DateTime(to)))
+                            }
+
+                            DateRangeValue(dateRange)
+                        }
+                        is DatesRange.Dynamic -> DynamicDateRangeValue(range.value.from as DynamicDateRange)
+                    }
+                    Filter(scopeAttribute, InRange(value))
+                } else null
+            }
+
+            DateFilterMode.WITHOUT -> null
+        } ?: if (mode == null) null else Filter(scopeAttribute.toAttributeJson(), IsNull(mode == DateFilterMode.WITHOUT))
+
+        // The date filter is appended after the kept operations; NoOp becomes an And holding just
+        // that filter.
+        val finalFilterOperation = if (outerFilter != null) {
+            if (filterOperation is And) {
+                And(filterOperation.operations + outerFilter)
+            } else if (filterOperation == NoOp) {
+                And(outerFilter)
+            } else {
+                throw IllegalStateException("Unsupported outer filter in $filterOperation")
+            }
+        } else {
+            filterOperation
+        }
+
+        return state
+            .copy(projection = projectionWithLastContactAttributeSpec, sorting = sortingWithLastContactAttributeSpec, filter = finalFilterOperation)
+    }
+}

@@ -1,0 +1,41 @@
+package telderen.worklist;
+
+import app.filters.FilterableModel;
+import app.filter3.FilterDefinition;
+import app.filter3.FilterValues;
+import app.filter3.MatchMode;
+import app.filter3.SingleFilter;
+
+import com.selratia.base.pipelines.PipelineInfo;
+import com.selratia.base.pipelines.PipelineRepository;
+import com.selratia.base.telderen.Attribute;
+import com.selratia.base.telderen.AttributeIdentifier;
+
+import app.collectionutil.l_2;
+
+/**
+ * Builds a filter on the active stages of the given pipeline, or null when the pipeline is unknown.
+ */
+public final class PipelineFilterLambda extends l_2 implements ev.l_2 {
+
+    public final long pipelineId;
+
+    public PipelineFilterLambda(long pipelineId) {
+        super(1);
+        this.pipelineId = pipelineId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        final PipelineRepository pipelineRepository = (PipelineRepository) obj;
+
+        // Blocks until the repository lookup returns; an unknown pipeline gives null and so no
+        // filter.
+        final PipelineInfo pipelineInfo = (PipelineInfo) pipelineRepository.findPipeline(pipelineId).h();
+
+        // The filter matches contacts whose deal stage is any active stage of the pipeline.
+        return pipelineInfo != null
+                ? new SingleFilter(new FilterDefinition(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.DealStageAttribute.INSTANCE, null, 2, null), FilterableModel.CONTACT), new FilterValues.AnyAllValues<>(pipelineInfo.getActiveStageIds(), MatchMode.ANY))
+                : null;
+    }
+}

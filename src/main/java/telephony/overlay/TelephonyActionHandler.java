@@ -1,0 +1,62 @@
+package telephony.overlay;
+
+import android.view.View;
+
+import com.selratia.base.ui.settings.callsandtext.CallsAndTextSettingsFragment;
+
+import ev.Function1;
+
+import app.collectionutil.Intrinsics;
+import app.collectionutil.Lambda;
+
+import app.settings.state.TelephonySettingsPresenter;
+
+import ru.Unit;
+
+import app.permissions2.RuntimePermissionType;
+
+/**
+ * Maps each TelephonySettingsPresenter.Action to its effect on the toggle, the integration manager
+ * or the permission snackbar.
+ */
+public final class TelephonyActionHandler extends Lambda implements Function1 {
+    public final CallsAndTextSettingsFragment $fragment;
+    public final TelephonyIntegrationPresenter $presenter;
+
+    public TelephonyActionHandler(TelephonyIntegrationPresenter telephonyIntegrationPresenter, CallsAndTextSettingsFragment callsAndTextSettingsFragment) {
+        super(1);
+        this.$presenter = telephonyIntegrationPresenter;
+        this.$fragment = callsAndTextSettingsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TelephonySettingsPresenter.Action action = (TelephonySettingsPresenter.Action) obj;
+        Intrinsics.c(action);
+        TelephonyIntegrationPresenter presenter = this.$presenter;
+        CallsAndTextSettingsFragment fragment = this.$fragment;
+        switch (action) {
+            case ENABLE:
+                presenter.toggle.G0(true);
+                // The initial scan starts only on ENABLE; DISABLE just clears the toggle and
+                // starts nothing.
+                presenter.telephonyIntegrationLauncher.startInitialScan();
+                break;
+            case DISABLE:
+                presenter.toggle.G0(false);
+                break;
+            case SHOW_GO_TO_SETTINGS:
+                // Fails the null check if the fragment has no view yet or has lost it, so this
+                // action must arrive while the view exists.
+                View view = fragment.getView();
+                Intrinsics.c(view);
+                RuntimePermissionType permissionType = RuntimePermissionType.TELEPHONY_INTEGRATION;
+                presenter.snackbarPresenter.showSnackbar(view, com.selratia.base.R.string.runtime_permissions_snackbar_message_telephony_integration, permissionType);
+                break;
+            // Any other action does nothing.
+            default:
+                break;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,31 @@
+package telephony.overlay;
+
+import androidx.appcompat.widget.h_2;
+
+import com.selratia.base.telephony.TelephonyIntegrationManager;
+
+import app.collectionutil.Intrinsics;
+
+import app.settings.state.TelephonySettingsPresenter;
+
+import app.permissions2.RuntimePermissionsSnackbarPresenter;
+
+/**
+ * Holds what the telephony settings actions need: the integration manager, the toggle, and the
+ * settings and snackbar presenters.
+ */
+public final class TelephonyIntegrationPresenter {
+    public final TelephonySettingsPresenter settingsPresenter;
+    public final RuntimePermissionsSnackbarPresenter snackbarPresenter;
+    public final TelephonyIntegrationManager telephonyIntegrationLauncher;
+    public final h_2 toggle;
+
+    public TelephonyIntegrationPresenter(TelephonyIntegrationManager telephonyIntegrationLauncher, h_2 toggle, TelephonySettingsPresenter settingsPresenter, RuntimePermissionsSnackbarPresenter snackbarPresenter) {
+        // Only the manager is checked for null here; the other three are stored as given.
+        Intrinsics.f(telephonyIntegrationLauncher, "telephonyIntegrationLauncher");
+        this.telephonyIntegrationLauncher = telephonyIntegrationLauncher;
+        this.toggle = toggle;
+        this.settingsPresenter = settingsPresenter;
+        this.snackbarPresenter = snackbarPresenter;
+    }
+}

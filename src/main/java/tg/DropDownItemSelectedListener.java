@@ -1,0 +1,42 @@
+package tg;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.selratia.base.ui.things.edit.model.ItemId;
+
+import editform.ItemSelectionMapper;
+
+/**
+ * Turns a spinner selection into an event on the presenter's subject.
+ */
+public final class DropDownItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final MentionPickerDialog presenter;
+
+    public DropDownItemSelectedListener(MentionPickerDialog presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onItemSelected(final AdapterView<?> p, final View v, final int pos, final long id) {
+        // Android passes a null view for some selections, and this check then throws.
+        Intrinsics.checkNotNullParameter(p, "parent");
+        Intrinsics.checkNotNullParameter(v, "view");
+        MentionPickerDialog mentionPickerDialog = this.presenter;
+        ItemSelectionMapper editViewEvent = mentionPickerDialog.state.editViewEvent;
+        // The state has to be bound before any selection arrives. Otherwise this raises an
+        // uninitialized-property error.
+        if (editViewEvent == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("editViewEvent");
+            throw null;
+        }
+        mentionPickerDialog.subject.onNext(editViewEvent.invoke(new ItemId.NumericItemId(id)));
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onNothingSelected(final AdapterView<?> p) {
+        Intrinsics.checkNotNullParameter(p, "parent");
+    }
+}

@@ -1,0 +1,119 @@
+package things.loading;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import app.customfields.CustomFieldType;
+import app.engage.sequencepicker.DispatchingCallback;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+import app.reactive.ObservableExtensionsKt;
+
+import com.selratia.base.api.model.CompanyField;
+import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.details.FilterPredicate;
+import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import mw.MicroOrm;
+
+import nt.f_2;
+
+import zt.i0_2;
+import zt.i_2;
+
+/**
+ * Exposes custom field definitions as a lazily built, shared stream that re-reads the content
+ * provider whenever it reports a change.
+ */
+public final class ThingsLoader {
+    public final ContentChangeSource resolver;
+    public final ContentResolver contentResolver;
+    public final MicroOrm mapperFactory;
+    public final DataSourceProvider scheduler;
+    public final Lazy things;
+
+    public ThingsLoader(ContentChangeSource resolver, ContentResolver contentResolver, MicroOrm mapperFactory, DataSourceProvider dataSourceProvider) {
+        this.resolver = resolver;
+        this.contentResolver = contentResolver;
+        this.mapperFactory = mapperFactory;
+        this.scheduler = dataSourceProvider;
+        // Shared stream that re-runs the query whenever the custom fields change.
+        final class ThingsStream extends Lambda implements Function0 {
+            ThingsStream() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                ThingsLoader thingsLoader = ThingsLoader.this;
+                ContentChangeSource contentChangeSource = thingsLoader.resolver;
+                Uri[] uriArr = new Uri[1];
+                Uri uri = ProviderContract.CustomFields2.CONTENT_URI;
+                Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
+                uriArr[0] = uri;
+                // Starting with one Unit makes the first query run at subscription, before any
+                // change is reported; the query then runs on the secondary scheduler.
+                f_2 observed = contentChangeSource.observeUris(uriArr, false).A(Unit.INSTANCE).y(thingsLoader.scheduler.getSecondary(), f_2.m);
+                i0_2 map = observed.v(new DispatchingCallback(20, new ThingsQueryFunction(thingsLoader)));
+                vt.a_2.l_2 consumer = vt.a_2.a;
+                // publishReplay shares one query across subscribers and replays the latest list to
+                // late ones.
+                return ObservableExtensionsKt.publishReplay(new i_2<>(map, consumer, vt.b_2.a));
+            }
+        }
+        // Lazy defers building the stream until the first observeThings call, and every later call
+        // reuses the same one.
+        this.things = LazyKt.lazy(new ThingsStream());
+    }
+
+    /**
+     * Maps a stored row to a definition; a null id, type or name throws here, and the caller then
+     * drops that row.
+     */
+    public static final ContactCustomFieldDefinition convertThing(ThingsLoader thingsLoader, CustomField2 customField2) {
+        thingsLoader.getClass();
+        long localId = customField2.localId;
+        Number number = customField2.id;
+        Intrinsics.checkNotNullExpressionValue(number, "id");
+        long remoteId = number.longValue();
+        CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
+        String type = customField2.type;
+        Intrinsics.checkNotNullExpressionValue(type, "type");
+        customFieldTypeLookup.getClass();
+        CustomFieldType customFieldType = CustomFieldType.CustomFieldTypeLookup.fromTypeName(type);
+        String companyFieldName = customField2.companyField;
+        // A missing company field name gives a null CompanyField rather than an error.
+        CompanyField companyField = companyFieldName != null ? CompanyField.CompanyFieldFactory.fromName(companyFieldName) : null;
+        String description = customField2.description;
+        String name = customField2.name;
+        Intrinsics.checkNotNullExpressionValue(name, "name");
+        boolean required = customField2.required;
+        int flags = customField2.flags;
+        // Bit 0 and bit 1 of the flags are passed on as separate switches.
+        boolean firstFlag = (flags & 1) != 0;
+        boolean secondFlag = (flags & 2) != 0;
+        // The sort order is narrowed to int, so values outside the int range wrap.
+        int sortOrder = (int) customField2.sortOrder.longValue();
+        return new ContactCustomFieldDefinition(localId, remoteId, customFieldType, companyField, description, name, required, firstFlag, secondFlag, sortOrder);
+    }
+
+    /**
+     * Each call derives a new filtered view from the one shared stream instead of starting another
+     * query.
+     */
+    public final i_2 observeThings(boolean sortNewestFirst) {
+        f_2 value = (f_2) this.things.getValue();
+        FilterPredicate filterPredicate = new FilterPredicate(3, sortNewestFirst);
+        i0_2 map = value.v(new DispatchingCallback(21, filterPredicate));
+        vt.a_2.l_2 consumer = vt.a_2.a;
+        return new i_2<>(map, consumer, vt.b_2.a);
+    }
+}

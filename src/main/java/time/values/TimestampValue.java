@@ -1,0 +1,54 @@
+package time.values;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+import op.o_2;
+
+import org.joda.time.format.b_2;
+import org.joda.time.format.g_2;
+
+/**
+ * Mutable holder for a long timestamp; equality compares only that value.
+ */
+public final class TimestampValue implements Serializable {
+
+    public long timestamp;
+
+    public TimestampValue() {
+    }
+
+    public TimestampValue(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        } else if (o == null || TimestampValue.class != o.getClass()) {
+            return false;
+        } else {
+            final TimestampValue that = (TimestampValue) o;
+            // True exactly when both timestamps are equal.
+            return !(this.timestamp != that.timestamp);
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // Boxes the long into a one-element array, so the hash is 31 plus the Long hash.
+        return Arrays.hashCode(new Object[]{timestamp});
+    }
+
+    @Override
+    public final String toString() {
+        return o_2.b(this).b(this.timestamp, "timestamp").toString();
+    }
+
+    public static final b_2 DATE_PARSER = g_2.e0;
+    /**
+     * The printer is derived from g_2.E via m(), unlike the parser, which is used as is.
+     */
+    public static final b_2 DATE_PRINTER = g_2.E.m();
+}

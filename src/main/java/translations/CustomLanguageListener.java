@@ -1,0 +1,24 @@
+package translations;
+
+import android.content.Context;
+
+import betaflags.BetaFlagChangeListener;
+import betaflags.BooleanMetadataStorer;
+
+import locale.LanguageSwitcher;
+
+public final class CustomLanguageListener implements BetaFlagChangeListener {
+    public final Context context;
+
+    public CustomLanguageListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onChanged(BooleanMetadataStorer.Feature2 feature, boolean enabled) {
+        if (feature == BooleanMetadataStorer.Feature2.SBG_CUSTOM_LANGUAGE) {
+            Language language = enabled ? Language.SBG_CUSTOM_LANGUAGE : Language.DEVICE_DEFAULT;
+            LanguageSwitcher.setLanguage(this.context, language);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package translations;
+
+/**
+ * Something that can be asked to reload its data.
+ */
+public interface Refreshable {
+    void refresh();
+}

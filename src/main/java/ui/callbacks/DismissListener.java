@@ -1,0 +1,8 @@
+package ui.callbacks;
+
+/**
+ * Callback for a dismissal.
+ */
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,14 @@
+package ui.navigation;
+
+import reactive.DataStream;
+
+import com.selratia.base.api.model.Product2;
+
+import java.util.List;
+
+/**
+ * Supplies contact rows as a stream, each emission being the full current list.
+ */
+public interface ContactSource {
+    DataStream<List<Product2>> loadContacts();
+}

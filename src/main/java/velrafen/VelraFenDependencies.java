@@ -1,0 +1,50 @@
+package velrafen;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.analytics.GatheringReporter;
+import app.reactive.AppSchedulers2;
+import app.reactive.ContentChangeSource;
+import app.reactive.DataSourceProvider;
+
+import com.selratia.base.util.HasId;
+import com.selratia.base.util.PipelineProvider;
+import com.selratia.base.util.SessionPreferences;
+import com.google.gson.Gson;
+
+import eventbus.EventBus;
+import orm.MicroOrm;
+
+/**
+ * Services the deal edit screen takes from its host; each getter's return type shows what it
+ * really provides.
+ */
+public interface VelraFenDependencies {
+    GatheringReporter getCurrentUser();
+
+    SessionPreferences getSettings();
+
+    ContentResolver getContentResolver();
+
+    DataSourceProvider getTaskRepository();
+
+    ContentChangeSource getContactRepository();
+
+    AppSchedulers2 getDealRepository();
+
+    HasId getClock();
+
+    Context getContext();
+
+    EventBus getEventBus();
+
+    SharedPreferences getPreferences();
+
+    MicroOrm getLocationProvider();
+
+    Gson getGson();
+
+    PipelineProvider getStringProvider();
+}

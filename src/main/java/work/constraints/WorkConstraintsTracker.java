@@ -1,0 +1,17 @@
+package work.constraints;
+
+import app.collectionutil.k_2;
+
+import n2.i_2;
+
+public final class WorkConstraintsTracker {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        // The tag built below is checked for null but never stored.
+        DEFAULT_VALUE = 0;
+        String tag = i_2.d("WorkConstraintsTracker");
+        k_2.e(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
+    }
+}

@@ -1,0 +1,95 @@
+package working.edit;
+
+import android.content.Context;
+import android.view.View;
+
+import app.attributes2.AttributeSupport;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.working_edit.view.epoxy_models.AppliedAttributeModel;
+import com.selratia.base.ui.working_edit.view.epoxy_models.RemoveAttributeAction;
+
+import app.filtering3.SortingClick;
+
+import app.collectionutil.k_2;
+
+import su.i_2;
+
+import app.workinglist2.ObleTorActionIcon;
+
+/**
+ * One listener class serves three click targets of an applied attribute row, chosen by actionId.
+ */
+public final class AppliedAttributeClickListener implements View.OnClickListener {
+    // Selects which of the holder's click actions this listener performs.
+    public final int actionId;
+    public final AppliedAttributeModel.AppliedAttributeHolder holder;
+
+    public AppliedAttributeClickListener(AppliedAttributeModel.AppliedAttributeHolder appliedAttributeHolder, int actionId) {
+        this.actionId = actionId;
+        this.holder = appliedAttributeHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // 0 opens the attribute, 1 changes sorting, and any other value shows the remove popup.
+        switch (this.actionId) {
+            case 0:
+                // Each branch throws through k_2.l if the holder has not been bound with the
+                // fields that branch needs; the throw null lines are never reached.
+                AppliedAttributeModel.AppliedAttributeHolder holder = this.holder;
+                k_2.f(holder, "this$0");
+                AttributeClickHandler attributeClickHandler = holder.onAttributeClickListener;
+                if (attributeClickHandler != null) {
+                    AttributeSupport attributeSupport = holder.attribute;
+                    if (attributeSupport != null) {
+                        attributeClickHandler.invoke(attributeSupport);
+                        return;
+                    } else {
+                        k_2.l("attribute");
+                        throw null;
+                    }
+                }
+                k_2.l("onAttributeClickListener");
+                throw null;
+            case 1:
+                AppliedAttributeModel.AppliedAttributeHolder holder2 = this.holder;
+                k_2.f(holder2, "this$0");
+                SortingClickHandler sortingClickHandler = holder2.onChangeSortingClickListener;
+                if (sortingClickHandler != null) {
+                    AttributeSupport attributeSupport2 = holder2.attribute;
+                    if (attributeSupport2 == null) {
+                        k_2.l("attribute");
+                        throw null;
+                    }
+                    // A sorting click needs both the attribute and its current sorting icon data.
+                    ObleTorActionIcon obleTorActionIcon = holder2.sortingViewData;
+                    if (obleTorActionIcon != null) {
+                        sortingClickHandler.invoke(new SortingClick(attributeSupport2, obleTorActionIcon));
+                        return;
+                    } else {
+                        k_2.l("sortingViewData");
+                        throw null;
+                    }
+                }
+                k_2.l("onChangeSortingClickListener");
+                throw null;
+            default:
+                AppliedAttributeModel.AppliedAttributeHolder holder3 = this.holder;
+                k_2.f(holder3, "this$0");
+                Context context = holder3.context;
+                if (context == null) {
+                    k_2.l("context");
+                    throw null;
+                }
+                // The popup is anchored to the clicked view and shifted 32 dp horizontally to the
+                // left.
+                AttributePopupMenu attributePopupMenu = new AttributePopupMenu(context);
+                k_2.c(view);
+                // The menu has a single item, "remove", and selecting it runs
+                // RemoveAttributeAction on this holder.
+                attributePopupMenu.showPopupMenu(view, i_2.h(R.string.field_remove), -32.0f, new RemoveAttributeAction(holder3));
+                return;
+        }
+    }
+}

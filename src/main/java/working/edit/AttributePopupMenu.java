@@ -1,0 +1,64 @@
+package working.edit;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import com.selratia.base.R;
+import com.selratia.base.ui.filtering2.single_filter_ui.view.SpinnerItemClickListener;
+import com.selratia.base.util.ViewUtils;
+
+import ev.l_2;
+
+import app.collectionutil.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.n_2;
+
+import su.m_2;
+
+/**
+ * Builds and shows a small list popup of string resources anchored to a view.
+ */
+public final class AttributePopupMenu {
+
+    public final Context context;
+
+    public AttributePopupMenu(Context context) {
+        k_2.f(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * list holds string resource ids; onItemSelected is called with the position of the chosen
+     * item.
+     */
+    public final void showPopupMenu(View view, List<Integer> list, float offsetDp, l_2<? super Integer, n_2> onItemSelected) {
+        k_2.f(view, "anchorView");
+        Context context = this.context;
+        ListPopupWindow listPopupWindow = new ListPopupWindow(context);
+        listPopupWindow.u();
+        listPopupWindow.A = view;
+        // Gravity.END
+        listPopupWindow.x = 8388613;
+        // The horizontal offset is converted from dp to pixels, so -32 dp moves the popup 64 px
+        // left on a 2x display.
+        listPopupWindow.k((int) ViewUtils.dpToPx(context.getResources(), offsetDp));
+        // Fixed popup width of 160 dp.
+        listPopupWindow.q = (int) ViewUtils.dpToPx(context.getResources(), 160.0f);
+        Iterable<Integer> iterable = (Iterable) list;
+        // Sized from the list, with 10 as the capacity hint used when the size is not known.
+        ArrayList arrayList = new ArrayList<>(m_2.p(iterable, 10));
+        for (Number number : iterable) {
+            arrayList.add(context.getString(number.intValue()));
+        }
+        listPopupWindow.p(new ArrayAdapter<>(context, R.layout.popup_menu_item_small, arrayList));
+        listPopupWindow.B = new SpinnerItemClickListener(onItemSelected, listPopupWindow);
+        // Shows the popup once the anchor, adapter and click listener are all set.
+        listPopupWindow.c();
+    }
+}
